@@ -1,0 +1,20 @@
+package app.comment
+
+import android.content.Context
+import com.elritix.data.comment.database.AppDatabase
+import storage.CacheUtil
+
+class CommentDatabaseHolder {
+    val database: AppDatabase
+
+    /**
+     * The file name is derived from the package, e.g. "com.example.app" gives
+     * "com.example.app.comment.db".
+     */
+    constructor(context: Context) : super() {
+        val packageName = context.packageName
+        database = CacheUtil.databaseBuilder(context, AppDatabase::class.java, "$packageName.comment.db").apply {
+            c()
+        }.b()
+    }
+}

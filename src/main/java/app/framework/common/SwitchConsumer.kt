@@ -1,0 +1,18 @@
+package app.framework.common
+
+import functional.Callback1
+import notify.ConsumerAction
+
+/**
+ * Adapts a Callback1 to ConsumerAction; the callback's Unit result is discarded.
+ */
+class SwitchConsumer(
+    private val callback: Callback1<Any?, kotlin.Unit>,
+    private val kind: Int
+) : ConsumerAction {
+
+    // Every kind forwards the value unchanged to the callback.
+    override fun accept(value: Any?) {
+        callback.invoke(value)
+    }
+}

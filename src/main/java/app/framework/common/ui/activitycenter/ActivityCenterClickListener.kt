@@ -1,0 +1,236 @@
+package app.framework.common.ui.activitycenter
+
+import android.content.Intent
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailFragment
+import app.framework.common.ui.bookdetail.BookInfringementReportDialog
+import app.framework.common.ui.bookdetail.epoxy_models.DetailTagItem
+import app.framework.common.ui.dialog.AppUpdateDialog
+import app.framework.common.ui.genre.more.GenreMoreFragment
+import app.framework.common.ui.history.ConfirmDeleteDialog
+import app.framework.common.ui.home.epoxy_models.BookRankingSmallItem
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryMoreDialog
+import app.framework.common.ui.login.LoginFragment
+import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.message.NotificationFragment
+import app.framework.common.ui.mine.MineWeekDialogFragment
+import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem
+import app.framework.common.ui.payment.premium.PremiumListFragment
+import app.framework.common.ui.profile.ProfileFragment
+import app.framework.common.ui.ranking.RankingFragment
+import app.framework.common.ui.reader.ReaderSettingView
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.framework.common.ui.rewards.epoxy.MissionPointWallItem
+import app.framework.common.ui.search.result.SearchFilterLayout
+import app.framework.common.ui.settings.AboutFragment
+import app.framework.common.ui.settings.SettingsFragment
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.account.AccountSettingFragment
+import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.splash.PrivacyAgreementFragment
+import app.framework.common.ui.web.ExternalWebActivity
+import app.framework.common.view.actiondialog.DialogSixItem
+
+import com.google.android.gms.common.GoogleApiAvailability
+
+import constants.WebUrls
+
+import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.data.worker.WorkScheduler
+import group.deny.attribution.AttributionManager
+import group.deny.highlight.HighlightImpl
+
+import kotlin.collections.a0_2
+
+import org.json.JSONObject
+
+/**
+ * One listener serves many screens. mTag picks the branch, and mTarget must be the exact type that
+ * branch casts to, or onClick throws ClassCastException. Tag 21 has no branch and falls to else.
+ */
+class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
+    View.OnClickListener {
+    override fun onClick(it: View) {
+        when (mTag) {
+            0 -> {
+                val fragment = mTarget as ActivityCenterFragment
+                // The loading state is shown before the fetch here, unlike the refresh listener's
+                // tag 0, which only fetches.
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.fetchActivities("")
+            }
+            1 -> {
+                val fragment = mTarget as BookDetailFragment
+                BookDetailFragment.onViewClick(fragment, it)
+            }
+            2 -> {
+                val fragment = mTarget as BookInfringementReportDialog
+                BookInfringementReportDialog.onViewClick(fragment, it)
+            }
+            3 -> {
+                val item = mTarget as DetailTagItem
+                DetailTagItem.onViewClick(item, it)
+            }
+            4 -> {
+                val dialog = mTarget as AppUpdateDialog
+                dialog.mOnUpdate.invoke()
+                // The update callback always runs; the dialog closes only when mDismissOnUpdate is
+                // true.
+                if (dialog.mDismissOnUpdate.value) {
+                    dialog.A(false,false)
+                }
+            }
+            5 -> {
+                val fragment = mTarget as GenreMoreFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            6 -> {
+                val dialog = mTarget as ConfirmDeleteDialog
+                dialog.A(false,false)
+            }
+            7 -> {
+                val item = mTarget as BookRankingSmallItem
+                // A null clickListener makes the click a no-op.
+                item.clickListener?.invoke(item.book, item.recommend, item.sensorData)
+            }
+            8 -> {
+                val dialog = mTarget as LibraryBookInfoDialog
+                // A null mBook skips the callback, but the dialog still closes.
+                dialog.mBook?.let { dialog.mOnBookAction.invoke(it) }
+                dialog.A(false,false)
+            }
+            9 -> {
+                val dialog = mTarget as LibraryMoreDialog
+                dialog.mOnAction.invoke()
+                dialog.A(false,false)
+            }
+            10 -> {
+                val fragment = mTarget as LoginFragment
+                LoginFragment.onViewClick(fragment, it)
+            }
+            11 -> {
+                val fragment = mTarget as NotificationFragment
+                fragment.registerForActivityResult.launch(fragment.createIntent(1))
+            }
+            12 -> {
+                val fragment = mTarget as MineWeekDialogFragment
+                fragment.mViewModel.refresh()
+            }
+            13 -> {
+                val dialog =  mTarget as RechargeSuccessDialog
+                dialog.A(false,false)
+            }
+            14 -> {
+                val item = mTarget as PaymentSkuItem
+                item.clickListener?.invoke(item.product)
+            }
+            15 -> {
+                val fragment = mTarget as PremiumListFragment
+                // finishAfterTransition lets a return transition play before the activity
+                // finishes.
+                ActivityCompat.finishAfterTransition(fragment.requireActivity())
+            }
+            16 -> {
+                val fragment = mTarget as ProfileFragment
+                // activity is nullable here, so a detached fragment ignores the click instead of
+                // throwing as requireActivity would.
+                fragment.activity?.onBackPressed()
+            }
+            17 -> {
+                val fragment = mTarget as RankingFragment
+                ActivityCompat.finishAfterTransition(fragment.requireActivity())
+            }
+            18 -> {
+                val view = mTarget as ReaderSettingView
+                view.mListener?.onSettingClick()
+            }
+            19 -> {
+                val dialog = mTarget as CheckInSuccessDialog
+                dialog.A(false,false)
+            }
+            20 -> {
+                val item = mTarget as MissionPointWallItem
+                item.clickListener?.invoke(item.pointWall)
+            }
+            22 -> {
+                val filter = mTarget as SearchFilterLayout
+                SearchFilterLayout.onViewClick(filter, it)
+            }
+            23 -> {
+                val fragment = mTarget as AboutFragment
+                ExternalWebActivity.start(fragment.requireContext(), WebUrls.SERVICE_TERMS)
+            }
+            24 -> {
+                val fragment = mTarget as SettingsFragment
+                val context = fragment.requireContext()
+                context.startActivity(Intent(context, AccountSettingActivity::class.java))
+            }
+            25-> {
+                val fragment = mTarget as AccountSettingFragment
+                // Throws if the view binding is already gone.
+                val binding = fragment.mBinding!!
+                // Binding starts only when the switch reads checked after the click; an unchecked
+                // switch does nothing here.
+                if (binding.switchApple.isChecked) {
+                    fragment.bindAccount("apple")
+                }
+            }
+            26 -> {
+                val dialog = mTarget as UnbindConfirmDialog
+                // The confirm callback is skipped when mSkipCallback is set; the dialog closes
+                // either way.
+                if (!dialog.mSkipCallback) dialog.mListener?.onConfirm()
+                dialog.A(false,false)
+            }
+            27 -> {
+                val fragment = mTarget as PrivacyAgreementFragment
+                fragment.parentFragmentManager.O()
+
+                // The agreement is recorded before analytics, work scheduling and attribution
+                // start, and all of them run before leaving this screen.
+                fragment.mMainViewModel.mRepository.agreePrivacyPolicy()
+                val language = RepositoryProvider.getLanguage()
+                // profileSetOnce keeps the first language ever reported, while profileSet
+                // overwrites the current language on every agreement.
+                SensorsAnalytics.sensorsApi?.profileSetOnce(JSONObject().apply {
+                    put("app_first_language", language)
+                })
+                SensorsAnalytics.sensorsApi?.profileSet(jsonOf("app_language",language))
+                WorkScheduler.schedule(a0_2.t())
+
+                // A status of 0 is ConnectionResult.SUCCESS.
+                val playServicesStatus = GoogleApiAvailability.getInstance()
+                    .isGooglePlayServicesAvailable(fragment.requireContext())
+                AttributionManager.getInstance().apply {
+                    // The callback is assigned before either start call so the attribution result
+                    // has a receiver.
+                    callback = PrivacyAgreementFragment.AttributionCallback(fragment)
+                    // The install referrer is only queried when Google Play services are available
+                    if (playServicesStatus != 0) {
+                        startWithoutReferrer("moonovel:")
+                    } else {
+                        connectInstallReferrer()
+                    }
+                }
+                // MainActivity is started before this activity finishes.
+                MainActivity.start(fragment.requireContext(), true)
+                fragment.requireActivity().finish()
+            }
+            28 -> {
+                val item = mTarget as DialogSixItem
+                item.clickListener?.invoke(it, item.book, item.sensorData)
+            }
+            else -> (mTarget as HighlightImpl).autoDismiss.let { result ->
+                if (result) {
+                    mTarget.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.framework.common.ui.activitycenter
+
+import notify.ConsumerAction
+import notify.ErrorMapper
+import notify.PredicateFilter
+
+/**
+ * Hands a Kotlin function to Rx as a mapper, predicate or consumer.
+ * [index] tells apart the call sites that share this wrapper.
+ */
+class ActivityCenterDispatcher(val block: (Any?) -> Any?, val index: Int) :
+    ErrorMapper<Any?, Any?>, PredicateFilter<Any?>, ConsumerAction<Any?> {
+
+    /**
+     * Any result of the block is discarded when used as a consumer.
+     */
+    override fun accept(obj: Any?) {
+        block(obj)
+    }
+
+    override fun apply(obj: Any?): Any? {
+        return block(obj)
+    }
+
+    /**
+     * The block must return a Boolean when used as a predicate, or this cast throws
+     * ClassCastException.
+     */
+    override fun test(obj: Any?): Boolean {
+        return block(obj) as Boolean
+    }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.bookdetail
+
+import xb.Comment
+
+internal class AddLikeAction(
+        private val fragment: BookDetailFragment,
+        private val position: Int,
+        private val comment: Comment) : () -> Unit {
+
+    override fun invoke() {
+        with(fragment) {
+            bookViewModel.clickVoteSubject.onNext(position to comment)
+        }
+    }
+}

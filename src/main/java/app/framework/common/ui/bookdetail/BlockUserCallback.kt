@@ -1,0 +1,27 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.activity.t_2
+import androidx.sqlite.db.framework.d_2
+import kotlin.Triple
+import wc.ComponentResource
+import wc.ResourceState
+import app.reader.model.MessageResult
+
+internal class BlockUserCallback(private val fragment: BookDetailFragment) : (ComponentResource<Triple<Int, Int, MessageResult>>) -> Unit {
+    override fun invoke(resource: ComponentResource<Triple<Int, Int, MessageResult>>) {
+        val state = resource.state
+        val data = resource.data
+        if (state is ResourceState.Success) {
+            // After a success with data, comments are reloaded and the message from the triple's
+            // third element is shown.
+            if (data != null) {
+                fragment.bookViewModel.loadComments()
+                t_2.k(fragment.requireContext(), data.third.msg)
+            }
+        } else if (state is ResourceState.Error) {
+            // The error path mirrors ReportDialogCallback; loading does nothing.
+            val errorMessage = d_2.x(fragment.requireContext(), state.msg, state.code)
+            t_2.k(fragment.context, errorMessage)
+        }
+    }
+}

@@ -1,0 +1,517 @@
+package app.framework.common.ui.bookdetail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.os.bundleOf
+import androidx.core.view.isInvisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.framework.common.checkLoginOrRun
+import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.gift.GiftCallback
+import app.framework.common.ui.gift.GiftDialogFragment
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.payment.UpToFragment
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.BlurTransformation
+import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.widgets.showGiftAnimTips
+import app.framework.common.widgets.showGiftAnimTipsByUrl
+
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.jakewharton.rxbinding2.view.RxView
+import com.moonovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+
+import comment.Comment
+import app.ui.binding.BookDetailBinding2
+import app.dialog.LoadingDialog
+import glide.GlideApp
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.highlight.HighlightBuilder
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import java.util.concurrent.TimeUnit
+
+import app.reader.model.Book
+import app.reader.model.Recommend
+
+import org.json.JSONObject
+
+import app.util.StatusBarUtils
+
+class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
+    GiftCallback,
+    ScreenAutoTracker {
+    private lateinit var controller: DetailController
+    private var isReady: Boolean = false
+    private var counter: Int = 0
+    private var highlightHelper: HighlightBuilder? = null
+    private var recommendData: Recommend? = null
+    private var bookInfo: Book? = null
+    private lateinit var stateHelper: DefaultStateHelper
+
+    // 自定义dialog
+    private var reportDialog: BookInfringementReportDialog? = null
+
+    private val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
+    private var bookId: String = ""
+
+    private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
+    private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
+    private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
+    private var pageTag: String = ""
+
+    /**
+     * Created on first use and needs bookId already numeric: an empty or non-numeric "book_id"
+     * argument makes toInt throw NumberFormatException. So it must not be touched before onAttach
+     * has set bookId.
+     */
+    private val mViewModel: BookDetailViewModel by lazy {
+        val bookIdInt = bookId.toInt()
+        val entryFactory = BookDetailViewModel.ViewModelFactory(bookIdInt)
+        ViewModelProvider(this, entryFactory).get(BookDetailViewModel::class.java)
+    }
+    private val mScoreViewModel: ScoreViewModel by lazy {
+        ViewModelProvider(
+            this,
+            ScoreViewModel.Factory()
+        ).get(ScoreViewModel::class.java)
+    }
+    private val mLoadingDialog: LoadingDialog by lazy {
+        LoadingDialog(requireContext()).apply {
+            message = getString(R.string.loading_message)
+        }
+    }
+
+    private val mReportBookViewModel: ReportBookViewModel by lazy {
+        ViewModelProvider(
+            this,
+            ReportBookViewModel.ReportBookViewModelFactory()
+        ).get(ReportBookViewModel::class.java)
+    }
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(
+            this,
+            SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()
+        ).get(SensorsAnalyticsViewModel::class.java)
+    }
+
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ) = BookDetailBinding2.bind(
+        inflater.inflate(
+            R.layout.book_detail_frag, container, false
+        )
+    )
+
+    override fun onDownloadValueChanged(value: Int) {
+        mBinding.tvUpTo.text = getString(R.string.download_discount_off, value)
+        // The discount label shows only for 1 to 99. For example, 30 shows "30" off, while 0 or
+        // 100 hides it. isInvisible keeps its layout space, so the toolbar does not shift.
+        val isOff = value in 1..99
+        mBinding.tvUpTo.isInvisible = !isOff
+    }
+
+    override fun onUpValueChanged(value: Int) {
+
+    }
+
+    override fun getScreenUrl(): String {
+        return "details"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        // The escaped dollar sign keeps the key as the literal "$title" instead of a string
+        // template.
+        return JSONObject().put("\$title", "details")
+    }
+
+    override fun onGiftSuccess(giftImage: Int) {
+        mBinding.giftSuccessFrame.showGiftAnimTips(
+            mBinding.giftSuccessImage,
+            giftImage, this
+        )
+        mViewModel.refreshGiftInfo()
+    }
+
+    override fun onVoteSuccess(extension: String?) {
+        mBinding.giftSuccessFrame.showGiftAnimTips(
+            mBinding.giftSuccessImage,
+            R.drawable.ic_gift_vote_ticket_num, this
+        )
+        // A null extension leaves the controller's extension unchanged.
+        if (extension != null) {
+            controller.updateExtension(extension)
+        }
+    }
+
+    override fun onGiftMessage(giftTips: String?) {
+        mBinding.giftSuccessFrame.showGiftAnimTipsByUrl(
+            mBinding.giftSuccessImage,
+            giftTips, this
+        )
+    }
+
+    /**
+     * Only RESULT_OK results act. 666 is the login requested by the download button, so the
+     * download that the login blocked is started here after the book is refreshed.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            requestCode == 665 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.refreshBook(bookId)
+            }
+            requestCode == 777 && resultCode == Activity.RESULT_OK ->
+                mViewModel.refreshGiftInfo()
+            requestCode == 776 && resultCode == Activity.RESULT_OK ->
+                mViewModel.refresh()
+            // back from the login that the download button asked for
+            requestCode == 666 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.refreshBook(bookId)
+                ChapterDownloadActivity.start(
+                    requireContext(),
+                    bookId.toInt(),
+                    0,
+                    bookInfo?.name
+                )
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Read here so bookId is set before any lazy view model or view setup uses it. A missing
+        // argument leaves it empty.
+        bookId = arguments?.getString("book_id") ?: ""
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Detached while paused and attached again in onResume, so item impressions are only
+        // reported while the screen is in the foreground.
+        epoxyVisibilityTracker.detach(mBinding.bookDetailList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        epoxyVisibilityTracker.attach(mBinding.bookDetailList)
+        // toIntOrNull falls back to 0, so the score request does not throw on a non-numeric id.
+        mScoreViewModel.loadScore(bookId.toIntOrNull() ?: 0)
+        mViewModel.refresh()
+        StatusBarUtils.applyStatusBar(requireActivity().window)
+        // Guards the empty id before toInt, which would throw on "".
+        if (bookId.isNotEmpty()) {
+            fetchDiscount(bookId.toInt(), true)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AnalyticsHolder.mFbLogger.logEvent(
+            "fb_mobile_content_view",
+            1.0,
+            bundleOf(
+                "fb_content_type" to "product",
+                "fb_content_id" to bookId,
+                "fb_currency" to "USD"
+            )
+        )
+        // The order matters. ensureView sets the lateinit controller and stateHelper, which the
+        // subscriptions in ensureSubscribe use, so subscribing first would throw
+        // UninitializedPropertyAccessException.
+        ensureActionBar()
+        ensureView()
+        ensureListener()
+        ensureSubscribe()
+    }
+
+    private fun ensureActionBar() {
+        mBinding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        mBinding.bookDetailReport.setOnClickListener {
+            mViewModel.getReportInfo()
+            AnalyticsHolder.mFbLogger.logEvent(
+                "detail_report_click",
+                bundleOf("position" to "title")
+            )
+            AnalyticsHolder.mAnalytics.detailReportClick("title")
+        }
+        mBinding.bookDetailShare.setOnClickListener {
+            // Dismissed when shareInfo emits (see ensureSubscribe).
+            mLoadingDialog.show()
+            mViewModel.getShareInfo()
+        }
+        mBinding.bookDetailDownload.setOnClickListener {
+            // Without a login, login is requested with code 666, and onActivityResult starts the
+            // download after it succeeds.
+            checkLoginOrRun(this, 666) {
+                ChapterDownloadActivity.start(
+                    requireContext(),
+                    bookId.toInt(),
+                    0,
+                    bookInfo?.name
+                )
+            }
+        }
+        // The default cover is decoded at 90x120 before blurring, so the small bitmap keeps the
+        // blur cheap.
+        GlideApp.with(mBinding.bookDetailCoverBg).asBitmap().load(R.drawable.default_cover).override(90, 120)
+            .transform(BlurTransformation(requireActivity().applicationContext))
+            .into(mBinding.bookDetailCoverBg)
+    }
+
+    private fun ensureView() {
+        val detailController = DetailController()
+        detailController.setBookCommentMoreClick {
+            mViewModel.loadMoreComments()
+        }
+        detailController.setOnEpoxyItemClickedListener(BookDetailItemClickListener(this))
+        detailController.setOnBookItemVisibleChangeListener { item ->
+            saViewModel.bookItemVisible(item, sourcePage)
+        }
+        detailController.setOnBookItemFullVisibleChangeListener { item ->
+            saViewModel.bookItemFullVisible(item, sourcePage)
+        }
+        // A rank type takes precedence over the recommend id. The cache is keyed by the rank type
+        // string or by the recommend id as a string. A cache miss leaves the top books unset, and
+        // an id of 0 means none was passed.
+        if (rankType.isNotBlank()) {
+            RecommendCache.cache.get(rankType)?.let { detailController.setTopBooks(it) }
+        } else {
+            if (recommendId != 0) {
+                RecommendCache.cache.get(recommendId.toString())?.let {
+                    detailController.setTopBooks(it)
+                }
+            }
+        }
+        // Assigned before the list setup below, which reads spanSizeLookup and adapter from the
+        // controller.
+        controller = detailController
+        // An item counts as partially visible once 75% of it is on screen.
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        mBinding.bookDetailList.apply {
+            setItemViewCacheSize(20)
+            // The grid has 4 spans. The controller's spanSizeLookup decides how many each model
+            // takes.
+            val layoutManager = GridLayoutManager(requireContext(), 4).apply {
+                spanSizeLookup = controller.spanSizeLookup
+            }
+            mBinding.bookDetailList.layoutManager = layoutManager
+            adapter = controller.adapter
+            addItemDecoration(BookDetailSpacingDecoration())
+            addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, layoutManager))
+        }
+        mBinding.bookDetailRefresh.isEnabled = true
+        stateHelper = DefaultStateHelper(mBinding.bookDetailStatus).apply {
+            setEmptyState(
+                R.drawable.img_list_empty_state,
+                getString(R.string.there_is_nothing)
+            )
+            val msg = getString(R.string.something_went_wrong)
+            // Retry reloads only the book, through refreshBook.
+            setErrorState(msg) {
+                mViewModel.refreshBook(bookId)
+            }
+            // Tied to the view lifecycle rather than the fragment's, so it follows view
+            // recreation.
+            bindLifecycle(viewLifecycleOwner)
+        }
+    }
+
+    private fun ensureListener() {
+        val read = RxView.clicks(mBinding.bookDetailRead).subscribe {
+            ReaderActivity.start(requireContext(), bookId.toInt())
+        }
+        disposables.add(read)
+        val add = RxView.clicks(mBinding.clAddLibrary).subscribe {
+            mViewModel.addToLibrary()
+        }
+        disposables.add(add)
+        val send = RxView.clicks(mBinding.sendGift).subscribe {
+            GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
+        }
+        disposables.add(send)
+    }
+
+    private fun ensureSubscribe() {
+        // hide() exposes the source only as an Observable, so this screen cannot push values into
+        // it.
+        val blockUser = mReportBookViewModel.blockUser.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                mLoadingDialog.dismiss()
+                mViewModel.refreshBook(bookId)
+            }
+        disposables.add(blockUser)
+
+        val libraryFull = mViewModel.libraryFull.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // Only a true emission opens the dialog. False is ignored.
+                if (it) {
+                    LibraryFullDialog().show(childFragmentManager, null)
+                }
+            }
+            .subscribe()
+        disposables.add(libraryFull)
+
+        val book = mViewModel.book.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                bookInfo = it
+                // Any book emission switches the status view to content.
+                stateHelper.showContent()
+                controller.setBook(it)
+            }
+        disposables.add(book)
+
+        val comment = mViewModel.comments.hide()
+            .map { page -> page.data }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { comments ->
+                totalComments.clear()
+                // Each emission replaces the shown comments instead of appending. The list is
+                // cleared first, so a repeated page cannot duplicate entries.
+                totalComments.addAll(comments)
+                controller.setComments(totalComments)
+            }
+        disposables.add(comment)
+
+        val recommend = mViewModel.recommend.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                recommendData = it
+                controller.setRecommend(it)
+            }
+        disposables.add(recommend)
+
+        val bookFav = mViewModel.bookFav.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                mBinding.clAddLibrary.isSelected = it
+            }
+        disposables.add(bookFav)
+
+        val bookError = mViewModel.bookError.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                stateHelper.showError()
+            }
+        disposables.add(bookError)
+
+        val otherbooks = mViewModel.otherBooks.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                controller.setOtherBooks(it)
+            }
+        disposables.add(otherbooks)
+
+        val reportResult = mReportBookViewModel.reportResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                mLoadingDialog.dismiss()
+            }
+        disposables.add(reportResult)
+
+        val reportCommentResult = mReportBookViewModel.reportCommentResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                mLoadingDialog.dismiss()
+            }
+        disposables.add(reportCommentResult)
+
+        val voteResult = mViewModel.voteResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                controller.requestModelBuild()
+            }
+            .subscribe()
+        disposables.add(voteResult)
+
+        val clickVoteProofread = mViewModel.clickVoteProofread.hide()
+            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                mViewModel.voteProofread(it.first, it.second)
+            }
+            .subscribe()
+        disposables.add(clickVoteProofread)
+
+        val shareInfo = mViewModel.shareInfo.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                mLoadingDialog.dismiss()
+            }
+            .subscribe()
+        disposables.add(shareInfo)
+
+        val rewardInfo = mViewModel.rewardInfo.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                controller.setRewardInfo(it)
+            }
+            .subscribe()
+        disposables.add(rewardInfo)
+
+        val deleteMessage = mViewModel.deleteMessage.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                mViewModel.refreshBook(bookId)
+            }
+            .subscribe()
+        disposables.add(deleteMessage)
+
+        val extension = mViewModel.extension.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                controller.setExtension(it)
+            }
+            .subscribe()
+        disposables.add(extension)
+
+        val deleteResult = mViewModel.deleteResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { }
+            .subscribe()
+        disposables.add(deleteResult)
+
+        disposables.add(
+            mScoreViewModel.score.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.requestModelBuild()
+                }
+                .subscribe()
+        )
+        disposables.add(
+            mScoreViewModel.scoreMessage.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { }
+                .subscribe()
+        )
+        disposables.add(
+            mViewModel.reportInfo.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // A new dialog is created for every reportInfo emission, and reportDialog
+                    // keeps only the latest one.
+                    val dialog = BookInfringementReportDialog()
+                    reportDialog = dialog
+                    dialog.show(childFragmentManager, null)
+                }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,309 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookshelfDataRepository
+import com.elritix.data.ProfileDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.comment.CommentDataRepository
+import com.elritix.data.search.SearchDataRepository
+import comment.Comment
+import commentrepository.CommentRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import kotlin.Pair
+import kotlin.Triple
+import app.reader.model.Book
+import app.reader.model.BookTopic
+import app.reader.model.MessageResult
+import app.reader.model.NewBook
+import app.reader.model.PaginatedResult
+import app.reader.model.Recommend
+import app.reader.model.RewardTopThree
+import app.reader.model.SameAuthorBooks
+import app.reader.model.ShareInfo
+import app.reader.model.TortBookInfo
+import app.reader.model.UserInfo
+import repository.BookRepository
+import repository.ProfileRepository
+import com.elritix.data.RecommendRepository
+import repository.UserRepository
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Detail state for one book. Each kind of data is pushed to its own subject, and loadBook reloads
+ * everything for a given id.
+ */
+class BookDetailViewModel(
+    bookId: Int,
+    bookRepository: BookDataRepository,
+    userRepository: UserDataRepository,
+    recommendRepository: RecommendDataRepository,
+    commentRepository: CommentDataRepository,
+    searchRepository: SearchDataRepository,
+    profileRepository: ProfileDataRepository
+) : ViewModel() {
+
+    /**
+     * Builds the view model from the repositories in RepositoryProvider. Any other requested class
+     * throws.
+     */
+    class ViewModelFactory(val bookId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(BookDetailViewModel::class.java)) {
+                return BookDetailViewModel(
+                    bookId,
+                    RepositoryProvider.getBookRepository(),
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getRecommendRepository(),
+                    RepositoryProvider.getCommentRepository(),
+                    RepositoryProvider.getSearchRepository(),
+                    RepositoryProvider.getProfileRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    /**
+     * This is a var because loadBook replaces it, and later requests use the new id.
+     */
+    var bookId: Int = bookId
+    val bookRepository: BookRepository = bookRepository
+    val userRepository: UserRepository = userRepository
+    val recommendRepository: RecommendRepository = recommendRepository
+    val commentRepository: CommentRepository = commentRepository
+    val profileRepository: ProfileRepository = profileRepository
+
+    /**
+     * Every subscription is added here, so one clear() cancels all of them. After clear() the
+     * container stays usable for new additions.
+     */
+    val disposables = CompositeDisposable()
+    /**
+     * This repository comes from RepositoryProvider, not from the constructor.
+     */
+    val bookShelfRepository: BookshelfDataRepository = RepositoryProvider.getBookshelfRepository()
+
+    val bookSubject = io.reactivex.subjects.a_2<Book>()
+    val sameAuthorSubject = io.reactivex.subjects.a_2<SameAuthorBooks>()
+    val commentsSubject = io.reactivex.subjects.a_2<PaginatedResult<Comment>>()
+    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
+    val bookTopicsSubject = io.reactivex.subjects.a_2<List<BookTopic>>()
+    val bookExtensionSubject = io.reactivex.subjects.a_2<NewBook>()
+    val userSubject = io.reactivex.subjects.a_2<UserInfo>()
+
+    val likeSubject = PublishSubject.create<Resource<Boolean>>()
+
+    init {
+        // a subject that is created but never kept
+        io.reactivex.subjects.a_2<Any>()
+    }
+
+    /**
+     * These PublishSubjects do not replay, so events sent before a subscriber attaches are lost.
+     */
+    val bookStateSubject = PublishSubject.create<Resource<Any>>()
+    val clickVoteSubject = PublishSubject.create<Pair<Int, Comment>>()
+    val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val addToLibrarySubject = PublishSubject.create<Boolean>()
+    val voteCommentSubject = PublishSubject.create<Boolean>()
+    val rewardTopThreeSubject = io.reactivex.subjects.a_2<RewardTopThree>()
+    val reportInfoSubject = PublishSubject.create<Resource<List<TortBookInfo>>>()
+    val deleteCommentSubject = PublishSubject.create<Resource<Triple<Int, Int, MessageResult>>>()
+    val favoriteSubject = io.reactivex.subjects.a_2<Boolean>()
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
+
+    /**
+     * This keeps the latest reward request so that a later call to loadRewardTopThree can hand it
+     * to disposables.a first.
+     */
+    var topThreeObserver: ConsumerSingleObserver<*>? = null
+
+    init {
+
+        // The first load runs at construction, using the id passed to the constructor.
+        loadBook(this.bookId.toString())
+    }
+
+    public override fun onCleared() {
+        // This cancels every pending request, including vote requests started from the click
+        // pipeline.
+        disposables.clear()
+    }
+
+    /**
+     * Comment errors are replaced by CommentsErrorFallback(0), so this chain always ends with a
+     * success value.
+     */
+    fun loadComments() {
+        disposables.add(
+            commentRepository.getComments(bookId, 5, 1, 1)
+                .onErrorReturn(CommentsErrorFallback(0))
+                .doOnSuccess {
+                    commentsSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    fun loadBook(bookId: String?) {
+        // A null id becomes 0. A non-numeric string throws NumberFormatException from toInt().
+        this.bookId = bookId?.toInt() ?: 0
+
+        // Clearing first cancels the previous book's requests and the old vote pipeline, so only
+        // one of each stays subscribed after a reload.
+        disposables.clear()
+
+        // Loading is emitted before the request, so subscribers see Loading, then Success or
+        // Error.
+        bookStateSubject.onNext(Resource(ResourceState.Loading, null))
+
+        disposables.add(
+            bookShelfRepository.getBook(this.bookId, false)
+                .doOnError {
+                    // On failure, an Error with the code and desc is emitted, and the data is
+                    // null.
+                    bookStateSubject.onNext(
+                        Resource(
+                            ResourceState.Error(
+                                androidx.core.splashscreen.b_2.i(it, "it", it),
+                                androidx.activity.j_2.c(it, "desc")
+                            ), null
+                        )
+                    )
+                }
+                .doOnSuccess {
+                    // The book goes both to the state subject and to bookSubject.
+                    bookStateSubject.onNext(Resource(ResourceState.Success, it))
+                    bookSubject.onNext(it)
+                }
+                .toFlowable()
+                .d { book ->
+                    recommendRepository.getRecommend(this.bookId, null)
+                        .doOnSuccess {
+                            recommendSubject.onNext(it)
+                        }
+                }
+                .subscribe()
+        )
+
+        // This is true while the bookshelf list for this id is non-empty, and it is emitted again
+        // on every change.
+        disposables.add(
+            bookShelfRepository.observeBookshelfBook(this.bookId)
+                .doOnNext { bookShelfList ->
+                    favoriteSubject.onNext(bookShelfList.isNotEmpty())
+                }.subscribe()
+        )
+
+        loadComments()
+
+        // Only the first click in each 400 ms window is sent. Later clicks inside that window are
+        // dropped.
+        disposables.add(
+            androidx.lifecycle.u0_2.c(clickVoteSubject, clickVoteSubject)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .doOnNext { pair ->
+                    val comment = pair.second
+                    // The vote request joins the same container, so a reload or onCleared cancels
+                    // it.
+                    disposables.add(
+                        commentRepository.voteComment(
+                            comment.id, !comment.isVoted()
+                        )
+                            .doOnSuccess {
+                                // The voting flag is reset on both success and error.
+                                comment.voting = false
+
+                                // isVoted() still holds the pre-request state here, so it is
+                                // flipped locally. For example, voted with 10 votes becomes state
+                                // 0 with 9.
+                                if (comment.isVoted()) {
+                                    comment.voteState = 0
+                                    comment.voteCount--
+                                } else {
+                                    comment.voteState = 1
+                                    comment.voteCount++
+                                }
+                                voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+                            }
+                            .doOnError {
+                                comment.voting = false
+                                // A Success carrying the unchanged pair is sent first, then an
+                                // Error with null data.
+                                voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+                                voteResultSubject.onNext(
+                                    Resource(
+                                        ResourceState.Error(
+                                            androidx.core.splashscreen.b_2.i(it, "it", it),
+                                            androidx.activity.j_2.c(it, "desc")
+                                        ), null
+                                    )
+                                )
+                            }
+                            .subscribe()
+                    )
+                }.subscribe()
+        )
+
+        // This second fetch only refreshes bookSubject. The state subject is not touched, and the
+        // value is dropped after the side effect.
+        disposables.add(
+            bookShelfRepository.getBook(this.bookId, false)
+                .doOnSuccess {
+                    bookSubject.onNext(it)
+                }
+                .ignoreElement()
+                .subscribe()
+        )
+
+        // Each user update is pushed as it arrives.
+        disposables.add(
+            userRepository.observeUser()
+                .doOnNext {
+                    userSubject.onNext(it)
+                }
+                // nothing else is done with the user here
+                .doOnNext { }
+                .subscribe()
+        )
+
+        loadRewardTopThree()
+
+        disposables.add(
+            bookRepository.getBookExtension(this.bookId)
+                .doOnSuccess {
+                    bookExtensionSubject.onNext(it)
+                }
+                .subscribe()
+        )
+
+    }
+
+    /**
+     * This can be called again. The previous observer, if any, is passed to disposables.a before a
+     * new request starts.
+     */
+    fun loadRewardTopThree() {
+        topThreeObserver?.let {
+            disposables.a(it)
+        }
+        val disposable = bookRepository.getRewardTopThree(bookId)
+            .doOnSuccess {
+                rewardTopThreeSubject.onNext(it)
+            }
+            .subscribe()
+        // The cast holds only while subscribe() returns a ConsumerSingleObserver. Otherwise it
+        // throws ClassCastException.
+        topThreeObserver = disposable as ConsumerSingleObserver<*>
+        disposables.add(disposable)
+    }
+}

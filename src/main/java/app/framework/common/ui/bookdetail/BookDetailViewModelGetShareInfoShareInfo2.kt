@@ -1,0 +1,15 @@
+package app.framework.common.ui.bookdetail
+
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Maps the failure into an Error with its code and desc. The data is null.
+ */
+class BookDetailViewModelGetShareInfoShareInfo2(private val model: BookDetailViewModel) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        val code = androidx.core.splashscreen.b_2.i(p1, "it", p1)
+        val desc = androidx.activity.j_2.c(p1, "desc")
+        model.shareInfoSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+    }
+}

@@ -1,0 +1,33 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.widgets.BlurTransformation
+import group.deny.app.analytics.Analytics
+import q6.CollectionUtils
+import app.reader.model.Book
+import app.reader.model.BookDetailViewPagerInfo
+import app.reader.model.BookSummary
+
+internal class BookLoadedCallback(private val fragment: BookDetailFragment) : (Book) -> Unit {
+
+    override fun invoke(p1: Book) {
+        with(fragment) {
+            // The book view is logged only on the first load, while bookInfo is still null.
+            if (bookInfo == null) {
+                Analytics.logBookView(sourcePage, bookId, p1.status.toString(), false)
+            }
+            bookInfo = p1
+            // Without a recommendation id or rank type, the top pager holds just this book.
+            if (recommendId.toInt() == 0 && rankType.isBlank()) {
+                controller.setTopBooks(BookDetailViewPagerInfo(bookId, CollectionUtils.listOfOne(BookSummary(p1.cover?.url ?: "", p1.bookId, p1.label, 20)), 14))
+            }
+            mStateHelper.showContent()
+            controller.setBook(p1)
+            // The cover is loaded blurred into the background image, even when its url is null.
+            d_2.Q(mBinding.bgImage).r(p1.cover?.url).r(90, 120)
+                .C(BlurTransformation(requireActivity().applicationContext))
+                .P(CoverLoadListener(fragment))
+                .Y()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.framework.common.ui.bookdetail
+
+import comment.Comment
+
+object EmptyCommentListFactory : () -> List<Comment> {
+	/**
+	 * Returns a new ArrayList on each call, never a shared instance.
+	 */
+	override fun invoke(): List<Comment> = ArrayList()
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.activity.ModelMappers
+import androidx.sqlite.db.framework.ErrorFormatter
+import wc.Resource
+import wc.ResourceState
+import yd.Function1
+import app.reader.model.ChapterReport
+
+class ReportCommentResultHandler(private val fragment: BookDetailFragment) : Function1<Resource<ChapterReport>, Unit> {
+  override fun invoke(resource: Resource<ChapterReport>) {
+    // Only Error and Success show a toast. Success shows the returned message, which is null when
+    // data is missing.
+    when (val state = resource.state) {
+      is ResourceState.Error -> {
+        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
+        ModelMappers.showToast(fragment.context, shadowMessage)
+      }
+      is ResourceState.Success -> ModelMappers.showToast(fragment.requireContext(),
+                resource.data?.message)
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.activity.ModelMappers
+import androidx.sqlite.db.framework.ErrorFormatter
+import wc.Resource
+import wc.ResourceState
+import yd.Function1
+import app.reader.model.MessageResult
+
+class ReportResultHandler(private val fragment: BookDetailFragment) : Function1<Resource<MessageResult>, Unit> {
+  override fun invoke(resource: Resource<MessageResult>) {
+    // Loading and other states show nothing. A success without data passes a null message to the
+    // toast.
+    when (val state = resource.state) {
+      is ResourceState.Error -> {
+        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
+        ModelMappers.showToast(fragment.context, shadowMessage)
+      }
+      is ResourceState.Success -> {
+        ModelMappers.showToast(
+          fragment.requireContext(),
+          resource.data?.message
+        )
+      }
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.bookdetail
+
+import yd.Function1
+import app.reader.model.RewardTopThree
+
+class RewardInfoHandler(
+  private val fragment: BookDetailFragment
+) : Function1<RewardTopThree, Unit> {
+  /**
+   * Passes the top-three reward info to the controller unchanged.
+   */
+  override fun invoke(info: RewardTopThree) {
+    fragment.controller.setTopFans(info)
+  }
+}

@@ -1,0 +1,47 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.activity.ModelMappers
+import androidx.core.os.bundleOf
+import androidx.sqlite.db.framework.ErrorFormatter
+import app.framework.common.ui.share.ShareDialogFragment
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import group.deny.app.analytics.Analytics
+import group.deny.app.data.worker.WorkEnqueuer
+import wc.Resource
+import wc.ResourceState
+import yd.Function1
+import app.reader.model.ShareInfo
+
+class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Resource<ShareInfo>, Unit> {
+  override fun invoke(resource: Resource<ShareInfo>) {
+    // Loading shows the dialog. Error and Success both dismiss it first, so it does not stay up
+    // after a result.
+    when (val state = resource.state) {
+      is ResourceState.Error -> {
+        fragment.loadingDialog.dismiss()
+        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
+        ModelMappers.showToast(fragment.context, shadowMessage)
+      }
+      is ResourceState.Loading2 -> fragment.loadingDialog.show()
+      is ResourceState.Success -> {
+        fragment.loadingDialog.dismiss()
+        val data = resource.data
+          ?: return
+        ShareDialogFragment().apply {
+          arguments = bundleOf(
+            "title" to data.title,
+            "des" to data.description,
+            "img_url" to data.imageUrl,
+            "link" to data.link
+          )
+        }.show(fragment.childFragmentManager, "ShareDialogFragment")
+
+        // Enqueued right after the dialog is shown, without waiting for the user to share.
+        WorkEnqueuer.enqueueFinishBenefits()
+
+        val sensorsDataAPI: SensorsDataAPI = Analytics.sensorsApi
+      }
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.bookdetail
+
+import xb.Comment
+import yd.Function1
+import app.reader.model.PaginatedResult
+
+class ShowCommentsFunction(private val fragment: BookDetailFragment) : Function1<PaginatedResult<Comment>, Unit> {
+  override fun invoke(response: PaginatedResult<Comment>) {
+    // Clear before adding so the list holds only this page; the shown count is response.total, not
+    // the list size.
+    this.fragment.comments.clear()
+    this.fragment.comments.addAll(response.items)
+    this.fragment.controller.setComments(this.fragment.comments, response.total)
+  }
+}

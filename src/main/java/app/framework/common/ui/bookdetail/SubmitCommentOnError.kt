@@ -1,0 +1,14 @@
+package app.framework.common.ui.bookdetail
+
+import result.Resource
+import result.ResourceState
+
+/**
+ * Turns a failure into an Error resource with code and description and no data.
+ */
+internal class SubmitCommentOnError(private val viewModel: CommentEditViewModel) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        viewModel.submitResult.onNext(Resource(ResourceState.Error(it.code(), it.desc()), null))
+    }
+}

@@ -1,0 +1,8 @@
+package app.framework.common.ui.bookdetail.epoxy_models
+
+import android.view.View
+
+/**
+ * Abstract Epoxy model base for book detail views, bound to View.
+ */
+abstract class BookDetailEpoxyModelA : com.airbnb.epoxy.r_2<View>()

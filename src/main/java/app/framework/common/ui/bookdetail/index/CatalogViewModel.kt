@@ -1,0 +1,100 @@
+package app.framework.common.ui.bookdetail.index
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+import app.reader.model.Book
+import app.reader.model.ChapterItem
+import app.reader.model.ChapterPurchase
+import app.reader.model.UserInfo
+import result.Resource
+import result.ResourceState
+
+class CatalogViewModel(
+    private val bookId: Int,
+    private val userRepository: UserDataRepository,
+    private val bookRepository: BookDataRepository
+) : ViewModel() {
+
+    /**
+     * Any class not assignable from CatalogViewModel is rejected.
+     */
+    class CatalogViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(CatalogViewModel::class.java)) {
+                return CatalogViewModel(
+                    id,
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getBookRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    private val disposable = CompositeDisposable()
+    private val bookSubject = a_2<Book>()
+    private val catalogSubject = a_2<List<ChapterItem>>()
+    private val cachedChapterIds = a_2<Set<String>>()
+    private val subscriptionIds = a_2<ChapterPurchase>()
+    private val userSubject = a_2<UserInfo>()
+
+    /**
+     * Only observers subscribed at the moment of an error receive it.
+     */
+    private val errorSubject = PublishSubject.create<Resource<Boolean>>()
+
+    init {
+        RepositoryProvider.getChapterRepository()
+        disposable.add(
+            userRepository.observeUser()
+                .doOnNext { userSubject.onNext(it) }
+                .subscribe()
+        )
+        loadBook(false)
+        // A failed lookup ends with an empty set, but that item comes after doOnNext, so
+        // cachedChapterIds receives nothing then.
+        disposable.add(
+            bookRepository.getCachedChapterIds(bookId)
+                .doOnNext { cachedChapterIds.onNext(it) }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() = disposable.clear()
+
+    private fun loadBook(refresh: Boolean) {
+        disposable.add(
+            bookRepository.getBookSubscribe(bookId, refresh)
+                .doOnSuccess {
+                    bookSubject.onNext(it)
+                    // The catalog is reloaded when the book's update time differs from its latest
+                    // chapter update, e.g. 100 vs 120, even without a refresh request.
+                    val forceRefresh = it.updateTime != it.latestChapterUpdate || refresh
+                    // The nested catalog request joins the same container, so onCleared cancels it
+                    // along with the book request.
+                    disposable.add(
+                        bookRepository.getBookComments(bookId, forceRefresh)
+                            .doOnSuccess { catalog -> catalogSubject.onNext(catalog) }
+                            .doOnError { error ->
+                                val response = error.toErrorResponse()
+                                // Catalog failures are published as an error Resource with no
+                                // data.
+                                errorSubject.onNext(
+                                    Resource(ResourceState.Error(response.code, response.desc), null)
+                                )
+                            }
+                            .subscribe()
+                    )
+                }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.framework.common.ui.bookdetail.topfans
+
+import androidx.appcompat.app.g0_2
+import androidx.sqlite.db.framework.d_2
+
+import app.reader.model.RankBook
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.moonovel.app.R
+
+import image.ImageOptions
+
+/**
+ * Uses the same book_detail_item_top_card layout as BookDetailTopAdapter, but binds only the cover
+ * from a RankBook.
+ */
+class BookDetailRankTopAdapter :
+    BaseQuickAdapter<RankBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
+    override fun convert(holder: BaseViewHolder, item: RankBook) {
+        val imageView: ShapeableImageView = holder.getView(R.id.book_detail_cover_iv)
+        // bookCover may be null, and then a null URL is passed along with the default and
+        // placeholder cover drawables.
+        g0_2.g(
+            d_2.Q(imageView),
+            item.bookCover?.url,
+            R.drawable.default_cover,
+            R.drawable.place_holder_cover
+        ).a0(
+            ImageOptions.defaultOptions()
+        ).N(imageView)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.framework.common.ui.bookdetail.topfans
+
+import androidx.appcompat.app.g0_2
+import androidx.sqlite.db.framework.d_2
+
+import app.reader.model.BookSummary
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.moonovel.app.R
+
+import image.ImageOptions
+
+class BookDetailTopAdapter :
+    BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.book_detail_item_top_card) {
+    override fun convert(holder: BaseViewHolder, item: BookSummary) {
+        val imageView: ShapeableImageView = holder.getView(R.id.book_detail_cover_iv)
+        g0_2.g(
+            d_2.Q(imageView),
+            item.coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover
+        ).a0(
+            ImageOptions.defaultOptions()
+        ).N(imageView)
+        // totalPv is compared as text, so only the exact string "0" hides the count; "" or "00"
+        // would still show.
+        val totalPv = item.totalPv
+        // setGone keeps the view visible when the flag is true, so a zero count hides the view
+        // instead of showing it.
+        holder.setText(R.id.tv_total_pv, totalPv)
+            .setGone(R.id.tv_total_pv, totalPv != "0")
+    }
+
+}

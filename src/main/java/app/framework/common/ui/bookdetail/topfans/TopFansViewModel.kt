@@ -1,0 +1,74 @@
+package app.framework.common.ui.bookdetail.topfans
+
+import androidx.activity.j_2
+import androidx.core.splashscreen.b_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import domain.BookRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import app.reader.model.BookReward
+import result.Resource
+import result.ResourceState
+
+/**
+ * The reward list is requested once, at construction, and every outcome goes to resultSubject.
+ */
+class TopFansViewModel(
+    val bookId: Int,
+    repository: BookDataRepository
+) : ViewModel() {
+    val repository: BookRepository = repository
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * A BehaviorSubject replays the latest Resource, so a subscriber arriving after the load still
+     * gets the result.
+     */
+    val resultSubject =
+        BehaviorSubject.create<Resource<List<BookReward>>>()
+
+    init {
+        requestBookRewardList()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun requestBookRewardList() {
+        val bookReward = repository.getBookAuthor(bookId)
+            .doOnSuccess {
+                // An empty list becomes Empty with null data, never Success with an empty list.
+                if (it.list.isEmpty()) {
+                    resultSubject.onNext(Resource(ResourceState.Empty, null))
+                } else {
+                    resultSubject.onNext(Resource(ResourceState.Success, it.list))
+                }
+            }
+            .doOnError {
+                // Errors become an Error state and are not retried.
+                val code = b_2.i(it, "it", it)
+                val desc = j_2.c(it, "desc")
+                resultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+            }
+            .subscribe()
+        // Registered so that onCleared cancels a request still in flight.
+        disposables.add(bookReward)
+    }
+
+    class ViewModelFactory(val bookId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only TopFansViewModel can be built; any other class throws.
+            if (modelClass.isAssignableFrom(TopFansViewModel::class.java)) {
+                val repository = RepositoryProvider.getBookRepository()
+                return TopFansViewModel(bookId, repository) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

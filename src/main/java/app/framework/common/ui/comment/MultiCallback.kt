@@ -1,0 +1,124 @@
+package app.framework.common.ui.comment
+
+import android.content.Context
+import android.os.Build
+import android.util.Base64
+import android.util.JsonReader
+import androidx.activity.j_2
+import androidx.core.splashscreen.b_2
+import app.framework.common.ui.rewards.MissionPage
+import com.google.firebase.crashlytics.internal.model.f_2
+import com.google.firebase.messaging.m_2
+import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
+import functions.ErrorMapper
+import functions.Handler
+import group.deny.app.analytics.Analytics
+import json.JsonAdapters
+import app.reader.model.CheckIn
+import app.reader.model.MissionInfo
+import org.json.JSONObject
+import platform.PlatformInfo
+import result.Resource
+import result.ResourceState
+import tasks.Task
+import tasks.TaskContinuation
+
+/**
+ * One class implements several callback interfaces. Both apply overloads exist, and the
+ * one-argument apply branches on kind, so the constructor value selects its behaviour.
+ */
+class MultiCallback(val kind: Int) : ErrorMapper, Handler, PlatformInfo.Extractor, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
+    override fun deviceType(context: Context): String {
+        val sdkVersion = Build.VERSION.SDK_INT
+        val pm = context.packageManager
+        // The first matching feature wins, so a device that reports both TV and watch is "tv".
+        // Automotive is checked only on API 23+ and embedded only on API 26+. A device with none
+        // of these features gets an empty string.
+        return when {
+            pm.hasSystemFeature("android.hardware.type.television") -> "tv"
+            pm.hasSystemFeature("android.hardware.type.watch") -> "watch"
+            sdkVersion >= 23 && pm.hasSystemFeature("android.hardware.type.automotive") -> "auto"
+            sdkVersion >= 26 && pm.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+            else -> ""
+        }
+    }
+
+
+    override fun apply(it: Any?): Any? {
+        return when (kind) {
+            // Kind 4 discards the throwable and returns an empty list. The cast still throws
+            // ClassCastException if the input is not a Throwable.
+            4 -> {
+                it as Throwable
+                listOf<Long?>()
+            }
+            else -> {
+                val error = it as Throwable
+                val code = b_2.a(error, "it", error)
+                val desc = j_2.c(error, "desc")
+                Resource(ResourceState.Error(code, desc), null)
+            }
+        }
+
+    }
+
+    /**
+     * Expects one JSON object. Keys other than filename and contents are skipped, and contents
+     * must be Base64 without line breaks.
+     */
+    override fun read(reader: JsonReader): Any {
+        var filename: String? = null
+        val instance = JsonAdapters.instance
+        var contents: ByteArray? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "filename" -> {
+                    filename = reader.nextString() ?: throw NullPointerException("Null filename")
+                }
+                "contents" -> {
+                    contents = Base64.decode(reader.nextString(), Base64.NO_WRAP) ?: throw NullPointerException("Null contents")
+                }
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        // Both fields are checked before throwing, so an empty object reports "Missing required
+        // properties: filename contents".
+        var missing = ""
+        if (filename == null) {
+            missing += " filename"
+        }
+        if (contents == null) {
+            missing += " contents"
+        }
+        if (!missing.isEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+        return f_2(filename, contents)
+    }
+
+    override fun onTrackEvent(eventName: String, properties: JSONObject): Boolean {
+        val sa = Analytics.sdk
+        val isNotDisabled = true
+        // Screen-view events pass only when $url is non-empty and contains no dot. For example,
+        // "Reader" passes and "app.ui.Reader" is dropped. All other events pass.
+        return if (eventName == "\$AppViewScreen") {
+            val url = properties.optString("\$url")
+            !(url.isEmpty() || url.contains("."))
+        } else isNotDisabled
+    }
+
+    override fun then(task: Task<*>?): Any {
+        val value = m_2.c
+        return 403
+    }
+
+    /**
+     * Both casts throw if the arguments arrive in the other order.
+     */
+    override fun apply(t1: Any?, t2: Any?): Any? {
+        val checkInInfo = t1 as CheckIn
+        val listTasks = t2 as MissionInfo
+        return MissionPage(checkInInfo, listTasks)    }
+}

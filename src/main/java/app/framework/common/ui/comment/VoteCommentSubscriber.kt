@@ -1,0 +1,43 @@
+package app.framework.common.ui.comment
+
+import androidx.activity.j_2
+import androidx.core.splashscreen.b_2
+import entity.Comment
+import result.Resource
+import result.ResourceState
+
+internal class VoteCommentSubscriber(
+    private val viewModel: CommentViewModel
+) : Function1<Pair<Int, Comment>, Unit> {
+    override fun invoke(msg: Pair<Int, Comment>) {
+        val item = msg.second
+        // Sends the opposite of the current like state.
+        val d = viewModel.commentRepository.voteComment(item.id, !item.isLiked)
+            .doOnSuccess {
+                item.isVoting = false
+                // isLiked still holds the pre-vote value here, so a liked comment loses one like
+                // and an unliked one gains one.
+                if (item.isLiked) {
+                    item.likeState = 0
+                    item.likeCount--
+                } else {
+                    item.likeState = 1
+                    item.likeCount++
+                }
+                viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, msg))
+            }
+            .doOnError {
+                item.isVoting = false
+                // msg is re-emitted as Success with isVoting cleared and counts unchanged, and
+                // only then is the Error emitted.
+                viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, msg))
+                val code = b_2.i(it, "it", it)
+                val desc = j_2.c(it, "desc")
+                viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+            }
+            .subscribe()
+        // Tied to the view model's disposables, so clearing it cancels the vote.
+        viewModel.disposables.add(d)
+    }
+
+}

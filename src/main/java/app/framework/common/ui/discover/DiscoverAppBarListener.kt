@@ -1,0 +1,18 @@
+package app.framework.common.ui.discover
+
+import app.framework.common.widgets.AppBarStateChangeListener
+import com.moonovel.app.R
+
+class DiscoverAppBarListener(
+    private val fragment: DiscoverFragment
+) : AppBarStateChangeListener() {
+    override fun onStateChanged(state: State) {
+        // Only the collapsed state uses the accent background. Expanded and in-between states both
+        // get the home background.
+        if (state === State.COLLAPSED) {
+            fragment.binding.container.setBackgroundResource(R.drawable.home_accent_color_bg)
+        } else {
+            fragment.binding.container.setBackgroundResource(R.drawable.home_bg)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.framework.common.ui.feedback.submit
+
+import android.os.Bundle
+import androidx.appcompat.app.g0_2
+import app.framework.common.BaseActivity
+
+class SubmitFeedBackActivity : BaseActivity() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragmentManager = supportFragmentManager
+        val transaction = g0_2.a(fragmentManager, fragmentManager)
+        val isReply = intent.getBooleanExtra("reply", false)
+        val feedId = intent.getIntExtra("feed_id", 0)
+        val feedType = intent.getIntExtra("feed_type", 1)
+        // The extras are copied into the fragment's arguments, with the same defaults the fragment
+        // uses: not a reply, feed id 0, feed type 1.
+        val submitFeedBackFragment = SubmitFeedBackFragment().also {
+            it.arguments = Bundle().apply {
+                putBoolean("reply", isReply)
+                putInt("feed_id", feedId)
+                putInt("feed_type", feedType)
+            }
+        }
+        // The fragment goes into android.R.id.content, so the activity needs no layout of its own.
+        transaction.e(android.R.id.content, submitFeedBackFragment, null)
+        transaction.g()
+    }
+}

@@ -1,0 +1,45 @@
+package app.framework.common.ui.feedback.user
+
+import ads.RewardAdConfig
+import book.BookFilter
+import chapter.ChapterResult
+import com.elritix.data.network.model.PaymentResultModel
+import data.ItemResult
+import data.ListResult
+import data.PageResult
+import notify.ErrorMapper
+import notify.PredicateFilter
+import result.Resource
+
+// type selects the result type the wrapped function is cast to
+class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
+    PredicateFilter<T>, ErrorMapper<T, R> {
+
+    /**
+     * apply casts the function's result to the class picked by type, then to R. A result of any
+     * other class throws ClassCastException here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R = when (type) {
+        0 -> function(t) as Resource<*>
+        1 -> function(t) as PageResult<*>
+        2 -> function(t) as ListResult
+        3 -> function(t) as ChapterResult
+        4 -> function(t) as ItemResult<*>
+        5 -> function(t) as ItemResult<*>
+        7 -> function(t) as PageResult<*>
+        8 -> function(t) as PageResult<*>
+        10 -> function(t) as PaymentResultModel
+        11 -> function(t) as BookFilter
+
+        else -> function(t) as RewardAdConfig
+    } as R
+
+    /**
+     * Whatever type holds, function must return a Boolean here, or the cast throws.
+     */
+    override fun test(t: T): Boolean = when (type) {
+        6 -> function(t) as Boolean
+        else -> function(t) as Boolean
+    }
+}

@@ -1,0 +1,64 @@
+package app.framework.common.ui.feedback.user
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.remote.SettingsApi
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import wc.ComponentResource
+import wc.ResourceState
+import app.reader.model.BookExtra
+
+class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
+    private val repository: SettingsApi = repository
+    val feedListSubject = io.reactivex.subjects.a_2<ComponentResource<List<BookExtra>>>()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Loading starts at offset 0 as soon as the view model is created, before the fragment asks
+     * for anything.
+     */
+    init {
+        requestFeedListList(0)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun requestFeedListList(page: Int) {
+        disposables.add(
+            repository.getHistoryList(page)
+                .map<ComponentResource<List<BookExtra>>> {
+                    // An empty page becomes Loading, not Success, so the screen can tell "no more
+                    // rows" from real data.
+                    if (!it.isEmpty()) {
+                        ComponentResource(ResourceState.Success, it)
+                    } else {
+                        ComponentResource(ResourceState.Loading, null)
+                    }
+                }.onErrorReturn {
+                    ComponentResource(ResourceState.Error(), null)
+                }
+                .doOnSuccess {
+                    feedListSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only this class can be built; any other requested class throws.
+            if (modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) {
+                return UserFeedBackViewModel(
+                    RepositoryProvider.getUserRepository()
+                ) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.framework.common.ui.gift
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import model.GiftPackInfo
+import app.reader.model.RewardTopThree
+import model.TicketBalance
+import app.reader.model.UserInfo
+import app.reader.model.VoteMonTicket
+import result.Resource
+import result.ResourceState
+
+class RewardViewModel(
+    private val packId: Int,
+    private val userRepository: UserDataRepository,
+    private val bookRepository: BookDataRepository
+) : ViewModel() {
+
+    /**
+     * A BehaviorSubject replays the last reward outcome to any new subscriber, so a recreated view
+     * still sees it. On error the data is null.
+     */
+    val rewardResult = BehaviorSubject.create<Resource<Pair<Int, Int>>>() // bookId, coins
+    private val disposable = CompositeDisposable()
+
+    val rewardTopThree = BehaviorSubject.create<RewardTopThree>()
+
+    val userInfo = BehaviorSubject.create<UserInfo>()
+
+    val ticketBalance = BehaviorSubject.create<TicketBalance>()
+
+    override fun onCleared() {
+        // This cancels every request started in init and by later calls.
+        disposable.dispose()
+    }
+
+    val voteResult = PublishSubject.create<Resource<VoteMonTicket>>()
+
+    val giftPackInfo = BehaviorSubject.create<Resource<List<GiftPackInfo>>>()
+
+    /**
+     * A PublishSubject delivers only to current subscribers, and a result emitted while nothing
+     * observes it is lost.
+     */
+    val rewardByPackResult = PublishSubject.create<Resource<String>>() // image url
+
+    init {
+        disposable.apply {
+            add(userRepository.getUserInfo()
+                .doOnNext { userInfo.onNext(it) }
+                .subscribe())
+            add(bookRepository.getRewardTopThree(packId)
+                .doOnSuccess { rewardTopThree.onNext(it) }
+                .subscribe())
+            add(userRepository.getUserTicketBalance()
+                .doOnSuccess { ticketBalance.onNext(it) }
+                .subscribe())
+        }
+        // The first load goes through loadGiftPackInfo, the same path later reloads use.
+        loadGiftPackInfo()
+    }
+
+    fun loadGiftPackInfo() {
+        // Each call adds its own subscription, so a repeat call does not cancel an earlier one
+        // still in flight. All of them are disposed together in onCleared.
+        disposable.add(userRepository.getGiftPacks()
+            .doOnError {
+                giftPackInfo.onNext(
+                    Resource(
+                        ResourceState.Error(it.getErrorCode(), it.getErrorDesc()),
+                        null
+                    )
+                )
+            }
+            .doOnSuccess {
+                giftPackInfo.onNext(Resource(ResourceState.Success, it))
+            }
+            .subscribe()
+        )
+    }
+
+    fun rewardGift(bookId: Int, coins: Int) {
+        disposable.add(bookRepository.reward(packId, bookId)
+            .doOnComplete { rewardResult.onNext(Resource(ResourceState.Success, bookId to coins)) }
+            .doOnError {
+                rewardResult.onNext(
+                    Resource(
+                        ResourceState.Error(it.getErrorCode(), it.getErrorDesc()),
+                        null
+                    )
+                )
+            }
+            .subscribe()
+        )
+    }
+
+    private fun voteFailed(e: Throwable) {
+        voteResult.onNext(Resource(ResourceState.Error(e.getErrorCode(), e.getErrorDesc()), null))
+    }
+
+    private fun voteSucceeded(ticket: VoteMonTicket) {
+        voteResult.onNext(Resource(ResourceState.Success, ticket))
+    }
+
+    private fun rewardPackFailed(e: Throwable) {
+        rewardByPackResult.onNext(
+            Resource(
+                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                null
+            )
+        )
+    }
+
+    private fun rewardPackSucceeded(imageUrl: String) {
+        rewardByPackResult.onNext(Resource(ResourceState.Success, imageUrl))
+        // Reload the pack list after a successful reward.
+        loadGiftPackInfo()
+    }
+
+    class ViewModelFactory(private val packId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This is true for RewardViewModel or any of its supertypes. Any other class throws.
+            if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return RewardViewModel(
+                    packId,
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getBookRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.framework.common.ui.home.channel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.reader.model.Book
+import app.reader.model.SubRecommendEntity
+import com.elritix.data.StoreDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import result.Resource
+import result.ResourceState
+
+internal class ChannelRecommendViewModel(
+        private val repository: StoreDataRepository,
+        val channelId: String,
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    /**
+     * BehaviorSubject replays the last result, so a view that subscribes after the request
+     * finishes still gets it.
+     */
+    val recommendResults = BehaviorSubject.create<Resource<SubRecommendEntity>>()
+    /**
+     * PublishSubject delivers only to current subscribers; results emitted before subscription are
+     * lost.
+     */
+    val moreRecommendResults = PublishSubject.create<Resource<List<Book>>>()
+
+    init {
+        // 初始化时发起请求
+        requestChannelRecommend()
+    }
+
+    override fun onCleared() = disposables.clear()
+
+    fun requestChannelRecommend() {
+        val subscribe = repository.requestChannelRecommend(channelId, null)
+                .map { Resource(ResourceState.Success, it) }
+                .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
+                .doOnSuccess { recommendResults.onNext(it) }
+                .subscribe()
+        disposables.add(subscribe)
+    }
+
+    // ViewModel 创建工厂，用于传入 channelId
+    internal class ChannelRecommendViewModelFactory(private val channelId: String) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
+                return ChannelRecommendViewModel(RepositoryProvider.getStoreRepository(), channelId) as T
+            }
+            // Only ChannelRecommendViewModel can be built by this factory.
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

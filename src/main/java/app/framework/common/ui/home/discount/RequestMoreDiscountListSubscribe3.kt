@@ -1,0 +1,14 @@
+package app.framework.common.ui.home.discount
+
+import app.reader.model.StoreRecommend
+import result.Resource
+
+private class RequestMoreDiscountListSubscribe3(private val model: DiscountViewModel) :
+  (Resource<StoreRecommend>) -> Unit {
+  override fun invoke(p1: Resource<StoreRecommend>) {
+    // Same order as requestDiscountList: store the cursor (0 if absent) first, then emit, but to
+    // the "more" subject.
+    model.nextPage = p1.data?.nextPage ?: 0
+    model.moreDiscountListSubject.onNext(p1)
+  }
+}

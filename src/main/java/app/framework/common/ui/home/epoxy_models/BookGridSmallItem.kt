@@ -1,0 +1,68 @@
+package app.framework.common.ui.home.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.appcompat.app.g0_2
+import androidx.core.view.isVisible
+import app.framework.common.ui.home.ItemSensorData
+import com.moonovel.app.R
+import databinding.StoreItemBookGridBinding
+import app.reader.model.Book
+import app.reader.model.StoreRecommend
+
+class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
+
+    /**
+     * This uses the same layout and binding as BookGridItem. It is inflated and attached on first
+     * access.
+     */
+    private val binding by lazy {
+        val view = LayoutInflater.from(context).inflate(R.layout.store_item_book_grid, this, false)
+        this.addView(view)
+        StoreItemBookGridBinding.bind(view)
+    }
+
+    companion object {
+        const val viewType = 0
+    }
+
+    /**
+     * book, recommend and sensorData must be set before bindData or a click. Otherwise lateinit
+     * throws.
+     */
+    lateinit var book: Book
+    lateinit var recommend: StoreRecommend
+    lateinit var sensorData: ItemSensorData
+    var listener: ((Book, StoreRecommend, position: String, ItemSensorData) -> Unit)? = null
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+
+
+    fun bindData() {
+
+        with(binding) {
+            g0_2.g(
+                androidx.sqlite.db.framework.d_2.Q(cover),
+                book.cover?.url.orEmpty(),
+                R.drawable.default_cover,
+                R.drawable.place_holder_cover
+            )
+                .a0(e3.c_2.b())
+                .N(binding.cover)
+            name.text = book.name
+            bookTag.text = book.bookTag
+            // Hides the tag chip when bookTag is empty.
+            bookTag.isVisible = book.bookTag.isNotEmpty()
+            tvTotalPv.text = book.totalPv
+            // This is a string match, so only exactly "0" hides the count. "00" or "" still shows.
+            tvTotalPv.isVisible = book.totalPv != "0"
+        }
+
+        // Replacing the listener on each bind avoids stacking handlers, and a null listener
+        // ignores the click.
+        setOnClickListener {
+            listener?.invoke(book, recommend, book.position.toString(), sensorData)
+        }
+    }
+}

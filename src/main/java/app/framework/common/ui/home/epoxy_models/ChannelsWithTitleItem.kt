@@ -1,0 +1,103 @@
+package app.framework.common.ui.home.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.sqlite.db.framework.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.moonovel.app.R
+import app.ui.binding.NestedRecyclerBinding
+import decoration.ItemSpacingDecoration
+import e3.c_2
+import app.reader.model.HomeBanner
+import app.reader.model.StoreRecommend
+import elritix.io.component.widget.IconTextView
+
+class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
+
+    /**
+     * Built on first access; this also creates categoryAdapter, sets it on the horizontal list and
+     * adds the spacing decoration once.
+     */
+    private val binding by lazy {
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.recommend_home_channels,
+            this,
+            false
+        )
+        addView(view)
+        NestedRecyclerBinding.bind(view).also {
+
+            it.recycler.apply {
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                adapter = categoryAdapter
+                val spacing = ItemSpacingDecoration.Builder()
+                spacing.horizontalSpacing = 20
+                spacing.verticalSpacing = 20
+                spacing.horizontalPadding = 12
+                spacing.verticalPadding = 12
+                g(ItemSpacingDecoration(spacing))
+            }
+        }
+    }
+
+    lateinit var recommend: StoreRecommend
+
+    var listener: ((String, String) -> Unit)? = null
+
+    private val categoryAdapter by lazy {
+        TitleChannelAdapter()
+    }
+
+    private val itemTouchListener by lazy {
+        object : OnItemClickListener() {
+            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                // A null banner at the clicked position is ignored; otherwise the listener gets
+                // the link first, then the name.
+                val banner = categoryAdapter.getItem(position) ?: return
+                listener?.invoke(banner.link, banner.name)
+            }
+        }
+    }
+
+    // Detaches the item touch listener from the channel list
+    fun addTouchListener() {
+        binding.recycler.j0(itemTouchListener)
+
+    }
+
+    fun bindChannels() {
+        // Both calls take the same lazily built listener object, so every bind passes one instance
+        // rather than a new one.
+        binding.recycler.j0(itemTouchListener)
+        binding.recycler.i(itemTouchListener)
+
+        // Replaces the shown banners with recommend.titleChannels, so recommend must be set before
+        // binding.
+        categoryAdapter.setNewData(recommend.titleChannels)
+    }
+
+    class TitleChannelAdapter :
+        BaseQuickAdapter<HomeBanner, BaseViewHolder>(R.layout.item_home_recommend_channel_with_title) {
+
+        override fun convert(helper: BaseViewHolder, item: HomeBanner) {
+            helper.getView<IconTextView>(R.id.channel_name).setText(item.name)
+            // Placeholder and error share one drawable, so a failed load looks the same as one
+            // still loading.
+            d_2.P(mContext).load(item.cover)
+                .placeholder(R.drawable.ic_banner_placeholder)
+                .error(
+                    R.drawable.ic_banner_placeholder
+                )
+                .apply(c_2.b())
+                .into(
+                    helper.getView<ImageView>(R.id.channel_cover)
+                )
+        }
+    }
+}

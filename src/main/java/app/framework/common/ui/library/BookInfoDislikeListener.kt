@@ -1,0 +1,27 @@
+package app.framework.common.ui.library
+
+import functional.Function1
+import group.deny.app.analytics.Analytics
+import app.reader.model.ExtendBookShelf
+import org.json.JSONObject
+
+class BookInfoDislikeListener(private val owner: LibraryFragment, private val position: Int) : Function1<ExtendBookShelf,Unit> {
+    override fun invoke(p1: ExtendBookShelf) {
+        with(owner) {
+            // The book is marked by its tId converted to Int.
+            libraryViewModel.markUnlike(p1.bookShelf.tId.toInt())
+
+            val properties = JSONObject()
+            properties.put("book_id", p1.bookShelf.tId)
+            properties.put("group_id", p1.pageCount.toString())
+            Analytics.sensorsApi?.track("in_library_recommend_dislike", properties)
+            // Removed from both the view model list and the adapter; an emptied adapter then gets
+            // an empty book list.
+            libraryViewModel.gradeBooks.remove(p1)
+            selectAdapter.remove(position)
+            if (selectAdapter.data.isEmpty()) {
+                onBookListChanged(ArrayList())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.framework.common.ui.library
+
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import functional.Function0
+
+object DeleteDialogFactory : Function0<LibraryDeleteDialog> {
+    override fun invoke(): LibraryDeleteDialog {
+        // Every call returns a new dialog instance.
+        return LibraryDeleteDialog()
+    }
+}

@@ -1,0 +1,111 @@
+package app.framework.common.ui.library
+
+import android.view.View
+import androidx.activity.t_2
+import app.framework.common.ui.feedback.submit.FeedbackSubmitRunnable
+import com.moonovel.app.R
+import group.deny.app.analytics.AnalyticsHolder
+import io.reactivex.Completable
+import app.ui.binding.FragmentLibraryBinding
+import rx.SchedulerHolder
+
+/**
+ * Handles a tap on the folder background. While renaming, it commits or cancels the new name;
+ * otherwise it hides the background and clears folderName.
+ */
+class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<Unit, Unit> {
+    override fun invoke(p1: Unit) {
+        val libraryFragment = fragment
+
+        if (libraryFragment.isFolderEditing)
+        {
+            val binding = libraryFragment.binding as FragmentLibraryBinding
+            val text = binding.folderNameInput.text
+            // An empty field cancels the rename silently, and the old name is kept.
+            if (text == null || text.isEmpty())
+            {
+                if (fragment.isSelectMode) {
+                    fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                } else {
+                    resetFolderNameView(fragment)
+                }
+                fragment.isFolderEditing = false
+            }
+            else
+            {
+                val owner = fragment
+                val input = getBinding(fragment).folderNameInput
+                val inputText = input.text
+                // Trimming is used only for the blank check. The untrimmed text is what gets
+                // saved, so "  a " is stored with its spaces.
+                val trimmed = inputText?.trim()
+
+                if (trimmed == null || trimmed.isEmpty())
+                {
+                    t_2.k(owner.requireContext(), owner.getString(R.string.library_folder_name_empty))
+                }
+                else
+                {
+                    val id = getBinding(fragment).folderNameInput.text.toString()
+                    val foldername = owner.folderName
+                    // An unchanged name just leaves edit mode and starts no task.
+                    if (owner.folderName == id)
+                    {
+                        if (fragment.isSelectMode) {
+                            fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                        } else {
+                            resetFolderNameView(fragment)
+                        }
+                        fragment.isFolderEditing = false
+                    }
+                    else
+                    {
+                        val folderNames = owner.mFolderNames.value
+                        // A name already in mFolderNames is rejected and edit mode stays on, so
+                        // the user can correct it.
+                        if (folderNames.contains(id))
+                        {
+                            t_2.k(owner.requireContext(), owner.getString(R.string.library_folder_name_already_exist))
+                        }
+                        else
+                        {
+                            // The adapter gets the old name before folderName is overwritten
+                            // below; reversing these steps would pass the new name twice.
+                            owner.getFolderBookAdapter().updateSelectedFolderName(foldername, id)
+                            val viewModel = owner.getViewModel()
+                            val originFolderName = owner.folderName
+                            val fs = FolderNameTask(viewModel, id, originFolderName, 0)
+                            // The rename runs on the io scheduler, errors go to
+                            // FeedbackSubmitRunnable, and the view model holds the disposable.
+                            val completable = Completable.fromAction(fs).subscribeOn(SchedulerHolder.io)
+                            val feedbackSubmitRunnable = FeedbackSubmitRunnable(viewModel, 1)
+                            val disposable = completable.doOnError(feedbackSubmitRunnable).subscribe()
+                            viewModel.disposables.add(disposable)
+                            // The UI switches to the new name at once, without waiting for the
+                            // task.
+                            owner.folderName = id
+                            val nameInput = (owner.binding as FragmentLibraryBinding).folderNameInput
+                            val hint = owner.folderName
+                            nameInput.setHint(hint)
+                            owner.isFolderEditing = false
+                            if (fragment.isSelectMode) {
+                                fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                            } else {
+                                resetFolderNameView(fragment)
+                            }
+                        }
+                    }
+                    // Logged for any non-blank submit, including unchanged and duplicate names.
+                    AnalyticsHolder.mFbLogger.a(null, "lib_update_collection_name")
+                    AnalyticsHolder.mAnalytics.logUpdateCollectionName()
+                }
+            }
+        }
+        else
+        {
+            (libraryFragment.binding as FragmentLibraryBinding).bgFolderView.visibility = View.GONE
+            // With the background hidden, no folder is open.
+            libraryFragment.folderName = ""
+        }
+    }
+}

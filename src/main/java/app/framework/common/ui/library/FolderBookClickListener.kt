@@ -1,0 +1,77 @@
+package app.framework.common.ui.library
+
+import android.view.View
+import androidx.activity.t_2
+import app.framework.common.ui.reader.ReaderActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.moonovel.app.R
+import model.ExtendBookShelf
+
+/**
+ * In select mode a tap toggles the book's selection; otherwise it opens the book.
+ */
+class FolderBookClickListener(val fragment: LibraryFragment) : OnItemClickListener() {
+    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit = with(fragment) {
+        if (mBinding.bottomRecentCollectView.visibility == View.VISIBLE) {
+            getFolderBookAdapter.run {
+                // key and id both hold the same bookId.
+                val key = getItem(position).bookShelf.bookId
+                val id = getItem(position).bookShelf.bookId
+                with(getFolderBookAdapter) {
+                    if (selectedIds.contains(key)) {
+                        selectedIds.remove(id)
+                        // selectedItemMap counts the selected books per folder, keyed by title. An
+                        // empty title skips this count.
+                        if (getFolderBookAdapter.title.isNotEmpty()) {
+                            val count = selectedItemMap[getFolderBookAdapter.title]
+                            // A missing count on deselect is stored as 0.
+                            if (count == null) {
+                                selectedItemMap[getFolderBookAdapter.title] = 0
+                            } else {
+                                val count2 = count as Int - 1
+                                selectedItemMap[getFolderBookAdapter.title] = count2
+                            }
+                        }
+                    } else {
+                        selectedIds.add(id)
+                        if (getFolderBookAdapter.title.isNotEmpty()) {
+                            val count = selectedItemMap[getFolderBookAdapter.title]
+                            // The first selection in a folder starts its count at 1; after that
+                            // each selection adds one, so 2 becomes 3.
+                            if (count == null) {
+                                selectedItemMap[getFolderBookAdapter.title] = 1
+                            } else {
+                                val count2 = count as Int + 1
+                                selectedItemMap[getFolderBookAdapter.title] = count2
+                            }
+                        }
+                    }
+                    // Emits the folder title with its count first, then the total number of
+                    // selections.
+                    if (getFolderBookAdapter.title.isNotEmpty()) {
+                        val count = selectedItemMap[getFolderBookAdapter.title] as Int?
+                        if (count != null) {
+                            folderNameState.onNext(Pair(getFolderBookAdapter.title, count))
+                        }
+                    }
+                    countState.onNext(selectedIds.size)
+                    notifyItemChanged(position, 0)
+                }
+            }
+        } else {
+            val bookItem = getFolderBookAdapter.data[position] as ExtendBookShelf
+            val book = bookItem.bookShelf
+            val bookId = (getFolderBookAdapter.data[position] as ExtendBookShelf).bookShelf.bookId
+            // A bookId of 0 opens nothing.
+            if (bookId != 0) {
+                // Sections 3 and 6 show a warning instead of opening the reader.
+                if (book.sectionId == 3 || book.sectionId == 6) {//漫画端点处理
+                    t_2.k(requireContext(), getString(R.string.library_warn_comic))
+                } else {
+                    ReaderActivity.IntentLauncher.start(requireContext(), bookId, 0, "library")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.framework.common.ui.library
+
+import functional.Function0
+
+object FolderBooksAdapterFactory : Function0<LibraryFolderBookAdapter> {
+    override fun invoke(): LibraryFolderBookAdapter {
+        // Every call returns a new adapter.
+        return LibraryFolderBookAdapter()
+    }
+}

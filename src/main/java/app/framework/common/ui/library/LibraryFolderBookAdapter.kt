@@ -1,0 +1,149 @@
+package app.framework.common.ui.library
+
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.moonovel.app.R
+
+import app.reader.model.ExtendBookShelf
+
+import java.util.Collections
+
+import kotlin.Pair
+
+/**
+ * 我的书架列表数据适配器
+ * ExtendBookShelf:
+ *      说明：书籍与文件夹都放在同一数据列表中；当bookId为0时表示为文件夹；
+ *
+ * <p>
+ * 优化：使用“payload”机制，只更新显示内容。
+ */
+class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_folder_grid, mutableListOf<ExtendBookShelf>()) {
+
+    inner class ReactiveState<T>(@JvmField val initialValue: T) {
+        @JvmField
+        val subject = io.reactivex.subjects.a_2<T>()
+    }
+
+    var editMode = false        //是否为编辑模式
+    var title: String = ""
+    val selectedItemMap: LinkedHashMap<Int, Any> = linkedMapOf()
+    val selectedIds = n.d_2<Int>()      // 选中项数据存储结构
+    val folderNameState = ReactiveState<Pair<String, Int>?>(null)
+    val countState = ReactiveState<Int>(0)
+
+    /**
+     * Clears both selection stores, publishes a count of 0 and the title paired with 0, then
+     * rebinds every row with payload 4. In convertPayloads that refreshes only the shadow and the
+     * checkbox.
+     */
+    fun resetSelection() {
+        selectedIds.clear()
+        countState.subject.onNext(0)
+        selectedItemMap.clear()
+        folderNameState.subject.onNext(Pair(title, 0))
+        notifyItemRangeChanged(0, itemCount,4) // 强制刷新全可见范围
+    }
+
+    val downloadingIds = linkedSetOf<Int>()        //正在下载
+
+    override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
+        val position = holder.adapterPosition
+        val itemData = item
+        //book item是否可显示
+        val bookRoot = holder.setGone(R.id.library_book_root, true);
+        val bookData = itemData.bookShelf
+        // book item部分
+        bookRoot.setText(R.id.item_shelf_name, bookData.bookName)
+        bookRoot.setChecked(R.id.item_shelf_checkbox, selectedIds.contains(bookData.bookId) )
+        bookRoot.setVisible(R.id.item_shelf_shadow, editMode)
+        //目录更新logo
+        bookRoot.setGone(R.id.iv_updated_logo, bookData.bookUpdateState)
+            .setGone(R.id.red_dot, bookData.bookUpdateState)
+            .setGone(R.id.iv_download, downloadingIds.contains(bookData.bookId))
+        //目录阅读进度
+        bookRoot.setProgress(R.id.read_progress, itemData.indexPosition, bookData.bookChapters)
+        // 图片
+        val imageView = bookRoot.getView<ImageView>(R.id.item_shelf_cover)
+        androidx.sqlite.db.framework.d_2.P(mContext)
+            .r(bookData.cover?.url)
+            .a(androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover).i(R.drawable.default_cover))
+            .a0(e3.c_2.b())
+            .N(imageView)
+        // Badge
+        val badgeText = bookData.badgeText
+        // The badge stays hidden while the update logo is shown, and also when its text is empty.
+        val shouldShowBadge = !bookData.bookUpdateState && badgeText.isNotEmpty()
+        val badge = bookRoot.setGone(R.id.badge, shouldShowBadge)
+        if(shouldShowBadge) {
+            badge.setText(R.id.badge,badgeText)
+            // mutate() gives this view its own drawable state, so tinting with badgeColor leaves
+            // other badges alone. Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and
+            // throws on anything else.
+            val wrappedDrawable = x.a_2.g(badge.getView<TextView>(R.id.badge).background).mutate()
+            x.a_2.b_2.g(wrappedDrawable, Color.parseColor(bookData.badgeColor))
+        }
+    }
+
+    override fun convertPayloads(holder: BaseViewHolder, item: ExtendBookShelf, payloads: MutableList<Any>) {
+        val itemData = item
+        // Payload codes are 0 checkbox, 1 folder select count, 2 folder name, 3 update logo, and 4
+        // edit-mode shadow plus checkbox. Non-Int payloads and other codes are ignored.
+        for (payload in payloads) {
+            if (payload is Int) {
+                val default = payload == 0
+                val selectIds = selectedIds
+                val bookData = itemData.bookShelf
+                if (default) {  // 更改选中框的状态
+                    holder.setChecked(R.id.item_shelf_checkbox, selectIds.contains( bookData.bookId))
+                } else if (payload == 1) {  // 更新文件夹内部文本及数据
+                    // bookId 0 marks a folder. The count is hidden when pageIndex is 0; for
+                    // example, pageIndex 3 shows "3".
+                    if (bookData.bookId == 0) {
+                        holder.setGone(R.id.tv_folder_select_count, itemData.pageIndex != 0)
+                            .setText(R.id.tv_folder_select_count, itemData.pageIndex.toString())
+                    }
+                } else if (payload == 2) {  // 更新文件夹名称
+                    if (bookData.bookId == 0) {
+                        holder.setText(R.id.item_shelf_name_folder, bookData.folderName)
+                    }
+                } else if (payload == 4) {
+                    holder.setVisible(R.id.item_shelf_shadow, editMode)
+                    holder.setChecked(R.id.item_shelf_checkbox, selectIds.contains( bookData.bookId))
+                } else if (payload == 3) {
+                    //目录更新logo
+                    holder.setGone(R.id.iv_updated_logo, bookData.bookUpdateState)
+                        .setGone(R.id.red_dot, bookData.bookUpdateState)
+                }
+            }
+        }
+    }
+
+    override fun getItem(position: Int): ExtendBookShelf {
+        // Adapter positions include header rows, so subtracting headerLayoutCount maps them to
+        // mData. For example, with one header, position 1 is mData[0].
+        return mData[position - headerLayoutCount]
+    }
+
+// 手动排序 放在mData列表中
+    fun moveItem(fromPos: Int, toPos: Int) {
+        // Adjacent swaps shift the items between the two positions by one and keep their order, so
+        // the list matches a single notifyItemMoved. For example, moving 0 to 3 turns [A,B,C,D]
+        // into [B,C,D,A].
+        if (fromPos < toPos) {
+            for (i in fromPos until toPos) {
+                Collections.swap(mData, i, i + 1)
+            }
+        } else {
+            for (i in fromPos downTo toPos + 1) {
+                Collections.swap(mData, i, i - 1)
+            }
+        }
+        notifyItemMoved(fromPos, toPos)
+    }
+
+}

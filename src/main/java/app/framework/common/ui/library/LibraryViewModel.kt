@@ -1,0 +1,239 @@
+package app.framework.common.ui.library
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.RecommendRepository
+import com.elritix.data.SystemDataRepository
+
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+
+import app.reader.model.BookShelf
+import app.reader.model.ExtendBookShelf
+import app.reader.model.RecentCollect
+import app.reader.model.Recommend
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.reflect.p_2
+
+/**
+ * Holds the library screen state: shelf books, grade books, downloads and recommend dialogs. Every
+ * subscription goes into disposables and ends in onCleared.
+ */
+class LibraryViewModel(
+    val bookRepository: BookDataRepository,
+    private val accountRepository: RecommendRepository,
+    private val settingsRepository: SystemDataRepository,
+    benefit: BenefitsDataRepository
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    val bookshelfSubject = a_2<List<ExtendBookShelf>>()
+
+    val selectedTagsSubject = a_2<Set<String>>()
+
+    val refreshSubject = PublishSubject.create<Boolean>()
+
+    val selectAllSubject = PublishSubject.create<Boolean>()
+
+    //推荐dialog
+    val recommendDialogSubject = a_2<Recommend>()
+    private val libraryRepository = RepositoryProvider.getChapterRepository()
+    /**
+     * RecommendDialogSetter writes this and RecommendDialogEmitter reads it. It stays null until
+     * set.
+     */
+    var recommendDialogBooks: Recommend? = null
+
+
+    ///最近收藏
+    val recentCollectSubject = a_2<RecentCollect>()
+
+
+    private val bookShelfKeys = HashSet<String>()
+    private val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
+
+    val menuActionSubject = PublishSubject.create<Boolean>()
+
+    val clickMenuItemSubject = PublishSubject.create<Boolean>()
+
+    //bookId大于0的书籍是否超过100本
+    val bookShelfOverLimitSubject = PublishSubject.create<Boolean>()
+
+    //下载的书籍ids
+    val downloadedBookIdsSubject = a_2<List<Int>>()
+    //为1时只保留符合createTime条件的书籍
+    var bookshelfFilter = 0
+    //11按readTime倒序，12按createTime倒序，其他保持原顺序
+    var sortOrder = 10
+    val shelfBooks = ArrayList<ExtendBookShelf>()
+
+    val gradeBooks = ArrayList<ExtendBookShelf>()
+    val gradeBooksSubject = PublishSubject.create<List<ExtendBookShelf>>()
+
+    //为true时分级书籍不合并到书架列表
+    var gradeBooksApplied = false
+    val unlikeStateSubject = a_2<Boolean>()
+    fun requestRecentCollectBook() {
+        libraryRepository.shelfRecentCollectBook
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess {
+                recentCollectSubject.onNext(it)
+            }.subscribe().addTo(disposables)
+    }
+
+    init {
+        requestBookGradeBook()
+        requestBookshelf()
+        observeClickMenuItemAction()
+        // Only books with downloadedCount > 0 are kept, and only their bookIds are emitted.
+        bookRepository.rxDownloadList()
+            .map { it -> it.filter { it.downloadedCount > 0 }.map { it.bookId } }
+            .subscribe {
+                downloadedBookIdsSubject.onNext(it)
+            }.addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun markBooks(
+        bookIds: Set<Int>,
+        isSelectAll: Boolean
+    ) {
+        // doOnEvent runs on completion and on error, so menuActionSubject gets true either way.
+        Completable.fromAction(BookIdsUpdateTask(this, bookIds, isSelectAll))
+            .subscribeOn(Schedulers.io())
+            .doOnEvent { menuActionSubject.onNext(true) }
+            .subscribe()
+            .addTo(disposables)
+
+    }
+
+    /**
+     * delay runs on the computation scheduler by default, so menuActionSubject emits off the main
+     * thread 300 ms later.
+     */
+    fun observeClickMenuItemAction() {
+        clickMenuItemSubject
+            .delay(300, TimeUnit.MILLISECONDS)
+            .doOnNext { menuActionSubject.onNext(it) }
+            .subscribe().addTo(disposables)
+    }
+
+    fun requestBookGradeBook() {
+        // When logged out, gradeBooks stays empty and the shelf list is emitted unchanged.
+        if (!RepositoryProvider.isLoggedIn()) {
+            return
+        }
+        libraryRepository.shelfGradeBook
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { gradeBookList ->
+                gradeBooks.clear()
+                gradeBookList.map { gradeBook ->
+                    gradeBooks.add(
+                        ExtendBookShelf(
+                            BookShelf(
+                                gradeBook.bookId, 0, 0L, 0, 0, "", 0, gradeBook.cover, gradeBook.name,
+                                gradeBook.intro, gradeBook.id.toString(), -1, "", 0, gradeBook.label, "",
+                                0.0F, 0.0F, 0, 0L, false, ""
+                            ),
+                            0, 0, 0, "", 0L, false, false, 0L
+                        ).apply { grade = gradeBook.grade }
+                    )
+                }
+                //去掉书架中已存在的分级书籍
+                if (shelfBooks.isNotEmpty()) {
+                    // This matches the dedup in requestBookshelf. Whichever request finishes
+                    // second drops the grade books that the shelf already holds.
+                    gradeBooks.filter { gradeBook -> shelfBooks.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                        .run(gradeBooks::removeAll)
+                }
+                // An empty result emits nothing, so subscribers keep their last value.
+                if (gradeBooks.isNotEmpty()) {
+                    gradeBooksSubject.onNext(gradeBooks)
+                }
+            }
+            .subscribe()
+            .addTo(disposables)
+    }
+    fun requestBookshelf() {
+        val disposable = libraryRepository.bookShelfAll
+            .map {
+                // Every emission rebuilds the lists from scratch, so nothing carries over between
+                // emissions.
+                bookShelfGroups.clear()
+                shelfBooks.clear()
+                bookShelfKeys.clear()
+
+                // Counts every book with bookId > 0 before the name, date and sort steps. The
+                // limit is strict, so exactly 100 books gives false and 101 gives true.
+                bookShelfOverLimitSubject.onNext(it.filter { it.bookShelf.bookId > 0 }.size > 100)
+                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.name.isEmpty() }
+                    .run {
+                        val result =
+                            if (bookshelfFilter == 1) {
+                                // createTime is converted to Long before multiplying by 1000 so
+                                // the product cannot overflow Int. For example, 2,000,000,000 ×
+                                // 1000 = 2,000,000,000,000.
+                                filter { p_2.u(it.bookShelf.createTime.toLong() * 1000) }
+                            } else {
+                                this
+                            }
+                        // sortedByDescending is stable, so books with equal keys keep their
+                        // filtered order.
+                        when (sortOrder) {
+                            11 -> result.sortedByDescending { it.readTime }
+                            12 -> result.sortedByDescending { it.bookShelf.createTime }
+                            else -> result
+                        }
+                    }).run {
+                        // shelfBooks holds only the filtered shelf, never grade books.
+                        // requestBookGradeBook compares against it.
+                        shelfBooks.addAll(this)
+                        // Grade books are placed before shelf books. A grade book whose
+                        // bookShelf.id is already on the shelf is removed from gradeBooks for
+                        // good, not just for this emission.
+                        if (gradeBooks.isNotEmpty() && !gradeBooksApplied) {
+                            val temp = ArrayList<ExtendBookShelf>()
+                            gradeBooks.filter { gradeBook -> this.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                                .run(gradeBooks::removeAll)
+                            temp.addAll(gradeBooks)
+                            temp.addAll(this)
+                            temp
+                        } else
+                            this
+                    }
+            }
+            .subscribe(bookshelfSubject::onNext)
+        disposables.add(disposable)
+    }
+
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only LibraryViewModel and its supertypes are accepted. Any other class throws.
+            if (modelClass.isAssignableFrom(LibraryViewModel::class.java)) {
+                return LibraryViewModel(
+                    RepositoryProvider.getBookRepository(),
+                    RepositoryProvider.getFeedRepository(),
+                    RepositoryProvider.getReaderRepository(),
+                    RepositoryProvider.getBenefitsRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+}

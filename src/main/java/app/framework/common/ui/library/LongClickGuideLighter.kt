@@ -1,0 +1,43 @@
+package app.framework.common.ui.library
+
+import android.view.View
+import com.moonovel.app.R
+import group.deny.highlight.shape.RoundedRectShape
+import kotlin.jvm.internal.Ref
+import q6.CollectionUtils
+import app.util.DimensionUtils
+import zc.ConstraintSet
+import zc.HighlightConstraint
+import zc.HighlightMargin
+
+/**
+ * 长按指引高亮器
+ */
+internal class LongClickGuideLighter(
+    private val lighterView: Ref.ObjectRef<View>
+) : () -> ConstraintSet {
+  /**
+   * Same shape, border and margin as the drag guide; only the layout differs.
+   */
+  override fun invoke(): ConstraintSet {
+    return ConstraintSet().apply {
+      targetView = lighterView.element
+      layoutId = R.layout.layout_library_long_click_guide
+      shape = RoundedRectShape(
+          DimensionUtils.dpToPx(8.0f),
+          DimensionUtils.dpToPx(8.0f),
+          0.0f
+      )
+      borderWidth = DimensionUtils.dpToPx(2.5f)
+      borderOffset = DimensionUtils.dpToPx(1.5f)
+      constraints.apply {
+        clear()
+        // Clearing first leaves only the default constraints, whatever the set held before.
+        addAll(HighlightConstraint.create(HighlightConstraint.DEFAULT_CONSTRAINTS))
+      }
+      margin = HighlightMargin(
+          top = CollectionUtils.dpToPxInt(4)
+      )
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.library
+
+import androidx.activity.t_2
+import com.moonovel.app.R
+import group.deny.app.data.worker.WorkEnqueuer
+
+class SubscribeDeleteResult(private val fragment : LibraryFragment) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        val libraryFragment = fragment
+
+        // The message shows only on success. Selections are cleared and a bookshelf push is queued
+        // whatever the result.
+        if (p1)
+        {
+            t_2.k(libraryFragment.requireContext(), libraryFragment.getString(R.string.delete_successful))
+        }
+
+        libraryFragment.getSelectAdapter().clearSelection()
+        libraryFragment.getFolderBookAdapter().resetSelection()
+        WorkEnqueuer.enqueueBookshelfPush()
+    }
+}

@@ -1,0 +1,26 @@
+package app.framework.common.ui.main
+
+import androidx.activity.OnBackPressedCallback
+import app.dialog.ExitDialogFragment
+
+class BackPressCallback(
+  private val activity: MainActivity
+) : OnBackPressedCallback(true) {
+
+  override fun handleOnBackPressed() {
+    val act = activity
+    // Normal back handling is tried first, then the half-limit variant; the exit dialog appears
+    // only if both decline.
+    if (!act.handleBackAction() &&
+      !act.handleBackAction(needHalfLimit = true)
+    ) {
+      ExitDialogFragment().apply {
+        listener = object : ExitDialogFragment.ExitListener {
+          override fun onResult(isExit: Boolean) {
+            if (isExit) act.finish()
+          }
+        }
+      }.show(act.supportFragmentManager, "ExitDialog")
+    }
+  }
+}

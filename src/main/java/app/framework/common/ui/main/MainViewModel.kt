@@ -1,0 +1,165 @@
+package app.framework.common.ui.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.completable.f_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.reader.model.AppVersionNew
+import model.DiscoverChannel
+import model.UserBadge
+import result.Resource
+
+class MainViewModel(
+    private val channelRepository: SystemDataRepository,
+    private val userRepository: UserDataRepository
+) : ViewModel() {
+    var selectedTab: Int = 0
+
+    var loading: Boolean = false
+    var refreshing: Boolean = false
+
+    private val storeRepository = RepositoryProvider.provideStoreRepository()
+
+    /**
+     * BehaviorSubject replays the latest update result to observers that subscribe later.
+     */
+    val updateSubject = BehaviorSubject.create<Resource<AppVersionNew>>()
+    private val disposables = CompositeDisposable()
+
+
+    val badgeSubject = BehaviorSubject.create<UserBadge>()
+
+    val debounceSubject = PublishSubject.create<Unit>()
+
+    val positionSubject = PublishSubject.create<Int>()
+
+    val stateFlow = MutableStateFlow(1)
+
+    /**
+     * hide() stops observers from casting back to the subject and emitting into it.
+     */
+    fun getPositionObservable() = positionSubject.hide()
+
+    val refreshSubject = PublishSubject.create<Boolean>()
+    val refreshObservable = refreshSubject.hide()
+
+    val channelsSubject = PublishSubject.create<List<DiscoverChannel>>()
+
+    fun fetchDiscoverChannel() {
+        val request = storeRepository.getChannelList(false)
+            .doOnSuccess {
+                // Home and Ranking always lead the list; server channels follow in their own
+                // order.
+                val channels = mutableListOf<DiscoverChannel>()
+                channels.add(DiscoverChannel("home", "Home"))
+                channels.add(
+                    DiscoverChannel(
+                        "ranking",
+                        "Ranking"
+                    )
+                )
+                if (it.channels.isNotEmpty()) {
+                    channels.addAll(it.channels)
+                }
+                channelsSubject.onNext(channels)
+            }.doOnError {
+                // On failure observers still receive the two fixed tabs instead of an empty list.
+                channelsSubject.onNext(
+                    listOf(
+                        DiscoverChannel("home", "Home"),
+                        DiscoverChannel("ranking", "Ranking")
+                    )
+                )
+            }
+            .subscribe()
+
+        disposables.add(request)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        selfUpdateDisposables.clear()
+    }
+
+    /**
+     * Returns -1 when the selected channel id matches no entry.
+     */
+    fun getRealDiscoverChannelPosition(mChannels: List<DiscoverChannel>): Int {
+        return mChannels.indexOfFirst {
+            it.id == channelRepository.getSelectedChannelId()
+        }
+    }
+
+    val updateCountSubject = BehaviorSubject.create<Int>()
+
+    val selfUpdateRepository = RepositoryProvider.provideChapterRepository()
+
+    var selectedUserType: Int = RepositoryProvider.provideUserId()
+    /**
+     * These must stay above the init block: Kotlin runs initializers in textual order, and init
+     * already uses them.
+     */
+    private val selfUpdateDisposables = CompositeDisposable()
+
+    fun getBookSelfUpdateStateCount() {
+        val disposable = selfUpdateRepository.getBookCount(selectedUserType).subscribe {
+            updateCountSubject.onNext(it)
+        }
+
+        // Clearing drops the previous count request, so a stale user type cannot overwrite the
+        // newer count.
+        selfUpdateDisposables.clear()
+        selfUpdateDisposables.add(disposable)
+    }
+
+    init {
+        // Reloads the user badge once the badge requests have been quiet for a second.
+        disposables.add(
+            debounceSubject.debounce(1L, TimeUnit.SECONDS, Schedulers.io()).flatMapCompletable {
+                f_2(
+                    userRepository.notificationSettings.doOnSuccess {
+                        badgeSubject.onNext(it)
+                    }.ignoreElement()
+                )
+            }
+                .subscribe()
+        )
+
+        getBookSelfUpdateStateCount()
+
+        val disposable = userRepository.countryUserInfo.subscribe {
+            // Refetch only on a real user type change; repeated emissions of the same type do
+            // nothing.
+            if (selectedUserType != it.userType) {
+                selectedUserType = it.userType
+                getBookSelfUpdateStateCount()
+            }
+        }
+        disposables.add(disposable)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        /**
+         * Any class that MainViewModel is not assignable to throws.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(MainViewModel::class.java))
+                @Suppress("UNCHECKED_CAST")
+                return MainViewModel(
+                    RepositoryProvider.provideSystemRepository(),
+                    RepositoryProvider.provideUserRepository()
+                ) as T
+            else throw IllegalArgumentException("Unknown ViewModel class")
+
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.framework.common.ui.message
+
+class DeleteSelectedAction(private val fragment: NotificationFragment) : () -> Unit {
+
+    override fun invoke() {
+        fragment.apply {
+            viewModel.deleteMessages(controller.getSelectedItems().toIntArray())
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.framework.common.ui.message
+
+import android.text.method.LinkMovementMethod
+import androidx.core.view.isVisible
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import app.ui.binding.NotificationItemBinding
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout
+import com.moonovel.app.R
+import group.deny.app.util.ClickableTextBuilder
+import model.NotificationMessage
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@EpoxyModelClass
+abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationItemBinding>() {
+
+    @EpoxyAttribute
+    lateinit var message: NotificationMessage
+
+    @EpoxyAttribute
+    lateinit var listener: ClickableTextBuilder.Listener
+
+    @EpoxyAttribute
+    var singleItemDeleteListener: ((Int) -> Unit)? = null
+
+    @EpoxyAttribute
+    var selectListener: ((Int, Boolean) -> Unit)? = null
+
+    @EpoxyAttribute
+    var selected = false
+
+    @EpoxyAttribute
+    var editMode = false
+
+    /**
+     * Resets every listener and visual state on each bind, because views are reused.
+     */
+    override fun NotificationItemBinding.bind() {
+        val snippet = ClickableTextBuilder(message.content)
+        snippet.listener = listener
+        snippet.parse()
+        descText.movementMethod = LinkMovementMethod.getInstance()
+        descText.text = snippet.build(root.context, 0)
+        titleText.text = message.title
+        val context = timeStampText.context
+        val pattern = context.getString(R.string.datetime_format_seconds)
+        // time is in seconds, and Date expects milliseconds. Multiplying by 1000L keeps the
+        // product a Long, e.g. 1_700_000_000 → 1_700_000_000_000.
+        timeStampText.text = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(message.time * 1000L))
+        // The hint shows only when status is exactly "unread".
+        hintText.isVisible = message.status == "unread"
+        deleteButton.setOnClickListener {
+            singleItemDeleteListener?.invoke(message.id)
+        }
+        shadowMask.setOnClickListener {
+            // Reports the toggled state. The controller stores it and rebuilds, which rebinds
+            // checkBox.
+            selectListener?.invoke(message.id, selected.not())
+        }
+        checkBox.isChecked = selected
+        shadowMask.isVisible = editMode
+        if (editMode) {
+            swipeLayout.apply {
+                // If SwipeMenuLayout.s is this row's layout, it is reset to 0,0 and cleared before
+                // swiping is disabled.
+                SwipeMenuLayout.s?.also {
+                    if (this == SwipeMenuLayout.s) {
+                        it.a()
+                        SwipeMenuLayout.s.scrollTo(0, 0)
+                        SwipeMenuLayout.s = null
+                    }
+                }
+                setSwipeEnable(false)
+            }
+        } else {
+            swipeLayout.setSwipeEnable(true)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.framework.common.ui.mine
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ExceptionTransform
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.ProfileDataRepository
+import com.elritix.data.SystemSettingsDataSource
+import com.elritix.data.UserDataRepository
+import com.elritix.domain.model.ActOperation
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.reader.model.ActListResponse
+import app.reader.model.MotionMenu
+import app.reader.model.ShareInfo
+import app.reader.model.UserInfo
+import result.Resource
+import result.ResourceState
+import java.util.concurrent.TimeUnit
+
+/**
+ * Account center state (user info, history users, act list and system warn results), exposed as
+ * subjects for the screen to subscribe to.
+ */
+class AccountCenterViewModel(
+    private val userRepository: UserDataRepository,
+    private val benefitsRepository: BenefitsDataRepository,
+    private val systemWarnRepository: SystemSettingsDataSource,
+    private val profileRepository: ProfileDataRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Behavior subjects replay their latest value to new subscribers. Publish subjects here only
+     * reach current subscribers.
+     */
+    val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val historyUsersSubject: BehaviorSubject<List<UserInfo>> = BehaviorSubject.create()
+
+    val balanceActionSubject: PublishSubject<Int> = PublishSubject.create()
+
+    val actSubject: BehaviorSubject<ActListResponse> = BehaviorSubject.create()
+
+    val actOperationResultSubject: BehaviorSubject<Resource<ActOperation>> =
+        BehaviorSubject.create()
+    val shareInfoSubject: PublishSubject<Resource<ShareInfo>> = PublishSubject.create()
+
+    /**
+     * Last user id seen. It starts from the stored id, so a first emission for the same user does
+     * not fetch again the act list already requested in init.
+     */
+    private var currentBalance: Int = RepositoryProvider.getUserId()
+
+    val userCenterMotionMenuSubject: BehaviorSubject<List<MotionMenu>> = BehaviorSubject.create()
+
+    private var systemWarnObserver: ConsumerSingleObserver<ActOperation>? = null
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    init {
+        userRepository.observeUserInfo()
+            .doOnNext {
+                userInfoSubject.onNext(it)
+                // The act list is fetched again only when the user id changes, for example on an
+                // account switch.
+                if (it.userId != currentBalance) {
+                    requestActOperation()
+                    currentBalance = it.userId
+                }
+            }
+            .subscribe()
+            .let(disposables::add)
+
+        // Balance refresh requests are dropped when logged out (id 0 or less) and limited to one
+        // per 300 ms. Failures complete quietly so later requests still run.
+        balanceActionSubject
+            .filter { RepositoryProvider.getUserId() > 0 }
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .flatMapCompletable { userRepository.getUserTicketBalance().toCompletable().onErrorComplete() }
+            .subscribe()
+            .let(disposables::add)
+
+        userRepository.observeHistoryUsers()
+            .doOnNext {
+                historyUsersSubject.onNext(it)
+            }
+            .subscribe()
+            .let(disposables::add)
+
+        requestActOperation()
+
+        requestSystemWarn()
+    }
+
+    private fun requestActOperation() {
+        // On failure the error is only printed and actSubject keeps its previous value.
+        benefitsRepository.getShelfBooks(19)
+            .subscribe({ actSubject.onNext(it) }) { it.printStackTrace() }
+            .let(disposables::add)
+    }
+
+    private fun requestSystemWarn() {
+        systemWarnRepository.run {
+            // Runs only when enabled with a non-blank token. Otherwise actOperationResultSubject
+            // never emits.
+            if (isSystemWarnEnabled() && !getSystemWarnToken().isNullOrBlank()) {
+                getSystemWarn()
+                    .doOnSuccess {
+                        actOperationResultSubject.onNext(
+                            Resource(
+                                ResourceState.Success,
+                                it,
+                            )
+                        )
+                    }
+                    .doOnError {
+                        // A failure is published as an Error resource carrying the resolved code
+                        // and description, with no data.
+                        val error = ExceptionTransform.resolve(it)
+                        actOperationResultSubject.onNext(
+                            Resource(
+                                ResourceState.Error(
+                                    error.code,
+                                    error.desc
+                                ), null
+                            )
+                        )
+                    }
+                    .subscribe().let(disposables::add)
+            }
+        }
+    }
+
+    /**
+     * Builds only this view model, with repositories from RepositoryProvider. Any other class
+     * throws.
+     */
+    class ViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(AccountCenterViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return AccountCenterViewModel(
+                    userRepository = RepositoryProvider.provideUserRepository(),
+                    benefitsRepository = RepositoryProvider.provideBenefitsRepository(),
+                    systemWarnRepository = RepositoryProvider.provideSystemSettingsDataSource(),
+                    profileRepository = RepositoryProvider.provideProfileRepository(),
+                ) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package app.framework.common.ui.mine
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.ProductSkuItem
+import app.framework.common.ui.payment.PurchaseOrder
+import app.framework.common.util.errorCode
+import app.framework.common.util.errorDesc
+
+import billing.PurchaseItem
+
+import group.deny.platform_api.payment.IPaymentClient
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import app.reader.model.CompleteOrderResult
+import app.reader.model.PaymentChannel
+import model.PaymentOrder
+
+import state.Resource
+import state.Status
+
+class MineWeekDialogViewModel(
+    val paymentClients: Map<String, IPaymentClient>,
+    val platforms: List<String>,
+    val channelCode: String?
+) : ViewModel() {
+    var channelSubscriber: LambdaSubscriber<*>? = null
+    val disposables = CompositeDisposable()
+    val repository = RepositoryProvider.getPreferenceRepository()
+    val userRepository = RepositoryProvider.getUserRepository()
+
+    val paymentStateSubject = BehaviorSubject.create<Resource<ProductSkuItem>>()
+    val createOrderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
+    val purchaseActions = PublishSubject.create<List<PurchaseItem>>()
+    val orderSubject = PublishSubject.create<PurchaseOrder>()
+    val completeOrderSubject = BehaviorSubject.create<Resource<CompleteOrderResult>>()
+
+    val billsSubject = PublishSubject.create<List<PaymentOrder>>()
+    val channelsSubject = PublishSubject.create<List<PaymentChannel>>()
+    var channels: List<PaymentChannel>? = null
+    val selectedChannelSubject = PublishSubject.create<Resource<Pair<String, String>>>()
+
+    var selection: WeekSelection? = null
+    var currentOrder: PurchaseOrder? = null
+
+    init {
+        // Property initializers above run first, so the repository and subjects exist here; moving
+        // them below init would leave them null.
+        requestPaymentChannels()
+
+        val purchaseActionSubscribe =
+            purchaseActions.observeOn(Schedulers.io())
+                .doOnNext { list ->
+                    list.forEach { repository.savePurchase(it.productId, it.purchaseToken, it.orderId, null) }
+                }
+                .doOnNext {
+                    // Runs after the purchases above are saved on the io thread, so the emitted
+                    // bills include them.
+                    billsSubject.onNext(repository.getBills())
+                }
+                .subscribe()
+        disposables.add(purchaseActionSubscribe)
+
+
+
+        val completeOrderSubscribe =
+            orderSubject.flatMapSingle { order ->
+                currentOrder = order
+                // Any channel containing "huawei" takes the Huawei completion path, which also
+                // receives the channel name.
+                if (order.channel.contains("huawei")) {
+                    repository.completeHuaweiOrder(
+                        order.orderId, order.productId, order.purchaseToken, order.purchaseData,
+                        channelCode, order.channel
+                    )
+                        .map {
+                            // The order's channel is copied onto the result so
+                            // completeOrderSubject observers can tell which store completed it.
+                            it.channel = order.channel
+                            Resource(Status.Success, it)
+                        }
+                        .onErrorReturn {
+                            val code = it.errorCode()
+                            val desc = it.errorDesc()
+                            // Errors become a Resource instead of terminating the stream, so
+                            // orderSubject keeps accepting later orders after a failed completion.
+                            Resource(Status.Error(code, desc), null)
+                        }
+                } else {
+                    repository.completeOrder(
+                        order.orderId, order.productId, order.purchaseToken, order.purchaseData,
+                        channelCode
+                    )
+                        .map {
+                            it.channel = order.channel
+                            Resource(Status.Success, it)
+                        }
+                        .onErrorReturn {
+                            val code = it.errorCode()
+                            val desc = it.errorDesc()
+                            Resource(Status.Error(code, desc), null)
+                        }
+                }
+            }
+                .doOnNext { completeOrderSubject.onNext(it) }
+                .subscribe()
+        disposables.add(completeOrderSubscribe)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun selectChannel(channelCode: String, channelName: String, showError: Boolean) {
+        val priceWeek = selection?.item?.product
+
+
+        if (priceWeek == null) {
+            // Auto-selection passes showError false, so a missing product stays silent unless the
+            // user picked the channel.
+            if (showError) {
+                paymentStateSubject.onNext(Resource(Status.Empty, null))
+            }
+            return
+        }
+
+
+        when (channelCode) {
+            "googleplay", "huawei" -> { // onNext on success or failure
+                // An unknown store client emits nothing at all.
+                val client = paymentClients[channelCode] ?: return
+
+                val subscribeClient = client.connect()
+                    .flatMap {
+                        client.querySkuDetails(0, listOf(priceWeek.id))
+                            .map { skuItems ->
+                                val skuMap = skuItems.associateBy { it.productId }
+                                // The SKU is null when the store returns no details for this
+                                // product id.
+                                ProductSkuItem(priceWeek, skuMap[priceWeek.id])
+                            }
+                    }
+                    .map { Resource(Status.Success, it) }
+                    .onErrorReturn {
+                        val code = it.errorCode()
+                        val desc = it.errorDesc()
+                        // Because failures are mapped to a Resource, doOnNext still runs and the
+                        // channel is published as selected even when the store query fails.
+                        Resource(Status.Error(code, desc), null)
+                    }
+                    .doOnNext {
+                        paymentStateSubject.onNext(it)
+                        val pair = Pair(channelCode, channelName)
+                        selectedChannelSubject.onNext(Resource(Status.Success, pair))
+                    }
+                    .subscribe()
+
+                // Each call adds a new subscription; earlier ones stay until the view model is
+                // cleared.
+                disposables.add(subscribeClient)
+            }
+            else -> {
+                // Channels other than the two stores carry no store SKU details.
+                paymentStateSubject.onNext(Resource(Status.Success, ProductSkuItem(priceWeek, null)))
+                val pair = Pair(channelCode, channelName)
+                selectedChannelSubject.onNext(Resource(Status.Success, pair))
+            }
+        }
+    }
+
+
+    fun requestPaymentChannels() {
+        paymentStateSubject.onNext(Resource(Status.Loading, null))
+
+        val channelSubscribe = channelSubscriber
+        if (channelSubscribe != null) {
+            // CompositeDisposable.remove also disposes the old subscription, so a repeated request
+            // never leaves two channel streams feeding the subjects.
+            disposables.remove(channelSubscribe)
+        }
+
+        val subscribeChannel = repository.getPaymentChannels()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { result ->
+                // With a single platform, the other store's channel is hidden
+                channels = result.channels.filter { channel ->
+                    if (platforms.size == 1) {
+                        if (platforms.contains("googleplay")) {
+                            "huawei" != channel.code
+                        } else {
+                            // A single non-Google platform drops the "googleplay" channel only
+                            // when that platform is "huawei"; any other single platform keeps
+                            // every channel.
+                            !platforms.contains("huawei") || "googleplay" != channel.code
+                        }
+                    } else {
+                        true
+                    }
+                }
+                val list = channels
+                if (list != null) {
+                    if (list.isNotEmpty()) {
+                        channelsSubject.onNext(list)
+                        // The first channel is auto-selected silently unless its code is "huawei",
+                        // so a Huawei-first list waits for an explicit choice.
+                        if (list[0].code == "googleplay" || list[0].code != "huawei") {
+                            selectChannel(list[0].code, list[0].name, false)
+                        }
+                    } else {
+                        paymentStateSubject.onNext(Resource(Status.Empty, null))
+                    }
+                }
+            }
+            .doOnError {
+                val code = it.errorCode()
+                val desc = it.errorDesc()
+                paymentStateSubject.onNext(Resource(Status.Error(code, desc), null))
+            }
+            .subscribe()
+
+        // The subscription is kept so the next call can remove it.
+        channelSubscriber = subscribeChannel as LambdaSubscriber<*>
+
+        disposables.add(subscribeChannel)
+    }
+
+    // ViewModel factory for creating view models
+    class ViewModelFactory(
+        val client: Map<String, IPaymentClient>,
+        val platforms: List<String>,
+        val channelCode: String?
+    ) : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(MineWeekDialogViewModel::class.java)) {
+                return MineWeekDialogViewModel(client, platforms, channelCode) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.framework.common.ui.payment.dialog
+
+import notify.ConsumerAction
+
+class FunctionConsumer(private val callback: (Any?) -> Unit, private val type: Int) :
+    ConsumerAction {
+
+    /**
+     * Every type, including unknown values, forwards t to callback unchanged.
+     */
+    override fun accept(t: Any?) {
+        when (type) {
+            0 -> {
+                callback(t)
+            }
+            1 -> {
+                callback(t)
+            }
+            2 -> {
+                callback(t)
+            }
+            else -> {
+                callback(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package app.framework.common.ui.payment.epoxy_models;
+
+import androidx.lifecycle.u0_2;
+
+import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.moonovel.app.R;
+
+/**
+ * Model for one channel row in the dialog. No setters are shown here, so this class never calls
+ * onMutation(). The checks in a and b still compare against the state recorded in addTo.
+ */
+public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implements GeneratedModel<ViewBindingHolder> {
+
+  @Override
+  public final int getDefaultLayout() {
+    return R.layout.payment_item_channel_dialog;
+  }
+
+  @Override
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    // The recorded state is what a and b later validate against.
+    addWithDebugValidation(epoxyController);
+  }
+
+  @Override
+  public final void a(ViewBindingHolder object, int position) {
+    // Fails if the model changed after being added to the controller.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public final void b(int position, ViewBindingHolder object) {
+    // Fails if binding itself changed the model.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public final void unbind(ViewBindingHolder object) {
+    super.unbind(object);
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key, long identifierOffset) {
+    super.id(key, identifierOffset);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(Number[] keys) {
+    super.id(keys);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  /**
+   * Returns nothing, unlike withId on the other item models, so it cannot be chained.
+   */
+  public final void withId(String id) {
+    super.id(id);
+  }
+
+  @Override
+  public final EpoxyModel layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel reset() {
+    this.onChannelSelected = null;
+    this.paymentChannel = null;
+    this.layoutType = 0;
+    this.selected = false;
+    this.hideSelectedMark = false;
+    this.showDiscountHint = false;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  @Override
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, ViewBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PaymentChannelDialogItem_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PaymentChannelDialogItem_ that = (PaymentChannelDialogItem_) o;
+    if (onChannelSelected != null ? !onChannelSelected.equals(that.onChannelSelected) : that.onChannelSelected != null) {
+      return false;
+    }
+    if (paymentChannel != null ? !paymentChannel.equals(that.paymentChannel) : that.paymentChannel != null) {
+      return false;
+    }
+    if (layoutType != that.layoutType) {
+      return false;
+    }
+    if (selected != that.selected) {
+      return false;
+    }
+    if (hideSelectedMark != that.hideSelectedMark) {
+      return false;
+    }
+    if (showDiscountHint != that.showDiscountHint) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // base hash from the superclass
+    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (onChannelSelected != null ? onChannelSelected.hashCode() : 0);
+    result = 31 * result + (paymentChannel != null ? paymentChannel.hashCode() : 0);
+    result = 31 * result + layoutType;
+    result = 31 * result + (selected ? 1 : 0);
+    result = 31 * result + (hideSelectedMark ? 1 : 0);
+    result = 31 * result + (showDiscountHint ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "PaymentChannelDialogItem_{" +
+        "paymentChannel=" + paymentChannel +
+        ", orderType=" + layoutType +
+        ", selected=" + selected +
+        ", onlyOneChannel=" + hideSelectedMark +
+        ", skusIsSelect=" + showDiscountHint +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,40 @@
+package app.framework.common.ui.profile
+
+import androidx.activity.showToast
+import com.bumptech.glide.Glide
+import com.moonovel.app.R
+import functional.Function1
+import group.deny.app.analytics.AnalyticsHolder
+import imageloader.GlideRequestManager
+import notify.ConsumerAction
+
+/**
+ * Kinds 0 and 1 need target to be a Function1 and any other kind needs a ProfileFragment. A
+ * mismatched target throws ClassCastException.
+ */
+class ProfileCallback(
+    val target:Any,
+    val kind:Int
+):ConsumerAction{
+
+
+    override fun accept(result: Any?) {
+        when (kind) {
+            // kinds 0 and 1 wrap a plain callback that receives the emitted value
+            0, 1 -> (target as Function1<Any?, Unit>).invoke(result)
+            else -> with(target as ProfileFragment){
+                // Runs once an avatar upload has finished. It reloads the image from
+                // avatarSubject's current value and closes the upload dialog.
+                showToast(context, getString(R.string.user_info_page_upload_complete))
+                (Glide.with(this) as GlideRequestManager)
+                    .asDrawable()
+                    .load(viewModel.avatarSubject.value)
+                    .into(mBinding.avatar)
+                uploadDialog.value.dismiss()
+                AnalyticsHolder.mFbLogger.logEvent("profile_update_avatar")
+                AnalyticsHolder.mAnalytics.profileUpdateAvatar()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.framework.common.ui.profile.nickname
+
+import app.framework.common.ui.profile.PageState
+import functional.Function1
+import kotlin.reflect.asResolvedErrorException
+import reactive.CompletableSource
+
+class ObserverUpdateNickDisposable(
+    private val viewModel: NickViewModel
+) : Function1<String,CompletableSource> {
+
+    /**
+     * On success this emits IdleState. On failure it emits PageState.Error and then completes, so
+     * one failed save never ends the subscriber.
+     */
+    override fun invoke(p1: String): CompletableSource {
+        return viewModel.repository
+            .updateNickName(p1)
+            .doOnComplete { viewModel.pageState.onNext(PageState.IdleState) }
+            .doOnError { throwable ->
+                val exception = throwable.asResolvedErrorException()
+                viewModel.pageState.onNext(
+                    PageState.Error(
+                        exception.code,
+                        exception.desc
+                    )
+                )
+            }
+            .onErrorComplete()
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.framework.common.ui.reader
+
+import group.deny.app.analytics.Analytics
+
+internal class AddToLibraryConfirmAction(private val fragment: ReaderFragment) : () -> Unit {
+
+    override operator fun invoke() {
+        fragment.run {
+            viewModel.addToBookshelf()
+            // Logged with flag "0"; status becomes "null" when book info has not loaded.
+            Analytics.logEvent(
+                bookId = bookId.toString(),
+                status = viewModel.bookInfo?.status.toString(),
+                isReader = true,
+                flag = "0"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.framework.common.ui.reader
+
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.data.worker.WorkEnqueuer
+
+internal class BackPressedAnalyticsFinishAction(private val fragment: ReaderFragment) : () -> Unit {
+
+    override operator fun invoke() {
+        fragment.run {
+            // The bookshelf add is queued and the open is logged before finishWithAd closes the
+            // reader.
+            WorkEnqueuer.enqueueAddToBookshelf(bookId).also {
+                AnalyticsHolder.setBookId(bookId.toString())
+                AnalyticsHolder.trackBookOpen()
+                Analytics.logEvent(
+                    bookId = bookId.toString(),
+                    status = viewModel.bookInfo?.status.toString(),
+                    isReader = true,
+                    flag = "3"
+                )
+            }
+            finishWithAd()
+        }
+    }
+
+}

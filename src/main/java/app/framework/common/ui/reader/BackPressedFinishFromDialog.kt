@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader
+
+/**
+ * Behaves like BackPressedFinishAction, closing through finishWithAd.
+ */
+internal class BackPressedFinishFromDialog(private val fragment: ReaderFragment) : () -> Unit {
+
+    override operator fun invoke() {
+        fragment.finishWithAd()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.reader
+
+import app.framework.common.ui.rewards.RewardsActivity
+
+/**
+ * Opens the lottery screen through loginLauncher instead of leaving the reader.
+ */
+internal class BackPressedRewardsAction(private val fragment: ReaderFragment) : () -> Unit {
+
+    override operator fun invoke() {
+        fragment.run {
+            loginLauncher.a(RewardsActivity.NavigationIntents.createLotteryIntent(requireContext()))
+        }
+    }
+
+}

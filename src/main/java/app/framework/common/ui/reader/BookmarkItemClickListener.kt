@@ -1,0 +1,23 @@
+package app.framework.common.ui.reader
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import model.Bookmark
+
+class BookmarkItemClickListener(private val fragment: ReaderFragment) : BaseQuickAdapter.OnItemClickListener {
+
+    /**
+     * Unlike chapter clicks, there is no login check and no same-chapter skip.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        with(fragment) {
+            val item = mBookmarkAdapter.getItem(position)!! as Bookmark
+
+            binding!!.drawer.close()
+
+            targetChapterId = item.chapterId
+            // Opens the chapter at the bookmark's saved position.
+            viewModel3.loadCurrentChapter(item.position, item.chapterId, false)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.framework.common.ui.reader
+
+/**
+ * Position must be a valid index into mBookmarkAdapter.data, or the lookup throws.
+ */
+internal class BookmarkRemoveAction(
+    private val fragment: ReaderFragment,
+    private val position: Int
+) : () -> Unit {
+
+    override operator fun invoke() {
+        fragment.run {
+            mBookmarkAdapter.data[position].run {
+                viewModel.removeBookmark(this)
+                // Drop the marker from the neighbouring chapters that are already laid out
+                binding!!.readerPageView.run {
+                    previousChapter?.run {
+                        // Only a neighbour whose index matches the bookmark's chapter holds this
+                        // marker; the current chapter is not touched here.
+                        if (index == chapterIndex) {
+                            bookmarkPositions.remove(pos)
+                        }
+                    }
+                    nextChapter?.run {
+                        if (index == chapterIndex) {
+                            bookmarkPositions.remove(pos)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader
+
+/**
+ * Performs the same save as ParagraphCommentsCallback, fired on the dialog's count changes.
+ */
+internal class CommentDialogCallback(private val fragment: ReaderFragment) : (Int, Int, Int) -> Unit {
+
+    override operator fun invoke(chapterId: Int, paragraphId: Int, typeId: Int) {
+        fragment.viewModel.saveParagraphComment(chapterId, paragraphId, typeId)
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.framework.common.ui.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.IssueReportDataRepository
+import domain.IssueReportRepository
+import kotlin.Pair
+
+class IssueViewModel(repository: IssueReportDataRepository) : ViewModel() {
+    val repository: IssueReportRepository = repository
+    val disposables = io.reactivex.disposables.a_2()
+    val chapterIssueSubject = io.reactivex.subjects.a_2<Pair<Int, Int>>()
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun reportChapterIssues(position: Int, linesCount: Int, content: String, chapterId: Int, issueId: Int, chapterText: String) {
+        // The arguments are reordered: chapterId goes before content here. chapterId and issueId
+        // also go to the result handler.
+        val disposable = io.reactivex.internal.operators.single.d_2(
+                repository.getReadRecord(position, linesCount, chapterId, content, chapterText),
+                FunctionConsumer(ReportChapterIssuesDisposable(this, chapterId, issueId), 1)
+        ).i()
+        disposables.b(disposable)
+    }
+
+    class IssueViewModelFactory : ViewModelProvider.Factory {
+        /**
+         * modelClass is never checked, so every request returns an IssueViewModel, whatever class
+         * was asked for.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = IssueViewModel(RepositoryProvider.issueReportRepository) as T
+    }
+}

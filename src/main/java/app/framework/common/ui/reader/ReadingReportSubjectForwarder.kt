@@ -1,0 +1,11 @@
+package app.framework.common.ui.reader
+
+import app.reader.model.ReadingReport
+import resource.Resource
+
+class ReadingReportSubjectForwarder(private val viewModel: ReportingViewModel) : (Resource<ReadingReport>) -> Unit {
+    override fun invoke(resource: Resource<ReadingReport>) {
+        // Every resource, success or error, goes to actionSubject.
+        viewModel.actionSubject.onNext(resource)
+    }
+}

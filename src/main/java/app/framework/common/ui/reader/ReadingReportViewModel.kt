@@ -1,0 +1,57 @@
+package app.framework.common.ui.reader
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import app.reader.model.ReadingReport
+import resource.Resource
+
+class ReadingReportViewModel : ViewModel() {
+
+    val repository: BookDataRepository = RepositoryProvider.getBookRepository()
+
+    val actionSubject = io.reactivex.subjects.a_2<Resource<ReadingReport>>()
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * Receives time values in seconds; only multiples of ten trigger a report save.
+     */
+    val timeSubject: PublishSubject<Int> = PublishSubject.create()
+
+    init {
+
+        val disposable = timeSubject.filter {
+            // For example 120 passes and 125 is dropped.
+            it % 10 == 0
+        }.flatMapSingle {
+            repository.saveReadingReport()
+        }.doOnNext {
+            // Each saved report is published as a success on actionSubject.
+            actionSubject.onNext(Resource.Success(it))
+        }.subscribe()
+
+        disposables.b(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Records reading time capped at maxSeconds; shouldNotify also pushes the current seconds into
+     * timeSubject.
+     */
+    fun recordReading(maxSeconds: Int, shouldNotify: Boolean) {
+        Completable.fromAction(
+            ReadTimeRecordTask(
+                this,
+                maxSeconds,
+                shouldNotify
+            )
+        ).observeOn(Schedulers.io()).subscribe()
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader
+
+import app.reader.model.ChapterReport
+import result.Resource
+
+internal class ReportChapterResultLambda(private val fragment: ReaderFragment) : (Resource<ChapterReport>) -> Unit {
+
+  override fun invoke(report: Resource<ChapterReport>) {
+    // Shows the message for any state; a null data gives a null message.
+    androidx.activity.t_2.k(fragment.requireContext(), report.data?.message)
+  }
+}

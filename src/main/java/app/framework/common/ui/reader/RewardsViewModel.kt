@@ -1,0 +1,52 @@
+package app.framework.common.ui.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BenefitsDataRepository
+import io.reactivex.subjects.PublishSubject
+import app.reader.model.MessageResult
+import repository.BenefitsRepository
+import resource.Resource
+
+class RewardsViewModel(
+    repository: BenefitsDataRepository
+) : ViewModel() {
+
+    val repository: BenefitsRepository = repository
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * Each emitted id array is sent as a list to fetch reward pricing.
+     */
+    val idsSubject = PublishSubject.create<IntArray>()
+
+    val actionSubject = PublishSubject.create<Resource<MessageResult>>()
+
+    init {
+        // Requests run on the io scheduler; flatMapSingle lets responses arrive in any order
+        // relative to requests.
+        disposables.b(
+            idsSubject.flatMapSingle { ids ->
+                this.repository.getRewardPricingList(ids.toList()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            }.doOnNext { action ->
+                actionSubject.onNext(Resource.Success(action))
+            }.subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    class RewardsViewModelFactory : ViewModelProvider.Factory {
+
+        /**
+         * Ignores modelClass and always builds a RewardsViewModel, hence the unchecked cast.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            RewardsViewModel(RepositoryProvider.getBenefitsRepository()) as T
+    }
+}

@@ -1,0 +1,20 @@
+package app.framework.common.ui.reader
+
+import android.view.View
+
+internal class TableMarkVisibility(
+    private val fragment: ReaderFragment,
+) : (Unit) -> Unit {
+
+    /**
+     * Shows bookmarks, hides the catalog, and keeps only the mark tab selected.
+     */
+    override fun invoke(p1: Unit) {
+        with(fragment.mBinding) {
+            readerCatalogState.visibility = View.GONE
+            bookMarkView.visibility = View.VISIBLE
+            tableContent.isSelected = false
+            tableMark.isSelected = true
+        }
+    }
+}

@@ -1,0 +1,632 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.activity.j_2
+import androidx.activity.t_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.u0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.BaseDialogFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.CommentPostViewModel
+import app.framework.common.ui.bookdetail.ReportBookViewModel
+import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.widgets.KeyboardWatcher
+import com.google.android.play.core.assetpacks.y0_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.moonovel.app.R
+import databinding.CommentFloatFragBinding
+import group.deny.app.analytics.Analytics
+import group.deny.app.reader.ReaderGestureDetector
+import group.deny.app.util.showSoftInputFromWindow
+import group.deny.highlight.Highlighter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import model.Comment
+import model.PostCommentResult
+import resource.ComponentResource
+import resource.ComponentStatus
+import tips.Constraints
+import tips.TipsOptions
+
+/**
+ * 段评列表 页面
+ *
+ */
+class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
+
+    companion object Factory {
+
+        /**
+         * 页面实例化方法
+         *
+         * @param type 评论类型
+         * @param bookId 书籍id
+         * @param chapterId 章节id
+         * @param chapterCode 章节code
+         * @param indexOfParagraph 段落索引
+         * @param isNight 是否夜间模式
+         */
+        fun newInstance(
+            type: Int,
+            bookId: Int,
+            chapterId: Int,
+            chapterCode: Int,
+            indexOfParagraph: Int = 0,
+            isNight: Boolean = false
+        ): CommentFloatFragment {
+            // These keys must match the ones read by the lazy properties below. A missing argument
+            // reads as 0 or false.
+            return CommentFloatFragment().apply {
+                arguments = bundleOf(
+                    "type" to type,
+                    "book_id" to bookId,
+                    "chapter_id" to chapterId,
+                    "chapter_code" to chapterCode,
+                    "index_of_paragraph" to indexOfParagraph,
+                    "is_night" to isNight
+                )
+            }
+        }
+    }
+
+    private lateinit var mStateHelper: DefaultStateHelper // 用于显示 空数据、网络错误 等界面
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        CommentFloatFragBinding.bind(
+            inflater.inflate(R.layout.comment_float_frag, container, false)
+        )
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_CommentFullscreen).apply {
+            setCanceledOnTouchOutside(true)
+        }
+    }
+
+
+    override fun ensureViewAndClicks() {
+        // Retrying from the error state requests comments again at the current offset.
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            setEmptyState(R.drawable.img_list_empty_state, "There is Nothing.")
+            setErrorState("Something went wrong") { mViewModel.requestComments() }
+        }
+
+        mBinding.statusLayout.setOnClickListener {
+            checkLogin { showInputView() }
+        }
+        mBinding.inputHint.setOnClickListener {
+            checkLogin { showInputView() }
+        }
+        // The watcher is created in a posted task, after the root view has been attached.
+        mBinding.root.post {
+            KeyboardWatcher(mBinding.root).setOnKeyboardChangeListener(
+                KeyboardVisibilityListener(this@CommentFloatFragment)
+            )
+        }
+        mBinding.commentList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = mAdapter
+        }
+
+        mAdapter.apply {
+            setOnLoadMoreListener({
+                mViewModel.requestComments()
+            }, mBinding.commentList)
+        }
+
+        mBinding.topSpace.setOnClickListener {
+            checkLogin { showInputView() }
+        }
+        mBinding.commentList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener{
+            // Returning true here steals the gesture from the list. That happens when the detector
+            // consumes a single tap that collapses the open input, so the tap does not also reach
+            // an item.
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                return gestureDetector.handleTouchEvent(e)
+            }
+
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+
+            }
+
+            override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+
+            }
+
+        })
+        mBinding.inputEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            // This only swaps the button background. Clicks are still handled when the text is
+            // empty.
+            override fun afterTextChanged(s: Editable?) {
+                val length = s?.length ?: 0
+                if (length == 0) {
+                    mBinding.commentPost.setBackgroundResource(R.drawable.bg_comment_send_btn_disable)
+                } else {
+                    mBinding.commentPost.setBackgroundResource(R.drawable.bg_comment_send_btn)
+                }
+            }
+        })
+
+        val blockUserResult = mReportBookViewModel.blockUserResult
+        val blockUser = j_2.a(blockUserResult, blockUserResult)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { resource ->
+                when (val status = resource.status) {
+                    is ComponentStatus.Success -> {
+                        mBinding.commentPost.isEnabled = true
+                        mBinding.inputEdit.text?.clear()
+                        mViewModel.offset = 0
+                        mViewModel.requestComments()
+                    }
+                    is ComponentStatus.Error -> {
+                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        t_2.k(context, message)
+                    }
+                    else -> Unit
+                }
+            }
+        addDisposable { blockUser }
+
+        val comments = mViewModel.comments
+        val commentResult = j_2.a(comments, comments)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { resource ->
+                val data = resource.data
+                when (val status = resource.status) {
+                    ComponentStatus.Success -> {
+                        mStateHelper.showContent()
+                        if (data != null) {
+                            val total = data.total
+                            commentTotal = total
+                            // Only type 5 reports the new count, keyed by chapter id and paragraph
+                            // index.
+                            if (mType == 5) {
+                                onCountChanged?.invoke(mChapterId, mIndexOfParagraph, total)
+                            }
+                            // isLoading is true only while a load-more page is pending, so that
+                            // page is appended. Any other result, including the reload after
+                            // posting with offset 0, replaces the list.
+                            if (mAdapter.isLoading) {
+                                mAdapter.addData(data.list)
+                            } else {
+                                mAdapter.setNewData(data.list)
+                            }
+                            // For example, with total 23 and 20 items shown, another page is
+                            // allowed. Once 23 are shown, load-more is switched off.
+                            if (total <= mAdapter.data.size) {
+                                mAdapter.loadMoreEnd()
+                            } else {
+                                mAdapter.loadMoreComplete()
+                            }
+                        }
+                    }
+                    is ComponentStatus.Empty -> {
+                        mStateHelper.showContent()
+                        mAdapter.loadMoreEnd()
+                    }
+                    is ComponentStatus.Error -> {
+                        // The full error screen appears only when nothing is listed. Otherwise the
+                        // list stays, and the load-more footer is marked failed so it can be
+                        // retried.
+                        if (mAdapter.data.isEmpty()) {
+                            mStateHelper.showError()
+                        }
+                        mAdapter.loadMoreFail()
+                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        t_2.k(context, message)
+                    }
+                    ComponentStatus.Loading -> mStateHelper.showLoading()
+                    ComponentStatus.Complete -> mStateHelper.showContent()
+                    else -> Unit
+                }
+            }
+        mDisposables.add(commentResult.subscribe())
+
+        val voteResults = mViewModel.voteResult
+        val voteResult = u0_2.c(voteResults, voteResults)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { resource ->
+                val data = resource.data
+                when (val status = resource.status) {
+                    is ComponentStatus.Success -> {
+                        if (data != null) {
+                            // Payload 1 asks the adapter for a partial rebind of that row instead
+                            // of a full redraw.
+                            mAdapter.notifyItemChanged(data.first, 1)
+                        }
+                    }
+                    is ComponentStatus.Error -> {
+                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        t_2.k(context, message)
+                    }
+                    else -> Unit
+                }
+            }
+        mDisposables.add(voteResult.subscribe())
+
+        val voteClicks = mViewModel.voteProofreadClicks
+        val clickVoteProofread = u0_2.c(voteClicks, voteClicks)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { (position, comment) ->
+                comment.isVoted = true
+                mAdapter.notifyItemChanged(position, 1)
+            }
+        mDisposables.add(clickVoteProofread.subscribe())
+
+        val reportResults = mViewModel.reportResult
+        val reportResult = j_2.a(reportResults, reportResults)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { resource ->
+                when (val status = resource.status) {
+                    is ComponentStatus.Success -> {
+                        t_2.k(requireContext(), resource.data?.message)
+                    }
+                    is ComponentStatus.Error -> {
+                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        t_2.k(context, message)
+                    }
+                    else -> Unit
+                }
+            }
+        mDisposables.add(reportResult)
+
+        val deleteResults = mViewModel.deleteResult
+        val deleteMessage = u0_2.c(deleteResults, deleteResults)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { resource ->
+                val data = resource.data
+                when (val status = resource.status) {
+                    is ComponentStatus.Success -> {
+                        if (data != null) {
+                            // The position may point at a different comment by the time the result
+                            // arrives, for example after a reload. The row is removed only when
+                            // its id still equals the deleted id.
+                            val item = mAdapter.getItem(data.first)
+                            if (item != null && item.id == data.second) {
+                                mAdapter.remove(data.first)
+                            }
+                            // The reported count is the last loaded total minus one, and it is
+                            // only sent while that total is above zero.
+                            if (mType == 5 && commentTotal > 0) {
+                                onCountChanged?.invoke(mChapterId, mIndexOfParagraph, commentTotal - 1)
+                            }
+                            t_2.k(requireContext(), data.third.message)
+                        }
+                    }
+                    is ComponentStatus.Error -> {
+                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        t_2.k(context, message)
+                    }
+                    else -> Unit
+                }
+            }
+        mDisposables.add(deleteMessage.subscribe())
+
+        val postResults = mCommentViewModel.postResult
+        val result = u0_2.c(postResults, postResults)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                mBinding.commentPost.isEnabled = true
+                mBinding.inputEdit.text?.clear()
+                mViewModel.offset = 0
+                mViewModel.requestComments()
+            }
+        mDisposables.add(result.subscribe(::dispatchResult))
+
+        val btnSubmitClicks = mBinding.commentPost.clicks()
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .map { mBinding.inputEdit.text.toString().trim() }
+            .filter {
+                if (commentRulePattern.matches(it)) {
+                    t_2.k(context, context?.getString(R.string.message_comment_error_rule))
+                    false
+                } else {
+                    true
+                }
+            }
+            .doOnNext {
+                mBinding.commentPost.isEnabled = false
+                mCommentViewModel.postComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
+            }
+        mDisposables.add(btnSubmitClicks.subscribe())
+
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val comment = adapter.data[position] as Comment
+            when (view?.id) {
+                R.id.comment_item_like_num -> {
+                    // Likes are refused up front when there is no network, so no request is
+                    // queued.
+                    if (!y0_2.N(context)) {
+                        t_2.k(context, getString(R.string.no_network))
+                    } else {
+                        addLike(position, comment)
+                    }
+                }
+                R.id.comment_more -> showMoreTips(view.findViewById<View>(R.id.comment_more), position, comment)
+                // Tapping an item while only the collapsed input bar is shown closes the dialog.
+                R.id.comment_root -> {
+                    if (mBinding.inputGroup.visibility == View.VISIBLE) {
+                        dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private val mReportBookViewModel by lazy {
+        ViewModelProvider(
+            this, ReportBookViewModel.ReportBookViewModelFactory()
+        ).get(ReportBookViewModel::class.java)
+    }
+
+    private fun showInputView() {
+        // The placeholder bar is swapped for the real edit field, which takes focus and opens the
+        // keyboard.
+        mBinding.inputGroup.visibility = View.GONE
+        mBinding.realInputGroup.visibility = View.VISIBLE
+        mBinding.inputEdit.requestFocus()
+        mBinding.inputEdit.showSoftInputFromWindow(true)
+    }
+
+    private fun addLike(position: Int, comment: Comment) {
+        checkLogin { mViewModel.voteProofread(position, comment) }
+    }
+
+    private fun showMoreTips(highlightView: View, position: Int, comment: Comment) {
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.book_comment_popup_more, null)
+        val deleteView = view.findViewById<TextView>(R.id.tooltips_delete)
+        val reportView = view.findViewById<TextView>(R.id.tooltips_report)
+        val currentUserId = RepositoryProvider.currentUserId()
+        val userId = comment.userId
+        deleteView.text = getString(
+            if (userId == currentUserId) R.string.delete else R.string.comment_block_text
+        )
+        deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (userId == RepositoryProvider.currentUserId()) R.drawable.ic_comment_more_delete
+            else R.drawable.ic_comment_more_block,
+            0, 0, 0
+        )
+        reportView.text = getString(R.string.report_issue_menu)
+        val commentId = comment.id
+        // 自己的评论可删除，他人的评论可屏蔽
+        deleteView.setOnClickListener {
+            // Own comments are deleted by id. For anyone else's comment, the author's id is passed
+            // as a string to the block request.
+            if (userId == RepositoryProvider.currentUserId()) {
+                checkLogin { mViewModel.deleteComment(position, commentId) }
+            } else {
+                showBlockDialog(position, commentId, userId.toString())
+            }
+        }
+        reportView.setOnClickListener { showCommentReportDialog(commentId) }
+        val highlighter = Highlighter(mBinding.root)
+        highlighter.setOptions {
+            TipsOptions().apply {
+                setHighLightView(highlightView)
+                popupView = view
+                setConstraints(Constraints.Below + Constraints.AlignEnd)
+            }
+        }
+        highlighter.prepare()
+        highlighter.attach()
+        // A reference to the popup is kept after it is shown.
+        tipsPopup = highlighter
+        highlighter.show()
+    }
+
+    private fun showBlockDialog(position: Int, commentId: Int, blockUserId: String) {
+        checkLogin { mReportBookViewModel.blockUser(position, commentId, blockUserId) }
+    }
+
+    private fun showCommentReportDialog(commentId: Int) {
+        checkLogin {
+            val dialog = CommentReportDialog()
+            dialog.onReasonSelected = { reason -> mViewModel.reportComment(commentId, reason) }
+            dialog.show(childFragmentManager, null)
+        }
+    }
+
+    private fun dispatchResult(result: ComponentResource<PostCommentResult>) {
+        when (val status = result.status) {
+            is ComponentStatus.Error -> {
+                val message = d_2.x(requireContext(), status.desc, status.code)
+                t_2.k(context, message)
+            }
+            ComponentStatus.Success -> {
+                mBinding.inputEdit.clearFocus()
+                mBinding.inputGroup.visibility = View.VISIBLE
+                mBinding.realInputGroup.visibility = View.GONE
+                mBinding.inputEdit.showSoftInputFromWindow(false)
+                t_2.k(context, resources.getString(R.string.detail_comment_success))
+                // An empty id is tracked when the response carries no comment.
+                val commentId = result.data?.comment?.id ?: ""
+                Analytics.trackCommentPost(
+                    commentId,
+                    mType.toString(),
+                    mBookId.toString(),
+                    mChapterId.toString(),
+                    mChapterCode
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    private val mBookId by lazy {
+        arguments?.getInt("book_id") ?: 0
+    }
+
+
+    private val mType by lazy {
+        arguments?.getInt("type") ?: 0
+    }
+
+    private val mChapterId by lazy {
+        arguments?.getInt("chapter_id") ?: 0
+    }
+
+    private val mChapterCode by lazy {
+        arguments?.getInt("chapter_code") ?: 0
+    }
+
+    private val mIndexOfParagraph by lazy {
+        arguments?.getInt("index_of_paragraph") ?: 0
+    }
+
+    private val mIsNight by lazy {
+        arguments?.getBoolean("is_night") ?: false
+    }
+
+    /**
+     * This is built on first use of mViewModel, so the arguments must already be set by then.
+     */
+    private val requestCommentModel by lazy {
+        CommentRequest(
+            mBookId,
+            mType,
+            mChapterId,
+            mIndexOfParagraph
+        )
+    }
+
+    private val mCommentViewModel: CommentPostViewModel by lazy {
+        ViewModelProvider(this, CommentPostViewModel.Factory()).get(CommentPostViewModel::class.java)
+    }
+
+    /**
+     * ViewModelProvider returns the existing instance if there is one, so the request passed to
+     * the factory only takes effect on first creation.
+     */
+    private val mViewModel: CommentsViewModel by lazy {
+        ViewModelProvider(this, CommentsViewModel.Factory(requestCommentModel)).get(
+            CommentsViewModel::class.java
+        )
+    }
+
+    private val mAdapter: CommentsListFloatAdapter by lazy {
+        mIsNight
+        CommentsListFloatAdapter()
+    }
+
+    private val gestureDetector: ReaderGestureDetector by lazy {
+        ReaderGestureDetector(requireContext(), GestureTapListener(this))
+    }
+
+    /**
+     * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
+     * 或包含三个及以上连续空白字符的评论不允许发送
+     */
+    private val commentRulePattern =
+        ("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)").toRegex()
+
+    private var commentTotal: Int = 0
+    var onCountChanged: ((Int, Int, Int) -> Unit)? = null
+
+    private var tipsPopup: Highlighter? = null
+
+
+    /**
+     * This runs after onCreateDialog, so the false here overrides the true set there.
+     * ADJUST_NOTHING keeps the full-screen window from resizing for the keyboard, and
+     * KeyboardWatcher reports the keyboard state instead.
+     */
+    override fun onStart() {
+        super.onStart()
+        dialog?.apply {
+            setCanceledOnTouchOutside(false)
+            window?.apply {
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
+                setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            }
+        }
+    }
+
+    class GestureTapListener(private val fragment: CommentFloatFragment) :
+        ReaderGestureDetector.GestureListener {
+        override fun onLongPress(e: MotionEvent) {
+
+        }
+
+        override fun onShowPress(e: MotionEvent) {
+
+        }
+
+        /**
+         * While the real input is open, a tap hides the keyboard and restores the placeholder bar,
+         * and the tap is consumed.
+         */
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            if (fragment.mBinding.realInputGroup.visibility == View.VISIBLE) {
+                //收起键盘
+                fragment.mBinding.inputEdit.showSoftInputFromWindow(
+                    false
+                )
+                fragment.mBinding.inputEdit.clearFocus()
+                fragment.mBinding.inputGroup.visibility = View.VISIBLE
+                fragment.mBinding.realInputGroup.visibility = View.INVISIBLE
+                return true
+            }
+            return false
+        }
+
+        override fun onDown(e: MotionEvent): Boolean {
+            return false
+        }
+
+        override fun onFling(
+            e1: MotionEvent,
+            e2: MotionEvent,
+            velocityX: Float,
+            velocityY: Float
+        ): Boolean {
+            return false
+        }
+
+        override fun onScroll(
+            e1: MotionEvent,
+            e2: MotionEvent,
+            distanceX: Float,
+            distanceY: Float
+        ): Boolean {
+            return false
+        }
+
+    }
+
+    class KeyboardVisibilityListener(private val fragment: CommentFloatFragment) :
+        KeyboardWatcher.OnKeyboardChangeListener {
+        /**
+         * This keeps the placeholder bar and the real input in step with the keyboard.
+         */
+        override fun onKeyboardHidden() {
+            fragment.mBinding.inputEdit.clearFocus()
+            fragment.mBinding.inputGroup.visibility = View.VISIBLE
+            fragment.mBinding.realInputGroup.visibility = View.GONE
+
+        }
+
+
+        override fun onKeyboardShown() {
+            fragment.mBinding.inputGroup.visibility = View.GONE
+            fragment.mBinding.realInputGroup.visibility = View.VISIBLE
+        }
+    }
+}

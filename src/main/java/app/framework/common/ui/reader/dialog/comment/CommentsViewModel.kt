@@ -1,0 +1,234 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import app.remote.BookReportDataSource
+
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.comment.CommentRepository
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import java.util.concurrent.TimeUnit
+
+import wb.CommentDataSource
+
+import wc.Resource
+import wc.ResourceState
+
+import xb.Comment
+
+import app.reader.model.ChapterReport
+import app.reader.model.MessageResult
+import app.reader.model.PaginatedResult
+
+/**
+ * Backs the comment dialog for one chapter. It loads pages of comments and passes vote, delete and
+ * report results to the UI through subjects.
+ */
+class CommentsViewModel(
+    private val requestCommentModel: ActDataRepository,
+    commentRepository: CommentRepository,
+    reportRepository: BookReportDataRepository,
+) : ViewModel() {
+
+    /**
+     * The constructor repositories are kept under their data-source types, so only the
+     * CommentDataSource and BookReportDataSource members are used here.
+     */
+    private val commentRepository: CommentDataSource = commentRepository
+
+    private val reportRepository: BookReportDataSource = reportRepository
+
+    /**
+     * A BehaviorSubject replays the latest page state to a subscriber that attaches after the load
+     * has finished.
+     */
+    val commentsState = BehaviorSubject.create<Resource<PaginatedResult<Comment>>>()
+    val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>()
+
+    /**
+     * Vote and delete results go through PublishSubjects, so only subscribers present at the time
+     * receive them.
+     */
+    val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+
+    /**
+     * Like commentsState, the last report result is replayed to a late subscriber.
+     */
+    val reportResultSubject = BehaviorSubject.create<Resource<ChapterReport>>()
+
+    val deleteResultSubject = PublishSubject.create<Resource<Triple<Int, Int, MessageResult>>>()
+
+    /**
+     * This is the offset passed to getComments. 0 means the first load, a negative value means
+     * there are no more pages, and each response replaces it with its total.
+     */
+    private var totalCount = 0
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // The first page is requested as soon as the view model is created.
+        getAllComments()
+        // Repeated vote taps inside the throttle window are dropped, so only the first one reaches
+        // the repository.
+        val subscribe = voteClickSubject.hide()
+            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .doOnNext { voteComment(it) }
+            .subscribe()
+        disposables.add(subscribe)
+    }
+
+    /**
+     * Sends the opposite of isVoted to the server. On success, voteState and voteCount are moved
+     * by one in the matching direction.
+     */
+    private fun voteComment(pair: Pair<Int, Comment>) {
+        val comment = pair.second
+        val observable = commentRepository
+            .voteComment(comment.id, !comment.isVoted)
+            .doOnSuccess {
+                // isVoting is cleared on both success and error, so the item can be voted on
+                // again.
+                comment.isVoting = false
+
+                if (comment.isVoted) {
+                    comment.voteState = 0
+                    comment.voteCount = comment.voteCount - 1
+                } else {
+                    comment.voteState = 1
+                    comment.voteCount = comment.voteCount + 1
+                }
+                voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+            }
+            .doOnError {
+                comment.isVoting = false
+                voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
+                val desc = androidx.activity.j_2.c(it, "desc")
+                voteResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+            }
+            .subscribe()
+        disposables.add(observable)
+    }
+
+    /**
+     * The result carries both the list position and the comment id, so the UI can remove the
+     * matching row. Errors become an Error resource instead of ending the stream.
+     */
+    fun deleteComment(position: Int, commentId: Int) {
+        val deleteComment = commentRepository.removeComment(commentId)
+            .map {
+                Resource(ResourceState.Success, Triple(position, commentId, it))
+            }
+            .onErrorReturn {
+                Resource(
+                    ResourceState.Error(
+                        androidx.core.splashscreen.b_2.i(it, "it", it),
+                        androidx.activity.j_2.c(it, "desc"),
+                    ),
+                    null,
+                )
+            }
+            .doOnSuccess { deleteResultSubject.onNext(it) }
+            .subscribe()
+        disposables.add(deleteComment)
+    }
+
+    fun getAllComments() {
+        // Only the first page emits Loading. Later pages load without a loading state.
+        if (totalCount == 0) {
+            commentsState.onNext(Resource(ResourceState.Loading, null))
+        } else if (totalCount < 0) {
+            // A negative offset means there are no more pages to load.
+            commentsState.onNext(Resource(ResourceState.Complete, null))
+            return
+        }
+
+        val subscribe = commentRepository.getComments(
+            requestCommentModel.bookId,
+            totalCount,
+            1,
+            requestCommentModel.chapterId,
+            requestCommentModel.type,
+            requestCommentModel.order,
+        )
+            .map {
+                // A response with count 0 maps to Empty instead of Success.
+                if (it.count == 0) Resource<PaginatedResult<Comment>>(ResourceState.Empty, null)
+                else Resource(ResourceState.Success, it)
+            }
+            .onErrorReturn {
+                Resource(
+                    ResourceState.Error(
+                        androidx.core.splashscreen.b_2.i(it, "it", it),
+                        androidx.activity.j_2.c(it, "desc"),
+                    ),
+                    null,
+                )
+            }
+            .delay(if (totalCount == 0) 400L else 0L, TimeUnit.MILLISECONDS)
+            .doOnSuccess {
+                commentsState.onNext(it)
+                // Empty and Error results carry no data, so totalCount falls back to 0. The next
+                // call then starts again from the first page and shows Loading.
+                totalCount = it.data?.total ?: 0
+            }
+            .subscribe()
+        disposables.add(subscribe)
+    }
+
+
+    /**
+     * Failures are emitted as an Error resource, so reportResultSubject is never terminated.
+     */
+    fun reportComment(type: Int, chapterId: Int) {
+        val disposable = reportRepository.getCommentList(type, chapterId)
+            .map { Resource(ResourceState.Success, it) }
+            .onErrorReturn {
+                Resource(
+                    ResourceState.Error(
+                        androidx.core.splashscreen.b_2.i(it, "it", it),
+                        androidx.activity.j_2.c(it, "desc"),
+                    ),
+                    null,
+                )
+            }
+            .doOnSuccess { reportResultSubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    /**
+     * Only requestCommentModel has to be supplied. Both repositories come from RepositoryProvider.
+     */
+    class Factory(
+        private val requestCommentModel: ActDataRepository,
+    ) : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(CommentsViewModel::class.java)) {
+                val commentRepository =
+                    RepositoryProvider.getCommentRepository()
+                val commentRepository1 =
+                    RepositoryProvider.getBookReportRepository()
+                return CommentsViewModel(
+                    requestCommentModel,
+                    commentRepository,
+                    commentRepository1,
+                ) as T
+            } else {
+                // Any class other than CommentsViewModel or its supertypes is rejected.
+                throw ClassCastException("not CommentsViewModel")
+            }
+        }
+    }
+
+}

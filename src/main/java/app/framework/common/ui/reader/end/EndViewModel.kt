@@ -1,0 +1,129 @@
+package app.framework.common.ui.reader.end
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.BookDataRepository
+import com.elritix.data.ProfileDataRepository
+import com.elritix.data.RecommendRepository
+
+import domain.BookRepository
+import domain.FeedRepository
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import app.reader.model.Book
+import app.reader.model.DedicatedCouponInfo
+import app.reader.model.EndPageBook
+import app.reader.model.LastPageBookInfo
+import app.reader.model.ShareInfo
+
+import result.Resource
+
+/**
+ * loads everything the end page shows for bookId once, at construction; each result is pushed to
+ * its own subject
+ */
+class EndViewModel(
+  val bookId: Int,
+  bookDataRepository: BookDataRepository,
+  recommendRepository: RecommendRepository,
+) : ViewModel() {
+
+  val bookRepository: BookRepository = bookDataRepository
+  val repository: FeedRepository = recommendRepository
+
+  val profileRepository: ProfileDataRepository = RepositoryProvider.provideProfileRepository()
+  val disposables = CompositeDisposable()
+
+  /**
+   * BehaviorSubject replays the latest book to late subscribers, while the PublishSubjects below
+   * only reach observers already subscribed
+   */
+  val bookSubject = BehaviorSubject.create<Book>()
+  val endPageBooksSubject = BehaviorSubject.create<Resource<MutableList<EndPageBook>>>()
+  val endPageBookSubject = PublishSubject.create<EndPageBook>()
+  val pageSelectSubject = PublishSubject.create<Int>()
+
+  val dedicatedCouponSubject = PublishSubject.create<Resource<Boolean>>()
+  val visibilitySubject = PublishSubject.create<Resource<Boolean>>()
+
+  val couponSubject = PublishSubject.create<Resource<ShareInfo>>()
+  val clickSubject = PublishSubject.create<DedicatedCouponInfo>()
+
+  val lastPageSubject = PublishSubject.create<LastPageBookInfo>()
+
+  init {
+    loadData()
+  }
+
+  fun loadData() {
+    // a failed load is swallowed, so bookSubject simply emits nothing
+    disposables.add(
+      bookRepository.getBookSubscribe(bookId, false)
+        .subscribe(
+          { bookSubject.onNext(it) },
+          { }
+        )
+    )
+
+    disposables.add(
+      bookRepository.getBookShare(bookId)
+        .doOnSuccess { lastPageSubject.onNext(it) }
+        .subscribe()
+    )
+
+    //begin dedicated coupon
+    disposables.add(
+      bookRepository.getBookTotal(bookId)
+        .doOnSuccess { clickSubject.onNext(it) }
+        .subscribe()
+    )
+
+    //begin endPageBook
+    disposables.add(
+      pageSelectSubject
+        .flatMapSingle { page ->
+          repository.getEndPageBooks(bookId, page)
+            .doOnSuccess { books ->
+              books.forEach { endPageBookSubject.onNext(it) }
+              // completing the subject is what makes the collector below publish the gathered list
+              endPageBookSubject.onComplete()
+            }
+            .doOnError { endPageBooksSubject.onNext(Resource.error(it)) }
+        }
+        .subscribe()
+    )
+
+    // collect the books one by one and publish the whole list once the stream completes
+    val booksOfThisPage = mutableListOf<EndPageBook>()
+    // the same mutable list instance is published, so observers see later additions to it
+    disposables.add(
+      endPageBookSubject
+        .doOnNext { booksOfThisPage.add(it) }
+        .doOnComplete { endPageBooksSubject.onNext(Resource.success(booksOfThisPage)) }
+        .subscribe()
+    )
+
+    // must come after the subscriptions above, since a PublishSubject drops values sent before
+    // anyone subscribes
+    pageSelectSubject.onNext(0)
+  }
+
+  /**
+   * always builds an EndViewModel, whatever modelClass asks for
+   */
+  class EndViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+      return EndViewModel(
+        bookId,
+        RepositoryProvider.provideBookRepository(),
+        RepositoryProvider.provideFeedRepository()
+      ) as T
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package app.framework.common.ui.reader_group
+
+import android.graphics.Color
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.core.view.f2_2
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.DispatchClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
+import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
+import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
+import app.framework.common.ui.settings.SettingsClickListener
+import app.framework.common.ui.settings.email.EmailState
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
+import com.moonovel.app.R
+import group.deny.app.data.worker.WorkEnqueuer
+
+// type 0 observes the reader group's work list, any other type the reset-password e-mail state
+class FragmentObserver(
+    val target: BaseFragment,
+    val type: Int
+) : Observer<Any?> {
+    /**
+     * Type 0 expects a list of WorkInfo; every other type expects an EmailState or null.
+     */
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                // A null or non-list value throws here; the element type is not checked.
+                @Suppress("UNCHECKED_CAST")
+                WorkEnqueuer.dispatchWorkState(
+                    value as List<WorkInfo>,
+                    WelvaNoLoadListener(target as WelvaNoFragment)
+                )
+            }
+
+            else -> {
+                // Any non-zero type requires a ResetPwdFragment target, or this cast throws.
+                val fragment = target as ResetPwdFragment
+                // A null state falls through to the empty branch and changes nothing.
+                when (value as EmailState?) {
+                    EmailState.INPUT_EMAIL -> {
+                        // coming back from a later step: bring the e-mail panel back in
+                        if (fragment.mInputEmailRoot.root.visibility == View.GONE) {
+                            fragment.showBackward(fragment.mInputEmailRoot.root)
+                            // The panel to hide is the verify-code panel if it is showing,
+                            // otherwise the set-password panel.
+                            fragment.hideBackward(
+                                if (fragment.mVerifyCodeRoot.root.visibility == View.VISIBLE) fragment.mVerifyCodeRoot.root else fragment.mSetPwdRoot.root
+                            )
+                        }
+                        fragment.mInputEmailRoot.emailInput.requestFocus()
+                        fragment.mInputEmailRoot.confirmButton.isClickable = true
+                        val text: CharSequence? = fragment.mInputEmailRoot.emailInput.text
+                        // Confirm stays disabled while the e-mail field is null or empty.
+                        fragment.mInputEmailRoot.confirmButton.isEnabled = text != null && text.length > 0
+                        fragment.mInputEmailRoot.actionButton.setOnClickListener(ClickDispatcher(fragment, 22))
+                        fragment.mInputEmailRoot.confirmButton.setOnClickListener(SwitchingClickListener(fragment, 19))
+                    }
+
+                    // Going forward animates only the e-mail and verify panels; set-password is
+                    // hidden at once.
+                    EmailState.VERIFY_CODE -> {
+                        fragment.showForward(fragment.mVerifyCodeRoot.root)
+                        fragment.hideForward(fragment.mInputEmailRoot.root)
+                        fragment.mSetPwdRoot.root.visibility = View.GONE
+                        fragment.mVerifyCodeRoot.confirmButton.isClickable = true
+                        fragment.mVerifyCodeRoot.codeInput.requestFocus()
+                        // Any code typed on an earlier visit is cleared each time this step is
+                        // entered.
+                        fragment.mVerifyCodeRoot.codeInput.text?.clear()
+                        fragment.mVerifyCodeRoot.codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+                        fragment.mVerifyCodeRoot.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                        fragment.mVerifyCodeRoot.codeDescription.text =
+                            fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.mEmail))
+                        fragment.mVerifyCodeRoot.confirmButton.setOnClickListener(SettingsClickListener(fragment, 3))
+                    }
+
+                    // Going forward animates only the verify and set-password panels; the e-mail
+                    // panel is hidden at once.
+                    EmailState.SET_PASSWORD -> {
+                        fragment.showForward(fragment.mSetPwdRoot.root)
+                        fragment.hideForward(fragment.mVerifyCodeRoot.root)
+                        fragment.mInputEmailRoot.root.visibility = View.GONE
+                        fragment.mSetPwdRoot.confirmButton.isClickable = true
+                        fragment.mSetPwdRoot.passwordInput.requestFocus()
+                        fragment.mSetPwdRoot.passwordInput.text?.clear()
+                        // The password is masked on every entry, and the toggle icon is set to
+                        // match the hidden state.
+                        fragment.mSetPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                        fragment.mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                        fragment.mSetPwdRoot.passwordToggle.setOnClickListener(ViewClickDispatcher(fragment, 28))
+                        fragment.mSetPwdRoot.confirmButton.setOnClickListener(DispatchClickListener(fragment, 25))
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

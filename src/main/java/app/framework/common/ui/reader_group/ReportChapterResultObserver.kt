@@ -1,0 +1,16 @@
+package app.framework.common.ui.reader_group
+
+import androidx.activity.t_2
+import app.reader.model.ChapterReport
+import result.Resource
+
+class ReportChapterResultObserver(private val fragment: WelvaNoFragment) :
+  (Resource<ChapterReport>) -> Unit {
+
+  /**
+   * Shows the message for every state; with null data the message passed is null.
+   */
+  override fun invoke(result: Resource<ChapterReport>): Unit = fragment.run {
+    t_2.k(requireContext(), result.data?.message)
+  }
+}

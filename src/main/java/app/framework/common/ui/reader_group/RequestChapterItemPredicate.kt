@@ -1,0 +1,13 @@
+package app.framework.common.ui.reader_group
+
+import app.reader.model.ChapterContent
+import model.ChapterItem
+
+/**
+ * Matches a chapter list entry whose id equals the loaded content's id.
+ */
+internal class RequestChapterItemPredicate(private val content: ChapterContent) : (ChapterItem) -> Boolean {
+    override fun invoke(chapter: ChapterItem): Boolean {
+        return chapter.id == content.id
+    }
+}

@@ -1,0 +1,48 @@
+package app.framework.common.ui.reader_group
+
+import androidx.activity.t_2
+import androidx.sqlite.db.framework.d_2
+import group.deny.app.data.worker.WorkEnqueuer
+import result.Resource
+import result.ResourceState
+
+class SubscribeBookResultCallback(private val fragment: WelvaNoFragment) :
+    (Resource<Boolean>) -> Unit {
+    override fun invoke(result: Resource<Boolean>) {
+        // Only Loading and Error are handled; every other state is ignored.
+        when (val resourceState = result.state) {
+            ResourceState.Loading -> {
+                fragment.bookReaderViewModel.apply {
+                    // Both caches are emptied first, so the subscription request below refetches
+                    // chapters instead of reading copies cached before subscribing.
+                    chapterCache.evictAll()
+                    downloadListCache.evictAll()
+                }
+                val target = fragment.targetChapterId
+                fragment.apply {
+                    setPanelVisible(true)
+                    bookReaderViewModel.requestChapterSubscription(0, target, true)
+                    WorkEnqueuer.enqueueDownloadBook(
+                        fragment.bookId,
+                        !fragment.awaitingResult
+                    )
+                }
+            }
+
+            is ResourceState.Error -> {
+                // Hides the panel opened in the Loading branch before the error is reported.
+                fragment.setPanelVisible(false)
+                t_2.k(
+                    fragment.requireContext(),
+                    d_2.x(
+                        fragment.requireContext(),
+                        resourceState.message,
+                        resourceState.code
+                    )
+                )
+            }
+
+            else -> Unit
+        }
+    }
+}

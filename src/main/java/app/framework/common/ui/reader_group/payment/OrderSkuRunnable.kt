@@ -1,0 +1,16 @@
+package app.framework.common.ui.reader_group.payment
+
+import notify.ActionTask
+
+class OrderSkuRunnable(
+    private val viewModel: ReaderPaymentDialogViewModel,
+    private val skuId: String,
+    private val channel: String
+) : ActionTask {
+    /**
+     * Stores channel against skuId each time it runs.
+     */
+    override fun run() {
+        viewModel.paymentRepository.dataSource.store.saveSkuChannel(skuId, channel)
+    }
+}

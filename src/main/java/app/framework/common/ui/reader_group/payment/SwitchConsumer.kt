@@ -1,0 +1,13 @@
+package app.framework.common.ui.reader_group.payment
+
+import notify.ConsumerAction
+
+class SwitchConsumer(private val action: (Any?) -> Unit, private val kind: Int) : ConsumerAction {
+    override fun accept(p: Any?) {
+        // Every kind forwards p unchanged to action.
+        when (kind) {
+            0 -> action(p)
+            else -> action(p)
+        }
+    }
+}

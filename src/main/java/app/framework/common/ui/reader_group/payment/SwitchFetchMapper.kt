@@ -1,0 +1,19 @@
+package app.framework.common.ui.reader_group.payment
+
+import data.PageResult
+
+import notify.ErrorMapper
+
+import result.Resource
+
+class SwitchFetchMapper(private val action: (Any?) -> Any?, private val kind: Int) : ErrorMapper {
+    override fun apply(v: Any?): Any? {
+        // Kind 0 delegates to FetchFirstProductsSubscribe. Kind 1 requires a Resource and any
+        // other kind a PageResult. A null or mismatched result throws on the cast.
+        return when (kind) {
+            0 -> FetchFirstProductsSubscribe.invokeFunction(action, v)
+            1 -> action(v) as Resource<*>
+            else -> action(v) as PageResult
+        }
+    }
+}

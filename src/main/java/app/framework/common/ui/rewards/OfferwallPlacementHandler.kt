@@ -1,0 +1,68 @@
+package app.framework.common.ui.rewards
+
+import android.app.Activity
+import androidx.activity.b_2
+import androidx.room.r_2
+import com.tapjoy.TJActionRequest
+import com.tapjoy.TJError
+import com.tapjoy.TJPlacement
+import com.tapjoy.TJPlacementListener
+
+internal class OfferwallPlacementHandler(private val fragment: RewardsFragment) :
+    TJPlacementListener {
+    override fun onRequestSuccess(placement: TJPlacement) {
+        placement.getName()
+        // Nothing to show while the user is still waiting, so the dialog is closed and the posted
+        // task runs on the UI thread.
+        if (!placement.isContentAvailable && fragment.offerwallPending) {
+            val activity: Activity? = fragment.getActivity()
+            activity?.runOnUiThread(r_2(fragment, 5))
+            fragment.offerwallDialog.dismiss()
+        } else if (fragment.offerwallPending && fragment.offerwallDialog.isShowing) {
+            fragment.offerwallDialog.dismiss()
+            fragment.mOfferwallPlacement.showContent()
+        }
+    }
+
+    override fun onRequestFailure(placement: TJPlacement, error: TJError) {
+        val activity: Activity? = fragment.getActivity()
+        activity?.runOnUiThread(b_2(fragment, 6))
+    }
+
+    override fun onContentReady(placement: TJPlacement) {
+        // Shows only while the user is still waiting on the offerwall.
+        if (fragment.offerwallPending) fragment.mOfferwallPlacement.showContent()
+    }
+
+    override fun onContentShow(placement: TJPlacement) {
+        // Clearing the flag stops later callbacks from showing it again; requesting content right
+        // away loads the next showing.
+        fragment.offerwallPending = false
+        fragment.offerwallDialog.dismiss()
+        fragment.mOfferwallPlacement.requestContent()
+    }
+
+    override fun onContentDismiss(placement: TJPlacement) {
+        val activity: Activity? = fragment.getActivity()
+        val window = activity?.window
+        // Color 0 is fully transparent ARGB.
+        window?.statusBarColor = 0
+    }
+
+    override fun onPurchaseRequest(
+        placement: TJPlacement,
+        request: TJActionRequest,
+        productId: String
+    ) {
+    }
+
+    override fun onRewardRequest(
+        placement: TJPlacement,
+        request: TJActionRequest,
+        itemId: String,
+        quantity: Int
+    ) {
+    }
+
+    override fun onClick(placement: TJPlacement) {}
+}

@@ -1,0 +1,17 @@
+package app.framework.common.ui.rewards
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+internal class RewardsRefreshListener(private val fragment: RewardsFragment) :
+    SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // The binding must still exist here; the !! throws once it is null.
+        val binding = fragment.binding!!
+        binding.missionRefresh.setRefreshing(true)
+        fragment.loadMoreListener.setHasMoreData(true)
+        fragment.controller.refreshData()
+        fragment.missionViewModel.requestMissionPage()
+        // Clears the page cursor that the load-more request passes on.
+        fragment.nextPage = ""
+    }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.rewards.dialog
+
+import android.view.View
+import android.widget.ImageView
+import androidx.sqlite.db.framework.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.moonovel.app.R
+import model.Book
+
+class RecommendBookAdapter internal constructor(list: List<Book>) :
+    BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_dialog_recommend_book, list) {
+    override fun convert(helper: BaseViewHolder, item: Book) {
+        helper.setText(R.id.book_item_name, item.name)
+        // A null cover loads an empty URL; the placeholder shows while loading and the error
+        // drawable on failure.
+        d_2.Q(helper.itemView).load(item.cover?.url ?: "")
+            .placeholder(R.drawable.placeholder_gray)
+            .error(R.drawable.default_cover)
+            .into(helper.getView<View>(R.id.book_item_cover) as ImageView)
+        helper.setText(R.id.book_tag, item.bookTag).setGone(R.id.book_tag, false)
+            .setGone(R.id.book_score, item.doubleScore > 0)
+        helper.setText(
+            R.id.book_score,
+            String.format("%.1f", item.doubleScore)
+        ).setText(R.id.book_item_book_category, item.subclassName)
+    }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.search
+
+import android.view.View
+import group.deny.app.util.ViewUtils
+import threading.SchedulerHolder
+
+class SearchFocusChangeListener(private val activity: SearchActivity) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            // Trimming with it <= ' ' also strips control characters, so whitespace-only input
+            // never triggers a search.
+            activity.binding.searchEditText.text.toString().trim { it <= ' ' }.apply {
+                if (isNotEmpty()) {
+                    activity.startSearch(this)
+                }
+            }
+        } else {
+            activity.binding.searchEditText.text.toString().trim { it <= ' ' }.apply {
+                if (isNotEmpty()) {
+                    // The local-library result is discarded; only the side effect of the search is
+                    // wanted.
+                    activity.mViewModel.searchLibraryFromLocal(this).subscribeOn(SchedulerHolder.io).subscribe()
+                }
+            }
+            ViewUtils.toggleSoftInput(activity.binding.searchEditText, false)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.framework.common.ui.search.hint
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.RecommendRepository
+import com.elritix.data.search.SearchDataRepository
+
+import api.BookApi
+
+import ec.SearchRecommendResult
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.a_2
+
+/**
+ * Loads on construction, so observers get data without the view calling refresh first.
+ */
+class SearchHintViewModel constructor(searchRepository: SearchDataRepository, recommendRepository: RecommendRepository) :
+    ViewModel() {
+
+    val repository: BookApi = searchRepository
+
+    val disposables = CompositeDisposable()
+
+    val historyKeywords: a_2<List<String>> = a_2()
+    val hotKeywords: a_2<List<String>> = a_2()
+    val recommendBooks: a_2<SearchRecommendResult> = a_2()
+
+    init {
+        refresh()
+    }
+
+    fun refresh() {
+        // History is capped at five keywords; each stream pushes its values into its subject for
+        // the view to observe.
+        disposables.add(repository.observeHistory(5).toObservable().subscribe({
+            historyKeywords.onNext(it)
+        }, { }))
+        disposables.add(repository.observeUpdates().subscribe({
+            hotKeywords.onNext(it)
+        }, { }))
+
+        disposables.add(repository.searchHotBook().toObservable().subscribe({ books ->
+            recommendBooks.onNext(books.copy())
+        }, { }))
+    }
+
+    /**
+     * Disposes every subscription added by refresh.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    class SearchHintViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Accepts this class or any supertype of it; any other class throws.
+            if (modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
+                return SearchHintViewModel(
+                    RepositoryProvider.getSearchRepository(),
+                    RepositoryProvider.getFeedRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.framework.common.ui.search.hint
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.g0_2
+import androidx.sqlite.db.framework.d_2
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.moonovel.app.R
+
+import e3.c_2
+
+import ec.Book
+
+class SearchRecommendAdapter :
+    BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_search_recommend) {
+
+    override fun convert(holder: BaseViewHolder, item: Book) {
+        holder.setText(R.id.title, item.title)
+        with(item.hotText) {
+            holder.setGone(R.id.book_hot, !this.isBlank() && this != "0")
+                .setText(R.id.book_hot, this)
+        }
+        g0_2.g(d_2.P(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+            .a0(c_2.b())
+            .N(holder.getView<ImageView>(R.id.cover))
+
+        // The rating is shown with one decimal, so 8.46 is shown as "8.5".
+        holder.setGone(R.id.book_score, item.score > 0)
+            .setText(R.id.book_score, String.format("%.1f", item.rating))
+
+        val bookNum = holder.getView<TextView>(R.id.book_num)
+        // Rank is one-based: adapter position 0 displays "1".
+        bookNum.text = (holder.absoluteAdapterPosition + 1).toString()
+        // Every branch sets a background because recycled rows keep the one from their previous
+        // position.
+        when (holder.absoluteAdapterPosition) {
+            0 -> {
+                bookNum.setBackgroundResource(R.drawable.ic_item_search_recommend_book_1)
+            }
+            1 -> {
+                bookNum.setBackgroundResource(R.drawable.ic_item_search_recommend_book_2)
+            }
+            2 -> {
+                bookNum.setBackgroundResource(R.drawable.ic_item_search_recommend_book_3)
+            }
+            else -> {
+                bookNum.setBackgroundResource(R.drawable.ic_item_search_recommend_book_normal)
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.framework.common.ui.search.result
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import api.BookApi
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.RecommendRepository
+import com.elritix.data.search.SearchRepository
+
+import entity.BookFilter
+import entity.SearchBook
+
+import group.deny.app.analytics.AnalyticsTracker
+
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.flowable.e_2
+import io.reactivex.subjects.PublishSubject
+
+import java.util.concurrent.TimeUnit
+
+import app.reader.model.PaginatedResult
+import app.reader.model.Recommend
+
+import result.Resource
+import result.ResourceState
+
+class SearchViewModel(
+    searchRepository: SearchRepository,
+    recommendRepository: RecommendRepository
+) : ViewModel() {
+
+    /**
+     * Only the BookApi type of the search repository is used here.
+     */
+    private val repository: BookApi = searchRepository
+
+    private val disposables = io.reactivex.disposables.a_2()
+
+    val hotWordsSubject: io.reactivex.subjects.a_2<Recommend> = io.reactivex.subjects.a_2()
+
+    val searchResultsSubject: PublishSubject<Resource<PaginatedResult<SearchBook>>> =
+        PublishSubject()
+
+    val searchSuggestionsSubject: PublishSubject<Pair<String, List<SearchBook>>> =
+        PublishSubject()
+
+    val bookResultsSubject: PublishSubject<Resource<PaginatedResult<SearchBook>>> =
+        PublishSubject()
+
+    val recommendationsSubject: PublishSubject<Resource<BookFilter>> =
+        PublishSubject()
+
+    val filterSubject: io.reactivex.subjects.a_2<Recommend> =
+        io.reactivex.subjects.a_2()
+
+    val keywordSubject = PublishSubject<String>()
+
+    private var currentPage = 0
+
+    private var searchObserver: ConsumerSingleObserver? = null
+
+    /**
+     * Filters are read on every request: sort sends its string, while category and status send
+     * their int.
+     */
+    var sortFilter: Pair<Int, String>? = null
+
+    var categoryFilter: Pair<Int, String>? = null
+
+    var statusFilter: Pair<Int, String>? = null
+
+    private var keyword: String = ""
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    init {
+        e_2(
+            recommendRepository.getRecommendWithCache("search_hint", null, null),
+            { recommend: Recommend -> filterSubject.onNext(recommend) },
+            Functions.d
+        ).subscribe()
+
+        // Typed keywords are sampled once per second before they trigger a search.
+        disposables.b(
+            io.reactivex.internal.operators.observable.e_2(
+                io.reactivex.internal.operators.observable.h_2(keywordSubject) { name: String -> name.isNotBlank() }
+                    .i(1000L, TimeUnit.MILLISECONDS),
+                { name: String -> search(name) },
+                Functions.d,
+                Functions.c
+            ).subscribe()
+        )
+    }
+
+    /**
+     * Starts a new search from page 0 and emits Loading before the request is made.
+     */
+    fun search(keyword: String) {
+        // Reset first so this request asks for page 0; the success callback then moves currentPage
+        // to 1 for the next load-more.
+        currentPage = 0
+        searchResultsSubject.onNext(Resource(ResourceState.Loading, null))
+        disposables.b(
+            io.reactivex.internal.operators.single.d_2(
+                io.reactivex.internal.operators.single.k_2(
+                    io.reactivex.internal.operators.single.j_2(
+                        io.reactivex.internal.operators.single.d_2(
+                            repository.searchBook(
+                                keyword,
+                                currentPage,
+                                null,
+                                "7",
+                                true,
+                                sortFilter?.second,
+                                categoryFilter?.first,
+                                statusFilter?.first
+                            )
+                        ) {
+                            // The keyword is kept only when the first page succeeds, so
+                            // requestMoreSearchBook keeps paging the previous keyword until then.
+                            this.keyword = keyword
+                            currentPage++
+                        }
+                    ) { Resource(ResourceState.Success, it) },
+                    { Resource(ResourceState.Error(it.message), null) },
+                    null
+                )
+            ) { searchResultsSubject.onNext(it) }
+                .subscribe()
+        )
+        // Tracked on every call, whatever the outcome of the request.
+        AnalyticsTracker.trackSearch()
+    }
+
+    /**
+     * Continues the last successful search, using the filters as they are now.
+     */
+    fun requestMoreSearchBook() {
+        disposables.b(
+            io.reactivex.internal.operators.single.d_2(
+                io.reactivex.internal.operators.single.k_2(
+                    io.reactivex.internal.operators.single.j_2(
+                        repository.searchBook(
+                            keyword,
+                            currentPage,
+                            null,
+                            "7",
+                            true,
+                            sortFilter?.second,
+                            categoryFilter?.first,
+                            statusFilter?.first
+                        )
+                    ) { Resource(ResourceState.Success, it) },
+                    { Resource(ResourceState.Error(it.message), null) },
+                    null
+                )
+            ) {
+                // The page advances only on success, so a failed load-more asks for the same page
+                // again next time.
+                if (it.state is ResourceState.Success) {
+                    currentPage++
+                }
+                bookResultsSubject.onNext(it)
+            }
+                .subscribe()
+        )
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // isAssignableFrom also accepts ViewModel supertypes of SearchViewModel; any other
+            // class is rejected.
+            if (!modelClass.isAssignableFrom(SearchViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            return SearchViewModel(
+                RepositoryProvider.provideSearchRepository(),
+                RepositoryProvider.provideRecommendRepository()
+            ) as T
+        }
+    }
+}

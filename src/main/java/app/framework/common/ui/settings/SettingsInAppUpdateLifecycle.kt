@@ -1,0 +1,37 @@
+package app.framework.common.ui.settings
+
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.moonovel.app.R
+import group.deny.common.InAppUpdateLifecycle
+import app.framework.common.ui.bookdetail.index.IndexViewClickDispatcher
+
+/**
+ * Once the update has downloaded, shows a Snackbar whose action, labelled install, is handled by
+ * IndexViewClickDispatcher.
+ */
+class SettingsInAppUpdateLifecycle(
+    private val fragment: SettingsFragment,
+    activity: FragmentActivity
+) : InAppUpdateLifecycle(activity) {
+
+    override fun onUpdateDownloaded() {
+        val accentTextColor =
+            fragment.resources.getColor(R.color.bg_sign_user_color)
+        Snackbar.h(
+            fragment.mBinding.coordinator,
+            fragment.getString(R.string.in_app_update_desc)
+        ).apply {
+            // The colour is applied through the Snackbar view's first child. The cast throws if
+            // that child is not a SnackbarContentLayout.
+            setAction(
+                fragment.getString(R.string.in_app_update_install),
+                IndexViewClickDispatcher(fragment, 25)
+            )
+            ((view.getChildAt(0) as SnackbarContentLayout).actionView).setTextColor(
+                accentTextColor
+            )
+        }.show()
+    }
+}

@@ -1,0 +1,108 @@
+package app.framework.common.ui.settings.account
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.UserDataRepository
+import domain.UserRepository
+import io.reactivex.subjects.PublishSubject
+import model.BindAccount
+import app.reader.model.UserInfo
+import result.Resource
+import result.ResourceState
+
+class AccountSettingViewModel(
+    repository: UserDataRepository
+) : ViewModel() {
+
+    val repository: UserRepository = repository
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
+                return AccountSettingViewModel(RepositoryProvider.getUserRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    val bindResultSubject: PublishSubject<Resource<List<BindAccount>>> = PublishSubject.create()
+    val unbindResultSubject: PublishSubject<Resource<String>> = PublishSubject.create()
+    val bindAccountsSubject: PublishSubject<List<BindAccount>> = PublishSubject.create()
+    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+
+    // 响应式管理
+    val disposables = io.reactivex.disposables.a_2()
+
+    // 缓存当前的绑定状态
+    var bindAccounts: List<BindAccount>? = emptyList()
+
+    init {
+        // The first load goes only to bindAccountsSubject; it neither emits on bindResultSubject
+        // nor fills bindAccounts.
+        val getBindAccounts = repository.getBindAccounts()
+            .doOnSuccess {
+                bindAccountsSubject.onNext(it.accounts)
+            }
+        disposables.b(getBindAccounts.subscribe())
+
+        // userInfoSubject repeats every user info update for as long as this ViewModel lives.
+        val disposable = repository.observeUserInfo()
+            .doOnNext {
+                userInfoSubject.onNext(it)
+            }
+            .subscribe()
+        disposables.b(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * 发起绑定请求
+     */
+    fun doBindAccount(platform: String, openId: String) {
+        // Loading goes out before the request. Success is not sent here; on completion
+        // refreshBindAccounts(true) sends the refreshed list as the result.
+        bindResultSubject.onNext(Resource(ResourceState.Loading, null))
+        val bindAccount = repository.bindAccount(platform, openId)
+            .doOnError {
+                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
+                val desc = androidx.activity.j_2.c(it, "desc")
+                bindResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+            }
+            .doOnComplete {
+                refreshBindAccounts(true)
+            }
+            .subscribe()
+        disposables.b(bindAccount)
+    }
+
+    /**
+     * 刷新绑定账号列表
+     */
+    fun refreshBindAccounts(bind: Boolean) {
+        val refreshBindAccounts = repository.getBindAccounts()
+            .map { Resource(ResourceState.Success, it.accounts) }
+            .onErrorReturn {
+                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
+                val desc = androidx.activity.j_2.c(it, "desc")
+                Resource<List<BindAccount>>(ResourceState.Error(code, desc), null)
+            }
+            .doOnSuccess {
+                // With bind, the result goes to bindResultSubject unchanged. Otherwise the list is
+                // cached and unbindResultSubject gets Success with an empty string; bindAccounts
+                // becomes null if the refresh failed.
+                if (bind) {
+                    bindResultSubject.onNext(it)
+                } else {
+                    bindAccounts = it.data
+                    unbindResultSubject.onNext(Resource(ResourceState.Success, ""))
+                }
+            }
+            .subscribe()
+        disposables.b(refreshBindAccounts)
+    }
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import io.reactivex.SingleSource
+import app.reader.model.MessageResult
+import app.reader.model.UserInfo
+
+/**
+ * Ignores the verify result and loads fresh user info from userRepository instead.
+ */
+private class VerifyEmailCodeUserInfoSource(private val viewModel: BindEmailViewModel) :
+    (MessageResult) -> SingleSource<out UserInfo> {
+    override fun invoke(it: MessageResult): SingleSource<out UserInfo> {
+        return viewModel.userRepository.userInfo()
+    }
+}

@@ -1,0 +1,231 @@
+package app.framework.common.ui.settings.email.changeemail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.t_2
+import androidx.core.view.f2_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.ui.settings.email.EmailBaseFragment
+import app.framework.common.ui.settings.email.EmailState
+import app.ui.binding.EmailVerifyCodeBinding
+import app.ui.binding.InputEmailBinding
+import app.ui.binding.VerifyEmailBinding
+import com.moonovel.app.R
+import kotlin.math.min
+
+class ChangeEmailFragment : EmailBaseFragment() {
+
+    private lateinit var inputEmailBinding: InputEmailBinding
+    private lateinit var verifyCodeBinding: EmailVerifyCodeBinding
+    /**
+     * Scoped to the activity, so the view model and its subjects outlive this fragment's view.
+     */
+    private val viewModel by lazy { ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java) }
+
+    private var email = ""
+    private var currentEmail = ""
+
+    private var codeType = "reset_email"
+    private var verifyCode = ""
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): d1.a_2 {
+        return VerifyEmailBinding.inflate(inflater, container, false)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // With arguments present, a missing key gives an empty code type rather than the
+            // "reset_email" default. Without arguments the default stays.
+            codeType = it.getString("type_key_code_type") ?: ""
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The timer's callbacks write to view bindings, so it must stop when the view goes away.
+        resendTimer.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // createBinding always inflates VerifyEmailBinding, so this cast holds once the view
+        // exists.
+        val binding = mBinding!! as VerifyEmailBinding
+        inputEmailBinding = binding.inputMailRoot
+        verifyCodeBinding = binding.verifyCodeRoot
+
+        inputEmailBinding.root.visibility = View.VISIBLE
+        verifyCodeBinding.root.visibility = View.GONE
+
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        verifyCodeBinding.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        verifyCodeBinding.resendButton.paint.isAntiAlias = true
+        verifyCodeBinding.resendButton.setOnClickListener {
+            viewModel.getBindEmailCode(email, codeType)
+        }
+
+        viewModel.emailState.observe(this.viewLifecycleOwner, ChangeEmailStateObserver(this))
+
+        disposables.add(
+            viewModel.userInfoSubject.hide()
+                .observeOn(ld.b_2.b())
+                .doOnNext {
+                    currentEmail = it.email
+                    inputEmailBinding.currentEmailText.text = f2_2.n(currentEmail)
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            la.d_2(inputEmailBinding.editCurrentEmail)
+                .doOnNext { text ->
+                    inputEmailBinding.continueButton.isEnabled = text.isNotEmpty() && inputEmailBinding.editNewEmail.text.toString().isNotEmpty()
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            la.d_2(inputEmailBinding.editNewEmail)
+                .doOnNext { text ->
+                    inputEmailBinding.clearEmail.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+                    // Continue needs both fields non-empty and the new address to pass f2_2.u.
+                    inputEmailBinding.continueButton.isEnabled = text.isNotEmpty() && f2_2.u(text) && inputEmailBinding.editCurrentEmail.text.toString().isNotEmpty()
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            viewModel.bindEmailCodeSubject.hide()
+                .observeOn(ld.b_2.b())
+                .doOnNext {
+                    inputEmailBinding.emailLoadingProgress.visibility = View.GONE
+                    inputEmailBinding.continueButton.isClickable = true
+                    inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
+                    inputEmailBinding.emailBackground.setBackgroundResource(R.drawable.bg_email_edit)
+                    // Only the first successful send switches to code entry and starts the
+                    // countdown. A resend while already in VERIFY_CODE leaves the running timer as
+                    // it is.
+                    if (viewModel.emailState.value != EmailState.VERIFY_CODE) {
+                        viewModel.emailState.value = EmailState.VERIFY_CODE
+                        resendTimer.start()
+                    }
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            la.d_2(verifyCodeBinding.editEmailCode)
+                .doOnNext {
+                    // Continue is enabled only at exactly 5 characters.
+                    verifyCodeBinding.continueButton.isEnabled = it.length == 5
+                    // Going below 5 characters puts back the accent colour, clearing an error
+                    // colour left by a rejected code.
+                    if (it.length < 5) {
+                        verifyCodeBinding.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
+                        verifyCodeBinding.editEmailCode.setTextPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
+                    }
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            viewModel.verifyCodeSubject.hide()
+                .observeOn(ld.b_2.b())
+                .doOnNext {
+                    t_2.k(requireContext(), getString(R.string.email_change_success))
+                    requireActivity().finish()
+                }
+                .subscribe()
+        )
+
+        disposables.add(
+            viewModel.codeErrorSubject.hide()
+                .observeOn(ld.b_2.b())
+                .doOnNext { errorResult ->
+                    val message = errorResult.message
+                    val code = errorResult.code
+                    // The same error stream serves both steps, so the current state decides which
+                    // views leave loading. In any other state the error is ignored.
+                    when (viewModel.emailState.value) {
+                        EmailState.INPUT_EMAIL -> {
+                            inputEmailBinding.emailLoadingProgress.visibility = View.GONE
+                            inputEmailBinding.continueButton.isClickable = true
+                            inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
+                            t_2.k(requireContext(), d_2.x(requireContext(), message, code))
+                        }
+                        EmailState.VERIFY_CODE -> {
+                            verifyCodeBinding.continueLoadingProgress.visibility = View.GONE
+                            verifyCodeBinding.continueButton.isClickable = true
+                            // Only these two codes turn the pin field to the error colour. Any
+                            // other error just shows the message.
+                            if (code == 9055 || code == 9064) {
+                                verifyCodeBinding.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
+                                verifyCodeBinding.editEmailCode.setTextPaintColor(resources.getColor(R.color.email_code_error))
+                            }
+                            t_2.k(requireContext(), d_2.x(requireContext(), message, code))
+                        }
+                        else -> {
+                        }
+                    }
+                }
+                .subscribe()
+        )
+    }
+
+    fun onVerifyClick(view: View) {
+        verifyCode = verifyCodeBinding.editEmailCode.text.toString()
+
+        verifyCodeBinding.continueLoadingProgress.visibility = View.VISIBLE
+        // Clicks stay blocked until the error handler sets isClickable back. On success the
+        // activity finishes instead.
+        verifyCodeBinding.continueButton.isClickable = false
+        viewModel.verifyEmailCodeFromChangEmail(email, verifyCode)
+    }
+
+    /**
+     * Runs for 60 s with a tick each second. Shown seconds are millisUntilFinished / 1000 + 1, so
+     * 59,400 ms shows 60 and 400 ms shows 1, never 0 while ticking. The min caps a first tick of
+     * 60,000 ms, which would give 61, at 60.
+     */
+    private val resendTimer = object : CountDownTimer(
+        60 * 1000,
+        1000
+    ) {
+        @SuppressLint("StringFormatMatches")
+        override fun onTick(millisUntilFinished: Long) {
+            if (isDetached) {
+                return
+            }
+            verifyCodeBinding.resendButton.isEnabled = false
+            verifyCodeBinding.resendButton.text =
+                getString(
+                    R.string.email_verify_code_resend_holder,
+                    min(60L, millisUntilFinished / 1000 + 1).toString()
+                )
+        }
+
+        override fun onFinish() {
+            if (isDetached) {
+                return
+            }
+            verifyCodeBinding.resendButton.isEnabled = true
+            verifyCodeBinding.resendButton.text =
+                getString(R.string.email_verify_code_resend)
+        }
+    }
+
+    companion object {
+        const val STATE_INIT = 0
+    }
+}

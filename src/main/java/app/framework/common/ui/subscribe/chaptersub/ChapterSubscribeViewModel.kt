@@ -1,0 +1,54 @@
+package app.framework.common.ui.subscribe.chaptersub
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.DataRepository
+import io.reactivex.disposables.CompositeDisposable
+import app.reader.model.CostDetail
+import app.remote.ChapterApi
+import result.Resource
+import result.ResourceState
+
+class ChapterSubscribeViewModel(
+        private val bookId: Int,
+        repository: DataRepository
+) : ViewModel() {
+    private val repository: ChapterApi = repository
+    val disposables = CompositeDisposable()
+    /**
+     * Each request pushes its states here. The fragment subscribes to this stream.
+     */
+    val resultSubject = io.reactivex.subjects.a_2<Resource<List<CostDetail>>>()
+
+    init {
+        // The first page, at offset 0, is requested as soon as the ViewModel is built.
+        requestChapterSubscribeData(0)
+    }
+
+    override fun onCleared() {
+        // Disposes requests still running when the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    fun requestChapterSubscribeData(page: Int) {
+        // Loading is emitted before every request, including load-more.
+        resultSubject.onNext(Resource(ResourceState.Loading2, null))
+        val disposable = repository.getChapterPage(bookId, page)
+                .map { result -> Resource(ResourceState.Success, result) }
+                .onErrorReturn { error -> Resource(ResourceState.Error(0, error.message ?: ""), null) }
+                .doOnSuccess { result -> resultSubject.onNext(result) }
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    class Factory(private val bookId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Any other class throws IllegalArgumentException.
+            if (modelClass.isAssignableFrom(ChapterSubscribeViewModel::class.java)) {
+                return ChapterSubscribeViewModel(bookId, RepositoryProvider.provideRepository()) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.framework.common.view.actiondialog
+
+import actions.ActionDetail
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.ClickHandler
+import app.framework.common.OnClickDispatcher
+import com.moonovel.app.R
+import group.deny.app.analytics.Analytics
+import transitions.Transitions
+import app.ui.binding.ActionDialogType1Binding
+
+/**
+ * mBinding is lateinit, so createView must run before setupDialog or bindData.
+ */
+class ActionDialogType1(activity: FragmentActivity) : BaseActionDialog(activity) {
+  lateinit var mBinding: ActionDialogType1Binding
+  override fun setupDialog() {
+    // Cancel dismisses and then notifies. Confirm and the cover notify first and then dismiss.
+    mBinding.cancelButton.setOnClickListener {
+      dismiss()
+      positiveClickListener?.onClick(mBinding.cancelButton)
+    }
+
+    mBinding.confirmButton.setOnClickListener {
+      positiveClickListener?.onClick(mBinding.cancelButton)
+      dismiss()
+    }
+
+    mBinding.coverImage.setOnClickListener {
+      positiveClickListener?.onClick(mBinding.coverImage)
+      dismiss()
+    }
+  }
+
+  override fun createView() {
+    mBinding = LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type1, null, false).let {
+      ActionDialogType1Binding.bind(it)
+    }
+    initDialog(mBinding.root)
+  }
+
+  override fun setNegativeListener(listener: ClickHandler) {
+    positiveClickListener = listener
+  }
+
+  override fun setPositiveListener(listener: OnClickDispatcher) {
+    negativeClickListener = listener
+  }
+
+  override fun bindData(detail: ActionDetail) {
+    actionDetail = detail
+    mBinding.titleText.text = detail.title
+    mBinding.descriptionText.text = detail.subtitle
+    mBinding.confirmButton.text = detail.buttonText
+    d_2.P(mBinding.root.context).r(detail.imageUrl)
+      .M(d_2.P(context).q().R(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
+      .c()
+      .s(R.drawable.banner_placeholder)
+      .a0(Transitions.defaultTransition())
+      .N(mBinding.coverImage)
+
+    // Reports a show event with item type "2" on every bindData call, so binding twice reports
+    // twice.
+    Analytics.reportShow(
+      itemId = detail.actionId.toString(),
+      itemType = "2",
+      pageId = detail.analyticsPage,
+      analyticsExtra = detail.analyticsExtra,
+      analyticsSource = detail.analyticsSource,
+    )
+  }
+
+  override fun setCancelCallback(callback: () -> Unit) {
+    cancelCallback = callback
+  }
+}

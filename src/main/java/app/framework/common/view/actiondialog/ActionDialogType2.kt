@@ -1,0 +1,74 @@
+package app.framework.common.view.actiondialog
+
+import actions.ActionDetail
+import android.view.LayoutInflater
+import androidx.appcompat.app.g0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.ClickHandler
+import app.framework.common.OnClickDispatcher
+import com.moonovel.app.R
+import group.deny.app.analytics.Analytics
+import transitions.Transitions
+import app.ui.binding.ActionDialogType2Binding
+
+/**
+ * mBinding is lateinit, so createView must run before setupDialog or bindData.
+ */
+class ActionDialogType2(activity: FragmentActivity) : BaseActionDialog(activity) {
+  lateinit var mBinding: ActionDialogType2Binding
+  override fun setupDialog() {
+    // Cancel dismisses before notifying. Confirm and the cover notify first and then dismiss.
+    mBinding.cancelButton.setOnClickListener {
+      dismiss()
+      positiveClickListener?.onClick(mBinding.cancelButton)
+    }
+
+    mBinding.confirmButton.setOnClickListener {
+      positiveClickListener?.onClick(mBinding.confirmButton)
+      dismiss()
+    }
+
+    mBinding.coverImage.setOnClickListener {
+      positiveClickListener?.onClick(mBinding.coverImage)
+      dismiss()
+    }
+  }
+
+  override fun createView() {
+    mBinding = LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type2, null, false).let {
+      ActionDialogType2Binding.bind(it)
+    }
+    initDialog(mBinding.root)
+  }
+
+  override fun setNegativeListener(listener: ClickHandler) {
+    positiveClickListener = listener
+  }
+
+  override fun setPositiveListener(listener: OnClickDispatcher) {
+    negativeClickListener = listener
+  }
+
+  override fun bindData(detail: ActionDetail) {
+    actionDetail = detail
+    mBinding.confirmButton.text = detail.buttonText
+    mBinding.titleText.text = detail.title
+    mBinding.descriptionText.text = detail.subtitle
+    g0_2.g(d_2.P(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
+      .a0(Transitions.defaultTransition())
+      .N(mBinding.coverImage)
+    // A show event with item type "2" is reported on each bindData call.
+    Analytics.reportShow(
+      itemId = detail.actionId.toString(),
+      itemType = "2",
+      pageId = detail.analyticsPage,
+      analyticsExtra = detail.analyticsExtra,
+      analyticsSource = detail.analyticsSource,
+    )
+  }
+
+  override fun setCancelCallback(callback: () -> Unit) {
+    cancelCallback = callback
+  }
+}

@@ -1,0 +1,123 @@
+package app.framework.common.view.actiondialog.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.CommonCallbackAdapter
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterDispatcher
+import app.framework.common.ui.activitycenter.ActivityCenterMapper
+import app.framework.common.ui.bookdetail.BookDetailHandler
+import app.framework.common.ui.reader.FunctionConsumer
+import app.framework.common.ui.reader_group.WelvaNoHandler
+
+import com.elritix.data.BookDataRepository
+import domain.ActionDetail
+import repository.BookRepository
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.g_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
+import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.subjects.PublishSubject
+
+import model.ActionBook
+import model.BookshelfItem
+
+/**
+ * Builds on the action's detail and, on creation, starts the save of the action's books and a
+ * bookshelf id feed.
+ */
+class ActionTypeSixViewModel(
+    bookRepo: BookDataRepository,
+    val detail: ActionDetail
+) : ViewModel() {
+    /**
+     * The same repository object, held through its BookRepository type.
+     */
+    val bookRepository: BookRepository = bookRepo
+    val repository = RepositoryProvider.getBookShelfRepository()
+    val disposables = CompositeDisposable()
+
+    val bookshelfIds = io.reactivex.subjects.a_2<List<Int>>()
+    val addToLibrarySignal = PublishSubject.create<Boolean>()
+
+    /**
+     * The empty-list filter means getBookIds is never called with an empty id array.
+     */
+    init {
+        // Saves the books of this action, if there are any.
+        disposables.b(
+            MaybeFlatMapSingle(
+                MaybeMap(
+                    MaybeFilterSingle(
+                        SingleCreate(
+                            ActivityCenterDispatcher(
+                                this,
+                                5
+                            )
+                        ),
+                        CommonCallbackAdapter({ books: List<ActionBook> -> books.isNotEmpty() }, 12)
+                    ),
+                    ActivityCenterMapper({ books: List<ActionBook> -> books.map { it.id } }, 7)
+                ),
+                BookDetailHandler({ ids: List<Int> -> bookRepository.getBookIds(ids = ids.toIntArray(), true) }, 24)
+            ).i()
+        )
+        // Keeps the ids of the books on the bookshelf up to date.
+        disposables.b(
+            repository.getBookShelfAll()
+                .h(
+                    FunctionConsumer({ books: List<BookshelfItem> -> bookshelfIds.onNext(books.map { it.book }.map { it.id }) }, 28),
+                    MultiCallbackHandler({ _: Throwable -> }, 0),
+                    FlowableInternalHelper.RequestMax.INSTANCE
+                )
+        )
+    }
+
+    /**
+     * Disposes every subscription added here, including each one from addToLibrary, so no callback
+     * runs after the model is cleared.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Each call adds its own subscription; none is removed before onCleared.
+     */
+    fun addToLibrary(bookId: Int) {
+        disposables.b(
+            g_2(
+                repository.addToBookShelf(bookId)
+                    .g(rd.a_2.c),
+                WelvaNoHandler(
+                    { e: Throwable ->
+                        if (androidx.core.splashscreen.b_2.i(e, "it", e) == -3) addToLibrarySignal.onNext(true)
+                    },
+                    19
+                ),
+                Functions.c
+            ).e()
+        )
+    }
+
+    /**
+     * Builds only ActionTypeSixViewModel; asking for any other class throws ClassCastException.
+     */
+    class Factory(
+        val detail: ActionDetail
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return if (modelClass.isAssignableFrom(ActionTypeSixViewModel::class.java))
+                // The unchecked cast holds because isAssignableFrom passed.
+                ActionTypeSixViewModel(RepositoryProvider.getBookRepository(), detail) as T
+            else
+                throw ClassCastException("not ActionTypeSixViewModel class")
+        }
+    }
+}

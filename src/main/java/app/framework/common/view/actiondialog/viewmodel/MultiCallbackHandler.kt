@@ -1,0 +1,210 @@
+package app.framework.common.view.actiondialog.viewmodel
+
+import android.database.Cursor
+import android.view.MenuItem
+import android.view.View
+
+import androidx.appcompat.widget.Toolbar
+
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
+import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
+import app.framework.common.ui.payment.log.PaymentLogFragment
+import app.framework.common.ui.payment.log.PaymentLogViewModel
+import app.framework.common.ui.profile.ProfileFragment
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
+import app.framework.common.ui.search.SearchActivity
+import app.framework.common.ui.search.hint.SearchHintFragment
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.play.core.assetpacks.y0_2
+import com.google.firebase.crashlytics.internal.common.k0_2
+import com.google.firebase.crashlytics.internal.common.t_2
+import com.moonovel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+import databinding.LoginEmailVerifyCodeBinding
+import device.DeviceIdManager
+
+import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.reader.BookPageView2
+import group.deny.app.util.ViewUtils
+
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.regex.Pattern
+
+import jd.u_2
+import jd.w_2
+
+import nd.c_2
+import nd.g_2
+import nd.h_2
+
+import org.json.JSONObject
+
+import elritix.io.component.widget.FlowLayout
+
+import x8.b_2
+
+import z4.r_2
+
+/**
+ * Shared callback wrapper; [kind] selects the behaviour where one callback type serves several targets.
+ */
+class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, w_2<Any?>, BookPageView2.PageListener, c_2<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, g_2<Any?>, h_2<Any?, Any?, Any?, Any?>, b_2, y6.a_2<Any?, Any?> {
+    override fun E(): Any? = (target as z4.c_2).t()
+
+    override fun a(t: t_2) {
+        val task = target as u8.a_2
+        // Locks on the target so the type check of b, the add to c and the call to b.a happen as
+        // one step for all threads.
+        synchronized(task) {
+            if (task.b is x8.c_2) task.c.add(t)
+            task.b.a(t)
+        }
+    }
+
+    override fun accept(value: Any?) {
+        // Kind 0 expects a one-argument function as target; every other kind is handled as the
+        // email-bind fragment, so a new kind must not reach the else branch.
+        when (kind) {
+            0 -> run {
+                val func = target as (Any?) -> Any?
+                func.invoke(value)
+            }
+            else -> run {
+                val fragment = target as BindEmailOrForgotPwdFragment
+                androidx.activity.t_2.k(fragment.requireContext(), fragment.getString(R.string.email_bind_success))
+                fragment.requireActivity().finish()
+            }
+        }
+    }
+
+    /**
+     * Target must be a two-argument function; the three-argument d follows the same rule.
+     */
+    override fun apply(t1: Any?, t2: Any?): Any? {
+        val func = target as (Any?, Any?) -> Pair<*, *>
+        return func.invoke(t1, t2)
+    }
+
+    /**
+     * getAdvertisingIdInfo blocks and must not run on the main thread.
+     */
+    @Throws(GooglePlayServicesNotAvailableException::class, GooglePlayServicesRepairableException::class, IOException::class)
+    override fun c(u: u_2<Any?>) {
+        val fragment = target as ProfileFragment
+        var advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext().applicationContext).id
+        if (advertisingId == null) {
+            advertisingId = ""
+        }
+        // An id made only of '0', '_' and '-' counts as unusable, as does an empty or null one.
+        val pattern = Pattern.compile("^[0_\\-]+$")
+        val matcher = pattern.matcher(advertisingId)
+        // Falls back to the install id when there is no usable advertising id.
+        advertisingId = if (advertisingId.isNotEmpty() && !matcher.matches()) {
+            DeviceIdManager.saveAdvertisingId(advertisingId)
+            RepositoryProvider.setDeviceId(advertisingId)
+            advertisingId
+        } else {
+            DeviceIdManager.getInstallId(fragment.requireContext().applicationContext)
+        }
+        val timestamp = System.currentTimeMillis()
+        // The signature input is id, fixed string and timestamp joined in that order; the
+        // timestamp goes out with the sign, so both must be sent together.
+        val sign = y0_2.E(advertisingId + "wghxlb2p" + timestamp)
+        u.onSuccess(Pair(timestamp,sign))
+    }
+
+    override fun d(t1: Any?, t2: Any?, t3: Any?): Any? {
+        val func = target as (Any?, Any?, Any?) -> Pair<*, *>
+        return func.invoke(t1, t2, t3)
+    }
+
+    override fun onItemClick(container: FlowLayout, convertView: View, position: Int) {
+        val fragment = target as SearchHintFragment
+        // Position indexes mHotKeywords directly, so the list must follow the layout's item order.
+        val keyword = fragment.mHotKeywords[position]
+        q6.a_2.f().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        val properties = JSONObject()
+        properties.put("keyword", keyword)
+        properties.put("index", position)
+        // With no analytics instance the event is silently skipped.
+        SensorsAnalytics.sensorsApi?.track("trending_keyword_click", properties)
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        val fragment = target as SubmitFeedBackFragment
+        when (view?.id) {
+            R.id.item_feed_back_img_remove -> {
+                fragment.getImgAdapter().remove(position)
+                // Re-adds the add-image slot once fewer than 4 entries remain; the contains check
+                // keeps it from appearing twice.
+                if (fragment.getImgAdapter().itemCount < 4 && !fragment.getImgAdapter().data.contains(fragment.getImgAdapter().addImageItem)) {
+                    fragment.getImgAdapter().addData(fragment.getImgAdapter().addImageItem)
+                }
+                fragment.onImagesChanged()
+            }
+        }
+    }
+
+    override fun onLoadMoreRequested() {
+        when (kind) {
+            4 -> run {
+                val fragment = target as PaymentLogFragment
+                // Passes the count already shown, e.g. 20 rows loaded gives requestLogs(20).
+                val list = fragment.mAdapter.data
+                (fragment.viewModelLazy.value as PaymentLogViewModel).requestLogs(list.size)
+            }
+            else -> run {
+                val fragment = target as CommentFloatFragment
+                fragment.getCommentViewModel().loadMore()
+            }
+        }
+
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        return run {
+            val fragment = target as LoginEmailVerifyCodeFragment
+            // Closes the soft keyboard before leaving; every item, skip or not, reports as handled
+            // by returning true.
+            if (item.itemId == R.id.login_skip) {
+                ViewUtils.toggleSoftInput((fragment.binding as LoginEmailVerifyCodeBinding).codeInput, false)
+                fragment.requireActivity().supportFragmentManager.O()
+                fragment.onSkipListener?.invoke()
+            }
+            SensorsDataAutoTrackHelper.trackMenuItem(item)
+            true
+        }
+    }
+
+    /**
+     * Releases the waiting thread whatever the task's result.
+     */
+    override fun then(task: y6.g_2<Any?>): Any? {
+        val latch = target as CountDownLatch
+        k0_2.a
+        latch.countDown()
+        return null
+    }
+
+    override fun apply(c: Any?): Any? {
+        val coach = target as r_2
+        val cursor = c as Cursor
+        // Reads column 0 as priority and column 1 as message per row; an empty cursor reports
+        // nothing.
+        while (cursor.moveToNext()) {
+            val priority = cursor.getInt(0)
+            val message = cursor.getString(1)
+            coach.u(priority, LogEventDropped.Reason.MESSAGE_TOO_OLD, message)
+        }
+        return null
+    }
+}

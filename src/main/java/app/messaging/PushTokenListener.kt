@@ -1,0 +1,18 @@
+package app.messaging
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import tasks.OnCompleteListener
+import tasks.Task
+
+class PushTokenListener(val continuation: Continuation<String>) : OnCompleteListener<String>{
+    override fun onComplete(task: Task<String>) {
+        // a failed request yields an empty token
+        if (task.p()) {
+            // Both branches resume exactly once, so the suspended caller always receives a string.
+            continuation.resume(task.result)
+        } else {
+            continuation.resume("")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import com.elritix.domain.model.ActOperation
+import io.reactivex.internal.operators.flowable.q_2
+import app.reader.model.PopupAct
+
+interface ActivityApi {
+    fun getActivityFeed(type: Int): q_2<*>
+    /**
+     * Registers a PopupAct; clearActivity and performOperation return nothing to observe.
+     */
+    fun setActivityListener(listener: PopupAct)
+    fun clearActivity()
+    fun performOperation(operation: ActOperation)
+}

@@ -1,0 +1,10 @@
+package app.remote
+
+import data.ChapterReportSingle
+
+/**
+ * type is always sent as null; level is left to the caller.
+ */
+fun OrderApi.createSubscribeOrderWithDefaults(productId: String, channel: String, count: Int, couponCode: String? = null, remark: String = "", extra: String = "", level: Int? = null): ChapterReportSingle<*> {
+    return createSubscribeOrder(productId, channel, count, couponCode, remark, extra, null, level)
+}

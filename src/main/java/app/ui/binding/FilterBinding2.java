@@ -1,0 +1,130 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.moonovel.app.R;
+
+import kotlin.reflect.ViewFinder;
+import elritix.io.component.widget.FlowLayout;
+import viewbinding.ViewBinding;
+
+/**
+ * Holds three FlowLayouts for sort, status and tag options. Their title views and search_filter
+ * must exist, but they are not kept.
+ */
+public final class FilterBinding2 implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayoutCompat filterGroup;
+
+  @NonNull
+  public final FlowLayout filterSort;
+
+  @NonNull
+  public final FlowLayout filterStatus;
+
+  @NonNull
+  public final AppCompatTextView filterSubmit;
+
+  @NonNull
+  public final FlowLayout filterTag;
+
+  public FilterBinding2(@NonNull LinearLayout rootView,
+      @NonNull LinearLayoutCompat filterGroup, @NonNull FlowLayout filterSort,
+      @NonNull FlowLayout filterStatus, @NonNull AppCompatTextView filterSubmit,
+      @NonNull FlowLayout filterTag) {
+    this.root = rootView;
+    this.filterGroup = filterGroup;
+    this.filterSort = filterSort;
+    this.filterStatus = filterStatus;
+    this.filterSubmit = filterSubmit;
+    this.filterTag = filterTag;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FilterBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Nine lookups run in a fixed order. The first null result names the ID in the exception, so
+    // reordering them changes which missing view gets reported.
+    missingId: {
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup =
+          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      if (filterGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_sort;
+      FlowLayout filterSort = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      if (filterSort == null) {
+        break missingId;
+      }
+
+      // Presence check only. The same holds for the status and tag titles and for search_filter.
+      id = R.id.filter_sort_title;
+      TextView filterSortTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (filterSortTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_status;
+      FlowLayout filterStatus = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      if (filterStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_status_title;
+      TextView filterStatusTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (filterStatusTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_submit;
+      AppCompatTextView filterSubmit =
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      if (filterSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_tag;
+      FlowLayout filterTag = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      if (filterTag == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_tag_title;
+      TextView filterTagTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (filterTagTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter =
+          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      if (searchFilter == null) {
+        break missingId;
+      }
+
+      // The root must be a plain LinearLayout, while filterGroup is cast to LinearLayoutCompat.
+      // The two casts are separate.
+      return new FilterBinding2((LinearLayout) rootView, filterGroup, filterSort, filterStatus,
+          filterSubmit, filterTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

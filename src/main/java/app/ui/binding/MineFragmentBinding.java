@@ -1,0 +1,230 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.moonovel.app.R;
+
+import d1.a_2;
+
+import elritix.io.component.widget.BannerView;
+
+/**
+ * Holds the views of the mine screen. header is a nested binding, not a view.
+ */
+public final class MineFragmentBinding implements a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clickUnlocked;
+
+  @NonNull
+  public final AccountCenterBinding header;
+
+  @NonNull
+  public final ConstraintLayout helpCenter;
+
+  @NonNull
+  public final TextView helpCenterText;
+
+  @NonNull
+  public final BannerView mineRecommendBanner;
+
+  @NonNull
+  public final CardView mineRecommendBannerWrap;
+
+  @NonNull
+  public final RecyclerView motionMenuDown;
+
+  @NonNull
+  public final RecyclerView motionMenuUp;
+
+  @NonNull
+  public final ConstraintLayout rating;
+
+  @NonNull
+  public final ConstraintLayout setting;
+
+  @NonNull
+  public final ConstraintLayout share;
+
+  /**
+   * Stores the references as given, including the nested header binding, without null checks.
+   */
+  public MineFragmentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ConstraintLayout clickUnlocked, @NonNull AccountCenterBinding header,
+      @NonNull ConstraintLayout helpCenter, @NonNull TextView helpCenterText,
+      @NonNull BannerView mineRecommendBanner, @NonNull CardView mineRecommendBannerWrap,
+      @NonNull RecyclerView motionMenuDown, @NonNull RecyclerView motionMenuUp,
+      @NonNull ConstraintLayout rating, @NonNull ConstraintLayout setting,
+      @NonNull ConstraintLayout share) {
+    this.rootView = rootView;
+    this.clickUnlocked = clickUnlocked;
+    this.header = header;
+    this.helpCenter = helpCenter;
+    this.helpCenterText = helpCenterText;
+    this.mineRecommendBanner = mineRecommendBanner;
+    this.mineRecommendBannerWrap = mineRecommendBannerWrap;
+    this.motionMenuDown = motionMenuDown;
+    this.motionMenuUp = motionMenuUp;
+    this.rating = rating;
+    this.setting = setting;
+    this.share = share;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MineFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in this order and the first null one ends the block. Only that view's id is
+    // reported, even if later views are also missing.
+    missingId: {
+      id = R.id.clickUnlocked;
+      ConstraintLayout clickUnlocked = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (clickUnlocked == null) {
+        break missingId;
+      }
+
+      id = R.id.header_view;
+      // Fetched as a plain View with no cast. It is handed to AccountCenterBinding.bind only after
+      // the null check.
+      View headerView = kotlin.reflect.p_2.m(id, rootView);
+      if (headerView == null) {
+        break missingId;
+      }
+      // Any exception thrown inside this nested bind leaves this method directly, without reaching
+      // the missing-view message below.
+      AccountCenterBinding header = AccountCenterBinding.bind(headerView);
+
+      id = R.id.help_center;
+      ConstraintLayout helpCenter = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (helpCenter == null) {
+        break missingId;
+      }
+
+      // help_center_icon, mine_bg, rating_icon, root, setting_icon, share_icon, topPanel and
+      // unlocked_icon are required in the layout but not kept in fields.
+      id = R.id.help_center_icon;
+      AppCompatImageView helpCenterIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (helpCenterIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.help_center_text;
+      TextView helpCenterText = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      if (helpCenterText == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_bg;
+      AppCompatImageView mineBg = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (mineBg == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_recommend_banner;
+      BannerView mineRecommendBanner = (BannerView) kotlin.reflect.p_2.m(id, rootView);
+      if (mineRecommendBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_recommend_banner_wrap;
+      CardView mineRecommendBannerWrap = (CardView) kotlin.reflect.p_2.m(id, rootView);
+      if (mineRecommendBannerWrap == null) {
+        break missingId;
+      }
+
+      id = R.id.motion_menu_down;
+      RecyclerView motionMenuDown = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      if (motionMenuDown == null) {
+        break missingId;
+      }
+
+      id = R.id.motion_menu_up;
+      RecyclerView motionMenuUp = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      if (motionMenuUp == null) {
+        break missingId;
+      }
+
+      id = R.id.rating;
+      ConstraintLayout rating = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (rating == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_icon;
+      AppCompatImageView ratingIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (ratingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.root;
+      LinearLayout root = (LinearLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (root == null) {
+        break missingId;
+      }
+
+      id = R.id.setting;
+      ConstraintLayout setting = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (setting == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_icon;
+      AppCompatImageView settingIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (settingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      ConstraintLayout share = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.share_icon;
+      AppCompatImageView shareIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      // This id comes from com.appsflyer.R, not the app's R. The view in the layout must carry
+      // that same id value or bind throws.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.p_2.m(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.unlocked_icon;
+      AppCompatImageView unlockedIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      if (unlockedIcon == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout or this cast throws ClassCastException.
+      return new MineFragmentBinding((CoordinatorLayout) rootView, clickUnlocked, header, helpCenter,
+          helpCenterText, mineRecommendBanner, mineRecommendBannerWrap, motionMenuDown, motionMenuUp,
+          rating, setting, share);
+    }
+    // Example: if every view up to share is found but share_icon is null, the message ends with
+    // "id/share_icon".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,180 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.moonovel.app.R;
+
+/**
+ * Holds the settings screen's views. Every field is final and set once in the constructor. When
+ * built through bind, rootLayout and rootLayout1 refer to the same CoordinatorLayout.
+ */
+public final class SettingsBinding implements d1.a_2 {
+    public final CoordinatorLayout rootLayout;
+    public final TextView adIdText;
+    public final FrameLayout accountSettingsButton;
+    public final TextView bottomText;
+    public final TextView cacheSizeText;
+    public final FrameLayout checkUpdateButton;
+    public final ProgressBar checkUpdateProgress;
+    public final FrameLayout clearCacheButton;
+    public final RadioGroup environmentGroup;
+    public final FrameLayout privacyButton;
+    public final TextView notifyTurnText;
+    public final ConstraintLayout notifyView;
+    public final View notificationDivider;
+    public final CoordinatorLayout rootLayout1;
+    public final FrameLayout termsButton;
+    public final Toolbar toolbar;
+    public final View topDivider;
+
+    /**
+     * Arguments are matched only by position, and several share a type: five FrameLayouts, four
+     * TextViews and two Views. A swapped argument still compiles but binds the wrong view. The
+     * argument order does not follow the field declaration order.
+     */
+    public SettingsBinding(CoordinatorLayout coordinatorLayout, RadioGroup radioGroup, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, TextView textView, View view, TextView textView2, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout2, TextView textView3, TextView textView4, FrameLayout frameLayout4, ProgressBar progressBar, FrameLayout frameLayout5, Toolbar toolbar2, View view2) {
+        this.rootLayout = coordinatorLayout;
+        this.environmentGroup = radioGroup;
+        this.privacyButton = frameLayout;
+        this.termsButton = frameLayout2;
+        this.accountSettingsButton = frameLayout3;
+        this.adIdText = textView;
+        this.notificationDivider = view;
+        this.notifyTurnText = textView2;
+        this.notifyView = constraintLayout;
+        this.rootLayout1 = coordinatorLayout2;
+        this.bottomText = textView3;
+        this.cacheSizeText = textView4;
+        this.checkUpdateButton = frameLayout4;
+        this.checkUpdateProgress = progressBar;
+        this.clearCacheButton = frameLayout5;
+        this.toolbar = toolbar2;
+        this.topDivider = view2;
+    }
+
+    /**
+     * Returns the same object bind received as its root, because bind passes that view as
+     * rootLayout.
+     */
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+
+    /**
+     * Returns a binding only when every required id is found under the root. Some views are
+     * checked but not kept: the three radio buttons, the notify arrow and title, the content
+     * LinearLayout and the app bar. Removing any of them from the layout still makes bind fail.
+     */
+    public static SettingsBinding bind(View view) {
+        // i always holds the id of the lookup in progress, so after the first null result the
+        // exception names that id. Assign i before each new lookup, or the message will name an
+        // earlier view that is present.
+        int i = R.id.about_environment;
+        RadioGroup radioGroup = (RadioGroup) kotlin.reflect.p_2.m(R.id.about_environment, view);
+        if (radioGroup != null) {
+            i = R.id.about_environment1;
+            if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment1, view)) != null) {
+                i = R.id.about_environment2;
+                if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment2, view)) != null) {
+                    i = R.id.about_environment3;
+                    if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment3, view)) != null) {
+                        i = R.id.about_privacy;
+                        FrameLayout frameLayout = (FrameLayout) kotlin.reflect.p_2.m(R.id.about_privacy, view);
+                        if (frameLayout != null) {
+                            i = R.id.about_terms;
+                            FrameLayout frameLayout2 = (FrameLayout) kotlin.reflect.p_2.m(R.id.about_terms, view);
+                            if (frameLayout2 != null) {
+                                i = R.id.account_settings;
+                                FrameLayout frameLayout3 = (FrameLayout) kotlin.reflect.p_2.m(R.id.account_settings, view);
+                                if (frameLayout3 != null) {
+                                    i = R.id.ad_id;
+                                    TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.ad_id, view);
+                                    if (textView != null) {
+                                        i = R.id.notification_divider;
+                                        View findChildViewById = kotlin.reflect.p_2.m(R.id.notification_divider, view);
+                                        if (findChildViewById != null) {
+                                            i = R.id.setting_notify_right;
+                                            if (((ImageView) kotlin.reflect.p_2.m(R.id.setting_notify_right, view)) != null) {
+                                                i = R.id.setting_notify_title;
+                                                if (((TextView) kotlin.reflect.p_2.m(R.id.setting_notify_title, view)) != null) {
+                                                    i = R.id.setting_notify_turn;
+                                                    TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.setting_notify_turn, view);
+                                                    if (textView2 != null) {
+                                                        i = R.id.setting_notify_view;
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.setting_notify_view, view);
+                                                        if (constraintLayout != null) {
+                                                            // The root is cast only after the lookups above
+                                                            // succeed. A root that is not a CoordinatorLayout
+                                                            // then fails with ClassCastException instead of the
+                                                            // missing-view message.
+                                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                                                            i = R.id.settings_bottomtext;
+                                                            TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.settings_bottomtext, view);
+                                                            if (textView3 != null) {
+                                                                i = R.id.settings_cache_size;
+                                                                TextView textView4 = (TextView) kotlin.reflect.p_2.m(R.id.settings_cache_size, view);
+                                                                if (textView4 != null) {
+                                                                    i = R.id.settings_check_update;
+                                                                    FrameLayout frameLayout4 = (FrameLayout) kotlin.reflect.p_2.m(R.id.settings_check_update, view);
+                                                                    if (frameLayout4 != null) {
+                                                                        i = R.id.settings_check_update_progress;
+                                                                        ProgressBar progressBar = (ProgressBar) kotlin.reflect.p_2.m(R.id.settings_check_update_progress, view);
+                                                                        if (progressBar != null) {
+                                                                            i = R.id.settings_clear_cache;
+                                                                            FrameLayout frameLayout5 = (FrameLayout) kotlin.reflect.p_2.m(R.id.settings_clear_cache, view);
+                                                                            if (frameLayout5 != null) {
+                                                                                i = R.id.settings_content_view;
+                                                                                if (((LinearLayout) kotlin.reflect.p_2.m(R.id.settings_content_view, view)) != null) {
+                                                                                    i = R.id.toolbar;
+                                                                                    Toolbar toolbar2 = (Toolbar) kotlin.reflect.p_2.m(R.id.toolbar, view);
+                                                                                    if (toolbar2 != null) {
+                                                                                        i = R.id.top_divider;
+                                                                                        View findChildViewById2 = kotlin.reflect.p_2.m(R.id.top_divider, view);
+                                                                                        if (findChildViewById2 != null) {
+                                                                                            // This id comes from a different R class than every
+                                                                                            // other id here. The app bar check uses that id.
+                                                                                            i = com.appsflyer.R.id.topPanel;
+                                                                                            if (((AppBarLayout) kotlin.reflect.p_2.m(com.appsflyer.R.id.topPanel, view)) != null) {
+                                                                                                // The same coordinatorLayout is passed twice, so it
+                                                                                                // fills both rootLayout and rootLayout1.
+                                                                                                return new SettingsBinding(coordinatorLayout, radioGroup, frameLayout, frameLayout2, frameLayout3, textView, findChildViewById, textView2, constraintLayout, coordinatorLayout, textView3, textView4, frameLayout4, progressBar, frameLayout5, toolbar2, findChildViewById2);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName gives the "package:id/name"
+        // form, so a missing about_privacy produces a message ending in "id/about_privacy".
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

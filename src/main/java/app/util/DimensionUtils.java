@@ -1,0 +1,22 @@
+package app.util;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public final class DimensionUtils {
+    @Deprecated
+    public static int dpToPxInt(int dp) {
+        // Unit 1 is dip and uses system display metrics; 3 dp at density 1.5 gives 4.5, which
+        // rounds to 5.
+        return Math.round(TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics()));
+    }
+
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static float spToPx(float sp) {
+        // Unit 2 is sp, so the font scale applies too.
+        return TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
+    }
+}

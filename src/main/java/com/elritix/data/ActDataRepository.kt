@@ -1,0 +1,96 @@
+package com.elritix.data
+
+import com.tencent.mmkv.MMKV
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.ActOperationModelJsonAdapter
+import com.elritix.domain.model.ActOperation
+import model.PopupAct
+import app.remote.ActivityApi
+
+internal class ActDataRepository(
+    val store: CoreStore
+) : ActivityApi {
+
+    /**
+     * Every fetched act is stored through setActivityListener. The trailing lambda tests the list
+     * for being non-empty.
+     */
+    fun fetchPopupActs() = io.reactivex.internal.operators.single.j_2(
+        io.reactivex.internal.operators.single.d_2(store.network.api.getPopupActs()) { acts ->
+            acts.forEach { setActivityListener(it) }
+        }
+    ) { it.isNotEmpty() }
+
+    override fun rxPopupActs(topicType: Int) = io.reactivex.internal.operators.flowable.q_2(
+        store.database.holder.database.popupActDao().observePopupActs(topicType)
+    ) { entities ->
+        entities.map {
+            // This argument order differs from the entity, with position after endTime.
+            PopupAct(
+                it.id,
+                it.title,
+                it.desc,
+                it.url,
+                it.image,
+                it.startTime,
+                it.endTime,
+                it.position,
+                it.type,
+                it.confirmRects,
+                it.cancelRects,
+                it.updateTime
+            )
+        }
+    }
+
+    /**
+     * This only starts the save. Nothing here waits for it or observes its result.
+     */
+    override fun setActivityListener(popupAct: PopupAct) {
+        io.reactivex.internal.operators.completable.d_2(PopupActSaveTask(this, popupAct))
+            .g(rd.a_2.c)
+            .e()
+    }
+
+    override fun clearActivity() {
+        store.cacheStore.run {
+            // This key must match the one built in performOperation. The read goes through
+            // cacheStore, but the removal goes through the default MMKV instance.
+            val key = this.keyPrefix()
+            if (getString(key + ":act_splash:${store.userId}", "").isNotBlank()) {
+                MMKV.defaultMMKV().remove(key + ":act_splash:${store.userId}")
+            }
+        }
+    }
+
+    override fun performOperation(act: ActOperation) {
+        store.cacheStore.run {
+            val model = ActOperationModel(
+                id = act.id,
+                title = act.title,
+                desc = act.desc,
+                url = act.url,
+                groupId = act.groupId,
+                startTime = act.startTime,
+                endTime = act.endTime,
+                updateTime = act.updateTime,
+                popPosition = act.popPosition,
+                popType = act.popType,
+                popRelationId = act.popRelationId,
+                image = act.image,
+                cancelRect = act.cancelRect,
+                confirmRect = act.confirmRect,
+                type = act.type
+            )
+            val userId = store.userId
+            val prefix = keyPrefix()
+            // The splash entry is kept per user, for example prefix "p" and user 7 gives
+            // "p:act_splash:7".
+            val key = "$prefix:act_splash:$userId"
+            putString(key, ActOperationModelJsonAdapter(client.moshi()).e(model))
+            // key already holds the prefix, so the time key repeats it, for example
+            // "p:p:act_splash:7:time". putLong takes the value first.
+            putLong(System.currentTimeMillis(), "$prefix:$key:time")
+        }
+    }
+}

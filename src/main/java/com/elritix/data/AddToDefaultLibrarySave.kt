@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import model.Book
+
+internal class AddToDefaultLibrarySave(
+    private val repository: BookShelfDataRepository
+) : (Book) -> Unit {
+
+    /**
+     * Stores the book in the folder name the database reports for the current user.
+     */
+    override fun invoke(it: Book) {
+        repository.source.database.insertIntoFolder(
+            d_2.L(it),
+            repository.source.getUserId(),
+            repository.source.database.getFolderName(repository.source.getUserId())
+        )
+    }
+}

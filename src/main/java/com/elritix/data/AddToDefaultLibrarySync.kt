@@ -1,0 +1,37 @@
+package com.elritix.data
+
+import data.ListResult
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import model.Book
+
+internal class AddToDefaultLibrarySync(
+    private val repository: BookShelfDataRepository,
+    private val bookId: Int
+) : (Book) -> ListResult {
+
+    override fun invoke(it: Book): ListResult {
+        val user = repository.source.getUserId()
+        // Only a user id above 0 is sent to the server; otherwise this completes at once and
+        // nothing is sent.
+        if (user > 0) {
+            // Both counts are sent as the local count plus one, so a collect count of 4 goes out
+            // as 5.0.
+            return CompletableFromSingle(
+                repository.source.network.service.addBookToShelf(
+                    bookId,
+                    1,
+                    0,
+                    (repository.source.database.db.shelf.bookShelfDao().getCollectCount(
+                        repository.source.getUserId()
+                    ) + 1).toFloat(),
+                    (repository.source.database.db.shelf.bookShelfDao()
+                        .getVoteCount(repository.source.getUserId()) + 1).toFloat(),
+                    repository.source.database.getFolderName(repository.source.getUserId())
+                )
+            )
+        } else {
+            return CompletableEmpty.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.elritix.data
+
+import data.ListResult
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import model.Book
+
+internal class AddToLibrarySync(
+    private val repository: BookShelfDataRepository,
+    private val bookId: Int,
+    private val folderName: String
+) : (Book) -> ListResult {
+
+    override fun invoke(it: Book): ListResult {
+        // Nothing is sent unless the user id is above 0; an empty completable is returned instead.
+        if (repository.source.getUserId() > 0) {
+            // Counts are sent as the local value plus one, and the folder comes from the
+            // constructor.
+            return CompletableFromSingle(
+                repository.source.network.service.addBookToShelf(
+                    bookId,
+                    1,
+                    0,
+                    (repository.source.database.db.shelf.bookShelfDao().getCollectCount(
+                        repository.source.getUserId()
+                    ) + 1).toFloat(),
+                    (repository.source.database.db.shelf.bookShelfDao()
+                        .getVoteCount(repository.source.getUserId()) + 1).toFloat()
+                    ,folderName
+                )
+            )
+        } else {
+            return CompletableEmpty.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import androidx.lifecycle.u0_2
+import androidx.sqlite.db.framework.d_2
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.model.AuthUuidModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.ModelMapper
+import app.reader.model.MessageResult
+import app.reader.model.UserInfo
+import app.remote.UserApi
+
+class AuthDataRepository(
+    val dataSource: CoreStore
+) : UserApi {
+
+    /**
+     * Saving runs in doOnSuccess, so it happens only when the request succeeds, and before the
+     * error resolver and the map step.
+     */
+    override fun emailCodeLogin(account: String, password: String): Single<Boolean> {
+        return dataSource.network.api.emailCodeLogin(account, password)
+            .doOnSuccess {
+                dataSource.database.saveAuth(
+                    d_2.N(it, 6)
+                )
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                // Callers get only loginFlag; the saved record keeps the full response.
+                it.user.loginFlag
+            }
+    }
+
+
+    override fun loginWithGoogle(code: String): Single<Boolean> {
+        // Social login request: platform name plus the authorization code
+        val params = linkedMapOf("sns_platform" to "google", "code" to code)
+        return dataSource.network.api.snsLogin(params)
+            .doOnSuccess {
+                dataSource.database.saveAuth(
+                    d_2.N(it, 3)
+                )
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                it.user.loginFlag
+            }
+    }
+
+    override fun changePass(
+        type: String,
+        password: String,
+        account: String,
+        code: String
+    ): Single<Boolean> {
+        // The API takes account before password, the reverse of this method's parameters.
+        return dataSource.network.api.changePass(type, account, password, code)
+            .doOnSuccess {
+                dataSource.database.saveAuth(
+                    d_2.N(
+                        it, 6
+                    )
+                )
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                // Any successful response yields true; failures reach the subscriber as errors
+                // instead.
+                true
+            }
+    }
+
+    override fun loginWithFacebook(accessToken: String): Single<Boolean> {
+        val params = linkedMapOf("sns_platform" to "facebook", "access_token" to accessToken)
+        return dataSource.network.api.snsLogin(params)
+            .doOnSuccess {
+                dataSource.database.saveAuth(
+                    d_2.N(
+                        it, 4
+                    )
+                )
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                it.user.loginFlag
+            }
+    }
+
+    override fun loginWithLine(autoRegister: Int, accessToken: String): Single<Boolean> {
+        val params = linkedMapOf(
+            "sns_platform" to "line",
+            "access_token" to accessToken,
+            "auto_register" to autoRegister.toString()
+        )
+        return dataSource.network.api.snsLogin(params).doOnSuccess {
+            dataSource.database.saveAuth(
+                d_2.N(it, 2)
+            )
+        }
+            .compose(SingleErrorResolver())
+            .map {
+                it.user.loginFlag
+            }
+    }
+
+    override fun loginWithUUID(userId: Long, authToken: String): Single<UserInfo> {
+        return dataSource.network.api
+            .loginWithUUID(
+                AuthUuidModel(
+                    "",
+                    userId,
+                    authToken
+                )
+            )
+            .doOnSuccess {
+                dataSource.database.saveAuth(
+                    d_2.N(it, 0)
+                )
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                ModelMapper.toUserInfo(it.user)
+            }
+    }
+
+    override fun sendNoLoginCode(email: String, type: String): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.network.api
+                .sendNoLoginCode(
+                    email,
+                    type
+                )
+                .map { t_2.m(it) }
+        )
+    }
+
+    override fun checkEmailCodeNoLogin(email: String, checkCodeLogin: String, type: String): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.network.api
+                .checkEmailCodeNoLogin(
+                    email,
+                    checkCodeLogin,
+                    type
+                )
+                .map { t_2.m(it) }
+        )
+    }
+
+    override fun logout(): Completable {
+        // fromAction defers clearAuth until subscription, and subscribeOn keeps the database work
+        // off the caller's thread.
+        return Completable.fromAction { dataSource.database.clearAuth() }
+            .subscribeOn(
+                Schedulers.io()
+            )
+    }
+
+    override fun setEmailCode(
+        oldPassWord: String,
+        newPassWord: String,
+        verifyCode: String
+    ): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.network.api.setEmailCode(
+                oldPassWord,
+                newPassWord,
+                verifyCode
+            )
+                .map { t_2.m(it) }
+        )
+    }
+
+    override fun checkEmailCodeFromChangeEmail(password: String, verifyCode: String): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.network.api.checkEmailCodeFromChangeEmail(
+                password,
+                verifyCode
+            )
+                .map { t_2.m(it) }
+        )
+    }
+}

@@ -1,0 +1,454 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.y0_2
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.common.transform.CompletableErrorTransformer
+import com.elritix.common.transform.RxCache
+import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.data.database.UserDataTransaction
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ReadLogItemModel
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.RecentCollectModel
+import com.elritix.data.network.model.ReserveChapterModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import domain.BookFreeInfo
+import domain.BookSubscription
+import domain.BrowseRecord
+import entity.BookStatusEntity
+import entity.BrowseRecordEntity
+import entity.SubscribedChapterEntity
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import mapper.toDomain
+import repository.BookRepository
+import rx.Completable
+import rx.Single
+import schedulers.Schedulers
+
+/**
+ * Implementation of the [BookRepository] interface.
+ *
+ * This class provides book related datas.
+ */
+class BookDataRepository(val sources: DataSources) : BookRepository {
+
+    val cacheDuration: Long = 1800000L
+
+    /**
+     * This key is not scoped by book or user; see getCachedChapterIds.
+     */
+    val cachedChapterIdsKey: String = "cached_chapter_ids"
+
+    override fun getChapterContent(
+        bookId: Int,
+        chapterId: Int,
+        cacheOnly: Boolean,
+        autoSubscribe: Boolean,
+        skipCache: Boolean,
+        prefetch: Boolean
+    ): Single<*> {
+        // Note that the callable receives autoSubscribe before cacheOnly, an order that differs
+        // from this method's parameters.
+        val callable = ChapterContentCallable(this, bookId, chapterId, autoSubscribe, cacheOnly, prefetch, skipCache)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return single.compose(SingleErrorTransformer())
+    }
+
+    override fun observeBook(bookId: Int): FlowableSubscribeOn<*> {
+        val source = BookFlowableSource(this, bookId)
+        return io.reactivex.internal.operators.flowable.d_2(source).subscribeOn(Schedulers.IO)
+    }
+
+    override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
+        val local = sources.local
+        val userId = sources.userId()
+        val dao = local.provider.database.bookStatusDao()
+        // The existing status row is updated in place. Only when none exists for this user and
+        // book is a new row inserted carrying the autoBuy flag.
+        dao.find(userId, bookId)?.let {
+            dao.updateAutoBuy(userId, bookId, autoBuy)
+        } ?: dao.insert(BookStatusEntity(bookId = bookId, autoBuy = autoBuy, userId = userId))
+    }
+
+    override fun getBookHistorys(): FlowableMap<*, *> {
+        val local = sources.local
+        val userId = sources.userId()
+        val histories = local.provider.database.historyDao().observeAll(userId)
+        return FlowableMap(histories) { list -> list.map { it.toDomain() } }
+    }
+
+    override fun saveSubscribedChapter(bookId: Int, chapterId: Int) {
+        val local = sources.local
+        val userId = sources.userId()
+        // The subscription row is saved with the whole-book flag false, meaning a single chapter.
+        local.provider.database.subscriptionDao().insert(SubscribedChapterEntity(bookId, chapterId, userId, false))
+    }
+
+    override fun isNewBook2(bookId: Int): SingleMap<*, *> {
+        val response = sources.remote.api.isNewBook(bookId)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    override fun deleteDownloadBook(bookId: Int) {
+        // The stored chapter id list is emptied first, so getDownloadChapters returns an empty
+        // list for this book once its download row is gone.
+        saveDownloadChapters(bookId, emptyList())
+        val local = sources.local
+        val userId = sources.userId()
+        // The download row is removed only for the current user.
+        local.provider.database.downloadDao().delete(bookId, userId)
+    }
+
+    override fun batchSubscribeChapters(bookId: Int): Completable {
+        val remote = sources.remote
+        val model = ChapterBatchModel(bookId, intArrayOf(1), true)
+        val completable = CompletableFromSingle(remote.api.chapterBatch(model))
+        val action = ChapterBatchAction(this, bookId)
+        val peek = io.reactivex.internal.operators.completable.g_2(completable, Functions.d, action)
+        return CompletableErrorTransformer().apply(peek)
+    }
+
+    override fun removeReadLog(bookId: Int) {
+        val local = sources.local
+        val userId = sources.userId()
+        // The read log is removed only for the current user's copy of this book.
+        local.provider.database.readLogDao().delete(bookId, userId)
+    }
+
+    override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
+        // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
+        val callable = BookCallable(bookId, 1, this, forceRefresh)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+    }
+
+    override fun syncBook(bookId: Int): CompletableSubscribeOn {
+        val action = BookSyncAction(this, bookId)
+        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO)
+    }
+
+    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+        // A user id of zero or below skips the network call and the local writes, and yields a
+        // default subscription model mapped to the domain type.
+        if (sources.userId() <= 0) {
+            return Single.just(BookSubscriptionModel().toDomain())
+        }
+        val response: Single<BookSubscriptionModel> = sources.remote.api.getSubscription(bookId, true)
+        val handled = androidx.fragment.app.m_2.g(response)
+        val saved = SingleDoOnSuccess(handled) { model: BookSubscriptionModel ->
+            if (model.wholeBook) {
+                val local = sources.local
+                val userId = sources.userId()
+                val dao = local.provider.database.subscriptionDao()
+                dao.deleteByBook(bookId, userId)
+                dao.insert(SubscribedChapterEntity(bookId, 0, userId, true))
+            } else {
+                // Only the chapter ids the server listed are stored for a partial subscription.
+                sources.local.saveSubscribedChapters(sources.userId(), bookId, model.chapterIds)
+            }
+        }
+        return SingleMap(saved) { it.toDomain() }
+    }
+
+    override fun getBookAndExtension(bookId: Int): SingleMap<*, *> {
+        val book = getBook(bookId, false)
+        // The extension is read from local storage when the book arrives, on the same thread that
+        // delivers it. Only cached data is used here, since forceRefresh is false.
+        return SingleMap(book) { Pair(it, sources.local.bookExtension(bookId, sources.userId())) }
+    }
+
+    override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
+        val response = sources.remote.getBookBatchShelf(bookIds)
+        // Shelf books are saved locally before the ids are emitted, so a subscriber seeing the ids
+        // can already read the books from storage.
+        val saved = SingleDoOnSuccess(response) { list: List<BookModel> ->
+            sources.local.saveShelfBooks(list.map { androidx.sqlite.db.framework.d_2.K(it) }, updateCheck)
+        }
+        // The result keeps the server's order of books, not the order of the requested bookIds.
+        val ids = SingleMap(saved) { list -> list.map { it.id } }
+        return androidx.lifecycle.u0_2.h(ids)
+    }
+
+    override fun postBookScore(bookId: Int, score: Int): SingleMap<*, *> {
+        val response = sources.remote.api.postBookScore(bookId, 0, score)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    override fun getBookRewardRanking(bookId: Int): SingleMap<*, *> {
+        val response = sources.remote.api.getBookRewardRanking(bookId, 20)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    override fun getReadLog(bookId: Int): SingleMap<*, *> {
+        val response: Single<ReadLogModel> = sources.remote.api.getReadLog(bookId)
+        val handled = androidx.fragment.app.m_2.g(response)
+        return SingleMap(handled) { it.toDomain() }
+    }
+
+    override fun saveChapterProgress(bookId: Int, chapterId: Int, extras: Map<*, *>): CompletableSubscribeOn {
+        val action = ChapterProgressAction(this, bookId, chapterId, extras)
+        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO)
+    }
+
+    override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
+        // forceRefresh is passed through, so false lets the callable answer from local data.
+        val callable = BookCallable(bookId, 0, this, forceRefresh)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+    }
+
+    override fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int) {
+        val action = ReadRecordAction(this, bookId, chapterId, sourceName, position, sectionId)
+        // The action is started here on the IO scheduler and nothing is returned, so the caller
+        // cannot wait for the record or observe its failure.
+        io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO).subscribe()
+    }
+
+    override fun getBookRewardList(bookId: Int, type: Int): SingleMap<*, *> {
+        val response = sources.remote.api.getBookRewardList(bookId, 1, 15, type)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    fun rxDownloadList(): FlowableMap<*, *> {
+        val local = sources.local
+        val userId = sources.userId()
+        val downloads = local.provider.database.downloadDao().observeAll(userId)
+        return FlowableMap(downloads) { list -> list.map { it.toDomain() } }
+    }
+
+    fun saveCloudHistory(histories: ArrayList<String>): SingleMap<*, *> {
+        histories.toString()
+        val remote = sources.remote
+        val save = HistoryCloudSave(histories.toTypedArray())
+        val response = remote.api.saveCloudHistory(save)
+        val logged = SingleDoOnSuccess(response) { histories.toString() }
+        return SingleMap(logged) { it.toDomain() }
+    }
+
+    fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
+        val cache = sources.cache
+        val userId = sources.userId()
+        val moshi = cache.client.moshi()
+        val ids = chapters.map { it.toInt() }
+        val json = y0_2.v(moshi, Int::class.javaObjectType, ids)
+        // The key is per user and per book. For example, user 7 and book 42 give
+        // "download_chapters:7_42". getDownloadChapters must build the same string to read it
+        // back.
+        cache.putString("download_chapters:" + userId + "_" + bookId, json)
+    }
+
+    fun clearUserData() {
+        val local = sources.local
+        val userId = sources.userId()
+        // All of this user's data is cleared in one database transaction, so a failure part way
+        // through leaves nothing half-removed.
+        local.provider.database.runInTransaction(UserDataTransaction(local, userId))
+    }
+
+    fun updateReadProgress(bookId: Int, chapterId: Int, position: Int, progress: Int) {
+        sources.local.updateReadProgress(bookId, sources.userId(), chapterId, position, progress)
+    }
+
+    fun deleteCloudHistory(histories: ArrayList<String>): SingleMap<*, *> {
+        val remote = sources.remote
+        val delete = HistoryCloudDelete(histories.toTypedArray())
+        val response = remote.api.deleteCloudHistory(delete)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    override fun getLasePageBookInfo(bookId: Int): SingleMap<*, *> {
+        val info = sources.remote.getLastPageBookInfo(bookId)
+        val handled = androidx.lifecycle.u0_2.h(info)
+        return SingleMap(handled) { it.toDomain() }
+    }
+
+    fun getCachedChapterIds(bookId: Int): FlowableMap<*, *> {
+        // The same cache key is used whatever bookId is passed, so all books share one cached
+        // entry.
+        return RxCache.observe(cachedChapterIdsKey) { getDownloadChapters(bookId) }
+    }
+
+    override fun searchBookScore(bookId: Int): SingleMap<*, *> {
+        val response = sources.remote.api.searchBookScore(bookId)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    fun loadChapter(bookId: Int, chapterId: Int, autoSubscribe: Boolean, forceRemote: Boolean): Single<*> {
+        // This is a plain chapter load that always passes preload as false.
+        return loadChapterContent(bookId, chapterId, autoSubscribe, false, forceRemote)
+    }
+
+    fun loadChapterContent(
+        bookId: Int,
+        chapterId: Int,
+        autoSubscribe: Boolean,
+        preload: Boolean,
+        forceRemote: Boolean
+    ): Single<*> {
+        // All loading work runs on the IO scheduler, and errors pass through the shared error
+        // transformer.
+        val callable = ChapterCallable(this, bookId, chapterId, autoSubscribe, forceRemote, preload)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return single.compose(SingleErrorTransformer())
+    }
+
+    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): SingleMap<*, *> {
+        val response: Single<MessageModel> = sources.remote.api.getDedicatedCouponPrize(bookId, couponId)
+        val handled = androidx.fragment.app.m_2.g(response)
+        return SingleMap(handled) { it.toDomain() }
+    }
+
+    fun getDownloadChapters(bookId: Int): List<Int> {
+        val cache = sources.cache
+        val userId = sources.userId()
+        val json = cache.getString("download_chapters:" + userId + "_" + bookId, "")
+        // A missing entry comes back as the empty default and is treated like a blank one. A parse
+        // result of null also becomes an empty list, so callers never get null.
+        return if (json.isBlank()) {
+            emptyList()
+        } else {
+            y0_2.t(cache.client.moshi(), Int::class.javaObjectType, json)?.map { it.toInt() } ?: emptyList()
+        }
+    }
+
+    override fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
+        val response = sources.remote.api.getBookFreeInfo(bookId)
+        val mapped = SingleMap(response) { it.toDomain() }
+        return androidx.lifecycle.u0_2.h(mapped)
+    }
+
+    fun getHistoryBook(bookId: Int): FlowableMap<*, *> {
+        val local = sources.local
+        val userId = sources.userId()
+        val history = local.provider.database.historyDao().observe(userId, bookId)
+        return FlowableMap(history) { list -> list.map { it.toDomain() } }
+    }
+
+    override fun getReportInfo(bookId: Int): SingleMap<*, *> {
+        val response = sources.remote.api.getReportInfo(bookId)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    fun getBrowseRecords(): ArrayList<BrowseRecord> {
+        val local = sources.local
+        val userId = sources.userId()
+        val records = local.provider.database.browseRecordDao().getAll(userId)
+        // Only the first record of each book is kept.
+        return records.distinctBy { it.bookId }.mapTo(ArrayList()) {
+            // A record with no id yet is reported with id 0.
+            BrowseRecord(it.id ?: 0L, it.bookId, it.chapterId, it.chapterPosition)
+        }
+    }
+
+    fun getListChapterDownload(bookId: Int, type: Int?): SingleMap<*, *> {
+        val response = sources.remote.api.getListChapterDownload(bookId, type)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    fun getReserveChapter(bookId: Int): SingleMap<*, *> {
+        val response: Single<PaginationModel<ReserveChapterModel>> = sources.remote.api.getReserveChapter(bookId)
+        val handled = androidx.fragment.app.m_2.g(response)
+        return SingleMap(handled) { it.toDomain() }
+    }
+
+    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): SingleMap<*, *> {
+        val remote = sources.remote
+        sources.cache.currentLanguage()
+        val response: Single<RecentCollectModel> = remote.api.getSimilarHotUnreadBook(bookId, limit)
+        val handled = androidx.fragment.app.m_2.g(response)
+        return SingleMap(handled) { it.toDomain() }
+    }
+
+    override fun loadBookInfo(bookId: Int): SingleSubscribeOn<*> {
+        val callable = BookInfoCallable(this, bookId)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+    }
+
+    override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
+        val callable = ReadingTimeCallable(bookId, duration, this, force)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        val handled = single.compose(SingleErrorTransformer())
+        // This runs only after the report succeeds, so a failed report leaves the locally counted
+        // reading time untouched.
+        val saved = SingleDoOnSuccess(handled) {
+            sources.local.resetReadingTime(bookId, duration, sources.userId())
+        }
+        return SingleMap(saved) { it.toDomain() }
+    }
+
+    override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
+        val callable = ChapterStatusCallable(this, bookId, chapterId)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return single.compose(SingleErrorTransformer())
+    }
+
+    fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
+        val local = sources.local
+        val userId = sources.userId()
+        val download = local.provider.database.downloadDao().observe(bookId, userId)
+        return FlowableMap(download) { list -> list.map { it.toDomain() } }
+    }
+
+    override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, *> {
+        val info = sources.remote.getDedicatedCouponInfo(bookId)
+        return SingleMap(info) { it.toDomain() }
+    }
+
+    override fun deleteBookMark(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
+        val response = sources.remote.api.deleteBookMark(bookId, chapterId)
+        val completable = CompletableFromSingle(response)
+        val next: CompletableResumeNext = CompletableErrorTransformer().apply(completable)
+        val action = BookMarkRefreshAction(this)
+        return io.reactivex.internal.operators.completable.g_2(next, Functions.d, action)
+    }
+
+    override fun clearBrowseRecords() {
+        val local = sources.local
+        val userId = sources.userId()
+        // Only the current user's browse records are deleted.
+        local.provider.database.browseRecordDao().deleteAll(userId)
+    }
+
+    override fun pullCloudHistory(page: Int, cursor: String, type: String): SingleMap<*, *> {
+        val response: Single<PaginationModel<ReadLogItemModel>> = sources.remote.api.pullCloudHistory(cursor, page, type)
+        val handled = androidx.fragment.app.m_2.g(response)
+        // The pulled page is written to the local history table before it is mapped, so every
+        // emission, including one from each new subscription, writes again.
+        return SingleMap(handled) {
+            sources.local.saveHistories(it, sources.userId())
+            it.toDomain()
+        }
+    }
+
+    override fun rewardTopThree(bookId: Int): SingleMap<*, *> {
+        val response = sources.remote.api.rewardTopThree(bookId)
+        return SingleMap(response) { it.toDomain() }
+    }
+
+    override fun addBrowseRecord(bookId: Int) {
+        val local = sources.local
+        val userId = sources.userId()
+        // The new record has -1 for both chapter and position. The book's status row is then
+        // touched for the same user.
+        local.provider.database.browseRecordDao().insert(BrowseRecordEntity(null, userId, bookId, -1, -1))
+        local.provider.database.bookStatusDao().touch(userId, bookId)
+    }
+
+    override fun clearChapterCache(bookId: Int) {
+        val sources = sources
+        // Both the chapter cache and the content cache for this book are cleared; clearing only
+        // one would leave the other in place.
+        sources.cache.client.chapterCache(bookId).clearAll()
+        sources.cache.client.contentCache(bookId).clearAll()
+    }
+}

@@ -1,0 +1,127 @@
+package com.elritix.data
+
+import androidx.fragment.app.m_2
+import androidx.lifecycle.u0_2
+import com.elritix.common.transform.SingleExceptionTransformer
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.reader.model.MessageResult
+import util.Conversions
+
+class BookShelfDataRepository(val source: CoreStore) {
+
+    /**
+     * 1000 ms × 60 × 30 = 1,800,000 ms.
+     */
+    val cacheDurationMillis: Long = 1000L * 60L * 30L // 30 min
+
+    /**
+     * The local insert and markShelfUpdated both finish before the remote addToFavorite call. A
+     * failing remote call fails the Completable, but the local insert is not undone here.
+     */
+    fun addToDefaultLibrary(bookId: Int): Completable =
+            bookShelfCallable(bookId, false)
+                    .flatMap { bookShelf ->
+                        source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                                .insert(bookShelf)
+                                .toSingleDefault(bookShelf)
+                    }
+                    .doOnSuccess { bookShelf -> source.local.markShelfUpdated(bookShelf) }
+                    .flatMapCompletable {
+                        source.remote.api.addToFavorite(bookId, 1, source.cache.getUserId())
+                    }
+
+    /**
+     * The query runs on the io scheduler only once subscribed. A null result from the callable
+     * fails the Single with NullPointerException.
+     */
+    fun bookShelfCallable(bookId: Int, fromAll: Boolean): Single<BookShelf> =
+            Single.fromCallable {
+                source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                        .queryBookShelfByBookId(source.currentUserId(), bookId, fromAll)
+            }.subscribeOn(Schedulers.io())
+
+    fun getBookShelf(): Flowable<List<BookShelf>> =
+            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                    .queryBookShelfList(source.currentUserId())
+                    .map { it.map { entity -> entity.toBookShelf() } }
+
+    fun getBookShelfAll(): Flowable<List<BookShelf>> =
+            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                    .queryBookShelfAll(source.currentUserId())
+                    .map { it.map { entity -> entity.toBookShelf() } }
+
+    fun getBookCount(bookId: Int): Flowable<Int> =
+            source.local.databaseProvider.database.bookDao().queryBookExistCount(bookId)
+
+    fun getFavoriteBookShelf(bookId: Int): Flowable<ListResult<FavoriteBookShelf>> =
+            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                    .queryFavoriteBookShelf(source.currentUserId(), bookId)
+                    .map { ListResult(it) }
+
+    fun getShelfGradeBook(): Single<Map<String, List<Book>>> =
+            m_2.g(source.remote.api.fetchShelfGradeBook(source.cache.getUserId()))
+                    .map { grades -> grades.mapValues { entry -> entry.value.map { book -> book.toBook() } } }
+
+    fun getShelfRecentCollectBook(): Single<List<Book>> =
+            m_2.g(source.remote.api.fetchShelfRecentCollectBook(source.cache.getUserId()))
+                    .map { it.list.map { book -> book.toBook() } }
+
+    fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> =
+            source.remote.api.markUnlikeRecommendBook(bookId, source.cache.getUserId())
+                    .map { MessageResult(it.code.toInt(), it.message) }
+
+    /**
+     * The local call takes its arguments in a different order (userId, addNew, folderName,
+     * bookIds) from this method's parameters.
+     */
+    fun updateBooksInShelf(folderName: String?, bookIds: Set<Int>, addNew: Boolean) {
+        source.local.updateBooksInShelf(source.currentUserId(), addNew, folderName, bookIds)
+    }
+
+    /**
+     * The signature is cached only after the insert completes, so a failed pull or insert keeps
+     * the earlier signature.
+     */
+    fun pullCloudBookShelfAllWithResponse(time: Int, signature: String?): Completable =
+            u0_2.h(source.remote.api.pullCloudShelfAll(time, signature)
+                    .map { response -> response.data })
+                    .flatMapCompletable { cloudBookData ->
+                        source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                                .insert(cloudBookData.bookIds.map { bookShelf -> bookShelf.toBookShelf(source.currentUserId()) })
+                                .doOnComplete { source.cache.setCloudBookSignature(signature) }
+                    }
+
+    fun pushCloudBookShelfAllWithResponse(signature: String?): Completable {
+        // The migration flag and userId are read when this method is called, not when the
+        // Completable is subscribed.
+        val migrated = source.cache.getValue("uer_is_migration:" + source.currentUserId(), false)
+        val userId = source.currentUserId()
+        // Single.just runs the DAO query right away on the calling thread. When both lists are
+        // empty, the filter yields an empty Maybe, and the Completable finishes without calling
+        // the server.
+        return Single.just(Conversions.wrap(source.local.databaseProvider.database.bookDao()
+                .queryBookShelfAndFavoriteRecent(userId)))
+                .filter { pushCloudBookShelfAll ->
+                    !(pushCloudBookShelfAll.first.isEmpty() && pushCloudBookShelfAll.second.isEmpty())
+                }
+                .flatMapSingle {
+                    // Each entry in the first list is sent with 0 as its second field, and each
+                    // entry in the second list with 1.
+                    source.remote.api.pushCloudShelfAll(
+                            it.first.map { bookShelf -> FavoriteBody(bookShelf.bookId, 0, 0) },
+                            it.second.map { bookShelf -> FavoriteBody(bookShelf.bookId, 1, 0) },
+                            migrated,
+                            signature)
+                }
+                .compose(SingleExceptionTransformer())
+                .flatMapCompletable {
+                    // Rows are tagged with currentUserId read at this point, which can differ from
+                    // the userId captured earlier.
+                    source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                            .insert(it.bookList.map { book -> book.toBookShelf(source.currentUserId()) })
+                }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import io.reactivex.Flowable
+
+/**
+ * Bookmark local data repository.
+ */
+class BookmarkDataRepository(val source: CoreStore) {
+
+    /**
+     * The query is synchronous and blocks the calling thread. offset and limit go straight to the
+     * DAO.
+     */
+    fun listBookmarks(bookId: Int, offset: Int, limit: Int): List<Bookmark> =
+            source.local.databaseProvider.database.bookmarkDao().queryByBookId(bookId, offset, limit)
+                    .map { d_2.H(it) }
+
+    /**
+     * Every DAO emission is remapped into a new ListResult. No limit is passed, unlike
+     * listBookmarks.
+     */
+    fun rxBookmarks(bookId: Int, offset: Int): Flowable<ListResult<Bookmark>> =
+            source.local.databaseProvider.database.bookmarkDao().rxQueryByBookId(bookId, offset)
+                    .map { ListResult(it.map { bookmark -> d_2.H(bookmark) }) }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import app.reader.model.DownloadBookInfo
+import entity.Download
+
+/**
+ * Converts one stored Download row; the conversion itself is delegated.
+ */
+internal object DownloadBookInfoMapper : (Download) -> DownloadBookInfo {
+    override fun invoke(it: Download): DownloadBookInfo = d_2.C(it)
+}

@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.AuthModel
+
+class EmailRegisterSaver(
+    private val repository: AuthDataRepository
+) : Function1<AuthModel, Unit> {
+    override fun invoke(it: AuthModel) {
+        // Passes 6, matching EmailLoginSaver and emailCodeLogin.
+        repository.dataSource.database.saveAuth(
+            d_2.N(it, 6)
+        )
+    }
+
+}

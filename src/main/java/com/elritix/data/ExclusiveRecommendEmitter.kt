@@ -1,0 +1,95 @@
+package com.elritix.data
+
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.StoreRecommendModel
+import java.io.IOException
+
+/**
+ * Subscribe body for the exclusive recommendations of a channel in [StoreDataRepository].
+ *
+ * Emits the cached list first (unless a refresh is forced), completes when the
+ * cache is still fresh and otherwise requests the list from the network.
+ */
+class ExclusiveRecommendEmitter(
+    val type: Int?,
+    val repository: StoreDataRepository,
+    val channelId: String,
+    val forceRefresh: Boolean,
+) : jd.g_2<Any?> {
+
+    @Throws(IOException::class)
+    override fun b(emitter: jd.f_2<Any?>) {
+        val repository = repository
+        val channelId = channelId
+        val dataSource = repository.dataSource
+        val storeType = type ?: dataSource.cacheStore.defaultType
+        val cacheStore = dataSource.cacheStore
+        val userId = dataSource.getUserId().toString()
+        // Keys combine store type, channel id and user id, so each user and channel has its own
+        // list and timestamp.
+        val cacheKey = "exclusive_recommend_${storeType}_$channelId" + "_$userId"
+        val cacheTimeKey = "exclusive_recommend_time${storeType}_$channelId" + "_$userId"
+        val pair = run {
+            val prefix = cacheStore.prefix
+            val jsonString = cacheStore.getString("$prefix:$cacheKey", "")
+            // A blank entry is a miss: time 0 and a null list.
+            if (jsonString.isBlank()) {
+                0L to null
+            } else {
+                val list = cacheStore.provider.moshi()
+                    .adapter<List<StoreRecommendModel>>(
+                        Types.newParameterizedType(MutableList::class.java, StoreRecommendModel::class.java)
+                    )
+                    .fromJson(jsonString)
+                cacheStore.getLong("$prefix:$cacheTimeKey") to list
+            }
+        }
+        val cachedTime = pair.first
+        val cachedData = pair.second
+        val cacheEmpty = cachedData.isNullOrEmpty()
+        val cacheValid = !cacheEmpty
+
+        val refresh = forceRefresh
+
+        // The cached list is emitted before any network call; a forced refresh skips it.
+        if (!cacheEmpty && !refresh) {
+            emitter.onNext(cachedData)
+        }
+
+        // A forced refresh judges freshness by minRefreshMillis instead of cacheTimeoutMillis.
+        val timeOut = if (refresh) repository.minRefreshMillis else repository.cacheTimeoutMillis
+
+        // An empty or missing list is never fresh. Saved at 1,000,000 with a 600,000 timeout, it
+        // stays fresh up to 1,600,000 ms.
+        val cacheFresh = kotlin.jvm.internal.s_2.a(cachedTime) &&
+            cachedTime + timeOut >= System.currentTimeMillis() &&
+            cacheValid
+
+        // A fresh cache ends the stream without a network request.
+        if (cacheFresh) {
+            emitter.onComplete()
+        } else {
+            // Same fallback as storeType, read again from cacheStore.
+            val storeType2 = type ?: dataSource.cacheStore.defaultType
+            val networkClient = dataSource.network
+            val networkResponse = networkClient.api.getExclusiveRecommend(channelId, storeType2)
+
+            val branch2 = io.reactivex.internal.operators.single.d_2(
+                androidx.fragment.app.m_2.g(networkResponse),
+                DataConsumerAdapter(
+                    ExclusiveRecommendSuccessHandler(repository, storeType, channelId, emitter),
+                    3,
+                ),
+            )
+
+            // The error handler gets the cached list, which may be null, and the forceRefresh
+            // flag.
+            val onError = ExclusiveRecommendErrorHandler(cachedData, forceRefresh, emitter)
+            val branch1 = io.reactivex.internal.operators.single.c_2(branch2, DataCallbackAdapter(onError, 4))
+
+            val completable1 = io.reactivex.internal.operators.completable.e_2(branch1)
+            val completable2 = io.reactivex.internal.operators.completable.f_2(completable1)
+            completable2.e()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import entity.BookEntity
+import model.Book
+
+internal object GetBookEntityToBookAgain : (BookEntity) -> Book {
+
+    /**
+     * Same conversion as GetBookEntityToBook, as a separate function object.
+     */
+    override fun invoke(it: BookEntity): Book {
+        return d_2.E(it)
+    }
+}

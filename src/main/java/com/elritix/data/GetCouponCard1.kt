@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.MessageModel
+import app.reader.model.MessageResult
+
+/**
+ * Same MessageModel-to-MessageResult conversion as FinishReuseBenefits1.
+ */
+object GetCouponCard1 :
+    (MessageModel) -> MessageResult {
+    override fun invoke(model: MessageModel): MessageResult {
+        return t_2.m(model)
+    }
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import entity.BookInfo
+import model.BookShelf
+
+internal object GetDefaultFolderMapper : (BookInfo) -> BookShelf {
+
+    /**
+     * Converts one stored book info record into a BookShelf.
+     */
+    override fun invoke(it: BookInfo): BookShelf {
+        return d_2.G(it)
+    }
+}

@@ -1,0 +1,66 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import androidx.lifecycle.u0_2
+import com.google.android.play.core.assetpacks.y0_2
+import io.reactivex.Single
+import app.reader.model.MessageResult
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.remote.ReadRecordApi
+import java.io.File
+
+class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordApi {
+    override fun getReadRecord(
+        bookId: Int,
+        chapterId: Int,
+        feedType: Int,
+        feedContent: String,
+        chapterErrorContent: String
+    ): Single<MessageResult> {
+        // All five fields go as strings in one map; the Int arguments are sent in their decimal
+        // form, so 0 becomes "0".
+        return u0_2.h(
+            dataSource.networkService.api.reportChapterIssues(
+                mapOf(
+                    "book_id" to bookId.toString(),
+                    "chapter_id" to chapterId.toString(),
+                    "feed_type" to feedType.toString(),
+                    "feed_content" to feedContent,
+                    "chapter_error_content" to chapterErrorContent
+                )
+            ).map { t_2.m(it) }
+        )
+    }
+
+    // Adds the token to the cached token list unless it is already stored
+    override fun setReadToken(token: String?) {
+        dataSource.cacheStore.let {
+            val list = it.readTokens().toMutableList()
+            // Keeps each token at most once, null included; a repeated token leaves the cache
+            // untouched and skips the write.
+            if (!list.contains(token)) {
+                list.add(token)
+                // The whole list is rewritten under readTokensKey, only when a new token was
+                // added.
+                it.save(it.readTokensKey, y0_2.v(it.store.serializer(), String::class.java, list))
+            }
+        }
+    }
+
+    fun reportWebError(content: String, token: String?, file: File?): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.networkService.api.reportWebError(
+                content.toRequestBody("text/plain".toMediaTypeOrNull()),
+                token,
+                file?.let {
+                    // A "photo" part named after the file is sent only when a file is given;
+                    // otherwise null goes in its place.
+                    MultipartBody.Part.createFormData("photo", it.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
+                }
+            ).map { t_2.m(it) }
+        )
+    }
+}

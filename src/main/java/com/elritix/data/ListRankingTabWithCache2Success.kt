@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import data.Emitter
+
+/**
+ * Action when server fetch tab success
+ */
+internal class ListRankingTabWithCache2Success(
+    private val repository: RankDataRepository,
+    private val sect: Int,
+    private val emitter: Emitter<RankingTabListModel>
+) : (RankingTabListModel) -> Unit {
+    override fun invoke(model: RankingTabListModel) {
+        val cacheStore = repository.coreStore.cacheStore
+        val prefix = cacheStore.keyPrefix()
+        // Uses rank_tab2 rather than rank_tab, so the two tab caches never share a key.
+        val key = "$prefix:rank_tab2:$sect"
+        cacheStore.putString(key, RankingTabListModelJsonAdapter(cacheStore.moshiProvider.moshi()).toJson(model))
+        // Record when the cache entry was written
+        cacheStore.putLong(System.currentTimeMillis(), "$prefix:$key:time")
+        // The cache is written before emitting, so onNext observers find the fresh entry.
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

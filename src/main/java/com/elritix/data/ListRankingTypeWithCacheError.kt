@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RankNameModel
+import data.Emitter
+
+/**
+ * Action when server fetch rank type error
+ */
+internal class ListRankingTypeWithCacheError(
+    private val rankName: List<RankNameModel>?,
+    private val emitter: Emitter<List<RankNameModel>?>
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // A null or empty cached list surfaces the error; otherwise the stream completes and the
+        // failure is dropped.
+        if (rankName.isNullOrEmpty()) {
+            emitter.onError(e)
+        } else {
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.y0_2
+import com.elritix.data.network.model.RankNameModel
+import data.Emitter
+
+/**
+ * Action when server fetch rank type success
+ */
+internal class ListRankingTypeWithCacheSuccess(
+    private val repository: RankDataRepository,
+    private val sect: Int,
+    private val emitter: Emitter<List<RankNameModel>>
+) : (List<RankNameModel>) -> Unit {
+    override fun invoke(list: List<RankNameModel>) {
+        val cacheStore = repository.coreStore.cacheStore
+        val prefix = cacheStore.keyPrefix()
+        // Scoped by prefix and sect under rank_name; overwritten on every successful fetch.
+        val key = "$prefix:rank_name:$sect"
+        cacheStore.putString(key, y0_2.v(cacheStore.moshiProvider.moshi(), RankNameModel::class.java, list))
+        // Record when the cache entry was written
+        cacheStore.putLong(System.currentTimeMillis(), "$prefix:$key:time")
+        // Cache and timestamp are stored before emitting, so observers see the updated entry.
+        emitter.onNext(list)
+        emitter.onComplete()
+    }
+}

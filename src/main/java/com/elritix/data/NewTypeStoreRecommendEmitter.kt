@@ -1,0 +1,111 @@
+package com.elritix.data
+
+import app.framework.common.ui.payment.premium.PremiumCallbackAdapter
+import com.elritix.data.ConsumerAdapter
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.StoreRecommendModel
+import java.io.IOException
+
+/**
+ * Subscribe body for the new-type store recommendations of [StoreDataRepository].
+ *
+ * Emits the cached list first (unless a refresh is forced), completes when the
+ * cache is still fresh and otherwise requests the list from the network.
+ */
+class NewTypeStoreRecommendEmitter(
+    val type: Int?,
+    val repository: StoreDataRepository,
+    val forceRefresh: Boolean,
+    val sortMode: Int,
+) : jd.g_2<Any?> {
+
+    /**
+     * Runs on subscribe: may emit the cached list, then either completes or starts the network
+     * request.
+     */
+    @Throws(IOException::class)
+    override fun b(emitter: jd.f_2<Any?>) {
+        val repository = repository
+        val type = type
+        val sortMode = sortMode
+        val dataSource = repository.dataSource
+        val storeType = type ?: dataSource.cacheStore.defaultType
+        val cacheStore = dataSource.cacheStore
+        val userId = dataSource.getUserId().toString()
+        // Both keys carry the store type and user id, so each user and type keeps its own list and
+        // timestamp.
+        val cacheKey = "store_recommend_new_type$storeType" + "_$userId"
+        val cacheTimeKey = "store_recommend_new_type_time$storeType" + "_$userId"
+        val pair = run {
+            val prefix = cacheStore.prefix
+            val jsonString = cacheStore.getString("$prefix:$cacheKey", "")
+            // A blank entry is a miss: time 0 and a null list.
+            if (jsonString.isBlank()) {
+                0L to null
+            } else {
+                val list = cacheStore.provider.moshi()
+                    .adapter<List<StoreRecommendModel>>(
+                        Types.newParameterizedType(MutableList::class.java, StoreRecommendModel::class.java)
+                    )
+                    .fromJson(jsonString)
+                // The timestamp is read only when a list was found.
+                cacheStore.getLong("$prefix:$cacheTimeKey") to list
+            }
+        }
+        val cachedTime = pair.first
+        val cachedData = pair.second
+        val cacheEmpty = cachedData.isNullOrEmpty()
+        val cacheValid = !cacheEmpty
+
+        val refresh = forceRefresh
+
+        // The cached list is emitted before any network call; a forced refresh skips it.
+        if (!cacheEmpty && !refresh) {
+            emitter.onNext(cachedData)
+        }
+
+        // A forced refresh judges freshness by minRefreshMillis instead of cacheTimeoutMillis.
+        val timeOut = if (refresh) repository.minRefreshMillis else repository.cacheTimeoutMillis
+
+        // Sort mode 1 only stays 1 within a day of the user's creation time.
+        val userStatus = if (sortMode == 1) {
+            val user = dataSource.user
+            if (user == null) sortMode else {
+                val userCreateTime = user.createTime
+                if (System.currentTimeMillis() < 24 * 3600 * 1000 + userCreateTime) 1 else 0
+            }
+        } else {
+            sortMode
+        }
+
+        // An empty or missing list is never fresh. Saved at 1,000,000 with a 600,000 timeout, it
+        // stays fresh up to 1,600,000 ms.
+        val cacheFresh = kotlin.jvm.internal.s_2.a(cachedTime) &&
+            cachedTime + timeOut >= System.currentTimeMillis() &&
+            cacheValid
+
+        // A fresh cache ends the stream without a network request.
+        if (cacheFresh) {
+            emitter.onComplete()
+        } else {
+            val networkClient = dataSource.network
+            val networkResponse = networkClient.api.getNewTypeStoreRecommend(storeType, userStatus)
+
+            val branch2 = io.reactivex.internal.operators.single.d_2(
+                androidx.fragment.app.m_2.g(networkResponse),
+                ConsumerAdapter(
+                    NewTypeStoreRecommendSuccessHandler(repository, storeType, emitter),
+                    3,
+                ),
+            )
+
+            // The error handler also gets the cached list, which may be null.
+            val onError = NewTypeStoreRecommendErrorHandler(cachedData, emitter)
+            val branch1 = io.reactivex.internal.operators.single.c_2(branch2, PremiumCallbackAdapter(onError, 29))
+
+            val completable1 = io.reactivex.internal.operators.completable.e_2(branch1)
+            val completable2 = io.reactivex.internal.operators.completable.f_2(completable1)
+            completable2.e()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import androidx.lifecycle.u0_2
+import io.reactivex.Single
+import app.reader.model.MessageResult
+import model.ShareInfo
+import app.remote.RankApi
+
+class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {
+
+    override fun getRankList(type: Int, page: Int): Single<ShareInfo> {
+        return u0_2.h(
+            dataSource.networkService.api.getShareInfo(type, page).map {
+                it.run {
+                    // Only title, desc, link and imageUrl are carried over into ShareInfo.
+                    ShareInfo(title, desc, link, imageUrl)
+                }
+            }
+        )
+    }
+
+    fun followAuthor(authorId: Int, followStatus: Int): Single<MessageResult> {
+        return u0_2.h(
+            dataSource.networkService.api.followAuthor(authorId = authorId, target = followStatus).map { t_2.m(it) }
+        )
+    }
+
+    fun setUserLang(lang: String): Single<MessageResult> {
+        return u0_2.h(dataSource.networkService.api.setUserLang(lang).map { t_2.m(it) })
+    }
+}

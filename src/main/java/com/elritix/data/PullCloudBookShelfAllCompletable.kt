@@ -1,0 +1,43 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.CloudBookDataModel
+import data.ListResult
+
+internal class PullCloudBookShelfAllCompletable(
+    private val repository: BookShelfDataRepository,
+    private val section: String
+) : (CloudBookDataModel) -> ListResult {
+
+    override fun invoke(it: CloudBookDataModel): ListResult {
+        val migrated = it.migrated
+        val items = it.items
+        // A migrated reply replaces the local shelf and sends it back as migration data; otherwise
+        // cloud items are merged in.
+        return if (migrated) {
+            // The flag is stored before the database step, so the follow-up flow reads this new
+            // value.
+            repository.source.cacheStore.putBoolean(
+                "uer_is_migration:${repository.source.getUserId()}",
+                true
+            )
+
+            repository.source.database.replaceShelf(
+                repository.source.getUserId(),
+                d_2.O(items)
+            )
+                .flatMapCompletable(PullCloudBookShelfAllMigrationFlow(repository))
+        } else {
+            repository.source.cacheStore.putBoolean(
+                "uer_is_migration:${repository.source.getUserId()}",
+                false
+            )
+
+            repository.source.database.mergeShelf(
+                repository.source.getUserId(),
+                d_2.O(items)
+            )
+                .flatMapCompletable(PullCloudBookShelfAllPushIfNeeded(repository, section))
+        }
+    }
+}

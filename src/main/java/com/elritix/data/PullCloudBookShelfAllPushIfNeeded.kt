@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import data.ListResult
+import io.reactivex.internal.operators.completable.CompletableEmpty
+
+internal class PullCloudBookShelfAllPushIfNeeded(
+    private val repository: BookShelfDataRepository,
+    private val section: String
+) : (Boolean) -> ListResult {
+
+    /**
+     * Pushes the shelf for the given section only when asked; otherwise completes at once.
+     */
+    override fun invoke(needPush: Boolean): ListResult {
+        return if (needPush) {
+            repository.pushCloudBookShelf(section)
+        } else
+            CompletableEmpty.INSTANCE
+    }
+}

@@ -1,0 +1,37 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import com.elritix.data.network.model.BookShelfPullDataModel
+import model.AudioBookShelf
+
+internal object PullCloudBookShelfAudioBookMapper :
+    (BookShelfPullDataModel) -> List<AudioBookShelf> {
+
+    override fun invoke(it: BookShelfPullDataModel): List<AudioBookShelf> {
+        // One entry per audio book, field for field; a null cover stays null and never reaches
+        // t_2.l.
+        return it.audioBookList.map {
+            AudioBookShelf(
+                it.bookId,
+                it.bookName,
+                it.authorName,
+                it.cover?.let { cover -> t_2.l(cover) },
+                it.intro,
+                it.status,
+                it.wordCount,
+                it.chapterCount,
+                it.lastChapterId,
+                it.lastChapterTitle,
+                it.readChapterId,
+                it.readChapterTitle,
+                it.readPosition,
+                it.updateTime,
+                it.createTime,
+                it.favorite,
+                it.topTime,
+                it.folderName,
+                it.audioType
+            )
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.elritix.data
+
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.transform.RefreshBalanceSingleTransformer
+import entity.Order
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import app.reader.model.CreateOrderResult
+import model.PayListInfo
+import model.Product
+import model.UpgradeProductInfo
+import model.UpgradeRetainInfo
+import repository.PurchaseRepository
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each successful order creation or purchase completion stamps "pay_top_up_time" in the cache
+ * store with the current millis, and getPayTopUpTime reads that stamp back.
+ */
+class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
+    /**
+     * 30 minutes, which is 1,800,000 ms.
+     */
+    val cacheDuration = TimeUnit.MINUTES.toMillis(30)
+    private val topUpATime = TimeUnit.SECONDS.toMillis(10)
+
+    override fun completeGooglePlay(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        payload: String?
+    ): Single<*> {
+        // The timestamp is written in doOnSuccess before SingleErrorResolver and the balance
+        // refresh are applied, so it records every successful emission from
+        // GooglePlayCompleteSource.
+        return io.reactivex.internal.operators.single.a_2(
+            GooglePlayCompleteSource(this, packageName, sku, purchaseToken, orderId, payload)
+        )
+            .doOnSuccess {
+                coreStore.cacheStore.putLong("pay_top_up_time", System.currentTimeMillis())
+            }
+            .compose(SingleErrorResolver())
+            .compose(RefreshBalanceSingleTransformer(coreStore))
+            .map {
+                it.toDomain()
+            }
+            .subscribeOn(rd.a_2.c)
+    }
+
+    override fun completeHuaWei(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        payload: String?,
+        extra: String?
+    ): Single<*> {
+        return io.reactivex.internal.operators.single.a_2(
+            HuaWeiCompleteSource(this, packageName, sku, purchaseToken, orderId, payload, extra)
+        )
+            .doOnSuccess {
+                coreStore.cacheStore.putLong("pay_top_up_time", System.currentTimeMillis())
+            }
+            .compose(SingleErrorResolver())
+            .map {
+                it.toDomain()
+            }
+    }
+
+    /**
+     * Returns an empty string when the DAO finds no matching status.
+     */
+    override fun getOrderStatus(skuId: String, channel: String): String {
+
+        return coreStore.database.configDao().findStatusSince(
+            System.currentTimeMillis() - 86400,
+            skuId,
+            channel
+        ) ?: ""
+
+    }
+
+    override fun createOrder(
+        skuId: String,
+        channel: String,
+        userId: Int,
+        pageChannel: String?,
+        paymentType: String,
+        countryCode: String,
+        discountCode: Int?,
+        orderDiscountId: Int?
+    ): Single<*> {
+        // The cached section is sent along with the order request.
+        val section = coreStore.cacheStore.getSection()
+        return coreStore.network.createOrderPremium(
+            skuId, channel, userId, pageChannel, section, paymentType, countryCode,
+            discountCode, orderDiscountId
+        )
+            .doOnSuccess {
+                coreStore.cacheStore.putLong("pay_top_up_time", System.currentTimeMillis())
+            }
+            .compose(SingleErrorResolver())
+            .map { result ->
+                CreateOrderResult().apply {
+                    orderId = result.orderId
+                    quantity = result.quantity
+                    // A paid result maps to status 3 and anything else to 1. No other status value
+                    // is produced here.
+                    status = if (result.isPay()) 3 else 1
+                    expire_time = result.expireTime
+                }
+            }
+    }
+
+    override fun getMonthCardProduct(): Single<*> {
+        // The request always uses "week" and 1. Null fields fall back to "", 0, false, or "usd"
+        // for the currency code.
+        return coreStore.network.getMonthCardProduct("week", 1)
+            .compose(SingleErrorResolver())
+            .map { item ->
+                Product(
+                    id = item.itemId,
+                    name = item.name,
+                    region = item.provider ?: "",
+                    price = item.price.toLong(),
+                    currencyCode = item.currencyCode ?: "usd",
+                    btnTitle = item.btnTitle ?: "",
+                    attachTitle = item.attachTitle ?: "",
+                    couponId = item.couponId ?: 0,
+                    productId = item.productId ?: "",
+                    benefits = item.benefits ?: "",
+                    unlockTitle = item.unlockTitle ?: "",
+                    isPopular = item.isPopular ?: false
+                )
+            }
+    }
+
+    fun getTopUpValue(source: String): Flowable<Long> {
+        // There is one RxStore key per source, for example source "vip" gives
+        // "purchase_up_to_vip".
+        return RxStore.load("purchase_up_to_$source") {
+            coreStore.network.getTopUpValue(source)
+        }
+    }
+
+    fun getPaymentRetain(): Single<UpgradeRetainInfo> {
+        // Null fields in the response become "" or 0, so UpgradeRetainInfo never holds nulls.
+        return coreStore.network.getTopUpRetainValue().compose(SingleErrorResolver()).map { model ->
+            UpgradeRetainInfo(
+                discount = model.discount ?: "",
+                price = model.price ?: "",
+                productId = model.productId ?: "",
+                title = model.title ?: "",
+                channelCode = model.channelCode ?: "",
+                expireTime = model.expireTime ?: 0,
+                orderDiscountId = model.orderDiscountId ?: 0
+            )
+        }
+    }
+
+    fun getProductInfo(skuId: String, channel: String): Single<*> {
+        return coreStore.network.getProductInfo(skuId, channel)
+            .compose(SingleErrorResolver())
+            .map { model ->
+                UpgradeProductInfo(
+                    id = model.id ?: "",
+                    channelCode = model.channelCode ?: "",
+                    price = model.price ?: "",
+                    expirePeriod = model.expirePeriod ?: 0,
+                    couponIDList = model.couponIdList ?: emptyList(),
+                    discountId = model.discountId ?: 0
+                )
+            }
+    }
+
+    fun getProductList(channel: String, source: String): Single<*> {
+        return coreStore.network.getProductList(channel, source)
+            .compose(SingleErrorResolver())
+            .map {
+                it.toDomain()
+            }
+    }
+
+    fun getPaymentChannels(): Flowable<List<PayListInfo>> {
+        // With LATEST, a slow subscriber only receives the most recent channel list.
+        return Flowable.create(
+            PaymentChannelSource(
+                this
+            ), BackpressureStrategy.LATEST
+        )
+            .subscribeOn(rd.a_2.c)
+            .map {
+                it.toDomain()
+            }
+    }
+
+    fun getPaymentChannelsPayList(
+        notInChannel: Int,
+        source: String
+    ): Single<PayListInfo> {
+        // notInChannel is sent as text, for example 3 becomes "3".
+        return coreStore.network.getPayList(
+            notInChannel.toString(), source
+        )
+            .compose(SingleErrorResolver())
+            .map {
+                PayListInfo(
+                    it.payChannel,
+                    it.payChannelDes ?: "",
+                    it.payChannelIcon ?: ""
+                )
+            }
+    }
+
+
+
+    fun getPayTopUpTime(): Long {
+        return coreStore.cacheStore.getLong("pay_top_up_time")
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Utils
+    ///////////////////////////////////////////////////////////////////////////
+
+    fun getCachedOrders(): ArrayList<CreateOrderResult> {
+        // The cast throws ClassCastException if the result of map is not an ArrayList.
+        return coreStore.database.configDao().all.map {
+            it.toDomain()
+        } as ArrayList
+    }
+
+    fun saveOrder(skuId: String, purchaseToken: String, channel: String, orderId: String?) {
+        val dao = coreStore.database.configDao()
+        // An existing record only gets its token refreshed when no order id comes with it
+        if (dao.find(skuId, channel) != null && orderId.isNullOrBlank()) {
+            dao.updatePurchaseToken(skuId, purchaseToken, channel)
+        } else {
+            // Otherwise a new Order row is inserted. A null orderId is stored as an empty string.
+            dao.insert(
+                Order(
+                    skuId,
+                    orderId ?: "",
+                    channel = channel,
+                    purchaseToken = purchaseToken
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.elritix.data
+
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+
+/**
+ * Emits the cached tab list first, then completes early if the cache is fresh. Otherwise it
+ * fetches from the network.
+ */
+class RankingTabEmitter(
+    private val tabId: Int?,
+    private val repository: RankDataRepository
+) : FlowableOnSubscribe<RankingTabListModel> {
+
+    override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
+        with(repository) {
+            val tabIdToUse = tabId ?: coreStore.cacheStore.getSection()
+            val keyPrefix = coreStore.cacheStore.getKeyPrefix()
+            val cacheKey = "$keyPrefix:rank_tab:$tabIdToUse"
+            val cachedJson = coreStore.cacheStore.getString(cacheKey, "")
+            val (lastTs, cachedTabInfo) =
+                if (cachedJson.isBlank()) {
+                    // A blank cache gives timestamp 0 and no tabs, so the freshness check fails
+                    // and the network is always queried.
+                    0L to RankingTabListModel()
+                } else {
+                    val time = coreStore.cacheStore.getLong("$keyPrefix:$cacheKey:time")
+                    val model = RankingTabListModelJsonAdapter(coreStore.cacheStore.moshi())
+                        .fromJson(cachedJson)
+                    time to (model ?: RankingTabListModel())
+                }
+
+            // An empty cached list is not emitted, so subscribers get nothing until the network
+            // answers.
+            if (cachedTabInfo.tabs.isNotEmpty()) emitter.onNext(cachedTabInfo)
+
+            // Fresh, non-empty cache: no network request
+            if (kotlin.jvm.internal.s_2.a(lastTs) && cacheDuration + lastTs >= System.currentTimeMillis() && !cachedTabInfo.tabs.isNullOrEmpty()) {
+                emitter.onComplete()
+                return
+            }
+
+            // If the request fails, the error only reaches subscribers when no cached tabs were
+            // emitted. Otherwise the stream completes with the cached value alone. With a 6 h
+            // cacheDuration, a 5 h old stamp skips this request and a 7 h old one makes it.
+            val request = coreStore.network
+                .getRankingTab(tabIdToUse)
+                .compose(SingleErrorResolver())
+                .doOnSuccess { list ->
+                    coreStore.cacheStore.saveObject(key = "rank_tab:$tabIdToUse", t = list)
+                    emitter.onNext(list)
+                    emitter.onComplete()
+                }
+                .doOnError { error ->
+                    if (cachedTabInfo.tabs.isEmpty()) emitter.onError(error) else emitter.onComplete()
+                }
+            io.reactivex.internal.operators.completable.f_2(
+                io.reactivex.internal.operators.completable.e_2(request)
+            ).e()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.SplashModel
+import com.elritix.data.network.model.SplashModelJsonAdapter
+import functional.Function1
+
+/**
+ * Caches the splash model as JSON for the current user, so each account keeps its own entry.
+ */
+internal class RecommendRepositoryFetchSplashRecommend1(
+    private val repository: RecommendDataRepository,
+) : Function1<SplashModel, Unit> {
+
+    override fun invoke(it: SplashModel) {
+        val cache = repository.sources.cacheStore
+        val userId = repository.sources.getUserId()
+        // User 42 gives "<prefix>:splash:42".
+        val key = cache.keyPrefix() + ":splash:" + userId
+
+        val json = SplashModelJsonAdapter(cache.provider.moshi()).toJson(it)
+
+        cache.putString(key, json)
+    }
+}

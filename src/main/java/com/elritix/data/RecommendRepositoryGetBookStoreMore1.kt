@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.StoreRecommendModel
+import functional.Function1
+import mapper.toStoreRecommend
+import model.StoreRecommend
+
+/**
+ * Maps one block with the same mapper as the new-books list.
+ */
+internal object RecommendRepositoryGetBookStoreMore1 : Function1<StoreRecommendModel, StoreRecommend> {
+
+    override fun invoke(it: StoreRecommendModel) = it.toStoreRecommend()
+}

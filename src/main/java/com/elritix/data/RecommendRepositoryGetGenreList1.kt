@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import functional.Function1
+import app.reader.model.PaginatedResult
+import model.SearchBook
+
+internal object RecommendRepositoryGetGenreList1 : Function1<PaginationModel<SearchBookModel>, PaginatedResult<SearchBook>> {
+
+    /**
+     * Wraps the page and passes item conversion as a function built from that same page.
+     */
+    override fun invoke(it: PaginationModel<SearchBookModel>) = t_2.n(it, RecommendRepositoryGetGenreList11(it))
+}

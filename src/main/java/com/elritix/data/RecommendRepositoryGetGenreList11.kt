@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import functional.Function0
+import mapper.toSearchBook
+import model.SearchBook
+
+internal class RecommendRepositoryGetGenreList11(
+    private val paginationModel: PaginationModel<SearchBookModel>
+) : Function0<List<SearchBook>> {
+
+    /**
+     * Supplies the page items as search books, and the mapping reruns on every call.
+     */
+    override fun invoke() = paginationModel.items.map { it.toSearchBook() }
+}

@@ -1,0 +1,29 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.NewGenreListModelJsonAdapter
+import data.Emitter
+import functional.Function1
+
+internal class RecommendRepositoryGetNewGenre11(
+    private val repository: RecommendDataRepository,
+    private val sectionId: Int,
+    private val emitter: Emitter<NewGenreListModel>
+) : Function1<NewGenreListModel, Unit> {
+
+    override fun invoke(it: NewGenreListModel) {
+        val cache = repository.sources.cacheStore
+        val prefix = cache.keyPrefix()
+        val key = prefix + ":newGenre:$sectionId"
+        cache.putString(key, NewGenreListModelJsonAdapter(cache.provider.moshi()).toJson(it))
+
+        // The key already starts with the prefix, so it repeats: prefix p and section 3 give
+        // "p:p:newGenre:3:time".
+        val timeKey = prefix + ":" + key + ":time"
+        cache.putTime(System.currentTimeMillis(), timeKey)
+
+        // Emits only after both writes, so subscribers always see cached data.
+        emitter.onNext(it)
+        emitter.onComplete()
+    }
+}

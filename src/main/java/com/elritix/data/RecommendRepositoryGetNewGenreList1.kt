@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import functional.Function1
+import app.reader.model.PaginatedResult
+import model.SearchBook
+
+internal object RecommendRepositoryGetNewGenreList1 : Function1<PaginationModel<SearchBookModel>, PaginatedResult<SearchBook>> {
+
+    override fun invoke(it: PaginationModel<SearchBookModel>) = t_2.n(it, RecommendRepositoryGetNewGenreList11(it))
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import functional.Function0
+import mapper.toSearchBook
+import model.SearchBook
+
+internal class RecommendRepositoryGetNewGenreList11(
+    private val paginationModel: PaginationModel<SearchBookModel>
+) : Function0<List<SearchBook>> {
+
+    override fun invoke() = paginationModel.items.map { it.toSearchBook() }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+import functional.Function1
+import mapper.toRecommend
+import model.Recommend
+
+/**
+ * Converts the feed only. This function does not write to the cache.
+ */
+internal object RecommendRepositoryGetRecommend1 : Function1<RecommendModel, Recommend> {
+
+    override fun invoke(it: RecommendModel) = it.toRecommend()
+}

@@ -1,0 +1,33 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.RecommendModelJsonAdapter
+import data.Emitter
+import functional.Function1
+
+internal class RecommendRepositoryGetRecommendWithCache11(
+    private val repository: RecommendDataRepository,
+    private val sect: Int,
+    private val appPage: String,
+    private val emitter: Emitter<RecommendModel>
+) : Function1<RecommendModel, Unit> {
+
+    override fun invoke(it: RecommendModel) {
+        val cache = repository.sources.cacheStore
+        val timeNow = System.currentTimeMillis()
+        val userId = repository.sources.getUserId().toString()
+        val prefix = cache.keyPrefix()
+        val section = sect ?: cache.defaultSection()
+
+        val json = RecommendModelJsonAdapter(cache.provider.moshi()).toJson(it)
+
+        // The time key is written before the data. With prefix p, page home, section 2 and user 7
+        // the keys are "p:home:recommend_time:2_7" and "p:home:recommend:2_7".
+        cache.putTime(timeNow, "$prefix:$appPage:" + "recommend_time:${section}_$userId")
+        cache.putString("$prefix:$appPage:recommend:${section}_$userId", json)
+
+        // Emits only after caching.
+        emitter.onNext(it)
+        emitter.onComplete()
+    }
+}

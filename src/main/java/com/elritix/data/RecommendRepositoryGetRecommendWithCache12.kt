@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+import data.Emitter
+import functional.Function1
+
+internal class RecommendRepositoryGetRecommendWithCache12(
+    private val recommend: RecommendModel,
+    private val emitter: Emitter<RecommendModel>
+) : Function1<Throwable, Unit> {
+
+    override fun invoke(it: Throwable) {
+
+        // A null or empty book list counts as no data, and only then does the error propagate.
+        if (recommend.books.isNullOrEmpty()) {
+            emitter.onError(it)
+        } else {
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RecommendModel
+import functional.Function1
+import mapper.toRecommend
+import model.Recommend
+
+/**
+ * Uses the same mapper as the uncached recommend feed.
+ */
+internal object RecommendRepositoryGetRecommendWithCache2 : Function1<RecommendModel, Recommend> {
+
+    override fun invoke(it: RecommendModel) = it.toRecommend()
+}

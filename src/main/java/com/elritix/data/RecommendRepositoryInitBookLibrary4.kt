@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.database.AddBooksToLibraryTask
+import functional.Function1
+
+internal class RecommendRepositoryInitBookLibrary4(
+    private val repository: RecommendDataRepository
+) : Function1<List<BookModel>, Unit> {
+
+    override fun invoke(it: List<BookModel>) {
+        // Books are saved before the transaction that adds their ids to the user's library.
+        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+        val database = repository.sources.database
+        val ids = it.map { it.id }
+        val userId = repository.sources.getUserId()
+        // The library additions run in one transaction, so they apply all or none.
+        database.store.db.runInTransaction(AddBooksToLibraryTask(database, userId, ids))
+    }
+}

@@ -1,0 +1,21 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.database.BookShelfAddTask
+import functional.Function1
+
+internal class RecommendRepositoryInitBookshelf4(
+    private val repository: RecommendDataRepository
+) : Function1<List<BookModel>, Unit> {
+
+    override fun invoke(it: List<BookModel>) {
+        // Each model is converted twice: once for this insert and once for the shelf task.
+        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+        val database = repository.sources.database
+        val books = it.map { d_2.K(it) }
+        val userId = repository.sources.getUserId()
+        // The shelf additions run in one transaction, so they apply all or none.
+        database.store.db.runInTransaction(BookShelfAddTask(database, userId, books))
+    }
+}

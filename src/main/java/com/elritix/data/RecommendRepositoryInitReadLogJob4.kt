@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.BookModel
+import functional.Function1
+
+internal class RecommendRepositoryInitReadLogJob4(
+    private val repository: RecommendDataRepository
+) : Function1<List<BookModel>, Unit> {
+
+    override fun invoke(it: List<BookModel>) {
+        // Stores the fetched books only. No library or shelf entry is added.
+        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+    }
+}

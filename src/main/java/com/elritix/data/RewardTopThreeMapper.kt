@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import model.RewardTopThree
+import model.RewardTopThreeItem
+import com.elritix.data.network.model.RewardTopThreeModel
+
+/**
+ * Maps each reward entry in order and keeps both totals; no rewards gives an empty list.
+ */
+internal object RewardTopThreeMapper : (RewardTopThreeModel) -> RewardTopThree {
+    override fun invoke(it: RewardTopThreeModel): RewardTopThree = RewardTopThree(
+        rewards = it.rewards.map {
+            RewardTopThreeItem(
+                userId = it.userId,
+                rewardNum = it.rewardNum,
+                name = it.name,
+                head = it.head,
+            )
+        },
+        rewardNum = it.rewardNum,
+        fuzzyRewardNum = it.fuzzyRewardNum,
+    )
+
+}

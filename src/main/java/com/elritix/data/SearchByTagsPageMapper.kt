@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import androidx.activity.n
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import mapper.toSearchBook
+import app.reader.model.PaginatedResult
+import model.SearchBook
+
+internal object SearchByTagsPageMapper : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
+    /**
+     * Each item in page.data becomes one SearchBook, in the same order.
+     */
+    override fun invoke(page: PaginationModel<SearchBookModel>) =
+        page.n { page.data.map { book -> book.toSearchBook() } }
+}

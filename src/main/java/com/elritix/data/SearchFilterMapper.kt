@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.SearchFilterModel
+import model.SearchFilter
+import model.SortItem
+import model.StatusItem
+import model.TagItem
+
+/**
+ * Mapper function [SearchFilterModel] to [SearchFilter]
+ */
+internal object SearchFilterMapper : (SearchFilterModel) -> SearchFilter {
+    override fun invoke(model: SearchFilterModel): SearchFilter {
+        // Tags and status copy only id and name; sort also carries its selected flag. Order is
+        // kept.
+        return SearchFilter(
+            tags = model.tags.map { TagItem(id = it.id, name = it.name) },
+            status = model.status.map { StatusItem(id = it.id, name = it.name) },
+            sort = model.sort.map { SortItem(id = it.id, name = it.name, selected = it.selected) }
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BannerModel
+import app.reader.model.Banner
+
+/**
+ * Field names change in this mapping: cover becomes covId and desc becomes bookName.
+ */
+internal class StoreBannerMapper : (List<BannerModel>) -> List<Banner> {
+    override fun invoke(banner: List<BannerModel>): List<Banner> {
+        return banner.map {
+            Banner(
+                bannerId = it.bannerId,
+                covId = it.cover,
+                bannerType = it.type,
+                bookId = it.bookId,
+                url = it.url,
+                bookName = it.desc,
+                popPosition = it.popPosition
+            )
+        }
+    }
+}

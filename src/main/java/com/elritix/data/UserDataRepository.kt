@@ -1,0 +1,376 @@
+package com.elritix.data
+
+import com.tencent.mmkv.MMKV
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.CacheChannel
+import com.elritix.common.transform.CompletableExceptionTransformer
+import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
+import com.elritix.data.network.model.BindDeviceModel
+import com.elritix.data.network.model.FeedDetailModel
+import com.elritix.data.network.model.GiftPackItemModel
+import com.elritix.data.network.model.MessageDataModel
+import com.elritix.data.network.model.MonTicketModel
+import com.elritix.data.network.model.ShieldListModel
+import com.elritix.data.network.model.UploadAvatarModel
+import com.elritix.data.network.model.UserBadgeModel
+import com.elritix.data.network.model.UserFeedModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.request.BatchMessageModel
+import com.elritix.data.network.request.SnsModel
+import domain.Account
+import domain.BindAccount
+import domain.BindDevice
+import domain.FeedDetail
+import domain.FeedDetailReply
+import domain.GiftPackItem
+import domain.Message
+import domain.MessageData
+import domain.MessageType
+import domain.MonTicket
+import domain.NewMessage
+import domain.User
+import domain.UserBadge
+import domain.UserFeed
+import entity.UserEntity
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import mapper.transform
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import repository.UserRepository
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class UserDataRepository(val dataSource: DataStore) : UserRepository {
+
+    val shortCacheTime = TimeUnit.SECONDS.toMillis(30)
+
+    val longCacheTime = TimeUnit.MINUTES.toMillis(30)
+
+    fun getUserId() = dataSource.cache.getUserId()
+
+    fun getUserShieldList(): CompletableFromSingle<ShieldListModel> {
+        val saved = io.reactivex.internal.operators.single.d_2(
+            androidx.fragment.app.m_2.g(dataSource.remote.api.getUserShieldList())
+        ) { model: ShieldListModel ->
+            val cache = dataSource.cache
+            // Books with no cached ids, or an empty cached list, take the fetched ids as they are.
+            // Otherwise the fetched ids are appended without removing duplicates: cached [1, 2]
+            // and fetched [2, 3] are saved as [1, 2, 2, 3].
+            for (chapterList in model.shieldList) {
+                val cached = cache.getShieldChapterIds(chapterList.bookId)
+                if (cached == null || cached.isEmpty()) {
+                    cache.saveShieldChapterIds(chapterList.bookId, chapterList.chapterIds)
+                    continue
+                }
+                // append the fetched chapter ids to the ones already cached for this book
+                val merged = ArrayList<Int>()
+                merged.addAll(cached)
+                merged.addAll(chapterList.chapterIds)
+                cache.saveShieldChapterIds(chapterList.bookId, merged)
+            }
+            // Runs once, after every book has been saved, so observers of rxBookShieldList re-read
+            // a complete set. The key must match the one observed there.
+            CacheChannel.refresh("book_shield_list")
+        }
+        // Completes once the fetched list has been merged and saved. The model itself is dropped,
+        // and a failed request or save surfaces as an error.
+        return CompletableFromSingle(saved)
+    }
+
+    fun getUserTicketBalance(): SingleMap<MonTicketModel, MonTicket> {
+        return SingleMap(dataSource.remote.api.getUserTicketBalance()) { model: MonTicketModel ->
+            MonTicket(model.count)
+        }
+    }
+
+    fun getUserVIPDetailInfo(): FlowableMap<*, *> {
+        return CacheChannel.observe("user_detail_vip_info") {
+            // The key is scoped to the current user, e.g. user 42 reads "vip_detail_info:user:42".
+            // When nothing is cached the block yields null rather than a default.
+            val key = "vip_detail_info:user:" + dataSource.getUserId()
+            val model = dataSource.cache.getUserVipOwner(key)
+            if (model != null) model.transform() else null
+        }
+    }
+
+    fun reportADID(adid: String): SingleMap<BindDeviceModel, BindDevice> {
+        val saved = io.reactivex.internal.operators.single.d_2(
+            dataSource.remote.api.reportADID(adid)
+        ) { model: BindDeviceModel ->
+            if (model.code) {
+                val user = dataSource.database.db.room.userDao().getUser()
+                if (user != null) {
+                    user.deviceMessage = model.message
+                }
+                if (user != null) {
+                    dataSource.database.saveUser(user)
+                }
+            }
+        }.c(SingleExceptionTransformer())
+        return SingleMap(saved) { model: BindDeviceModel ->
+            BindDevice(model.code, model.message)
+        }
+    }
+
+    fun rxBookShieldList(bookId: Int): FlowableMap<*, *> {
+        // Shares the "book_shield_list" key refreshed by getUserShieldList. It emits whatever the
+        // cache holds for this book, which may be null before the first fetch.
+        return CacheChannel.observe("book_shield_list") {
+            dataSource.cache.getShieldChapterIds(bookId)
+        }
+    }
+
+    override fun updateNickname(nick: String): jd.a_2 {
+        val completable = CompletableFromSingle(dataSource.remote.api.updateNickname(nick))
+        val updated = io.reactivex.internal.operators.completable.g_2(
+            completable,
+            Functions.d,
+            NicknameUpdateAction(this, nick)
+        )
+        return CompletableExceptionTransformer().apply(updated)
+    }
+
+    override fun getGiftPackList(): SingleMap<List<GiftPackItemModel>, List<GiftPackItem>> {
+        return SingleMap(androidx.fragment.app.m_2.g(dataSource.remote.api.getGiftPackList())) { list: List<GiftPackItemModel> ->
+            list.map {
+                GiftPackItem(
+                    it.productId,
+                    it.productName,
+                    it.bookId,
+                    it.remainDay,
+                    it.remainTime
+                )
+            }
+        }
+    }
+
+    override fun getFeedDetailList(commentId: Int): jd.t_2<List<FeedDetail>> {
+        val mapped = SingleMap(dataSource.remote.api.getFeedDetailList(commentId)) { list: List<FeedDetailModel> ->
+            list.map {
+                FeedDetail(
+                    it.cmt?.let { feed ->
+                        FeedDetailReply(
+                            feed.id,
+                            feed.islike,
+                            feed.like,
+                            feed.thumb,
+                            feed.userid
+                        )
+                    },
+                    it.user?.transform()
+                )
+            }
+        }
+        return androidx.lifecycle.u0_2.h(mapped)
+    }
+
+    override fun newMessageList(page: Int, pageSize: Int): SingleMap<MessageDataModel, MessageData> {
+        return SingleMap(
+            androidx.fragment.app.m_2.g(dataSource.remote.api.getMessageList(page, pageSize, 15, 1))
+        ) { model: MessageDataModel ->
+            MessageData(
+                model.trans.map {
+                    MessageType(
+                        it.cmsId,
+                        it.isRead,
+                        it.time,
+                        it.transTitle,
+                        it.transContent
+                    )
+                },
+                model.list.map {
+                    NewMessage(
+                        it.cmsId,
+                        it.image,
+                        it.isRead,
+                        it.time,
+                        it.includeImage,
+                        it.lang,
+                        it.messageUrl,
+                        it.platform,
+                        it.title,
+                        it.url
+                    )
+                }
+            )
+        }
+    }
+
+    override fun listUserHistory(): FlowableMap<List<UserEntity>, List<User>> {
+        val users = dataSource.database.db.room.userDao().observeUserHistory()
+        return FlowableMap(users) { list: List<UserEntity> ->
+            list.map { androidx.sqlite.db.framework.d_2.J(it) }
+        }
+    }
+
+    override fun getLanguageSettings(): SingleSubscribeOn<*> {
+        return io.reactivex.internal.operators.single.a_2(LanguageSettingsTask(this))
+            .k(rd.a_2.c)
+    }
+
+    override fun getUserFeedList(page: Int): jd.t_2<List<UserFeed>> {
+        // The page size is fixed at 15 here, while newMessageList takes it from the caller.
+        val mapped = SingleMap(dataSource.remote.api.getUserFeedList(page, 15)) { list: List<UserFeedModel> ->
+            list.map { model ->
+                model.transform()
+            }
+        }
+        return androidx.lifecycle.u0_2.h(mapped)
+    }
+
+    override fun bindAccount(): SingleMap<BindAccountModel, BindAccount> {
+        val saved = io.reactivex.internal.operators.single.d_2(
+            androidx.fragment.app.m_2.g(dataSource.remote.api.getBindAccount())
+        ) { model: BindAccountModel ->
+            val userId = dataSource.getUserId()
+            val client = dataSource.cache.client
+            // bound accounts are kept per user in their own MMKV store
+            val mmkv = MMKV.p("user:$userId:account")
+            // The model is serialized with the client's Moshi instance, so it can be read back
+            // with the same adapter.
+            val json = BindAccountModelJsonAdapter(client.moshi()).toJson(model)
+            mmkv.k(userId.toString(), json)
+        }
+        return SingleMap(saved) { model: BindAccountModel ->
+            BindAccount(
+                model.accounts.map { p -> Account(p.platform, p.name) }
+            )
+        }
+    }
+
+    override fun batchDeleteMessageList(ids: IntArray): SingleMap<MessageModel, Message> {
+        val deleted = dataSource.remote.api.batchDeleteMessages(BatchMessageModel(ids))
+        return SingleMap(androidx.fragment.app.m_2.g(deleted)) { model: MessageModel ->
+            androidx.activity.t_2.m(model)
+        }
+    }
+
+    override fun getUserInfo(): SingleMap<UserModel, User> {
+        val saved = io.reactivex.internal.operators.single.d_2(
+            dataSource.remote.api.getUserInfo()
+        ) { model: UserModel ->
+            dataSource.database.saveUser(
+                UserEntity(
+                    model.id,
+                    model.nick,
+                    model.avatar,
+                    model.email,
+                    model.mobile,
+                    model.regTime,
+                    model.lastLoginTime,
+                    model.coin,
+                    model.premium,
+                    model.dedicatedPremium,
+                    model.vipLevel,
+                    model.vipExpiry,
+                    model.checkedIn,
+                    model.checkInDays,
+                    model.token,
+                    model.vipState,
+                    model.inviteCode
+                )
+            )
+        }.c(SingleExceptionTransformer())
+        return SingleMap(saved) { it.transform() }
+    }
+
+    override fun uploadAvatar(file: File): CompletableFromSingle<UploadAvatarModel> {
+        // The whole file is sent as the "avatar" form field under its own file name.
+        val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val part = MultipartBody.Part.createFormData("avatar", file.name, body)
+        val saved = io.reactivex.internal.operators.single.d_2(
+            dataSource.remote.api.uploadAvatar(part)
+        ) { model: UploadAvatarModel ->
+            val avatar = model.data?.avatar
+            // The local user is updated only when the response carries an avatar and a user row
+            // already exists. An upload with no avatar in the reply changes nothing locally.
+            if (avatar != null) {
+                val userDao = dataSource.database.db.room.userDao()
+                val user = userDao.getUser()
+                if (user != null) {
+                    user.avatar = avatar
+                    userDao.update(user)
+                }
+            }
+        }.c(SingleExceptionTransformer())
+        return CompletableFromSingle(saved)
+    }
+
+    override fun clearHistory(section: Int) {
+        // This only writes section to the cache. Nothing is deleted here.
+        dataSource.cache.putInt(section, "section")
+    }
+
+    override fun getFeedback(code: String): jd.a_2 {
+        val completable = CompletableFromSingle(dataSource.remote.api.postSns(SnsModel(code)))
+        return CompletableExceptionTransformer().apply(completable)
+    }
+
+    override fun setFeedback(code: String, platform: String): jd.a_2 {
+        val params = mutableMapOf("sns_platform" to platform)
+        // google sends an auth code, the other platforms an access token
+        if ("google" == platform) {
+            params["code"] = code
+        } else {
+            params["access_token"] = code
+        }
+        val completable = CompletableFromSingle(dataSource.remote.api.bindSns(params))
+        return CompletableExceptionTransformer().apply(completable)
+    }
+
+    override fun postFeed(
+        content: String,
+        type: Int,
+        bookId: Int,
+        contact: String,
+        images: ArrayList<ByteArray>
+    ): jd.t_2<Message> {
+        val parts = ArrayList<MultipartBody.Part>()
+        // Each image gets a name from the current time, so images added within the same
+        // millisecond share a file name. An empty list sends no image parts.
+        for (bytes in images) {
+            val body = bytes.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+            parts.add(
+                MultipartBody.Part.createFormData(
+                    "feedback_image[]",
+                    "${System.currentTimeMillis()}.png",
+                    body
+                )
+            )
+        }
+        val mapped = SingleMap(
+            dataSource.remote.api.postFeed(
+                content.toRequestBody("text/plain".toMediaTypeOrNull()),
+                type,
+                bookId,
+                contact,
+                parts
+            )
+        ) { model: MessageModel ->
+            androidx.activity.t_2.m(model)
+        }
+        return androidx.lifecycle.u0_2.h(mapped)
+    }
+
+    override fun getUserBadge(): SingleMap<UserBadgeModel, UserBadge> {
+        return SingleMap(dataSource.remote.api.getUserBadge()) { model: UserBadgeModel ->
+            model.transform()
+        }
+    }
+
+    override fun rxUser(): FlowableMap<UserEntity, User> {
+        val user = dataSource.database.db.room.userDao().observeUser()
+        return FlowableMap(user) { entity: UserEntity ->
+            androidx.sqlite.db.framework.d_2.J(entity)
+        }
+    }
+
+}

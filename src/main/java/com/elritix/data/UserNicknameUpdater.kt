@@ -1,0 +1,18 @@
+package com.elritix.data
+
+class UserNicknameUpdater(
+    private val repository: UserDataRepository,
+    private val nickname: String,
+) : nd.a_2 {
+
+    override fun run() {
+        val userDao = repository.dataSource.database.localDatabase.db.readTimeDao()
+        val user = userDao.getUser()
+        val ud = user
+        // With no stored user, nothing is written and the nickname is dropped.
+        if (ud != null) {
+            ud.nickname = nickname
+            userDao.update(ud)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elritix.data
+
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.Single
+import model.VipDailyReward
+
+class VipDataRepository(val component: ApiComponent) {
+
+    /**
+     * Nothing here caches the rewards. Mapping runs inside the chain that applySchedulers wraps.
+     */
+    fun getVipDailyRewards(): Single<VipDailyReward> =
+        ExceptionTransform.applySchedulers(
+            component.network
+                .database
+                .vipDailyRewardsSingle()
+                .map(VipDailyRewardsMapper)
+        )
+}

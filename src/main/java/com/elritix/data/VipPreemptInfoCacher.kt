@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.VipPreemptInfoModel
+import com.elritix.data.network.model.VipPreemptInfoModelJsonAdapter
+
+internal class VipPreemptInfoCacher constructor(private val repository: VipDataRepository, private val bookId: Int) : (VipPreemptInfoModel) -> Unit {
+    override fun invoke(p1: VipPreemptInfoModel) {
+        val cache = repository.component.cacheStore
+        // There is one entry per book, for example bookId 42 gives "vip_preempt_info_42". Each
+        // write overwrites it, and no timestamp is stored.
+        cache.putString(
+            "vip_preempt_info_$bookId",
+            VipPreemptInfoModelJsonAdapter(cache.store.moshi).toJson(p1)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import androidx.sqlite.db.framework.d_2
+import com.elritix.data.network.model.AuthModel
+
+class WechatLoginSaver(
+    private val repository: AuthDataRepository
+) : Function1<AuthModel, Unit> {
+    override fun invoke(it: AuthModel) {
+        // Passes 5; no other saver or repository method uses 5.
+        repository.dataSource.database.saveAuth(
+            d_2.N(
+                it, 5
+            )
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.elritix.data.comment
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.comment.network.model.CommentModel
+import q6.toComment
+import xb.Comment
+import app.reader.model.ListPage
+
+/**
+ * Holds no state, so one shared object serves every comment page.
+ */
+internal object CommentPageMapper : (PaginationModel<CommentModel>) -> ListPage<Comment> {
+    override fun invoke(it: PaginationModel<CommentModel>): ListPage<Comment> {
+
+        // Each model in data becomes one Comment, in the same order.
+        return t_2.n(it) {
+            it.data.map { m ->
+                m.toComment()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elritix.data.comment
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.comment.network.model.CommentModel
+import q6.toComment
+import xb.Comment
+import app.reader.model.ListPage
+
+/**
+ * Same conversion as CommentPageMapper; a change to one does not reach the other.
+ */
+internal object NewCommentPageMapper : (PaginationModel<CommentModel>) -> ListPage<Comment> {
+    override fun invoke(it: PaginationModel<CommentModel>): ListPage<Comment> {
+
+        // Each model in data becomes one Comment, in order.
+        return t_2.n(it) {
+           it.data.map { m ->
+               m.toComment()
+           }
+        }
+    }
+}

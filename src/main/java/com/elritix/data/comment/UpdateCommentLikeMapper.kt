@@ -1,0 +1,14 @@
+package com.elritix.data.comment
+
+import androidx.activity.t_2
+import com.elritix.common.network.model.MessageModel
+import app.reader.model.MessageResult
+
+/**
+ * Holds no state, so one shared object maps every update response.
+ */
+internal object UpdateCommentLikeMapper : (MessageModel) -> MessageResult {
+    override fun invoke(it: MessageModel): MessageResult {
+        return t_2.m(it)
+    }
+}

@@ -1,0 +1,898 @@
+package com.elritix.data.network
+
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.ActAllListModel
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.ActQuickMapModel
+import com.elritix.data.network.model.AdsConfigModel
+import com.elritix.data.network.model.AppVersionNewModel
+import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.model.AuthUuidModel
+import com.elritix.data.network.model.BalanceModel
+import com.elritix.data.network.model.BaseDataModel
+import com.elritix.data.network.model.BatchSubscribeDetailModel
+import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.BindDeviceModel
+import com.elritix.data.network.model.BookEndRelationModel
+import com.elritix.data.network.model.BookFreeInfoModel
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.ChapterDownloadListModel
+import com.elritix.data.network.model.CheckNewBookModel
+import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.data.network.model.CostBookModel
+import com.elritix.data.network.model.CostDetailModel
+import com.elritix.data.network.model.DedicatedCouponInfoModel
+import com.elritix.data.network.model.DialogRecommendModel
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.EndPageBookModel
+import com.elritix.data.network.model.FanRanksListModel
+import com.elritix.data.network.model.FeedDetailModel
+import com.elritix.data.network.model.GiftPackItemModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.MessageDataModel
+import com.elritix.data.network.model.MonTicketModel
+import com.elritix.data.network.model.MonthCardProductModel
+import com.elritix.data.network.model.MotionMenuModel
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.network.model.PaymentChannelsPayListModel
+import com.elritix.data.network.model.PaymentOrderModel
+import com.elritix.data.network.model.PointWallListModel
+import com.elritix.data.network.model.PopupActListModel
+import com.elritix.data.network.model.PremiumModel
+import com.elritix.data.network.model.PurchaseDetailModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.PurchaseWithBannerModel
+import com.elritix.data.network.model.RankingBookListModel
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.ReadLogItemModel
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.ReaderWelfareCenterModel
+import com.elritix.data.network.model.ReadingReportModel
+import com.elritix.data.network.model.RecentCollectModel
+import com.elritix.data.network.model.RechargeSuccessModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.ReserveChapterModel
+import com.elritix.data.network.model.RetainPaymentModel
+import com.elritix.data.network.model.RewardTopThreeModel
+import com.elritix.data.network.model.ScoreModel
+import com.elritix.data.network.model.ShareInfoModel
+import com.elritix.data.network.model.ShelfGradeBookModel
+import com.elritix.data.network.model.ShieldListModel
+import com.elritix.data.network.model.SimpleBookCatalogModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+import com.elritix.data.network.model.TortBookInfoModel
+import com.elritix.data.network.model.UpdateBookListModel
+import com.elritix.data.network.model.UploadAvatarModel
+import com.elritix.data.network.model.UserBadgeModel
+import com.elritix.data.network.model.UserFeedModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.VipDailyRewardsModel
+import com.elritix.data.network.model.WelfareSignModel
+import com.elritix.data.network.request.BatchMessageModel
+import com.elritix.data.network.request.BookBatchModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.request.SnsModel
+import com.elritix.data.network.request.WelfareReceiveModel
+
+import jd.a_2
+import jd.t_2
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import retrofit2.http.Body
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Field
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+interface ApiService {
+    @FormUrlEncoded
+    @POST("v1/user.email_set_pass")
+    fun setEmailPassword(@Field("email") email: String,
+                         @Field("password") password: String,
+                         @Field("email_code") emailCode: String,
+                         @Field("send_type") send_type: String
+    ): t_2<AuthModel>
+
+
+    @FormUrlEncoded
+    @POST("v1/user.emailCodeLogin")
+    fun loginWithEmailCode(@Field("email") email: String,
+                           @Field("email_code") emailCode: String
+    ): t_2<AuthModel>
+
+
+    @POST("v1/user.auto_register")
+    fun autoRegister(@Body authUuid: AuthUuidModel): t_2<AuthModel>
+
+    /**
+     * Every query parameter comes from the map, and nothing checks the keys. The map must
+     * therefore hold exactly the names this endpoint expects.
+     */
+    @GET("v1/user.sns")
+    fun loginWithSns(@QueryMap params: Map<String, String>): t_2<AuthModel>
+
+
+    @GET("v1/user.bindsns")
+    fun bindSns(@QueryMap params: Map<String, String>): t_2<Any>
+
+
+    @POST("/v1/user.snscancel")
+    fun cancelSns(@Body sns: SnsModel): t_2<Any>
+
+    @GET("/v1/user.snsdetail")
+    fun fetchBindAccounts(): t_2<BindAccountModel>
+
+
+    /**
+     * The map is serialized as the request body by the configured converter, not form-encoded.
+     */
+    @POST("v1/feedback.add_chapter_error")
+    fun reportChapterError(@Body params: Map<String, String>): t_2<MessageModel>
+
+    @GET("v1/user.info")
+    fun fetchUserInfo(): t_2<UserModel>
+
+    @GET("v1/index.guessyoulike")
+    fun fetchGuessYouLike(
+        @Query("section") section: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("channel_id") channelId: String
+    ): t_2<List<BookModel>>
+
+    @FormUrlEncoded
+    @POST("v1/report.book_content")
+    fun reportBookContent(
+        @Field("book_id") bookId: Int,
+        @Field("chapter_id") chapterId: Int,
+        @Field("type") type: String
+    ): t_2<MessageModel>
+
+    /**
+     * Both ids become path segments. For example, bookId 12 and chapterId 345 give
+     * v1/chapter2/12/345, with auto_subscribe and is_preview_content appended as query parameters.
+     */
+    @GET("v1/chapter2/{book_id}/{chapter_id}")
+    fun fetchChapterDetail(
+        @Path("book_id") bookId: Int
+        , @Path("chapter_id") chapterId: Int
+        , @Query("auto_subscribe") autoSubscribe: Int,
+        @Query("is_preview_content") isPreviewContent: Int
+    ): t_2<ChapterDetailNewModel>
+
+    /**
+     * spread_shield is omitted when null; otherwise the Boolean is written into the query as
+     * "true" or "false".
+     */
+    @GET("v1/book/{book_id}/simple_chapters")
+    fun fetchSimpleChapterCatalog(
+        @Path("book_id") bookId: Int,
+        @Query("sort") sort: Int,
+        @Query("spread_shield") spreadShield: Boolean?
+    ): t_2<SimpleBookCatalogModel>
+
+    /**
+     * 获取书籍信息
+     *
+     * @param bookId 书籍 id，必填
+     */
+    @GET("v1/book.show")
+    fun fetchBookInfo(@Query("book_id") bookId: Int): t_2<BookModel>
+
+    @POST("v1/book.batch")
+    fun fetchBooksBatch(@Body books: BookBatchModel): t_2<List<BookModel>>
+
+    @GET("v1/user.charge")
+    fun fetchPurchaseRecords(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<PurchaseDetailModel>>
+
+    @FormUrlEncoded
+    @POST("v1/report.reading")
+    fun reportReading(@Field("during") during: Int): t_2<ReadingReportModel>
+
+    @GET("v1/book.user_score")
+    fun fetchUserScore(@Query("book_id") bookId: Int): t_2<ScoreModel>
+
+    /**
+     * The score_target field is filled from bookId, where other endpoints send the same id as
+     * book_id.
+     */
+    @FormUrlEncoded
+    @POST("v1/score.post")
+    fun postScore(
+        @Field("score_target") bookId: Int,
+        @Field("translation_quality") translationQuality: Int,
+        @Field("story_development") storyDevelopment: Int
+    ): t_2<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/bookshelf.gradeDislike")
+    fun dislikeBookGrade(
+        @Field("book_id") bookId: Int,
+        @Field("section") section: Int
+    ): t_2<MessageModel>
+
+    /**
+     * The response maps each String key to its own list of graded books.
+     */
+    @GET("v1/bookshelf.gradeBook")
+    fun fetchGradedBooks(
+        @Query("section") section: Int
+    ): t_2<Map<String, List<ShelfGradeBookModel>>>
+
+    /**
+     * limit is omitted from the query when null.
+     */
+    @GET("v1/book.hot_list")
+    fun fetchHotBooks(
+        @Query("book_id") bookId: Int,
+        @Query("limit") limit: Int?
+    ): t_2<RecommendModel>
+
+    @FormUrlEncoded
+    @POST("v1/user.block")
+    fun blockUser(
+        @Field("block_user_id") blockUserId: String
+    ): t_2<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/comment.complaint_save")
+    fun submitCommentComplaint(
+        @Field("comment_id") commentId: Int,
+        @Field("complaint_type") complaintType: Int
+    ): t_2<ComplaintChapterModel>
+
+
+    @GET("v1/user.userCenterMotionMenu")
+    fun fetchMotionMenu(): t_2<List<MotionMenuModel>>
+
+    /**
+     * The feed_content part is sent as the given RequestBody. The parent_id, feed_class and system
+     * parts first pass through the configured request converter. The image parts have no name in
+     * the annotation, so each MultipartBody.Part must carry its own Content-Disposition name. An
+     * empty list adds no image parts.
+     */
+    @Multipart
+    @POST("v1/feedback.add")
+    fun submitFeedback(
+        @Part("feed_content") feedContent: RequestBody,
+        @Part("parent_id") parentId: Int,
+        @Part("feed_class") feedClass: Int,
+        @Part("system") system: String,
+        @Part userImage: List<MultipartBody.Part>
+    ): t_2<MessageModel>
+
+    @GET("v1/feedback.detail")
+    fun fetchFeedDetail(@Query("feed_id") feedId: Int): t_2<List<FeedDetailModel>>
+
+
+    @GET("v1/wz/points_tj/list")
+    fun fetchPointWallList(): t_2<PointWallListModel>
+
+    @GET("v1/book.similar_hot_unread")
+    fun fetchSimilarHotUnread(
+        @Query("book_id") bookId: Int,
+        @Query("limit") limit: Int
+    ): t_2<RecentCollectModel>
+
+    @GET("/v1/reward.reward_rank")
+    fun fetchRewardTopThree(
+        @Query("book_id") bookId: Int
+    ): t_2<RewardTopThreeModel>
+
+    /**
+     * batch and begin_chapter_id are left out of the form body when null, so only book_id and
+     * chapter_num are always sent.
+     */
+    @FormUrlEncoded
+    @POST("v1/chapter.batch3")
+    fun batchChapterRange(
+        @Field("book_id") bookId: Int,
+        @Field("chapter_num") chapterNum: Int,
+        @Field("batch") batch: Int?,
+        @Field("begin_chapter_id") beginChapterId: Int?
+    ): t_2<Any>
+
+    @POST("v1/chapter.batch2")
+    fun batchChapters(@Body chapters: ChapterBatchModel): t_2<Any>
+
+    @GET("v1/version.system_switch")
+    fun fetchSystemSwitch(): t_2<ReaderWelfareCenterModel>
+
+    @FormUrlEncoded
+    @POST("v1/user.setUserLang")
+    fun setUserLang(@Field("lang") lang: String): t_2<MessageModel>
+
+    @GET("v1/firebase.upload_id")
+    fun uploadPushId(@Query("push_id") pushId: String): t_2<Any>
+
+    @GET("v1/index.channelList")
+    fun fetchDiscoverChannels(@Query("section") section: Int): t_2<DiscoverChannelListModel>
+
+    @GET("v1/channel.index")
+    fun fetchChannelIndex(
+        @Query("channel_id") channelId: String,
+        @Query("section") section: Int
+    ): t_2<SubRecommendModel>
+
+    /**
+     * offset and limit page through the messages of one type, and is_html is sent as an Int.
+     */
+    @GET("v1/messagecenter.listByType")
+    fun fetchMessagesByType(
+        @Query("type") type: Int,
+        @Query("offset") offset: Int, @Query("limit") limit: Int,
+        @Query("is_html") isHtml: Int
+    ): t_2<MessageDataModel>
+
+    @POST("v1/messagecenter.batchDelete")
+    fun deleteMessages(@Body messages: BatchMessageModel): t_2<MessageModel>
+
+
+    /**
+     * Posts to the same path as syncBookShelfResult. Here the response is converted into Any,
+     * while that method hands back the raw ResponseBody. The request body is the given RequestBody
+     * exactly as built, with no converter applied.
+     */
+    @POST("v1/bookshelf.sync")
+    fun syncBookshelf(@Body bookshelf: RequestBody): t_2<Any>
+
+    @POST("v1/readlog.batchsave")
+    fun saveReadLog(@Body history: HistoryCloudSave): t_2<MessageModel>
+
+    @GET("v1/readlog.get")
+    fun fetchReadLog(@Query("book_id") bookId: Int): t_2<ReadLogModel>
+
+    @GET("v1/report.app_id")
+    fun reportAppId(
+        @Query("gaid") gaid: String,
+        @Query("oaid") oaid: String,
+        @Query("distinct_id") distinctId: String,
+        @Query("from_channel") fromChannel: String
+    ): t_2<MessageModel>
+
+    /**
+     * 我的反馈列表
+     */
+    @GET("v1/feedback.my_feedback_list")
+    fun fetchMyFeedbackList(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<UserFeedModel>>
+
+
+    @GET("/v1/recommend.discoun_book")
+    fun fetchDiscountBooks(
+        @Query("id") id: Int,
+        @Query("limit") limit: Int,
+        @Query("next_id") nextId: Int
+    ): t_2<StoreRecommendModel>
+
+    @GET("v1/sign.continued2")
+    fun fetchContinuedSignDialog(
+        @Query("section") section: Int,
+        @Query("ads") ads: Int
+    ): t_2<DialogRecommendModel>
+
+
+    @GET("/v1/system.warn")
+    fun fetchSystemWarn(): t_2<ActOperationModel>
+
+
+    /**
+     * next_id is a String cursor here, while other paged calls use Int offsets.
+     */
+    @GET("v1/charge.task_list")
+    fun fetchChargeTasks(
+        @Query("next_id") nextId: String,
+        @Query("limit") limit: Int
+    ): t_2<ActAllListModel>
+
+    @GET("v1/welfare.daily_new")
+    fun fetchDailyWelfare(): t_2<BenefitsModel>
+
+    @FormUrlEncoded
+    @POST("v1/task.finish")
+    fun finishTask(@Field("id") id: Int): t_2<MessageModel>
+
+
+    @GET("v1/popup.list")
+    fun fetchPopupActivities(): t_2<PopupActListModel>
+
+    @GET("v1/bookshelf.bookShelfNewestRecommend")
+    fun fetchShelfNewestRecommend(@Query("section") section: Int): t_2<RecentCollectModel>
+
+    @GET("v1/index.updateBookList")
+    fun fetchUpdateBookList(
+        @Query("section") section: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("channel_id") channelId: String
+    ): t_2<UpdateBookListModel>
+
+    @POST("v1/readlog.delete")
+    fun deleteReadLog(@Body history: HistoryCloudDelete): t_2<MessageModel>
+
+    @GET("v1/sign.continued_list")
+    fun fetchSignList(): t_2<WelfareSignModel>
+
+
+    /**
+     * All query parameters come from the map; none are added here.
+     */
+    @GET("v1/charge.info_by_product_id")
+    fun fetchProductInfo(@QueryMap params: Map<String, String>): t_2<PurchaseProductModel>
+
+    /**
+     * All query parameters come from the map; none are added here.
+     */
+    @GET("v1/charge.list")
+    fun fetchPurchaseList(@QueryMap params: Map<String, String>): t_2<PurchaseWithBannerModel>
+
+    /**
+     * All query parameters come from the map; none are added here.
+     */
+    @GET("v1/charge.channel_pay_list")
+    fun fetchPayChannelList(@QueryMap params: Map<String, String>): t_2<PaymentChannelsPayListModel>
+
+    @GET("/v1/reward.history")
+    fun fetchRewardHistory(
+        @Query("book_id") bookId: Int,
+        @Query("is_html") isHtml: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int
+    ): t_2<List<BookRewardModel>>
+
+    /**
+     * begin_chapter_id is left out of the form when null, leaving book_id as the only field.
+     */
+    @FormUrlEncoded
+    @POST("v1/chapter.download_batch_list")
+    fun fetchDownloadBatchList(
+        @Field("book_id") bookId: Int,
+        @Field("begin_chapter_id") beginChapterId: Int?
+    ): t_2<ChapterDownloadListModel>
+
+    @FormUrlEncoded
+    @POST("v1/book.reward2")
+    fun rewardBook(
+        @Field("book_id") bookId: Int,
+        @Field("prize_id") prizeId: Int
+    ): t_2<Any>
+
+
+    @GET("v1/myvip.detail")
+    fun fetchVipDetail(): t_2<UserVipOwnerModel>
+
+    @GET("v1/user.premium")
+    fun fetchPremiumList(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<PremiumModel>>
+
+    @GET("v1/user.getUserPrizeListByPack")
+    fun fetchGiftPackItems(): t_2<List<GiftPackItemModel>>
+
+    @GET("v1/vip.pick_daily_premium2")
+    fun pickDailyPremium(): t_2<VipDailyRewardsModel>
+
+    /**
+     * The annotation gives no part name, so the part must carry its own name and filename.
+     */
+    @Multipart
+    @POST("v1/user.upload_avatar")
+    fun uploadAvatar(
+        @Part file: MultipartBody.Part
+    ): t_2<UploadAvatarModel>
+
+    @GET("v1/book.free_info")
+    fun fetchBookFreeInfo(
+        @Query("book_id") bookId: Int
+    ): t_2<BookFreeInfoModel>
+
+    @GET("v1/fuel.month_card")
+    fun fetchMonthCard(
+        @Query("list_type") listType: String,
+        @Query("is_get_remain_days") isGetRemainDays: Int
+    ): t_2<MonthCardProductModel>
+
+
+    @GET("v1/index.quickentry")
+    fun fetchQuickEntry(): t_2<ActQuickMapModel>
+
+    @GET("v1/popup.adsense")
+    fun fetchAdsensePopups(
+        @Query("pop_position") popPosition: Int
+    ): t_2<ActOperationListModel>
+
+    @GET("/v1/reward.ranking")
+    fun fetchRewardRanking(
+        @Query("book_id") bookId: Int,
+        @Query("limit") limit: Int
+    ): t_2<FanRanksListModel>
+
+    /**
+     * The response is decoded as a plain map from String keys to Int values rather than as a
+     * model.
+     */
+    @GET("/v1/comment.whatParagraph")
+    fun fetchCommentParagraph(
+        @Query("comment_target") commentTarget: Int,
+        @Query("chapter_id") chapterId: Int
+    ): t_2<Map<String, Int>>
+
+    @GET("v1/notification.usercenter")
+    fun fetchUserBadges(): t_2<UserBadgeModel>
+
+    /**
+     * The book_id query value comes from the parameter named id.
+     */
+    @GET("v1/book.extention")
+    fun fetchNewBookCheck(
+        @Query("book_id") id: Int
+    ): t_2<CheckNewBookModel>
+
+    @FormUrlEncoded
+    @POST("v1/user.nick")
+    fun updateNickname(@Field("nickname") nickname: String): t_2<Any>
+
+    @GET("v1/complaint.user_shield_list")
+    fun fetchShieldList(): t_2<ShieldListModel>
+
+
+    /**
+     * num is omitted from the query when null.
+     */
+    @GET("v1/recommend.get")
+    fun fetchRecommend(
+        @Query("app_page") appPage: String,
+        @Query("section") section: Int,
+        @Query("num") num: Int?
+    ): t_2<RecommendModel>
+
+    @GET("v1/recommend.get_more")
+    fun fetchMoreRecommend(
+        @Query("tj_id") tjId: String,
+        @Query("section") section: Int
+    ): t_2<StoreRecommendModel>
+
+    @GET("v1/recommend.index2")
+    fun fetchStoreRecommends(
+        @Query("section") section: Int,
+        @Query("new_user") newUser: Int
+    ): t_2<List<StoreRecommendModel>>
+
+    @GET("v1/recommend.tag_group_list")
+    fun fetchGenreList(
+        @Query("section") section: Int
+    ): t_2<NewGenreListModel>
+
+
+    @GET("v1/bookRank.list")
+    fun fetchRankingTabs(
+        @Query("section") section: Int
+    ): t_2<RankingTabListModel>
+
+    /**
+     * rank_type_id is omitted when null, while rank_id, section, limit and page are always sent.
+     */
+    @GET("v1/bookRank.book_list")
+    fun fetchRankingBooks(
+        @Query("rank_type_id") rankTypeId: Int?,
+        @Query("rank_id") rankId: String,
+        @Query("section") section: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int
+    ): t_2<RankingBookListModel>
+
+    /**
+     * limit and chapter_limit are each omitted when null; app_page, book_id and offset are always
+     * sent.
+     */
+    @GET("v1/recommend.get_with_content")
+    fun fetchRecommendWithContent(
+        @Query("app_page") appPage: String,
+        @Query("book_id") bookId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int?,
+        @Query("chapter_limit") chapterLimit: Int?
+    ): t_2<EndPageBookModel>
+
+    /**
+     * 获取阅读记录
+     *
+     * @param before 分页偏移（next_offset）
+     * @param count 数量
+     * @param section 版本，已编码
+     */
+    @GET("v1/readlog.pull")
+    fun pullReadLog(
+        @Query("next_offset") before: String,
+        @Query("limit") count: Int,
+        @Query("section", encoded = true) section: String
+    ): t_2<PaginationModel<ReadLogItemModel>>
+
+    /**
+     * Returns the unparsed ResponseBody, so reading and closing it is up to the caller. The
+     * section value is marked encoded, so it is placed into the URL as given and must already be
+     * percent-encoded. A raw space or "&" in it would split or corrupt the query.
+     */
+    @GET("v1/bookshelf.pull")
+    fun pullBookshelf(
+        @Query("mode") mode: Int,
+        @Query("section", encoded = true) section: String
+    ): t_2<ResponseBody>
+
+    @GET("v1/book.end_relation")
+    fun fetchEndRelation(@Query("book_id") bookId: Int): t_2<BookEndRelationModel>
+
+    @GET("v1/charge.toStayPopup")
+    fun fetchStayPopup(): t_2<RetainPaymentModel>
+
+
+    /* 监测app更新*/
+    @GET("v1/version.update_tips")
+    fun fetchUpdateTips(): t_2<AppVersionNewModel>
+
+    /**
+     * card_type is omitted when null, so the request can go out with no query at all.
+     */
+    @GET("v1/fuel.receive")
+    fun receiveFuelCard(
+        @Query("card_type") type: Int?
+    ): t_2<Boolean>
+
+    /**
+     * The result is a PaginationModel even though this call sends no offset or limit.
+     */
+    @GET("v1/book/userFreeChapters")
+    fun fetchUserFreeChapters(@Query("book_id") bookId: Int): t_2<PaginationModel<ReserveChapterModel>>
+
+    @GET("v1/report.tortBookUrl")
+    fun fetchTortBookInfo(
+        @Query("book_id") bookId: Int
+    ): t_2<List<TortBookInfoModel>>
+
+
+    /**
+     * A null image is skipped, so the report goes out with only the content and page_url parts.
+     * Because page_url is a String part, it goes through the configured request converter rather
+     * than being written as raw text.
+     */
+    @Multipart
+    @POST("v1/report.error_submit")
+    fun submitErrorReport(
+        @Part("content") content: RequestBody,
+        @Part("page_url") pageUrl: String,
+        @Part image: MultipartBody.Part?
+    ): t_2<MessageModel>
+
+
+    @GET("v1/share.info")
+    fun fetchShareInfo(
+        @Query("share_type") shareType: Int,
+        @Query("target_id") targetId: Int
+    ): t_2<ShareInfoModel>
+
+    /**
+     * The map is serialized as the request body by the configured converter, not sent as form
+     * fields.
+     */
+    @POST("v1/charge.google")
+    fun submitGooglePayment(@Body params: Map<String, String>): t_2<RechargeSuccessModel>
+
+    /**
+     * The map is serialized as the request body by the configured converter, not sent as form
+     * fields.
+     */
+    @POST("v1/charge.huawei")
+    fun submitHuaweiPayment(@Body params: Map<String, String>): t_2<RechargeSuccessModel>
+
+    @GET("/v1/item_recommend.index")
+    fun fetchItemRecommend(
+        @Query("id") id: Int,
+        @Query("section") section: Int
+    ): t_2<SubRecommendModel>
+
+    /**
+     * Returns a_2 rather than a t_2 of a model, so no response model is declared for this call.
+     */
+    @POST("/v1/report.ad_convert")
+    fun reportAdConvert(
+        @Body params: Map<String, String>
+    ): a_2
+
+    /**
+     * opc_id and to_stay_recharge_id are dropped from the form when null; every other field is
+     * always sent. book_id is a String here, unlike the Int ids elsewhere.
+     */
+    @FormUrlEncoded
+    @POST("v1/order.create")
+    fun createPayOrder(
+        @Field("product_id") productId: String,
+        @Field("channel_code") channelCode: String,
+        @Field("order_type") orderType: Int,
+        @Field("book_id") bookId: String,
+        @Field("section") section: Int,
+        @Field("payment_type") paymentType: String,
+        @Field("country_code") countryCode: String,
+        @Field("opc_id") opcId: Int?,
+        @Field("to_stay_recharge_id") toStayRechargeId: Int?
+    ): t_2<PaymentOrderModel>
+
+    /**
+     * The field name keeps its hyphens. They are unreserved characters, so the name is sent
+     * unescaped in the form body.
+     */
+    @FormUrlEncoded
+    @POST("/v1/user.bind_device_number")
+    fun bindDeviceNumber(
+        @Field("new-device-uuid") newDeviceUuid: String
+    ): t_2<BindDeviceModel>
+
+    @FormUrlEncoded
+    @POST("v1/user.set_email")
+    fun setEmail(
+        @Field("user_email") userEmail: String,
+        @Field("email_code") emailCode: String
+    ): t_2<MessageModel>
+
+    /**
+     * Same path as setEmail; the only difference is the extra send_type field.
+     */
+    @FormUrlEncoded
+    @POST("v1/user.set_email")
+    fun setEmailWithSendType(
+        @Field("user_email") userEmail: String,
+        @Field("email_code") emailCode: String,
+        @Field("send_type") sendType: String
+    ): t_2<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/complaint.submit_save")
+    fun submitChapterComplaint(
+        @Field("book_id") bookId: Int,
+        @Field("chapter_id") chapterId: Int,
+        @Field("complaint_type") complaintType: Int
+    ): t_2<ComplaintChapterModel>
+
+
+    @FormUrlEncoded
+    @POST("v1/user.send_email")
+    fun sendEmail(
+        @Field("email") email: String,
+        @Field("send_type") sendType: String
+    ): t_2<MessageModel>
+
+
+    /**
+     * The result is wrapped in BaseDataModel, unlike most calls here, which decode straight into
+     * the model.
+     */
+    @GET("v1/book.getBookInfoByBookLastPage")
+    fun fetchLastPageBookInfo(
+        @Query("book_id") bookId: Int
+    ): t_2<BaseDataModel<LastPageBookInfoModel>>
+
+    @GET("v1/event.getBookLastPageGetPremiumPrize")
+    fun fetchGetEventPremiumPrize(
+        @Query("event_id") eventId: Int,
+        @Query("prize_id") prizeId: Int
+    ): t_2<MessageModel>
+
+    @POST("v1/welfare.receive")
+    fun receiveWelfare(@Body welfare: WelfareReceiveModel): t_2<MessageModel>
+
+
+    @GET("v1/event.bookLastPageGetPremiumActivity")
+    fun fetchBookLastPageGetPremiumActivity(
+        @Query("book_id") bookId: Int
+    ): t_2<DedicatedCouponInfoModel>
+
+    /**
+     * 保存书籍的位置，以及内部文件夹顺序
+     *
+     * @param tid      书id
+     * @param status   书状态
+     * @param top      是否置顶
+     * @param order    书顺序
+     * @param orderFile 文件顺序
+     * @param parentTid 父id（所在文件夹）
+     */
+    @GET("v1/bookshelf.save")
+    fun fetchBookShelfSave(
+        @Query("tid") tid: Int,
+        @Query("status") status: Int,
+        @Query("top") top: Int,
+        @Query("order") order: Float,
+        @Query("order_file") orderFile: Float,
+        @Query("parent_tid") parentTid: String?
+    ): t_2<MessageModel>
+
+    /**
+     * Same endpoint as syncBookshelf, but the ResponseBody comes back unparsed. The caller must
+     * read it and close it, or the underlying connection is not released.
+     */
+    @POST("v1/bookshelf.sync")
+    fun syncBookShelfResult(@Body bookshelf: RequestBody): t_2<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("v1/user.check_emailcode")
+    fun checkEmailCode(
+        @Field("email") email: String,
+        @Field("send_type") sendType: String,
+        @Field("email_code") emailCode: String
+    ): t_2<MessageModel>
+
+    @GET("v1/user.cost_list")
+    fun fetchCostBooks(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<CostBookModel>>
+
+    @GET("v1/user.cost_detail")
+    fun fetchCostDetails(
+        @Query("book_id") bookId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<CostDetailModel>>
+
+    @GET("v1/user.batch_detail")
+    fun fetchBatchDetails(
+        @Query("book_id") bookId: Int,
+        @Query("parent_id") parentId: Int,
+        @Query("offset") offset: Int
+    ): t_2<List<BatchSubscribeDetailModel>>
+
+    @GET("v1/channel.list")
+    fun fetchPaymentChannels(): t_2<PaymentChannelsModel>
+
+    /**
+     * spread_shield is omitted when null, and is sent as "true" or "false" otherwise.
+     */
+    @GET("v1/chapter.ordered")
+    fun fetchOrderedChapters(
+        @Query("book_id") bookId: Int,
+        @Query("spread_shield") spreadShield: Boolean?
+    ): t_2<BookSubscriptionModel>
+
+    /**
+     * The author_user_id query value comes from userId.
+     */
+    @GET("v1/user.follow_author")
+    fun followAuthor(
+        @Query("author_user_id") userId: Int,
+        @Query("status") status: Int
+    ): t_2<MessageModel>
+
+    @GET("v1/ads.config")
+    fun fetchAdsConfig(): t_2<AdsConfigModel>
+
+
+    @GET("v1/month_ticket.user_balance")
+    fun fetchUserBalance(): t_2<MonTicketModel>
+
+    @GET("v1/user.surplus")
+    fun fetchUserSurplus(): t_2<BalanceModel>
+}

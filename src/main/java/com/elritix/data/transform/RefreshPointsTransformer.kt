@@ -1,0 +1,16 @@
+package com.elritix.data.transform
+
+import com.elritix.data.ApiComponent
+import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle
+import jd.e_2
+import jd.i_2
+
+class RefreshPointsTransformer(val store: ApiComponent) :
+    i_2<Any, Any> {
+
+    override fun a(upstream: e_2<Any>): FlowableFlatMapSingle<Any, Any> {
+        // Each item triggers one points refresh; flat mapping may reorder emitted items.
+        return upstream
+            .d(LambdaConsumerFunction(FlowableRefreshPointsFunction(store)))
+    }
+}

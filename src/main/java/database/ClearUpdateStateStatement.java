@@ -1,0 +1,16 @@
+package database;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ClearUpdateStateStatement extends SharedSQLiteStatement {
+    public ClearUpdateStateStatement(final RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String c() {
+        // Clears bookUpdateState for one book; the 0 is fixed, and only bookId is bound at 1.
+        return "update `book` set bookUpdateState=0 where bookId=?";
+    }
+}

@@ -1,0 +1,299 @@
+package database;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.elritix.data.database.AppDatabase;
+
+import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+
+import java.util.ArrayList;
+
+/**
+ * Reads extend_book rows for one user. Every query here filters by uid, so rows belonging to other
+ * users are never returned.
+ */
+public final class ExtendBookDaoImpl implements ExtendBookDao {
+    public final RoomDatabase database;
+
+    public ExtendBookDaoImpl(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Streams up to 50 of the user's books, most recently read first. Rows whose chapterId is 0 or
+     * below are left out, so a book appears only once its chapterId is positive.
+     */
+    @Override
+    public final FlowableFlatMapMaybe observeRecentBooks(int uid) {
+        androidx.room.x_2 query = androidx.room.x_2.d(2,
+                "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?");
+        // Positions follow the placeholder order in the SQL: 1 is uid and 2 is the row limit.
+        query.l(1, uid);
+        query.l(2, 50);
+        // Names the table the SQL reads. If the query ever joins another table, that table must be
+        // listed here too.
+        String[] tables = {"extend_book"};
+        RecentExtendBooksCallable callable = new RecentExtendBooksCallable(this, query);
+        return androidx.room.d0_2.a(database, tables, callable);
+    }
+
+    /**
+     * Streams the single row for one book of one user.
+     */
+    @Override
+    public final FlowableFlatMapMaybe observeBook(int uid, int bookId) {
+        androidx.room.x_2 query = androidx.room.x_2.d(2, "select * from extend_book where bookId=? and uid = ?");
+        // The SQL asks for bookId before uid, the reverse of the parameter order, so position 1
+        // takes bookId.
+        query.l(1, bookId);
+        query.l(2, uid);
+        String[] tables = {"extend_book"};
+        ExtendBookCallable callable = new ExtendBookCallable(this, query);
+        return androidx.room.d0_2.a(database, tables, callable);
+    }
+
+    /**
+     * Loads the user's favorites on the calling thread and returns once every row is read. Rows
+     * are ordered by oldest readTime first, and ties on readTime fall back to favTime, also
+     * ascending.
+     */
+    @Override
+    public final ArrayList getFavoriteBooks(int uid) {
+        androidx.room.x_2 query = androidx.room.x_2.d(1,
+                "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc");
+        query.l(1, uid);
+        RoomDatabase database = this.database;
+        database.b();
+        Cursor cursor = com.facebook.share.internal.m_2.k(database, query, false);
+        ArrayList list;
+        try {
+            // Indexes are looked up by column name once, before the loop. Column order in the
+            // table does not matter here; only the names must match.
+            int bookIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookId");
+            int chapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterId");
+            int chapterPositionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterPosition");
+            int indexPositionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "indexPosition");
+            int chapterTitleIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterTitle");
+            int readTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "readTime");
+            int favoriteIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "favorite");
+            int autoSubscribeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "autoSubscribe");
+            int favTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "favTime");
+            int isGiveIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isGive");
+            int uidIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "uid");
+            int badgeTextIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "badgeText");
+            int badgeColorIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "badgeColor");
+            int firstChapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "firstChapterId");
+            // "bookId:1" is a separate column from "bookId". It feeds the extension record, while
+            // bookId feeds the book itself.
+            int recordBookIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookId:1");
+            int nameIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "name");
+            int chapterCountIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterCount");
+            int authorNameIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorName");
+            int authorIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorId");
+            int captionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "caption");
+            int shortCaptionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "shortCaption");
+            int categoryIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "category");
+            int subcategoryIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "subcategory");
+            int lastChapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "lastChapterId");
+            int lastChapterTitleIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "lastChapterTitle");
+            int chapterUpdateTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterUpdateTime");
+            int voteNumberIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "voteNumber");
+            int readNumberIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "readNumber");
+            int statusIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "status");
+            int labelIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "label");
+            int tagsIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "tags");
+            int wordCountIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "wordCount");
+            int sectionIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "sectionId");
+            int entireSubscribeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "entireSubscribe");
+            int bookUpdateTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookUpdateTime");
+            int chapterLatestUpdateIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterLatestUpdate");
+            int evaluationIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "evaluation");
+            int bookUpdateStateIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookUpdateState");
+            int scoreIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "score");
+            int bookTagIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookTag");
+            int createTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "createTime");
+            int copyrightIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "copyright");
+            int isOriginalIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isOriginal");
+            int ageClassIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "ageClass");
+            int authorHomeLinkIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorHomeLink");
+            int totalPvIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "totalPv");
+            int vipBookLabelIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "vipBookLabel");
+            int bookVipIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookVip");
+            int isVipPreemptIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isVipPreempt");
+            int vertIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "vert");
+            // The list is sized to the row count up front. An empty result yields an empty list,
+            // not null.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                int chapterId = cursor.getInt(chapterIdIndex);
+                int chapterPosition = cursor.getInt(chapterPositionIndex);
+                int indexPosition = cursor.getInt(indexPositionIndex);
+                // Text columns are null-checked and keep SQL NULL as null. Numeric columns are
+                // read directly without a null check.
+                boolean chapterTitleNull = cursor.isNull(chapterTitleIndex);
+                String vert = null;
+                String chapterTitle = chapterTitleNull ? null : cursor.getString(chapterTitleIndex);
+                long readTime = cursor.getLong(readTimeIndex);
+                // Flags are stored as integers, and any nonzero value reads as true.
+                boolean favorite = cursor.getInt(favoriteIndex) != 0;
+                boolean autoSubscribe = cursor.getInt(autoSubscribeIndex) != 0;
+                long favTime = cursor.getLong(favTimeIndex);
+                int isGive = cursor.getInt(isGiveIndex);
+                int recordUid = cursor.getInt(uidIndex);
+                String badgeText = cursor.isNull(badgeTextIndex) ? null : cursor.getString(badgeTextIndex);
+                String badgeColor = cursor.isNull(badgeColorIndex) ? null : cursor.getString(badgeColorIndex);
+                int firstChapterId = cursor.getInt(firstChapterIdIndex);
+                int recordBookId = cursor.getInt(recordBookIdIndex);
+                int bookId = cursor.getInt(bookIdIndex);
+                String name;
+                if (cursor.isNull(nameIndex)) {
+                    name = null;
+                } else {
+                    name = cursor.getString(nameIndex);
+                }
+                int chapterCount = cursor.getInt(chapterCountIndex);
+                String authorName;
+                if (cursor.isNull(authorNameIndex)) {
+                    authorName = null;
+                } else {
+                    authorName = cursor.getString(authorNameIndex);
+                }
+                int authorId = cursor.getInt(authorIdIndex);
+                String caption;
+                if (cursor.isNull(captionIndex)) {
+                    caption = null;
+                } else {
+                    caption = cursor.getString(captionIndex);
+                }
+                String shortCaption;
+                if (cursor.isNull(shortCaptionIndex)) {
+                    shortCaption = null;
+                } else {
+                    shortCaption = cursor.getString(shortCaptionIndex);
+                }
+                String category;
+                if (cursor.isNull(categoryIndex)) {
+                    category = null;
+                } else {
+                    category = cursor.getString(categoryIndex);
+                }
+                String subcategory;
+                if (cursor.isNull(subcategoryIndex)) {
+                    subcategory = null;
+                } else {
+                    subcategory = cursor.getString(subcategoryIndex);
+                }
+                int lastChapterId = cursor.getInt(lastChapterIdIndex);
+                String lastChapterTitle;
+                if (cursor.isNull(lastChapterTitleIndex)) {
+                    lastChapterTitle = null;
+                } else {
+                    lastChapterTitle = cursor.getString(lastChapterTitleIndex);
+                }
+                long chapterUpdateTime = cursor.getLong(chapterUpdateTimeIndex);
+                int voteNumber = cursor.getInt(voteNumberIndex);
+                int readNumber = cursor.getInt(readNumberIndex);
+                int status = cursor.getInt(statusIndex);
+                String label;
+                if (cursor.isNull(labelIndex)) {
+                    label = null;
+                } else {
+                    label = cursor.getString(labelIndex);
+                }
+                String tags;
+                if (cursor.isNull(tagsIndex)) {
+                    tags = null;
+                } else {
+                    tags = cursor.getString(tagsIndex);
+                }
+                int wordCount = cursor.getInt(wordCountIndex);
+                int sectionId = cursor.getInt(sectionIdIndex);
+                boolean entireSubscribe;
+                if (cursor.getInt(entireSubscribeIndex) != 0) {
+                    entireSubscribe = true;
+                } else {
+                    entireSubscribe = false;
+                }
+                long bookUpdateTime = cursor.getLong(bookUpdateTimeIndex);
+                long chapterLatestUpdate = cursor.getLong(chapterLatestUpdateIndex);
+                String evaluation;
+                if (cursor.isNull(evaluationIndex)) {
+                    evaluation = null;
+                } else {
+                    evaluation = cursor.getString(evaluationIndex);
+                }
+                boolean bookUpdateState;
+                if (cursor.getInt(bookUpdateStateIndex) != 0) {
+                    bookUpdateState = true;
+                } else {
+                    bookUpdateState = false;
+                }
+                float score = cursor.getFloat(scoreIndex);
+                String bookTag;
+                if (cursor.isNull(bookTagIndex)) {
+                    bookTag = null;
+                } else {
+                    bookTag = cursor.getString(bookTagIndex);
+                }
+                long createTime = cursor.getLong(createTimeIndex);
+                String copyright;
+                if (cursor.isNull(copyrightIndex)) {
+                    copyright = null;
+                } else {
+                    copyright = cursor.getString(copyrightIndex);
+                }
+                int isOriginal = cursor.getInt(isOriginalIndex);
+                String ageClass;
+                if (cursor.isNull(ageClassIndex)) {
+                    ageClass = null;
+                } else {
+                    ageClass = cursor.getString(ageClassIndex);
+                }
+                String authorHomeLink;
+                if (cursor.isNull(authorHomeLinkIndex)) {
+                    authorHomeLink = null;
+                } else {
+                    authorHomeLink = cursor.getString(authorHomeLinkIndex);
+                }
+                String totalPv;
+                if (cursor.isNull(totalPvIndex)) {
+                    totalPv = null;
+                } else {
+                    totalPv = cursor.getString(totalPvIndex);
+                }
+                int vipBookLabel = cursor.getInt(vipBookLabelIndex);
+                int bookVip = cursor.getInt(bookVipIndex);
+                int isVipPreempt = cursor.getInt(isVipPreemptIndex);
+                // A NULL vert column gives a null VertEntity rather than one wrapping null.
+                entity.VertEntity vertEntity;
+                if (!cursor.isNull(vertIndex)) {
+                    if (!cursor.isNull(vertIndex)) {
+                        vert = cursor.getString(vertIndex);
+                    }
+                    vertEntity = new entity.VertEntity(vert);
+                } else {
+                    vertEntity = null;
+                }
+                // Arguments are positional and must match the BookEntity constructor order
+                // exactly. Many neighbours share a type, so a swap would still compile.
+                entity.BookEntity book = new entity.BookEntity(bookId, name, chapterCount, authorName, authorId,
+                        vertEntity, caption, shortCaption, category, subcategory, lastChapterId, lastChapterTitle,
+                        chapterUpdateTime, voteNumber, readNumber, status, label, tags, wordCount, sectionId,
+                        entireSubscribe, bookUpdateTime, chapterLatestUpdate, evaluation, bookUpdateState, score,
+                        bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, totalPv, vipBookLabel,
+                        bookVip, isVipPreempt);
+                // recordUid and recordBookId come from the row itself, not from the uid argument.
+                list.add(new entity.BookAndExtension(book, recordBookId, chapterId, chapterPosition, indexPosition,
+                        chapterTitle, readTime, favorite, autoSubscribe, favTime, isGive, recordUid, badgeText,
+                        badgeColor, firstChapterId));
+            }
+        } finally {
+            // This runs even when mapping a row throws, so the cursor is closed on every path.
+            cursor.close();
+            query.t();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,16 @@
+package database;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SetUpdateStateStatement extends SharedSQLiteStatement {
+    public SetUpdateStateStatement(final RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String c() {
+        // Raises bookUpdateState for one book; the 1 is fixed, and only bookId is bound at 1.
+        return "update `book` set bookUpdateState=1 where bookId=?";
+    }
+}

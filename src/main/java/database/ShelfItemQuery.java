@@ -1,0 +1,172 @@
+package database;
+
+import android.database.Cursor;
+
+import com.google.android.play.core.assetpacks.y0_2;
+
+import entity.BookEntity;
+import entity.BookLibraryEntity;
+import entity.VertInfo;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Single-row counterpart of the list query. It maps at most one result row to a BookLibraryEntity
+ * with a nested BookEntity.
+ */
+public final class ShelfItemQuery implements Callable<BookLibraryEntity> {
+    public final androidx.room.x_2 statement;
+    public final ExtendBookDaoImpl dao;
+
+    public ShelfItemQuery(ExtendBookDaoImpl dao, androidx.room.x_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * statement is shared by every call() and reaches t() only when this object is finalized. That
+     * timing follows garbage collection, not the end of call().
+     */
+    @Override
+    public final void finalize() {
+        this.statement.t();
+    }
+
+    @Override
+    public final BookLibraryEntity call() throws Exception {
+        BookEntity _tmpBook;
+        // The cursor is closed in the finally block below, whether the read succeeds or throws.
+        Cursor _cursor = com.facebook.share.internal.m_2.k(this.dao.database, this.statement, false);
+        try {
+            // Indexes are resolved by column name before the row is read. The names must match the
+            // query's result columns.
+            int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
+            int _cursorIndexOfChapterId = y0_2.B(_cursor, "chapterId");
+            int _cursorIndexOfChapterPosition = y0_2.B(_cursor, "chapterPosition");
+            int _cursorIndexOfIndexPosition = y0_2.B(_cursor, "indexPosition");
+            int _cursorIndexOfChapterTitle = y0_2.B(_cursor, "chapterTitle");
+            int _cursorIndexOfReadTime = y0_2.B(_cursor, "readTime");
+            int _cursorIndexOfFavorite = y0_2.B(_cursor, "favorite");
+            int _cursorIndexOfAutoSubscribe = y0_2.B(_cursor, "autoSubscribe");
+            int _cursorIndexOfFavTime = y0_2.B(_cursor, "favTime");
+            int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
+            int _cursorIndexOfUid = y0_2.B(_cursor, "uid");
+            int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
+            int _cursorIndexOfFirstChapterId = y0_2.B(_cursor, "firstChapterId");
+            // "bookId:1" is a different result column from "bookId". Each is read into its own
+            // value.
+            int _cursorIndexOfBookId2 = y0_2.B(_cursor, "bookId:1");
+            int _cursorIndexOfName = y0_2.B(_cursor, "name");
+            int _cursorIndexOfChapterCount = y0_2.B(_cursor, "chapterCount");
+            int _cursorIndexOfAuthorName = y0_2.B(_cursor, "authorName");
+            int _cursorIndexOfAuthorId = y0_2.B(_cursor, "authorId");
+            int _cursorIndexOfCaption = y0_2.B(_cursor, "caption");
+            int _cursorIndexOfShortCaption = y0_2.B(_cursor, "shortCaption");
+            int _cursorIndexOfCategory = y0_2.B(_cursor, "category");
+            int _cursorIndexOfSubcategory = y0_2.B(_cursor, "subcategory");
+            int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
+            int _cursorIndexOfChapterUpdateTime = y0_2.B(_cursor, "chapterUpdateTime");
+            int _cursorIndexOfVoteNumber = y0_2.B(_cursor, "voteNumber");
+            int _cursorIndexOfReadNumber = y0_2.B(_cursor, "readNumber");
+            int _cursorIndexOfStatus = y0_2.B(_cursor, "status");
+            int _cursorIndexOfLabel = y0_2.B(_cursor, "label");
+            int _cursorIndexOfTags = y0_2.B(_cursor, "tags");
+            int _cursorIndexOfWordCount = y0_2.B(_cursor, "wordCount");
+            int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
+            int _cursorIndexOfEntireSubscribe = y0_2.B(_cursor, "entireSubscribe");
+            int _cursorIndexOfBookUpdateTime = y0_2.B(_cursor, "bookUpdateTime");
+            int _cursorIndexOfChapterLatestUpdate = y0_2.B(_cursor, "chapterLatestUpdate");
+            int _cursorIndexOfEvaluation = y0_2.B(_cursor, "evaluation");
+            int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
+            int _cursorIndexOfScore = y0_2.B(_cursor, "score");
+            int _cursorIndexOfBookTag = y0_2.B(_cursor, "bookTag");
+            int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
+            int _cursorIndexOfCopyright = y0_2.B(_cursor, "copyright");
+            int _cursorIndexOfIsOriginal = y0_2.B(_cursor, "isOriginal");
+            int _cursorIndexOfAgeClass = y0_2.B(_cursor, "ageClass");
+            int _cursorIndexOfAuthorHomeLink = y0_2.B(_cursor, "authorHomeLink");
+            int _cursorIndexOfTotalPv = y0_2.B(_cursor, "totalPv");
+            int _cursorIndexOfVipBookLabel = y0_2.B(_cursor, "vipBookLabel");
+            int _cursorIndexOfBookVip = y0_2.B(_cursor, "bookVip");
+            int _cursorIndexOfIsVipPreempt = y0_2.B(_cursor, "isVipPreempt");
+            int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+            // Stays null when the query returns no rows, so callers receive null, not an
+            // exception.
+            BookLibraryEntity _result = null;
+            // Only the first row is mapped, and any further rows are ignored.
+            if (_cursor.moveToFirst()) {
+                int _tmpChapterId = _cursor.getInt(_cursorIndexOfChapterId);
+                int _tmpChapterPosition = _cursor.getInt(_cursorIndexOfChapterPosition);
+                int _tmpIndexPosition = _cursor.getInt(_cursorIndexOfIndexPosition);
+                // Text columns map SQL NULL to Java null. Numeric and flag columns are read
+                // without a NULL check.
+                String _tmpChapterTitle = _cursor.isNull(_cursorIndexOfChapterTitle) ? null : _cursor.getString(_cursorIndexOfChapterTitle);
+                long _tmpReadTime = _cursor.getLong(_cursorIndexOfReadTime);
+                // Flags are true for any non-zero integer and false only for 0.
+                boolean _tmpFavorite = _cursor.getInt(_cursorIndexOfFavorite) != 0;
+                boolean _tmpAutoSubscribe = _cursor.getInt(_cursorIndexOfAutoSubscribe) != 0;
+                long _tmpFavTime = _cursor.getLong(_cursorIndexOfFavTime);
+                int _tmpIsGive = _cursor.getInt(_cursorIndexOfIsGive);
+                int _tmpUid = _cursor.getInt(_cursorIndexOfUid);
+                String _tmpBadgeText = _cursor.isNull(_cursorIndexOfBadgeText) ? null : _cursor.getString(_cursorIndexOfBadgeText);
+                String _tmpBadgeColor = _cursor.isNull(_cursorIndexOfBadgeColor) ? null : _cursor.getString(_cursorIndexOfBadgeColor);
+                int _tmpFirstChapterId = _cursor.getInt(_cursorIndexOfFirstChapterId);
+                // The names are crossed: "bookId:1" feeds _tmpBookId, which goes to
+                // BookLibraryEntity. "bookId" feeds _tmpBookId2, which becomes the BookEntity's
+                // id. Swapping them compiles but mislabels both objects.
+                int _tmpBookId = _cursor.getInt(_cursorIndexOfBookId2);
+                int _tmpBookId2 = _cursor.getInt(_cursorIndexOfBookId);
+                String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                int _tmpChapterCount = _cursor.getInt(_cursorIndexOfChapterCount);
+                String _tmpAuthorName = _cursor.isNull(_cursorIndexOfAuthorName) ? null : _cursor.getString(_cursorIndexOfAuthorName);
+                int _tmpAuthorId = _cursor.getInt(_cursorIndexOfAuthorId);
+                String _tmpCaption = _cursor.isNull(_cursorIndexOfCaption) ? null : _cursor.getString(_cursorIndexOfCaption);
+                String _tmpShortCaption = _cursor.isNull(_cursorIndexOfShortCaption) ? null : _cursor.getString(_cursorIndexOfShortCaption);
+                String _tmpCategory = _cursor.isNull(_cursorIndexOfCategory) ? null : _cursor.getString(_cursorIndexOfCategory);
+                String _tmpSubcategory = _cursor.isNull(_cursorIndexOfSubcategory) ? null : _cursor.getString(_cursorIndexOfSubcategory);
+                int _tmpLastChapterId = _cursor.getInt(_cursorIndexOfLastChapterId);
+                String _tmpLastChapterTitle = _cursor.isNull(_cursorIndexOfLastChapterTitle) ? null : _cursor.getString(_cursorIndexOfLastChapterTitle);
+                long _tmpChapterUpdateTime = _cursor.getLong(_cursorIndexOfChapterUpdateTime);
+                int _tmpVoteNumber = _cursor.getInt(_cursorIndexOfVoteNumber);
+                int _tmpReadNumber = _cursor.getInt(_cursorIndexOfReadNumber);
+                int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+                String _tmpLabel = _cursor.isNull(_cursorIndexOfLabel) ? null : _cursor.getString(_cursorIndexOfLabel);
+                String _tmpTags = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
+                int _tmpWordCount = _cursor.getInt(_cursorIndexOfWordCount);
+                int _tmpSectionId = _cursor.getInt(_cursorIndexOfSectionId);
+                boolean _tmpEntireSubscribe = _cursor.getInt(_cursorIndexOfEntireSubscribe) != 0;
+                long _tmpBookUpdateTime = _cursor.getLong(_cursorIndexOfBookUpdateTime);
+                long _tmpChapterLatestUpdate = _cursor.getLong(_cursorIndexOfChapterLatestUpdate);
+                String _tmpEvaluation = _cursor.isNull(_cursorIndexOfEvaluation) ? null : _cursor.getString(_cursorIndexOfEvaluation);
+                boolean _tmpBookUpdateState = _cursor.getInt(_cursorIndexOfBookUpdateState) != 0;
+                float _tmpScore = _cursor.getFloat(_cursorIndexOfScore);
+                String _tmpBookTag = _cursor.isNull(_cursorIndexOfBookTag) ? null : _cursor.getString(_cursorIndexOfBookTag);
+                long _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+                String _tmpCopyright = _cursor.isNull(_cursorIndexOfCopyright) ? null : _cursor.getString(_cursorIndexOfCopyright);
+                int _tmpIsOriginal = _cursor.getInt(_cursorIndexOfIsOriginal);
+                String _tmpAgeClass = _cursor.isNull(_cursorIndexOfAgeClass) ? null : _cursor.getString(_cursorIndexOfAgeClass);
+                String _tmpAuthorHomeLink = _cursor.isNull(_cursorIndexOfAuthorHomeLink) ? null : _cursor.getString(_cursorIndexOfAuthorHomeLink);
+                String _tmpTotalPv = _cursor.isNull(_cursorIndexOfTotalPv) ? null : _cursor.getString(_cursorIndexOfTotalPv);
+                int _tmpVipBookLabel = _cursor.getInt(_cursorIndexOfVipBookLabel);
+                int _tmpBookVip = _cursor.getInt(_cursorIndexOfBookVip);
+                int _tmpIsVipPreempt = _cursor.getInt(_cursorIndexOfIsVipPreempt);
+                // A NULL vert leaves VertInfo null, and any other value is wrapped in a new
+                // VertInfo.
+                if (_cursor.isNull(_cursorIndexOfVert)) {
+                    // Positional arguments with many repeated types: the order must match the
+                    // BookEntity constructor or values land silently in the wrong fields.
+                    _tmpBook = new BookEntity(_tmpBookId2, _tmpName, _tmpChapterCount, _tmpAuthorName, _tmpAuthorId, (VertInfo) null, _tmpCaption, _tmpShortCaption, _tmpCategory, _tmpSubcategory, _tmpLastChapterId, _tmpLastChapterTitle, _tmpChapterUpdateTime, _tmpVoteNumber, _tmpReadNumber, _tmpStatus, _tmpLabel, _tmpTags, _tmpWordCount, _tmpSectionId, _tmpEntireSubscribe, _tmpBookUpdateTime, _tmpChapterLatestUpdate, _tmpEvaluation, _tmpBookUpdateState, _tmpScore, _tmpBookTag, _tmpCreateTime, _tmpCopyright, _tmpIsOriginal, _tmpAgeClass, _tmpAuthorHomeLink, _tmpTotalPv, _tmpVipBookLabel, _tmpBookVip, _tmpIsVipPreempt);
+                } else {
+                    _tmpBook = new BookEntity(_tmpBookId2, _tmpName, _tmpChapterCount, _tmpAuthorName, _tmpAuthorId, new VertInfo(_cursor.isNull(_cursorIndexOfVert) ? null : _cursor.getString(_cursorIndexOfVert)), _tmpCaption, _tmpShortCaption, _tmpCategory, _tmpSubcategory, _tmpLastChapterId, _tmpLastChapterTitle, _tmpChapterUpdateTime, _tmpVoteNumber, _tmpReadNumber, _tmpStatus, _tmpLabel, _tmpTags, _tmpWordCount, _tmpSectionId, _tmpEntireSubscribe, _tmpBookUpdateTime, _tmpChapterLatestUpdate, _tmpEvaluation, _tmpBookUpdateState, _tmpScore, _tmpBookTag, _tmpCreateTime, _tmpCopyright, _tmpIsOriginal, _tmpAgeClass, _tmpAuthorHomeLink, _tmpTotalPv, _tmpVipBookLabel, _tmpBookVip, _tmpIsVipPreempt);
+                }
+                _result = new BookLibraryEntity(_tmpBook, _tmpBookId, _tmpChapterId, _tmpChapterPosition, _tmpIndexPosition, _tmpChapterTitle, _tmpReadTime, _tmpFavorite, _tmpAutoSubscribe, _tmpFavTime, _tmpIsGive, _tmpUid, _tmpBadgeText, _tmpBadgeColor, _tmpFirstChapterId);
+            }
+            return _result;
+        } finally {
+            // Runs after the result has been built and also when any read throws.
+            _cursor.close();
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package group.deny.ad.admob
+
+import android.content.Context
+import android.os.RemoteException
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.c0_2
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.internal.client.zzfl
+import com.google.android.gms.internal.ads.zzbdz
+import com.google.android.gms.internal.ads.zzbnq
+import com.google.android.gms.internal.ads.zzbrf
+import com.google.android.gms.internal.ads.zzbzh
+import com.google.android.gms.internal.ads.zzbzo
+import f5.s_2
+import group.deny.ad.manager.AdmobManager
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import kotlin.LazyThreadSafetyMode
+import l5.f3_2
+import l5.g0_2
+import l5.r2_2
+import l5.s2_2
+import lc.AdConfig
+import ld.SchedulerProvider
+
+class AdManager : DefaultLifecycleObserver {
+    companion object {
+        /**
+         * One shared instance, created on first access under a lock.
+         */
+        internal val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
+
+        private fun shouldReload(config: AdConfig): Boolean {
+            // A config qualifies for a reload only when both halves hold. First, reloadSeconds is
+            // zero or negative, or at least reloadSeconds have passed since loadTime (30 s means
+            // 30000 ms). Second, failCount is non-zero, so a config with failCount 0 never reloads
+            // here.
+            return (config.reloadSeconds <= 0 ||
+                (System.currentTimeMillis() - config.loadTime) >= config.reloadSeconds * 1000L) &&
+                (config.failCount < 0 || config.failCount > 0)
+        }
+    }
+
+    private lateinit var context: Context
+    private val disposables = a_2()
+    private var configSubscription: LambdaSubscriber<*>? = null
+    private val placementByPage = mutableMapOf<String, String>()
+    private val adsByPlacement = mutableMapOf<String, MutableList<AdCacheEntry>>()
+    private var adConfigList: List<AdConfig> = emptyList()
+    private val adConfigMap = mutableMapOf<String, AdConfig>()
+    /**
+     * This is the live backing map, so callers see it cleared and refilled on every config
+     * emission.
+     */
+    fun getAdConfigs(): Map<String, AdConfig> = adConfigMap
+    val configReady = c0_2<Boolean>()
+
+    val rewardedState = c0_2<LoadingState>()
+    val bannerState = c0_2<LoadingState>()
+    val nativeState = c0_2<LoadingState>()
+
+    fun attach(ctx: Context) {
+        // Only the first context is kept; later attach calls do nothing, including not
+        // resubscribing.
+        if (!::context.isInitialized) {
+            context = ctx
+            configSubscription?.let {
+                disposables.a(it)
+            }
+            configSubscription = io.reactivex.internal.operators.flowable.e_2(
+                AdmobManager.adsRepository.getAllConfigFlow()
+                    .observeOn(SchedulerProvider.observeScheduler()),
+                { configs: List<AdConfig> ->
+                    adConfigList = configs
+                    // Clearing before refilling means pages dropped from the new config no longer
+                    // resolve to a placement.
+                    placementByPage.clear()
+                    adConfigMap.clear()
+                    // Readiness is signalled even when the emitted list is empty.
+                    configReady.i(true)
+                    if (configs.isNotEmpty()) {
+                        // If two configs share a page, the later one wins in both maps.
+                        placementByPage.putAll(configs.map { it.page to it.placementId })
+                        adConfigMap.putAll(configs.map { it.page to it })
+                        configs.forEach { config ->
+                            if (shouldReload(config)) {
+                                // Loading is skipped when the page's placement already holds a
+                                // ready ad.
+                                val ready = placementByPage[config.page]
+                                    ?.let { adsByPlacement[it] }
+                                    .orEmpty()
+                                    .any { it.isReady() }
+                                if (!ready) {
+                                    loadAd(config.page, config.placementId)
+                                }
+                            }
+                        }
+                    }
+                },
+                Functions.d
+            ).subscribe() as LambdaSubscriber<*>
+            disposables.b(configSubscription)
+        }
+    }
+
+    internal fun loadAd(page: String, placementId: String) {
+        when (page) {
+            "bookshelf_banner", "mine_banner", "home_banner", "reader_bottom" -> {
+                // Each placement caches at most one entry. Expired entries are dropped first, and
+                // an entry still loading also counts, so it blocks a second request.
+                val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
+                list.removeAll(AdCacheEntry::isExpired)
+                if (list.size < 1) {
+                    val entry = AdCacheEntry.BannerAdEntry(placementId)
+                    list.add(entry)
+                    bannerState.i(LoadingState.LOADING)
+                    AdView(context).apply {
+                        val screenWidthPx = context.resources.displayMetrics.widthPixels
+                        // Screen width in density-independent pixels, truncated; for example, 1080
+                        // px at density 2.75 gives 392.
+                        val adWidth =
+                            (screenWidthPx / context.resources.displayMetrics.density).toInt()
+                        val bannerSize = zzbzh.zzc(context, adWidth, 50, 0)
+                        bannerSize.d = true
+                        adSize = bannerSize
+                        adUnitId = placementId
+                        b()
+                        adListener =
+                            BannerAdLoadListener(placementId, entry, this, this@AdManager)
+                        val ad_request = f5.e_2(f5.e_2.a_2())
+                        a(ad_request)
+                    }
+                }
+            }
+
+            "reader_bottom_native", "reader_fullscreen_native" -> {
+                val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
+                list.removeAll(AdCacheEntry::isExpired)
+                if (list.size < 1) {
+                    val entry = AdCacheEntry.SplashAdEntry(placementId)
+                    list.add(entry)
+                    nativeState.i(LoadingState.LOADING)
+                    val optionsBuilder = s_2.a_2()
+                    optionsBuilder.a = true
+                    val options = s_2(optionsBuilder)
+                    // Without an attached context the native request is skipped
+                    if (::context.isInitialized) {
+                        val clientFactory = l5.p_2.f.b
+                        val loaderBuilder = l5.k_2(clientFactory, context, placementId, zzbnq())
+                            .d(context, false) as g0_2
+                        val loadedListener = NativeAdLoadedListener(
+                            this@AdManager,
+                            entry,
+                            placementId
+                        )
+                        try {
+                            loaderBuilder.zzk(zzbrf(loadedListener))
+                        } catch (e: RemoteException) {
+                            zzbzo.zzk("Failed to add google native ad listener", e)
+                        }
+                        val failedListener = AdFailedLoadListener(this, entry, placementId)
+                        try {
+                            loaderBuilder.zzl(f3_2(failedListener))
+                        } catch (e: RemoteException) {
+                            zzbzo.zzk("Failed to set AdListener.", e)
+                        }
+                        try {
+                            loaderBuilder.zzo(
+                                zzbdz(4, false, -1, false, 2, zzfl(options), false, 0, 0, false)
+                            )
+                        } catch (e: RemoteException) {
+                            zzbzo.zzk("Failed to specify native ad options", e)
+                        }
+                        // If building fails, a fallback loader is still created so the request
+                        // below runs.
+                        val loader = try {
+                            f5.d_2(context, loaderBuilder.zze())
+                        } catch (e: RemoteException) {
+                            zzbzo.zzh("Failed to build AdLoader.", e)
+                            f5.d_2(context, r2_2(s2_2()))
+                        }
+                        loader.a(f5.e_2(f5.e_2.a_2()))
+                    }
+                }
+            }
+
+            in listOf(
+                "h5_interstitial1",
+                "h5_interstitial2",
+                "h5_interstitial3",
+                "h5_interstitial4",
+                "h5_interstitial5",
+                "h5_interstitial6",
+                "h5_interstitial7",
+                "h5_interstitial8",
+                "h5_interstitial9",
+                "h5_interstitial10",
+                "plug_screen"
+            ) -> {
+                val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
+                list.removeAll(AdCacheEntry::isExpired)
+                // Same single-entry rule as the banner cache: any live entry, loaded or pending,
+                // prevents a new load.
+                if (list.size > 0) {
+                    return
+                }
+                val entry = AdCacheEntry.NativeAdEntry(placementId)
+                list.add(entry)
+                n5.a_2.load(
+                    context,
+                    placementId,
+                    f5.e_2(f5.e_2.a_2()),
+                    InterstitialAdLoadListener(entry, placementId)
+                )
+            }
+
+            in listOf(
+                "banner_ad_close",
+                "reward_item_list",
+                "chapter_end",
+                "h5_rewarded10",
+                "check_in",
+                "h5_rewarded1",
+                "h5_rewarded2",
+                "h5_rewarded3",
+                "h5_rewarded4",
+                "h5_rewarded5",
+                "h5_rewarded6",
+                "h5_rewarded7",
+                "h5_rewarded8",
+                "h5_rewarded9"
+            ) -> (loadRewardedAd(placementId))
+
+            else -> {
+                // Pages not listed above load a rewarded ad only if a config for the same page has
+                // adType 2; otherwise nothing is requested.
+                val rewardId = adConfigList.firstOrNull { it.page == page && it.adType == 2 }
+                    ?.placementId
+                rewardId?.let { id ->
+                    loadRewardedAd(id)
+                }
+            }
+        }
+    }
+
+    internal fun consumeAd(page: String, remove: Boolean): AdCacheEntry? {
+        val placementId = placementByPage[page]
+        // With no placement mapped for the page, every state stream reports failure, because the
+        // caller's ad kind is unknown here.
+        if (placementId.isNullOrEmpty()) {
+            rewardedState.i(LoadingState.FAILED)
+            bannerState.i(LoadingState.FAILED)
+            nativeState.i(LoadingState.FAILED)
+            return null
+        }
+        // With no cached list, a temporary empty list is used, so nothing is stored and a load is
+        // triggered below.
+        val list = adsByPlacement[placementId] ?: mutableListOf()
+        list.removeAll(AdCacheEntry::isExpired)
+        // The most recently added ready entry is returned.
+        val result = list.lastOrNull { it.isReady() }
+        if (remove && result != null) {
+            list.remove(result)
+        }
+        // Refills only when nothing remains; a pending or unready entry left in the list
+        // suppresses the reload.
+        if (list.isEmpty()) {
+            loadAd(page, placementId)
+        }
+        return result
+    }
+
+    private fun loadRewardedAd(
+        placementId: String
+    ) {
+        val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
+        list.removeAll(AdCacheEntry::isExpired)
+        // At most one rewarded entry per placement, counting ones still loading.
+        if (list.size > 0) {
+            return
+        }
+        val entry = AdCacheEntry.InterstitialAdEntry(placementId)
+        list.add(entry)
+        rewardedState.i(LoadingState.LOADING)
+        t5.c_2.load(
+            context,
+            placementId,
+            f5.e_2(f5.e_2.a_2()),
+            RewardedLoadCallback(placementId, entry, this@AdManager)
+        )
+    }
+
+    private class RewardedLoadCallback(
+        placementId: String, private val rewarded: AdCacheEntry.InterstitialAdEntry,
+        private val manager: AdManager
+    ) :
+        t5.d_2() {
+        override fun onAdFailedToLoad(error: f5.i_2) {
+            super.onAdFailedToLoad(error)
+            // The failed entry stays in the cache, so it blocks new loads for this placement until
+            // it counts as expired.
+            rewarded.setState(LoadingState.FAILED)
+            manager.rewardedState.i(LoadingState.FAILED)
+        }
+
+        override fun onAdLoaded(ad: t5.c_2) {
+            super.onAdLoaded(ad)
+            rewarded.interstitialAd = ad
+            val state = LoadingState.LOADED
+            rewarded.setState(state)
+            manager.rewardedState.i(state)
+        }
+    }
+}

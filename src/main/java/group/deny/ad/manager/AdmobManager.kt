@@ -1,0 +1,60 @@
+package group.deny.ad.manager
+
+import android.text.format.DateUtils
+import app.framework.common.ui.activitycenter.ActivityCenterFilter
+import app.framework.common.ui.reader_group.ConsumerDispatcher
+import group.deny.ad.core.AdsDataRepository
+import group.deny.ad.core.AdsDependencies
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.subjects.PublishSubject
+
+object AdmobManager {
+    @JvmField
+    var isDebugBuild = false
+    @JvmField
+    val cacheDurationMillis = if (isDebugBuild) 0L else 1000 * 60 * 60L //缓存 1 小时，单位 毫秒
+    lateinit var adsRepository: AdsDataRepository
+    // 广告配置更新
+    @JvmField
+    val configSubject = PublishSubject.create<Int>()
+    @JvmField
+    val refreshSubject = PublishSubject.create<Boolean>().apply {
+        val throttleFirst = ActivityCenterFilter({ _: Boolean ->
+            CompletableFromSingle(adsRepository.fetchAdsConfig())
+        }, 20)
+        b(throttleFirst).e()
+    }
+    private val adManager by lazy {
+        AdManager()
+    }
+
+    @JvmStatic
+    fun notifyRefresh() {
+        // Throws if initialize has not set adsRepository yet.
+        val updateTime = adsRepository.getConfigUpdateTime()
+        if (DateUtils.isToday(updateTime)) {
+            val nowTimeMillis = System.currentTimeMillis()
+            // 比较结果未使用，始终刷新
+            (updateTime + cacheDurationMillis).compareTo(nowTimeMillis)
+        }
+        // Each emission makes the subscriber fetch the ads config again.
+        refreshSubject.onNext(true)
+    }
+
+    lateinit var store: AdsDependencies
+
+    fun initialize(store: AdsDependencies) {
+        this.store = store
+        // Both assignments come before the subscription, because every config value stores into
+        // store and then refreshes through adsRepository.
+        this.adsRepository = AdsDataRepository(store)
+
+        configSubject
+            .doOnNext(ConsumerDispatcher({ value: Int ->
+                AdmobManager.store.configValue = value
+                notifyRefresh()
+            }, 20))
+            .e()
+    }
+
+}

@@ -1,0 +1,40 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.sqlite.db.framework.d_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.framework.common.injection.RepositoryProvider
+import kotlinx.coroutines.coroutineScope
+import nc.PreferenceHolder
+
+/**
+ * Sends the stored push token for the current user. When no user is found, or d_2.J yields null,
+ * no request is made and the run still succeeds.
+ */
+class PushRegisterWorker(
+    context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+
+    override suspend fun doWork() = coroutineScope {
+        val repository = RepositoryProvider.getUserRepository().repository
+        val user = repository.local.store.database.userDao().currentUser()
+        // Without a signed-in user there is nothing to register.
+        if (user?.let { d_2.J(it) } == null) {
+            Result.success()
+        } else {
+            // A missing token preference becomes an empty string, which is still sent.
+            val token = PreferenceHolder.mPreferences.getString("fcm_token", "")
+                ?: ""
+            // blockingGet() yields the error, or null when the call succeeded.
+            val result = repository.remote.api.registerPushToken(token).ignoreElement().blockingGet()
+            if (result == null) {
+                Result.success()
+            } else {
+                // Failure, not retry, so WorkManager does not rerun this work.
+                Result.failure()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package group.deny.app.reader
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.os.Build
+import android.support.v4.media.b_2
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+
+import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.n_2
+
+import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
+import indicator.IndicatorDrawable
+import page.PageLayout
+
+class DiscountTextLayout(
+    private val amount: Int,
+    private val size: Float,
+    private val discountText: String,
+    private val paddingLeft: Int,
+    private val paddingTop: Int,
+    private val paddingRight: Int,
+    private val paddingBottom: Int,
+    private val headerMargin: Int,
+    private val maxLines: Int,
+    private val textScale: Boolean,
+    private val lockWidth: Int,
+    private val lockHeight: Int,
+) {
+
+    private val metrics = IndicatorDrawable()
+    private val canvas = Canvas()
+    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    private val bounds = Rect()
+    private var unlockDrawable: ChapterUnlockDrawable? = null
+
+    fun buildLayout(
+        pageLayout: PageLayout,
+        text: String,
+        isCenter: Boolean,
+    ): StaticLayout {
+        // 内容区域宽度
+        val contentWidth = pageLayout.width - 2 * pageLayout.optionConfig.horizontalPadding()
+        // On API 23+, the builder path adds end ellipsizing. Older APIs use the constructor with
+        // spacing multiplier 1.1, extra 0 and no include-pad, so line spacing can differ between
+        // the two.
+        val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            n_2.c(
+                m_2.e(
+                    b_2.e(
+                        text,
+                        text.length,
+                        textPaint,
+                        contentWidth.toInt()
+                    ).setAlignment(if (isCenter) Layout.Alignment.ALIGN_CENTER else Layout.Alignment.ALIGN_NORMAL)
+                )
+            ).setEllipsize(TextUtils.TruncateAt.END).build()
+        } else {
+            StaticLayout(
+                text, 0, text.length,
+                textPaint, contentWidth.toInt(),
+                if (isCenter) Layout.Alignment.ALIGN_CENTER else Layout.Alignment.ALIGN_NORMAL,
+                1.1f, 1f, false
+            )
+        }
+        return layout
+    }
+}

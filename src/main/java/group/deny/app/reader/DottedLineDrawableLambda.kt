@@ -1,0 +1,14 @@
+package group.deny.app.reader
+
+import drawable.DottedLineDrawable
+
+internal object DottedLineDrawableLambda : () -> DottedLineDrawable {
+
+  /**
+   * Each call builds a new drawable; nothing is cached or shared.
+   */
+  override fun invoke(): DottedLineDrawable {
+    return DottedLineDrawable()
+  }
+
+}

@@ -1,0 +1,276 @@
+package listener
+
+import android.database.Cursor
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+
+import androidx.activity.t_2
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+
+import app.framework.common.MatrixApplication
+import app.framework.common.ui.gift.giftwall.GiftWallFragment
+import app.framework.common.ui.gift.reward.RewardFragment
+import app.framework.common.ui.home.epoxy_models.TopTagsItem
+import app.framework.common.ui.login.LoginFragment
+import app.framework.common.ui.ranking.RankingFragment
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.search.SearchActivity
+import app.framework.common.ui.search.hint.SearchHintFragment
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogViewModel
+
+import c0.k_2
+
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.navigation.NavigationBarView
+import com.google.firebase.messaging.c0_2
+import com.google.firebase.messaging.f0_2
+import com.moonovel.app.R
+import com.elritix.common.transform.RxStore
+
+import group.deny.app.analytics.AnalyticsHolder
+
+import java.net.URLDecoder
+import java.util.Objects
+
+import app.reader.model.BatchSubscribeDetail
+import app.reader.model.Bookmark
+import app.reader.model.RankingTitle
+
+import elritix.io.component.widget.FlowLayout
+
+import z4.r_2
+
+/**
+ * One listener class standing in for many small callbacks; [kind] tells which callback
+ * an instance represents and [target] is the object it was created for.
+ */
+class MultiListener(val target: Any, val kind: Int) :
+    k_2,
+    DeepLinkListener,
+    BaseQuickAdapter.RequestLoadMoreListener,
+    BaseQuickAdapter.OnItemChildClickListener,
+    FlowLayout.OnTagClickListener,
+    Toolbar.OnMenuItemClickListener,
+    NavigationBarView.c_2,
+    BaseQuickAdapter.OnItemClickListener,
+    r_2.a_2<Any, Any?>,
+    w8.a_2,
+    y6.a_2<Any, Any?>,
+    y6.f_2<Any, Void>,
+    nd.i_2<Any, Any?> {
+
+    override fun a(view: View): Boolean {
+        val drawerLayout = target as DrawerLayout
+        // When either check fails, the drawer is left as it is and false is returned.
+        val canClose = DrawerLayout.n(view) && drawerLayout.i(view) != 2
+        if (canClose) {
+            drawerLayout.c(view)
+        }
+        return canClose
+    }
+
+    override fun apply(input: Any): Any? {
+        return when (kind) {
+            11 -> {
+                @Suppress("UNCHECKED_CAST")
+                val metadataIndex = target as MutableMap<Long, MutableSet<r_2.b_2>>
+                val cursor = input as Cursor
+                while (cursor.moveToNext()) {
+                    val eventId = cursor.getLong(0)
+                    // Rows are grouped by the id in column 0, and the set drops repeated pairs
+                    // from columns 1 and 2, so a cursor with the same pair twice for one id stores
+                    // it once.
+                    metadataIndex.getOrPut(eventId) { HashSet() }.add(
+                        r_2.b_2(
+                            cursor.getString(1),
+                            cursor.getString(2),
+                        )
+                    )
+                }
+                // The map passed as target is filled in place, so this kind always returns null.
+                null
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val callable = target as () -> Any?
+                RxStore.Value(callable())
+            }
+        }
+    }
+
+    override fun b(receiver: Any): y6.g_2<Void> {
+        val topic = target as String
+        val subscriber = receiver as f0_2
+        val operation = c0_2("U", topic)
+        val store = subscriber.h
+        // The store is updated while holding its own lock.
+        synchronized(store) {
+            store.b.a(operation.c)
+        }
+        val source = y6.h_2<Void>()
+        subscriber.a(operation, source)
+        // The task is taken from the source before g() runs and is returned whether or not it has
+        // completed.
+        val task = source.a
+        subscriber.g()
+        return task
+    }
+
+    override fun c(bundle: Bundle) {
+        (target as u8.a_2).a.c(bundle)
+    }
+
+    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
+        when (kind) {
+            4 -> {
+                val item = target as TopTagsItem
+                item.tagClickListener?.invoke(item.recommend.tags[position].name)
+            }
+            else -> {
+                val fragment = target as SearchHintFragment
+                val keyword = fragment.mHistoryKeywords[position]
+                q6.a_2.f().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+            }
+        }
+    }
+
+    override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
+        val instance = target as MatrixApplication
+        // A result with no deep link does nothing.
+        val deepLink = deepLinkResult.deepLink ?: return
+        val afDdl = deepLink.getStringValue("af_ddl") ?: ""
+        val isDeferred = deepLink.isDeferred ?: false
+        val deepLinkValue = deepLink.deepLinkValue ?: ""
+        val mediaSource = deepLink.mediaSource ?: ""
+        deepLink.mediaSource
+        // A non-empty deep link value wins over af_ddl. af_ddl is used only for deferred links,
+        // and it is URL-decoded as UTF-8 first.
+        if (deepLinkValue.length > 0) {
+            instance.handleOneLinkDeeplink(deepLinkValue, mediaSource, isDeferred)
+        } else if (afDdl.length > 0 && isDeferred) {
+            val uriString = URLDecoder.decode(afDdl, "UTF-8")
+            instance.handleOneLinkDeeplink(uriString, mediaSource, true)
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        target as RewardFragment
+
+        target.mSelPos = position
+        target.mRewardItemAdapter.selectedPosition = position
+        target.mRewardItemAdapter.notifyDataSetChanged()
+
+        // A balance equal to the item value counts as enough. In both branches the button stays
+        // enabled, and only its label and the toast differ.
+        if (target.mUserValue >= target.rewardItems[position].value) {
+            target.binding!!.rewardCommit.text = target.requireContext().getString(R.string.send_gift_dia)
+            target.binding!!.rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            target.binding!!.rewardCommit.isEnabled = true
+        } else {
+            target.binding!!.rewardCommit.text = target.requireContext().getString(R.string.get_coins_dia)
+            target.binding!!.rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            t_2.k(target.requireContext(), target.getString(R.string.insufficient_balance))
+            target.binding!!.rewardCommit.isEnabled = true
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            7 -> {
+                target as RankingFragment
+                // An empty tab list, or a tap on the tab already selected, does nothing, so no
+                // reload is triggered.
+                if (target.mRankingTabAdapter.data.isEmpty()) {
+                    return
+                }
+                val data = target.mRankingTabAdapter.data
+                if (target.mRankingTabAdapter.selectedPosition == position) {
+                    return
+                }
+                target.mRankingTabAdapter.selectedPosition = position
+                target.mRankingTabAdapter.notifyDataSetChanged()
+                target.mTabPosition = position
+                // Switching tabs resets the selection to the first option.
+                target.mSelectPosition = 0
+
+                val list = data[position].rankingSelectList
+                // The cache keeps the first list seen for a tab and is not overwritten on later
+                // visits.
+                if (target.rankingSelectCache.get(target.mTabPosition) == null) {
+                    target.rankingSelectCache.put(target.mTabPosition, list)
+                }
+                // The right-hand subtitle is shown only when the tab has more than one option.
+                target.mController.setRightTitleView(RankingTitle(
+                    (data[target.mTabPosition]?.rankTypeTitle) ?: "",
+                    if ((data[target.mTabPosition]?.rankingSelectList?.size ?: 0) > 1) {
+                        (data[target.mTabPosition]?.rankingSelectList?.get(target.mSelectPosition)?.rankTitle) ?: ""
+                    } else {
+                        ""
+                    },
+                    4
+                ))
+                target.loadRanking(1)
+            }
+            else -> {
+                target as WelvaNoFragment
+                // This throws if the adapter has no item at the position.
+                val bookmark = target.mBookmarkAdapter.getItem(position)!! as Bookmark
+                // The drawer is closed before the chapter is fetched.
+                target.binding!!.drawer.d()
+                target.targetChapterId = bookmark.chapterId
+                target.viewModel.fetchChapter(
+                    bookmark.bookId,
+                    bookmark.chapterId,
+                    false,
+                )
+            }
+        }
+    }
+
+    override fun onLoadMoreRequested() {
+        when (kind) {
+            2 -> {
+                val fragment = target as GiftWallFragment
+                // The number of items already loaded is passed as the offset for the next page.
+                fragment.viewModel.loadMore(fragment.mAdapter.data.size)
+            }
+            else -> {
+                val fragment = target as BatchSubscribeLogFragment
+                val data: List<BatchSubscribeDetail> = fragment.mAdapter.data
+                val viewModel: BatchSubscribeLogViewModel = fragment.viewModel
+                viewModel.loadMore(data.size)
+            }
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val fragment = target as LoginFragment
+        if (item.itemId == R.id.login_skip) {
+            fragment.requireActivity().supportFragmentManager.O()
+            AnalyticsHolder.mFbLogger.a(null, "mine_login_skip")
+            AnalyticsHolder.mAnalytics.trackLoginSkip()
+        }
+        // This returns true for every menu item, so each click counts as handled, not just
+        // login_skip.
+        return true
+    }
+
+    override fun then(task: y6.g_2<Any>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val source = target as y6.h_2<Any?>
+        // The task's outcome is copied into the source: its value on success, otherwise its
+        // exception. If a failed task carries no exception, requireNonNull throws
+        // NullPointerException.
+        if (task.p()) {
+            source.d(task.l())
+        } else {
+            source.c(Objects.requireNonNull(task.k()))
+        }
+        return null
+    }
+}
