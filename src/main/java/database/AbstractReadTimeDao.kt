@@ -1,24 +1,24 @@
 package database
 
 import entity.User
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 abstract class AbstractReadTimeDao {
-    abstract fun observeByDate(): FlowableFlatMapMaybe<*, User>
+    abstract fun getLatestLoggedInUser(): Flowable<User>
 
-    abstract fun observeAll(): FlowableFlatMapMaybe<*, User>
+    abstract fun getLatestUser(): Flowable<User>
 
-    abstract fun observeTotal(): FlowableFlatMapMaybe<*, User>
+    abstract fun getAllUsers(): Flowable<List<User>>
 
-    abstract fun clear()
+    abstract fun deleteAll()
 
-    abstract fun getUser(): User
+    abstract fun getLoggedInUser(): User?
 
     /**
-     * clear runs before insertUser, so the new user is written after whatever clear removes.
+     * deleteAll runs before insertUser, so the new user is written after whatever deleteAll removes.
      */
-    open fun replace(user: User) {
-        clear()
+    open fun replaceUser(user: User) {
+        deleteAll()
         insertUser(user)
     }
 

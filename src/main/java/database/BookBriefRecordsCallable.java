@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
  */
 public final class BookBriefRecordsCallable implements Callable {
     public final BookBriefDaoImpl dao;
-    public final androidx.room.x_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public BookBriefRecordsCallable(BookBriefDaoImpl dao, androidx.room.x_2 query) {
+    public BookBriefRecordsCallable(BookBriefDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = com.facebook.share.internal.m_2.k(dao.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -85,6 +85,6 @@ public final class BookBriefRecordsCallable implements Callable {
     // The query is released only once this callable is no longer referenced.
     @Override
     public final void finalize() {
-        query.t();
+        query.release();
     }
 }

@@ -1,64 +1,64 @@
 package database
 
 import entity.BookInfo
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 interface BookDao {
     /**
-     * Lookup uses userId as well as bookId, and the result may be null, so callers must handle a
+     * Lookup uses userId as well as tId, and the result may be null, so callers must handle a
      * missing book.
      */
-    fun findBook(bookId: Int, userId: String): BookInfo?
+    fun getBookByTid(userId: Int, tId: String): BookInfo?
 
-    fun getCountById(bookId: Int): Int?
+    fun countUserBooks(userId: Int): Int?
 
-    fun getAll(): ArrayList<BookInfo>
+    fun getGuestBooks(): ArrayList<BookInfo>
 
-    fun updateFlag(bookId: Int, flag: Int)
+    fun deleteBook(userId: Int, bookId: Int)
 
-    fun deleteById(bookId: Int)
+    fun resetUpdateState(userId: Int)
 
-    fun touch(bookId: Int)
+    fun reassignFolder(newUserId: Int)
 
-    fun getBooksByCategory(category: Int): ArrayList<BookInfo>
+    fun getUserShelf(userId: Int): ArrayList<BookInfo>
 
     /**
      * Takes no bookId, so which rows change is decided by the query, not by this signature.
      */
-    fun updateBookInfo(rating: Float, sort: Int, status: String, isFront: String)
+    fun updateFolderAndOrder(order: Float, userId: Int, folderName: String, tId: String)
 
-    fun getTitle(bookId: Int): String
+    fun getTopFolderName(userId: Int): String?
 
-    fun getRecentByType(type: Int): ArrayList<BookInfo>
+    fun getUserShelfOrdered(userId: Int): ArrayList<BookInfo>
 
-    fun getBooksByFlag(flag: Int): ArrayList<BookInfo>
+    fun getUserBooksByOrderFile(userId: Int): ArrayList<BookInfo>
 
-    fun insert(e: BookInfo)
+    fun insertBook(book: BookInfo)
 
-    fun clear()
+    fun deleteGuestBooks()
 
-    fun updateReadProgress(bookId: Int, progress: Float, offset: Float, chapterId: Int)
+    fun updateBookPosition(bookId: Int, orderFile: Float, order: Float, userId: Int)
 
     /**
-     * bookId comes last here and in updateRating, unlike most methods in this DAO.
+     * userId comes last here and in updateOrderFileByTid, unlike most methods in this DAO.
      */
-    fun updateStatus(score: Float, block: String, bookId: Int)
+    fun updateBookOrder(order: Float, tId: String, userId: Int)
 
-    fun updateScoreInfo(amount: Float, score: Int, num: String, tag: String)
+    fun updateFolderOrder(order: Float, bookId: Int, tId: String, folderName: String)
 
-    fun observeBook(bookId: Int): FlowableFlatMapMaybe<*, BookInfo>
+    fun observeUpdateCount(userId: Int): Flowable<Int>
 
-    fun updateName(bookId: Int, newName: String)
+    fun deleteFolder(userId: Int, folderName: String)
 
-    fun updateCover(bookId: Int, newName: String, coverUrl: String)
+    fun renameFolder(userId: Int, oldName: String, newName: String)
 
-    fun getProgress(bookId: Int): Float
+    fun getMaxOrder(userId: Int): Float
 
-    fun updateRating(rating: Float, ratingCount: String, bookId: Int)
+    fun updateOrderFileByTid(orderFile: Float, tId: String, userId: Int)
 
-    fun updateSort(bookId: Int, hot: Int)
+    fun resetUpdateState(bookId: Int, userId: Int)
 
-    fun getScore(item: Int): Float
+    fun getMaxOrderFile(userId: Int): Float
 
-    fun findByName(bookId: Int, name: String): BookInfo
+    fun getFolderBook(userId: Int, folderName: String): BookInfo?
 }

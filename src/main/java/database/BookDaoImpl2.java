@@ -2,24 +2,23 @@ package database;
 
 import android.database.Cursor;
 
-import androidx.core.view.f2_2;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.BookEntity;
 import entity.VertInfo;
 
 import java.util.ArrayList;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Data access for the book table. Each write runs its statement between database.c() and
- * database.l(), and reaches database.q() only when the statement returned without throwing. A
+ * Data access for the book table. Each write runs its statement between database.beginTransaction() and
+ * database.endTransaction(), and reaches database.setTransactionSuccessful() only when the statement returned without throwing. A
  * shared statement taken with a() is always handed back through d() in the same finally block.
  */
 public final class BookDaoImpl2 extends AbstractSyncDao {
@@ -49,20 +48,20 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
     @Override
     public final void deleteById(int bookId) {
         final RoomDatabase database = this.database;
-        database.b();
-        final f_2 statement = this.setUpdateStateStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.setUpdateStateStatement.acquire();
         // Position 1 is the bookId in the where clause; the 1 written to bookUpdateState is fixed
         // in the SQL text and is not bound.
-        statement.l(1, bookId);
-        database.c();
-        // If Q() throws, database.q() is skipped. database.l() and the return of the statement
+        statement.bindLong(1, bookId);
+        database.beginTransaction();
+        // If Q() throws, database.setTransactionSuccessful() is skipped. database.endTransaction() and the return of the statement
         // through d() still run.
         try {
-            statement.Q();
-            database.q();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            this.setUpdateStateStatement.d(statement);
+            database.endTransaction();
+            this.setUpdateStateStatement.release(statement);
         }
     }
 
@@ -72,48 +71,48 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
      */
     @Override
     public final BookEntity getById(final int bookId) {
-        final x_2 query = x_2.d(1, "select * from book where bookId=?");
-        query.l(1, bookId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from book where bookId=?", 1);
+        query.bindLong(1, bookId);
         final RoomDatabase database = this.database;
-        database.b();
-        final Cursor cursor = m_2.k(database, query, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int bookIdIndex = y0_2.B(cursor, "bookId");
-            final int nameIndex = y0_2.B(cursor, "name");
-            final int chapterCountIndex = y0_2.B(cursor, "chapterCount");
-            final int authorNameIndex = y0_2.B(cursor, "authorName");
-            final int authorIdIndex = y0_2.B(cursor, "authorId");
-            final int captionIndex = y0_2.B(cursor, "caption");
-            final int shortCaptionIndex = y0_2.B(cursor, "shortCaption");
-            final int categoryIndex = y0_2.B(cursor, "category");
-            final int subcategoryIndex = y0_2.B(cursor, "subcategory");
-            final int lastChapterIdIndex = y0_2.B(cursor, "lastChapterId");
-            final int lastChapterTitleIndex = y0_2.B(cursor, "lastChapterTitle");
-            final int chapterUpdateTimeIndex = y0_2.B(cursor, "chapterUpdateTime");
-            final int voteNumberIndex = y0_2.B(cursor, "voteNumber");
-            final int readNumberIndex = y0_2.B(cursor, "readNumber");
-            final int statusIndex = y0_2.B(cursor, "status");
-            final int labelIndex = y0_2.B(cursor, "label");
-            final int tagsIndex = y0_2.B(cursor, "tags");
-            final int wordCountIndex = y0_2.B(cursor, "wordCount");
-            final int sectionIdIndex = y0_2.B(cursor, "sectionId");
-            final int entireSubscribeIndex = y0_2.B(cursor, "entireSubscribe");
-            final int bookUpdateTimeIndex = y0_2.B(cursor, "bookUpdateTime");
-            final int chapterLatestUpdateIndex = y0_2.B(cursor, "chapterLatestUpdate");
-            final int evaluationIndex = y0_2.B(cursor, "evaluation");
-            final int bookUpdateStateIndex = y0_2.B(cursor, "bookUpdateState");
-            final int scoreIndex = y0_2.B(cursor, "score");
-            final int bookTagIndex = y0_2.B(cursor, "bookTag");
-            final int createTimeIndex = y0_2.B(cursor, "createTime");
-            final int copyrightIndex = y0_2.B(cursor, "copyright");
-            final int isOriginalIndex = y0_2.B(cursor, "isOriginal");
-            final int ageClassIndex = y0_2.B(cursor, "ageClass");
-            final int authorHomeLinkIndex = y0_2.B(cursor, "authorHomeLink");
-            final int totalPvIndex = y0_2.B(cursor, "totalPv");
-            final int vipBookLabelIndex = y0_2.B(cursor, "vipBookLabel");
-            final int bookVipIndex = y0_2.B(cursor, "bookVip");
-            final int isVipPreemptIndex = y0_2.B(cursor, "isVipPreempt");
-            final int vertIndex = y0_2.B(cursor, "vert");
+            final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            final int authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            final int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            final int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            final int shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            final int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            final int lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            final int lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            final int chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            final int voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            final int readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            final int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            final int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            final int entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            final int bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            final int chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            final int evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            final int bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            final int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            final int bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            final int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            final int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            final int ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            final int authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            final int totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            final int vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            final int bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            final int isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            final int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
             BookEntity bookEntity;
             // Only the first row is read; any further rows with the same bookId are ignored.
             if (cursor.moveToFirst()) {
@@ -254,7 +253,7 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
             return bookEntity;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -265,58 +264,58 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
      */
     @Override
     public final ArrayList getByIds(final int[] bookIds) {
-        final StringBuilder builder = androidx.appcompat.app.g0_2.e("select * from book where bookId in (");
+        final StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder().append("select * from book where bookId in (");
         final int length = bookIds.length;
-        f2_2.h(length, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, length);
         builder.append(")");
-        final x_2 query = x_2.d(length + 0, builder.toString());
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), length + 0);
         // Bind positions start at 1 and follow the array. For {7, 9}, 7 is bound at 1 and 9 at 2;
         // an empty array binds nothing.
         int index = 1;
         for (final int bookId : bookIds) {
-            query.l(index, bookId);
+            query.bindLong(index, bookId);
             ++index;
         }
         final RoomDatabase database = this.database;
-        database.b();
-        final Cursor cursor = m_2.k(database, query, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int bookIdIndex = y0_2.B(cursor, "bookId");
-            final int nameIndex = y0_2.B(cursor, "name");
-            final int chapterCountIndex = y0_2.B(cursor, "chapterCount");
-            final int authorNameIndex = y0_2.B(cursor, "authorName");
-            final int authorIdIndex = y0_2.B(cursor, "authorId");
-            final int captionIndex = y0_2.B(cursor, "caption");
-            final int shortCaptionIndex = y0_2.B(cursor, "shortCaption");
-            final int categoryIndex = y0_2.B(cursor, "category");
-            final int subcategoryIndex = y0_2.B(cursor, "subcategory");
-            final int lastChapterIdIndex = y0_2.B(cursor, "lastChapterId");
-            final int lastChapterTitleIndex = y0_2.B(cursor, "lastChapterTitle");
-            final int chapterUpdateTimeIndex = y0_2.B(cursor, "chapterUpdateTime");
-            final int voteNumberIndex = y0_2.B(cursor, "voteNumber");
-            final int readNumberIndex = y0_2.B(cursor, "readNumber");
-            final int statusIndex = y0_2.B(cursor, "status");
-            final int labelIndex = y0_2.B(cursor, "label");
-            final int tagsIndex = y0_2.B(cursor, "tags");
-            final int wordCountIndex = y0_2.B(cursor, "wordCount");
-            final int sectionIdIndex = y0_2.B(cursor, "sectionId");
-            final int entireSubscribeIndex = y0_2.B(cursor, "entireSubscribe");
-            final int bookUpdateTimeIndex = y0_2.B(cursor, "bookUpdateTime");
-            final int chapterLatestUpdateIndex = y0_2.B(cursor, "chapterLatestUpdate");
-            final int evaluationIndex = y0_2.B(cursor, "evaluation");
-            final int bookUpdateStateIndex = y0_2.B(cursor, "bookUpdateState");
-            final int scoreIndex = y0_2.B(cursor, "score");
-            final int bookTagIndex = y0_2.B(cursor, "bookTag");
-            final int createTimeIndex = y0_2.B(cursor, "createTime");
-            final int copyrightIndex = y0_2.B(cursor, "copyright");
-            final int isOriginalIndex = y0_2.B(cursor, "isOriginal");
-            final int ageClassIndex = y0_2.B(cursor, "ageClass");
-            final int authorHomeLinkIndex = y0_2.B(cursor, "authorHomeLink");
-            final int totalPvIndex = y0_2.B(cursor, "totalPv");
-            final int vipBookLabelIndex = y0_2.B(cursor, "vipBookLabel");
-            final int bookVipIndex = y0_2.B(cursor, "bookVip");
-            final int isVipPreemptIndex = y0_2.B(cursor, "isVipPreempt");
-            final int vertIndex = y0_2.B(cursor, "vert");
+            final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            final int authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            final int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            final int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            final int shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            final int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            final int lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            final int lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            final int chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            final int voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            final int readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            final int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            final int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            final int entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            final int bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            final int chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            final int evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            final int bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            final int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            final int bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            final int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            final int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            final int ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            final int authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            final int totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            final int vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            final int bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            final int isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            final int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
             // Sized from the row count, so the list does not grow while it is filled.
             final ArrayList list = new ArrayList(cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits every row. With no rows
@@ -451,7 +450,7 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
             return list;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -459,49 +458,49 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
     @Override
     public final void markDeleted(int bookId) {
         final RoomDatabase database = this.database;
-        database.b();
-        final f_2 statement = this.clearUpdateStateStatement.a();
-        statement.l(1, bookId);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.clearUpdateStateStatement.acquire();
+        statement.bindLong(1, bookId);
+        database.beginTransaction();
         try {
-            statement.Q();
-            database.q();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            this.clearUpdateStateStatement.d(statement);
+            database.endTransaction();
+            this.clearUpdateStateStatement.release(statement);
         }
     }
 
     /**
-     * The single insert runs between database.c() and database.l(). database.q() is reached only
+     * The single insert runs between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() is reached only
      * if g() returns normally. Conflicts follow the INSERT OR REPLACE in BookInsertAdapter.
      */
     @Override
     public final void insertEntity(final BookEntity bookEntity) {
         final RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.g(bookEntity);
-            database.q();
+            this.insertAdapter.insert(bookEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     /**
-     * All of super.syncEntities runs between database.c() and database.l(). database.q() follows
+     * All of super.syncEntities runs between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() follows
      * only if it returns without throwing.
      */
     @Override
     public final void syncEntities(final ArrayList list, final boolean flag) {
         final RoomDatabase database = this.database;
-        database.c();
+        database.beginTransaction();
         try {
             super.syncEntities(list, flag);
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -512,23 +511,23 @@ public final class BookDaoImpl2 extends AbstractSyncDao {
     @Override
     public final void updateProgress(final int bookId, final int chapterCount, final int lastChapterId, final String lastChapterTitle, final long bookUpdateTime) {
         final RoomDatabase database = this.database;
-        database.b();
-        final f_2 statement = this.updateChapterInfoStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.updateChapterInfoStatement.acquire();
         // Bind order follows the SET list in UpdateChapterInfoStatement, with bookId last at 5 for
         // the where clause. For example, updateProgress(42, 120, 9001, "Ch. 120", t) binds 120,
         // 9001, "Ch. 120", t, 42.
-        statement.l(1, chapterCount);
-        statement.l(2, lastChapterId);
-        statement.e(3, lastChapterTitle);
-        statement.l(4, bookUpdateTime);
-        statement.l(5, bookId);
-        database.c();
+        statement.bindLong(1, chapterCount);
+        statement.bindLong(2, lastChapterId);
+        statement.bindString(3, lastChapterTitle);
+        statement.bindLong(4, bookUpdateTime);
+        statement.bindLong(5, bookId);
+        database.beginTransaction();
         try {
-            statement.Q();
-            database.q();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            this.updateChapterInfoStatement.d(statement);
+            database.endTransaction();
+            this.updateChapterInfoStatement.release(statement);
         }
     }
 }

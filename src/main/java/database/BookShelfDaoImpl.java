@@ -3,15 +3,16 @@ package database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.BookInfo;
 import entity.VertInfo;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,7 +22,7 @@ import java.util.concurrent.Callable;
  * bookId <= 0, and rows with bookId <= 0 are the ones matched by folderName. Every delete here
  * leaves rows with top of 2 or more in place.
  */
-public final class BookShelfDaoImpl implements BookShelfDao {
+public final class BookShelfDaoImpl implements BookDao {
   /**
    * Every method goes through this database, and each statement field below is built from it once
    * and reused on every call.
@@ -30,7 +31,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
 
   public final InsertBookShelfAdapter __insertionAdapterOfBookInfo;
 
-  public final DeleteBookStatement __deleteBookStatement;
+  public final DeleteShelfBookStatement __deleteBookStatement;
 
   public final DeleteFolderStatement __deleteFolderStatement;
 
@@ -62,7 +63,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     new SetTopFolderOrderStatement(__db);
     new ClearTopOrderFileStatement(__db);
     new ClearTopFolderOrderStatement(__db);
-    this.__deleteBookStatement = new DeleteBookStatement(__db);
+    this.__deleteBookStatement = new DeleteShelfBookStatement(__db);
     this.__deleteFolderStatement = new DeleteFolderStatement(__db);
     new ReassignFolderStatement(__db);
     this.__resetUpdateStateByBookStatement = new ResetUpdateStateByBookStatement(__db);
@@ -80,272 +81,272 @@ public final class BookShelfDaoImpl implements BookShelfDao {
 
   @Override
   public void insertBook(final BookInfo book) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookInfo.g(book);
+      __insertionAdapterOfBookInfo.insert(book);
       // Reached only if g() returned without throwing, so it must stay after the write and inside
       // the try.
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every path, including when the write throws.
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBook(final int userId, final int bookId) {
-    __db.b();
-    final v0.f_2 _stmt = __deleteBookStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteBookStatement.acquire();
     int _argIndex = 1;
-    _stmt.l(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, bookId);
     _argIndex = 2;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
+      _stmt.executeUpdateDelete();
       // Reached only if Q() returned without throwing; keep it after Q() and inside the try.
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      // Both calls in this finally run on every path, with __db.l() always before the statement's
+      // Both calls in this finally run on every path, with __db.endTransaction() always before the statement's
       // d().
-      __db.l();
-      __deleteBookStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteBookStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteFolder(final int userId, final String folderName) {
-    __db.b();
-    final v0.f_2 _stmt = __deleteFolderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteFolderStatement.acquire();
     int _argIndex = 1;
     if (folderName == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, folderName);
+      _stmt.bindString(_argIndex, folderName);
     }
     _argIndex = 2;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __deleteFolderStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteFolderStatement.release(_stmt);
     }
   }
 
   @Override
   public void resetUpdateState(final int userId) {
-    __db.b();
-    final v0.f_2 _stmt = __resetUpdateStateStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __resetUpdateStateStatement.acquire();
     int _argIndex = 1;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __resetUpdateStateStatement.d(_stmt);
+      __db.endTransaction();
+      __resetUpdateStateStatement.release(_stmt);
     }
   }
 
   @Override
   public void reassignFolder(final int newUserId) {
-    __db.b();
-    final v0.f_2 _stmt = __reassignUserIdStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __reassignUserIdStatement.acquire();
     int _argIndex = 1;
-    _stmt.l(_argIndex, newUserId);
-    __db.c();
+    _stmt.bindLong(_argIndex, newUserId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __reassignUserIdStatement.d(_stmt);
+      __db.endTransaction();
+      __reassignUserIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteGuestBooks() {
-    __db.b();
-    final v0.f_2 _stmt = __deleteGuestStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteGuestStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __deleteGuestStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteGuestStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateBookPosition(final int bookId, final float orderFile, final float order,
       final int userId) {
-    __db.b();
-    final v0.f_2 _stmt = __updateBookPositionStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateBookPositionStatement.acquire();
     int _argIndex = 1;
-    _stmt.l(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _stmt.g(_argIndex, orderFile);
+    _stmt.bindDouble(_argIndex, order);
     _argIndex = 3;
-    _stmt.g(_argIndex, order);
+    _stmt.bindDouble(_argIndex, orderFile);
     _argIndex = 4;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __updateBookPositionStatement.d(_stmt);
+      __db.endTransaction();
+      __updateBookPositionStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateOrderFileByTid(final float orderFile, final String tId, final int userId) {
-    __db.b();
-    final v0.f_2 _stmt = __updateOrderFileByTidStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateOrderFileByTidStatement.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, orderFile);
+    _stmt.bindDouble(_argIndex, orderFile);
     _argIndex = 2;
     if (tId == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, tId);
+      _stmt.bindString(_argIndex, tId);
     }
     _argIndex = 3;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __updateOrderFileByTidStatement.d(_stmt);
+      __db.endTransaction();
+      __updateOrderFileByTidStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateFolderOrder(final float order, final int bookId, final String tId,
       final String folderName) {
-    __db.b();
-    final v0.f_2 _stmt = __updateFolderOrderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateFolderOrderStatement.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, order);
+    _stmt.bindDouble(_argIndex, order);
     _argIndex = 2;
     if (tId == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, tId);
+      _stmt.bindString(_argIndex, tId);
     }
     _argIndex = 3;
     if (folderName == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, folderName);
+      _stmt.bindString(_argIndex, folderName);
     }
     _argIndex = 4;
-    _stmt.l(_argIndex, bookId);
-    __db.c();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __updateFolderOrderStatement.d(_stmt);
+      __db.endTransaction();
+      __updateFolderOrderStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateBookOrder(final float order, final String tId, final int userId) {
-    __db.b();
-    final v0.f_2 _stmt = __updateBookOrderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateBookOrderStatement.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, order);
+    _stmt.bindDouble(_argIndex, order);
     _argIndex = 2;
     if (tId == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, tId);
+      _stmt.bindString(_argIndex, tId);
     }
     _argIndex = 3;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __updateBookOrderStatement.d(_stmt);
+      __db.endTransaction();
+      __updateBookOrderStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateFolderAndOrder(final float order, final int userId, final String folderName,
       final String tId) {
-    __db.b();
-    final v0.f_2 _stmt = __updateFolderAndOrderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateFolderAndOrderStatement.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, folderName);
+    _stmt.bindString(_argIndex, folderName);
     _argIndex = 2;
-    _stmt.g(_argIndex, order);
+    _stmt.bindDouble(_argIndex, order);
     _argIndex = 3;
     if (tId == null) {
-      _stmt.p(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e(_argIndex, tId);
+      _stmt.bindString(_argIndex, tId);
     }
     _argIndex = 4;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __updateFolderAndOrderStatement.d(_stmt);
+      __db.endTransaction();
+      __updateFolderAndOrderStatement.release(_stmt);
     }
   }
 
   @Override
   public void renameFolder(final int userId, final String oldName, final String newName) {
-    __db.b();
-    final v0.f_2 _stmt = __renameFolderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __renameFolderStatement.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, oldName);
+    _stmt.bindString(_argIndex, oldName);
     _argIndex = 2;
-    _stmt.e(_argIndex, newName);
+    _stmt.bindString(_argIndex, newName);
     _argIndex = 3;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __renameFolderStatement.d(_stmt);
+      __db.endTransaction();
+      __renameFolderStatement.release(_stmt);
     }
   }
 
   @Override
   public void resetUpdateState(final int bookId, final int userId) {
-    __db.b();
-    final v0.f_2 _stmt = __resetUpdateStateByBookStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __resetUpdateStateByBookStatement.acquire();
     int _argIndex = 1;
-    _stmt.l(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, bookId);
     _argIndex = 2;
-    _stmt.l(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __resetUpdateStateByBookStatement.d(_stmt);
+      __db.endTransaction();
+      __resetUpdateStateByBookStatement.release(_stmt);
     }
   }
 
@@ -353,40 +354,40 @@ public final class BookShelfDaoImpl implements BookShelfDao {
   public BookInfo getBookByTid(final int userId, final String tId) {
     // The 2 equals the number of ? placeholders in this SQL. The other queries here keep the same
     // match.
-    final androidx.room.x_2 _sql = x_2.d(2, "select * from book_shelf where userId=? and tId = ? and bookId > 0");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and tId = ? and bookId > 0", 2);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
+    _sql.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (tId == null) {
-      _sql.p(_argIndex);
+      _sql.bindNull(_argIndex);
     } else {
-      _sql.e(_argIndex, tId);
+      _sql.bindString(_argIndex, tId);
     }
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
       // Each column index is taken once, before any row is read.
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final BookInfo _result;
       if(_cursor.moveToFirst()) {
         final int _tmpUserId;
@@ -486,45 +487,45 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     } finally {
       // The cursor is closed on every path, including when reading a column throws.
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public BookInfo getFolderBook(final int userId, final String folderName) {
-    final androidx.room.x_2 _sql = x_2.d(2, "select * from book_shelf where userId=? and folderName = ? and bookId <= 0");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and folderName = ? and bookId <= 0", 2);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
+    _sql.bindLong(_argIndex, userId);
     _argIndex = 2;
     if (folderName == null) {
-      _sql.p(_argIndex);
+      _sql.bindNull(_argIndex);
     } else {
-      _sql.e(_argIndex, folderName);
+      _sql.bindString(_argIndex, folderName);
     }
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final BookInfo _result;
       if(_cursor.moveToFirst()) {
         final int _tmpUserId;
@@ -616,39 +617,39 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public ArrayList getUserShelf(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select * from book_shelf where userId=? order by `order` desc");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? order by `order` desc", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       // Sized from the row count, so the list does not grow while it fills.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -741,39 +742,39 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public ArrayList getUserShelfOrdered(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select * from book_shelf  where userId=? order by `order` desc");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf  where userId=? order by `order` desc", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BookInfo _item;
@@ -865,17 +866,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public float getMaxOrder(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select max(`order`) from book_shelf where userId=?");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select max(`order`) from book_shelf where userId=?", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
       final float _result;
       if(_cursor.moveToFirst()) {
@@ -886,17 +887,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public float getMaxOrderFile(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select max(orderFile) from book_shelf where userId=?");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select max(orderFile) from book_shelf where userId=?", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
       final float _result;
       if(_cursor.moveToFirst()) {
@@ -907,17 +908,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public Integer countUserBooks(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select count(*) from book_shelf where userId=? and bookId >0");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId >0", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -934,20 +935,20 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
-  public FlowableFlatMapMaybe observeUpdateCount(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0");
+  public Flowable observeUpdateCount(final int userId) {
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
+    _sql.bindLong(_argIndex, userId);
     // The callable reruns the same bound _sql on each call and builds no new query object.
-    return androidx.room.d0_2.a(__db, new String[]{"book_shelf"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"book_shelf"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = m_2.k(__db, _sql, false);
+        final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -972,38 +973,38 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       // finally block.
       @Override
       protected void finalize() {
-        _sql.t();
+        _sql.release();
       }
     });
   }
 
   @Override
   public ArrayList getGuestBooks() {
-    final androidx.room.x_2 _sql = x_2.d(0, "select * from book_shelf where userId<=0 and bookId > 0");
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf where userId<=0 and bookId > 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BookInfo _item;
@@ -1095,39 +1096,39 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public ArrayList getUserBooksByOrderFile(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select * from book_shelf where userId=? and bookId > 0 order by orderFile desc");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId > 0 order by orderFile desc", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
-      final int _cursorIndexOfUserId = y0_2.B(_cursor, "userId");
-      final int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-      final int _cursorIndexOfBookStatus = y0_2.B(_cursor, "bookStatus");
-      final int _cursorIndexOfBookUpdate = y0_2.B(_cursor, "bookUpdate");
-      final int _cursorIndexOfBookChapters = y0_2.B(_cursor, "bookChapters");
-      final int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-      final int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-      final int _cursorIndexOfBookName = y0_2.B(_cursor, "bookName");
-      final int _cursorIndexOfSubClassName = y0_2.B(_cursor, "subClassName");
-      final int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-      final int _cursorIndexOfTId = y0_2.B(_cursor, "tId");
-      final int _cursorIndexOfFolderName = y0_2.B(_cursor, "folderName");
-      final int _cursorIndexOfOrderFile = y0_2.B(_cursor, "orderFile");
-      final int _cursorIndexOfOrder = y0_2.B(_cursor, "order");
-      final int _cursorIndexOfTop = y0_2.B(_cursor, "top");
-      final int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-      final int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-      final int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+      final int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BookInfo _item;
@@ -1219,17 +1220,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 
   @Override
   public String getTopFolderName(final int userId) {
-    final androidx.room.x_2 _sql = x_2.d(1, "select folderName from book_shelf where userId=? and top == 2");
+    final androidx.room.RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1);
     int _argIndex = 1;
-    _sql.l(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = m_2.k(__db, _sql, false);
+    _sql.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -1244,7 +1245,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _sql.t();
+      _sql.release();
     }
   }
 }

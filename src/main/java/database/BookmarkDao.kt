@@ -4,11 +4,11 @@ import entity.ShelfOp
 
 interface BookmarkDao {
     /**
-     * Writes ShelfOp entities; updateFlag and delete address rows by int only.
+     * Writes ShelfOp entities; deleteUpTo and assignUid address rows by int only.
      */
-    fun insert(entity: ShelfOp)
+    fun insert(shelfOp: ShelfOp)
 
-    fun updateFlag(bookId: Int, diff: Int)
+    fun deleteUpTo(id: Int, uid: Int)
 
-    fun delete(favorite: Int)
+    fun assignUid(uid: Int)
 }

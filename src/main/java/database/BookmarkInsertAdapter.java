@@ -8,7 +8,7 @@ import entity.Bookmark;
 
 public final class BookmarkInsertAdapter extends EntityInsertionAdapter<Bookmark> {
     public BookmarkInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -3,22 +3,22 @@ package database
 import entity.BookExtensionEntity
 
 interface ChapterDao {
-    fun find(bookId: Int, chapterId: Int): BookExtensionEntity
+    fun getLibraryBook(uid: Int, bookId: Int): BookExtensionEntity?
 
-    fun insert(e: BookExtensionEntity)
+    fun insert(entity: BookExtensionEntity)
 
-    fun updateFlag(bookId: Int, chapterId: Int)
+    fun setFirstChapterId(firstChapterId: Int, bookId: Int)
 
-    fun updateOrder(bookId: Int, chapterId: Int)
+    fun resetChapter(uid: Int, bookId: Int)
 
-    fun clear()
+    fun deleteInvalidUid()
 
-    fun deleteByBookId(bookId: Int)
+    fun reassignUid(uid: Int)
 
-    fun updateTime(bookId: Int, time: Long, chapterId: Int)
+    fun setFavorite(uid: Int, favTime: Long, bookId: Int)
 
     /**
-     * downloaded is passed explicitly, so the same call can mark a chapter or clear it.
+     * autoSubscribe is passed explicitly, so the same call can set the flag or clear it.
      */
-    fun updateDownloaded(bookId: Int, chapterId: Int, downloaded: Boolean)
+    fun setAutoSubscribe(uid: Int, bookId: Int, autoSubscribe: Boolean)
 }

@@ -1,21 +1,21 @@
 package database
 
 import entity.Bookmark
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 interface ChapterStateDao {
-    fun getStates(bookmark: Int, read: Int, last: Int): ArrayList<Bookmark>
+    fun getBookmarks(chapterId: Int, bookId: Int, userId: Int): ArrayList<Bookmark>
 
-    fun observeStates(bookId: Int, active: Int): FlowableFlatMapMaybe<*, Bookmark>
+    fun observeBookmarks(bookId: Int, userId: Int): Flowable<List<Bookmark>>
 
-    fun insert(e: Bookmark)
+    fun insertBookmark(bookmark: Bookmark)
 
-    fun deleteByBookId(bookId: Int)
+    fun updateUserId(userId: Int)
 
-    fun deleteByChapterId(chapterId: Int)
+    fun deleteBookmark(id: Int)
 
     /**
-     * Same order as getStates (book, read, last), then offset.
+     * chapterPosition first, then the same order as getBookmarks (chapter, book, user).
      */
-    fun updateState(bookId: Int, read: Int, last: Int, offset: Int)
+    fun deleteBookmarkPosition(chapterPosition: Int, chapterId: Int, bookId: Int, userId: Int)
 }

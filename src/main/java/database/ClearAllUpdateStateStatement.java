@@ -9,7 +9,7 @@ public final class ClearAllUpdateStateStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With no where clause this clears bookUpdateState on every row of book and takes no
         // bindings.
         return "update `book` set bookUpdateState=0";

@@ -12,7 +12,7 @@ public final class ClearTopOrderFileStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set top =0, orderFile = ?  where tId = ? and bookId > 0 and userId=?";
   }
 }

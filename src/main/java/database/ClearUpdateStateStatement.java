@@ -9,7 +9,7 @@ public final class ClearUpdateStateStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Clears bookUpdateState for one book; the 0 is fixed, and only bookId is bound at 1.
         return "update `book` set bookUpdateState=0 where bookId=?";
     }

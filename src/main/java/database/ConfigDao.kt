@@ -3,18 +3,18 @@ package database
 import entity.Order
 
 interface ConfigDao {
-    fun find(bundleId: String, path: String): Order
+    fun findOrder(sku: String, channel: String): Order?
 
-    fun insert(entity: Order)
+    fun insertOrder(order: Order)
 
-    fun update(bundleId: String, path: String)
+    fun updateOrderPurchaseToken(purchaseToken: String, sku: String)
 
     /**
-     * upsert carries the value; update takes only the bundleId and path pair.
+     * updateOrderStatus carries the status; updateOrderPurchaseToken takes only the token and sku.
      */
-    fun upsert(bundleId: String, path: String, value: String)
+    fun updateOrderStatus(orderId: String, purchaseToken: String, status: String)
 
-    fun getValue(time: Long, bundleId: String, path: String): String
+    fun findOrderId(startTime: Long, sku: String, channel: String): String?
 
     fun getAll(): ArrayList<Order>
 }

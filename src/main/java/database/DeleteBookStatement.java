@@ -9,7 +9,7 @@ public final class DeleteBookStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes the row for one book; position 1 is its bookId.
         return "delete from book where bookId=?";
     }

@@ -12,7 +12,7 @@ public final class DeleteFolderStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "delete from book_shelf where folderName = ? and userId=? and bookId <=0 and top < 2";
   }
 }

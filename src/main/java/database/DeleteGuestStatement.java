@@ -12,7 +12,7 @@ public final class DeleteGuestStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "delete from book_shelf where userId<=0 and top < 2";
   }
 }

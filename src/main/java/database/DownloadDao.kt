@@ -1,17 +1,16 @@
 package database
 
-import entity.Download
 import entity.HistoryOp
 
 /**
- * Besides Download rows, this DAO also takes HistoryOp rows through insertHistory.
+ * The history_op rows of a user: the reading operations still to be sent.
  */
 interface DownloadDao {
-    fun insertHistory(entity: HistoryOp)
+    fun insert(historyOp: HistoryOp)
 
-    fun getByBookId(bookId: Int): ArrayList<Download>
+    fun getHistory(uid: Int): ArrayList<HistoryOp>
 
-    fun deleteById(id: Int)
+    fun deleteByUid(uid: Int)
 
-    fun deleteByBookId(reference: Int)
+    fun updateUid(uid: Int)
 }

@@ -3,27 +3,27 @@ package database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import com.elritix.data.database.AppDatabase;
 
 import entity.Download;
 import entity.VertInfo;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to the download table. Reads return null or an empty list when nothing matches. Each
  * write runs in its own transaction, so an exception leaves the table unchanged.
  */
-public final class DownloadDaoImpl implements DownloadDao {
+public final class DownloadDaoImpl implements ReadProgressDao {
     public final RoomDatabase database;
     public final DownloadInsertAdapter downloadInsertionAdapter;
     public final DownloadUpdateStatement downloadProgressStatement;
@@ -42,26 +42,26 @@ public final class DownloadDaoImpl implements DownloadDao {
     @Override
     public final Download getDownload(int bookId, int userId) {
         // Placeholders are bookId then userId, the same order as this method's parameters.
-        x_2 query = x_2.d(2, "select * from download where bookId=? and userId=?");
-        query.l(1, bookId);
-        query.l(2, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2);
+        query.bindLong(1, bookId);
+        query.bindLong(2, userId);
         // Comes before the blocking read. observeDownload and observeDownloads skip it because
         // they open no cursor themselves.
         this.database.assertNotSuspendingTransaction();
-        Cursor openCursor = m_2.k(this.database, query, false);
+        Cursor openCursor = DBUtil.query(this.database, query, false, null);
         Download download = null;
         String subClassName;
         try {
-            int userIdIndex = y0_2.B(openCursor, "userId");
-            int bookIdIndex = y0_2.B(openCursor, "bookId");
-            int bookNameIndex = y0_2.B(openCursor, "bookName");
-            int subClassNameIndex = y0_2.B(openCursor, "subClassName");
-            int downloadStateIndex = y0_2.B(openCursor, "downloadState");
-            int downloadedChapterNumIndex = y0_2.B(openCursor, "downloadedChapterNum");
-            int chapterIdIndex = y0_2.B(openCursor, "chapterId");
-            int updateTimeIndex = y0_2.B(openCursor, "updateTime");
-            int downloadingChapterNumIndex = y0_2.B(openCursor, "downloadingChapterNum");
-            int vertIndex = y0_2.B(openCursor, "vert");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "userId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookId");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookName");
+            int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "subClassName");
+            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadState");
+            int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadedChapterNum");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "chapterId");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "updateTime");
+            int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadingChapterNum");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "vert");
             // Only the first matching row is used, and no match returns null.
             if (openCursor.moveToFirst()) {
                 int downloadUserId = openCursor.getInt(userIdIndex);
@@ -76,9 +76,9 @@ public final class DownloadDaoImpl implements DownloadDao {
             }
             return download;
         } finally {
-            // The cursor is closed before query.t(), on both the return and the exception path.
+            // The cursor is closed before query.release(), on both the return and the exception path.
             openCursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -86,21 +86,21 @@ public final class DownloadDaoImpl implements DownloadDao {
     public final ArrayList getDownloadsByUser(int userId) {
         // Sorted by downloadState ascending only, so rows with equal state come back in no fixed
         // order. observeDownloads sorts differently.
-        x_2 query = x_2.d(1, "select * from download where userId=? order by downloadState");
-        query.l(1, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState", 1);
+        query.bindLong(1, userId);
         this.database.assertNotSuspendingTransaction();
-        Cursor openCursor = m_2.k(this.database, query, false);
+        Cursor openCursor = DBUtil.query(this.database, query, false, null);
         try {
-            int userIdIndex = y0_2.B(openCursor, "userId");
-            int bookIdIndex = y0_2.B(openCursor, "bookId");
-            int bookNameIndex = y0_2.B(openCursor, "bookName");
-            int subClassNameIndex = y0_2.B(openCursor, "subClassName");
-            int downloadStateIndex = y0_2.B(openCursor, "downloadState");
-            int downloadedChapterNumIndex = y0_2.B(openCursor, "downloadedChapterNum");
-            int chapterIdIndex = y0_2.B(openCursor, "chapterId");
-            int updateTimeIndex = y0_2.B(openCursor, "updateTime");
-            int downloadingChapterNumIndex = y0_2.B(openCursor, "downloadingChapterNum");
-            int vertIndex = y0_2.B(openCursor, "vert");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "userId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookId");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookName");
+            int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "subClassName");
+            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadState");
+            int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadedChapterNum");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "chapterId");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "updateTime");
+            int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadingChapterNum");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "vert");
             ArrayList arrayList = new ArrayList(openCursor.getCount());
             while (openCursor.moveToNext()) {
                 String subClassName;
@@ -117,7 +117,7 @@ public final class DownloadDaoImpl implements DownloadDao {
             return arrayList;
         } finally {
             openCursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -128,7 +128,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         // the insert back.
         this.database.beginTransaction();
         try {
-            this.downloadInsertionAdapter.g(download);
+            this.downloadInsertionAdapter.insert(download);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -136,33 +136,33 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeDownload(int bookId, int userId) {
-        x_2 query = x_2.d(2, "select * from download where bookId=? and userId=?");
-        query.l(1, bookId);
-        query.l(2, userId);
+    public final Flowable observeDownload(int bookId, int userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2);
+        query.bindLong(1, bookId);
+        query.bindLong(2, userId);
         // The query is handed over with its arguments already set. From here the callable owns it,
-        // and this method never calls query.t().
-        return d0_2.a(this.database, new String[]{"download"}, new BookDownloadCallable(this, query));
+        // and this method never calls query.release().
+        return RxRoom.createFlowable(this.database, new String[]{"download"}, new BookDownloadCallable(this, query));
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeDownloads(int userId) {
+    public final Flowable observeDownloads(int userId) {
         // Highest downloadState first, then the oldest updateTime first within each state.
-        x_2 query = x_2.d(1, "select * from download where userId=? order by downloadState desc, updateTime");
-        query.l(1, userId);
-        return d0_2.a(this.database, new String[]{"download"}, new UserDownloadsCallable(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState desc, updateTime", 1);
+        query.bindLong(1, userId);
+        return RxRoom.createFlowable(this.database, new String[]{"download"}, new UserDownloadsCallable(this, query));
     }
 
     @Override
     public final void removeDownload(int userId, int bookId) {
         this.database.assertNotSuspendingTransaction();
-        f_2 statement = this.downloadUpdateStatement.acquire();
+        SupportSQLiteStatement statement = this.downloadUpdateStatement.acquire();
         // Placeholder order is userId then bookId, the reverse of getDownload's.
-        statement.l(1, userId);
-        statement.l(2, bookId);
+        statement.bindLong(1, userId);
+        statement.bindLong(2, bookId);
         this.database.beginTransaction();
         try {
-            statement.Q();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -175,19 +175,19 @@ public final class DownloadDaoImpl implements DownloadDao {
     @Override
     public final void updateDownload(int userId, int bookId, int chapterId, int downloadedChapterNum, long updateTime, int downloadState) {
         this.database.assertNotSuspendingTransaction();
-        f_2 statement = this.downloadProgressStatement.acquire();
+        SupportSQLiteStatement statement = this.downloadProgressStatement.acquire();
         // Positions 1 to 4 carry the new values and 5 to 6 the userId and bookId key. They must
         // line up with the acquired statement's placeholders. downloadingChapterNum is not among
         // them.
-        statement.l(1, chapterId);
-        statement.l(2, downloadedChapterNum);
-        statement.l(3, updateTime);
-        statement.l(4, downloadState);
-        statement.l(5, userId);
-        statement.l(6, bookId);
+        statement.bindLong(1, chapterId);
+        statement.bindLong(2, downloadedChapterNum);
+        statement.bindLong(3, updateTime);
+        statement.bindLong(4, downloadState);
+        statement.bindLong(5, userId);
+        statement.bindLong(6, bookId);
         this.database.beginTransaction();
         try {
-            statement.Q();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

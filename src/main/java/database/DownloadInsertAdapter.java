@@ -1,25 +1,25 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
 import entity.Download;
 import entity.VertInfo;
 
-import v0.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Download into an INSERT OR REPLACE. A row that conflicts on a unique key is deleted and
  * the new one inserted in its place.
  */
-public final class DownloadInsertAdapter extends g_2 {
+public final class DownloadInsertAdapter extends EntityInsertionAdapter {
     public DownloadInsertAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final void e(DbStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         Download download = (Download) obj;
         statement.bindLong(1, download.userId);
         statement.bindLong(2, download.bookId);
@@ -56,7 +56,7 @@ public final class DownloadInsertAdapter extends g_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `download` (`userId`,`bookId`,`bookName`,`subClassName`,`downloadState`,`downloadedChapterNum`,`chapterId`,`updateTime`,`downloadingChapterNum`,`vert`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.elritix.data.database.AppDatabase;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Reads extend_book rows for one user. Every query here filters by uid, so rows belonging to other
  * users are never returned.
  */
-public final class ExtendBookDaoImpl implements ExtendBookDao {
+public final class ExtendBookDaoImpl implements ParagraphDao {
     public final RoomDatabase database;
 
     public ExtendBookDaoImpl(AppDatabase database) {
@@ -26,32 +26,32 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
      * below are left out, so a book appears only once its chapterId is positive.
      */
     @Override
-    public final FlowableFlatMapMaybe observeRecentBooks(int uid) {
-        androidx.room.x_2 query = androidx.room.x_2.d(2,
-                "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?");
+    public final Flowable observeRecentBooks(int uid) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2);
         // Positions follow the placeholder order in the SQL: 1 is uid and 2 is the row limit.
-        query.l(1, uid);
-        query.l(2, 50);
+        query.bindLong(1, uid);
+        query.bindLong(2, 50);
         // Names the table the SQL reads. If the query ever joins another table, that table must be
         // listed here too.
         String[] tables = {"extend_book"};
         RecentExtendBooksCallable callable = new RecentExtendBooksCallable(this, query);
-        return androidx.room.d0_2.a(database, tables, callable);
+        return RxRoom.createFlowable(database, tables, callable);
     }
 
     /**
      * Streams the single row for one book of one user.
      */
     @Override
-    public final FlowableFlatMapMaybe observeBook(int uid, int bookId) {
-        androidx.room.x_2 query = androidx.room.x_2.d(2, "select * from extend_book where bookId=? and uid = ?");
+    public final Flowable observeBook(int uid, int bookId) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2);
         // The SQL asks for bookId before uid, the reverse of the parameter order, so position 1
         // takes bookId.
-        query.l(1, bookId);
-        query.l(2, uid);
+        query.bindLong(1, bookId);
+        query.bindLong(2, uid);
         String[] tables = {"extend_book"};
         ExtendBookCallable callable = new ExtendBookCallable(this, query);
-        return androidx.room.d0_2.a(database, tables, callable);
+        return RxRoom.createFlowable(database, tables, callable);
     }
 
     /**
@@ -61,68 +61,68 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
      */
     @Override
     public final ArrayList getFavoriteBooks(int uid) {
-        androidx.room.x_2 query = androidx.room.x_2.d(1,
-                "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc");
-        query.l(1, uid);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1);
+        query.bindLong(1, uid);
         RoomDatabase database = this.database;
-        database.b();
-        Cursor cursor = com.facebook.share.internal.m_2.k(database, query, false);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList list;
         try {
             // Indexes are looked up by column name once, before the loop. Column order in the
             // table does not matter here; only the names must match.
-            int bookIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookId");
-            int chapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterId");
-            int chapterPositionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterPosition");
-            int indexPositionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "indexPosition");
-            int chapterTitleIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterTitle");
-            int readTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "readTime");
-            int favoriteIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "favorite");
-            int autoSubscribeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "autoSubscribe");
-            int favTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "favTime");
-            int isGiveIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isGive");
-            int uidIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "uid");
-            int badgeTextIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "badgeText");
-            int badgeColorIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "badgeColor");
-            int firstChapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "firstChapterId");
+            int bookIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int chapterPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            int indexPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            int chapterTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            int readTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            int favoriteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int autoSubscribeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            int favTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            int isGiveIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            int uidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int badgeTextIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            int badgeColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
+            int firstChapterIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId");
             // "bookId:1" is a separate column from "bookId". It feeds the extension record, while
             // bookId feeds the book itself.
-            int recordBookIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookId:1");
-            int nameIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "name");
-            int chapterCountIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterCount");
-            int authorNameIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorName");
-            int authorIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorId");
-            int captionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "caption");
-            int shortCaptionIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "shortCaption");
-            int categoryIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "category");
-            int subcategoryIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "subcategory");
-            int lastChapterIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "lastChapterId");
-            int lastChapterTitleIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "lastChapterTitle");
-            int chapterUpdateTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterUpdateTime");
-            int voteNumberIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "voteNumber");
-            int readNumberIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "readNumber");
-            int statusIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "status");
-            int labelIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "label");
-            int tagsIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "tags");
-            int wordCountIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "wordCount");
-            int sectionIdIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "sectionId");
-            int entireSubscribeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "entireSubscribe");
-            int bookUpdateTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookUpdateTime");
-            int chapterLatestUpdateIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "chapterLatestUpdate");
-            int evaluationIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "evaluation");
-            int bookUpdateStateIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookUpdateState");
-            int scoreIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "score");
-            int bookTagIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookTag");
-            int createTimeIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "createTime");
-            int copyrightIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "copyright");
-            int isOriginalIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isOriginal");
-            int ageClassIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "ageClass");
-            int authorHomeLinkIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "authorHomeLink");
-            int totalPvIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "totalPv");
-            int vipBookLabelIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "vipBookLabel");
-            int bookVipIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "bookVip");
-            int isVipPreemptIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "isVipPreempt");
-            int vertIndex = com.google.android.play.core.assetpacks.y0_2.B(cursor, "vert");
+            int recordBookIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chapterCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            int authorNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int authorIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int captionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int shortCaptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            int categoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int subcategoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            int lastChapterIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            int lastChapterTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            int chapterUpdateTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            int voteNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            int readNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int labelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int tagsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int wordCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            int sectionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int entireSubscribeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            int bookUpdateTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            int chapterLatestUpdateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            int evaluationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            int bookUpdateStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            int scoreIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int bookTagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            int createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int copyrightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int isOriginalIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            int ageClassIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            int authorHomeLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            int totalPvIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            int vipBookLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            int bookVipIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            int isVipPreemptIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            int vertIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "vert");
             // The list is sized to the row count up front. An empty result yields an empty list,
             // not null.
             list = new ArrayList<>(cursor.getCount());
@@ -292,7 +292,7 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
         } finally {
             // This runs even when mapping a row throws, so the cursor is closed on every path.
             cursor.close();
-            query.t();
+            query.release();
         }
         return list;
     }

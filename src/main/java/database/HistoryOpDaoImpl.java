@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
 import entity.HistoryOp;
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes history_op rows. Each write runs in its own transaction, which is rolled back
@@ -35,19 +35,19 @@ public final class HistoryOpDaoImpl implements DownloadDao {
     @Override
     public final ArrayList getHistory(int uid) {
         // The single placeholder is uid. Rows come back with the highest id first.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "select * from `history_op` where uid=? order by id desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1);
         query.bindLong(1, uid);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = m_2.k(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         ArrayList list;
         try {
-            int idIndex = y0_2.B(cursor, "id");
-            int uidIndex = y0_2.B(cursor, "uid");
-            int bookIdIndex = y0_2.B(cursor, "bookId");
-            int chapterIdIndex = y0_2.B(cursor, "chapterId");
-            int readTimeIndex = y0_2.B(cursor, "readTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
             // The list is sized to the row count. An empty result gives an empty list, never null.
             list = new ArrayList(cursor.getCount());
 

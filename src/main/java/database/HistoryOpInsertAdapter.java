@@ -1,9 +1,9 @@
 package database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.HistoryOp;
 
@@ -11,9 +11,9 @@ import entity.HistoryOp;
  * Binds a HistoryOp into the insert below. Bind positions 1 to 5 must follow the column list
  * order.
  */
-public final class HistoryOpInsertAdapter extends g_2 {
+public final class HistoryOpInsertAdapter extends EntityInsertionAdapter {
     public HistoryOpInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -6,11 +6,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.BookExtensionEntity;
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes library rows, usually selected by bookId and uid. Each write runs in its own
@@ -94,29 +94,29 @@ public final class LibraryDaoImpl implements ChapterDao {
     @Override
     public final BookExtensionEntity getLibraryBook(int uid, int bookId) {
         // Placeholder 1 is bookId and placeholder 2 is uid, the reverse of the parameter order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(2, "select * from library where bookId=? and uid=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2);
         query.bindLong(1, bookId);
         query.bindLong(2, uid);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = m_2.k(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         BookExtensionEntity entity;
         try {
-            int bookIdIndex = y0_2.B(cursor, "bookId");
-            int chapterIdIndex = y0_2.B(cursor, "chapterId");
-            int chapterPositionIndex = y0_2.B(cursor, "chapterPosition");
-            int indexPositionIndex = y0_2.B(cursor, "indexPosition");
-            int chapterTitleIndex = y0_2.B(cursor, "chapterTitle");
-            int readTimeIndex = y0_2.B(cursor, "readTime");
-            int favoriteIndex = y0_2.B(cursor, "favorite");
-            int autoSubscribeIndex = y0_2.B(cursor, "autoSubscribe");
-            int favTimeIndex = y0_2.B(cursor, "favTime");
-            int isGiveIndex = y0_2.B(cursor, "isGive");
-            int uidIndex = y0_2.B(cursor, "uid");
-            int badgeTextIndex = y0_2.B(cursor, "badgeText");
-            int badgeColorIndex = y0_2.B(cursor, "badgeColor");
-            int firstChapterIdIndex = y0_2.B(cursor, "firstChapterId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
+            int firstChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId");
             entity = null;
             // Only the first matching row is mapped. With no match, null is returned.
             if (cursor.moveToFirst()) {

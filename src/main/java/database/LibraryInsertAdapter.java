@@ -1,9 +1,9 @@
 package database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.BookExtensionEntity;
 
@@ -11,9 +11,9 @@ import entity.BookExtensionEntity;
  * Binds a BookExtensionEntity into the replace-insert below. Positions 1 to 14 must match the
  * column list order.
  */
-public final class LibraryInsertAdapter extends g_2 {
+public final class LibraryInsertAdapter extends EntityInsertionAdapter {
     public LibraryInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

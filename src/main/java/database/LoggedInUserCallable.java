@@ -2,10 +2,10 @@ package database;
 
 import android.database.Cursor;
 
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.User;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoggedInUserCallable implements Callable {
     public final UserDaoImpl dao;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LoggedInUserCallable(UserDaoImpl userDaoImpl, x_2 query) {
+    public LoggedInUserCallable(UserDaoImpl userDaoImpl, RoomSQLiteQuery query) {
         this.dao = userDaoImpl;
         this.statement = query;
     }
@@ -28,28 +28,28 @@ public final class LoggedInUserCallable implements Callable {
     public final Object call() throws Exception {
         Long lastLoginTime;
         User user = null;
-        Cursor cursor = m_2.k(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidIndex = y0_2.B(cursor, "uid");
-            int nickIndex = y0_2.B(cursor, "nick");
-            int avatarIndex = y0_2.B(cursor, "avatar");
-            int mobileIndex = y0_2.B(cursor, "mobile");
-            int emailIndex = y0_2.B(cursor, "email");
-            int emailVerifyIndex = y0_2.B(cursor, "email_verify");
-            int regTimeIndex = y0_2.B(cursor, "regTime");
-            int vipLevelIndex = y0_2.B(cursor, "vipLevel");
-            int vipTimeIndex = y0_2.B(cursor, "vipTime");
-            int vipExpiredTimeIndex = y0_2.B(cursor, "vipExpiredTime");
-            int coinIndex = y0_2.B(cursor, "coin");
-            int premiumIndex = y0_2.B(cursor, "premium");
-            int dedicatedPremiumIndex = y0_2.B(cursor, "dedicated_premium");
-            int checkedInIndex = y0_2.B(cursor, "checkedIn");
-            int vipStateIndex = y0_2.B(cursor, "vipState");
-            int lastLoginTypeIndex = y0_2.B(cursor, "lastLoginType");
-            int tokenIndex = y0_2.B(cursor, "token");
-            int lastLoginTimeIndex = y0_2.B(cursor, "lastLoginTime");
-            int followAuthorNumberIndex = y0_2.B(cursor, "followAuthorNumber");
-            int userIdentityIndex = y0_2.B(cursor, "user_identity");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+            int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+            int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+            int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+            int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+            int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+            int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+            int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+            int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+            int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 int uid = cursor.getInt(uidIndex);
@@ -95,6 +95,6 @@ public final class LoggedInUserCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 }

@@ -1,17 +1,17 @@
 package database
 
 import entity.PopupAct
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 interface OfflineDao {
-    fun insert(e: PopupAct)
+    fun update(popupAct: PopupAct)
 
-    fun observe(bookId: Int): FlowableFlatMapMaybe<*, PopupAct>
+    fun getPopupsByPosition(popPosition: Int): Flowable<List<PopupAct>>
 
     /**
-     * Takes the whole list in one call instead of calling insert per item.
+     * Takes the whole list in one call instead of one insert per item.
      */
-    fun insertAll(e: ArrayList<PopupAct>)
+    fun insertAll(list: ArrayList<PopupAct>)
 
-    fun clear()
+    fun deleteAll()
 }

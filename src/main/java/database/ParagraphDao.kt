@@ -1,15 +1,15 @@
 package database
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 import entity.BookEntity
 
 interface ParagraphDao {
     /**
-     * Streams changes; getAll is a one-shot list for the same bookId.
+     * Streams changes; getFavoriteBooks is a one-shot list for the same uid.
      */
-    fun observeAll(bookId: Int): FlowableFlatMapMaybe<*, BookEntity>
+    fun observeRecentBooks(uid: Int): Flowable<List<BookEntity>>
 
-    fun getAll(bookId: Int): ArrayList<BookEntity>
+    fun getFavoriteBooks(uid: Int): ArrayList<BookEntity>
 
-    fun observeByChapter(bookId: Int, chapterId: Int): FlowableFlatMapMaybe<*, BookEntity>
+    fun observeBook(uid: Int, bookId: Int): Flowable<List<BookEntity>>
 }

@@ -1,10 +1,10 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.Order;
 
@@ -12,9 +12,9 @@ import entity.Order;
  * Binds an Order into the replace-insert below. Positions 1 to 12 must follow the column list
  * order.
  */
-public final class PaymentOrderInsertAdapter extends g_2 {
+public final class PaymentOrderInsertAdapter extends EntityInsertionAdapter {
     public PaymentOrderInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import com.elritix.data.database.AppDatabase;
 
 import entity.PopupAct;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
-import v0.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PopupActDaoImpl implements PopupActDao {
+public final class PopupActDaoImpl implements OfflineDao {
     public final RoomDatabase database;
     public final PopupActInsertAdapter __insertionAdapterOfPopupAct;
     public final PopupActUpdateAdapter __updateAdapterOfPopupAct;
@@ -28,23 +28,23 @@ public final class PopupActDaoImpl implements PopupActDao {
     }
 
     @Override
-    public final FlowableFlatMapMaybe getPopupsByPosition(int popPosition) {
+    public final Flowable getPopupsByPosition(int popPosition) {
         // There is one placeholder. popPosition is bound at position 1 before the query goes to
         // the callable, which releases it in finalize.
-        x_2 query = x_2.d(1, "select * from popupactentity where popPosition=?");
-        query.l(1, popPosition);
-        return d0_2.a(this.database, new String[]{"popupactentity"}, new PopupActListCallable(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from popupactentity where popPosition=?", 1);
+        query.bindLong(1, popPosition);
+        return RxRoom.createFlowable(this.database, new String[]{"popupactentity"}, new PopupActListCallable(this, query));
     }
 
     @Override
     public final void update(PopupAct popupAct) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__updateAdapterOfPopupAct.f(popupAct);
-            this.database.q();
+            this.__updateAdapterOfPopupAct.handle(popupAct);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -54,29 +54,29 @@ public final class PopupActDaoImpl implements PopupActDao {
      */
     @Override
     public final void insertAll(ArrayList list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfPopupAct.h(list);
-            this.database.q();
+            this.__insertionAdapterOfPopupAct.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before c() and handed back via d() after l(), even when the
         // delete throws.
-        DbStatement statement = this.__preparedStmtOfDeleteAll.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.__preparedStmtOfDeleteAll.d(statement);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 }

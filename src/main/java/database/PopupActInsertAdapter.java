@@ -9,7 +9,7 @@ import entity.PopupAct;
 
 public final class PopupActInsertAdapter extends EntityInsertionAdapter<PopupAct> {
     public PopupActInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -2,10 +2,10 @@ package database;
 
 import android.database.Cursor;
 
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.PopupAct;
 
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class PopupActListCallable implements Callable {
     public final PopupActDaoImpl dao;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PopupActListCallable(PopupActDaoImpl popupActDaoImpl, x_2 query) {
+    public PopupActListCallable(PopupActDaoImpl popupActDaoImpl, RoomSQLiteQuery query) {
         this.dao = popupActDaoImpl;
         this.statement = query;
     }
@@ -28,20 +28,20 @@ public final class PopupActListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         String url;
-        Cursor cursor = m_2.k(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = y0_2.B(cursor, "id");
-            int popPositionIndex = y0_2.B(cursor, "popPosition");
-            int titleIndex = y0_2.B(cursor, "title");
-            int descIndex = y0_2.B(cursor, "desc");
-            int imageIndex = y0_2.B(cursor, "image");
-            int urlIndex = y0_2.B(cursor, "url");
-            int startTimeIndex = y0_2.B(cursor, "startTime");
-            int endTimeIndex = y0_2.B(cursor, "endTime");
-            int iconIndex = y0_2.B(cursor, "icon");
-            int cancelRectFIndex = y0_2.B(cursor, "cancelRectF");
-            int confirmRectFIndex = y0_2.B(cursor, "confirmRectF");
-            int displayTimeIndex = y0_2.B(cursor, "displayTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int popPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "popPosition");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int cancelRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelRectF");
+            int confirmRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confirmRectF");
+            int displayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayTime");
             // The list is sized from the row count so it need not grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // Starting before the first row, moveToNext visits each row once, including the first.
@@ -70,6 +70,6 @@ public final class PopupActListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 }

@@ -1,24 +1,24 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
 import entity.PopupAct;
 
-import v0.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PopupAct into the UPDATE from c(). Positions 1 to 12 follow the SET column order, and 13
  * feeds the WHERE clause.
  */
-public final class PopupActUpdateAdapter extends g_2 {
+public final class PopupActUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public PopupActUpdateAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
-    public final void e(DbStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PopupAct popupAct = (PopupAct) obj;
         // Position 1 sets id to the same value matched at position 13, so this adapter never
         // changes a row's key.
@@ -75,7 +75,7 @@ public final class PopupActUpdateAdapter extends g_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `PopupActEntity` SET `id` = ?,`popPosition` = ?,`title` = ?,`desc` = ?,`image` = ?,`url` = ?,`startTime` = ?,`endTime` = ?,`icon` = ?,`cancelRectF` = ?,`confirmRectF` = ?,`displayTime` = ? WHERE `id` = ?";
     }
 }

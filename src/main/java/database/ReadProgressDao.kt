@@ -1,24 +1,24 @@
 package database
 
 import entity.Download
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.Flowable
 
 interface ReadProgressDao {
-    fun find(bookId: Int, chapterId: Int): Download
+    fun getDownload(bookId: Int, userId: Int): Download?
 
-    fun observeByBook(bookId: Int): FlowableFlatMapMaybe<*, Download>
+    fun observeDownloads(userId: Int): Flowable<List<Download>>
 
-    fun observeProgress(bookId: Int, chapterId: Int): FlowableFlatMapMaybe<*, Download>
+    fun observeDownload(bookId: Int, userId: Int): Flowable<Download>
 
-    fun insert(entity: Download)
+    fun insertDownload(download: Download)
 
-    fun delete(bookId: Int, chapterId: Int)
+    fun removeDownload(userId: Int, bookId: Int)
 
-    fun getAll(bookId: Int): ArrayList<Download>
+    fun getDownloadsByUser(userId: Int): ArrayList<Download>
 
     /**
-     * Order is bookId, chapterId, offset, paragraphId, t_m, pre; swapped Int arguments still
-     * compile.
+     * Order is userId, bookId, chapterId, downloadedChapterNum, updateTime, downloadState; swapped
+     * Int arguments still compile.
      */
-    fun update(bookId: Int, chapterId: Int, offset: Int, paragraphId: Int, t_m: Long, pre: Int)
+    fun updateDownload(userId: Int, bookId: Int, chapterId: Int, downloadedChapterNum: Int, updateTime: Long, downloadState: Int)
 }

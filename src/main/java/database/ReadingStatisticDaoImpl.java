@@ -3,15 +3,15 @@ package database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import com.elritix.data.database.AppDatabase;
 
 import entity.ReadingStatistic;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to reading_statistic, where each row is identified by date and userId together.
@@ -31,19 +31,19 @@ public final class ReadingStatisticDaoImpl implements SubscribeDao {
 
     @Override
     public final ReadingStatistic getStatistic(int userId, int date) {
-        x_2 query = x_2.d(2, "select * from `reading_statistic` where date=? and userId=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from `reading_statistic` where date=? and userId=?", 2);
         // Arguments arrive as userId then date, but the SQL wants date first, so date takes
         // position 1.
-        query.l(1, date);
-        query.l(2, userId);
+        query.bindLong(1, date);
+        query.bindLong(2, userId);
         this.database.assertNotSuspendingTransaction();
-        Cursor openCursor = m_2.k(this.database, query, false);
+        Cursor openCursor = DBUtil.query(this.database, query, false, null);
         ReadingStatistic readingStatistic = null;
         try {
-            int dateIndex = y0_2.B(openCursor, "date");
-            int userIdIndex = y0_2.B(openCursor, "userId");
-            int totalTimeSecondsIndex = y0_2.B(openCursor, "totalTimeSeconds");
-            int pendingTimeSecondsIndex = y0_2.B(openCursor, "pendingTimeSeconds");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "date");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "userId");
+            int totalTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "totalTimeSeconds");
+            int pendingTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "pendingTimeSeconds");
             if (openCursor.moveToFirst()) {
                 // Only the first row is read, and no row returns null.
                 readingStatistic = new ReadingStatistic(openCursor.getInt(dateIndex), openCursor.getInt(userIdIndex), openCursor.getInt(totalTimeSecondsIndex), openCursor.getInt(pendingTimeSecondsIndex));
@@ -51,7 +51,7 @@ public final class ReadingStatisticDaoImpl implements SubscribeDao {
             return readingStatistic;
         } finally {
             openCursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -62,7 +62,7 @@ public final class ReadingStatisticDaoImpl implements SubscribeDao {
         try {
             // If the adapter call throws, the transaction ends without success and the insert is
             // rolled back.
-            this.insertionAdapter.g(statistic);
+            this.insertionAdapter.insert(statistic);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -72,14 +72,14 @@ public final class ReadingStatisticDaoImpl implements SubscribeDao {
     @Override
     public final void resetPendingTime(int userId, int date) {
         this.database.assertNotSuspendingTransaction();
-        f_2 statement = this.resetStatement.acquire();
+        SupportSQLiteStatement statement = this.resetStatement.acquire();
         // The same reversal applies: date goes to position 1 and userId to 2, matching the reset
         // statement's SQL.
-        statement.l(1, date);
-        statement.l(2, userId);
+        statement.bindLong(1, date);
+        statement.bindLong(2, userId);
         this.database.beginTransaction();
         try {
-            statement.Q();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -96,7 +96,7 @@ public final class ReadingStatisticDaoImpl implements SubscribeDao {
         try {
             // Matches the row by the statistic's own date and userId, so a missing row is not
             // inserted.
-            this.updateAdapter.f(statistic);
+            this.updateAdapter.handle(statistic);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

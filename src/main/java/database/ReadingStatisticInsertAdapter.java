@@ -1,24 +1,24 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
 import entity.ReadingStatistic;
 
-import v0.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR ABORT: a row that conflicts with a constraint aborts the statement instead of
  * replacing the row, unlike the download insert.
  */
-public final class ReadingStatisticInsertAdapter extends g_2 {
+public final class ReadingStatisticInsertAdapter extends EntityInsertionAdapter {
     public ReadingStatisticInsertAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final void e(DbStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ReadingStatistic readingStatistic = (ReadingStatistic) obj;
         statement.bindLong(1, readingStatistic.date);
         statement.bindLong(2, readingStatistic.userId);
@@ -27,7 +27,7 @@ public final class ReadingStatisticInsertAdapter extends g_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)";
     }
 }

@@ -4,15 +4,15 @@ import com.elritix.data.database.AppDatabase;
 
 import entity.ReadingStatistic;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates one reading_statistic row found by its date and userId. A statistic with no matching row
  * changes nothing.
  */
-public final class ReadingStatisticUpdateAdapter extends androidx.room.g_2 {
+public final class ReadingStatisticUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public ReadingStatisticUpdateAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
@@ -21,15 +21,15 @@ public final class ReadingStatisticUpdateAdapter extends androidx.room.g_2 {
     }
 
     @Override
-    public final void e(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ReadingStatistic readingStatistic = (ReadingStatistic) obj;
         // Indexes 1 to 4 follow the SET list and 5 to 6 the WHERE clause. So date and userId
         // appear twice, and the key columns are rewritten to their own values.
-        supportSQLiteStatement.l(1, readingStatistic.date);
-        supportSQLiteStatement.l(2, readingStatistic.userId);
-        supportSQLiteStatement.l(3, readingStatistic.totalTimeSeconds);
-        supportSQLiteStatement.l(4, readingStatistic.pendingTimeSeconds);
-        supportSQLiteStatement.l(5, readingStatistic.date);
-        supportSQLiteStatement.l(6, readingStatistic.userId);
+        supportSQLiteStatement.bindLong(1, readingStatistic.date);
+        supportSQLiteStatement.bindLong(2, readingStatistic.userId);
+        supportSQLiteStatement.bindLong(3, readingStatistic.totalTimeSeconds);
+        supportSQLiteStatement.bindLong(4, readingStatistic.pendingTimeSeconds);
+        supportSQLiteStatement.bindLong(5, readingStatistic.date);
+        supportSQLiteStatement.bindLong(6, readingStatistic.userId);
     }
 }

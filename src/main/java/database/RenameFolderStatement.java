@@ -12,7 +12,7 @@ public final class RenameFolderStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set folderName=? where folderName=? and userId=?";
   }
 }

@@ -12,7 +12,7 @@ public final class ResetUpdateStateByBookStatement extends SharedSQLiteStatement
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update `book_shelf` set bookUpdateState=0 where bookId=? and userId=?";
   }
 }

@@ -12,7 +12,7 @@ public final class ResetUpdateStateStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update `book_shelf` set bookUpdateState=0 where userId=? and bookId >0";
   }
 }

@@ -12,7 +12,7 @@ public final class SetTopOrderFileStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set top =1, orderFile = ?  where tId = ? and bookId > 0 and userId=?";
   }
 }

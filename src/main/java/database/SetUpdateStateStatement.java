@@ -9,7 +9,7 @@ public final class SetUpdateStateStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Raises bookUpdateState for one book; the 1 is fixed, and only bookId is bound at 1.
         return "update `book` set bookUpdateState=1 where bookId=?";
     }

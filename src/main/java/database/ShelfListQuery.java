@@ -2,7 +2,7 @@ package database;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.CursorUtil;
 
 import entity.BookEntity;
 import entity.BookLibraryEntity;
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * BookEntity. An empty result gives an empty list, never null.
  */
 public final class ShelfListQuery implements Callable<List<BookLibraryEntity>> {
-    public final androidx.room.x_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final ExtendBookDaoImpl dao;
 
-    public ShelfListQuery(ExtendBookDaoImpl dao, androidx.room.x_2 statement) {
+    public ShelfListQuery(ExtendBookDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,7 +32,7 @@ public final class ShelfListQuery implements Callable<List<BookLibraryEntity>> {
      */
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 
     @Override
@@ -41,62 +41,62 @@ public final class ShelfListQuery implements Callable<List<BookLibraryEntity>> {
         BookLibraryEntity item;
         // From here on the cursor is closed both on the normal return and on the rethrow path
         // below.
-        Cursor _cursor = com.facebook.share.internal.m_2.k(this.dao.database, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop, so each row does only
             // positional reads. These names must stay in step with the query's result columns.
-            int _cursorIndexOfBookId = y0_2.B(_cursor, "bookId");
-            int _cursorIndexOfChapterId = y0_2.B(_cursor, "chapterId");
-            int _cursorIndexOfChapterPosition = y0_2.B(_cursor, "chapterPosition");
-            int _cursorIndexOfIndexPosition = y0_2.B(_cursor, "indexPosition");
-            int _cursorIndexOfChapterTitle = y0_2.B(_cursor, "chapterTitle");
-            int _cursorIndexOfReadTime = y0_2.B(_cursor, "readTime");
-            int _cursorIndexOfFavorite = y0_2.B(_cursor, "favorite");
-            int _cursorIndexOfAutoSubscribe = y0_2.B(_cursor, "autoSubscribe");
-            int _cursorIndexOfFavTime = y0_2.B(_cursor, "favTime");
-            int _cursorIndexOfIsGive = y0_2.B(_cursor, "isGive");
-            int _cursorIndexOfUid = y0_2.B(_cursor, "uid");
-            int _cursorIndexOfBadgeText = y0_2.B(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = y0_2.B(_cursor, "badgeColor");
-            int _cursorIndexOfFirstChapterId = y0_2.B(_cursor, "firstChapterId");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+            int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+            int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+            int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+            int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+            int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            int _cursorIndexOfAutoSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+            int _cursorIndexOfFavTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfFirstChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChapterId");
             // "bookId:1" is a separate result column from "bookId", and the two are read into
             // separate values below.
-            int _cursorIndexOfBookId2 = y0_2.B(_cursor, "bookId:1");
-            int _cursorIndexOfName = y0_2.B(_cursor, "name");
-            int _cursorIndexOfChapterCount = y0_2.B(_cursor, "chapterCount");
-            int _cursorIndexOfAuthorName = y0_2.B(_cursor, "authorName");
-            int _cursorIndexOfAuthorId = y0_2.B(_cursor, "authorId");
-            int _cursorIndexOfCaption = y0_2.B(_cursor, "caption");
-            int _cursorIndexOfShortCaption = y0_2.B(_cursor, "shortCaption");
-            int _cursorIndexOfCategory = y0_2.B(_cursor, "category");
-            int _cursorIndexOfSubcategory = y0_2.B(_cursor, "subcategory");
-            int _cursorIndexOfLastChapterId = y0_2.B(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = y0_2.B(_cursor, "lastChapterTitle");
-            int _cursorIndexOfChapterUpdateTime = y0_2.B(_cursor, "chapterUpdateTime");
-            int _cursorIndexOfVoteNumber = y0_2.B(_cursor, "voteNumber");
-            int _cursorIndexOfReadNumber = y0_2.B(_cursor, "readNumber");
-            int _cursorIndexOfStatus = y0_2.B(_cursor, "status");
-            int _cursorIndexOfLabel = y0_2.B(_cursor, "label");
-            int _cursorIndexOfTags = y0_2.B(_cursor, "tags");
-            int _cursorIndexOfWordCount = y0_2.B(_cursor, "wordCount");
-            int _cursorIndexOfSectionId = y0_2.B(_cursor, "sectionId");
-            int _cursorIndexOfEntireSubscribe = y0_2.B(_cursor, "entireSubscribe");
-            int _cursorIndexOfBookUpdateTime = y0_2.B(_cursor, "bookUpdateTime");
-            int _cursorIndexOfChapterLatestUpdate = y0_2.B(_cursor, "chapterLatestUpdate");
-            int _cursorIndexOfEvaluation = y0_2.B(_cursor, "evaluation");
-            int _cursorIndexOfBookUpdateState = y0_2.B(_cursor, "bookUpdateState");
-            int _cursorIndexOfScore = y0_2.B(_cursor, "score");
-            int _cursorIndexOfBookTag = y0_2.B(_cursor, "bookTag");
-            int _cursorIndexOfCreateTime = y0_2.B(_cursor, "createTime");
-            int _cursorIndexOfCopyright = y0_2.B(_cursor, "copyright");
-            int _cursorIndexOfIsOriginal = y0_2.B(_cursor, "isOriginal");
-            int _cursorIndexOfAgeClass = y0_2.B(_cursor, "ageClass");
-            int _cursorIndexOfAuthorHomeLink = y0_2.B(_cursor, "authorHomeLink");
-            int _cursorIndexOfTotalPv = y0_2.B(_cursor, "totalPv");
-            int _cursorIndexOfVipBookLabel = y0_2.B(_cursor, "vipBookLabel");
-            int _cursorIndexOfBookVip = y0_2.B(_cursor, "bookVip");
-            int _cursorIndexOfIsVipPreempt = y0_2.B(_cursor, "isVipPreempt");
-            int _cursorIndexOfVert = y0_2.B(_cursor, "vert");
+            int _cursorIndexOfBookId2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId:1");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+            int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+            int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            int _cursorIndexOfShortCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfSubcategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfChapterUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+            int _cursorIndexOfVoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+            int _cursorIndexOfReadNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfEntireSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+            int _cursorIndexOfBookUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+            int _cursorIndexOfChapterLatestUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+            int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            int _cursorIndexOfBookTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+            int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+            int _cursorIndexOfAgeClass = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+            int _cursorIndexOfAuthorHomeLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+            int _cursorIndexOfTotalPv = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv");
+            int _cursorIndexOfVipBookLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipBookLabel");
+            int _cursorIndexOfBookVip = CursorUtil.getColumnIndexOrThrow(_cursor, "bookVip");
+            int _cursorIndexOfIsVipPreempt = CursorUtil.getColumnIndexOrThrow(_cursor, "isVipPreempt");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             // Sized from the cursor's row count up front.
             List<BookLibraryEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

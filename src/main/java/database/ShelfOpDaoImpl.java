@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 
 import entity.ShelfOp;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ShelfOpDaoImpl implements ShelfOpDao {
+public final class ShelfOpDaoImpl implements BookmarkDao {
     public final RoomDatabase __db;
     public final ShelfOpInsertAdapter __insertAdapterOfShelfOp;
     public final ShelfOpDeleteStatement deleteStatement;
@@ -21,14 +21,14 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
 
     @Override
     public final void insert(ShelfOp shelfOp) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfShelfOp.g(shelfOp);
+            this.__insertAdapterOfShelfOp.insert(shelfOp);
             // q() is reached only when the insert does not throw, while l() runs in every case.
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -38,19 +38,19 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
      */
     @Override
     public final void deleteUpTo(int id, int uid) {
-        this.__db.b();
-        CompiledStatement _stmt = this.deleteStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
         _stmt.bindLong(1, (long) id);
         _stmt.bindLong(2, (long) uid);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // The statement goes back to d() in the finally block after l(), whether or not the
             // delete throws.
-            this.deleteStatement.d(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
 
@@ -60,16 +60,16 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
      */
     @Override
     public final void assignUid(int uid) {
-        this.__db.b();
-        CompiledStatement _stmt = this.updateStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.updateStatement.acquire();
         _stmt.bindLong(1, (long) uid);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
-            this.updateStatement.d(_stmt);
+            this.__db.endTransaction();
+            this.updateStatement.release(_stmt);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ShelfOpDeleteStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The id bound is inclusive and is bound first; uid is bound second.
         return "delete from `shelf_op` where id <= ? and uid=?";
     }

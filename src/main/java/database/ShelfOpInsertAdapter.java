@@ -4,22 +4,22 @@ import androidx.room.RoomDatabase;
 
 import entity.ShelfOp;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ShelfOpInsertAdapter extends androidx.room.g_2 {
+public final class ShelfOpInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public ShelfOpInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR ABORT makes a constraint conflict fail the insert with an error, instead of replacing
         // or skipping the row.
         return "INSERT OR ABORT INTO `shelf_op` (`id`,`bookId`,`uid`,`op`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void e(CompiledStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ShelfOp value = (ShelfOp) o;
         // A null id is bound as SQL NULL, not 0. Bind positions 1–4 follow the column order in
         // c().

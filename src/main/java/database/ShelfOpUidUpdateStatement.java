@@ -9,7 +9,7 @@ public final class ShelfOpUidUpdateStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Matches uid 0 as well as negative uids; positive uids are never changed.
         return "update shelf_op set uid=? where uid<=0";
     }

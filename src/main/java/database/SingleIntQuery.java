@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public final class SingleIntQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cursor is closed on every call, but the query stays bound, so call can run again.
-        Cursor cursor = m_2.k(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Returns null when there is no row or the value is NULL, never 0 in those cases.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;

@@ -4,13 +4,13 @@ import entity.ReadingStatistic
 
 interface SubscribeDao {
     /**
-     * May return null, so check the result before calling update.
+     * May return null, so check the result before calling updateStatistic.
      */
-    fun find(bookId: Int, chapterId: Int): ReadingStatistic?
+    fun getStatistic(userId: Int, date: Int): ReadingStatistic?
 
-    fun insert(e: ReadingStatistic)
+    fun insertStatistic(statistic: ReadingStatistic)
 
-    fun update(entity: ReadingStatistic)
+    fun updateStatistic(statistic: ReadingStatistic)
 
-    fun delete(bookId: Int, chapterId: Int)
+    fun resetPendingTime(userId: Int, date: Int)
 }

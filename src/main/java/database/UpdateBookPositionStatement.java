@@ -12,7 +12,7 @@ public final class UpdateBookPositionStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set userId=?, `order`=?,orderFile=? where bookId =? ";
   }
 }

@@ -9,7 +9,7 @@ public final class UpdateChapterInfoStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // SQLite evaluates every SET expression against the old row, so chapterLatestUpdate gets
         // the stored chapterUpdateTime. Placeholders are 1 to 5 in written order.
         return "update `book` set chapterLatestUpdate=chapterUpdateTime, `chapterCount`=?, `lastChapterId`=?, `lastChapterTitle`=?, `bookUpdateTime`=? where bookId=?";

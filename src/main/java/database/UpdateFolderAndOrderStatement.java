@@ -12,7 +12,7 @@ public final class UpdateFolderAndOrderStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?";
   }
 }

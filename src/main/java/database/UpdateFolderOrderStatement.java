@@ -12,7 +12,7 @@ public final class UpdateFolderOrderStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set `order`=? where tId =? and folderName = ? and bookId <= 0 and userId=?";
   }
 }

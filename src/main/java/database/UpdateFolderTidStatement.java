@@ -12,7 +12,7 @@ public final class UpdateFolderTidStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "update book_shelf set folderName=?,`tId`=? where tId=? and userId=?";
   }
 }

@@ -9,7 +9,7 @@ public final class UpdateLatestChapterStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Copies the row's current chapterUpdateTime into chapterLatestUpdate for one book; only
         // the bookId is bound.
         return "update `book` set chapterLatestUpdate=chapterUpdateTime where bookId=?";

@@ -3,24 +3,24 @@ package database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0_2;
-import androidx.room.x_2;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import com.elritix.data.database.AppDatabase;
 
 import entity.User;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.Flowable;
 
-import v0.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs between c() and l(). q() is reached only when the write returns without
  * throwing, and l() runs in every case.
  */
-public final class UserDaoImpl extends UserDao {
+public final class UserDaoImpl extends AbstractReadTimeDao {
     public final RoomDatabase database;
     public final UserInsertAdapter __insertionAdapterOfUser;
     public final UserUpdateAdapter __updateAdapterOfUser;
@@ -39,25 +39,25 @@ public final class UserDaoImpl extends UserDao {
 
     @Override
     public final void updateUser(User user) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__updateAdapterOfUser.f(user);
-            this.database.q();
+            this.__updateAdapterOfUser.handle(user);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insertUser(User user) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfUser.g(user);
-            this.database.q();
+            this.__insertionAdapterOfUser.insert(user);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -65,15 +65,15 @@ public final class UserDaoImpl extends UserDao {
     public final void replaceUser(User user) {
         // b() is not called here. deleteAll() and insertUser() each call it and run their own
         // c()/q()/l() sequence inside this one.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             deleteAll();
             // The delete runs before the insert. If either one throws, q() on this outer sequence
             // is skipped.
             insertUser(user);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -83,31 +83,31 @@ public final class UserDaoImpl extends UserDao {
         // Unlike getLatestLoggedInUser, this query has no limit 1, but only the first row is
         // mapped. SQLite puts NULLs last in descending order, so that row has the highest non-null
         // lastLoginTime among users with a token.
-        x_2 query = x_2.d(0, "select * from user where token is not NULL order by lastLoginTime desc");
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0);
+        this.database.assertNotSuspendingTransaction();
         User user = null;
-        Cursor cursor = m_2.k(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int uidIndex = y0_2.B(cursor, "uid");
-            int nickIndex = y0_2.B(cursor, "nick");
-            int avatarIndex = y0_2.B(cursor, "avatar");
-            int mobileIndex = y0_2.B(cursor, "mobile");
-            int emailIndex = y0_2.B(cursor, "email");
-            int emailVerifyIndex = y0_2.B(cursor, "email_verify");
-            int regTimeIndex = y0_2.B(cursor, "regTime");
-            int vipLevelIndex = y0_2.B(cursor, "vipLevel");
-            int vipTimeIndex = y0_2.B(cursor, "vipTime");
-            int vipExpiredTimeIndex = y0_2.B(cursor, "vipExpiredTime");
-            int coinIndex = y0_2.B(cursor, "coin");
-            int premiumIndex = y0_2.B(cursor, "premium");
-            int dedicatedPremiumIndex = y0_2.B(cursor, "dedicated_premium");
-            int checkedInIndex = y0_2.B(cursor, "checkedIn");
-            int vipStateIndex = y0_2.B(cursor, "vipState");
-            int lastLoginTypeIndex = y0_2.B(cursor, "lastLoginType");
-            int tokenIndex = y0_2.B(cursor, "token");
-            int lastLoginTimeIndex = y0_2.B(cursor, "lastLoginTime");
-            int followAuthorNumberIndex = y0_2.B(cursor, "followAuthorNumber");
-            int userIdentityIndex = y0_2.B(cursor, "user_identity");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+            int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+            int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+            int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+            int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+            int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+            int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+            int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+            int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+            int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
             if (cursor.moveToFirst()) {
                 int uid = cursor.getInt(uidIndex);
                 String nick = cursor.isNull(nickIndex) ? null : cursor.getString(nickIndex);
@@ -139,41 +139,41 @@ public final class UserDaoImpl extends UserDao {
             cursor.close();
             // This query is used once, so it is released here. The Flowable variants keep theirs
             // until finalize.
-            query.t();
+            query.release();
         }
     }
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is taken before c() and handed back through d() after l() in the
         // finally block, so it is returned even if executeUpdateDelete throws.
-        DbStatement statement = this.__preparedStmtOfDeleteAll.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.__preparedStmtOfDeleteAll.d(statement);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe getLatestLoggedInUser() {
+    public final Flowable getLatestLoggedInUser() {
         // The callable owns this query and releases it in its finalize, not after each run.
-        return d0_2.a(this.database, new String[]{"user"}, new LoggedInUserCallable(this, x_2.d(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")));
+        return RxRoom.createFlowable(this.database, new String[]{"user"}, new LoggedInUserCallable(this, RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)));
     }
 
     @Override
-    public final FlowableFlatMapMaybe getLatestUser() {
+    public final Flowable getLatestUser() {
         // There is no token filter here, unlike getLatestLoggedInUser, so a user without a token
         // can be returned.
-        return d0_2.a(this.database, new String[]{"user"}, new LatestUserCallable(this, x_2.d(0, "select * from user order by lastLoginTime desc limit 1")));
+        return RxRoom.createFlowable(this.database, new String[]{"user"}, new LatestUserCallable(this, RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc limit 1", 0)));
     }
 
     @Override
-    public final FlowableFlatMapMaybe getAllUsers() {
-        return d0_2.a(this.database, new String[]{"user"}, new UserListCallable(this, x_2.d(0, "select * from user order by lastLoginTime desc")));
+    public final Flowable getAllUsers() {
+        return RxRoom.createFlowable(this.database, new String[]{"user"}, new UserListCallable(this, RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)));
     }
 }

@@ -1,19 +1,19 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.User;
 
 /**
  * Deletes a user row by uid alone.
  */
-public final class UserDeleteAdapter extends g_2 {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public UserDeleteAdapter(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

@@ -2,10 +2,10 @@ package database;
 
 import android.database.Cursor;
 
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import entity.Download;
 import entity.VertInfo;
@@ -19,36 +19,36 @@ import java.util.concurrent.Callable;
  */
 public final class UserDownloadsCallable implements Callable {
     public final DownloadDaoImpl dao;
-    public final x_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
-     * call() never calls query.t(), so the same query object stays usable across repeated call()
+     * call() never calls query.release(), so the same query object stays usable across repeated call()
      * runs. t() runs only when this callable is finalized.
      */
     @Override
     public final void finalize() {
-        this.query.t();
+        this.query.release();
     }
 
-    public UserDownloadsCallable(DownloadDaoImpl sourceMethod, x_2 roomQuery) {
+    public UserDownloadsCallable(DownloadDaoImpl sourceMethod, RoomSQLiteQuery roomQuery) {
         this.dao = sourceMethod;
         this.query = roomQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor openCursor = m_2.k(this.dao.database, this.query, false);
+        Cursor openCursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int userIdIndex = y0_2.B(openCursor, "userId");
-            int bookIdIndex = y0_2.B(openCursor, "bookId");
-            int bookNameIndex = y0_2.B(openCursor, "bookName");
-            int subClassNameIndex = y0_2.B(openCursor, "subClassName");
-            int downloadStateIndex = y0_2.B(openCursor, "downloadState");
-            int downloadedChapterNumIndex = y0_2.B(openCursor, "downloadedChapterNum");
-            int chapterIdIndex = y0_2.B(openCursor, "chapterId");
-            int updateTimeIndex = y0_2.B(openCursor, "updateTime");
-            int downloadingChapterNumIndex = y0_2.B(openCursor, "downloadingChapterNum");
-            int vertIndex = y0_2.B(openCursor, "vert");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "userId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookId");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "bookName");
+            int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "subClassName");
+            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadState");
+            int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadedChapterNum");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "chapterId");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "updateTime");
+            int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "downloadingChapterNum");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(openCursor, "vert");
             // Presized to the row count, so the loop never has to grow the list.
             ArrayList arrayList = new ArrayList(openCursor.getCount());
             while (openCursor.moveToNext()) {

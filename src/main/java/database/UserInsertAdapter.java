@@ -1,10 +1,10 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.User;
 
@@ -12,9 +12,9 @@ import entity.User;
  * Binds a User into the replace-insert below, with 20 positions in column order. Some column names
  * differ from the field names: email_verify, dedicated_premium, user_identity.
  */
-public final class UserInsertAdapter extends g_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
     public UserInsertAdapter(AppDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package database;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.elritix.data.database.AppDatabase;
 
-import v0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.User;
 
@@ -12,9 +12,9 @@ import entity.User;
  * Overwrites every column of the user row whose uid matches. It binds 21 positions, and the last
  * one is the WHERE key.
  */
-public final class UserUpdateAdapter extends g_2 {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public UserUpdateAdapter(AppDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.comment2;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.share.internal.m_2;
-import com.google.android.play.core.assetpacks.y0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import com.elritix.data.comment.database.AppDatabase;
 
 import ab.CommentLike;
@@ -25,13 +25,13 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
         RoomDatabase roomDatabase = this.database;
         // l() sits in finally, so it always follows c() even if g() throws; q() runs only after
         // g() returns normally.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.g(commentLike);
-            roomDatabase.q();
+            this.insertAdapter.insert(commentLike);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -39,16 +39,16 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
     public final CommentLike getById(int id) {
         // Starts true and is cleared only for a stored 0, so any nonzero value reads as liked.
         boolean like = true;
-        x_2 statement = x_2.d(1, "select * from comment_like where id=?");
-        statement.l(1, id);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1);
+        statement.bindLong(1, id);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = m_2.k(roomDatabase, statement, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, statement, false, null);
         // Stays null when no row matches the id.
         CommentLike commentLike = null;
         try {
-            int idIndex = y0_2.B(cursor, "id");
-            int likeIndex = y0_2.B(cursor, "like");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
             if (cursor.moveToFirst()) {
                 int rowId = cursor.getInt(idIndex);
                 if (cursor.getInt(likeIndex) == 0) {
@@ -59,7 +59,7 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
         } finally {
             // Both are released even if reading the row throws.
             cursor.close();
-            statement.t();
+            statement.release();
         }
         return commentLike;
     }

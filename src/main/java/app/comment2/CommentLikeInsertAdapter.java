@@ -1,28 +1,28 @@
 package app.comment2;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.elritix.data.comment.database.AppDatabase;
 
 import ab.CommentLike;
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CommentLikeInsertAdapter extends g_2 {
+public final class CommentLikeInsertAdapter extends EntityInsertionAdapter {
     public CommentLikeInsertAdapter(AppDatabase appDatabase) {
-        super(appDatabase, 1);
+        super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The same id replaces the existing row, so an insert also serves as an update.
         return "INSERT OR REPLACE INTO `comment_like` (`id`,`like`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         CommentLike commentLike = (CommentLike) entity;
-        statement.l(1, commentLike.id);
+        statement.bindLong(1, commentLike.id);
         // The boolean is stored as 1 or 0.
-        statement.l(2, commentLike.like ? 1L : 0L);
+        statement.bindLong(2, commentLike.like ? 1L : 0L);
     }
 }

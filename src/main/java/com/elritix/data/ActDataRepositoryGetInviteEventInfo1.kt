@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.InviteEventModel
 import kotlin.jvm.internal.Lambda
-import model.InviteEventData
+import app.reader.model.InviteEventData
 import app.reader.model.InviteEventInfo
 
 internal object ActDataRepositoryGetInviteEventInfo1 : Lambda<InviteEventInfo>(1),

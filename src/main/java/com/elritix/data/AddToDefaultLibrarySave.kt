@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
-import model.Book
+import app.reader.model.Book
 
 internal class AddToDefaultLibrarySave(
     private val repository: BookShelfDataRepository

@@ -3,7 +3,7 @@ package com.elritix.data
 import data.ListResult
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import model.Book
+import app.reader.model.Book
 
 internal class AddToDefaultLibrarySync(
     private val repository: BookShelfDataRepository,

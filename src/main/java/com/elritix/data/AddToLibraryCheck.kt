@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.common.exception.ResolvedErrorException
 import data.PageResult
 import data.ResultSource
-import model.Book
+import app.reader.model.Book
 
 internal class AddToLibraryCheck(
     private val repository: BookShelfDataRepository

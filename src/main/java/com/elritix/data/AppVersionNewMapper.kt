@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AppVersionNewModel
-import model.AppVersionNew
+import app.reader.model.AppVersionNew
 
 internal object AppVersionNewMapper : (AppVersionNewModel) -> AppVersionNew {
     override fun invoke(p1: AppVersionNewModel): AppVersionNew {

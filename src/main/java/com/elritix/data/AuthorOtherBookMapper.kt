@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
-import model.SearchBook
+import app.reader.model.SearchBook
 
 internal object AuthorOtherBookMapper : (List<SearchBookModel>) -> List<SearchBook> {
 

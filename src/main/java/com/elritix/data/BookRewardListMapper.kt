@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookRewardModel
 import mapper.toBookReward
-import model.BookReward
+import app.reader.model.BookReward
 
 internal object BookRewardListMapper : (List<BookRewardModel>) -> List<BookReward> {
     override fun invoke(list: List<BookRewardModel>): List<BookReward> {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.DailyRewardsModel
-import model.DailyRewards
+import app.reader.model.DailyRewards
 
 /**
  * Field-for-field copy. isGet and giftNum pass through unchanged.

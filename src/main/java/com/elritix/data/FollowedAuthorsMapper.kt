@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.FollowedAuthorsModel
 import mapper.toAuthorInfo
-import model.FollowedAuthors
+import app.reader.model.FollowedAuthors
 
 /**
  * Keeps the server's author order; no authors gives an empty FollowedAuthors.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
 import entity.BookEntity
-import model.Book
+import app.reader.model.Book
 
 internal object GetBookEntityToBookAgain : (BookEntity) -> Book {
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
 import entity.BookInfo
-import model.BookShelf
+import app.reader.model.BookShelf
 
 internal object GetDefaultFolderMapper : (BookInfo) -> BookShelf {
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecentCollectModel
 import mapper.ModelMapper
-import model.RecentCollect
+import app.reader.model.RecentCollect
 
 internal object GetShelfRecentCollectBookMapper : (RecentCollectModel) -> RecentCollect {
 

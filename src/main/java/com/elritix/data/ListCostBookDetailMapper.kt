@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.CostDetailModel
-import model.CostDetail
+import app.reader.model.CostDetail
 
 object ListCostBookDetailMapper :
     Function1<List<CostDetailModel>, List<CostDetail>> {

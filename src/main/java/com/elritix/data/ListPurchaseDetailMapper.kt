@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PurchaseDetailModel
-import model.PurchaseDetail
+import app.reader.model.PurchaseDetail
 
 object ListPurchaseDetailMapper :
     Function1<List<PurchaseDetailModel>, List<PurchaseDetail>> {

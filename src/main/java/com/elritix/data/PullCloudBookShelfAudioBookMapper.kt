@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.activity.t_2
 import com.elritix.data.network.model.BookShelfPullDataModel
-import model.AudioBookShelf
+import app.reader.model.AudioBookShelf
 
 internal object PullCloudBookShelfAudioBookMapper :
     (BookShelfPullDataModel) -> List<AudioBookShelf> {

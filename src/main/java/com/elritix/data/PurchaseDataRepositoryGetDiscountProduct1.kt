@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.model.DiscountProductModel
 import kotlin.jvm.internal.Lambda
 import model.DiscountProduct
-import model.DiscountRank
-import model.Privilege
+import app.reader.model.DiscountRank
+import app.reader.model.Privilege
 
 internal class PurchaseDataRepositoryGetDiscountProduct1 :
     Lambda<DiscountProduct>(1), Function1<DiscountProductModel, DiscountProduct> {

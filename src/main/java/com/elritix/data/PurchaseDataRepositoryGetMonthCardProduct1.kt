@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.MonthCardProductModel
 import kotlin.jvm.internal.Lambda
 import app.reader.model.CardItemList
-import model.MonthlyCardList
+import app.reader.model.MonthlyCardList
 import app.reader.model.WeekCardData
 
 internal class PurchaseDataRepositoryGetMonthCardProduct1 :

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import kotlin.jvm.internal.Lambda
 import mapper.ActOperationMapper
-import model.PurchaseWithBanner
+import app.reader.model.PurchaseWithBanner
 
 internal class PurchaseDataRepositoryGetProductListWithBanner1 :
     Lambda<PurchaseWithBanner>(1), Function1<PurchaseWithBannerModel, PurchaseWithBanner> {

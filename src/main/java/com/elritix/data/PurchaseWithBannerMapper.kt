@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import mapper.toLinkBanner
 import mapper.toPurchaseProduct
-import model.PurchaseWithBanner
+import app.reader.model.PurchaseWithBanner
 
 private object PurchaseWithBannerMapper : Function1<PurchaseWithBannerModel, PurchaseWithBanner> {
     override fun invoke(p1: PurchaseWithBannerModel): PurchaseWithBanner {

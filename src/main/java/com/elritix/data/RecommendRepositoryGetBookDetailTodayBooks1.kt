@@ -4,7 +4,7 @@ import com.elritix.data.network.model.BookDetailTodayBookModel
 import functional.Function1
 import model.BookList
 import app.reader.model.BookListItem2
-import model.Cover
+import app.reader.model.Cover
 
 internal object RecommendRepositoryGetBookDetailTodayBooks1 : Function1<BookDetailTodayBookModel, BookList> {
 

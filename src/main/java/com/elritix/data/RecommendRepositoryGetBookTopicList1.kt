@@ -5,7 +5,7 @@ import com.elritix.data.network.model.BookTopicListModel
 import functional.Function1
 import mapper.toBookTopic
 import model.BookTopicList
-import model.TopicBook
+import app.reader.model.TopicBook
 
 /**
  * The topic header is optional and stays null when absent. A missing book cover also stays null

@@ -5,7 +5,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import functional.Function1
 import app.reader.model.PaginatedResult
-import model.SearchBook
+import app.reader.model.SearchBook
 
 internal object RecommendRepositoryGetGenreList1 : Function1<PaginationModel<SearchBookModel>, PaginatedResult<SearchBook>> {
 

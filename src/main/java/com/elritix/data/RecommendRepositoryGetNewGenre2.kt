@@ -4,7 +4,7 @@ import com.elritix.data.network.model.NewGenreListModel
 import functional.Function1
 import app.reader.model.Genre2
 import app.reader.model.GenreList
-import model.NewGenreGroup
+import app.reader.model.NewGenreGroup
 
 internal object RecommendRepositoryGetNewGenre2 : Function1<NewGenreListModel, GenreList> {
 

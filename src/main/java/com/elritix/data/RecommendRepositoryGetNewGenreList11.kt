@@ -4,7 +4,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import functional.Function0
 import mapper.toSearchBook
-import model.SearchBook
+import app.reader.model.SearchBook
 
 internal class RecommendRepositoryGetNewGenreList11(
     private val paginationModel: PaginationModel<SearchBookModel>

@@ -5,7 +5,7 @@ import functional.Function1
 import mapper.toAct
 import mapper.toBook
 import model.FreeBook
-import model.BookCover
+import app.reader.model.BookCover
 import model.PreferenceBookList
 
 internal object RecommendRepositoryGetPreferenceBookList1 : Function1<PreferenceBookListModel, PreferenceBookList> {

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.RecommendModel
 import functional.Function1
 import mapper.toRecommend
-import model.Recommend
+import app.reader.model.Recommend
 
 /**
  * Converts the feed only. This function does not write to the cache.

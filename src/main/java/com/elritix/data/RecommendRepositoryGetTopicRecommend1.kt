@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.TopicRecommendModel
 import functional.Function1
 import mapper.toStoreRecommend
-import model.TopicRecommend
+import app.reader.model.TopicRecommend
 
 internal object RecommendRepositoryGetTopicRecommend1 : Function1<TopicRecommendModel, TopicRecommend> {
 

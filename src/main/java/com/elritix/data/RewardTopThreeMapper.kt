@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RewardTopThree
+import app.reader.model.RewardTopThree
 import model.RewardTopThreeItem
 import com.elritix.data.network.model.RewardTopThreeModel
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import model.Score
-import model.ScoreInfo
+import app.reader.model.Score
+import app.reader.model.ScoreInfo
 import com.elritix.data.network.model.ScoreModel
 
 internal object ScoreMapper : (ScoreModel) -> Score {

@@ -5,7 +5,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
 import app.reader.model.PaginatedResult
-import model.SearchBook
+import app.reader.model.SearchBook
 
 internal object SearchByTagsPageMapper : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
     /**

@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.SearchFilterModel
-import model.SearchFilter
+import app.reader.model.SearchFilter
 import model.SortItem
-import model.StatusItem
+import app.reader.model.StatusItem
 import model.TagItem
 
 /**

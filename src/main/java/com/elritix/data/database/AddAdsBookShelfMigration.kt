@@ -2,10 +2,10 @@ package com.elritix.data.database
 
 import android.content.ContentValues
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class AddAdsBookShelfMigration : Migration(19, 20) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             execSQL("ALTER table ads_config add column `totalNum` INTEGER NOT NULL default 0")
             execSQL("ALTER table book add column `authorHomeLink` TEXT NOT NULL default ''")

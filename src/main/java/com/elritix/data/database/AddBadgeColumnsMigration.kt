@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class AddBadgeColumnsMigration : Migration(13, 14) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             // Adding a NOT NULL column requires a default, so existing library rows get an empty
             // string.

@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class AddBookColumnsMigration : Migration(15, 16) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             execSQL("ALTER table book add column `createTime` INTEGER NOT NULL DEFAULT 0")
             execSQL("ALTER table book add column `copyright` TEXT NOT NULL default ''")

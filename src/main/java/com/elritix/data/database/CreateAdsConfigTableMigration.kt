@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CreateAdsConfigTableMigration : Migration(14, 15) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             // The primary key is page alone, so there is at most one config row per page; id
             // carries no unique constraint.

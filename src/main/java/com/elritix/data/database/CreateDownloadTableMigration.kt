@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CreateDownloadTableMigration : Migration(21, 22) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             // The key (bookId, userId) keeps one download row per book per user; vert is the only
             // nullable column.

@@ -1,10 +1,11 @@
 package com.elritix.data.database
 
 import android.database.Cursor
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration12To13 : t0.a_2(12, 13) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration12To13 : Migration(12, 13) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // library is rebuilt through a temp table because its primary key becomes (bookId, uid).
         androidx.core.splashscreen.b_2.h(
             database

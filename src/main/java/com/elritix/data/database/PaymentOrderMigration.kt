@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class PaymentOrderMigration : Migration(17, 18) {
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.apply {
             // SQLite's ALTER TABLE cannot change columns or keys, so the table is renamed,
             // recreated with key (skuId, channel), filled, then dropped.

@@ -6,7 +6,7 @@ import data.ListResult
 import data.PageResult
 import entity.BookEntity
 import app.reader.model.AppVersionNew
-import model.Book
+import app.reader.model.Book
 import app.reader.model.ChapterResponse
 import app.reader.model.CreateOrderResult
 import app.reader.model.MessageResult

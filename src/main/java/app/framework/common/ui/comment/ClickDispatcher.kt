@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.play.core.assetpacks.y0_2
 import com.moonovel.app.R
 
-import ec.Book
+import app.reader.model.Book
 
 import group.deny.app.analytics.Analytics
 import group.deny.highlight.HighlightBuilder

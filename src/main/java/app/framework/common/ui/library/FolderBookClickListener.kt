@@ -6,7 +6,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
-import model.ExtendBookShelf
+import app.reader.model.ExtendBookShelf
 
 /**
  * In select mode a tap toggles the book's selection; otherwise it opens the book.

@@ -6,7 +6,7 @@ import app.util.VibrateUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import group.deny.app.analytics.AnalyticsHolder
-import model.ExtendBookShelf
+import app.reader.model.ExtendBookShelf
 
 /**
  * Unlike the shelf listener, this one has no folder-name check, always passes true to the dialog

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import model.ExtendBookShelf
+import app.reader.model.ExtendBookShelf
 import org.json.JSONObject
 
 /**

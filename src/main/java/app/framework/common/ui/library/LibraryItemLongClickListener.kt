@@ -6,7 +6,7 @@ import app.util.VibrateUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import group.deny.app.analytics.AnalyticsHolder
-import model.ExtendBookShelf
+import app.reader.model.ExtendBookShelf
 
 class LibraryItemLongClickListener(val fragment: LibraryFragment) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit = with(fragment) {

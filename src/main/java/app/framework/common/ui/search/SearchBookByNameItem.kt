@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.SearchItemBinding
-import model.Book
+import app.reader.model.Book
 import java.util.regex.Pattern
 
 /**

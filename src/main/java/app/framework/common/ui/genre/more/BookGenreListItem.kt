@@ -15,7 +15,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.moonovel.app.R
 import e3.ImageOptions
-import ec.Book
+import app.reader.model.Book
 import app.ui.binding.ItemGenreBookBinding
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

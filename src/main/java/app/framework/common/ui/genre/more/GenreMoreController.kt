@@ -4,7 +4,7 @@ import app.framework.common.ui.home.epoxy_models.loadMore
 import app.framework.common.ui.home.epoxy_models.loadMoreEnded
 import app.framework.common.ui.home.epoxy_models.loadMoreFailed
 import com.airbnb.epoxy.TypedEpoxyController
-import ec.Book
+import app.reader.model.Book
 
 class GenreMoreController : TypedEpoxyController<List<Book>>() {
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.genre.more
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import domain.Book
+import app.reader.model.Book
 import domain.BookFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

@@ -1,6 +1,6 @@
 package app.framework.common.ui.genre.more
 
-import domain.Book
+import app.reader.model.Book
 import app.reader.model.PaginatedResult
 import result.Resource
 import result.ResourceState

@@ -23,7 +23,7 @@ import app.ui.binding.RecommendBookListBinding
 import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.BookDetailViewPagerInfo
-import model.Recommend
+import app.reader.model.Recommend
 import schedulers.SchedulerProvider
 
 /**

@@ -6,10 +6,10 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import model.Book
+import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
-import model.Recommend
+import app.reader.model.Recommend
 
 /**
  * Handles clicks from the recommend dialog. Every click, whatever its id, ends with a

@@ -4,7 +4,7 @@ import android.view.View
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import model.Book
+import app.reader.model.Book
 
 internal class LotteryBookClickListener(private val fragment: CheckInSuccessDialog) :
     OnItemClickListener() {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.framework.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import model.Book
+import app.reader.model.Book
 
 class RecommendBookAdapter internal constructor(list: List<Book>) :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_dialog_recommend_book, list) {

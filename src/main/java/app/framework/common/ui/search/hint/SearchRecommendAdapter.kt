@@ -12,7 +12,7 @@ import com.moonovel.app.R
 
 import e3.c_2
 
-import ec.Book
+import app.reader.model.Book
 
 class SearchRecommendAdapter :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_search_recommend) {

@@ -19,7 +19,7 @@ import com.moonovel.app.R
 
 import image.ImageOptions
 
-import model.Book
+import app.reader.model.Book
 
 import java.util.Arrays
 import java.util.Objects

@@ -11,7 +11,7 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.search.SearchRepository
 
 import entity.BookFilter
-import entity.SearchBook
+import app.reader.model.SearchBook
 
 import group.deny.app.analytics.AnalyticsTracker
 

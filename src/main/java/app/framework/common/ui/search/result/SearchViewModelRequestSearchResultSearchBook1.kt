@@ -3,7 +3,7 @@ package app.framework.common.ui.search.result
 import app.framework.common.ui.library.KeywordOrFolderTask
 import app.reader.model.PaginatedResult
 import io.reactivex.Completable
-import model.Book
+import app.reader.model.Book
 import scheduler.SchedulerHolder
 
 internal class SearchViewModelRequestSearchResultSearchBook1(

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import app.reader.model.PaginatedResult
-import model.Book
+import app.reader.model.Book
 import result.Resource
 
 internal class SearchViewModelRequestSearchResultSearchBook4(

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import app.reader.model.PaginatedResult
-import model.Book
+import app.reader.model.Book
 
 internal object SearchViewModelSearchBookByName2 : (PaginatedResult<Book>) -> List<Book> {
   override operator fun invoke(it: PaginatedResult<Book>): List<Book> {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.result
 
-import model.Book
+import app.reader.model.Book
 
 internal class SearchViewModelSearchBookByName4(
   private val bookName: String,

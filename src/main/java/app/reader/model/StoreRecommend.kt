@@ -1,0 +1,14 @@
+package app.reader.model
+
+/**
+ * One section of the store page. type selects its layout, and nextPage is the cursor of the
+ * next page when the section is paged.
+ */
+data class StoreRecommend(
+    val type: Int,
+    val pos: Int,
+    val name: String,
+    val title: String,
+    val books: List<Book>,
+    val nextPage: Int
+)

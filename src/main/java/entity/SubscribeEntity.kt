@@ -1,0 +1,11 @@
+package entity
+
+/**
+ * Row of the subscribe table.
+ */
+data class SubscribeEntity(
+    @JvmField val bookId: Int,
+    @JvmField val chapterId: Int,
+    @JvmField val entire: Boolean,
+    @JvmField val userId: Int
+)
