@@ -1,5 +1,6 @@
 package database;
 
+import androidx.room.RxRoom;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -35,7 +36,7 @@ public final class ExtendBookDaoImpl implements ParagraphDao {
         // Names the table the SQL reads. If the query ever joins another table, that table must be
         // listed here too.
         String[] tables = {"extend_book"};
-        RecentExtendBooksCallable callable = new RecentExtendBooksCallable(this, query);
+        ShelfListQuery callable = new ShelfListQuery(this, query);
         return RxRoom.createFlowable(database, tables, callable);
     }
 
@@ -50,7 +51,7 @@ public final class ExtendBookDaoImpl implements ParagraphDao {
         query.bindLong(1, bookId);
         query.bindLong(2, uid);
         String[] tables = {"extend_book"};
-        ExtendBookCallable callable = new ExtendBookCallable(this, query);
+        ShelfItemQuery callable = new ShelfItemQuery(this, query);
         return RxRoom.createFlowable(database, tables, callable);
     }
 
@@ -266,13 +267,13 @@ public final class ExtendBookDaoImpl implements ParagraphDao {
                 int vipBookLabel = cursor.getInt(vipBookLabelIndex);
                 int bookVip = cursor.getInt(bookVipIndex);
                 int isVipPreempt = cursor.getInt(isVipPreemptIndex);
-                // A NULL vert column gives a null VertEntity rather than one wrapping null.
-                entity.VertEntity vertEntity;
+                // A NULL vert column gives a null VertInfo rather than one wrapping null.
+                entity.VertInfo vertEntity;
                 if (!cursor.isNull(vertIndex)) {
                     if (!cursor.isNull(vertIndex)) {
                         vert = cursor.getString(vertIndex);
                     }
-                    vertEntity = new entity.VertEntity(vert);
+                    vertEntity = new entity.VertInfo(vert);
                 } else {
                     vertEntity = null;
                 }
@@ -285,7 +286,7 @@ public final class ExtendBookDaoImpl implements ParagraphDao {
                         bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, totalPv, vipBookLabel,
                         bookVip, isVipPreempt);
                 // recordUid and recordBookId come from the row itself, not from the uid argument.
-                list.add(new entity.BookAndExtension(book, recordBookId, chapterId, chapterPosition, indexPosition,
+                list.add(new entity.BookLibraryEntity(book, recordBookId, chapterId, chapterPosition, indexPosition,
                         chapterTitle, readTime, favorite, autoSubscribe, favTime, isGive, recordUid, badgeText,
                         badgeColor, firstChapterId));
             }

@@ -9,6 +9,7 @@ import database.ChapterStateDao
 import database.ConfigDao
 import database.DownloadDao
 import database.OfflineDao
+import database.ParagraphDao
 import database.ReadProgressDao
 import database.SubscribeDao
 
@@ -26,6 +27,9 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun userDao(): AbstractReadTimeDao
 
     abstract fun downloadDao(): ReadProgressDao
+
+    /** The extend_book view: reading progress joined with the book. */
+    abstract fun historyDao(): ParagraphDao
 
     abstract fun historyOpDao(): DownloadDao
 

@@ -16,9 +16,11 @@ import database.ChapterStateDao;
 import database.ConfigDao;
 import database.DownloadDao;
 import database.DownloadDaoImpl;
+import database.ExtendBookDaoImpl;
 import database.HistoryOpDaoImpl;
 import database.LibraryDaoImpl;
 import database.OfflineDao;
+import database.ParagraphDao;
 import database.OrderDaoImpl;
 import database.PopupActDaoImpl;
 import database.ReadProgressDao;
@@ -62,6 +64,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile ChapterStateDao bookmarkDao;
   private volatile AbstractReadTimeDao userDao;
   private volatile ReadProgressDao downloadDao;
+  private volatile ParagraphDao historyDao;
   private volatile DownloadDao historyOpDao;
   private volatile BookmarkDao shelfOpDao;
   private volatile ChapterDao chapterDao;
@@ -193,6 +196,18 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
     return downloadDao;
+  }
+
+  @Override
+  public ParagraphDao historyDao() {
+    if (historyDao == null) {
+      synchronized (this) {
+        if (historyDao == null) {
+          historyDao = new ExtendBookDaoImpl(this);
+        }
+      }
+    }
+    return historyDao;
   }
 
   @Override
