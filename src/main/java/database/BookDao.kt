@@ -37,20 +37,20 @@ interface BookDao {
 
     fun deleteGuestBooks()
 
-    fun updateBookPosition(bookId: Int, orderFile: Float, order: Float, userId: Int)
+    fun updateBookPosition(userId: Int, order: Float, orderFile: Float, bookId: Int)
 
     /**
      * userId comes last here and in updateOrderFileByTid, unlike most methods in this DAO.
      */
     fun updateBookOrder(order: Float, tId: String, userId: Int)
 
-    fun updateFolderOrder(order: Float, bookId: Int, tId: String, folderName: String)
+    fun updateFolderOrder(order: Float, userId: Int, tId: String, folderName: String)
 
     fun observeUpdateCount(userId: Int): Flowable<Int>
 
     fun deleteFolder(userId: Int, folderName: String)
 
-    fun renameFolder(userId: Int, oldName: String, newName: String)
+    fun renameFolder(userId: Int, newName: String, oldName: String)
 
     fun getMaxOrder(userId: Int): Float
 

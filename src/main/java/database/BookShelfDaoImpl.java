@@ -184,8 +184,8 @@ public final class BookShelfDaoImpl implements BookDao {
   }
 
   @Override
-  public void updateBookPosition(final int bookId, final float orderFile, final float order,
-      final int userId) {
+  public void updateBookPosition(final int userId, final float order, final float orderFile,
+      final int bookId) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateBookPositionStatement.acquire();
     int _argIndex = 1;
@@ -231,7 +231,7 @@ public final class BookShelfDaoImpl implements BookDao {
   }
 
   @Override
-  public void updateFolderOrder(final float order, final int bookId, final String tId,
+  public void updateFolderOrder(final float order, final int userId, final String tId,
       final String folderName) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateFolderOrderStatement.acquire();
@@ -250,7 +250,7 @@ public final class BookShelfDaoImpl implements BookDao {
       _stmt.bindString(_argIndex, folderName);
     }
     _argIndex = 4;
-    _stmt.bindLong(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -313,13 +313,13 @@ public final class BookShelfDaoImpl implements BookDao {
   }
 
   @Override
-  public void renameFolder(final int userId, final String oldName, final String newName) {
+  public void renameFolder(final int userId, final String newName, final String oldName) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __renameFolderStatement.acquire();
     int _argIndex = 1;
-    _stmt.bindString(_argIndex, oldName);
-    _argIndex = 2;
     _stmt.bindString(_argIndex, newName);
+    _argIndex = 2;
+    _stmt.bindString(_argIndex, oldName);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();

@@ -7,12 +7,12 @@ interface ConfigDao {
 
     fun insertOrder(order: Order)
 
-    fun updateOrderPurchaseToken(purchaseToken: String, sku: String)
+    fun deleteOrder(sku: String, channel: String)
 
     /**
-     * updateOrderStatus carries the status; updateOrderPurchaseToken takes only the token and sku.
+     * updateOrderStatus sets the purchase token of the order with this sku and channel.
      */
-    fun updateOrderStatus(orderId: String, purchaseToken: String, status: String)
+    fun updateOrderStatus(sku: String, purchaseToken: String, channel: String)
 
     fun findOrderId(startTime: Long, sku: String, channel: String): String?
 

@@ -154,12 +154,12 @@ public final class DownloadDaoImpl implements ReadProgressDao {
     }
 
     @Override
-    public final void removeDownload(int userId, int bookId) {
+    public final void removeDownload(int bookId, int userId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.downloadUpdateStatement.acquire();
-        // Placeholder order is userId then bookId, the reverse of getDownload's.
-        statement.bindLong(1, userId);
-        statement.bindLong(2, bookId);
+        // Placeholder order is bookId then userId, as in getDownload.
+        statement.bindLong(1, bookId);
+        statement.bindLong(2, userId);
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -173,18 +173,17 @@ public final class DownloadDaoImpl implements ReadProgressDao {
     }
 
     @Override
-    public final void updateDownload(int userId, int bookId, int chapterId, int downloadedChapterNum, long updateTime, int downloadState) {
+    public final void updateDownload(int bookId, int userId, int downloadState, int downloadedChapterNum, long updateTime, int downloadingChapterNum) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.downloadProgressStatement.acquire();
-        // Positions 1 to 4 carry the new values and 5 to 6 the userId and bookId key. They must
-        // line up with the acquired statement's placeholders. downloadingChapterNum is not among
-        // them.
-        statement.bindLong(1, chapterId);
+        // Positions 1 to 4 carry the new values and 5 to 6 the bookId and userId key. They must
+        // line up with the acquired statement's placeholders.
+        statement.bindLong(1, downloadState);
         statement.bindLong(2, downloadedChapterNum);
         statement.bindLong(3, updateTime);
-        statement.bindLong(4, downloadState);
-        statement.bindLong(5, userId);
-        statement.bindLong(6, bookId);
+        statement.bindLong(4, downloadingChapterNum);
+        statement.bindLong(5, bookId);
+        statement.bindLong(6, userId);
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -32,7 +32,7 @@ public final class OrderDaoImpl implements ConfigDao {
     }
 
     @Override
-    public void updateOrderStatus(String orderId, String purchaseToken, String status) {
+    public void updateOrderStatus(String sku, String purchaseToken, String channel) {
         // Blocking work inside a suspending Room transaction is rejected, so this throws before
         // anything is bound or run.
         this.database.assertNotSuspendingTransaction();
@@ -48,16 +48,16 @@ public final class OrderDaoImpl implements ConfigDao {
             stmt.bindString(1, purchaseToken);
         }
 
-        if (orderId == null) {
+        if (sku == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, orderId);
+            stmt.bindString(2, sku);
         }
 
-        if (status == null) {
+        if (channel == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, status);
+            stmt.bindString(3, channel);
         }
 
         this.database.beginTransaction();
@@ -229,17 +229,17 @@ public final class OrderDaoImpl implements ConfigDao {
     }
 
     @Override
-    public void updateOrderPurchaseToken(String purchaseToken, String sku) {
+    public void deleteOrder(String sku, String channel) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateStatement.acquire();
-        if (purchaseToken == null) {
+        if (sku == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, purchaseToken);
+            _stmt.bindString(1, sku);
         }
-        // sku must be non-null: unlike purchaseToken it has no null branch, and bindString rejects
+        // channel must be non-null: unlike sku it has no null branch, and bindString rejects
         // null.
-        _stmt.bindString(2, sku);
+        _stmt.bindString(2, channel);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -12,13 +12,13 @@ interface ReadProgressDao {
 
     fun insertDownload(download: Download)
 
-    fun removeDownload(userId: Int, bookId: Int)
+    fun removeDownload(bookId: Int, userId: Int)
 
     fun getDownloadsByUser(userId: Int): ArrayList<Download>
 
     /**
-     * Order is userId, bookId, chapterId, downloadedChapterNum, updateTime, downloadState; swapped
-     * Int arguments still compile.
+     * Order is bookId, userId, downloadState, downloadedChapterNum, updateTime,
+     * downloadingChapterNum; swapped Int arguments still compile.
      */
-    fun updateDownload(userId: Int, bookId: Int, chapterId: Int, downloadedChapterNum: Int, updateTime: Long, downloadState: Int)
+    fun updateDownload(bookId: Int, userId: Int, downloadState: Int, downloadedChapterNum: Int, updateTime: Long, downloadingChapterNum: Int)
 }

@@ -45,12 +45,15 @@ class AppDatabaseTest {
         assertEquals(2f, shelf.getMaxOrder(7))
 
         // moved to the top of the shelf, then into a folder
-        shelf.updateBookPosition(101, 3f, 3f, 7)
+        shelf.updateBookPosition(7, 3f, 9f, 101)
         assertEquals(listOf(101, 102), shelf.getUserShelfOrdered(7).map { it.bookId })
+        assertEquals(listOf(101, 102), shelf.getUserBooksByOrderFile(7).map { it.bookId })
         shelf.updateFolderAndOrder(4f, 7, "Fantasy", "101")
+        shelf.renameFolder(7, "Epic", "Fantasy")
         val moved = shelf.getBookByTid(7, "101")!!
-        assertEquals("Fantasy", moved.folderName)
+        assertEquals("Epic", moved.folderName)
         assertEquals(4f, moved.order)
+        assertEquals(9f, moved.orderFile)
 
         shelf.deleteBook(7, 101)
         assertNull(shelf.getBookByTid(7, "101"))
