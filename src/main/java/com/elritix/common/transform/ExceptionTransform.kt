@@ -1,7 +1,6 @@
 package com.elritix.common.transform
 
-import androidx.activity.t_2
-import androidx.lifecycle.u0_2
+import androidx.activity.toMessageResult
 import app.framework.common.ui.reader.ReaderActionConsumer
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -10,7 +9,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -70,12 +69,13 @@ object ExceptionTransform {
 
     fun registerExpiredCallback(action: (MessageResult) -> Unit): LambdaObserver<*> {
         // let at most one message through every 5 seconds
-        val throttled = u0_2.c(messages, messages).h(5L, TimeUnit.SECONDS)
-        return e_2(
+        val throttled = messages.hide().throttleFirst(5L, TimeUnit.SECONDS)
+        return ObservableDoOnEach(
             throttled,
-            ReaderActionConsumer({ model: MessageModel -> action(t_2.m(model)) }, 24),
-            Functions.d,
-            Functions.c
-        ).e() as LambdaObserver<*>
+            ReaderActionConsumer({ model -> action((model as MessageModel).toMessageResult()) }, 24),
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
+        ).subscribe() as LambdaObserver<*>
     }
 }

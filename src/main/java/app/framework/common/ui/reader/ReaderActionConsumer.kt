@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 // Every case forwards the value to the wrapped callback
-class ReaderActionConsumer(val fn: (Any?) -> Unit, val caseNum: Int) : nd.g_2<Any?> {
+class ReaderActionConsumer(val fn: (Any?) -> Unit, val caseNum: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // caseNum only chooses a branch. Because every branch, including else, makes the same
         // call, any caseNum gives the same result, whether it is negative or above 24. Changing

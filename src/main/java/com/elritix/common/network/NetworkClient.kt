@@ -1,0 +1,8 @@
+package com.elritix.common.network
+
+/**
+ * Builds the Retrofit services of the app's backend.
+ */
+interface NetworkClient {
+    fun <T> create(service: Class<T>): T
+}

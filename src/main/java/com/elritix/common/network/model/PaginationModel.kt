@@ -1,0 +1,17 @@
+package com.elritix.common.network.model
+
+import com.squareup.moshi.Json
+
+/**
+ * One page of a list: its items, the total count and the cursor of the next page.
+ */
+data class PaginationModel<T>(
+    @Json(name = "data")
+    val data: List<T> = emptyList(),
+    @Json(name = "total")
+    val total: Int = 0,
+    @Json(name = "last_id")
+    val lastId: Int = 0,
+    @Json(name = "next_token")
+    val nextToken: String = ""
+)

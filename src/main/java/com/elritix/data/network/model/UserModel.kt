@@ -1,0 +1,43 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class UserModel(
+    @Json(name = "id")
+    val id: Int = 0,
+    /**
+     * Named as user.nick sends it.
+     */
+    @Json(name = "nickname")
+    val nick: String = "",
+    @Json(name = "avatar")
+    val avatar: String = "",
+    @Json(name = "email")
+    val email: String = "",
+    @Json(name = "mobile")
+    val mobile: String = "",
+    @Json(name = "reg_time")
+    val regTime: Long = 0L,
+    @Json(name = "last_login_time")
+    val lastLoginTime: Long = 0L,
+    @Json(name = "coin")
+    val coin: Int = 0,
+    @Json(name = "premium")
+    val premium: Int = 0,
+    @Json(name = "dedicated_premium")
+    val dedicatedPremium: Int = 0,
+    @Json(name = "vip_level")
+    val vipLevel: Int = 0,
+    @Json(name = "vip_expiry")
+    val vipExpiry: Long = 0L,
+    @Json(name = "checked_in")
+    val checkedIn: Boolean = false,
+    @Json(name = "check_in_days")
+    val checkInDays: Int = 0,
+    @Json(name = "token")
+    val token: String = "",
+    @Json(name = "vip_state")
+    val vipState: Boolean = false,
+    @Json(name = "invite_code")
+    val inviteCode: String = ""
+)
