@@ -5,7 +5,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
-import jd.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -37,7 +37,7 @@ interface CommentApi {
         @Query("isTotal") isTotal: Int,
         @Query("order") order: Int,
         @Query("limit_vote") limitVote: Int?
-    ): t_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * 获取评论列表
@@ -56,14 +56,14 @@ interface CommentApi {
         @Query("limit") limit: Int,
         @Query("order") order: Int?,
         @Query("isTotal") isTotal: Int
-    ): t_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * 评论
      * @param commentPostModel 评论
      */
     @POST("v1/comment.post")
-    fun postComment(@Body commentPostModel: CommentPostModel): t_2<PostCommentResultModel>
+    fun postComment(@Body commentPostModel: CommentPostModel): Single<PostCommentResultModel>
 
     /**
      * 删除评论
@@ -71,7 +71,7 @@ interface CommentApi {
      */
     @POST("v1/comment.del")
     @FormUrlEncoded
-    fun deleteComment(@Field("comment_id") commentId: Int): t_2<MessageModel>
+    fun deleteComment(@Field("comment_id") commentId: Int): Single<MessageModel>
 
 
     /**
@@ -84,5 +84,5 @@ interface CommentApi {
     fun voteComment(
         @Field("comment_id") commentId: Int,
         @Field("type") type: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 }

@@ -153,7 +153,7 @@ object RepositoryProvider {
 
         commentStore = CommentStore(context, factory)
         userActionStore = UserActionStore(context, factory)
-        val networkClient = factory.create(fb.ApiService::class.java)
+        val networkClient = factory.create(com.elritix.data.network.ApiService::class.java)
         CacheClient(context)
 
         searchStore = SearchStore(context, factory)

@@ -85,8 +85,8 @@ import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import jd.a_2
-import jd.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -110,46 +110,46 @@ interface ApiService {
                          @Field("password") password: String,
                          @Field("email_code") emailCode: String,
                          @Field("send_type") send_type: String
-    ): t_2<AuthModel>
+    ): Single<AuthModel>
 
 
     @FormUrlEncoded
     @POST("v1/user.emailCodeLogin")
     fun loginWithEmailCode(@Field("email") email: String,
                            @Field("email_code") emailCode: String
-    ): t_2<AuthModel>
+    ): Single<AuthModel>
 
 
     @POST("v1/user.auto_register")
-    fun autoRegister(@Body authUuid: AuthUuidModel): t_2<AuthModel>
+    fun autoRegister(@Body authUuid: AuthUuidModel): Single<AuthModel>
 
     /**
      * Every query parameter comes from the map, and nothing checks the keys. The map must
      * therefore hold exactly the names this endpoint expects.
      */
     @GET("v1/user.sns")
-    fun loginWithSns(@QueryMap params: Map<String, String>): t_2<AuthModel>
+    fun loginWithSns(@QueryMap params: Map<String, String>): Single<AuthModel>
 
 
     @GET("v1/user.bindsns")
-    fun bindSns(@QueryMap params: Map<String, String>): t_2<Any>
+    fun bindSns(@QueryMap params: Map<String, String>): Single<Any>
 
 
     @POST("/v1/user.snscancel")
-    fun cancelSns(@Body sns: SnsModel): t_2<Any>
+    fun cancelSns(@Body sns: SnsModel): Single<Any>
 
     @GET("/v1/user.snsdetail")
-    fun fetchBindAccounts(): t_2<BindAccountModel>
+    fun fetchBindAccounts(): Single<BindAccountModel>
 
 
     /**
      * The map is serialized as the request body by the configured converter, not form-encoded.
      */
     @POST("v1/feedback.add_chapter_error")
-    fun reportChapterError(@Body params: Map<String, String>): t_2<MessageModel>
+    fun reportChapterError(@Body params: Map<String, String>): Single<MessageModel>
 
     @GET("v1/user.info")
-    fun fetchUserInfo(): t_2<UserModel>
+    fun fetchUserInfo(): Single<UserModel>
 
     @GET("v1/index.guessyoulike")
     fun fetchGuessYouLike(
@@ -157,7 +157,7 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String
-    ): t_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     @FormUrlEncoded
     @POST("v1/report.book_content")
@@ -165,7 +165,7 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("type") type: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * Both ids become path segments. For example, bookId 12 and chapterId 345 give
@@ -177,7 +177,7 @@ interface ApiService {
         , @Path("chapter_id") chapterId: Int
         , @Query("auto_subscribe") autoSubscribe: Int,
         @Query("is_preview_content") isPreviewContent: Int
-    ): t_2<ChapterDetailNewModel>
+    ): Single<ChapterDetailNewModel>
 
     /**
      * spread_shield is omitted when null; otherwise the Boolean is written into the query as
@@ -188,7 +188,7 @@ interface ApiService {
         @Path("book_id") bookId: Int,
         @Query("sort") sort: Int,
         @Query("spread_shield") spreadShield: Boolean?
-    ): t_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     /**
      * 获取书籍信息
@@ -196,23 +196,23 @@ interface ApiService {
      * @param bookId 书籍 id，必填
      */
     @GET("v1/book.show")
-    fun fetchBookInfo(@Query("book_id") bookId: Int): t_2<BookModel>
+    fun fetchBookInfo(@Query("book_id") bookId: Int): Single<BookModel>
 
     @POST("v1/book.batch")
-    fun fetchBooksBatch(@Body books: BookBatchModel): t_2<List<BookModel>>
+    fun fetchBooksBatch(@Body books: BookBatchModel): Single<List<BookModel>>
 
     @GET("v1/user.charge")
     fun fetchPurchaseRecords(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<PurchaseDetailModel>>
+    ): Single<List<PurchaseDetailModel>>
 
     @FormUrlEncoded
     @POST("v1/report.reading")
-    fun reportReading(@Field("during") during: Int): t_2<ReadingReportModel>
+    fun reportReading(@Field("during") during: Int): Single<ReadingReportModel>
 
     @GET("v1/book.user_score")
-    fun fetchUserScore(@Query("book_id") bookId: Int): t_2<ScoreModel>
+    fun fetchUserScore(@Query("book_id") bookId: Int): Single<ScoreModel>
 
     /**
      * The score_target field is filled from bookId, where other endpoints send the same id as
@@ -224,14 +224,14 @@ interface ApiService {
         @Field("score_target") bookId: Int,
         @Field("translation_quality") translationQuality: Int,
         @Field("story_development") storyDevelopment: Int
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/bookshelf.gradeDislike")
     fun dislikeBookGrade(
         @Field("book_id") bookId: Int,
         @Field("section") section: Int
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The response maps each String key to its own list of graded books.
@@ -239,7 +239,7 @@ interface ApiService {
     @GET("v1/bookshelf.gradeBook")
     fun fetchGradedBooks(
         @Query("section") section: Int
-    ): t_2<Map<String, List<ShelfGradeBookModel>>>
+    ): Single<Map<String, List<ShelfGradeBookModel>>>
 
     /**
      * limit is omitted from the query when null.
@@ -248,24 +248,24 @@ interface ApiService {
     fun fetchHotBooks(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int?
-    ): t_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @FormUrlEncoded
     @POST("v1/user.block")
     fun blockUser(
         @Field("block_user_id") blockUserId: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/comment.complaint_save")
     fun submitCommentComplaint(
         @Field("comment_id") commentId: Int,
         @Field("complaint_type") complaintType: Int
-    ): t_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
 
     @GET("v1/user.userCenterMotionMenu")
-    fun fetchMotionMenu(): t_2<List<MotionMenuModel>>
+    fun fetchMotionMenu(): Single<List<MotionMenuModel>>
 
     /**
      * The feed_content part is sent as the given RequestBody. The parent_id, feed_class and system
@@ -281,25 +281,25 @@ interface ApiService {
         @Part("feed_class") feedClass: Int,
         @Part("system") system: String,
         @Part userImage: List<MultipartBody.Part>
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/feedback.detail")
-    fun fetchFeedDetail(@Query("feed_id") feedId: Int): t_2<List<FeedDetailModel>>
+    fun fetchFeedDetail(@Query("feed_id") feedId: Int): Single<List<FeedDetailModel>>
 
 
     @GET("v1/wz/points_tj/list")
-    fun fetchPointWallList(): t_2<PointWallListModel>
+    fun fetchPointWallList(): Single<PointWallListModel>
 
     @GET("v1/book.similar_hot_unread")
     fun fetchSimilarHotUnread(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): t_2<RecentCollectModel>
+    ): Single<RecentCollectModel>
 
     @GET("/v1/reward.reward_rank")
     fun fetchRewardTopThree(
         @Query("book_id") bookId: Int
-    ): t_2<RewardTopThreeModel>
+    ): Single<RewardTopThreeModel>
 
     /**
      * batch and begin_chapter_id are left out of the form body when null, so only book_id and
@@ -312,29 +312,29 @@ interface ApiService {
         @Field("chapter_num") chapterNum: Int,
         @Field("batch") batch: Int?,
         @Field("begin_chapter_id") beginChapterId: Int?
-    ): t_2<Any>
+    ): Single<Any>
 
     @POST("v1/chapter.batch2")
-    fun batchChapters(@Body chapters: ChapterBatchModel): t_2<Any>
+    fun batchChapters(@Body chapters: ChapterBatchModel): Single<Any>
 
     @GET("v1/version.system_switch")
-    fun fetchSystemSwitch(): t_2<ReaderWelfareCenterModel>
+    fun fetchSystemSwitch(): Single<ReaderWelfareCenterModel>
 
     @FormUrlEncoded
     @POST("v1/user.setUserLang")
-    fun setUserLang(@Field("lang") lang: String): t_2<MessageModel>
+    fun setUserLang(@Field("lang") lang: String): Single<MessageModel>
 
     @GET("v1/firebase.upload_id")
-    fun uploadPushId(@Query("push_id") pushId: String): t_2<Any>
+    fun uploadPushId(@Query("push_id") pushId: String): Single<Any>
 
     @GET("v1/index.channelList")
-    fun fetchDiscoverChannels(@Query("section") section: Int): t_2<DiscoverChannelListModel>
+    fun fetchDiscoverChannels(@Query("section") section: Int): Single<DiscoverChannelListModel>
 
     @GET("v1/channel.index")
     fun fetchChannelIndex(
         @Query("channel_id") channelId: String,
         @Query("section") section: Int
-    ): t_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     /**
      * offset and limit page through the messages of one type, and is_html is sent as an Int.
@@ -344,10 +344,10 @@ interface ApiService {
         @Query("type") type: Int,
         @Query("offset") offset: Int, @Query("limit") limit: Int,
         @Query("is_html") isHtml: Int
-    ): t_2<MessageDataModel>
+    ): Single<MessageDataModel>
 
     @POST("v1/messagecenter.batchDelete")
-    fun deleteMessages(@Body messages: BatchMessageModel): t_2<MessageModel>
+    fun deleteMessages(@Body messages: BatchMessageModel): Single<MessageModel>
 
 
     /**
@@ -356,13 +356,13 @@ interface ApiService {
      * exactly as built, with no converter applied.
      */
     @POST("v1/bookshelf.sync")
-    fun syncBookshelf(@Body bookshelf: RequestBody): t_2<Any>
+    fun syncBookshelf(@Body bookshelf: RequestBody): Single<Any>
 
     @POST("v1/readlog.batchsave")
-    fun saveReadLog(@Body history: HistoryCloudSave): t_2<MessageModel>
+    fun saveReadLog(@Body history: HistoryCloudSave): Single<MessageModel>
 
     @GET("v1/readlog.get")
-    fun fetchReadLog(@Query("book_id") bookId: Int): t_2<ReadLogModel>
+    fun fetchReadLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 
     @GET("v1/report.app_id")
     fun reportAppId(
@@ -370,7 +370,7 @@ interface ApiService {
         @Query("oaid") oaid: String,
         @Query("distinct_id") distinctId: String,
         @Query("from_channel") fromChannel: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * 我的反馈列表
@@ -379,7 +379,7 @@ interface ApiService {
     fun fetchMyFeedbackList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<UserFeedModel>>
+    ): Single<List<UserFeedModel>>
 
 
     @GET("/v1/recommend.discoun_book")
@@ -387,17 +387,17 @@ interface ApiService {
         @Query("id") id: Int,
         @Query("limit") limit: Int,
         @Query("next_id") nextId: Int
-    ): t_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("v1/sign.continued2")
     fun fetchContinuedSignDialog(
         @Query("section") section: Int,
         @Query("ads") ads: Int
-    ): t_2<DialogRecommendModel>
+    ): Single<DialogRecommendModel>
 
 
     @GET("/v1/system.warn")
-    fun fetchSystemWarn(): t_2<ActOperationModel>
+    fun fetchSystemWarn(): Single<ActOperationModel>
 
 
     /**
@@ -407,21 +407,21 @@ interface ApiService {
     fun fetchChargeTasks(
         @Query("next_id") nextId: String,
         @Query("limit") limit: Int
-    ): t_2<ActAllListModel>
+    ): Single<ActAllListModel>
 
     @GET("v1/welfare.daily_new")
-    fun fetchDailyWelfare(): t_2<BenefitsModel>
+    fun fetchDailyWelfare(): Single<BenefitsModel>
 
     @FormUrlEncoded
     @POST("v1/task.finish")
-    fun finishTask(@Field("id") id: Int): t_2<MessageModel>
+    fun finishTask(@Field("id") id: Int): Single<MessageModel>
 
 
     @GET("v1/popup.list")
-    fun fetchPopupActivities(): t_2<PopupActListModel>
+    fun fetchPopupActivities(): Single<PopupActListModel>
 
     @GET("v1/bookshelf.bookShelfNewestRecommend")
-    fun fetchShelfNewestRecommend(@Query("section") section: Int): t_2<RecentCollectModel>
+    fun fetchShelfNewestRecommend(@Query("section") section: Int): Single<RecentCollectModel>
 
     @GET("v1/index.updateBookList")
     fun fetchUpdateBookList(
@@ -429,32 +429,32 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String
-    ): t_2<UpdateBookListModel>
+    ): Single<UpdateBookListModel>
 
     @POST("v1/readlog.delete")
-    fun deleteReadLog(@Body history: HistoryCloudDelete): t_2<MessageModel>
+    fun deleteReadLog(@Body history: HistoryCloudDelete): Single<MessageModel>
 
     @GET("v1/sign.continued_list")
-    fun fetchSignList(): t_2<WelfareSignModel>
+    fun fetchSignList(): Single<WelfareSignModel>
 
 
     /**
      * All query parameters come from the map; none are added here.
      */
     @GET("v1/charge.info_by_product_id")
-    fun fetchProductInfo(@QueryMap params: Map<String, String>): t_2<PurchaseProductModel>
+    fun fetchProductInfo(@QueryMap params: Map<String, String>): Single<PurchaseProductModel>
 
     /**
      * All query parameters come from the map; none are added here.
      */
     @GET("v1/charge.list")
-    fun fetchPurchaseList(@QueryMap params: Map<String, String>): t_2<PurchaseWithBannerModel>
+    fun fetchPurchaseList(@QueryMap params: Map<String, String>): Single<PurchaseWithBannerModel>
 
     /**
      * All query parameters come from the map; none are added here.
      */
     @GET("v1/charge.channel_pay_list")
-    fun fetchPayChannelList(@QueryMap params: Map<String, String>): t_2<PaymentChannelsPayListModel>
+    fun fetchPayChannelList(@QueryMap params: Map<String, String>): Single<PaymentChannelsPayListModel>
 
     @GET("/v1/reward.history")
     fun fetchRewardHistory(
@@ -462,7 +462,7 @@ interface ApiService {
         @Query("is_html") isHtml: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): t_2<List<BookRewardModel>>
+    ): Single<List<BookRewardModel>>
 
     /**
      * begin_chapter_id is left out of the form when null, leaving book_id as the only field.
@@ -472,30 +472,30 @@ interface ApiService {
     fun fetchDownloadBatchList(
         @Field("book_id") bookId: Int,
         @Field("begin_chapter_id") beginChapterId: Int?
-    ): t_2<ChapterDownloadListModel>
+    ): Single<ChapterDownloadListModel>
 
     @FormUrlEncoded
     @POST("v1/book.reward2")
     fun rewardBook(
         @Field("book_id") bookId: Int,
         @Field("prize_id") prizeId: Int
-    ): t_2<Any>
+    ): Single<Any>
 
 
     @GET("v1/myvip.detail")
-    fun fetchVipDetail(): t_2<UserVipOwnerModel>
+    fun fetchVipDetail(): Single<UserVipOwnerModel>
 
     @GET("v1/user.premium")
     fun fetchPremiumList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<PremiumModel>>
+    ): Single<List<PremiumModel>>
 
     @GET("v1/user.getUserPrizeListByPack")
-    fun fetchGiftPackItems(): t_2<List<GiftPackItemModel>>
+    fun fetchGiftPackItems(): Single<List<GiftPackItemModel>>
 
     @GET("v1/vip.pick_daily_premium2")
-    fun pickDailyPremium(): t_2<VipDailyRewardsModel>
+    fun pickDailyPremium(): Single<VipDailyRewardsModel>
 
     /**
      * The annotation gives no part name, so the part must carry its own name and filename.
@@ -504,33 +504,33 @@ interface ApiService {
     @POST("v1/user.upload_avatar")
     fun uploadAvatar(
         @Part file: MultipartBody.Part
-    ): t_2<UploadAvatarModel>
+    ): Single<UploadAvatarModel>
 
     @GET("v1/book.free_info")
     fun fetchBookFreeInfo(
         @Query("book_id") bookId: Int
-    ): t_2<BookFreeInfoModel>
+    ): Single<BookFreeInfoModel>
 
     @GET("v1/fuel.month_card")
     fun fetchMonthCard(
         @Query("list_type") listType: String,
         @Query("is_get_remain_days") isGetRemainDays: Int
-    ): t_2<MonthCardProductModel>
+    ): Single<MonthCardProductModel>
 
 
     @GET("v1/index.quickentry")
-    fun fetchQuickEntry(): t_2<ActQuickMapModel>
+    fun fetchQuickEntry(): Single<ActQuickMapModel>
 
     @GET("v1/popup.adsense")
     fun fetchAdsensePopups(
         @Query("pop_position") popPosition: Int
-    ): t_2<ActOperationListModel>
+    ): Single<ActOperationListModel>
 
     @GET("/v1/reward.ranking")
     fun fetchRewardRanking(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): t_2<FanRanksListModel>
+    ): Single<FanRanksListModel>
 
     /**
      * The response is decoded as a plain map from String keys to Int values rather than as a
@@ -540,10 +540,10 @@ interface ApiService {
     fun fetchCommentParagraph(
         @Query("comment_target") commentTarget: Int,
         @Query("chapter_id") chapterId: Int
-    ): t_2<Map<String, Int>>
+    ): Single<Map<String, Int>>
 
     @GET("v1/notification.usercenter")
-    fun fetchUserBadges(): t_2<UserBadgeModel>
+    fun fetchUserBadges(): Single<UserBadgeModel>
 
     /**
      * The book_id query value comes from the parameter named id.
@@ -551,14 +551,14 @@ interface ApiService {
     @GET("v1/book.extention")
     fun fetchNewBookCheck(
         @Query("book_id") id: Int
-    ): t_2<CheckNewBookModel>
+    ): Single<CheckNewBookModel>
 
     @FormUrlEncoded
     @POST("v1/user.nick")
-    fun updateNickname(@Field("nickname") nickname: String): t_2<Any>
+    fun updateNickname(@Field("nickname") nickname: String): Single<Any>
 
     @GET("v1/complaint.user_shield_list")
-    fun fetchShieldList(): t_2<ShieldListModel>
+    fun fetchShieldList(): Single<ShieldListModel>
 
 
     /**
@@ -569,30 +569,30 @@ interface ApiService {
         @Query("app_page") appPage: String,
         @Query("section") section: Int,
         @Query("num") num: Int?
-    ): t_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("v1/recommend.get_more")
     fun fetchMoreRecommend(
         @Query("tj_id") tjId: String,
         @Query("section") section: Int
-    ): t_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("v1/recommend.index2")
     fun fetchStoreRecommends(
         @Query("section") section: Int,
         @Query("new_user") newUser: Int
-    ): t_2<List<StoreRecommendModel>>
+    ): Single<List<StoreRecommendModel>>
 
     @GET("v1/recommend.tag_group_list")
     fun fetchGenreList(
         @Query("section") section: Int
-    ): t_2<NewGenreListModel>
+    ): Single<NewGenreListModel>
 
 
     @GET("v1/bookRank.list")
     fun fetchRankingTabs(
         @Query("section") section: Int
-    ): t_2<RankingTabListModel>
+    ): Single<RankingTabListModel>
 
     /**
      * rank_type_id is omitted when null, while rank_id, section, limit and page are always sent.
@@ -604,7 +604,7 @@ interface ApiService {
         @Query("section") section: Int,
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): t_2<RankingBookListModel>
+    ): Single<RankingBookListModel>
 
     /**
      * limit and chapter_limit are each omitted when null; app_page, book_id and offset are always
@@ -617,7 +617,7 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int?,
         @Query("chapter_limit") chapterLimit: Int?
-    ): t_2<EndPageBookModel>
+    ): Single<EndPageBookModel>
 
     /**
      * 获取阅读记录
@@ -631,7 +631,7 @@ interface ApiService {
         @Query("next_offset") before: String,
         @Query("limit") count: Int,
         @Query("section", encoded = true) section: String
-    ): t_2<PaginationModel<ReadLogItemModel>>
+    ): Single<PaginationModel<ReadLogItemModel>>
 
     /**
      * Returns the unparsed ResponseBody, so reading and closing it is up to the caller. The
@@ -642,18 +642,18 @@ interface ApiService {
     fun pullBookshelf(
         @Query("mode") mode: Int,
         @Query("section", encoded = true) section: String
-    ): t_2<ResponseBody>
+    ): Single<ResponseBody>
 
     @GET("v1/book.end_relation")
-    fun fetchEndRelation(@Query("book_id") bookId: Int): t_2<BookEndRelationModel>
+    fun fetchEndRelation(@Query("book_id") bookId: Int): Single<BookEndRelationModel>
 
     @GET("v1/charge.toStayPopup")
-    fun fetchStayPopup(): t_2<RetainPaymentModel>
+    fun fetchStayPopup(): Single<RetainPaymentModel>
 
 
     /* 监测app更新*/
     @GET("v1/version.update_tips")
-    fun fetchUpdateTips(): t_2<AppVersionNewModel>
+    fun fetchUpdateTips(): Single<AppVersionNewModel>
 
     /**
      * card_type is omitted when null, so the request can go out with no query at all.
@@ -661,18 +661,18 @@ interface ApiService {
     @GET("v1/fuel.receive")
     fun receiveFuelCard(
         @Query("card_type") type: Int?
-    ): t_2<Boolean>
+    ): Single<Boolean>
 
     /**
      * The result is a PaginationModel even though this call sends no offset or limit.
      */
     @GET("v1/book/userFreeChapters")
-    fun fetchUserFreeChapters(@Query("book_id") bookId: Int): t_2<PaginationModel<ReserveChapterModel>>
+    fun fetchUserFreeChapters(@Query("book_id") bookId: Int): Single<PaginationModel<ReserveChapterModel>>
 
     @GET("v1/report.tortBookUrl")
     fun fetchTortBookInfo(
         @Query("book_id") bookId: Int
-    ): t_2<List<TortBookInfoModel>>
+    ): Single<List<TortBookInfoModel>>
 
 
     /**
@@ -686,42 +686,42 @@ interface ApiService {
         @Part("content") content: RequestBody,
         @Part("page_url") pageUrl: String,
         @Part image: MultipartBody.Part?
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
 
     @GET("v1/share.info")
     fun fetchShareInfo(
         @Query("share_type") shareType: Int,
         @Query("target_id") targetId: Int
-    ): t_2<ShareInfoModel>
+    ): Single<ShareInfoModel>
 
     /**
      * The map is serialized as the request body by the configured converter, not sent as form
      * fields.
      */
     @POST("v1/charge.google")
-    fun submitGooglePayment(@Body params: Map<String, String>): t_2<RechargeSuccessModel>
+    fun submitGooglePayment(@Body params: Map<String, String>): Single<RechargeSuccessModel>
 
     /**
      * The map is serialized as the request body by the configured converter, not sent as form
      * fields.
      */
     @POST("v1/charge.huawei")
-    fun submitHuaweiPayment(@Body params: Map<String, String>): t_2<RechargeSuccessModel>
+    fun submitHuaweiPayment(@Body params: Map<String, String>): Single<RechargeSuccessModel>
 
     @GET("/v1/item_recommend.index")
     fun fetchItemRecommend(
         @Query("id") id: Int,
         @Query("section") section: Int
-    ): t_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     /**
-     * Returns a_2 rather than a t_2 of a model, so no response model is declared for this call.
+     * Returns a Completable rather than a Single of a model, so no response model is declared for this call.
      */
     @POST("/v1/report.ad_convert")
     fun reportAdConvert(
         @Body params: Map<String, String>
-    ): a_2
+    ): Completable
 
     /**
      * opc_id and to_stay_recharge_id are dropped from the form when null; every other field is
@@ -739,7 +739,7 @@ interface ApiService {
         @Field("country_code") countryCode: String,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") toStayRechargeId: Int?
-    ): t_2<PaymentOrderModel>
+    ): Single<PaymentOrderModel>
 
     /**
      * The field name keeps its hyphens. They are unreserved characters, so the name is sent
@@ -749,14 +749,14 @@ interface ApiService {
     @POST("/v1/user.bind_device_number")
     fun bindDeviceNumber(
         @Field("new-device-uuid") newDeviceUuid: String
-    ): t_2<BindDeviceModel>
+    ): Single<BindDeviceModel>
 
     @FormUrlEncoded
     @POST("v1/user.set_email")
     fun setEmail(
         @Field("user_email") userEmail: String,
         @Field("email_code") emailCode: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * Same path as setEmail; the only difference is the extra send_type field.
@@ -767,7 +767,7 @@ interface ApiService {
         @Field("user_email") userEmail: String,
         @Field("email_code") emailCode: String,
         @Field("send_type") sendType: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/complaint.submit_save")
@@ -775,7 +775,7 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("complaint_type") complaintType: Int
-    ): t_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
 
     @FormUrlEncoded
@@ -783,7 +783,7 @@ interface ApiService {
     fun sendEmail(
         @Field("email") email: String,
         @Field("send_type") sendType: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
 
     /**
@@ -793,22 +793,22 @@ interface ApiService {
     @GET("v1/book.getBookInfoByBookLastPage")
     fun fetchLastPageBookInfo(
         @Query("book_id") bookId: Int
-    ): t_2<BaseDataModel<LastPageBookInfoModel>>
+    ): Single<BaseDataModel<LastPageBookInfoModel>>
 
     @GET("v1/event.getBookLastPageGetPremiumPrize")
     fun fetchGetEventPremiumPrize(
         @Query("event_id") eventId: Int,
         @Query("prize_id") prizeId: Int
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @POST("v1/welfare.receive")
-    fun receiveWelfare(@Body welfare: WelfareReceiveModel): t_2<MessageModel>
+    fun receiveWelfare(@Body welfare: WelfareReceiveModel): Single<MessageModel>
 
 
     @GET("v1/event.bookLastPageGetPremiumActivity")
     fun fetchBookLastPageGetPremiumActivity(
         @Query("book_id") bookId: Int
-    ): t_2<DedicatedCouponInfoModel>
+    ): Single<DedicatedCouponInfoModel>
 
     /**
      * 保存书籍的位置，以及内部文件夹顺序
@@ -828,14 +828,14 @@ interface ApiService {
         @Query("order") order: Float,
         @Query("order_file") orderFile: Float,
         @Query("parent_tid") parentTid: String?
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * Same endpoint as syncBookshelf, but the ResponseBody comes back unparsed. The caller must
      * read it and close it, or the underlying connection is not released.
      */
     @POST("v1/bookshelf.sync")
-    fun syncBookShelfResult(@Body bookshelf: RequestBody): t_2<ResponseBody>
+    fun syncBookShelfResult(@Body bookshelf: RequestBody): Single<ResponseBody>
 
     @FormUrlEncoded
     @POST("v1/user.check_emailcode")
@@ -843,30 +843,30 @@ interface ApiService {
         @Field("email") email: String,
         @Field("send_type") sendType: String,
         @Field("email_code") emailCode: String
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/user.cost_list")
     fun fetchCostBooks(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<CostBookModel>>
+    ): Single<List<CostBookModel>>
 
     @GET("v1/user.cost_detail")
     fun fetchCostDetails(
         @Query("book_id") bookId: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<CostDetailModel>>
+    ): Single<List<CostDetailModel>>
 
     @GET("v1/user.batch_detail")
     fun fetchBatchDetails(
         @Query("book_id") bookId: Int,
         @Query("parent_id") parentId: Int,
         @Query("offset") offset: Int
-    ): t_2<List<BatchSubscribeDetailModel>>
+    ): Single<List<BatchSubscribeDetailModel>>
 
     @GET("v1/channel.list")
-    fun fetchPaymentChannels(): t_2<PaymentChannelsModel>
+    fun fetchPaymentChannels(): Single<PaymentChannelsModel>
 
     /**
      * spread_shield is omitted when null, and is sent as "true" or "false" otherwise.
@@ -875,7 +875,7 @@ interface ApiService {
     fun fetchOrderedChapters(
         @Query("book_id") bookId: Int,
         @Query("spread_shield") spreadShield: Boolean?
-    ): t_2<BookSubscriptionModel>
+    ): Single<BookSubscriptionModel>
 
     /**
      * The author_user_id query value comes from userId.
@@ -884,15 +884,15 @@ interface ApiService {
     fun followAuthor(
         @Query("author_user_id") userId: Int,
         @Query("status") status: Int
-    ): t_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/ads.config")
-    fun fetchAdsConfig(): t_2<AdsConfigModel>
+    fun fetchAdsConfig(): Single<AdsConfigModel>
 
 
     @GET("v1/month_ticket.user_balance")
-    fun fetchUserBalance(): t_2<MonTicketModel>
+    fun fetchUserBalance(): Single<MonTicketModel>
 
     @GET("v1/user.surplus")
-    fun fetchUserSurplus(): t_2<BalanceModel>
+    fun fetchUserSurplus(): Single<BalanceModel>
 }
