@@ -1,0 +1,7 @@
+package app.reader.model
+
+data class AdRewardInfo(
+    val id: Int,
+    val name: String,
+    val reward: Int
+)

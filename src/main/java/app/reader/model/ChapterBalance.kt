@@ -1,0 +1,6 @@
+package app.reader.model
+
+data class ChapterBalance(
+    val coin: Int,
+    val premium: Int
+)

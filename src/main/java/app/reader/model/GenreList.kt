@@ -1,0 +1,5 @@
+package app.reader.model
+
+data class GenreList(
+    val groups: List<NewGenreGroup>
+)

@@ -1,0 +1,6 @@
+package app.reader.model
+
+data class RankNameItem(
+    val type: String,
+    val name: String
+)
