@@ -1,0 +1,19 @@
+package app.reader.model
+
+/**
+ * An order just created. Every field has a default because the order can also be built empty and
+ * then filled; orderId and status are set that way.
+ */
+data class CreateOrderResult(
+    val coin: Int = 0,
+    val premium: Int = 0,
+    val price: Double = 0.0,
+    val createTime: Long = 0L,
+    val currency: String = "",
+    var status: Int = 0,
+    var orderId: String = "",
+    val expiryTime: Long = 0L,
+    val channel: String = "",
+    val sku: String = "",
+    val extra: String = ""
+)

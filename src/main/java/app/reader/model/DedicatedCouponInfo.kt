@@ -1,0 +1,12 @@
+package app.reader.model
+
+/**
+ * isPrize turns true once the prize is taken; the end page sets it in place. It is not part of
+ * the constructor.
+ */
+data class DedicatedCouponInfo(
+    val book: DedicatedBook,
+    val event: DedicatedEventInfo
+) {
+    var isPrize: Boolean = false
+}

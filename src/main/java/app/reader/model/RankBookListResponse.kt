@@ -1,0 +1,6 @@
+package app.reader.model
+
+/**
+ * No caller reads a member of it yet, so it has none.
+ */
+class RankBookListResponse

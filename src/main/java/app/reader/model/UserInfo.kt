@@ -1,0 +1,18 @@
+package app.reader.model
+
+/**
+ * The signed-in user with the balances the screens show.
+ */
+data class UserInfo(
+    val id: Int,
+    val nick: String,
+    val avatar: String,
+    val email: String,
+    val coins: Int,
+    val rewardCoins: Int,
+    val vouchers: Int,
+    val gems: Int,
+    val checkInStatus: Boolean,
+    val loginType: Int,
+    val accountType: Int
+)
