@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a layout whose root must be a CoordinatorLayout. Eight children are required, but
@@ -55,31 +54,31 @@ public final class AboutBinding implements ViewBinding {
       // id is overwritten before each lookup, so when several views are missing only the first one
       // in this order is reported.
       id = R.id.about_copyright;
-      TextView copyright = (TextView) ViewFinder.findChild(id, view);
+      TextView copyright = (TextView) ViewBindings.findChildViewById(view, id);
       if (copyright != null) {
         id = R.id.about_logo;
-        ImageView aboutLogo = (ImageView) ViewFinder.findChild(id, view);
+        ImageView aboutLogo = (ImageView) ViewBindings.findChildViewById(view, id);
         if (aboutLogo != null) {
           id = R.id.about_privacy;
-          FrameLayout privacyLayout = (FrameLayout) ViewFinder.findChild(id, view);
+          FrameLayout privacyLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
           if (privacyLayout != null) {
             id = R.id.about_terms;
-            FrameLayout termsLayout = (FrameLayout) ViewFinder.findChild(id, view);
+            FrameLayout termsLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (termsLayout != null) {
               id = R.id.about_version;
-              TextView versionText = (TextView) ViewFinder.findChild(id, view);
+              TextView versionText = (TextView) ViewBindings.findChildViewById(view, id);
               if (versionText != null) {
                 id = R.id.copyright;
-                FrameLayout copyrightLayout = (FrameLayout) ViewFinder.findChild(id, view);
+                FrameLayout copyrightLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (copyrightLayout != null) {
                   id = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, view);
+                  Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                   if (toolbar != null) {
                     // This id comes from another package's R class. The view found must be an
                     // AppBarLayout, or the cast throws ClassCastException rather than the
                     // missing-view error.
                     id = com.appsflyer.R.id.topPanel;
-                    AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChild(id, view);
+                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                     if (topPanel != null) {
                       return new AboutBinding((CoordinatorLayout) view, privacyLayout, termsLayout,
                           versionText, copyrightLayout, toolbar);

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -19,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * only by the constructor, so an instance keeps the views that were present when it was bound. If
  * views are later replaced, a new binding has to be made.
  */
-public final class AccountCenterBinding implements d1.a_2 {
+public final class AccountCenterBinding implements ViewBinding {
     /**
      * Declared first among the fields, but in the constructor this parameter comes after
      * bgLoginMethod. Bind has to follow the parameter order, not the field order.
@@ -179,89 +181,89 @@ public final class AccountCenterBinding implements d1.a_2 {
         int id__account_center_header_avatar = R.id.account_center_header_avatar;
         // Each result is cast to the type the layout is expected to use. A view of another type
         // under that id throws ClassCastException here, not the missing-view exception.
-        CircleImageView circleImageView = (CircleImageView) kotlin.reflect.p_2.m(R.id.account_center_header_avatar, view);
+        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.account_center_header_avatar);
         if (circleImageView != null) {
             id__account_center_header_avatar = R.id.account_center_header_avatar_layout;
-            FrameLayout frameLayout = (FrameLayout) kotlin.reflect.p_2.m(R.id.account_center_header_avatar_layout, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.account_center_header_avatar_layout);
             if (frameLayout != null) {
                 id__account_center_header_avatar = R.id.account_center_header_id;
-                TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.account_center_header_id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_header_id);
                 if (textView != null) {
                     id__account_center_header_avatar = R.id.account_center_header_nick;
-                    TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_header_nick, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_header_nick);
                     if (textView2 != null) {
                         id__account_center_header_avatar = R.id.account_center_out;
                         // account_center_out only has to exist. The result is compared with null
                         // and then dropped.
-                        if (((ConstraintLayout) kotlin.reflect.p_2.m(R.id.account_center_out, view)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.account_center_out)) != null) {
                             id__account_center_header_avatar = R.id.account_center_user_level;
-                            if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.account_center_user_level, view)) != null) {
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.account_center_user_level)) != null) {
                                 id__account_center_header_avatar = R.id.account_center_week_avliable;
-                                TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_avliable, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_avliable);
                                 if (textView3 != null) {
                                     id__account_center_header_avatar = R.id.account_center_week_card;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.account_center_week_card, view);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.account_center_week_card);
                                     if (constraintLayout2 != null) {
                                         id__account_center_header_avatar = R.id.account_center_week_claimed_today;
-                                        TextView textView4 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_claimed_today, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_claimed_today);
                                         if (textView4 != null) {
                                             id__account_center_header_avatar = R.id.account_center_week_content;
-                                            TextView textView5 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_content, view);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_content);
                                             if (textView5 != null) {
                                                 id__account_center_header_avatar = R.id.account_center_week_des;
-                                                TextView textView6 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_des, view);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_des);
                                                 if (textView6 != null) {
                                                     id__account_center_header_avatar = R.id.account_center_week_price;
-                                                    TextView textView7 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_price, view);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_price);
                                                     if (textView7 != null) {
                                                         id__account_center_header_avatar = R.id.account_center_week_subscribe;
-                                                        TextView textView8 = (TextView) kotlin.reflect.p_2.m(R.id.account_center_week_subscribe, view);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.account_center_week_subscribe);
                                                         if (textView8 != null) {
                                                             id__account_center_header_avatar = R.id.account_center_week_voucher;
                                                             // Like account_center_out and
                                                             // account_center_user_level,
                                                             // account_center_week_voucher is checked for
                                                             // presence only and gets no field.
-                                                            if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.account_center_week_voucher, view)) != null) {
+                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.account_center_week_voucher)) != null) {
                                                                 id__account_center_header_avatar = R.id.balance_tip;
-                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) kotlin.reflect.p_2.m(R.id.balance_tip, view);
+                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.balance_tip);
                                                                 if (appCompatImageView3 != null) {
                                                                     id__account_center_header_avatar = R.id.balance_view;
-                                                                    if (((ConstraintLayout) kotlin.reflect.p_2.m(R.id.balance_view, view)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.balance_view)) != null) {
                                                                         id__account_center_header_avatar = R.id.bg_login_method;
-                                                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) kotlin.reflect.p_2.m(R.id.bg_login_method, view);
+                                                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bg_login_method);
                                                                         if (appCompatImageView4 != null) {
                                                                             id__account_center_header_avatar = R.id.cl_sign_in;
                                                                             // The cl_sign_in result is stored as
                                                                             // constraintLayout4 and passed into the clSignIn
                                                                             // slot. In the constructor call that slot follows
                                                                             // the two image views.
-                                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.cl_sign_in, view);
+                                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_sign_in);
                                                                             if (constraintLayout4 != null) {
                                                                                 id__account_center_header_avatar = R.id.clickCoin;
-                                                                                ConstraintLayout constraintLayout5 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.clickCoin, view);
+                                                                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clickCoin);
                                                                                 if (constraintLayout5 != null) {
                                                                                     id__account_center_header_avatar = R.id.clickGems;
-                                                                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.clickGems, view);
+                                                                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clickGems);
                                                                                     if (constraintLayout6 != null) {
                                                                                         id__account_center_header_avatar = R.id.clickTopUp;
-                                                                                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) kotlin.reflect.p_2.m(R.id.clickTopUp, view);
+                                                                                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.clickTopUp);
                                                                                         if (linearLayoutCompat != null) {
                                                                                             id__account_center_header_avatar = R.id.clickVoucher;
-                                                                                            ConstraintLayout constraintLayout7 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.clickVoucher, view);
+                                                                                            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clickVoucher);
                                                                                             if (constraintLayout7 != null) {
                                                                                                 id__account_center_header_avatar = R.id.earn_rewards_check_in;
-                                                                                                if (((TextView) kotlin.reflect.p_2.m(R.id.earn_rewards_check_in, view)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.earn_rewards_check_in)) != null) {
                                                                                                     id__account_center_header_avatar = R.id.earn_rewards_text;
-                                                                                                    if (((AppCompatTextView) kotlin.reflect.p_2.m(R.id.earn_rewards_text, view)) != null) {
+                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.earn_rewards_text)) != null) {
                                                                                                         id__account_center_header_avatar = R.id.earn_rewards_title;
-                                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.earn_rewards_title, view);
+                                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.earn_rewards_title);
                                                                                                         if (appCompatTextView2 != null) {
                                                                                                             id__account_center_header_avatar = R.id.earn_rewards_view;
-                                                                                                            ConstraintLayout constraintLayout9 = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.earn_rewards_view, view);
+                                                                                                            ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.earn_rewards_view);
                                                                                                             if (constraintLayout9 != null) {
                                                                                                                 id__account_center_header_avatar = R.id.guideline1;
-                                                                                                                if (((Guideline) kotlin.reflect.p_2.m(R.id.guideline1, view)) != null) {
+                                                                                                                if (((Guideline) ViewBindings.findChildViewById(view, R.id.guideline1)) != null) {
                                                                                                                     // The root is cast only once guideline1 has been
                                                                                                                     // found. A root that is not a ConstraintLayout
                                                                                                                     // throws ClassCastException at this point: the ids
@@ -269,44 +271,44 @@ public final class AccountCenterBinding implements d1.a_2 {
                                                                                                                     // are never checked.
                                                                                                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                                                     id__account_center_header_avatar = R.id.ic_coin;
-                                                                                                                    if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.ic_coin, view)) != null) {
+                                                                                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_coin)) != null) {
                                                                                                                         id__account_center_header_avatar = R.id.ic_gems;
-                                                                                                                        if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.ic_gems, view)) != null) {
+                                                                                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_gems)) != null) {
                                                                                                                             id__account_center_header_avatar = R.id.ic_vouchers;
-                                                                                                                            if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.ic_vouchers, view)) != null) {
+                                                                                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_vouchers)) != null) {
                                                                                                                                 id__account_center_header_avatar = com.appsflyer.R.id.message;
-                                                                                                                                AppCompatImageView appCompatImageView8 = (AppCompatImageView) kotlin.reflect.p_2.m(com.appsflyer.R.id.message, view);
+                                                                                                                                AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBindings.findChildViewById(view, com.appsflyer.R.id.message);
                                                                                                                                 if (appCompatImageView8 != null) {
                                                                                                                                     id__account_center_header_avatar = R.id.message_group;
-                                                                                                                                    if (((ConstraintLayout) kotlin.reflect.p_2.m(R.id.message_group, view)) != null) {
+                                                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.message_group)) != null) {
                                                                                                                                         id__account_center_header_avatar = R.id.message_text;
-                                                                                                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.message_text, view);
+                                                                                                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.message_text);
                                                                                                                                         if (appCompatTextView3 != null) {
                                                                                                                                             id__account_center_header_avatar = R.id.nCoins;
-                                                                                                                                            if (((TextView) kotlin.reflect.p_2.m(R.id.nCoins, view)) != null) {
+                                                                                                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.nCoins)) != null) {
                                                                                                                                                 id__account_center_header_avatar = R.id.nCoinsValue;
-                                                                                                                                                TextView textView11 = (TextView) kotlin.reflect.p_2.m(R.id.nCoinsValue, view);
+                                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.nCoinsValue);
                                                                                                                                                 if (textView11 != null) {
                                                                                                                                                     id__account_center_header_avatar = R.id.nGems;
-                                                                                                                                                    if (((TextView) kotlin.reflect.p_2.m(R.id.nGems, view)) != null) {
+                                                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.nGems)) != null) {
                                                                                                                                                         id__account_center_header_avatar = R.id.nGemsValue;
-                                                                                                                                                        TextView textView13 = (TextView) kotlin.reflect.p_2.m(R.id.nGemsValue, view);
+                                                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.nGemsValue);
                                                                                                                                                         if (textView13 != null) {
                                                                                                                                                             id__account_center_header_avatar = R.id.nVouchers;
-                                                                                                                                                            if (((TextView) kotlin.reflect.p_2.m(R.id.nVouchers, view)) != null) {
+                                                                                                                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.nVouchers)) != null) {
                                                                                                                                                                 id__account_center_header_avatar = R.id.nVouchersValue;
-                                                                                                                                                                TextView textView15 = (TextView) kotlin.reflect.p_2.m(R.id.nVouchersValue, view);
+                                                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.nVouchersValue);
                                                                                                                                                                 if (textView15 != null) {
                                                                                                                                                                     id__account_center_header_avatar = R.id.viewLine1;
                                                                                                                                                                     // The viewLine lookups are not cast, so the only way
                                                                                                                                                                     // they can fail is by being absent.
-                                                                                                                                                                    View viewLine1 = kotlin.reflect.p_2.m(R.id.viewLine1, view);
+                                                                                                                                                                    View viewLine1 = ViewBindings.findChildViewById(view, R.id.viewLine1);
                                                                                                                                                                     if (viewLine1 != null) {
                                                                                                                                                                         id__account_center_header_avatar = R.id.viewLine2;
-                                                                                                                                                                        View viewLine2 = kotlin.reflect.p_2.m(R.id.viewLine2, view);
+                                                                                                                                                                        View viewLine2 = ViewBindings.findChildViewById(view, R.id.viewLine2);
                                                                                                                                                                         if (viewLine2 != null) {
                                                                                                                                                                             id__account_center_header_avatar = R.id.viewLine3;
-                                                                                                                                                                            View viewLine3 = kotlin.reflect.p_2.m(R.id.viewLine3, view);
+                                                                                                                                                                            View viewLine3 = ViewBindings.findChildViewById(view, R.id.viewLine3);
                                                                                                                                                                             if (viewLine3 != null) {
                                                                                                                                                                                 // The arguments follow the constructor's parameter
                                                                                                                                                                                 // order, not the order of the lookups. Any change to

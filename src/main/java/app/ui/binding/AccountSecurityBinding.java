@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Three of these fields are bindings of included layouts rather than plain views.
@@ -36,21 +35,21 @@ public final class AccountSecurityBinding implements ViewBinding {
      */
     public static AccountSecurityBinding bind(View view) {
         int id = R.id.input_mail_root;
-        View inputMailRoot = ViewFinder.findChildViewById(R.id.input_mail_root, view);
+        View inputMailRoot = ViewBindings.findChildViewById(view, R.id.input_mail_root);
         if (inputMailRoot != null) {
             BindEmailBinding inputMailBinding = BindEmailBinding.bind(inputMailRoot);
             int id2 = R.id.set_pwd_root;
-            View setPwdRoot = ViewFinder.findChildViewById(R.id.set_pwd_root, view);
+            View setPwdRoot = ViewBindings.findChildViewById(view, R.id.set_pwd_root);
             if (setPwdRoot != null) {
                 SetPwdBinding setPwdBinding = SetPwdBinding.bind(setPwdRoot);
                 int id3 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     int id4 = com.appsflyer.R.id.topPanel;
                     // The app bar must exist but is not stored.
-                    if (((AppBarLayout) ViewFinder.findChildViewById(com.appsflyer.R.id.topPanel, view)) != null) {
+                    if (((AppBarLayout) ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                         int id5 = R.id.verify_code_root;
-                        View verifyCodeRoot = ViewFinder.findChildViewById(R.id.verify_code_root, view);
+                        View verifyCodeRoot = ViewBindings.findChildViewById(view, R.id.verify_code_root);
                         if (verifyCodeRoot != null) {
                             return new AccountSecurityBinding((CoordinatorLayout) view, inputMailBinding, setPwdBinding, toolbar, EmailVerifyCodeBinding.bind(verifyCodeRoot));
                         }

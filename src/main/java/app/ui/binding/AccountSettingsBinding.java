@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -9,11 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds the account settings layout, whose root must be a CoordinatorLayout. Fifteen children are
@@ -90,76 +91,85 @@ public final class AccountSettingsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static AccountSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.account_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static AccountSettingsBinding bind(View view) {
     int id;
     // Twenty lookups run in a fixed order, and id is overwritten before each one. If several views
     // are missing, only the first in this order is reported.
     missingId: {
       id = R.id.apple_name;
-      TextView appleName = (TextView) ViewFinder.findChild(id, view);
+      TextView appleName = (TextView) ViewBindings.findChildViewById(view, id);
       if (appleName != null) {
         id = R.id.apple_switch;
-        SwitchCompat appleSwitch = (SwitchCompat) ViewFinder.findChild(id, view);
+        SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
         if (appleSwitch != null) {
           id = R.id.apple_title;
-          TextView appleTitle = (TextView) ViewFinder.findChild(id, view);
+          TextView appleTitle = (TextView) ViewBindings.findChildViewById(view, id);
           if (appleTitle != null) {
             // Email has a bind layout and a name but no switch or title, unlike the four
             // providers.
             id = R.id.bind_email;
-            FrameLayout emailBindLayout = (FrameLayout) ViewFinder.findChild(id, view);
+            FrameLayout emailBindLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (emailBindLayout != null) {
               id = R.id.email_name;
-              TextView emailName = (TextView) ViewFinder.findChild(id, view);
+              TextView emailName = (TextView) ViewBindings.findChildViewById(view, id);
               if (emailName != null) {
                 id = R.id.facebook_name;
-                TextView facebookName = (TextView) ViewFinder.findChild(id, view);
+                TextView facebookName = (TextView) ViewBindings.findChildViewById(view, id);
                 if (facebookName != null) {
                   id = R.id.facebook_switch;
-                  SwitchCompat facebookSwitch = (SwitchCompat) ViewFinder.findChild(id, view);
+                  SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                   if (facebookSwitch != null) {
                     id = R.id.facebook_title;
-                    TextView facebookTitle = (TextView) ViewFinder.findChild(id, view);
+                    TextView facebookTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (facebookTitle != null) {
                       id = R.id.google_name;
-                      TextView googleName = (TextView) ViewFinder.findChild(id, view);
+                      TextView googleName = (TextView) ViewBindings.findChildViewById(view, id);
                       if (googleName != null) {
                         id = R.id.google_switch;
-                        SwitchCompat googleSwitch = (SwitchCompat) ViewFinder.findChild(id, view);
+                        SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                         if (googleSwitch != null) {
                           id = R.id.google_title;
-                          TextView googleTitle = (TextView) ViewFinder.findChild(id, view);
+                          TextView googleTitle = (TextView) ViewBindings.findChildViewById(view, id);
                           if (googleTitle != null) {
                             id = R.id.line_name;
-                            TextView lineName = (TextView) ViewFinder.findChild(id, view);
+                            TextView lineName = (TextView) ViewBindings.findChildViewById(view, id);
                             if (lineName != null) {
                               id = R.id.line_switch;
-                              SwitchCompat lineSwitch = (SwitchCompat) ViewFinder.findChild(id, view);
+                              SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                               if (lineSwitch != null) {
                                 id = R.id.line_title;
-                                TextView lineTitle = (TextView) ViewFinder.findChild(id, view);
+                                TextView lineTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (lineTitle != null) {
                                   id = R.id.link_to_apple;
-                                  ConstraintLayout appleLinkLayout = (ConstraintLayout) ViewFinder.findChild(id, view);
+                                  ConstraintLayout appleLinkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                   if (appleLinkLayout != null) {
                                     id = R.id.link_to_facebook;
-                                    ConstraintLayout facebookLinkLayout = (ConstraintLayout) ViewFinder.findChild(id, view);
+                                    ConstraintLayout facebookLinkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (facebookLinkLayout != null) {
                                       id = R.id.link_to_google;
-                                      ConstraintLayout googleLinkLayout = (ConstraintLayout) ViewFinder.findChild(id, view);
+                                      ConstraintLayout googleLinkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                       if (googleLinkLayout != null) {
                                         id = R.id.link_to_line;
-                                        ConstraintLayout lineLinkLayout = (ConstraintLayout) ViewFinder.findChild(id, view);
+                                        ConstraintLayout lineLinkLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (lineLinkLayout != null) {
                                           id = R.id.toolbar;
-                                          Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, view);
+                                          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                           if (toolbar != null) {
                                             // This id comes from another package's R class. The
                                             // match must be an AppBarLayout, or the cast throws
                                             // ClassCastException instead of the missing-view
                                             // error.
                                             id = com.appsflyer.R.id.topPanel;
-                                            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChild(id, view);
+                                            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                                             if (topPanel != null) {
                                               // The root cast runs only after all twenty lookups
                                               // succeed. It throws ClassCastException if the root

@@ -8,13 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a layout whose root must be a FrameLayout. setting_root and the top panel are required but
@@ -52,26 +51,26 @@ public final class ActivityCenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actcenter_list;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChild(id, view);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (listView != null) {
         id = R.id.actcenter_refresh;
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChild(id, view);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (refreshLayout != null) {
           id = R.id.actcenter_status;
-          StatusLayout statusLayout = (StatusLayout) ViewFinder.findChild(id, view);
+          StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, id);
           if (statusLayout != null) {
             // This child must be a CoordinatorLayout even though the root is cast to FrameLayout;
             // the two types are checked separately.
             id = R.id.setting_root;
-            CoordinatorLayout settingRoot = (CoordinatorLayout) ViewFinder.findChild(id, view);
+            CoordinatorLayout settingRoot = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
             if (settingRoot != null) {
               id = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, view);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
               if (toolbar != null) {
                 // This id comes from another package's R class; the view found must be an
                 // AppBarLayout.
                 id = com.appsflyer.R.id.topPanel;
-                AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChild(id, view);
+                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                 if (topPanel != null) {
                   // The root cast runs only after all six lookups succeed.
                   return new ActivityCenterBinding((FrameLayout) view, listView, refreshLayout,

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * The root is a CircularRevealCardView. The inner ConstraintLayout is required but not kept.
@@ -39,21 +38,21 @@ public final class ActivityCenterItemBinding implements ViewBinding {
      */
     public static ActivityCenterItemBinding bind(View view) {
         int id = R.id.item_actcenter_cl;
-        if (((ConstraintLayout) ViewFinder.findChildViewById(R.id.item_actcenter_cl, view)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.item_actcenter_cl)) != null) {
             id = R.id.item_actcenter_expired;
-            TextView expiredLabel = (TextView) ViewFinder.findChildViewById(R.id.item_actcenter_expired, view);
+            TextView expiredLabel = (TextView) ViewBindings.findChildViewById(view, R.id.item_actcenter_expired);
             if (expiredLabel != null) {
                 id = R.id.item_actcenter_image;
-                ImageView image = (ImageView) ViewFinder.findChildViewById(R.id.item_actcenter_image, view);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.item_actcenter_image);
                 if (image != null) {
                     id = R.id.item_actcenter_ongoing;
-                    TextView ongoingLabel = (TextView) ViewFinder.findChildViewById(R.id.item_actcenter_ongoing, view);
+                    TextView ongoingLabel = (TextView) ViewBindings.findChildViewById(view, R.id.item_actcenter_ongoing);
                     if (ongoingLabel != null) {
                         id = R.id.item_actcenter_time;
-                        TextView time = (TextView) ViewFinder.findChildViewById(R.id.item_actcenter_time, view);
+                        TextView time = (TextView) ViewBindings.findChildViewById(view, R.id.item_actcenter_time);
                         if (time != null) {
                             id = R.id.item_actcenter_title;
-                            TextView title = (TextView) ViewFinder.findChildViewById(R.id.item_actcenter_title, view);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.item_actcenter_title);
                             if (title != null) {
                                 return new ActivityCenterItemBinding((CircularRevealCardView) view, expiredLabel, image, ongoingLabel, time, title);
                             }

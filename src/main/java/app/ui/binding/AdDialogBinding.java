@@ -5,11 +5,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a dialog whose root must be a ConstraintLayout. The top_view image is required but not
@@ -40,15 +39,15 @@ public final class AdDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_dialog_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChild(id, view);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
       if (closeButton != null) {
         id = R.id.ad_rv;
-        EpoxyRecyclerView adRecyclerView = (EpoxyRecyclerView) ViewFinder.findChild(id, view);
+        EpoxyRecyclerView adRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, id);
         if (adRecyclerView != null) {
           // This check runs last, so a missing top_view is reported only when the close button and
           // the list were both found.
           id = R.id.top_view;
-          ImageView topView = (ImageView) ViewFinder.findChild(id, view);
+          ImageView topView = (ImageView) ViewBindings.findChildViewById(view, id);
           if (topView != null) {
             return new AdDialogBinding((ConstraintLayout) view, closeButton, adRecyclerView);
           }

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Binding for the bind-email layout: the description, the send-code control, the email input with
@@ -74,54 +73,54 @@ public final class BindEmailBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ResourceIds.bind_email_des;
+      id = R.id.bind_email_des;
       // The field bindEmailDescription is read from the id bind_email_des.
-      TextView bindEmailDescription = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bindEmailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDescription == null) {
         break missingId;
       }
 
       // bind_email_title is required for bind to succeed but is not kept on the binding.
-      id = R.ResourceIds.bind_email_title;
-      TextView bindEmailTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.bind_email_title;
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.btn_send_code;
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clear_text;
-      ImageView clearText = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.clear_text;
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_email;
+      id = R.id.edit_email;
       // The result is cast to the app's AutoCompleteEditText. Any other class under edit_email
       // throws ClassCastException.
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewLookup.findChildViewById(id, rootView);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.edit_email_container;
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.email_loading_progress;
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.send_status;
-      TextView sendStatus = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.send_status;
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;
       }

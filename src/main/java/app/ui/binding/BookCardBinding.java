@@ -9,9 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of one book card with a CardView root. Every field is non-null once bind returns.

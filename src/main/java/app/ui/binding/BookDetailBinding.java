@@ -7,19 +7,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader_group.widgets.blurview.CustomShapeBlurView;
 import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.moonovel.app.R;
 
-import d1.a_2;
-
 /**
  * Holds the book detail views. content and home_page_desc_ctl must be present at bind time but are
  * not exposed.
  */
-public final class BookDetailBinding implements a_2 {
+public final class BookDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -107,13 +107,13 @@ public final class BookDetailBinding implements a_2 {
     // changes which id a broken layout reports.
     missingId: {
       id = R.id.book_detail_desc;
-      TextView bookDetailDesc = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView bookDetailDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_view_all;
-      TextView bookDetailDescViewAll = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView bookDetailDescViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescViewAll == null) {
         break missingId;
       }
@@ -121,68 +121,68 @@ public final class BookDetailBinding implements a_2 {
       // Taken from com.appsflyer.R rather than the app's R. The layout must give this view that id
       // value.
       id = com.appsflyer.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.home_page_age_class;
-      ImageView homePageAgeClass = (ImageView) kotlin.reflect.p_2.m(id, rootView);
+      ImageView homePageAgeClass = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homePageAgeClass == null) {
         break missingId;
       }
 
       id = R.id.home_page_author;
-      TextView homePageAuthor = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageAuthor == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover;
-      AppCompatImageView homePageBookCover = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView homePageBookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (homePageBookCover == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_title;
-      TextView homePageBookTitle = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageBookTitle == null) {
         break missingId;
       }
 
       id = R.id.home_page_bottom_tips;
-      TextView homePageBottomTips = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageBottomTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageBottomTips == null) {
         break missingId;
       }
 
       // Checked only to require the view, and no field keeps it.
       id = R.id.home_page_desc_ctl;
-      ConstraintLayout homePageDescCtl = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout homePageDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageDescCtl == null) {
         break missingId;
       }
 
       id = R.id.home_page_read_num;
-      TextView homePageReadNum = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageReadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageReadNum == null) {
         break missingId;
       }
 
       id = R.id.home_page_reviews;
-      TextView homePageReviews = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageReviews == null) {
         break missingId;
       }
 
       id = R.id.home_page_score;
-      TextView homePageScore = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView homePageScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageScore == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      AppCompatImageView mask = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView mask = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
@@ -190,26 +190,26 @@ public final class BookDetailBinding implements a_2 {
       // The cast to CustomShapeBlurView means a view of another type under mask2 fails with
       // ClassCastException, not the missing-view error.
       id = R.id.mask2;
-      CustomShapeBlurView mask2 = (CustomShapeBlurView) kotlin.reflect.p_2.m(id, rootView);
+      CustomShapeBlurView mask2 = (CustomShapeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (mask2 == null) {
         break missingId;
       }
 
       id = R.id.mask3;
       // mask3 accepts any view type because it is not cast.
-      View mask3 = kotlin.reflect.p_2.m(id, rootView);
+      View mask3 = ViewBindings.findChildViewById(rootView, id);
       if (mask3 == null) {
         break missingId;
       }
 
       id = R.id.reader_book_fl;
-      LineLimitFlowLayout readerBookFl = (LineLimitFlowLayout) kotlin.reflect.p_2.m(id, rootView);
+      LineLimitFlowLayout readerBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerBookFl == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView tvSerialStatus = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView tvSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSerialStatus == null) {
         break missingId;
       }

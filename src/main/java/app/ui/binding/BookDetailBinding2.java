@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -14,14 +16,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.moonovel.app.R;
 
-import d1.a_2;
-import kotlin.reflect.p_2;
-
 /**
  * Binds the book detail layout under a FrameLayout root. The root is cast only after every child
  * lookup has succeeded.
  */
-public final class BookDetailBinding2 implements a_2 {
+public final class BookDetailBinding2 implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AppCompatImageView addButton;
@@ -102,98 +101,98 @@ public final class BookDetailBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_add;
-      AppCompatImageView addButton = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_download;
-      ConstraintLayout downloadLayout = (ConstraintLayout) p_2.m(id, rootView);
+      ConstraintLayout downloadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list;
-      EpoxyRecyclerView chapterList = (EpoxyRecyclerView) p_2.m(id, rootView);
+      EpoxyRecyclerView chapterList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chapterList == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout listStatus = (StatusLayout) p_2.m(id, rootView);
+      StatusLayout listStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (listStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      AppCompatTextView readButton = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView readButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_report;
-      AppCompatImageView reportButton = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView reportButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_share;
-      AppCompatImageView shareButton = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) p_2.m(id, rootView);
+      ConstraintLayout bottomCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.cl_add_library;
-      ConstraintLayout addLibraryLayout = (ConstraintLayout) p_2.m(id, rootView);
+      ConstraintLayout addLibraryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLibraryLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) p_2.m(id, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      AppCompatImageView bgImage = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView bgImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_bg;
-      AppCompatImageView coverBgImage = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView coverBgImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverBgImage == null) {
         break missingId;
       }
 
       // No field holds this view, but a layout without it still throws here.
       id = R.id.iv_send_gift;
-      AppCompatImageView ivSendGift = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView ivSendGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendGift == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      ConstraintLayout sendGiftLayout = (ConstraintLayout) p_2.m(id, rootView);
+      ConstraintLayout sendGiftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendGiftLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) p_2.m(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -201,13 +200,13 @@ public final class BookDetailBinding2 implements a_2 {
       // This ID is taken from a different R class than the others. The view is only checked for
       // presence and is not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) p_2.m(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_up_to;
-      AppCompatTextView upToText = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView upToText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (upToText == null) {
         break missingId;
       }

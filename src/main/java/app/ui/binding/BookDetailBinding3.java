@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -13,7 +15,7 @@ import com.moonovel.app.R;
  * Holds nine views of a book-detail layout. img_top_background must exist for bind to succeed, but
  * it has no field.
  */
-public final class BookDetailBinding3 implements d1.a_2 {
+public final class BookDetailBinding3 implements ViewBinding {
     public final ImageView bookDetailAgeClass;
 
     public final TextView bookDetailCategory;
@@ -65,31 +67,31 @@ public final class BookDetailBinding3 implements d1.a_2 {
         // Holds the id being checked, not only book_detail_age_class. It is overwritten before
         // each lookup.
         int id__book_detail_age_class = R.id.book_detail_age_class;
-        ImageView imageView = (ImageView) kotlin.reflect.p_2.m(R.id.book_detail_age_class, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.book_detail_age_class);
         if (imageView != null) {
             id__book_detail_age_class = R.id.book_detail_category;
-            TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.book_detail_category, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.book_detail_category);
             if (textView2 != null) {
                 id__book_detail_age_class = R.id.book_detail_title;
-                TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.book_detail_title, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.book_detail_title);
                 if (textView3 != null) {
                     id__book_detail_age_class = R.id.img_top_background;
                     // img_top_background is checked for presence only. The result is discarded.
-                    if (((ImageView) kotlin.reflect.p_2.m(R.id.img_top_background, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.img_top_background)) != null) {
                         id__book_detail_age_class = R.id.item_book_score;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.item_book_score, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_book_score);
                         if (appCompatTextView != null) {
                             id__book_detail_age_class = com.appsflyer.R.id.line1;
-                            View line1 = kotlin.reflect.p_2.m(com.appsflyer.R.id.line1, view);
+                            View line1 = ViewBindings.findChildViewById(view, com.appsflyer.R.id.line1);
                             if (line1 != null) {
                                 id__book_detail_age_class = R.id.line2;
-                                View line2 = kotlin.reflect.p_2.m(R.id.line2, view);
+                                View line2 = ViewBindings.findChildViewById(view, R.id.line2);
                                 if (line2 != null) {
                                     id__book_detail_age_class = com.appsflyer.R.id.line3;
-                                    View line3 = kotlin.reflect.p_2.m(com.appsflyer.R.id.line3, view);
+                                    View line3 = ViewBindings.findChildViewById(view, com.appsflyer.R.id.line3);
                                     if (line3 != null) {
                                         id__book_detail_age_class = R.id.tv_serial_status;
-                                        TextView textView4 = (TextView) kotlin.reflect.p_2.m(R.id.tv_serial_status, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_serial_status);
                                         if (textView4 != null) {
                                             // The root is cast only after every lookup has
                                             // succeeded. As a result, a missing child is reported

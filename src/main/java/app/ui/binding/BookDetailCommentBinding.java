@@ -7,10 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a comment header layout whose root must be a ConstraintLayout. Only the root is exposed;
@@ -37,19 +36,19 @@ public final class BookDetailCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_comment_all;
-      LinearLayoutCompat bookDetailCommentAll = (LinearLayoutCompat) ViewFinder.findChild(id, view);
+      LinearLayoutCompat bookDetailCommentAll = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
       if (bookDetailCommentAll != null) {
         id = R.id.detail_comment_all;
-        TextView detailCommentAll = (TextView) ViewFinder.findChild(id, view);
+        TextView detailCommentAll = (TextView) ViewBindings.findChildViewById(view, id);
         if (detailCommentAll != null) {
           id = R.id.detail_comment_book_score;
-          TextView detailCommentBookScore = (TextView) ViewFinder.findChild(id, view);
+          TextView detailCommentBookScore = (TextView) ViewBindings.findChildViewById(view, id);
           if (detailCommentBookScore != null) {
             id = R.id.detail_comment_book_score_unit;
-            TextView detailCommentBookScoreUnit = (TextView) ViewFinder.findChild(id, view);
+            TextView detailCommentBookScoreUnit = (TextView) ViewBindings.findChildViewById(view, id);
             if (detailCommentBookScoreUnit != null) {
               id = R.id.detail_comment_peoples;
-              AppCompatTextView detailCommentPeoples = (AppCompatTextView) ViewFinder.findChild(id, view);
+              AppCompatTextView detailCommentPeoples = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
               if (detailCommentPeoples != null) {
                 return new BookDetailCommentBinding((ConstraintLayout) view);
               }

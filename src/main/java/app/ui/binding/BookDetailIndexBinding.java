@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -36,7 +37,7 @@ public final class BookDetailIndexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_latest_chapter;
-      TextView latestChapter = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView latestChapter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestChapter == null) {
         break missingId;
       }
@@ -44,7 +45,7 @@ public final class BookDetailIndexBinding implements ViewBinding {
       // This view is only checked for presence. Its absence still makes bind throw, though no
       // field keeps it.
       id = R.id.detail_index_title_tv;
-      TextView detailIndexTitleTv = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView detailIndexTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIndexTitleTv == null) {
         break missingId;
       }

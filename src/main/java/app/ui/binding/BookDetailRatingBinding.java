@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.StarView;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 public final class BookDetailRatingBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -32,10 +31,10 @@ public final class BookDetailRatingBinding implements ViewBinding {
      */
     public static BookDetailRatingBinding bind(View view) {
         int id = R.id.book_detail_rating;
-        StarView bookDetailRating = (StarView) ViewFinder.findChildViewById(R.id.book_detail_rating, view);
+        StarView bookDetailRating = (StarView) ViewBindings.findChildViewById(view, R.id.book_detail_rating);
         if (bookDetailRating != null) {
             id = R.id.detail_comment_book_score_unit;
-            if (((TextView) ViewFinder.findChildViewById(R.id.detail_comment_book_score_unit, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.detail_comment_book_score_unit)) != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 return new BookDetailRatingBinding(root, bookDetailRating, root);
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -36,7 +37,7 @@ public final class BookDetailTitleItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_detail_title;
-      TextView titleText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

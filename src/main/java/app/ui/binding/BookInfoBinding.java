@@ -6,18 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 /**
  * Binds six children under a LinearLayout root. The report area is a LinearLayoutCompat and the
  * rest are TextViews.
  */
-public final class BookInfoBinding implements RootBinding {
+public final class BookInfoBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -68,33 +66,33 @@ public final class BookInfoBinding implements RootBinding {
    public static BookInfoBinding bind(@NonNull View rootView) {
       // Seven ids are checked in this order, and id tracks the current one so the exception names
       // the first absent view.
-      int id = R.ResourceIds.age_info;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.age_info, rootView);
+      int id = R.id.age_info;
+      View view = ViewBindings.findChildViewById(rootView, R.id.age_info);
       if ((view != null)) {
          TextView ageInfo = (TextView) view;
-         id = R.ResourceIds.copyright_author;
-         view = ViewLookup.findChildViewById(R.ResourceIds.copyright_author, rootView);
+         id = R.id.copyright_author;
+         view = ViewBindings.findChildViewById(rootView, R.id.copyright_author);
          if ((view != null)) {
             TextView copyrightAuthor = (TextView) view;
-            id = R.ResourceIds.detail_bottom_report_view;
-            view = ViewLookup.findChildViewById(R.ResourceIds.detail_bottom_report_view, rootView);
+            id = R.id.detail_bottom_report_view;
+            view = ViewBindings.findChildViewById(rootView, R.id.detail_bottom_report_view);
             if ((view != null)) {
                LinearLayoutCompat detailBottomReportView = (LinearLayoutCompat) view;
                // detail_copyright_info must exist for bind to succeed, yet no field holds it. The
                // next lookup reuses view.
-               id = R.ResourceIds.detail_copyright_info;
-               view = ViewLookup.findChildViewById(R.ResourceIds.detail_copyright_info, rootView);
+               id = R.id.detail_copyright_info;
+               view = ViewBindings.findChildViewById(rootView, R.id.detail_copyright_info);
                if ((view != null)) {
-                  id = R.ResourceIds.publish_info;
-                  view = ViewLookup.findChildViewById(R.ResourceIds.publish_info, rootView);
+                  id = R.id.publish_info;
+                  view = ViewBindings.findChildViewById(rootView, R.id.publish_info);
                   if ((view != null)) {
                      TextView publishInfo = (TextView) view;
-                     id = R.ResourceIds.tv_origin_des;
-                     view = ViewLookup.findChildViewById(R.ResourceIds.tv_origin_des, rootView);
+                     id = R.id.tv_origin_des;
+                     view = ViewBindings.findChildViewById(rootView, R.id.tv_origin_des);
                      if ((view != null)) {
                         TextView originDes = (TextView) view;
-                        id = R.ResourceIds.word_info;
-                        view = ViewLookup.findChildViewById(R.ResourceIds.word_info, rootView);
+                        id = R.id.word_info;
+                        view = ViewBindings.findChildViewById(rootView, R.id.word_info);
                         if ((view != null)) {
                            TextView wordInfo = (TextView) view;
                            // Once this line is reached, every constructor argument is non-null.

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a book item whose root must be a ConstraintLayout; all four children are required and
@@ -48,19 +47,19 @@ public final class BookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_item_cover;
-      ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChild(id, view);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (cover != null) {
         id = R.id.tv_book_category;
         // Category is looked up as a plain TextView, while name and watch count must be
         // AppCompatTextView. A wrong type throws ClassCastException instead of the missing-view
         // error.
-        TextView category = (TextView) ViewFinder.findChild(id, view);
+        TextView category = (TextView) ViewBindings.findChildViewById(view, id);
         if (category != null) {
           id = R.id.tv_book_name;
-          AppCompatTextView name = (AppCompatTextView) ViewFinder.findChild(id, view);
+          AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
           if (name != null) {
             id = R.id.tv_book_watch_num;
-            AppCompatTextView watchNum = (AppCompatTextView) ViewFinder.findChild(id, view);
+            AppCompatTextView watchNum = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (watchNum != null) {
               return new BookItemBinding((ConstraintLayout) view, cover, category, name, watchNum);
             }

@@ -8,10 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * bookCover, rank and totalPv map to the item_book_iv, item_book_rank and tv_total_pv ids.
@@ -41,25 +40,25 @@ public final class BookItemBinding2 implements ViewBinding {
         // names the first missing view.
         int item_book_cv = R.id.item_book_cv;
         // The card view must exist but is not kept in a field.
-        if (((CardView) ViewFinder.findChildViewById(R.id.item_book_cv, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, R.id.item_book_cv)) != null) {
             item_book_cv = R.id.item_book_iv;
-            ImageView item_book_iv = (ImageView) ViewFinder.findChildViewById(R.id.item_book_iv, view);
+            ImageView item_book_iv = (ImageView) ViewBindings.findChildViewById(view, R.id.item_book_iv);
             if (item_book_iv != null) {
                 item_book_cv = R.id.item_book_rank;
-                TextView itemBookRankLabel = (TextView) ViewFinder.findChildViewById(R.id.item_book_rank, view);
+                TextView itemBookRankLabel = (TextView) ViewBindings.findChildViewById(view, R.id.item_book_rank);
                 if (itemBookRankLabel != null) {
                     item_book_cv = R.id.item_book_score;
-                    AppCompatTextView score = (AppCompatTextView) ViewFinder.findChildViewById(R.id.item_book_score, view);
+                    AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_book_score);
                     if (score != null) {
                         item_book_cv = R.id.item_book_title;
-                        TextView title = (TextView) ViewFinder.findChildViewById(R.id.item_book_title, view);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.item_book_title);
                         if (title != null) {
                             // The root is cast before tv_total_pv is looked up. A root of the
                             // wrong type therefore throws ClassCastException even when that last
                             // view is also missing.
                             ConstraintLayout root = (ConstraintLayout) view;
                             item_book_cv = R.id.tv_total_pv;
-                            AppCompatTextView totalPv = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_total_pv, view);
+                            AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_total_pv);
                             if (totalPv != null) {
                                 return new BookItemBinding2(root, item_book_iv, itemBookRankLabel, score, title,
                                         totalPv);

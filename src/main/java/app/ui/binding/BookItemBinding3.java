@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewLookup;
 import elritix.io.component.widget.IconTextView;
-import viewbinding.ViewBinding;
 
 /**
  * Binding for a book item: six action entries, the cover, four text fields and the read-now label.
@@ -102,74 +102,74 @@ public final class BookItemBinding3 implements ViewBinding {
     // Lookups run in alphabetical order of id, from action_book_catelog to read_now. When several
     // views are missing, the alphabetically first one is the one reported.
     missingId: {
-      id = R.ResourceIds.action_book_catelog;
-      IconTextView actionBookCatelog = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_catelog;
+      IconTextView actionBookCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookCatelog == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.action_book_delete;
-      IconTextView actionBookDelete = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_delete;
+      IconTextView actionBookDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.action_book_detail;
-      IconTextView actionBookDetail = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_detail;
+      IconTextView actionBookDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.action_book_move_out;
-      IconTextView actionBookMoveOut = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_move_out;
+      IconTextView actionBookMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveOut == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.action_book_move_to;
-      IconTextView actionBookMoveTo = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_move_to;
+      IconTextView actionBookMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveTo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.action_book_unlike;
-      IconTextView actionBookUnlike = (IconTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.action_book_unlike;
+      IconTextView actionBookUnlike = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookUnlike == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.book_class;
-      TextView bookClass = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_class;
+      TextView bookClass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookClass == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_cover;
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.book_latest_reading;
-      TextView bookLatestReading = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_latest_reading;
+      TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookLatestReading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.book_serial_status;
-      TextView bookSerialStatus = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_serial_status;
+      TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSerialStatus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.book_title;
-      TextView bookTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_title;
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.read_now;
-      TextView readNow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.read_now;
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }

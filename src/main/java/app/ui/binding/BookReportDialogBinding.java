@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Binding for the book report dialog. It keeps the close button, the report button and the radio
@@ -54,52 +53,52 @@ public final class BookReportDialogBinding implements ViewBinding {
     // required but not stored. Only rgTypes is exposed, so the selected type can be reached only
     // through the group.
     missingId: {
-      id = R.ResourceIds.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.book_report_title;
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.btn_close;
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.btn_report;
+      AppCompatTextView btnReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.comment_report_type1;
+      id = R.id.comment_report_type1;
       // The radio buttons are looked up before rg_types. If a button and the group are both
       // missing, the id reported is the button's, not rg_types.
-      RadioButton commentReportType1 = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.comment_report_type2;
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.comment_report_type3;
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.comment_report_type4;
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rg_types;
-      RadioGroup rgTypes = (RadioGroup) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.rg_types;
+      RadioGroup rgTypes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTypes == null) {
         break missingId;
       }

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
 /**
  * Only the root is kept. The three child views must exist for bind to succeed but have no fields.
  */
-public final class BookVoteTicketBinding implements d1.a_2 {
+public final class BookVoteTicketBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public BookVoteTicketBinding(ConstraintLayout constraintLayout) {
@@ -29,11 +31,11 @@ public final class BookVoteTicketBinding implements d1.a_2 {
      */
     public static BookVoteTicketBinding bind(View view) {
         int i = R.id.book_detail_vote_ticket;
-        if (((AppCompatTextView) kotlin.reflect.p_2.m(R.id.book_detail_vote_ticket, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.book_detail_vote_ticket)) != null) {
             i = R.id.book_vote_title;
-            if (((TextView) kotlin.reflect.p_2.m(R.id.book_vote_title, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.book_vote_title)) != null) {
                 i = R.id.ticket_num;
-                if (((AppCompatTextView) kotlin.reflect.p_2.m(R.id.ticket_num, view)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.ticket_num)) != null) {
                     return new BookVoteTicketBinding((ConstraintLayout) view);
                 }
             }

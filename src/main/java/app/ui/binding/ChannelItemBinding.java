@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * root and container are the same object, both set from one cast in bind.
@@ -62,28 +61,28 @@ public final class ChannelItemBinding implements ViewBinding {
       // Lookups stop at the first missing view, and the exception reports that view's ID.
       id = R.id.iv_channel_icon;
       AppCompatImageView channelIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected;
       AppCompatImageView selectedIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_extra_discount;
       AppCompatTextView channelExtraDiscount =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelExtraDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_name;
       AppCompatTextView channelName =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }

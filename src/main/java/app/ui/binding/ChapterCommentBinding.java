@@ -7,19 +7,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.moonovel.app.R;
 
-import d1.a_2;
-import kotlin.reflect.p_2;
-
 /**
  * Binds the chapter comment layout. The root is a ScrollView, and the root is cast only after all
  * seven children are found.
  */
-public final class ChapterCommentBinding implements a_2 {
+public final class ChapterCommentBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final TextView paragraphContent;
@@ -66,43 +65,43 @@ public final class ChapterCommentBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.chapters_paragraph_content;
-      TextView paragraphContent = (TextView) p_2.m(id, rootView);
+      TextView paragraphContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paragraphContent == null) {
         break missingId;
       }
 
       id = R.id.comment_center_view;
-      FrameLayout commentCenterView = (FrameLayout) p_2.m(id, rootView);
+      FrameLayout commentCenterView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentCenterView == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_close;
-      AppCompatImageView commentCloseButton = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView commentCloseButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentCloseButton == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_count;
-      TextView commentCountText = (TextView) p_2.m(id, rootView);
+      TextView commentCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText commentInput = (EditText) p_2.m(id, rootView);
+      EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView commentSubmitButton = (TextView) p_2.m(id, rootView);
+      TextView commentSubmitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.score_view;
-      ScoreView scoreView = (ScoreView) p_2.m(id, rootView);
+      ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }

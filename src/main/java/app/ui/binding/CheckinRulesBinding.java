@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a layout whose root must be a LinearLayout; both children are required and exposed.
@@ -38,10 +37,10 @@ public final class CheckinRulesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkin_rules_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChild(id, view);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
       if (closeButton != null) {
         id = R.id.desc;
-        TextView descText = (TextView) ViewFinder.findChild(id, view);
+        TextView descText = (TextView) ViewBindings.findChildViewById(view, id);
         if (descText != null) {
           return new CheckinRulesBinding((LinearLayout) view, closeButton, descText);
         }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
@@ -16,7 +18,7 @@ import com.moonovel.app.R;
  * Holds the views of the check-in success layout. bind() requires every looked-up id, including
  * two that are not stored, and a ConstraintLayout root.
  */
-public final class CheckinSuccessBinding implements d1.a_2 {
+public final class CheckinSuccessBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LinearLayout checkinSuccessAd;
@@ -72,43 +74,43 @@ public final class CheckinSuccessBinding implements d1.a_2 {
     int id;
     missingId: {
       id = R.id.checkin_success_ad;
-      LinearLayout checkinSuccessAd = (LinearLayout) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayout checkinSuccessAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessAd == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_ad_voucher;
-      TextView checkinSuccessAdVoucher = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView checkinSuccessAdVoucher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessAdVoucher == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_banner_image;
-      ShapeableImageView checkinSuccessBannerImage = (ShapeableImageView) kotlin.reflect.p_2.m(id, rootView);
+      ShapeableImageView checkinSuccessBannerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessBannerImage == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_button;
-      TextView checkinSuccessButton = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView checkinSuccessButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessButton == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_recommend;
-      RecyclerView checkinSuccessRecommend = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView checkinSuccessRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessRecommend == null) {
         break missingId;
       }
 
       id = R.id.checkin_success_recommend_group;
-      ConstraintLayout checkinSuccessRecommendGroup = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout checkinSuccessRecommendGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkinSuccessRecommendGroup == null) {
         break missingId;
       }
 
       id = R.id.prize_list;
-      RecyclerView prizeList = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView prizeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (prizeList == null) {
         break missingId;
       }
@@ -116,33 +118,33 @@ public final class CheckinSuccessBinding implements d1.a_2 {
       // successBg is required but not stored. Dropping it from the layout makes bind() throw even
       // though no field refers to it.
       id = R.id.success_bg;
-      AppCompatImageView successBg = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView successBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (successBg == null) {
         break missingId;
       }
 
       id = R.id.success_close_view;
-      AppCompatImageView successCloseView = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView successCloseView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (successCloseView == null) {
         break missingId;
       }
 
       // Also required but not stored. Its absence aborts the bind just like a stored view's would.
       id = R.id.success_content_view;
-      LinearLayout successContentView = (LinearLayout) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayout successContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (successContentView == null) {
         break missingId;
       }
 
       id = R.id.success_line;
       // Taken as a plain View with no cast, so any view type with this id satisfies the check.
-      View successLine = kotlin.reflect.p_2.m(id, rootView);
+      View successLine = ViewBindings.findChildViewById(rootView, id);
       if (successLine == null) {
         break missingId;
       }
 
       id = R.id.success_title;
-      AppCompatTextView successTitle = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView successTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (successTitle == null) {
         break missingId;
       }

@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a dialog layout whose root must be a ConstraintLayout. Four children are required, but
@@ -42,17 +41,17 @@ public final class ClaimedDialogBinding implements ViewBinding {
     // names the first missing view.
     missingId: {
       id = R.id.claimed_dialog_avliable;
-      TextView availableText = (TextView) ViewFinder.findChild(id, view);
+      TextView availableText = (TextView) ViewBindings.findChildViewById(view, id);
       if (availableText != null) {
         id = R.id.claimed_dialog_icon;
         // Icon and title are required but not stored; a layout without them fails here.
-        ImageView icon = (ImageView) ViewFinder.findChild(id, view);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
           id = R.id.claimed_dialog_title;
-          TextView title = (TextView) ViewFinder.findChild(id, view);
+          TextView title = (TextView) ViewBindings.findChildViewById(view, id);
           if (title != null) {
             id = R.id.claimed_dialog_vouchers;
-            TextView vouchersText = (TextView) ViewFinder.findChild(id, view);
+            TextView vouchersText = (TextView) ViewBindings.findChildViewById(view, id);
             if (vouchersText != null) {
               return new ClaimedDialogBinding((ConstraintLayout) view, availableText, vouchersText);
             }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -19,7 +21,7 @@ import com.moonovel.app.R;
  * comes from btn_dialog_close, submitButton from btn_submit, commentInput from et_comment and
  * commentsList from rv_comments.
  */
-public final class CommentDialogBinding implements d1.a_2 {
+public final class CommentDialogBinding implements ViewBinding {
     public final AppCompatImageButton closeButton;
 
     public final AppCompatEditText commentInput;
@@ -79,31 +81,31 @@ public final class CommentDialogBinding implements d1.a_2 {
         // Holds the id currently being checked. It is set before each lookup so that the exception
         // names the first id that is absent.
         int id__btn_dialog_close = R.id.btn_dialog_close;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) kotlin.reflect.p_2.m(R.id.btn_dialog_close, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.btn_dialog_close);
         if (appCompatImageButton != null) {
             id__btn_dialog_close = R.id.btn_submit;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.btn_submit, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_submit);
             if (appCompatTextView != null) {
                 id__btn_dialog_close = R.id.dialog_title;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.dialog_title, view);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
                 if (appCompatTextView2 != null) {
                     id__btn_dialog_close = R.id.divider;
-                    View divider = kotlin.reflect.p_2.m(R.id.divider, view);
+                    View divider = ViewBindings.findChildViewById(view, R.id.divider);
                     if (divider != null) {
                         id__btn_dialog_close = R.id.et_comment;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) kotlin.reflect.p_2.m(R.id.et_comment, view);
+                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.et_comment);
                         if (appCompatEditText != null) {
                             id__btn_dialog_close = R.id.list_container;
-                            FrameLayout frameLayout = (FrameLayout) kotlin.reflect.p_2.m(R.id.list_container, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.list_container);
                             if (frameLayout != null) {
                                 id__btn_dialog_close = R.id.loading_layout;
-                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) kotlin.reflect.p_2.m(R.id.loading_layout, view);
+                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.loading_layout);
                                 if (shimmerFrameLayout != null) {
                                     id__btn_dialog_close = R.id.rv_comments;
-                                    RecyclerView recyclerView = (RecyclerView) kotlin.reflect.p_2.m(R.id.rv_comments, view);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_comments);
                                     if (recyclerView != null) {
                                         id__btn_dialog_close = R.id.status_layout;
-                                        StatusLayout statusLayout = (StatusLayout) kotlin.reflect.p_2.m(R.id.status_layout, view);
+                                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.status_layout);
                                         if (statusLayout != null) {
                                             // The root is cast last. A root that is not a
                                             // NestedScrollView throws ClassCastException only

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.moonovel.app.R;
 
-import d1.a_2;
-
 /**
  * Holds the views of the comment input layout, resolved once by bind. The fields are final and set
  * only by the constructor.
  */
-public final class CommentInputBinding implements a_2 {
+public final class CommentInputBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -78,25 +78,25 @@ public final class CommentInputBinding implements a_2 {
     // The error therefore names the first missing view in this order.
     missingId: {
       id = R.id.comment_list;
-      RecyclerView commentList = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.comment_post;
-      AppCompatTextView commentPost = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView commentPost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentPost == null) {
         break missingId;
       }
 
       id = R.id.ic_close;
-      FrameLayout icClose = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout icClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.input_group;
-      ConstraintLayout inputGroup = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout inputGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputGroup == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class CommentInputBinding implements a_2 {
       // This view must be in the layout or bind throws, although no field keeps it. The same holds
       // for ll_real_input and real_input_flag.
       id = R.id.ll_input_group;
-      LinearLayoutCompat llInputGroup = (LinearLayoutCompat) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayoutCompat llInputGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llInputGroup == null) {
         break missingId;
       }
 
       id = R.id.ll_real_input;
-      LinearLayoutCompat llRealInput = (LinearLayoutCompat) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayoutCompat llRealInput = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llRealInput == null) {
         break missingId;
       }
 
       id = R.id.real_input;
-      AppCompatEditText realInput = (AppCompatEditText) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatEditText realInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (realInput == null) {
         break missingId;
       }
 
       id = R.id.real_input_flag;
-      AppCompatImageView realInputFlag = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView realInputFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (realInputFlag == null) {
         break missingId;
       }
 
       id = R.id.real_input_group;
-      ConstraintLayout realInputGroup = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout realInputGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (realInputGroup == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) kotlin.reflect.p_2.m(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_input_click;
-      AppCompatTextView tvInputClick = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvInputClick = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputClick == null) {
         break missingId;
       }

@@ -5,10 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 public final class ConfirmDialogBinding implements ViewBinding {
     /**
@@ -36,19 +35,19 @@ public final class ConfirmDialogBinding implements ViewBinding {
      */
     public static ConfirmDialogBinding bind(View rootView) {
         int i = R.id.btn_cancel;
-        TextView btnCancel = (TextView) ViewFinder.findChildViewById(i, rootView);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (btnCancel != null) {
             i = R.id.btn_confirm;
-            TextView btnConfirm = (TextView) ViewFinder.findChildViewById(i, rootView);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (btnConfirm != null) {
                 // The description field maps to the des id.
                 i = R.id.des;
-                TextView description = (TextView) ViewFinder.findChildViewById(i, rootView);
+                TextView description = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (description != null) {
                     // The title, from com.appsflyer.R, must exist but is not stored. The root must
                     // be a ConstraintLayout or the cast below throws.
                     i = com.appsflyer.R.id.title;
-                    if (((TextView) ViewFinder.findChildViewById(com.appsflyer.R.id.title, rootView)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title)) != null) {
                         return new ConfirmDialogBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, description);
                     }
                 }

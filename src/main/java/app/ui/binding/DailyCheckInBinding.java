@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 public final class DailyCheckInBinding implements ViewBinding {
     public final LinearLayoutCompat root;
@@ -27,10 +26,10 @@ public final class DailyCheckInBinding implements ViewBinding {
      */
     public static DailyCheckInBinding bind(View view) {
         int id = R.id.rv_daily;
-        EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.rv_daily, view);
+        EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_daily);
         if (dailyList != null) {
             id = R.id.tv_daily_title;
-            if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_daily_title, view)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_daily_title)) != null) {
                 return new DailyCheckInBinding((LinearLayoutCompat) view, dailyList);
             }
         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.moonovel.app.R;
@@ -49,13 +50,13 @@ public final class DailyOnceListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_daily;
-      EpoxyRecyclerView dailyList = (EpoxyRecyclerView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dailyList == null) {
         break missingId;
       }
 
       id = R.id.rv_once;
-      EpoxyRecyclerView onceList = (EpoxyRecyclerView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView onceList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (onceList == null) {
         break missingId;
       }
@@ -63,13 +64,13 @@ public final class DailyOnceListBinding implements ViewBinding {
       // This title is required even though no field keeps it: a layout without it makes bind
       // throw.
       id = R.id.tv_daily_title;
-      AppCompatTextView dailyTitle = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView dailyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_once_title;
-      AppCompatTextView onceTitle = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView onceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (onceTitle == null) {
         break missingId;
       }

@@ -5,11 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. The comment title text view must be present but is not kept.
@@ -36,7 +35,7 @@ public final class DetailCommentTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.detail_comment_title;
-      TextView detailCommentTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailCommentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailCommentTitle == null) {
         break missingId;
       }

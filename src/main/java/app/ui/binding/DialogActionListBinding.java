@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -48,7 +49,7 @@ public final class DialogActionListBinding implements ViewBinding {
     // first, starting with the cancel button.
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancelButton = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -56,25 +57,25 @@ public final class DialogActionListBinding implements ViewBinding {
       // dialog_hint_time_group and dialog_type4_img are required too. If either is missing, bind
       // throws, even though neither is kept in a field.
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogHintTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogType4Img = (AppCompatImageView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatImageView dialogType4Img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogType4Img == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_list;
-      RecyclerView typeList = (RecyclerView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      RecyclerView typeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView titleText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -16,14 +20,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewFinder;
-import ui.RootViewProvider;
-
 /**
  * Typed handles to the download-and-unlock layout, rooted at a CoordinatorLayout. When built by
  * bind, every field is non-null.
  */
-public final class DownloadUnlockBinding implements RootViewProvider {
+public final class DownloadUnlockBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatCheckBox autoLoadSwitch;
@@ -86,6 +87,15 @@ public final class DownloadUnlockBinding implements RootViewProvider {
     return rootView;
   }
 
+  public static DownloadUnlockBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.download_unlock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Precondition: rootView is a non-null CoordinatorLayout. Twenty children must all be present,
    * and the first absent one in lookup order is the one reported. The root is cast only when
@@ -97,55 +107,55 @@ public final class DownloadUnlockBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChild(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch;
-      AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) ViewFinder.findChild(id, rootView);
+      AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch_desc;
-      AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitchDesc == null) {
         break missingId;
       }
 
       id = R.id.chapter_download_unlock;
-      MaterialButton chapterDownloadUnlock = (MaterialButton) ViewFinder.findChild(id, rootView);
+      MaterialButton chapterDownloadUnlock = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadUnlock == null) {
         break missingId;
       }
 
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = (ConstraintLayout) ViewFinder.findChild(id, rootView);
+      ConstraintLayout clBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBalance == null) {
         break missingId;
       }
 
       id = R.id.download_list_view;
-      RecyclerView downloadListView = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView downloadListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadListView == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin;
-      AppCompatTextView downloadUnlockCoin = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView downloadUnlockCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockCoin == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin_img;
-      AppCompatImageView downloadUnlockCoinImg = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView downloadUnlockCoinImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockCoinImg == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_num;
-      AppCompatTextView downloadUnlockNum = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView downloadUnlockNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockNum == null) {
         break missingId;
       }
@@ -153,67 +163,67 @@ public final class DownloadUnlockBinding implements RootViewProvider {
       id = R.id.iv_wallet_help;
       // The cast requires this id to be an AppCompatTextView in the layout. A view of any other
       // class throws ClassCastException here instead of the missing-view message.
-      AppCompatTextView ivWalletHelp = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView ivWalletHelp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.select_title;
-      AppCompatTextView selectTitle = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView selectTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTitle == null) {
         break missingId;
       }
 
       id = R.id.sub_page_state;
-      StatusLayout subPageState = (StatusLayout) ViewFinder.findChild(id, rootView);
+      StatusLayout subPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value_img;
-      AppCompatImageView tvCoinValueImg = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView tvCoinValueImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValueImg == null) {
         break missingId;
       }
 
       id = R.id.tv_gem_value_img;
-      AppCompatImageView tvGemValueImg = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView tvGemValueImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvGemValueImg == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
-      AppCompatTextView tvVoucherValue = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvVoucherValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value_img;
-      AppCompatImageView tvVoucherValueImg = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView tvVoucherValueImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValueImg == null) {
         break missingId;
       }
 
       id = R.id.up_to;
-      AppCompatTextView upTo = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView upTo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (upTo == null) {
         break missingId;
       }

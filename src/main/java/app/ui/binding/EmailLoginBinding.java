@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
@@ -78,31 +79,31 @@ public final class EmailLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = (ConstraintLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearText = (ImageView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      ProgressBar loginLoadingProgress = (ProgressBar) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ProgressBar loginLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginLoadingProgress == null) {
         break missingId;
       }
@@ -110,7 +111,7 @@ public final class EmailLoginBinding implements ViewBinding {
       // login_title is only checked for presence. No field keeps it, but its absence still makes
       // bind throw.
       id = R.id.login_title;
-      TextView loginTitle = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
@@ -120,7 +121,7 @@ public final class EmailLoginBinding implements ViewBinding {
       CoordinatorLayout toolbarContainer = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -128,13 +129,13 @@ public final class EmailLoginBinding implements ViewBinding {
       // This id is read from com.appsflyer.R rather than the app's R class. The lookup matches
       // whatever value that constant holds.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_email_not_bind_tips;
-      AppCompatTextView tvEmailNotBindTips = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvEmailNotBindTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailNotBindTips == null) {
         break missingId;
       }

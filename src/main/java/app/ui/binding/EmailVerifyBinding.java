@@ -8,20 +8,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
 
-import d1.a_2;
-import kotlin.reflect.p_2;
-
 /**
  * Binds the email verification screen. rootView and contentLayout always hold the same
  * CoordinatorLayout.
  */
-public final class EmailVerifyBinding implements a_2 {
+public final class EmailVerifyBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatTextView resendButton;
@@ -65,25 +64,25 @@ public final class EmailVerifyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView btnResend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_in;
-      ConstraintLayout btnSignIn = (ConstraintLayout) p_2.m(id, rootView);
+      ConstraintLayout btnSignIn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) p_2.m(id, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      ProgressBar loginLoadingProgress = (ProgressBar) p_2.m(id, rootView);
+      ProgressBar loginLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginLoadingProgress == null) {
         break missingId;
       }
@@ -93,7 +92,7 @@ public final class EmailVerifyBinding implements a_2 {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -101,26 +100,26 @@ public final class EmailVerifyBinding implements a_2 {
       // This ID comes from a different R class. The view is checked for presence only and is not
       // stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) p_2.m(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_code_error_tips;
-      AppCompatTextView tvCodeErrorTips = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView tvCodeErrorTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeErrorTips == null) {
         break missingId;
       }
 
       // The two verify_code views are required to be present but are not kept in fields.
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) p_2.m(id, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
 
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) p_2.m(id, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
@@ -15,7 +17,7 @@ import com.moonovel.app.R;
  * The continue button is a ConstraintLayout, the same type as the root. The two are told apart
  * only by position: rootLayout is the first constructor argument and continueButton the second.
  */
-public final class EmailVerifyCodeBinding implements d1.a_2 {
+public final class EmailVerifyCodeBinding implements ViewBinding {
     public final ConstraintLayout continueButton;
     public final SquarePinField codeField;
     public final TextView descText;
@@ -47,22 +49,22 @@ public final class EmailVerifyCodeBinding implements d1.a_2 {
      */
     public static EmailVerifyCodeBinding bind(View view) {
         int i = R.id.btn_continue;
-        ConstraintLayout constraintLayout = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.btn_continue, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_continue);
         if (constraintLayout != null) {
             i = R.id.btn_resend;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.btn_resend, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_resend);
             if (appCompatTextView != null) {
                 i = R.id.continue_loading_progress;
-                ProgressBar progressBar = (ProgressBar) kotlin.reflect.p_2.m(R.id.continue_loading_progress, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.continue_loading_progress);
                 if (progressBar != null) {
                     i = R.id.edit_email_code;
-                    SquarePinField squarePinField = (SquarePinField) kotlin.reflect.p_2.m(R.id.edit_email_code, view);
+                    SquarePinField squarePinField = (SquarePinField) ViewBindings.findChildViewById(view, R.id.edit_email_code);
                     if (squarePinField != null) {
                         i = R.id.verify_code_des;
-                        TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.verify_code_des, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.verify_code_des);
                         if (textView != null) {
                             i = R.id.verify_code_title;
-                            if (((TextView) kotlin.reflect.p_2.m(R.id.verify_code_title, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.verify_code_title)) != null) {
                                 // The root is cast to ConstraintLayout only after all six children
                                 // are found.
                                 return new EmailVerifyCodeBinding((ConstraintLayout) view, constraintLayout, appCompatTextView, progressBar, squarePinField, textView);

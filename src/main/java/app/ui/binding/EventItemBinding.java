@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
 /**
  * Binding for a single event item whose root is a ConstraintLayout.
  */
-public final class EventItemBinding implements d1.a_2 {
+public final class EventItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView itemEventCover;
@@ -44,19 +46,19 @@ public final class EventItemBinding implements d1.a_2 {
     int id;
     missingId: {
       id = R.id.item_event_cover;
-      AppCompatImageView itemEventCover = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView itemEventCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventCover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView itemEventDesc = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView itemEventDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventDesc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView itemEventName = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView itemEventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventName == null) {
         break missingId;
       }

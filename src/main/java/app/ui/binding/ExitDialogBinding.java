@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * Only the two buttons are exposed. bind also requires the display text and the hint group, but
@@ -47,26 +46,26 @@ public final class ExitDialogBinding implements ViewBinding {
     // exception names the earliest one in this sequence.
     missingId: {
       id = R.id.exit_cancel;
-      MaterialButton exitCancel = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton exitCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitCancel == null) {
         break missingId;
       }
 
       id = R.id.exit_display;
-      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.exit_hint_group;
       LinearLayoutCompat linearLayout =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.exit_ok;
-      MaterialButton exitOk = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton exitOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitOk == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of the exit vouchers dialog, rooted in a LinearLayout. Fields are non-null once bind

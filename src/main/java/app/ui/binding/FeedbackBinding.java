@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * The app bar is required, but only the container, both action views and the toolbar are kept.
@@ -35,18 +34,18 @@ public final class FeedbackBinding implements ViewBinding {
         // The app bar is checked first. When it and later views are all missing, the exception
         // names appbar_layout.
         int id = R.id.appbar_layout;
-        if (((AppBarLayout) ViewFinder.findChildViewById(R.id.appbar_layout, view)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar_layout)) != null) {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.container, view);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
             if (container != null) {
                 id = R.id.feedback_action;
-                TextView feedbackAction = (TextView) ViewFinder.findChildViewById(R.id.feedback_action, view);
+                TextView feedbackAction = (TextView) ViewBindings.findChildViewById(view, R.id.feedback_action);
                 if (feedbackAction != null) {
                     id = R.id.feedback_action_mine;
-                    TextView feedbackActionMine = (TextView) ViewFinder.findChildViewById(R.id.feedback_action_mine, view);
+                    TextView feedbackActionMine = (TextView) ViewBindings.findChildViewById(view, R.id.feedback_action_mine);
                     if (feedbackActionMine != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             return new FeedbackBinding((CoordinatorLayout) view, container, feedbackAction, feedbackActionMine, toolbar);
                         }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
 
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * Holds the filter panel views. The two title views and search_filter are checked but not exposed.
  */
-public final class FilterBinding implements a_2 {
+public final class FilterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -54,13 +54,13 @@ public final class FilterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout filterSort = (FlowLayout) kotlin.reflect.p_2.m(id, rootView);
+      FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSort == null) {
         break missingId;
       }
@@ -68,32 +68,32 @@ public final class FilterBinding implements a_2 {
       // This view must be in the layout even though the binding drops it. Removing it makes bind
       // throw with this id.
       id = R.id.filter_sort_title;
-      TextView filterSortTitle = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout filterStatus = (FlowLayout) kotlin.reflect.p_2.m(id, rootView);
+      FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
-      TextView filterStatusTitle = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
-      AppCompatTextView filterSubmit = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSubmit == null) {
         break missingId;
       }
 
       // search_filter is the last check, so it is reported only when every earlier view was found.
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewFinder;
 import elritix.io.component.widget.FlowLayout;
-import viewbinding.ViewBinding;
 
 /**
  * Holds three FlowLayouts for sort, status and tag options. Their title views and search_filter
@@ -63,58 +63,58 @@ public final class FilterBinding2 implements ViewBinding {
     missingId: {
       id = R.id.filter_group;
       LinearLayoutCompat filterGroup =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout filterSort = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSort == null) {
         break missingId;
       }
 
       // Presence check only. The same holds for the status and tag titles and for search_filter.
       id = R.id.filter_sort_title;
-      TextView filterSortTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout filterStatus = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
-      TextView filterStatusTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
       AppCompatTextView filterSubmit =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSubmit == null) {
         break missingId;
       }
 
       id = R.id.filter_tag;
-      FlowLayout filterTag = (FlowLayout) ViewFinder.findChildViewById(id, rootView);
+      FlowLayout filterTag = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterTag == null) {
         break missingId;
       }
 
       id = R.id.filter_tag_title;
-      TextView filterTagTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView filterTagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTagTitle == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
       AppCompatTextView searchFilter =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.moonovel.app.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TextView, so the root is also the only view.

@@ -8,14 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewLookup;
-
-public final class FilterSearchItemBinding2 implements RootBinding {
+public final class FilterSearchItemBinding2 implements ViewBinding {
    @NonNull
    public final LinearLayoutCompat rootView;
 
@@ -48,12 +46,12 @@ public final class FilterSearchItemBinding2 implements RootBinding {
    public static FilterSearchItemBinding2 bind(@NonNull View rootView) {
       // The id is stored before each lookup, so the message names the first absent view. If both
       // views are absent, it names item_clear.
-      int id = R.ResourceIds.item_clear;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.item_clear, rootView);
+      int id = R.id.item_clear;
+      View view = ViewBindings.findChildViewById(rootView, R.id.item_clear);
       if ((view != null)) {
          AppCompatImageView itemClear = (AppCompatImageView) view;
-         id = R.ResourceIds.item_word;
-         view = ViewLookup.findChildViewById(R.ResourceIds.item_word, rootView);
+         id = R.id.item_word;
+         view = ViewBindings.findChildViewById(rootView, R.id.item_word);
          if ((view != null)) {
             TextView itemWord = (TextView) view;
             // The inflated root must be a LinearLayoutCompat, or this cast throws

@@ -15,9 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Holds the views of one inflated genre list screen. Every field is non-null once built, because

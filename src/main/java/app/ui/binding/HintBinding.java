@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * The hint text view must be present, but the binding keeps only the root.
@@ -33,7 +32,7 @@ public final class HintBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hint;
-      AppCompatTextView hint = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
 
 import elritix.io.component.widget.BannerView;
 
 /**
  * Wraps a banner layout whose root must be a CardView.
  */
-public final class HomeBannerBinding implements a_2 {
+public final class HomeBannerBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -39,7 +39,7 @@ public final class HomeBannerBinding implements a_2 {
     // There is only one lookup, so a null result always reports home_recommend_banner.
     missingId: {
       id = R.id.home_recommend_banner;
-      BannerView homeRecommendBanner = (BannerView) kotlin.reflect.p_2.m(id, rootView);
+      BannerView homeRecommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecommendBanner == null) {
         break missingId;
       }

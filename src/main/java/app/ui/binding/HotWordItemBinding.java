@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
 
 /**
  * The field names hotIcon and hotWord differ from the layout ids item_hot_icon and item_hot_word.
  * bind maps one to the other.
  */
-public final class HotWordItemBinding implements a_2 {
+public final class HotWordItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -43,13 +43,13 @@ public final class HotWordItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_hot_icon;
-      ImageView itemHotIcon = (ImageView) kotlin.reflect.p_2.m(id, rootView);
+      ImageView itemHotIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotIcon == null) {
         break missingId;
       }
 
       id = R.id.item_hot_word;
-      TextView itemHotWord = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView itemHotWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotWord == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -13,7 +15,7 @@ import com.moonovel.app.R;
  * Keeps the root and the RadioGroup. The group's two radio buttons and the title must exist for
  * bind to succeed but are not stored.
  */
-public final class LibraryFilterBinding implements d1.a_2 {
+public final class LibraryFilterBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RadioGroup filterGroup;
 
@@ -33,17 +35,17 @@ public final class LibraryFilterBinding implements d1.a_2 {
      */
     public static LibraryFilterBinding bind(View view) {
         int i = R.id.dialog_library_filter;
-        RadioGroup radioGroup = (RadioGroup) kotlin.reflect.p_2.m(R.id.dialog_library_filter, view);
+        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.dialog_library_filter);
         if (radioGroup != null) {
             i = R.id.dialog_library_more_all;
-            if (((RadioButton) kotlin.reflect.p_2.m(R.id.dialog_library_more_all, view)) != null) {
+            if (((RadioButton) ViewBindings.findChildViewById(view, R.id.dialog_library_more_all)) != null) {
                 i = R.id.dialog_library_more_updated_today;
-                if (((RadioButton) kotlin.reflect.p_2.m(R.id.dialog_library_more_updated_today, view)) != null) {
+                if (((RadioButton) ViewBindings.findChildViewById(view, R.id.dialog_library_more_updated_today)) != null) {
                     // The cast happens before the title check. A root of another type therefore
                     // throws ClassCastException even if the title is missing too.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.title_tips;
-                    if (((TextView) kotlin.reflect.p_2.m(R.id.title_tips, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title_tips)) != null) {
                         return new LibraryFilterBinding(constraintLayout, radioGroup);
                     }
                 }

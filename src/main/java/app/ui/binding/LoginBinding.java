@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps the background, both buttons, the TailorView mark background and the title. All five are
@@ -40,19 +39,19 @@ public final class LoginBinding implements ViewBinding {
     public static LoginBinding bind(View view) {
         int id = R.id.login_bg;
         // login_bg is kept as a plain View, so any view type is accepted here.
-        View loginBg = ViewFinder.findChildViewById(R.id.login_bg, view);
+        View loginBg = ViewBindings.findChildViewById(view, R.id.login_bg);
         if (loginBg != null) {
             id = R.id.login_btn;
-            TextView loginBtn = (TextView) ViewFinder.findChildViewById(R.id.login_btn, view);
+            TextView loginBtn = (TextView) ViewBindings.findChildViewById(view, R.id.login_btn);
             if (loginBtn != null) {
                 id = R.id.login_facebook_btn;
-                TextView loginFacebookBtn = (TextView) ViewFinder.findChildViewById(R.id.login_facebook_btn, view);
+                TextView loginFacebookBtn = (TextView) ViewBindings.findChildViewById(view, R.id.login_facebook_btn);
                 if (loginFacebookBtn != null) {
                     id = R.id.login_mark_bg;
-                    TailorView loginMarkBg = (TailorView) ViewFinder.findChildViewById(R.id.login_mark_bg, view);
+                    TailorView loginMarkBg = (TailorView) ViewBindings.findChildViewById(view, R.id.login_mark_bg);
                     if (loginMarkBg != null) {
                         id = R.id.login_title;
-                        TextView loginTitle = (TextView) ViewFinder.findChildViewById(R.id.login_title, view);
+                        TextView loginTitle = (TextView) ViewBindings.findChildViewById(view, R.id.login_title);
                         if (loginTitle != null) {
                             return new LoginBinding((ConstraintLayout) view, loginBg, loginBtn, loginFacebookBtn, loginMarkBg, loginTitle);
                         }

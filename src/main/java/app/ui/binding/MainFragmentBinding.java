@@ -6,22 +6,20 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import binding.RootBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The root FrameLayout is exposed twice, as rootView and as container.
  */
-public final class MainFragmentBinding implements RootBinding {
+public final class MainFragmentBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
 
@@ -98,49 +96,49 @@ public final class MainFragmentBinding implements RootBinding {
       // Eleven lookups run in this order. id is set before each one, so the exception names the
       // first absent view. For example, with img_main_sign and search_image both absent,
       // img_main_sign is reported.
-      int id = R.ResourceIds.bg_rewards;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.bg_rewards, rootView);
+      int id = R.id.bg_rewards;
+      View view = ViewBindings.findChildViewById(rootView, R.id.bg_rewards);
       if ((view != null)) {
          // bgRewards and bgSearch stay plain Views, so these two accept any view type without a
          // cast.
          View bgRewards = view;
-         id = R.ResourceIds.bg_search;
-         view = ViewLookup.findChildViewById(R.ResourceIds.bg_search, rootView);
+         id = R.id.bg_search;
+         view = ViewBindings.findChildViewById(rootView, R.id.bg_search);
          if ((view != null)) {
             View bgSearch = view;
-            id = R.ResourceIds.img_main_message;
-            view = ViewLookup.findChildViewById(R.ResourceIds.img_main_message, rootView);
+            id = R.id.img_main_message;
+            view = ViewBindings.findChildViewById(rootView, R.id.img_main_message);
             if ((view != null)) {
                AppCompatImageView imgMainMessage = (AppCompatImageView) view;
-               id = R.ResourceIds.img_main_message_red_dot;
-               view = ViewLookup.findChildViewById(R.ResourceIds.img_main_message_red_dot, rootView);
+               id = R.id.img_main_message_red_dot;
+               view = ViewBindings.findChildViewById(rootView, R.id.img_main_message_red_dot);
                if ((view != null)) {
                   AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) view;
-                  id = R.ResourceIds.img_main_sign;
-                  LottieAnimationView imgMainSign = (LottieAnimationView) ViewLookup.findChildViewById(R.ResourceIds.img_main_sign, rootView);
+                  id = R.id.img_main_sign;
+                  LottieAnimationView imgMainSign = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.img_main_sign);
                   if (imgMainSign != null) {
-                     id = R.ResourceIds.img_main_sign_text;
+                     id = R.id.img_main_sign_text;
                      // img_main_sign_text is only tested for presence and has no field.
-                     if (ViewLookup.findChildViewById(R.ResourceIds.img_main_sign_text, rootView) != null) {
+                     if (ViewBindings.findChildViewById(rootView, R.id.img_main_sign_text) != null) {
                         // container is the root cast to FrameLayout, not a child lookup, so a root
                         // of another type throws ClassCastException here.
                         FrameLayout container = (FrameLayout) rootView;
-                        id = R.ResourceIds.main_type_pager;
-                        view = ViewLookup.findChildViewById(R.ResourceIds.main_type_pager, rootView);
+                        id = R.id.main_type_pager;
+                        view = ViewBindings.findChildViewById(rootView, R.id.main_type_pager);
                         if ((view != null)) {
                            ViewPager2 mainTypePager = (ViewPager2) view;
-                           id = R.ResourceIds.main_type_tab;
-                           view = ViewLookup.findChildViewById(R.ResourceIds.main_type_tab, rootView);
+                           id = R.id.main_type_tab;
+                           view = ViewBindings.findChildViewById(rootView, R.id.main_type_tab);
                            if ((view != null)) {
                               MagicIndicator mainTypeTab = (MagicIndicator) view;
-                              id = R.ResourceIds.search_image;
-                              view = ViewLookup.findChildViewById(R.ResourceIds.search_image, rootView);
+                              id = R.id.search_image;
+                              view = ViewBindings.findChildViewById(rootView, R.id.search_image);
                               if ((view != null)) {
                                  AppCompatImageView searchImage = (AppCompatImageView) view;
                                  // This id comes from a different R class than the rest. Lookup
                                  // and error reporting treat it the same way.
                                  id = com.appsflyer.R.id.topPanel;
-                                 AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildViewById(com.appsflyer.R.id.topPanel, rootView);
+                                 AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
                                  if (topPanel != null) {
                                     // The root is passed for both rootView and container.
                                     return new MainFragmentBinding(container, bgRewards, bgSearch, imgMainMessage, imgMainMessageRedDot, imgMainSign, container, mainTypePager, mainTypeTab, searchImage, topPanel);

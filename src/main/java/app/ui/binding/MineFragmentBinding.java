@@ -10,18 +10,18 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import d1.a_2;
 
 import elritix.io.component.widget.BannerView;
 
 /**
  * Holds the views of the mine screen. header is a nested binding, not a view.
  */
-public final class MineFragmentBinding implements a_2 {
+public final class MineFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -95,7 +95,7 @@ public final class MineFragmentBinding implements a_2 {
     // reported, even if later views are also missing.
     missingId: {
       id = R.id.clickUnlocked;
-      ConstraintLayout clickUnlocked = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout clickUnlocked = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickUnlocked == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class MineFragmentBinding implements a_2 {
       id = R.id.header_view;
       // Fetched as a plain View with no cast. It is handed to AccountCenterBinding.bind only after
       // the null check.
-      View headerView = kotlin.reflect.p_2.m(id, rootView);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class MineFragmentBinding implements a_2 {
       AccountCenterBinding header = AccountCenterBinding.bind(headerView);
 
       id = R.id.help_center;
-      ConstraintLayout helpCenter = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout helpCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpCenter == null) {
         break missingId;
       }
@@ -120,85 +120,85 @@ public final class MineFragmentBinding implements a_2 {
       // help_center_icon, mine_bg, rating_icon, root, setting_icon, share_icon, topPanel and
       // unlocked_icon are required in the layout but not kept in fields.
       id = R.id.help_center_icon;
-      AppCompatImageView helpCenterIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView helpCenterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.help_center_text;
-      TextView helpCenterText = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView helpCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterText == null) {
         break missingId;
       }
 
       id = R.id.mine_bg;
-      AppCompatImageView mineBg = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView mineBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mineBg == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner;
-      BannerView mineRecommendBanner = (BannerView) kotlin.reflect.p_2.m(id, rootView);
+      BannerView mineRecommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner_wrap;
-      CardView mineRecommendBannerWrap = (CardView) kotlin.reflect.p_2.m(id, rootView);
+      CardView mineRecommendBannerWrap = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBannerWrap == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
-      RecyclerView motionMenuDown = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView motionMenuDown = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
-      RecyclerView motionMenuUp = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView motionMenuUp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      ConstraintLayout rating = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout rating = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.rating_icon;
-      AppCompatImageView ratingIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView ratingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingIcon == null) {
         break missingId;
       }
 
       id = R.id.root;
-      LinearLayout root = (LinearLayout) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ConstraintLayout setting = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout setting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      AppCompatImageView settingIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView settingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ConstraintLayout share = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout share = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      AppCompatImageView shareIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
@@ -206,13 +206,13 @@ public final class MineFragmentBinding implements a_2 {
       // This id comes from com.appsflyer.R, not the app's R. The view in the layout must carry
       // that same id value or bind throws.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.p_2.m(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.unlocked_icon;
-      AppCompatImageView unlockedIcon = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView unlockedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (unlockedIcon == null) {
         break missingId;
       }

@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.CustomBoldTextView;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of the seven-day check-in layout: one premium label, one image and one parent
@@ -156,176 +155,176 @@ public final class MissionCheckinBinding implements ViewBinding {
     missingId: {
       // The plain labels day1 to day7 must exist for bind to succeed, but only their premium
       // counterparts are kept on the binding. Removing one from the layout makes bind throw.
-      id = R.ResourceIds.day1;
-      TextView day1 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day1;
+      TextView day1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day1_premium;
-      CustomBoldTextView day1Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day1_premium;
+      CustomBoldTextView day1Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day1Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day2;
-      TextView day2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day2;
+      TextView day2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day2_premium;
-      CustomBoldTextView day2Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day2_premium;
+      CustomBoldTextView day2Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day2Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day3;
-      TextView day3 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day3;
+      TextView day3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day3_premium;
-      CustomBoldTextView day3Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day3_premium;
+      CustomBoldTextView day3Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day3Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day4;
-      TextView day4 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day4;
+      TextView day4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day4_premium;
-      CustomBoldTextView day4Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day4_premium;
+      CustomBoldTextView day4Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day4Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day5;
-      TextView day5 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day5;
+      TextView day5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day5_premium;
-      CustomBoldTextView day5Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day5_premium;
+      CustomBoldTextView day5Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day5Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day6;
-      TextView day6 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day6;
+      TextView day6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day6_premium;
-      CustomBoldTextView day6Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day6_premium;
+      CustomBoldTextView day6Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day6Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day7;
-      TextView day7 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day7;
+      TextView day7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.day7_premium;
-      CustomBoldTextView day7Premium = (CustomBoldTextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.day7_premium;
+      CustomBoldTextView day7Premium = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (day7Premium == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_button;
-      TextView missionCheckinButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_button;
+      TextView missionCheckinButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d1;
-      AppCompatImageView missionCheckinD1 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d1;
+      AppCompatImageView missionCheckinD1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d1_parent;
-      View missionCheckinD1Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d1_parent;
+      View missionCheckinD1Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD1Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d2;
-      AppCompatImageView missionCheckinD2 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d2;
+      AppCompatImageView missionCheckinD2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d2_parent;
-      View missionCheckinD2Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d2_parent;
+      View missionCheckinD2Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD2Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d3;
-      AppCompatImageView missionCheckinD3 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d3;
+      AppCompatImageView missionCheckinD3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d3_parent;
-      View missionCheckinD3Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d3_parent;
+      View missionCheckinD3Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD3Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d4;
-      AppCompatImageView missionCheckinD4 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d4;
+      AppCompatImageView missionCheckinD4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d4_parent;
-      View missionCheckinD4Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d4_parent;
+      View missionCheckinD4Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD4Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d5;
-      AppCompatImageView missionCheckinD5 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d5;
+      AppCompatImageView missionCheckinD5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d5_parent;
-      View missionCheckinD5Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d5_parent;
+      View missionCheckinD5Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD5Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d6;
-      AppCompatImageView missionCheckinD6 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d6;
+      AppCompatImageView missionCheckinD6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d6_parent;
-      View missionCheckinD6Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d6_parent;
+      View missionCheckinD6Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD6Parent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d7;
-      AppCompatImageView missionCheckinD7 = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d7;
+      AppCompatImageView missionCheckinD7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mission_checkin_d7_parent;
-      View missionCheckinD7Parent = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.mission_checkin_d7_parent;
+      View missionCheckinD7Parent = ViewBindings.findChildViewById(rootView, id);
       if (missionCheckinD7Parent == null) {
         break missingId;
       }

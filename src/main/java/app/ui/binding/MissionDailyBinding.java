@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.CustomBoldTextView;
 
@@ -53,13 +54,13 @@ public final class MissionDailyBinding implements ViewBinding {
     // Lookups stop at the first null, so only one missing id is ever reported per call.
     missingId: {
       id = R.id.mission_daily_button_text;
-      TextView buttonText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_card;
-      View cardView = kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      View cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -67,20 +68,20 @@ public final class MissionDailyBinding implements ViewBinding {
       id = R.id.mission_daily_desc;
       // Cast to CustomBoldTextView; a plain TextView under this id fails with ClassCastException,
       // not the missing-ID message.
-      CustomBoldTextView descText = (CustomBoldTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      CustomBoldTextView descText = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       // mission_daily_desc_img must exist for bind to succeed, though no field holds it.
       id = R.id.mission_daily_desc_img;
-      AppCompatImageView missionDailyDescImg = (AppCompatImageView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatImageView missionDailyDescImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDescImg == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView nameText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

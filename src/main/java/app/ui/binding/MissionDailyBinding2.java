@@ -5,17 +5,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
 
-import d1.a_2;
-import kotlin.reflect.p_2;
-
 /**
  * Binds the daily mission row. It keeps two children and the root.
  */
-public final class MissionDailyBinding2 implements a_2 {
+public final class MissionDailyBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView missionDailyName;
@@ -42,20 +41,20 @@ public final class MissionDailyBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.mission_daily_name;
-      TextView missionDailyName = (TextView) p_2.m(id, rootView);
+      TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyName == null) {
         break missingId;
       }
 
       // No field holds this view, but a layout without it still fails to bind.
       id = R.id.mission_point_store;
-      AppCompatTextView missionPointStore = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView missionPointStore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionPointStore == null) {
         break missingId;
       }
 
       id = R.id.mission_point_store_view;
-      ShapeableImageView missionPointStoreView = (ShapeableImageView) p_2.m(id, rootView);
+      ShapeableImageView missionPointStoreView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionPointStoreView == null) {
         break missingId;
       }

@@ -6,14 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps the list, its refresh layout, the status layout and the toolbar. Each is non-null once
@@ -40,21 +39,21 @@ public final class MissionListBinding implements ViewBinding {
      */
     public static MissionListBinding bind(View view) {
         int id = R.id.mission_list;
-        EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.mission_list, view);
+        EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.mission_list);
         if (missionList != null) {
             id = R.id.mission_refresh;
-            SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.mission_refresh, view);
+            SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.mission_refresh);
             if (missionRefresh != null) {
                 id = R.id.mission_status;
-                StatusLayout missionStatus = (StatusLayout) ViewFinder.findChildViewById(R.id.mission_status, view);
+                StatusLayout missionStatus = (StatusLayout) ViewBindings.findChildViewById(view, R.id.mission_status);
                 if (missionStatus != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The app bar id comes from com.appsflyer.R and only has to exist. It is
                         // not stored.
                         id = com.appsflyer.R.id.topPanel;
-                        if (((AppBarLayout) ViewFinder.findChildViewById(com.appsflyer.R.id.topPanel, view)) != null) {
+                        if (((AppBarLayout) ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                             return new MissionListBinding((CoordinatorLayout) view, missionList, missionRefresh, missionStatus, toolbar);
                         }
                     }

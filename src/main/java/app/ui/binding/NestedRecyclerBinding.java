@@ -2,13 +2,15 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
 /**
  * Binding for a layout that is a single NestedScrollableRecyclerView. rootView and recycler are
  * always the same object.
  */
-public final class NestedRecyclerBinding implements d1.a_2 {
+public final class NestedRecyclerBinding implements ViewBinding {
 
     public final NestedScrollableRecyclerView rootView;
 

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Binding for the notice dialog. It keeps only the close button, the check box and the right-hand
@@ -53,46 +52,46 @@ public final class NoticeDialogBinding implements ViewBinding {
     // succeed, even though none of them is stored. Dropping any of them from the layout makes bind
     // throw.
     missingId: {
-      id = R.ResourceIds.iv_close;
+      id = R.id.iv_close;
       // The field closeButton is filled from the id iv_close, so only that id decides which view
       // it holds.
-      ImageView closeButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_notify_top;
-      AppCompatImageView ivNotifyTop = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.iv_notify_top;
+      AppCompatImageView ivNotifyTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotifyTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_container;
-      ConstraintLayout llContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.ll_container;
+      ConstraintLayout llContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notice_check;
-      CheckBox noticeCheck = (CheckBox) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.notice_check;
+      CheckBox noticeCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (noticeCheck == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notice_content;
-      TextView noticeContent = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.notice_content;
+      TextView noticeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notice_tips_right_btn;
-      TextView noticeTipsRightBtn = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.notice_tips_right_btn;
+      TextView noticeTipsRightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeTipsRightBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notice_title;
-      TextView noticeTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.notice_title;
+      TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }

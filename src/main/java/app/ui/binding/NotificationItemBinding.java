@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.moonovel.app.R;
@@ -75,50 +76,50 @@ public final class NotificationItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      FrameLayout btnDelete = (FrameLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      FrameLayout btnDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       // cl_content must exist for bind to succeed, though the result is not stored in any field.
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.fl_shadow_mask;
-      FrameLayout flShadowMask = (FrameLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      FrameLayout flShadowMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flShadowMask == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      TextView itemMessageDesc = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView itemMessageDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_time_stamp;
-      TextView itemMessageTimeStamp = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView itemMessageTimeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView itemMessageTitle = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView itemMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.item_notification_checkbox;
-      AppCompatCheckBox itemNotificationCheckbox = (AppCompatCheckBox) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatCheckBox itemNotificationCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (itemNotificationCheckbox == null) {
         break missingId;
       }

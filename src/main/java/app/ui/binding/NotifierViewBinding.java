@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.moonovel.app.R;
@@ -46,19 +47,19 @@ public final class NotifierViewBinding implements ViewBinding {
     // id holds the lookup in progress; a break leaves it there for the error message.
     missingId: {
       id = R.id.notifier_view_button;
-      TextView buttonText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView iconView = (ImageView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView messageText = (TextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 import app.framework.common.widgets.StatusLayout;
@@ -87,7 +88,7 @@ public final class PaymentPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.payment_auto_unlock;
-      AppCompatCheckBox autoUnlockBox = (AppCompatCheckBox) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatCheckBox autoUnlockBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (autoUnlockBox == null) {
         break missingId;
       }
@@ -95,7 +96,7 @@ public final class PaymentPageBinding implements ViewBinding {
       id = R.id.payment_balance_header_view;
       // Looked up as a plain View with no cast, since it is only handed to
       // PaymentBalanceBinding.bind.
-      View balanceHeaderView = kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      View balanceHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (balanceHeaderView == null) {
         break missingId;
       }
@@ -104,44 +105,44 @@ public final class PaymentPageBinding implements ViewBinding {
       PaymentBalanceBinding balanceHeader = PaymentBalanceBinding.bind(balanceHeaderView);
 
       id = R.id.payment_balance_mark;
-      TailorView balanceMark = (TailorView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TailorView balanceMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (balanceMark == null) {
         break missingId;
       }
 
       id = R.id.payment_balance_mark1;
-      TailorView balanceMark1 = (TailorView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TailorView balanceMark1 = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (balanceMark1 == null) {
         break missingId;
       }
 
       // Untyped lookup: any view class is accepted under this id.
       id = R.id.payment_bg;
-      View bgView = kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark;
-      TailorView bottomMark = (TailorView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TailorView bottomMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMark == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark2;
-      TailorView bottomMark2 = (TailorView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TailorView bottomMark2 = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMark2 == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark3;
-      TailorView bottomMark3 = (TailorView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      TailorView bottomMark3 = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMark3 == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      RecyclerView productList = (RecyclerView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
@@ -149,13 +150,13 @@ public final class PaymentPageBinding implements ViewBinding {
       // Cast to StatusLayout; a view of another class under this id fails with ClassCastException
       // rather than the missing-ID message.
       id = R.id.product_page_state;
-      StatusLayout pageState = (StatusLayout) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      StatusLayout pageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageState == null) {
         break missingId;
       }
 
       id = R.id.start_purchase;
-      AppCompatTextView startPurchase = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startPurchase == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * container and root hold the same ConstraintLayout. The vouchers image must be present but is not
@@ -60,32 +59,32 @@ public final class PaymentSkuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_payment_sku_content;
-      TextView skuContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView skuContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuContent == null) {
         break missingId;
       }
 
       id = R.id.item_payment_sku_des;
-      TextView skuDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView skuDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
       id = R.id.item_payment_sku_price;
-      TextView skuPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView skuPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPrice == null) {
         break missingId;
       }
 
       // Presence check only. A missing vouchers image fails bind even though no field holds it.
       id = R.id.item_payment_vouchers;
-      ImageView itemPaymentVouchers = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView itemPaymentVouchers = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemPaymentVouchers == null) {
         break missingId;
       }
 
       id = R.id.item_product_badge;
-      TextView itemProductBadge = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView itemProductBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemProductBadge == null) {
         break missingId;
       }

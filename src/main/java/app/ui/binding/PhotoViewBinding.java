@@ -3,12 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-public final class PhotoViewBinding implements d1.a_2 {
+public final class PhotoViewBinding implements ViewBinding {
     public final PhotoView photoView;
     public final ConstraintLayout rootLayout;
 
@@ -27,7 +29,7 @@ public final class PhotoViewBinding implements d1.a_2 {
      * R.id.photo_view directly, so changing the id means changing both places.
      */
     public static PhotoViewBinding bind(View view) {
-        PhotoView photoView2 = (PhotoView) kotlin.reflect.p_2.m(R.id.photo_view, view);
+        PhotoView photoView2 = (PhotoView) ViewBindings.findChildViewById(view, R.id.photo_view);
         if (photoView2 != null) {
             // The root must be a ConstraintLayout, or this throws ClassCastException.
             return new PhotoViewBinding((ConstraintLayout) view, photoView2);

@@ -9,9 +9,8 @@ import app.framework.common.widgets.AreaClickView;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of the popup act dialog: the ConstraintLayout root and one AreaClickView cover.

@@ -6,21 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
-import binding.RootBinding;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 /**
  * Exposes the root and three children. bind throws rather than returning a binding with absent
  * views.
  */
-public final class PrefersListBinding implements RootBinding {
+public final class PrefersListBinding implements ViewBinding {
    @NonNull
    public final CoordinatorLayout rootView;
 
@@ -58,19 +56,19 @@ public final class PrefersListBinding implements RootBinding {
       // id always holds the id of the lookup in progress, so when a lookup returns null the
       // exception below names that view. Lookups run in this order, so when several views are
       // absent only the first is reported.
-      int id = R.ResourceIds.rv_prefers_list;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.rv_prefers_list, rootView);
+      int id = R.id.rv_prefers_list;
+      View view = ViewBindings.findChildViewById(rootView, R.id.rv_prefers_list);
       if ((view != null)) {
          RecyclerView rvPrefersList = (RecyclerView) view;
-         id = R.ResourceIds.status_layout;
-         StatusLayout statusLayout = (StatusLayout) ViewLookup.findChildViewById(R.ResourceIds.status_layout, rootView);
+         id = R.id.status_layout;
+         StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.status_layout);
          if (statusLayout != null) {
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.ResourceIds.toolbar, rootView);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                // The top panel must be present for bind to succeed, but no field keeps it.
-               id = R.ResourceIds.top_panel;
-               AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildViewById(R.ResourceIds.top_panel, rootView);
+               id = com.appsflyer.R.id.topPanel;
+               AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
                if (topPanel != null) {
                   // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
                   return new PrefersListBinding((CoordinatorLayout) rootView, rvPrefersList, statusLayout, toolbar);

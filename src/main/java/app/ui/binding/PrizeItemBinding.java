@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
@@ -42,13 +43,13 @@ public final class PrizeItemBinding implements ViewBinding {
     // A break leaves id at the failed lookup, so the thrown message names that view's resource.
     missingId: {
       id = R.id.iv_prize_icon;
-      AppCompatImageView prizeIcon = (AppCompatImageView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatImageView prizeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (prizeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_num;
-      AppCompatTextView prizeNum = (AppCompatTextView) kotlin.reflect.ViewLookup.findChildView(id, rootView);
+      AppCompatTextView prizeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (prizeNum == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of one product row. rootView and container hold the same view, since bind passes the root

@@ -5,14 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewLookup;
-
-public final class PurchaseBinding2 implements RootBinding {
+public final class PurchaseBinding2 implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -37,9 +35,9 @@ public final class PurchaseBinding2 implements RootBinding {
     */
    @NonNull
    public static PurchaseBinding2 bind(@NonNull View rootView) {
-      AppCompatTextView startPurchase = (AppCompatTextView) ViewLookup.findChildViewById(R.ResourceIds.start_purchase, rootView);
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.start_purchase);
       if (startPurchase == null) {
-         String resourceName = rootView.getResources().getResourceName(R.ResourceIds.start_purchase);
+         String resourceName = rootView.getResources().getResourceName(R.id.start_purchase);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
 
 /**
  * Holds the views of the purchase dialog layout. Only the views exposed as fields are kept after
  * bind.
  */
-public final class PurchaseDialogBinding implements a_2 {
+public final class PurchaseDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class PurchaseDialogBinding implements a_2 {
       id = R.id.blank_view;
       // blank_view is kept as a plain View, so any view type satisfies it. The other lookups cast,
       // and a type mismatch throws ClassCastException.
-      View blankView = kotlin.reflect.p_2.m(id, rootView);
+      View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
@@ -81,67 +81,67 @@ public final class PurchaseDialogBinding implements a_2 {
       // card, cl_container, tv_coins_image and tv_desc must be in the layout or bind throws, but
       // no field keeps them.
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      AppCompatTextView tvBuy = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_coins;
-      AppCompatTextView tvCoins = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_coins_image;
-      AppCompatImageView tvCoinsImage = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView tvCoinsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinsImage == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_give_up;
-      AppCompatTextView tvGiveUp = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvGiveUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiveUp == null) {
         break missingId;
       }
 
       id = R.id.tv_off_percent;
-      AppCompatTextView tvOffPercent = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvOffPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOffPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      AppCompatTextView tvOriginPrice = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvOriginPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      AppCompatTextView tvPrice = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_vouchers;
-      AppCompatTextView tvVouchers = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvVouchers = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVouchers == null) {
         break missingId;
       }

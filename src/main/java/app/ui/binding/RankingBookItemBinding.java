@@ -5,18 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewLookup;
-
 /**
  * Exposes only the root, although bind requires two children to exist.
  */
-public final class RankingBookItemBinding implements RootBinding {
+public final class RankingBookItemBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -35,12 +33,12 @@ public final class RankingBookItemBinding implements RootBinding {
    @NonNull
    public static RankingBookItemBinding bind(@NonNull View rootView) {
       // Cover is checked before title. If both are absent, the exception names the cover's id.
-      int id = R.ResourceIds.item_ranking_book_cover;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.item_ranking_book_cover, rootView);
+      int id = R.id.item_ranking_book_cover;
+      View view = ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_cover);
       if ((view != null)) {
          ShapeableImageView cover = (ShapeableImageView) view;
-         id = R.ResourceIds.item_ranking_book_title;
-         view = ViewLookup.findChildViewById(R.ResourceIds.item_ranking_book_title, rootView);
+         id = R.id.item_ranking_book_title;
+         view = ViewBindings.findChildViewById(rootView, R.id.item_ranking_book_title);
          if (view != null) {
             TextView title = (TextView) view;
             // The root must be a ConstraintLayout, or the cast throws.

@@ -14,9 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of the ranking screen: two lists, each with its own StatusLayout, plus the refresh layout,

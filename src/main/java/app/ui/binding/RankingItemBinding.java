@@ -6,18 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
 
-import kotlin.reflect.ViewLookup;
-
 /**
  * Exposes only the root, although bind requires five children to exist.
  */
-public final class RankingItemBinding implements RootBinding {
+public final class RankingItemBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -38,24 +36,24 @@ public final class RankingItemBinding implements RootBinding {
       // Children are checked in the order category, cover, desc, name, top. id tracks the current
       // one so the exception names the first absent view. With desc and top both absent,
       // ranking_item_book_desc is reported.
-      int id = R.ResourceIds.ranking_item_book_category;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.ranking_item_book_category, rootView);
+      int id = R.id.ranking_item_book_category;
+      View view = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_category);
       if ((view != null)) {
          TextView category = (TextView) view;
-         id = R.ResourceIds.ranking_item_book_cover;
-         view = ViewLookup.findChildViewById(R.ResourceIds.ranking_item_book_cover, rootView);
+         id = R.id.ranking_item_book_cover;
+         view = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_cover);
          if (view != null) {
             ShapeableImageView cover = (ShapeableImageView) view;
-            id = R.ResourceIds.ranking_item_book_desc;
-            view = ViewLookup.findChildViewById(R.ResourceIds.ranking_item_book_desc, rootView);
+            id = R.id.ranking_item_book_desc;
+            view = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_desc);
             if (view != null) {
                TextView desc = (TextView) view;
-               id = R.ResourceIds.ranking_item_book_name;
-               view = ViewLookup.findChildViewById(R.ResourceIds.ranking_item_book_name, rootView);
+               id = R.id.ranking_item_book_name;
+               view = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_name);
                if (view != null) {
                   TextView name = (TextView) view;
-                  id = R.ResourceIds.ranking_item_book_top;
-                  view = ViewLookup.findChildViewById(R.ResourceIds.ranking_item_book_top, rootView);
+                  id = R.id.ranking_item_book_top;
+                  view = ViewBindings.findChildViewById(rootView, R.id.ranking_item_book_top);
                   if ((view != null)) {
                      AppCompatTextView top = (AppCompatTextView) view;
                      // The root must be a ConstraintLayout. None of the five found children is

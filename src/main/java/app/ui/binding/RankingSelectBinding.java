@@ -6,16 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
-import kotlin.reflect.p_2;
 
 /**
  * Binds the ranking selector row. Every field is final and is set only through the constructor.
  */
-public final class RankingSelectBinding implements a_2 {
+public final class RankingSelectBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LinearLayout rankingRightLayout;
@@ -51,25 +50,25 @@ public final class RankingSelectBinding implements a_2 {
     // failed.
     missingId: {
       id = R.id.ranking_right_ll;
-      LinearLayout rankingRightLayout = (LinearLayout) p_2.m(id, rootView);
+      LinearLayout rankingRightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingRightLayout == null) {
         break missingId;
       }
 
       id = R.id.ranking_right_select;
-      TextView rankingRightSelect = (TextView) p_2.m(id, rootView);
+      TextView rankingRightSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingRightSelect == null) {
         break missingId;
       }
 
       id = R.id.ranking_right_select_ic;
-      ImageView rankingRightSelectIcon = (ImageView) p_2.m(id, rootView);
+      ImageView rankingRightSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rankingRightSelectIcon == null) {
         break missingId;
       }
 
       id = R.id.ranking_select_title;
-      TextView rankingSelectTitle = (TextView) p_2.m(id, rootView);
+      TextView rankingSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingSelectTitle == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader.GuideLayout;
 import app.framework.common.ui.reader.ReaderSettingView;
@@ -32,7 +34,7 @@ import group.deny.app.reader.InsetsHeaderLayout;
  * constructor. Every field is non-null when built through bind(), because bind() throws before
  * constructing if any required view is absent.
  */
-public final class ReaderDrawerBinding implements d1.a_2 {
+public final class ReaderDrawerBinding implements ViewBinding {
   public final CustomDrawerLayout rootView;
 
   public final LinearLayoutCompat adContainer;
@@ -189,61 +191,61 @@ public final class ReaderDrawerBinding implements d1.a_2 {
     // which id is reported when several are absent.
     missingId: {
       id = R.id.adContainer;
-      LinearLayoutCompat adContainer = (LinearLayoutCompat) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayoutCompat adContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.adContainer_close;
-      TextView adContainerClose = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView adContainerClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adContainerClose == null) {
         break missingId;
       }
 
       id = R.id.adContainer_mark;
-      View adContainerMark = kotlin.reflect.p_2.m(id, rootView);
+      View adContainerMark = ViewBindings.findChildViewById(rootView, id);
       if (adContainerMark == null) {
         break missingId;
       }
 
       id = R.id.adContainer_parent;
-      FrameLayout adContainerParent = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout adContainerParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainerParent == null) {
         break missingId;
       }
 
       id = R.id.book_mark_view;
-      LinearLayout bookMarkView = (LinearLayout) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayout bookMarkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookMarkView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status_layout;
-      StatusLayout bookmarkStatusLayout = (StatusLayout) kotlin.reflect.p_2.m(id, rootView);
+      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_list;
-      RecyclerView bookmarksList = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView bookmarksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarksList == null) {
         break missingId;
       }
 
       id = R.id.chapters_total_des;
-      TextView chaptersTotalDes = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView chaptersTotalDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotalDes == null) {
         break missingId;
       }
 
       id = R.id.drawer_view_content;
-      FrameLayout drawerViewContent = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout drawerViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerViewContent == null) {
         break missingId;
       }
 
       id = R.id.guide_layout;
-      GuideLayout guideLayout = (GuideLayout) kotlin.reflect.p_2.m(id, rootView);
+      GuideLayout guideLayout = (GuideLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
@@ -251,43 +253,43 @@ public final class ReaderDrawerBinding implements d1.a_2 {
       // This view is required but not kept in a field. Removing it from the layout still fails the
       // bind.
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) kotlin.reflect.p_2.m(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.limit_time;
-      LimitChronometer limitTime = (LimitChronometer) kotlin.reflect.p_2.m(id, rootView);
+      LimitChronometer limitTime = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (limitTime == null) {
         break missingId;
       }
 
       id = R.id.reader_add_to_library;
-      AppCompatTextView readerAddToLibrary = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView readerAddToLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerAddToLibrary == null) {
         break missingId;
       }
 
       id = R.id.reader_book_name;
-      TextView readerBookName = (TextView) kotlin.reflect.p_2.m(id, rootView);
+      TextView readerBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readerBookName == null) {
         break missingId;
       }
 
       id = R.id.reader_bottomPanel;
-      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) kotlin.reflect.p_2.m(id, rootView);
+      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (readerBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog;
-      ListView readerCatalog = (ListView) kotlin.reflect.p_2.m(id, rootView);
+      ListView readerCatalog = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalog == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_current_chapter;
-      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogCurrentChapter == null) {
         break missingId;
       }
@@ -295,37 +297,37 @@ public final class ReaderDrawerBinding implements d1.a_2 {
       // Required but not stored, like indexBookImage above. A missing catalog panel aborts the
       // bind even though no field refers to it.
       id = R.id.reader_catalog_panel;
-      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) kotlin.reflect.p_2.m(id, rootView);
+      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer;
-      FrameLayout readerCatalogPositionPointer = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointer == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_bottom;
-      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_top;
-      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerTop == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_state;
-      StatusLayout readerCatalogState = (StatusLayout) kotlin.reflect.p_2.m(id, rootView);
+      StatusLayout readerCatalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogState == null) {
         break missingId;
       }
 
       id = R.id.reader_download;
-      ConstraintLayout readerDownload = (ConstraintLayout) kotlin.reflect.p_2.m(id, rootView);
+      ConstraintLayout readerDownload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerDownload == null) {
         break missingId;
       }
@@ -335,73 +337,73 @@ public final class ReaderDrawerBinding implements d1.a_2 {
       CustomDrawerLayout drawer = (CustomDrawerLayout) rootView;
 
       id = R.id.reader_loading_indicator;
-      LoadingView readerLoadingIndicator = (LoadingView) kotlin.reflect.p_2.m(id, rootView);
+      LoadingView readerLoadingIndicator = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (readerLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more;
-      AppCompatImageView readerMenuMore = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView readerMenuMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readerMenuMore == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more_bookmark;
-      AppCompatImageView readerMenuMoreBookmark = (AppCompatImageView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatImageView readerMenuMoreBookmark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readerMenuMoreBookmark == null) {
         break missingId;
       }
 
       id = R.id.reader_page_view;
-      ReaderView readerPageView = (ReaderView) kotlin.reflect.p_2.m(id, rootView);
+      ReaderView readerPageView = (ReaderView) ViewBindings.findChildViewById(rootView, id);
       if (readerPageView == null) {
         break missingId;
       }
 
       id = R.id.reader_parent_view;
-      FrameLayout readerParentView = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout readerParentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerParentView == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_background;
-      FrameLayout readerSettingBackground = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout readerSettingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingBackground == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_outline;
-      FrameLayout readerSettingOutline = (FrameLayout) kotlin.reflect.p_2.m(id, rootView);
+      FrameLayout readerSettingOutline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingOutline == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_view;
-      ReaderSettingView readerSettingView = (ReaderSettingView) kotlin.reflect.p_2.m(id, rootView);
+      ReaderSettingView readerSettingView = (ReaderSettingView) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingView == null) {
         break missingId;
       }
 
       id = R.id.reader_status;
-      StatusLayout readerStatus = (StatusLayout) kotlin.reflect.p_2.m(id, rootView);
+      StatusLayout readerStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerStatus == null) {
         break missingId;
       }
 
       id = R.id.table_content;
-      AppCompatTextView tableContent = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tableContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableContent == null) {
         break missingId;
       }
 
       id = R.id.table_mark;
-      AppCompatTextView tableMark = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tableMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableMark == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.p_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -409,14 +411,14 @@ public final class ReaderDrawerBinding implements d1.a_2 {
       // This id comes from another package's R class, not the app's own. Renaming topPanel in the
       // app's resources does not change what is looked up here.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) kotlin.reflect.p_2.m(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       // The last required check. tvUpTo is never stored, but its absence still makes bind() throw.
       id = R.id.tv_up_to;
-      AppCompatTextView tvUpTo = (AppCompatTextView) kotlin.reflect.p_2.m(id, rootView);
+      AppCompatTextView tvUpTo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpTo == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader.GuideLayout;
 import app.framework.common.ui.reader.ReaderSettingView;
@@ -26,14 +28,12 @@ import com.moonovel.app.R;
 
 import group.deny.app.reader.BookPageView2;
 import group.deny.app.reader.InsetsHeaderLayout;
-import kotlin.reflect.ViewFinder;
-import ui.RootViewProvider;
 
 /**
  * Typed handles to the views of a layout whose root is a CustomDrawerLayout. When built by bind,
  * every field is non-null, because bind returns only after each required child has been found.
  */
-public final class ReaderViewBinding implements RootViewProvider {
+public final class ReaderViewBinding implements ViewBinding {
   /**
    * The inflated root as passed to bind; getRoot hands it back.
    */
@@ -200,127 +200,127 @@ public final class ReaderViewBinding implements RootViewProvider {
     // set of views reaches the return.
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.adContainer_parent;
-      LinearLayoutCompat adContainerParent = (LinearLayoutCompat) ViewFinder.findChild(id, rootView);
+      LinearLayoutCompat adContainerParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (adContainerParent == null) {
         break missingId;
       }
 
       id = R.id.book_mark_view;
-      LinearLayout bookMarkView = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout bookMarkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookMarkView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status_layout;
-      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewFinder.findChild(id, rootView);
+      StatusLayout bookmarkStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_list;
-      RecyclerView bookmarksList = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView bookmarksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarksList == null) {
         break missingId;
       }
 
       id = R.id.chapters_total_des;
-      TextView chaptersTotalDes = (TextView) ViewFinder.findChild(id, rootView);
+      TextView chaptersTotalDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chaptersTotalDes == null) {
         break missingId;
       }
 
       id = R.id.drawer_view_content;
-      FrameLayout drawerViewContent = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout drawerViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerViewContent == null) {
         break missingId;
       }
 
       id = R.id.guide_layout;
-      GuideLayout guideLayout = (GuideLayout) ViewFinder.findChild(id, rootView);
+      GuideLayout guideLayout = (GuideLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) ViewFinder.findChild(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.limit_time;
-      LimitChronometer limitTime = (LimitChronometer) ViewFinder.findChild(id, rootView);
+      LimitChronometer limitTime = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (limitTime == null) {
         break missingId;
       }
 
       id = R.id.reader_add_to_library;
-      AppCompatTextView readerAddToLibrary = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView readerAddToLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerAddToLibrary == null) {
         break missingId;
       }
 
       id = R.id.reader_book_name;
-      TextView readerBookName = (TextView) ViewFinder.findChild(id, rootView);
+      TextView readerBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readerBookName == null) {
         break missingId;
       }
 
       id = R.id.reader_bottomPanel;
-      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) ViewFinder.findChild(id, rootView);
+      LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (readerBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog;
-      ListView readerCatalog = (ListView) ViewFinder.findChild(id, rootView);
+      ListView readerCatalog = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalog == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_current_chapter;
-      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogCurrentChapter == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_panel;
-      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewFinder.findChild(id, rootView);
+      InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer;
-      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointer == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_bottom;
-      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_top;
-      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogPositionPointerTop == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_state;
-      StatusLayout readerCatalogState = (StatusLayout) ViewFinder.findChild(id, rootView);
+      StatusLayout readerCatalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerCatalogState == null) {
         break missingId;
       }
 
       id = R.id.reader_download;
-      ConstraintLayout readerDownload = (ConstraintLayout) ViewFinder.findChild(id, rootView);
+      ConstraintLayout readerDownload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerDownload == null) {
         break missingId;
       }
@@ -331,85 +331,85 @@ public final class ReaderViewBinding implements RootViewProvider {
       CustomDrawerLayout drawerLayout = (CustomDrawerLayout) rootView;
 
       id = R.id.reader_loading_indicator;
-      LoadingView readerLoadingIndicator = (LoadingView) ViewFinder.findChild(id, rootView);
+      LoadingView readerLoadingIndicator = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (readerLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more;
-      AppCompatImageView readerMenuMore = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView readerMenuMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readerMenuMore == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more_bookmark;
-      AppCompatImageView readerMenuMoreBookmark = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView readerMenuMoreBookmark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readerMenuMoreBookmark == null) {
         break missingId;
       }
 
       id = R.id.reader_page_view;
-      BookPageView2 readerPageView = (BookPageView2) ViewFinder.findChild(id, rootView);
+      BookPageView2 readerPageView = (BookPageView2) ViewBindings.findChildViewById(rootView, id);
       if (readerPageView == null) {
         break missingId;
       }
 
       id = R.id.reader_parent_view;
-      ConstraintLayout readerParentView = (ConstraintLayout) ViewFinder.findChild(id, rootView);
+      ConstraintLayout readerParentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerParentView == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_background;
-      FrameLayout readerSettingBackground = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout readerSettingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingBackground == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_outline;
-      FrameLayout readerSettingOutline = (FrameLayout) ViewFinder.findChild(id, rootView);
+      FrameLayout readerSettingOutline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingOutline == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_view;
-      ReaderSettingView readerSettingView = (ReaderSettingView) ViewFinder.findChild(id, rootView);
+      ReaderSettingView readerSettingView = (ReaderSettingView) ViewBindings.findChildViewById(rootView, id);
       if (readerSettingView == null) {
         break missingId;
       }
 
       id = R.id.reader_status;
-      StatusLayout readerStatus = (StatusLayout) ViewFinder.findChild(id, rootView);
+      StatusLayout readerStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerStatus == null) {
         break missingId;
       }
 
       id = R.id.table_content;
-      AppCompatTextView tableContent = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tableContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableContent == null) {
         break missingId;
       }
 
       id = R.id.table_mark;
-      AppCompatTextView tableMark = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tableMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tableMark == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChild(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_up_to;
-      AppCompatTextView tvUpTo = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvUpTo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpTo == null) {
         break missingId;
       }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.framework.common.ui.bookdetail.StarView;
 import app.framework.common.widgets.CustomBoldTextView;
 
@@ -14,7 +17,7 @@ import group.deny.reader.widget.PlainTextView;
 /**
  * Every view looked up in bind is kept in a field here, eleven in all.
  */
-public final class RecommendBookBinding implements d1.a_2 {
+public final class RecommendBookBinding implements ViewBinding {
     public final CustomBoldTextView bookNameText;
     public final TextView categoryText;
     public final PlainTextView chapterContentText;
@@ -57,34 +60,34 @@ public final class RecommendBookBinding implements d1.a_2 {
      */
     public static RecommendBookBinding bind(View view) {
         int i = R.id.line;
-        View findChildViewById = kotlin.reflect.p_2.m(R.id.line, view);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.line);
         if (findChildViewById != null) {
             i = R.id.recommend_book_category;
-            TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.recommend_book_category, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.recommend_book_category);
             if (textView != null) {
                 i = R.id.recommend_book_chapter;
-                LinearLayout linearLayout = (LinearLayout) kotlin.reflect.p_2.m(R.id.recommend_book_chapter, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recommend_book_chapter);
                 if (linearLayout != null) {
                     i = R.id.recommend_book_chapter_content;
-                    PlainTextView plainTextView = (PlainTextView) kotlin.reflect.p_2.m(R.id.recommend_book_chapter_content, view);
+                    PlainTextView plainTextView = (PlainTextView) ViewBindings.findChildViewById(view, R.id.recommend_book_chapter_content);
                     if (plainTextView != null) {
                         i = R.id.recommend_book_chapter_title;
-                        TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.recommend_book_chapter_title, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.recommend_book_chapter_title);
                         if (textView2 != null) {
                             i = R.id.recommend_book_name;
-                            CustomBoldTextView customBoldTextView = (CustomBoldTextView) kotlin.reflect.p_2.m(R.id.recommend_book_name, view);
+                            CustomBoldTextView customBoldTextView = (CustomBoldTextView) ViewBindings.findChildViewById(view, R.id.recommend_book_name);
                             if (customBoldTextView != null) {
                                 i = R.id.recommend_book_rating;
-                                StarView starView = (StarView) kotlin.reflect.p_2.m(R.id.recommend_book_rating, view);
+                                StarView starView = (StarView) ViewBindings.findChildViewById(view, R.id.recommend_book_rating);
                                 if (starView != null) {
                                     i = R.id.recommend_book_star;
-                                    TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.recommend_book_star, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.recommend_book_star);
                                     if (textView3 != null) {
                                         i = R.id.recommend_book_views;
-                                        TextView textView4 = (TextView) kotlin.reflect.p_2.m(R.id.recommend_book_views, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.recommend_book_views);
                                         if (textView4 != null) {
                                             i = R.id.star_bg;
-                                            View findChildViewById2 = kotlin.reflect.p_2.m(R.id.star_bg, view);
+                                            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.star_bg);
                                             if (findChildViewById2 != null) {
                                                 // The root is cast to LinearLayout only after every
                                                 // child is found. A wrong root type therefore

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.moonovel.app.R;
@@ -12,7 +14,7 @@ import com.moonovel.app.R;
  * Binds two children: closeButton from btn_close and recommendBookList from
  * rv_recommend_book_list.
  */
-public final class RecommendBookListBinding implements d1.a_2 {
+public final class RecommendBookListBinding implements ViewBinding {
 
     public final AppCompatImageButton closeButton;
 
@@ -37,10 +39,10 @@ public final class RecommendBookListBinding implements d1.a_2 {
         // Holds the id being checked. If btn_close is missing, rv_recommend_book_list is never
         // checked.
         int id__btn_close = R.id.btn_close;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) kotlin.reflect.p_2.m(R.id.btn_close, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (appCompatImageButton != null) {
             id__btn_close = R.id.rv_recommend_book_list;
-            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) kotlin.reflect.p_2.m(R.id.rv_recommend_book_list, view);
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_recommend_book_list);
             if (epoxyRecyclerView != null) {
                 // The root is cast after both lookups. A root that is not a ConstraintLayout
                 // throws ClassCastException.

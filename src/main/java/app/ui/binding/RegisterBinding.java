@@ -5,19 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 /**
  * Holds the toolbar and three nested bindings built from child views, under a CoordinatorLayout
  * root.
  */
-public final class RegisterBinding implements RootBinding {
+public final class RegisterBinding implements ViewBinding {
    @NonNull
    public final CoordinatorLayout rootView;
 
@@ -58,24 +56,24 @@ public final class RegisterBinding implements RootBinding {
    public static RegisterBinding bind(@NonNull View rootView) {
       // Each nested binding is built as soon as its child is found. If a nested bind throws, this
       // method stops before later ids are checked, and that exception propagates unchanged.
-      int id = R.ResourceIds.input_mail_root;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.input_mail_root, rootView);
+      int id = R.id.input_mail_root;
+      View view = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
       if ((view != null)) {
          InputEmailBinding2 inputMailRoot = InputEmailBinding2.bind(view);
-         id = R.ResourceIds.set_pwd_root;
-         view = ViewLookup.findChildViewById(R.ResourceIds.set_pwd_root, rootView);
+         id = R.id.set_pwd_root;
+         view = ViewBindings.findChildViewById(rootView, R.id.set_pwd_root);
          if ((view != null)) {
             SetPwdBinding setPwdRoot = SetPwdBinding.bind(view);
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(R.ResourceIds.toolbar, rootView);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                // topPanel must be present but is not kept. Its id comes from a different R class
                // than the others.
                id = com.appsflyer.R.id.topPanel;
-               AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildViewById(com.appsflyer.R.id.topPanel, rootView);
+               AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
                if (topPanel != null) {
-                  id = R.ResourceIds.verify_code_root;
-                  view = ViewLookup.findChildViewById(R.ResourceIds.verify_code_root, rootView);
+                  id = R.id.verify_code_root;
+                  view = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
                   if ((view != null)) {
                      EmailVerifyCodeBinding verifyCodeRoot = EmailVerifyCodeBinding.bind(view);
                      return new RegisterBinding(

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * Exposes six child views. report_input and title must also exist, but they are not kept.
@@ -65,33 +64,33 @@ public final class ReportDialogBinding implements ViewBinding {
     // first one in this sequence wins.
     missingId: {
       id = R.id.report_close;
-      ImageView reportClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView reportClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportClose == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView reportErrorEditCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView reportErrorEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditCount == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
       AppCompatEditText reportErrorEditInput =
-          (AppCompatEditText) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditInput == null) {
         break missingId;
       }
 
       // Checked only for presence. A layout without it fails to bind even though no field uses it.
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout reportInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
@@ -99,19 +98,19 @@ public final class ReportDialogBinding implements ViewBinding {
       // Resolved through com.appsflyer.R, not the app's R. The view with this ID must be a
       // TextView inside this layout, or the cast throws.
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox webReportErrorCb = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox webReportErrorCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView webReportScreenshot = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView webReportScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webReportScreenshot == null) {
         break missingId;
       }

@@ -13,9 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of the report dialog, rooted in a NestedScrollView. Every field is non-null once bind

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Keeps the count label, submit button, text input, selection label and the radio group of issue
@@ -42,40 +41,40 @@ public final class ReportIssueBinding implements ViewBinding {
      */
     public static ReportIssueBinding bind(View view) {
         int id = R.id.edit_count;
-        TextView editCount = (TextView) ViewFinder.findChildViewById(R.id.edit_count, view);
+        TextView editCount = (TextView) ViewBindings.findChildViewById(view, R.id.edit_count);
         if (editCount != null) {
             int id2 = R.id.edit_count_max;
             // edit_count_max is required but not stored.
-            if (((TextView) ViewFinder.findChildViewById(R.id.edit_count_max, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.edit_count_max)) != null) {
                 int id3 = R.id.report_issue_button;
-                Button reportIssueButton = (Button) ViewFinder.findChildViewById(R.id.report_issue_button, view);
+                Button reportIssueButton = (Button) ViewBindings.findChildViewById(view, R.id.report_issue_button);
                 if (reportIssueButton != null) {
                     int id4 = R.id.report_issue_content;
-                    EditText reportIssueContent = (EditText) ViewFinder.findChildViewById(R.id.report_issue_content, view);
+                    EditText reportIssueContent = (EditText) ViewBindings.findChildViewById(view, R.id.report_issue_content);
                     if (reportIssueContent != null) {
                         int id5 = R.id.report_issue_selection;
-                        TextView reportIssueSelection = (TextView) ViewFinder.findChildViewById(R.id.report_issue_selection, view);
+                        TextView reportIssueSelection = (TextView) ViewBindings.findChildViewById(view, R.id.report_issue_selection);
                         if (reportIssueSelection != null) {
                             int id6 = R.id.report_issue_title;
                             // report_issue_title is likewise required but not stored.
-                            if (((TextView) ViewFinder.findChildViewById(R.id.report_issue_title, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.report_issue_title)) != null) {
                                 int id7 = R.id.report_issue_type;
-                                RadioGroup reportIssueType = (RadioGroup) ViewFinder.findChildViewById(R.id.report_issue_type, view);
+                                RadioGroup reportIssueType = (RadioGroup) ViewBindings.findChildViewById(view, R.id.report_issue_type);
                                 if (reportIssueType != null) {
                                     // id8 is reused for the five radio buttons, so whichever one
                                     // is missing first is reported. Only their group is stored.
                                     int id8 = R.id.report_issue_type_1;
-                                    if (((MaterialRadioButton) ViewFinder.findChildViewById(R.id.report_issue_type_1, view)) != null) {
+                                    if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.report_issue_type_1)) != null) {
                                         id8 = R.id.report_issue_type_2;
-                                        if (((MaterialRadioButton) ViewFinder.findChildViewById(R.id.report_issue_type_2, view)) != null) {
+                                        if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.report_issue_type_2)) != null) {
                                             id8 = R.id.report_issue_type_3;
-                                            if (((MaterialRadioButton) ViewFinder.findChildViewById(R.id.report_issue_type_3, view)) != null) {
+                                            if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.report_issue_type_3)) != null) {
                                                 // The checked ids run 1, 2, 3, 5, 6, and no type_4
                                                 // id is looked up.
                                                 id8 = R.id.report_issue_type_5;
-                                                if (((MaterialRadioButton) ViewFinder.findChildViewById(R.id.report_issue_type_5, view)) != null) {
+                                                if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.report_issue_type_5)) != null) {
                                                     id8 = R.id.report_issue_type_6;
-                                                    if (((MaterialRadioButton) ViewFinder.findChildViewById(R.id.report_issue_type_6, view)) != null) {
+                                                    if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.report_issue_type_6)) != null) {
                                                         // The root must be a NestedScrollView or this cast
                                                         // throws.
                                                         return new ReportIssueBinding((NestedScrollView) view, editCount, reportIssueButton, reportIssueContent, reportIssueSelection, reportIssueType);

@@ -5,19 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.RootBinding;
-
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 /**
  * Exposes the close button, the pager and send_gift_info. The root itself is also exposed as
  * rewardLayout.
  */
-public final class RewardDialogBinding implements RootBinding {
+public final class RewardDialogBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -60,52 +58,52 @@ public final class RewardDialogBinding implements RootBinding {
       // Thirteen lookups run in order, and id always names the current one, so the exception
       // reports the first absent view. If user_head2 and user_head_view are both absent,
       // user_head2 is named.
-      int id = R.ResourceIds.dialog_reward_close;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.dialog_reward_close, rootView);
+      int id = R.id.dialog_reward_close;
+      View view = ViewBindings.findChildViewById(rootView, R.id.dialog_reward_close);
       if ((view != null)) {
          AppCompatImageView dialogRewardClose = (AppCompatImageView) view;
          // The root is cast as soon as the close button is found. A non-ConstraintLayout root
          // therefore throws ClassCastException before any later child is checked.
          ConstraintLayout rewardLayout = (ConstraintLayout) rootView;
-         id = R.ResourceIds.main_type_pager;
-         view = ViewLookup.findChildViewById(R.ResourceIds.main_type_pager, rootView);
+         id = R.id.main_type_pager;
+         view = ViewBindings.findChildViewById(rootView, R.id.main_type_pager);
          if ((view != null)) {
             ViewPager2 mainTypePager = (ViewPager2) view;
             // From here on, main_type_tab, reward_view, send_num, the three user_head and
             // user_head_card views and user_head_view must all be present. None of them is stored.
-            id = R.ResourceIds.main_type_tab;
-            view = ViewLookup.findChildViewById(R.ResourceIds.main_type_tab, rootView);
+            id = R.id.main_type_tab;
+            view = ViewBindings.findChildViewById(rootView, R.id.main_type_tab);
             if ((view != null)) {
-               id = R.ResourceIds.reward_view;
-               view = ViewLookup.findChildViewById(R.ResourceIds.reward_view, rootView);
+               id = R.id.reward_view;
+               view = ViewBindings.findChildViewById(rootView, R.id.reward_view);
                if ((view != null)) {
-                  id = R.ResourceIds.send_gift_info;
-                  view = ViewLookup.findChildViewById(R.ResourceIds.send_gift_info, rootView);
+                  id = R.id.send_gift_info;
+                  view = ViewBindings.findChildViewById(rootView, R.id.send_gift_info);
                   if ((view != null)) {
                      ConstraintLayout sendGiftInfo = (ConstraintLayout) view;
-                     id = R.ResourceIds.send_num;
-                     view = ViewLookup.findChildViewById(R.ResourceIds.send_num, rootView);
+                     id = R.id.send_num;
+                     view = ViewBindings.findChildViewById(rootView, R.id.send_num);
                      if ((view != null)) {
-                        id = R.ResourceIds.user_head1;
-                        view = ViewLookup.findChildViewById(R.ResourceIds.user_head1, rootView);
+                        id = R.id.user_head1;
+                        view = ViewBindings.findChildViewById(rootView, R.id.user_head1);
                         if ((view != null)) {
-                           id = R.ResourceIds.user_head2;
-                           view = ViewLookup.findChildViewById(R.ResourceIds.user_head2, rootView);
+                           id = R.id.user_head2;
+                           view = ViewBindings.findChildViewById(rootView, R.id.user_head2);
                            if ((view != null)) {
-                              id = R.ResourceIds.user_head3;
-                              view = ViewLookup.findChildViewById(R.ResourceIds.user_head3, rootView);
+                              id = R.id.user_head3;
+                              view = ViewBindings.findChildViewById(rootView, R.id.user_head3);
                               if ((view != null)) {
-                                 id = R.ResourceIds.user_head_card1;
-                                 view = ViewLookup.findChildViewById(R.ResourceIds.user_head_card1, rootView);
+                                 id = R.id.user_head_card1;
+                                 view = ViewBindings.findChildViewById(rootView, R.id.user_head_card1);
                                  if ((view != null)) {
-                                    id = R.ResourceIds.user_head_card2;
-                                    view = ViewLookup.findChildViewById(R.ResourceIds.user_head_card2, rootView);
+                                    id = R.id.user_head_card2;
+                                    view = ViewBindings.findChildViewById(rootView, R.id.user_head_card2);
                                     if ((view != null)) {
-                                       id = R.ResourceIds.user_head_card3;
-                                       view = ViewLookup.findChildViewById(R.ResourceIds.user_head_card3, rootView);
+                                       id = R.id.user_head_card3;
+                                       view = ViewBindings.findChildViewById(rootView, R.id.user_head_card3);
                                        if ((view != null)) {
-                                          id = R.ResourceIds.user_head_view;
-                                          view = ViewLookup.findChildViewById(R.ResourceIds.user_head_view, rootView);
+                                          id = R.id.user_head_view;
+                                          view = ViewBindings.findChildViewById(rootView, R.id.user_head_view);
                                           if ((view != null)) {
                                              // The same root object fills both the rootView and
                                              // the rewardLayout parameters.

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of the reward dialog: a LinearLayoutCompat root, a commit button and the reward list.

@@ -7,14 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of the same-author list screen. bind either fills every field or throws, so no
@@ -63,32 +62,32 @@ public final class SameAuthorListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_list;
-      RecyclerView sameAuthorList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView sameAuthorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorList == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_refresh;
       SwipeRefreshLayout sameAuthorRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorRefresh == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_state;
-      StatusLayout sameAuthorState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+      StatusLayout sameAuthorState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -96,7 +95,7 @@ public final class SameAuthorListBinding implements ViewBinding {
       // This ID comes from com.appsflyer.R, not the app's R. The view must exist and be an
       // AppBarLayout, but it is not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }

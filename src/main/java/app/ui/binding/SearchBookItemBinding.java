@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
@@ -14,7 +16,7 @@ import com.moonovel.app.R;
 /**
  * Every child looked up in bind is stored alongside the root.
  */
-public final class SearchBookItemBinding implements d1.a_2 {
+public final class SearchBookItemBinding implements ViewBinding {
     public final ShapeableImageView coverImage;
     public final TextView descText;
     public final AppCompatTextView hotText;
@@ -51,25 +53,25 @@ public final class SearchBookItemBinding implements d1.a_2 {
      */
     public static SearchBookItemBinding bind(View view) {
         int i = R.id.book_hot;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.book_hot, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.book_hot);
         if (appCompatTextView != null) {
             i = R.id.book_score;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.book_score, view);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.book_score);
             if (appCompatTextView2 != null) {
                 i = R.id.search_item_book_cover;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) kotlin.reflect.p_2.m(R.id.search_item_book_cover, view);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.search_item_book_cover);
                 if (shapeableImageView != null) {
                     i = R.id.search_item_book_desc;
-                    TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.search_item_book_desc, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.search_item_book_desc);
                     if (textView != null) {
                         i = R.id.search_item_book_fl;
-                        LineLimitFlowLayout lineLimitFlowLayout = (LineLimitFlowLayout) kotlin.reflect.p_2.m(R.id.search_item_book_fl, view);
+                        LineLimitFlowLayout lineLimitFlowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(view, R.id.search_item_book_fl);
                         if (lineLimitFlowLayout != null) {
                             i = R.id.search_item_book_name;
-                            TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.search_item_book_name, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.search_item_book_name);
                             if (textView2 != null) {
                                 i = R.id.search_item_book_state;
-                                TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.search_item_book_state, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.search_item_book_state);
                                 if (textView3 != null) {
                                     // The root is cast to ConstraintLayout only after all seven
                                     // children are found. Note that desc, not hot, is passed

@@ -7,12 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -20,7 +18,7 @@ import elritix.io.component.widget.FlowLayout;
  * Binds two FlowLayouts with their titles, a clear-all button, a recommendation list and its
  * title, all under a NestedScrollView root.
  */
-public final class SearchHintBinding implements RootBinding {
+public final class SearchHintBinding implements ViewBinding {
    @NonNull
    public final NestedScrollView rootView;
 
@@ -77,33 +75,33 @@ public final class SearchHintBinding implements RootBinding {
       // Seven children are looked up in this fixed order, and id is updated before each lookup so
       // the exception reports the first absent one. With search_history_container and
       // search_hot_title both absent, the message names search_history_container.
-      int id = R.ResourceIds.search_hint_recommend_list;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.search_hint_recommend_list, rootView);
+      int id = R.id.search_hint_recommend_list;
+      View view = ViewBindings.findChildViewById(rootView, R.id.search_hint_recommend_list);
       if ((view != null)) {
          RecyclerView searchHintRecommendList = (RecyclerView) view;
-         id = R.ResourceIds.search_history_clear_all;
+         id = R.id.search_history_clear_all;
          // Casting the lookup result directly is harmless when it is null: a null reference casts
          // without error, and the check below still catches absence.
-         AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewLookup.findChildViewById(R.ResourceIds.search_history_clear_all, rootView);
+         AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_history_clear_all);
          if (searchHistoryClearAll != null) {
-            id = R.ResourceIds.search_history_container;
-            view = ViewLookup.findChildViewById(R.ResourceIds.search_history_container, rootView);
+            id = R.id.search_history_container;
+            view = ViewBindings.findChildViewById(rootView, R.id.search_history_container);
             if ((view != null)) {
                FlowLayout searchHistoryContainer = (FlowLayout) view;
-               id = R.ResourceIds.search_history_title;
-               view = ViewLookup.findChildViewById(R.ResourceIds.search_history_title, rootView);
+               id = R.id.search_history_title;
+               view = ViewBindings.findChildViewById(rootView, R.id.search_history_title);
                if ((view != null)) {
                   TextView searchHistoryTitle = (TextView) view;
-                  id = R.ResourceIds.search_hot_container;
-                  view = ViewLookup.findChildViewById(R.ResourceIds.search_hot_container, rootView);
+                  id = R.id.search_hot_container;
+                  view = ViewBindings.findChildViewById(rootView, R.id.search_hot_container);
                   if ((view != null)) {
                      FlowLayout searchHotContainer = (FlowLayout) view;
-                     id = R.ResourceIds.search_hot_title;
-                     view = ViewLookup.findChildViewById(R.ResourceIds.search_hot_title, rootView);
+                     id = R.id.search_hot_title;
+                     view = ViewBindings.findChildViewById(rootView, R.id.search_hot_title);
                      if ((view != null)) {
                         TextView searchHotTitle = (TextView) view;
-                        id = R.ResourceIds.search_recommend_title;
-                        view = ViewLookup.findChildViewById(R.ResourceIds.search_recommend_title, rootView);
+                        id = R.id.search_recommend_title;
+                        view = ViewBindings.findChildViewById(rootView, R.id.search_recommend_title);
                         if ((view != null)) {
                            TextView searchRecommendTitle = (TextView) view;
                            // rootView must be a NestedScrollView. Otherwise this cast throws

@@ -6,18 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
 
 /**
  * Exposes the root and the book name only. The cover must exist for bind to succeed but is not
  * kept.
  */
-public final class SearchItemBinding implements RootBinding {
+public final class SearchItemBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -41,12 +39,12 @@ public final class SearchItemBinding implements RootBinding {
    public static SearchItemBinding bind(@NonNull View rootView) {
       // The cover is checked before the name, so if both are absent the exception names
       // search_item_book_cover.
-      int id = R.ResourceIds.search_item_book_cover;
-      View view = ViewLookup.findChildViewById(R.ResourceIds.search_item_book_cover, rootView);
+      int id = R.id.search_item_book_cover;
+      View view = ViewBindings.findChildViewById(rootView, R.id.search_item_book_cover);
       if ((view != null)) {
          AppCompatImageView cover = (AppCompatImageView) view;
-         id = R.ResourceIds.search_item_book_name;
-         view = ViewLookup.findChildViewById(R.ResourceIds.search_item_book_name, rootView);
+         id = R.id.search_item_book_name;
+         view = ViewBindings.findChildViewById(rootView, R.id.search_item_book_name);
          if ((view != null)) {
             TextView searchItemBookName = (TextView) view;
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.moonovel.app.R;
@@ -20,7 +22,7 @@ import com.moonovel.app.R;
  * Holds the settings screen's views. Every field is final and set once in the constructor. When
  * built through bind, rootLayout and rootLayout1 refer to the same CoordinatorLayout.
  */
-public final class SettingsBinding implements d1.a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
     public final TextView adIdText;
     public final FrameLayout accountSettingsButton;
@@ -83,38 +85,38 @@ public final class SettingsBinding implements d1.a_2 {
         // exception names that id. Assign i before each new lookup, or the message will name an
         // earlier view that is present.
         int i = R.id.about_environment;
-        RadioGroup radioGroup = (RadioGroup) kotlin.reflect.p_2.m(R.id.about_environment, view);
+        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.about_environment);
         if (radioGroup != null) {
             i = R.id.about_environment1;
-            if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment1, view)) != null) {
+            if (((RadioButton) ViewBindings.findChildViewById(view, R.id.about_environment1)) != null) {
                 i = R.id.about_environment2;
-                if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment2, view)) != null) {
+                if (((RadioButton) ViewBindings.findChildViewById(view, R.id.about_environment2)) != null) {
                     i = R.id.about_environment3;
-                    if (((RadioButton) kotlin.reflect.p_2.m(R.id.about_environment3, view)) != null) {
+                    if (((RadioButton) ViewBindings.findChildViewById(view, R.id.about_environment3)) != null) {
                         i = R.id.about_privacy;
-                        FrameLayout frameLayout = (FrameLayout) kotlin.reflect.p_2.m(R.id.about_privacy, view);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.about_privacy);
                         if (frameLayout != null) {
                             i = R.id.about_terms;
-                            FrameLayout frameLayout2 = (FrameLayout) kotlin.reflect.p_2.m(R.id.about_terms, view);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.about_terms);
                             if (frameLayout2 != null) {
                                 i = R.id.account_settings;
-                                FrameLayout frameLayout3 = (FrameLayout) kotlin.reflect.p_2.m(R.id.account_settings, view);
+                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.account_settings);
                                 if (frameLayout3 != null) {
                                     i = R.id.ad_id;
-                                    TextView textView = (TextView) kotlin.reflect.p_2.m(R.id.ad_id, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_id);
                                     if (textView != null) {
                                         i = R.id.notification_divider;
-                                        View findChildViewById = kotlin.reflect.p_2.m(R.id.notification_divider, view);
+                                        View findChildViewById = ViewBindings.findChildViewById(view, R.id.notification_divider);
                                         if (findChildViewById != null) {
                                             i = R.id.setting_notify_right;
-                                            if (((ImageView) kotlin.reflect.p_2.m(R.id.setting_notify_right, view)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.setting_notify_right)) != null) {
                                                 i = R.id.setting_notify_title;
-                                                if (((TextView) kotlin.reflect.p_2.m(R.id.setting_notify_title, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.setting_notify_title)) != null) {
                                                     i = R.id.setting_notify_turn;
-                                                    TextView textView2 = (TextView) kotlin.reflect.p_2.m(R.id.setting_notify_turn, view);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.setting_notify_turn);
                                                     if (textView2 != null) {
                                                         i = R.id.setting_notify_view;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) kotlin.reflect.p_2.m(R.id.setting_notify_view, view);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.setting_notify_view);
                                                         if (constraintLayout != null) {
                                                             // The root is cast only after the lookups above
                                                             // succeed. A root that is not a CoordinatorLayout
@@ -122,32 +124,32 @@ public final class SettingsBinding implements d1.a_2 {
                                                             // missing-view message.
                                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                                                             i = R.id.settings_bottomtext;
-                                                            TextView textView3 = (TextView) kotlin.reflect.p_2.m(R.id.settings_bottomtext, view);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.settings_bottomtext);
                                                             if (textView3 != null) {
                                                                 i = R.id.settings_cache_size;
-                                                                TextView textView4 = (TextView) kotlin.reflect.p_2.m(R.id.settings_cache_size, view);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.settings_cache_size);
                                                                 if (textView4 != null) {
                                                                     i = R.id.settings_check_update;
-                                                                    FrameLayout frameLayout4 = (FrameLayout) kotlin.reflect.p_2.m(R.id.settings_check_update, view);
+                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.settings_check_update);
                                                                     if (frameLayout4 != null) {
                                                                         i = R.id.settings_check_update_progress;
-                                                                        ProgressBar progressBar = (ProgressBar) kotlin.reflect.p_2.m(R.id.settings_check_update_progress, view);
+                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.settings_check_update_progress);
                                                                         if (progressBar != null) {
                                                                             i = R.id.settings_clear_cache;
-                                                                            FrameLayout frameLayout5 = (FrameLayout) kotlin.reflect.p_2.m(R.id.settings_clear_cache, view);
+                                                                            FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.settings_clear_cache);
                                                                             if (frameLayout5 != null) {
                                                                                 i = R.id.settings_content_view;
-                                                                                if (((LinearLayout) kotlin.reflect.p_2.m(R.id.settings_content_view, view)) != null) {
+                                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.settings_content_view)) != null) {
                                                                                     i = R.id.toolbar;
-                                                                                    Toolbar toolbar2 = (Toolbar) kotlin.reflect.p_2.m(R.id.toolbar, view);
+                                                                                    Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                     if (toolbar2 != null) {
                                                                                         i = R.id.top_divider;
-                                                                                        View findChildViewById2 = kotlin.reflect.p_2.m(R.id.top_divider, view);
+                                                                                        View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.top_divider);
                                                                                         if (findChildViewById2 != null) {
                                                                                             // This id comes from a different R class than every
                                                                                             // other id here. The app bar check uses that id.
                                                                                             i = com.appsflyer.R.id.topPanel;
-                                                                                            if (((AppBarLayout) kotlin.reflect.p_2.m(com.appsflyer.R.id.topPanel, view)) != null) {
+                                                                                            if (((AppBarLayout) ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                                                                                                 // The same coordinatorLayout is passed twice, so it
                                                                                                 // fills both rootLayout and rootLayout1.
                                                                                                 return new SettingsBinding(coordinatorLayout, radioGroup, frameLayout, frameLayout2, frameLayout3, textView, findChildViewById, textView2, constraintLayout, coordinatorLayout, textView3, textView4, frameLayout4, progressBar, frameLayout5, toolbar2, findChildViewById2);

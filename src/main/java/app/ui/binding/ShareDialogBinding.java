@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Holds the share dialog's views. Every field is set once and is non-null after bind succeeds.
@@ -33,17 +32,17 @@ public final class ShareDialogBinding implements ViewBinding {
      */
     public static ShareDialogBinding bind(View view) {
         int id = R.id.btn_fb;
-        MaterialTextView btnFb = (MaterialTextView) ViewFinder.findChildViewById(R.id.btn_fb, view);
+        MaterialTextView btnFb = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.btn_fb);
         if (btnFb != null) {
             id = R.id.btn_others;
-            MaterialTextView btnOthers = (MaterialTextView) ViewFinder.findChildViewById(R.id.btn_others, view);
+            MaterialTextView btnOthers = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.btn_others);
             if (btnOthers != null) {
                 id = R.id.cancel_button;
-                AppCompatTextView cancelButton = (AppCompatTextView) ViewFinder.findChildViewById(R.id.cancel_button, view);
+                AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.cancel_button);
                 if (cancelButton != null) {
                     // The title, from com.appsflyer.R, must exist in the layout but is not kept.
                     id = com.appsflyer.R.id.title;
-                    if (((AppCompatTextView) ViewFinder.findChildViewById(com.appsflyer.R.id.title, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, com.appsflyer.R.id.title)) != null) {
                         return new ShareDialogBinding((LinearLayoutCompat) view, btnFb, btnOthers, cancelButton);
                     }
                 }

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one AppCompatTextView, so rootView and textView are the same object.
  */
-public final class SingleTextBinding implements RootBinding {
+public final class SingleTextBinding implements ViewBinding {
    @NonNull
    public final AppCompatTextView rootView;
 

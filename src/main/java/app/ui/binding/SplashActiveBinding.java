@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
@@ -14,7 +16,7 @@ import com.moonovel.app.R;
  * The logo container and splash_active_view are checked in bind but not stored. The countdown
  * container and its number text are both kept.
  */
-public final class SplashActiveBinding implements d1.a_2 {
+public final class SplashActiveBinding implements ViewBinding {
     public final AppCompatImageView activeImage;
     public final LinearLayoutCompat countdownLayout;
     public final AppCompatTextView countdownText;
@@ -46,23 +48,23 @@ public final class SplashActiveBinding implements d1.a_2 {
      */
     public static SplashActiveBinding bind(View view) {
         int i = R.id.splash_active;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) kotlin.reflect.p_2.m(R.id.splash_active, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.splash_active);
         if (appCompatImageView != null) {
             i = R.id.splash_active_logo;
-            if (((LinearLayoutCompat) kotlin.reflect.p_2.m(R.id.splash_active_logo, view)) != null) {
+            if (((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.splash_active_logo)) != null) {
                 i = R.id.splash_active_logo_iv;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) kotlin.reflect.p_2.m(R.id.splash_active_logo_iv, view);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.splash_active_logo_iv);
                 if (shapeableImageView != null) {
                     i = R.id.splash_active_logo_tv;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.splash_active_logo_tv, view);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.splash_active_logo_tv);
                     if (appCompatTextView != null) {
                         i = R.id.splash_active_view;
-                        if (((ConstraintLayout) kotlin.reflect.p_2.m(R.id.splash_active_view, view)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.splash_active_view)) != null) {
                             i = R.id.splash_countdown;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) kotlin.reflect.p_2.m(R.id.splash_countdown, view);
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.splash_countdown);
                             if (linearLayoutCompat != null) {
                                 i = R.id.splash_countdown_num;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) kotlin.reflect.p_2.m(R.id.splash_countdown_num, view);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.splash_countdown_num);
                                 if (appCompatTextView2 != null) {
                                     // The root is cast to ConstraintLayout only after every child
                                     // is found.

@@ -11,9 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import d1.ViewBinding;
 
 /**
  * Views of one store book row with a ConstraintLayout root. Fields are non-null once bind returns.

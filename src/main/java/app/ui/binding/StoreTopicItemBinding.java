@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a list item whose root must be a ConstraintLayout; both the cover and the name are
@@ -40,10 +39,10 @@ public final class StoreTopicItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_book_topic_cover;
-      ShapeableImageView topicCover = (ShapeableImageView) ViewFinder.findChild(id, view);
+      ShapeableImageView topicCover = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (topicCover != null) {
         id = R.id.store_item_book_topic_name;
-        AppCompatTextView topicName = (AppCompatTextView) ViewFinder.findChild(id, view);
+        AppCompatTextView topicName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (topicName != null) {
           return new StoreTopicItemBinding((ConstraintLayout) view, topicCover, topicName);
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.StarView;
 
@@ -12,7 +14,7 @@ import com.moonovel.app.R;
 /**
  * Only the rating is stored. The emoji image must exist for bind to succeed but is not kept.
  */
-public final class StoryDevelopmentBinding implements d1.a_2 {
+public final class StoryDevelopmentBinding implements ViewBinding {
     public final StarView developmentRating;
     public final ConstraintLayout rootLayout;
 
@@ -32,9 +34,9 @@ public final class StoryDevelopmentBinding implements d1.a_2 {
      */
     public static StoryDevelopmentBinding bind(View view) {
         int i = R.id.story_development_emoji;
-        if (((AppCompatImageView) kotlin.reflect.p_2.m(R.id.story_development_emoji, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.story_development_emoji)) != null) {
             i = R.id.story_development_rating;
-            StarView starView = (StarView) kotlin.reflect.p_2.m(R.id.story_development_rating, view);
+            StarView starView = (StarView) ViewBindings.findChildViewById(view, R.id.story_development_rating);
             if (starView != null) {
                 return new StoryDevelopmentBinding((ConstraintLayout) view, starView);
             }

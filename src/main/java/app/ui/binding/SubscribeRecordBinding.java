@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -18,7 +20,7 @@ import com.moonovel.app.R;
  * Holds the views of the subscribe_record_frag layout. The root must be a CoordinatorLayout, or
  * bind() throws ClassCastException.
  */
-public final class SubscribeRecordBinding implements d1.a_2 {
+public final class SubscribeRecordBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView recordListView;
@@ -61,31 +63,31 @@ public final class SubscribeRecordBinding implements d1.a_2 {
     missingId: {
       // The app bar is required but not kept in a field. A layout without it fails the bind.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) kotlin.reflect.p_2.m(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.record_list_view;
-      RecyclerView recordListView = (RecyclerView) kotlin.reflect.p_2.m(id, rootView);
+      RecyclerView recordListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recordListView == null) {
         break missingId;
       }
 
       id = R.id.record_refresh;
-      ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) kotlin.reflect.p_2.m(id, rootView);
+      ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordRefresh == null) {
         break missingId;
       }
 
       id = R.id.sub_page_state;
-      StatusLayout subPageState = (StatusLayout) kotlin.reflect.p_2.m(id, rootView);
+      StatusLayout subPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) kotlin.reflect.p_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

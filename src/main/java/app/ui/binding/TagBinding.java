@@ -5,11 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Binding for a tag layout: a FrameLayout root holding one text view.
@@ -36,9 +35,9 @@ public final class TagBinding implements ViewBinding {
   public static TagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.tag;
+      id = R.id.tag;
       // The field tagText is read from the id tag.
-      TextView tagText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
@@ -47,7 +46,7 @@ public final class TagBinding implements ViewBinding {
       // succeeded.
       return new TagBinding((FrameLayout) rootView, tagText);
     }
-    // When tag is missing, id still holds R.ResourceIds.tag, so that name appears in the message.
+    // When tag is missing, id still holds R.id.tag, so that name appears in the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single AppCompatTextView, so rootView and textView hold the same object.
  */
-public final class TextOnlyBinding implements RootBinding {
+public final class TextOnlyBinding implements ViewBinding {
    @NonNull
    public final AppCompatTextView rootView;
 

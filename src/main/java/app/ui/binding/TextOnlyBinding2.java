@@ -3,10 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * When built through bind, rootText and text are the same TextView.
  */
-public final class TextOnlyBinding2 implements d1.a_2 {
+public final class TextOnlyBinding2 implements ViewBinding {
     public final TextView rootText;
     public final TextView text;
 

@@ -6,10 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewFinder;
 
 /**
  * Binds a layout whose root must be a ConstraintLayout. Six children are required, but iv_top,
@@ -44,24 +43,24 @@ public final class TopGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_top;
-      AppCompatImageView iv_top = (AppCompatImageView) ViewFinder.findChild(id, view);
+      AppCompatImageView iv_top = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (iv_top != null) {
         id = R.id.iv_top_hand;
-        AppCompatImageView iv_top_hand = (AppCompatImageView) ViewFinder.findChild(id, view);
+        AppCompatImageView iv_top_hand = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iv_top_hand != null) {
           id = R.id.iv_top_view;
           // There is no cast here, so a view of any type under this id passes the check; topView
           // is typed as plain View.
-          View iv_top_view = ViewFinder.findChild(id, view);
+          View iv_top_view = ViewBindings.findChildViewById(view, id);
           if (iv_top_view != null) {
             id = R.id.tv_content;
-            AppCompatTextView tv_content = (AppCompatTextView) ViewFinder.findChild(id, view);
+            AppCompatTextView tv_content = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tv_content != null) {
               id = R.id.tv_leave;
-              AppCompatTextView tv_leave = (AppCompatTextView) ViewFinder.findChild(id, view);
+              AppCompatTextView tv_leave = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
               if (tv_leave != null) {
                 id = R.id.tv_stay;
-                AppCompatTextView tv_stay = (AppCompatTextView) ViewFinder.findChild(id, view);
+                AppCompatTextView tv_stay = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (tv_stay != null) {
                   // The casts above throw ClassCastException, not the missing-view error, when a
                   // view exists but has the wrong type.

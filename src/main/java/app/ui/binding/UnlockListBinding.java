@@ -6,20 +6,19 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 import app.framework.common.widgets.StatusLayout;
 
 import com.moonovel.app.R;
 
-import d1.a_2;
-import kotlin.reflect.p_2;
-
 /**
  * Holds the views of the unlock-list layout. Every field is final and set only by the constructor,
  * so a binding keeps the same views for its whole life.
  */
-public final class UnlockListBinding implements a_2 {
+public final class UnlockListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatCheckBox autoUnlockBox;
@@ -70,19 +69,19 @@ public final class UnlockListBinding implements a_2 {
     // assignment must come before its lookup or the error will name the wrong view.
     missingId: {
       id = R.id.auto_unlock;
-      AppCompatCheckBox autoUnlockBox = (AppCompatCheckBox) p_2.m(id, rootView);
+      AppCompatCheckBox autoUnlockBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (autoUnlockBox == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_button;
-      AppCompatTextView bulkUnlockButton = (AppCompatTextView) p_2.m(id, rootView);
+      AppCompatTextView bulkUnlockButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockButton == null) {
         break missingId;
       }
 
       id = R.id.payment_balance_header_view;
-      View paymentBalanceHeader = p_2.m(id, rootView);
+      View paymentBalanceHeader = ViewBindings.findChildViewById(rootView, id);
       if (paymentBalanceHeader == null) {
         break missingId;
       }
@@ -91,31 +90,31 @@ public final class UnlockListBinding implements a_2 {
       PaymentBalanceBinding binding_paymentBalanceHeader = PaymentBalanceBinding.bind(paymentBalanceHeader);
 
       id = R.id.payment_bg;
-      View paymentBg = p_2.m(id, rootView);
+      View paymentBg = ViewBindings.findChildViewById(rootView, id);
       if (paymentBg == null) {
         break missingId;
       }
 
       id = R.id.unlock_balance_mark;
-      TailorView unlockBalanceMark = (TailorView) p_2.m(id, rootView);
+      TailorView unlockBalanceMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (unlockBalanceMark == null) {
         break missingId;
       }
 
       id = R.id.unlock_balance_mark1;
-      TailorView unlockBalanceMarkAlt = (TailorView) p_2.m(id, rootView);
+      TailorView unlockBalanceMarkAlt = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (unlockBalanceMarkAlt == null) {
         break missingId;
       }
 
       id = R.id.unlock_list;
-      RecyclerView unlockList = (RecyclerView) p_2.m(id, rootView);
+      RecyclerView unlockList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unlockList == null) {
         break missingId;
       }
 
       id = R.id.unlock_page_state;
-      StatusLayout unlockPageState = (StatusLayout) p_2.m(id, rootView);
+      StatusLayout unlockPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (unlockPageState == null) {
         break missingId;
       }

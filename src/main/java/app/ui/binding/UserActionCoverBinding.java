@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.AreaClickView;
 
 import com.moonovel.app.R;
-
-import kotlin.reflect.ViewLookup;
-import viewbinding.ViewBinding;
 
 /**
  * Binding whose only stored child is the area click view found under user_action_cover.
@@ -38,10 +37,10 @@ public final class UserActionCoverBinding implements ViewBinding {
   public static UserActionCoverBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.user_action_cover;
+      id = R.id.user_action_cover;
       // The field name userActionCoverArea differs from the id user_action_cover. Only the id
       // decides which view is found.
-      AreaClickView userActionCoverArea = (AreaClickView) ViewLookup.findChildViewById(id, rootView);
+      AreaClickView userActionCoverArea = (AreaClickView) ViewBindings.findChildViewById(rootView, id);
       if (userActionCoverArea == null) {
         break missingId;
       }

@@ -5,16 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.moonovel.app.R;
-
-import d1.a_2;
-import kotlin.reflect.p_2;
 
 /**
  * Binds the user action dialog. containerLayout and rootView refer to the same FrameLayout.
  */
-public final class UserActionDialogBinding implements a_2 {
+public final class UserActionDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView cancelButton;
@@ -51,13 +50,13 @@ public final class UserActionDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancelButton = (TextView) p_2.m(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView checkButton = (TextView) p_2.m(id, rootView);
+      TextView checkButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
@@ -68,19 +67,19 @@ public final class UserActionDialogBinding implements a_2 {
       FrameLayout containerLayout = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = (AppCompatImageView) p_2.m(id, rootView);
+      AppCompatImageView userActionCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) p_2.m(id, rootView);
+      TextView userActionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) p_2.m(id, rootView);
+      TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }
