@@ -1,6 +1,6 @@
 package app.remote
 
-import data.ChapterReportSingle
+import io.reactivex.Single
 import data.CompletableSource
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.completable.g_2
@@ -18,7 +18,7 @@ interface BookApi {
     /**
      * The four Boolean filters follow a fixed order; getBooksPage supplies defaults for some.
      */
-    fun getBookList(categoryId: Int, page: Int, isFinished: Boolean, isFree: Boolean, isVip: Boolean, isNew: Boolean): ChapterReportSingle<*>
+    fun getBookList(categoryId: Int, page: Int, isFinished: Boolean, isFree: Boolean, isVip: Boolean, isNew: Boolean): Single<*>
     fun getBookBanner(position: Int): FlowableSubscribeOn<*>
     fun setAutoBuy(bookId: Int, autoBuy: Boolean)
     fun getBookCategory(): q_2<*>
@@ -29,12 +29,12 @@ interface BookApi {
     fun markBookRead(bookId: Int)
     fun getBookComments(bookId: Int, isHot: Boolean): SingleSubscribeOn<*>
     fun getBookRanking(type: Int): CompletableSubscribeOn
-    fun getBookTags(bookId: Int): ChapterReportSingle<ChapterPurchase>
+    fun getBookTags(bookId: Int): Single<ChapterPurchase>
     fun getBookDetail(bookId: Int): j_2<*>
     /**
      * ids is a primitive IntArray; the result comes back as List<Int>.
      */
-    fun getBookIds(ids: IntArray, isFree: Boolean): ChapterReportSingle<List<Int>>
+    fun getBookIds(ids: IntArray, isFree: Boolean): Single<List<Int>>
     fun getBookSeries(bookId: Int, seriesId: Int): j_2<*>
     fun getBookAuthor(authorId: Int): j_2<*>
     fun getBookRelated(bookId: Int): j_2<*>
@@ -51,10 +51,10 @@ interface BookApi {
     fun getBookShare(bookId: Int): j_2<*>
     fun getBookFree(bookId: Int): j_2<*>
     fun getBookUpdates(bookId: Int, page: Int): j_2<*>
-    fun getBookPrice(bookId: Int): ChapterReportSingle<BookPrice>
+    fun getBookPrice(bookId: Int): Single<BookPrice>
     fun getBookSummary(bookId: Int): j_2<*>
     fun getBookRead(bookId: Int): SingleSubscribeOn<*>
-    fun getBookStats(bookId: Int, type: Int): ChapterReportSingle<Map<String, Int>>
+    fun getBookStats(bookId: Int, type: Int): Single<Map<String, Int>>
     fun getBookTotal(bookId: Int): j_2<*>
     fun getBookRating(bookId: Int, score: Int): g_2
     fun clearBookCache()

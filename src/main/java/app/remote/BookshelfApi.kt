@@ -1,13 +1,13 @@
 package app.remote
 
-import data.ChapterReportSingle
+import io.reactivex.Single
 import io.reactivex.internal.operators.flowable.q_2
 import io.reactivex.internal.operators.single.j_2
 import app.reader.model.MessageResult
 
 interface BookshelfApi {
     fun getShelfBooks(shelfId: Int): q_2<*>
-    fun getBookInfo(bookId: Int): ChapterReportSingle<MessageResult>
+    fun getBookInfo(bookId: Int): Single<MessageResult>
     fun getShelfList(): j_2<*>
     fun searchBooks(keyword: String): j_2<*>
     fun removeBooks(shelfId: Int): j_2<*>

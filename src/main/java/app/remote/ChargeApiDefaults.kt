@@ -1,10 +1,9 @@
 package app.remote
 
-import data.ChapterReportSingle
-
+import io.reactivex.Single
 /**
  * couponId is always null; channel defaults to empty and payType to null.
  */
-fun ChargeApi.createChargeWithDefaults(chargeType: Int, channel: String = "", payType: Int? = null): ChapterReportSingle<*> {
+fun ChargeApi.createChargeWithDefaults(chargeType: Int, channel: String = "", payType: Int? = null): Single<*> {
     return createCharge(chargeType, null, channel, payType)
 }

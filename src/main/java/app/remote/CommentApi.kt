@@ -1,6 +1,6 @@
 package app.remote
 
-import data.ChapterReportSingle
+import io.reactivex.Single
 import app.reader.model.ChapterReport
 import app.reader.model.MessageResult
 
@@ -8,7 +8,7 @@ interface CommentApi {
     /**
      * Takes bookId as a String, while the other calls take Int.
      */
-    fun getCommentsByBook(bookId: String): ChapterReportSingle<MessageResult>
-    fun getCommentList(bookId: Int, page: Int): ChapterReportSingle<ChapterReport>
-    fun postComment(bookId: Int, content: String): ChapterReportSingle<*>
+    fun getCommentsByBook(bookId: String): Single<MessageResult>
+    fun getCommentList(bookId: Int, page: Int): Single<ChapterReport>
+    fun postComment(bookId: Int, content: String): Single<*>
 }

@@ -1,11 +1,11 @@
 package app.remote
 
-import data.ChapterReportSingle
+import io.reactivex.Single
 import app.reader.model.ShareInfo
 
 interface RankApi {
     /**
      * Returns ShareInfo for one page of the given rank type.
      */
-    fun getRankList(type: Int, page: Int): ChapterReportSingle<ShareInfo>
+    fun getRankList(type: Int, page: Int): Single<ShareInfo>
 }

@@ -1,6 +1,6 @@
 package app.remote
 
-import data.ChapterReportSingle
+import io.reactivex.Single
 import data.CompletableSource
 import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.flowable.q_2
@@ -14,7 +14,7 @@ interface SettingsApi {
     /**
      * list must be an ArrayList, not any List; the other arguments are required.
      */
-    fun updateSettings(name: String, type: Int, value: Int, extra: String, list: kotlin.collections.ArrayList<*>): ChapterReportSingle<*>
+    fun updateSettings(name: String, type: Int, value: Int, extra: String, list: kotlin.collections.ArrayList<*>): Single<*>
     fun getNotificationSettings(): j_2<*>
     fun getPrivacySettings(): q_2<*>
     fun getLanguageSettings(): j_2<*>
@@ -24,7 +24,7 @@ interface SettingsApi {
     /**
      * Unlike getDownloadList, the history calls take only a page number, no size.
      */
-    fun getReadHistory(page: Int): ChapterReportSingle<List<BookBundle>>
+    fun getReadHistory(page: Int): Single<List<BookBundle>>
     fun getDownloadList(page: Int, size: Int): j_2<*>
     fun getThemeList(): q_2<*>
     fun uploadBackup(file: File): e_2
@@ -39,5 +39,5 @@ interface SettingsApi {
      */
     fun deleteItems(ids: IntArray): j_2<*>
     fun getCacheSize(): j_2<*>
-    fun getHistoryList(page: Int): ChapterReportSingle<List<BookExtra>>
+    fun getHistoryList(page: Int): Single<List<BookExtra>>
 }

@@ -1,15 +1,14 @@
 package app.framework.common
 
 import functional.Callback1
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Adapts a Callback1 to ConsumerAction; the callback's Unit result is discarded.
+ * Adapts a Callback1 to Consumer; the callback's Unit result is discarded.
  */
 class SwitchConsumer(
     private val callback: Callback1<Any?, kotlin.Unit>,
     private val kind: Int
-) : ConsumerAction {
+) : Consumer {
 
     // Every kind forwards the value unchanged to the callback.
     override fun accept(value: Any?) {

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import data.ListResult
+import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import app.reader.model.Book
@@ -8,9 +8,9 @@ import app.reader.model.Book
 internal class AddToDefaultLibrarySync(
     private val repository: BookShelfDataRepository,
     private val bookId: Int
-) : (Book) -> ListResult {
+) : (Book) -> Completable {
 
-    override fun invoke(it: Book): ListResult {
+    override fun invoke(it: Book): Completable {
         val user = repository.source.getUserId()
         // Only a user id above 0 is sent to the server; otherwise this completes at once and
         // nothing is sent.

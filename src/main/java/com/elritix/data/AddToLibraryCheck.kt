@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.exception.ResolvedErrorException
-import data.PageResult
+import io.reactivex.Single
 import data.ResultSource
 import app.reader.model.Book
 
@@ -17,7 +17,7 @@ internal class AddToLibraryCheck(
         val c =
             repository.source.database.db.shelf.bookShelfDao()
                 .getBookCount(repository.source.getUserId()) ?: 0
-        return if (c < 100) PageResult.success(it) else PageResult.error(
+        return if (c < 100) Single.success(it) else Single.error(
             ResolvedErrorException(
                 -3,
                 "ERROR_BOOKSHELF_FULL"

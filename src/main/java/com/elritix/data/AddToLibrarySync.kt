@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import data.ListResult
+import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import app.reader.model.Book
@@ -9,9 +9,9 @@ internal class AddToLibrarySync(
     private val repository: BookShelfDataRepository,
     private val bookId: Int,
     private val folderName: String
-) : (Book) -> ListResult {
+) : (Book) -> Completable {
 
-    override fun invoke(it: Book): ListResult {
+    override fun invoke(it: Book): Completable {
         // Nothing is sent unless the user id is above 0; an empty completable is returned instead.
         if (repository.source.getUserId() > 0) {
             // Counts are sent as the local value plus one, and the folder comes from the

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import data.PageResult
+import io.reactivex.Single
 import data.ResultSource
 import entity.BookEntity
 
@@ -11,6 +11,6 @@ internal class GetBookFallback(private val book: BookEntity?) :
      * On any failure, this serves the given book if there is one, else passes the error on.
      */
     override fun invoke(it: Throwable): ResultSource<out BookEntity> {
-        return if (book != null) PageResult.success(book) else PageResult.error(it)
+        return if (book != null) Single.success(book) else Single.error(it)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.reader.model.Book
-import model.ChapterReportSingle
+import io.reactivex.Single
 import app.reader.model.LastPageBookInfo
 import app.reader.model.MessageResult
 import app.reader.model.ResultState
@@ -15,7 +15,7 @@ import app.reader.model.WeekCardData
 // Bridges a Kotlin function to RxJava's Function and Consumer; [kind] selects the cast applied to the result.
 class IndexedBookLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) : Function<Any?, Any?>, Consumer<Any?> {
     /**
-     * Kinds above 12, and negative ones, get the ChapterReportSingle cast. Generic type arguments
+     * Kinds above 12, and negative ones, get the Single cast. Generic type arguments
      * are erased, so ResultState<*>, SingleSource<*> and List<*> check only the raw type.
      */
     @Throws(Exception::class)
@@ -33,7 +33,7 @@ class IndexedBookLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) : Fu
         10 -> function(t) as WeekCardData?
         11 -> function(t) as StoreRecommend?
         12 -> function(t) as ResultState<*>?
-        else -> function(t) as ChapterReportSingle?
+        else -> function(t) as Single?
     }
 
     /**

@@ -2,15 +2,14 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import data.Emitter
-
+import io.reactivex.FlowableEmitter
 /**
  * Action when server fetch tab success
  */
 internal class ListRankingTabWithCache2Success(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: Emitter<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
     override fun invoke(model: RankingTabListModel) {
         val cacheStore = repository.coreStore.cacheStore

@@ -2,15 +2,14 @@ package com.elritix.data
 
 import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.data.network.model.RankNameModel
-import data.Emitter
-
+import io.reactivex.FlowableEmitter
 /**
  * Action when server fetch rank type success
  */
 internal class ListRankingTypeWithCacheSuccess(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: Emitter<List<RankNameModel>>
+    private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : (List<RankNameModel>) -> Unit {
     override fun invoke(list: List<RankNameModel>) {
         val cacheStore = repository.coreStore.cacheStore

@@ -2,15 +2,14 @@ package com.elritix.data
 
 import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.data.network.model.TopRankingModel
-import data.Emitter
-
+import io.reactivex.FlowableEmitter
 /**
  * Action when server get top rankings success and update cache
  */
 internal class ListTopRankingSuccess(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: Emitter<List<TopRankingModel>>
+    private val emitter: FlowableEmitter<List<TopRankingModel>>
 ) : (List<TopRankingModel>) -> Unit {
     override fun invoke(list: List<TopRankingModel>) {
         val cacheStore = repository.coreStore.cacheStore

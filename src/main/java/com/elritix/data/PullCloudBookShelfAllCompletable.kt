@@ -2,14 +2,13 @@ package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.CloudBookDataModel
-import data.ListResult
-
+import io.reactivex.Completable
 internal class PullCloudBookShelfAllCompletable(
     private val repository: BookShelfDataRepository,
     private val section: String
-) : (CloudBookDataModel) -> ListResult {
+) : (CloudBookDataModel) -> Completable {
 
-    override fun invoke(it: CloudBookDataModel): ListResult {
+    override fun invoke(it: CloudBookDataModel): Completable {
         val migrated = it.migrated
         val items = it.items
         // A migrated reply replaces the local shelf and sends it back as migration data; otherwise

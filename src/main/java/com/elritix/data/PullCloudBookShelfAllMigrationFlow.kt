@@ -1,15 +1,15 @@
 package com.elritix.data
 
-import data.ListResult
-import data.PageResult
+import io.reactivex.Completable
+import io.reactivex.Single
 import entity.BookInfo
 import mapper.ModelMapper
 
 internal class PullCloudBookShelfAllMigrationFlow(
     private val repository: BookShelfDataRepository
-) : (List<BookInfo>) -> ListResult {
+) : (List<BookInfo>) -> Completable {
 
-    override fun invoke(it: List<BookInfo>): ListResult {
+    override fun invoke(it: List<BookInfo>): Completable {
         // Reads the per-user flag set by PullCloudBookShelfAllCompletable; false when it was never
         // stored.
         val s = repository.source.cacheStore.getBoolean(
@@ -18,7 +18,7 @@ internal class PullCloudBookShelfAllMigrationFlow(
         )
 
         // The local shelf goes out only when the pair's count is 100 or less.
-        return PageResult
+        return Single
             .success(
                 ModelMapper.toSyncPair(
                     repository.source.database.db.shelf.bookShelfDao()

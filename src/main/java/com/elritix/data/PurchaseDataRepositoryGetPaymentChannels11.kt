@@ -3,13 +3,12 @@ package com.elritix.data
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import kotlin.jvm.internal.Lambda
-import reactive.Emitter
-
+import io.reactivex.FlowableEmitter
 /** Caches the fetched payment channels per user and [mark], then emits them. */
 internal class PurchaseDataRepositoryGetPaymentChannels11(
     private val repository: PurchaseDataRepository,
     private val mark: String,
-    private val emitter: Emitter<PaymentChannelsModel>
+    private val emitter: FlowableEmitter<PaymentChannelsModel>
 ) : Lambda<Unit>(1), Function1<PaymentChannelsModel, Unit> {
 
     override fun invoke(model: PaymentChannelsModel) {

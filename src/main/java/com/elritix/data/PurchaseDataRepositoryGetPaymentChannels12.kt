@@ -2,8 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
 import kotlin.jvm.internal.Lambda
-import reactive.Emitter
-
+import io.reactivex.FlowableEmitter
 /**
  * Handles a failed channel request: the error is passed on only when a refresh was asked for
  * and no cached channels exist, otherwise an empty channel list is emitted.
@@ -11,7 +10,7 @@ import reactive.Emitter
 internal class PurchaseDataRepositoryGetPaymentChannels12(
     private val model: PaymentChannelsModel?,
     private val refresh: Boolean,
-    private val emitter: Emitter<PaymentChannelsModel>
+    private val emitter: FlowableEmitter<PaymentChannelsModel>
 ) : Lambda<Unit>(1), Function1<Throwable, Unit> {
 
     override fun invoke(e: Throwable) {

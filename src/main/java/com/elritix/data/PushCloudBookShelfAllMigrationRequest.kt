@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
-import data.ListResult
+import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,9 +13,9 @@ import sync.BookShelfSyncItem
 internal class PushCloudBookShelfAllMigrationRequest(
     private val repository: BookShelfDataRepository,
     private val isFirst: Boolean
-) : (Pair<Int, List<BookShelfSyncItem>>) -> ListResult {
+) : (Pair<Int, List<BookShelfSyncItem>>) -> Completable {
 
-    override fun invoke(it: Pair<Int, List<BookShelfSyncItem>>): ListResult {
+    override fun invoke(it: Pair<Int, List<BookShelfSyncItem>>): Completable {
         // Migration pushes send 1 in the second field, where the regular list push sends 0.
         val model = BookShelfSyncListModel(isFirst, 1, 2, it.second)
         // Items are written by the custom request adapter, registered for BookShelfSyncItem on a

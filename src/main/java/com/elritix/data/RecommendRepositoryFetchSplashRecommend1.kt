@@ -2,8 +2,6 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SplashModel
 import com.elritix.data.network.model.SplashModelJsonAdapter
-import functional.Function1
-
 /**
  * Caches the splash model as JSON for the current user, so each account keeps its own entry.
  */

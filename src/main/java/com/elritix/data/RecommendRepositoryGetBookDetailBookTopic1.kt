@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookTopicModel
-import functional.Function1
 import mapper.toBookTopic
 import model.BookTopic
 

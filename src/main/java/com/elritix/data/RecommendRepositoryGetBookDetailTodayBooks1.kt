@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookDetailTodayBookModel
-import functional.Function1
 import model.BookList
 import app.reader.model.BookListItem2
 import app.reader.model.Cover

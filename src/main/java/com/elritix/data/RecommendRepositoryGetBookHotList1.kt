@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import functional.Function1
 import mapper.toRecommend
 import app.reader.model.Recommend
 

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import functional.Function1
 import mapper.toStoreRecommend
 import model.StoreRecommend
 

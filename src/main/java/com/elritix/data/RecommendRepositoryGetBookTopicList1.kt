@@ -2,7 +2,6 @@ package com.elritix.data
 
 import androidx.activity.t_2
 import com.elritix.data.network.model.BookTopicListModel
-import functional.Function1
 import mapper.toBookTopic
 import model.BookTopicList
 import app.reader.model.TopicBook

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import functional.Function1
 import model.BookTopicList
 
 internal class RecommendRepositoryGetBookTopicList2(

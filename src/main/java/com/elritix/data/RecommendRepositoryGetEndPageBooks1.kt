@@ -2,8 +2,6 @@ package com.elritix.data
 
 import codec.TextCodec
 import com.elritix.data.network.model.EndPageBookModel
-import functional.Function1
-
 internal object RecommendRepositoryGetEndPageBooks1 : Function1<EndPageBookModel, EndPageBookModel> {
 
     // Decodes each chapter's content in place.

@@ -2,7 +2,6 @@ package com.elritix.data
 
 import androidx.activity.t_2
 import com.elritix.data.network.model.EndPageBookModel
-import functional.Function1
 import app.reader.model.Chapter
 import model.EndPageBook
 

@@ -2,13 +2,11 @@ package com.elritix.data
 
 import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.data.network.model.GenreModel
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetGenre11(
     private val repository: RecommendDataRepository,
     private val sectionId: Int,
-    private val emitter: Emitter<List<GenreModel>>
+    private val emitter: FlowableEmitter<List<GenreModel>>
 ) : Function1<List<GenreModel>, Unit> {
 
     override fun invoke(it: List<GenreModel>) {

@@ -1,12 +1,10 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.GenreModel
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetGenre12(
     private val genre: List<GenreModel>,
-    private val emitter: Emitter<List<GenreModel>>
+    private val emitter: FlowableEmitter<List<GenreModel>>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.GenreModel
-import functional.Function1
 import model.Genre
 
 internal class RecommendRepositoryGetGenre2(

@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.activity.t_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import functional.Function1
 import app.reader.model.PaginatedResult
 import app.reader.model.SearchBook
 

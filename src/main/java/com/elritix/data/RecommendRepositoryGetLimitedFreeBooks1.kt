@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.LimitedFreeBookModel
-import functional.Function1
 import model.LimitedFreeBook
 import app.reader.model.PaginatedResult
 

@@ -2,13 +2,11 @@ package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetNewGenre11(
     private val repository: RecommendDataRepository,
     private val sectionId: Int,
-    private val emitter: Emitter<NewGenreListModel>
+    private val emitter: FlowableEmitter<NewGenreListModel>
 ) : Function1<NewGenreListModel, Unit> {
 
     override fun invoke(it: NewGenreListModel) {

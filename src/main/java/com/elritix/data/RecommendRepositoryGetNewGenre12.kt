@@ -1,12 +1,10 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetNewGenre12(
     private val genre: NewGenreListModel?,
-    private val emitter: Emitter<NewGenreListModel>
+    private val emitter: FlowableEmitter<NewGenreListModel>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
-import functional.Function1
 import app.reader.model.Genre2
 import app.reader.model.GenreList
 import app.reader.model.NewGenreGroup

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PreferenceBookListModel
-import functional.Function1
 import mapper.toAct
 import mapper.toBook
 import model.FreeBook

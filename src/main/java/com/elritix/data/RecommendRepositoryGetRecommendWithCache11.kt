@@ -2,14 +2,12 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache11(
     private val repository: RecommendDataRepository,
     private val sect: Int,
     private val appPage: String,
-    private val emitter: Emitter<RecommendModel>
+    private val emitter: FlowableEmitter<RecommendModel>
 ) : Function1<RecommendModel, Unit> {
 
     override fun invoke(it: RecommendModel) {

@@ -1,12 +1,10 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache12(
     private val recommend: RecommendModel,
-    private val emitter: Emitter<RecommendModel>
+    private val emitter: FlowableEmitter<RecommendModel>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {

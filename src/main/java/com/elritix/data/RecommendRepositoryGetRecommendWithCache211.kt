@@ -2,13 +2,11 @@ package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache211(
     private val repository: RecommendDataRepository,
     private val appPage: String,
-    private val emitter: Emitter<Recommend2Model>
+    private val emitter: FlowableEmitter<Recommend2Model>
 ) : Function1<Recommend2Model, Unit> {
 
     override fun invoke(it: Recommend2Model) {

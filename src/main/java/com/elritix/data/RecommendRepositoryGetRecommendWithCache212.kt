@@ -1,13 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
-import data.Emitter
-import functional.Function1
-
+import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache212(
     private val recommend: Recommend2Model,
     private val refresh: Boolean,
-    private val emitter: Emitter<Recommend2Model>
+    private val emitter: FlowableEmitter<Recommend2Model>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
-import functional.Function1
 import mapper.toRecommendSecond
 import app.reader.model.RecommendSecond
 

@@ -1,8 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import functional.Function1
-
 internal object RecommendRepositoryInitBookLibrary1 : Function1<RecommendModel, Boolean> {
 
     /**

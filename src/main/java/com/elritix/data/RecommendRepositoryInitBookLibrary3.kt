@@ -1,12 +1,10 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
-import data.PageResult
-import functional.Function1
-
+import io.reactivex.Single
 internal class RecommendRepositoryInitBookLibrary3(
     private val repository: RecommendDataRepository
-) : Function1<List<Int>, PageResult<out List<BookModel>>> {
+) : Function1<List<Int>, Single<out List<BookModel>>> {
 
     /**
      * Fetches full records for all ids in a single call.

@@ -3,8 +3,6 @@ package com.elritix.data
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.AddBooksToLibraryTask
-import functional.Function1
-
 internal class RecommendRepositoryInitBookLibrary4(
     private val repository: RecommendDataRepository
 ) : Function1<List<BookModel>, Unit> {

@@ -3,8 +3,6 @@ package com.elritix.data
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.BookShelfAddTask
-import functional.Function1
-
 internal class RecommendRepositoryInitBookshelf4(
     private val repository: RecommendDataRepository
 ) : Function1<List<BookModel>, Unit> {

@@ -4,8 +4,6 @@ import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.data.network.model.BookAndExtensionModel
 import com.elritix.data.network.model.BookExtensionModel
 import com.elritix.data.network.model.RecommendModel
-import functional.Function1
-
 internal class RecommendRepositoryInitReadLogJob1(
     private val repository: RecommendDataRepository
 ) : Function1<RecommendModel, Unit> {

@@ -2,8 +2,6 @@ package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
-import functional.Function1
-
 internal class RecommendRepositoryInitReadLogJob4(
     private val repository: RecommendDataRepository
 ) : Function1<List<BookModel>, Unit> {

@@ -1,12 +1,11 @@
 package com.elritix.data.database
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class ConsumerDelegate(
     val callback: (Any?) -> Unit,
     val kind: Int
 ) :
-    ConsumerAction<Any?> {
+    Consumer<Any?> {
     override fun accept(t: Any?) {
         // Every kind value, including unknown ones, passes t to callback unchanged.
         when (kind) {

@@ -22,8 +22,7 @@ import l5.g0_2
 import l5.r2_2
 import l5.s2_2
 import lc.AdConfig
-import ld.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class AdManager : DefaultLifecycleObserver {
     companion object {
         /**
@@ -70,7 +69,7 @@ class AdManager : DefaultLifecycleObserver {
             }
             configSubscription = io.reactivex.internal.operators.flowable.e_2(
                 AdmobManager.adsRepository.getAllConfigFlow()
-                    .observeOn(SchedulerProvider.observeScheduler()),
+                    .observeOn(AndroidSchedulers.observeScheduler()),
                 { configs: List<AdConfig> ->
                     adConfigList = configs
                     // Clearing before refilling means pages dropped from the new config no longer

@@ -1,15 +1,14 @@
 package app.framework.common.ui.activitycenter
 
-import notify.ConsumerAction
-import notify.ErrorMapper
-import notify.PredicateFilter
-
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 /**
  * Hands a Kotlin function to Rx as a mapper, predicate or consumer.
  * [index] tells apart the call sites that share this wrapper.
  */
 class ActivityCenterDispatcher(val block: (Any?) -> Any?, val index: Int) :
-    ErrorMapper<Any?, Any?>, PredicateFilter<Any?>, ConsumerAction<Any?> {
+    Function<Any?, Any?>, Predicate<Any?>, Consumer<Any?> {
 
     /**
      * Any result of the block is discarded when used as a consumer.

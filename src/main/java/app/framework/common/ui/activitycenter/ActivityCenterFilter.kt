@@ -1,15 +1,14 @@
 package app.framework.common.ui.activitycenter
 
-import notify.ConsumerAction
-import notify.ErrorMapper
-import notify.PredicateFilter
-
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 /**
  * Hands a Kotlin function to Rx as a consumer, mapper or predicate.
  * [index] tells apart the call sites that share this wrapper.
  */
 class ActivityCenterFilter(val block: (Any?) -> Any?, val index: Int) :
-    ConsumerAction<Any?>, ErrorMapper<Any?, Any?>, PredicateFilter<Any?> {
+    Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * Any result of the block is discarded when used as a consumer.

@@ -4,7 +4,7 @@ import androidx.activity.t_2
 import androidx.sqlite.db.framework.d_2
 import kotlin.Triple
 import wc.ComponentResource
-import wc.ResourceState
+import result.ResourceState
 import app.reader.model.MessageResult
 
 internal class BlockUserCallback(private val fragment: BookDetailFragment) : (ComponentResource<Triple<Int, Int, MessageResult>>) -> Unit {

@@ -19,11 +19,11 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.reader.model.MessageResult
 import com.elritix.common.transform.ExceptionTransform
 import data.ItemResult
-import data.ListResult
-import data.PageResult
-import notify.ConsumerAction
-import notify.ErrorMapper
-import notify.PredicateFilter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import result.Resource
 
 /**
@@ -33,8 +33,8 @@ import result.Resource
 class BookDetailHandler(
     val action: (Any?) -> Any,
     val kind: Int
-) : ConsumerAction<Any?>, ErrorMapper<Any?, Any?>,
-    PredicateFilter<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>,
+    Predicate<Any?> {
     /**
      * Every kind, including ones above 28 or below 0, calls action exactly once with t unchanged.
      * The result of action is discarded.
@@ -75,37 +75,37 @@ class BookDetailHandler(
     }
 
     /**
-     * The casts check only the erased raw type, so PageResult<*> accepts any element type. A
+     * The casts check only the erased raw type, so Single<*> accepts any element type. A
      * result of another class throws ClassCastException. Since action returns non-null Any, no
      * branch yields null.
      */
     override fun apply(p0: Any?): Any? = when (kind) {
-        0 -> action(p0) as PageResult<*>
+        0 -> action(p0) as Single<*>
         1 -> action(p0) as Resource<*>
         2 -> action(p0) as Resource<*>
         3 -> action(p0) as Iterable<*>
         4 -> action(p0) as Resource<*>
         // Kinds 5, 14 and 17 have no branch here. Like any kind above 27, they reach the Map cast.
-        6 -> action(p0) as ListResult<*>
+        6 -> action(p0) as Completable<*>
         7 -> action(p0) as ItemResult<*>
         8 -> action(p0) as Resource<*>
         9 -> action(p0) as Resource<*>
         10 -> action(p0) as Resource<*>
         11 -> action(p0) as Resource<*>
         12 -> action(p0) as Resource<*>
-        13 -> action(p0) as PageResult<*>
+        13 -> action(p0) as Single<*>
         // An exact Boolean is required. A result of another type throws instead of converting to
         // true or false.
         15 -> action(p0) as Boolean
         16 -> ReaderFragment.delegatedProperties.let { action(p0) as List<*> }
-        18 -> action(p0) as PageResult<*>
+        18 -> action(p0) as Single<*>
         19 -> action(p0) as Resource<*>
         20 -> action(p0) as Resource<*>
-        21 -> action(p0) as PageResult<*>
+        21 -> action(p0) as Single<*>
         22 -> action(p0) as Resource<*>
-        23 -> action(p0) as ListResult<*>
-        24 -> action(p0) as PageResult<*>
-        25 -> ExceptionTransform.serializer.let { action(p0) as PageResult<*> }
+        23 -> action(p0) as Completable<*>
+        24 -> action(p0) as Single<*>
+        25 -> ExceptionTransform.serializer.let { action(p0) as Single<*> }
         26 -> action(p0) as MessageResult<*>
         27 -> action(p0) as List<*>
         else -> action(p0) as Map<*, *>

@@ -24,10 +24,10 @@ import app.reader.model.Score
 import app.reader.model.UpdateBookList
 import com.elritix.data.network.model.LastPageBookInfoModel
 import data.ItemResult
-import data.ListResult
-import notify.ConsumerAction
-import notify.ErrorMapper
-import notify.PredicateFilter
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import result.Resource
 
 /**
@@ -35,7 +35,7 @@ import result.Resource
  * [kind] selects the result type the mapper casts to.
  */
 class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
-    PredicateFilter<Any?>, ErrorMapper<Any?, Any?>, ConsumerAction<Any?> {
+    Predicate<Any?>, Function<Any?, Any?>, Consumer<Any?> {
     /**
      * Every kind casts the result of action to Boolean. A non-Boolean result throws
      * ClassCastException.
@@ -57,7 +57,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
         3 -> action(p0) as Resource<*>
         5 -> action(p0) as Resource<*>
         6 -> action(p0) as ItemResult<*>
-        7 -> action(p0) as ListResult<*>
+        7 -> action(p0) as Completable<*>
         // The String cast is exact. A CharSequence that is not a String throws ClassCastException.
         8 -> CommentFloatFragment.commentRulePattern.let { action(p0) as String }
         9 -> action(p0) as List<*>
@@ -72,7 +72,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
         16 -> action(p0) as Score
         17 -> action(p0) as PaginatedResult<*>
         18 -> action(p0) as BookAndExtension
-        19 -> action(p0) as ListResult<*>
+        19 -> action(p0) as Completable<*>
         20 -> action(p0) as List<*>
         21 -> action(p0) as List<*>
         22 -> action(p0) as CompleteOrderResult

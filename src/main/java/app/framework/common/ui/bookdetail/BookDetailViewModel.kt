@@ -33,9 +33,8 @@ import repository.BookRepository
 import repository.ProfileRepository
 import com.elritix.data.RecommendRepository
 import repository.UserRepository
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Detail state for one book. Each kind of data is pushed to its own subject, and loadBook reloads
  * everything for a given id.

@@ -2,9 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import kotlin.Triple
 import app.reader.model.MessageResult
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Carries the position and comment id along, so that subscribers get them with the delete result.
  */

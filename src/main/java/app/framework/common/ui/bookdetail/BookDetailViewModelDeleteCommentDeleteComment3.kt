@@ -2,8 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import kotlin.Triple
 import app.reader.model.MessageResult
-import resource.Resource
-
+import result.Resource
 /**
  * Forwards each delete Resource unchanged to deleteCommentSubject.
  */

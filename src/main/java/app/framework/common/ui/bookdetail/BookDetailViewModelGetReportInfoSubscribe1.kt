@@ -1,9 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.reader.model.TortBookInfo
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Wraps the report list as Success, even when the list is empty.
  */

@@ -1,9 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.reader.model.ShareInfo
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Wraps the share info as Success, passing it through unchanged.
  */

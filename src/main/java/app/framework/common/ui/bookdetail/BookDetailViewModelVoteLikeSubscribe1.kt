@@ -3,9 +3,8 @@ package app.framework.common.ui.bookdetail
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.SensorsAnalytics
 import app.reader.model.MessageResult
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Emits Success(true) for any MessageResult. The result's content is never checked.
  */

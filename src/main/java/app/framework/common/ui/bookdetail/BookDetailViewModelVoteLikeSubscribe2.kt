@@ -1,8 +1,7 @@
 package app.framework.common.ui.bookdetail
 
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Maps the failure into an Error with its code and desc. The data is null.
  */

@@ -2,8 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.view.View
 import wc.ComponentResource
-import wc.ResourceState
-
+import result.ResourceState
 internal class BookErrorCallback(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
     override fun invoke(it: ComponentResource<*>) {
         with(fragment) {

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import group.deny.app.reader.BookPageView2
 import json.JsonDecoder
 import app.reader.model.PaginatedResult
-import notify.ErrorMapper
+import io.reactivex.functions.Function
 import result.Resource
 import result.ResourceState
 import storage.EventStore
@@ -19,7 +19,7 @@ import storage.EventStore
  * One class serves several callback interfaces. Each method reads i on its own, so the same i can
  * mean different things per method.
  */
-class CallbackAdapter(val i: Int) : ErrorMapper<Any, Any>, EpoxyModel.SpanSizeOverrideCallback, BookPageView2.OnChapterEndClickListener, EventStore.QueryFunction<Any, Any>, JsonDecoder.ValueReader {
+class CallbackAdapter(val i: Int) : Function<Any, Any>, EpoxyModel.SpanSizeOverrideCallback, BookPageView2.OnChapterEndClickListener, EventStore.QueryFunction<Any, Any>, JsonDecoder.ValueReader {
     override fun parse(reader: JsonReader) = JsonDecoder.decode(reader)
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {

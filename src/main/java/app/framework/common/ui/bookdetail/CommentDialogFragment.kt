@@ -25,8 +25,7 @@ import java.util.concurrent.TimeUnit
 import model.CommentResult
 import result.ComponentResource
 import result.ResourceState
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentDialogFragment(
 
 ) : DialogFragment() {
@@ -230,7 +229,7 @@ class CommentDialogFragment(
                     .subscribe()
 
                 val commentDisposable = u0_2.c(commentViewModel.commentResults, commentViewModel.commentResults)
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                                 // Inputs are re-enabled for every emitted result, whether it is an
                                 // error or a success, before it is dispatched.
@@ -248,7 +247,7 @@ class CommentDialogFragment(
                     binding.scoreView.setOnScoreChangeListener { updateSubmitState() }
                 }
                 val scoreDisposable = u0_2.c(scoreViewModel.scoreResult, scoreViewModel.scoreResult)
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         if (it.state != ResourceState.Success) {
                         return@doOnNext

@@ -2,9 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import androidx.activity.ModelMappers
 import androidx.sqlite.db.framework.ErrorFormatter
-import wc.Resource
-import wc.ResourceState
-import yd.Function1
+import result.Resource
+import result.ResourceState
 import app.reader.model.MessageResult
 
 class DeleteMessageHandler(

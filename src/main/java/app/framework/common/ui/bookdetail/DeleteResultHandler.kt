@@ -1,8 +1,6 @@
 package app.framework.common.ui.bookdetail
 
 import group.deny.app.data.worker.WorkEnqueuer
-import yd.Function1
-
 /**
  * The flag is ignored: a bookshelf push is enqueued for true and false alike.
  */

@@ -47,7 +47,7 @@ import group.deny.app.util.ViewUtils
 import model.Feedback
 import app.ui.binding.RecyclerPageBinding
 import app.ui.binding.ProfileBinding
-import databinding.ReaderPageHolder
+import app.ui.binding.ReaderPageHolder
 
 /**
  * Shared click listener; [kind] selects which handler is applied to [target].

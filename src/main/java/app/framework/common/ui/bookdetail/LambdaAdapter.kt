@@ -15,8 +15,8 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.DedicatedDataModel
 
-import data.ListResult
-import data.PageResult
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.reader.model.MessageResult
 import nd.g_2
 import nd.i_2
@@ -47,11 +47,11 @@ class LambdaAdapter(
             5 -> function.invoke(`object`) as Resource
             6 -> function.invoke(`object`) as Resource
             7 -> function.invoke(`object`) as List<*>
-            8 -> function.invoke(`object`) as ListResult
-            9 -> function.invoke(`object`) as ListResult
-            11 -> function.invoke(`object`) as ListResult
+            8 -> function.invoke(`object`) as Completable
+            9 -> function.invoke(`object`) as Completable
+            11 -> function.invoke(`object`) as Completable
             12 -> function.invoke(`object`) as ChapterCover
-            13 -> function.invoke(`object`) as PageResult
+            13 -> function.invoke(`object`) as Single
             // Kind 14 is the only mapping kind whose result is passed on uncast, so it may be null
             // or of any type.
             14 -> {

@@ -2,8 +2,6 @@ package app.framework.common.ui.bookdetail
 
 import androidx.activity.ModelMappers
 import com.moonovel.app.R
-import yd.Function1
-
 class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Function1<Boolean, Unit> {
   override fun invoke(isAdded: Boolean) {
     // true means the book was added; false is reported as the library being full.

@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail
 
 import xb.Comment
-import yd.Function1
 import app.reader.model.PaginatedResult
 
 /**

@@ -1,6 +1,5 @@
 package app.framework.common.ui.bookdetail
 
-import yd.Function1
 import app.reader.model.Recommend
 
 class RecommendFunction(private val fragment: BookDetailFragment) : Function1<Recommend, Unit> {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.t_2
 import androidx.sqlite.db.framework.d_2
 import wc.ComponentResource
-import wc.ResourceState
+import result.ResourceState
 import app.reader.model.TortBookInfo
 
 internal class ReportDialogCallback(private val fragment: BookDetailFragment) : (ComponentResource<List<TortBookInfo>>) -> Unit {

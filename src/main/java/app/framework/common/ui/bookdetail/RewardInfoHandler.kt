@@ -1,6 +1,5 @@
 package app.framework.common.ui.bookdetail
 
-import yd.Function1
 import app.reader.model.RewardTopThree
 
 class RewardInfoHandler(

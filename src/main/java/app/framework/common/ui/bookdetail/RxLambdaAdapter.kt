@@ -2,8 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import book.BookFilter
 import com.elritix.data.network.model.ChapterDetailNewModel
-import data.ListResult
-import data.PageResult
+import io.reactivex.Completable
+import io.reactivex.Single
 import entity.BookEntity
 import app.reader.model.AppVersionNew
 import app.reader.model.Book
@@ -14,15 +14,15 @@ import app.reader.model.NewBook
 import model.RewardSummary
 import app.reader.model.RewardTopThree
 import app.reader.model.SubRecommendEntity
-import notify.ConsumerAction
-import notify.ErrorMapper
-import notify.PredicateFilter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import result.Resource
 
 // Wraps a Kotlin lambda for the Rx callbacks; switchIndex selects the result type of apply.
 class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
                       @JvmField val switchIndex: Int
-) : ConsumerAction, ErrorMapper, PredicateFilter {
+) : Consumer, Function, Predicate {
 
     /**
      * The lambda's return value is discarded, so the same lambda can also serve as a consumer.
@@ -55,17 +55,17 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
         } else if (switchIndex == 28) {
             return lambda(any) as ChapterDetailNewModel?
         } else if (switchIndex == 6) {
-            return lambda(any) as PageResult<*>?
+            return lambda(any) as Single<*>?
         } else if (switchIndex == 7) {
-            return lambda(any) as PageResult<*>?
+            return lambda(any) as Single<*>?
         } else if (switchIndex == 8) {
-            return lambda(any) as PageResult<*>?
+            return lambda(any) as Single<*>?
         } else if (switchIndex == 12) {
-            return lambda(any) as PageResult<*>?
+            return lambda(any) as Single<*>?
         } else if (switchIndex == 20) {
             return lambda(any) as ChapterResponse?
         } else if (switchIndex == 21) {
-            return lambda(any) as PageResult<*>?
+            return lambda(any) as Single<*>?
         } else if (switchIndex == 26) {
             return lambda(any) as AppVersionNew?
         } else if (switchIndex == 27) {
@@ -85,7 +85,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
         } else if (switchIndex == 2) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 3) {
-            return lambda(any) as ListResult<*>?
+            return lambda(any) as Completable<*>?
         } else if (switchIndex == 9) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 13) {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import wc.ComponentResource
-import wc.ResourceState
+import result.ResourceState
 import app.reader.model.Score
 
 internal class ScoreCallback(private val fragment: BookDetailFragment) : (ComponentResource<Score>) -> Unit {

@@ -1,8 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import wc.ComponentResource
-import wc.ResourceState
-
+import result.ResourceState
 internal class SearchScoreCallback(private val fragment: BookDetailFragment) : (ComponentResource<String>) -> Unit {
 
     override fun invoke(resource: ComponentResource<String>) {

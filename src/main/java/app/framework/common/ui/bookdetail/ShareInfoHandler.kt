@@ -7,9 +7,8 @@ import app.framework.common.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.Analytics
 import group.deny.app.data.worker.WorkEnqueuer
-import wc.Resource
-import wc.ResourceState
-import yd.Function1
+import result.Resource
+import result.ResourceState
 import app.reader.model.ShareInfo
 
 class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Resource<ShareInfo>, Unit> {

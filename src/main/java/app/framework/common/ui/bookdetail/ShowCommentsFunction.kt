@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail
 
 import xb.Comment
-import yd.Function1
 import app.reader.model.PaginatedResult
 
 class ShowCommentsFunction(private val fragment: BookDetailFragment) : Function1<PaginatedResult<Comment>, Unit> {

@@ -42,7 +42,7 @@ import com.facebook.share.widget.ShareDialog
 import com.moonovel.app.R
 import config.AppConstants
 import app.ui.binding.AccountSettingsBinding
-import databinding.LibraryDeleteBinding
+import app.ui.binding.LibraryDeleteBinding
 import app.ui.binding.ReaderDrawerBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder

@@ -2,11 +2,9 @@ package app.framework.common.ui.bookdetail
 
 import androidx.activity.ModelMappers
 import androidx.sqlite.db.framework.ErrorFormatter
-import wc.Resource
-import wc.ResourceState
+import result.Resource
+import result.ResourceState
 import xb.Comment
-import yd.Function1
-
 class VoteResultHandler(
   private val fragment: BookDetailFragment
 ) : Function1<Resource<Pair<Int, Comment>>, Unit> {

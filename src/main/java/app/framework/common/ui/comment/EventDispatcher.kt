@@ -24,7 +24,7 @@ import com.elritix.common.transform.RxStore
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 
-import jd.Emitter
+import io.reactivex.FlowableEmitter
 import jd.SourceOnSubscribe
 
 import org.json.JSONObject
@@ -125,7 +125,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         holder.current.set(component)
     }
 
-    override fun subscribe(emitter: Emitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         return RxStore.subscribeInvalidations(target as String, emitter)
     }
 

@@ -10,7 +10,7 @@ import app.framework.common.ui.rewards.MissionPage
 import com.google.firebase.crashlytics.internal.model.f_2
 import com.google.firebase.messaging.m_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
-import functions.ErrorMapper
+import io.reactivex.functions.Function
 import functions.Handler
 import group.deny.app.analytics.Analytics
 import json.JsonAdapters
@@ -27,7 +27,7 @@ import tasks.TaskContinuation
  * One class implements several callback interfaces. Both apply overloads exist, and the
  * one-argument apply branches on kind, so the constructor value selects its behaviour.
  */
-class MultiCallback(val kind: Int) : ErrorMapper, Handler, PlatformInfo.Extractor, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
+class MultiCallback(val kind: Int) : Function, Handler, PlatformInfo.Extractor, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
     override fun deviceType(context: Context): String {
         val sdkVersion = Build.VERSION.SDK_INT
         val pm = context.packageManager

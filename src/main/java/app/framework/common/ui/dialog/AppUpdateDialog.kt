@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.moonovel.app.R
-import databinding.UpdateVersionDialogBinding
+import app.ui.binding.UpdateVersionDialogBinding
 
 /**
  * Titles and labels travel in the arguments Bundle, but onNegative and onPositive are plain

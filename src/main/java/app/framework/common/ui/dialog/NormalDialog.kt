@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.moonovel.app.R
-import databinding.NormalDialogBinding
+import app.ui.binding.NormalDialogBinding
 
 /**
  * Unlike AppUpdateDialog, both buttons always dismiss before running their callback.

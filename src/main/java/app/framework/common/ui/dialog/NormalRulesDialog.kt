@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.moonovel.app.R
-import databinding.NormalRulesDialogBinding
+import app.ui.binding.NormalRulesDialogBinding
 
 /**
  * There is no factory. Callers must put "rule_title" and "rule_desc" in the arguments, and a

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.p_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import notice.NoticeChecker
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.StatusBarUtils
 
 class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
@@ -84,12 +84,12 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         // -1 loops the Lottie animation until cancelAnimation below stops it.
         mBinding.imgMainSign.repeatCount = -1
         disposables.addAll(
-            mainViewModel.getPositionObservable().throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(SchedulerProvider.ui()).doOnNext {
+            mainViewModel.getPositionObservable().throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.ui()).doOnNext {
                 if (it == 1) {
                     mBinding.topPanel.setExpanded(true)
                 }
             }.subscribe(),
-            mainViewModel.badgeSubject.hide().observeOn(SchedulerProvider.ui()).doOnNext {
+            mainViewModel.badgeSubject.hide().observeOn(AndroidSchedulers.ui()).doOnNext {
                 it.message?.run {
                     if (show) {
                         // Counts of 99 or more are shown as "99+", e.g. 150 shows "99+", 42 shows
@@ -126,7 +126,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 }
             }.subscribe(),
             mainViewModel.channelsSubject.hide().observeOn(
-                SchedulerProvider.ui()
+                AndroidSchedulers.ui()
             ).throttleFirst(500, TimeUnit.MILLISECONDS).doOnNext {
                 // toMutableList copies only the list; the channel objects are shared, so the
                 // renamed titles are also seen through it.
@@ -154,7 +154,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
             }.subscribe()
         )
         popupActDisposable = actViewModel.popupActSubject.hide()
-            .observeOn(SchedulerProvider.ui()).doOnNext {
+            .observeOn(AndroidSchedulers.ui()).doOnNext {
                 // Only the first popup act is handled; the subscription ends itself here.
                 popupActDisposable?.dispose()
                 // When not resumed the act is dropped: the subscription is already disposed and

@@ -23,7 +23,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import org.json.JSONObject
 import result.ResourceState
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import statusbar.setStatusBarDarkMode
 import utils.clicks
 
@@ -161,7 +161,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
             SearchActivity.start(requireContext())
         })
 
-        disposables.add(mViewModel.stateSubject.hide().observeOn(SchedulerProvider.mainThread()).doOnNext { resource ->
+        disposables.add(mViewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { resource ->
             mBinding.genrePageRefresh.isRefreshing = false
             when (val state = resource.state) {
                 is ResourceState.Loading -> {

@@ -25,12 +25,10 @@ import group.deny.app.analytics.Analytics
 
 import io.reactivex.disposables.CompositeDisposable
 
-import resource.ResourceState
-
+import result.ResourceState
 import rxview.clicks
 
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Bottom-anchored dialog that hosts the gift pager and closes itself after a successful
  * reward-by-pack, vote or reward result.
@@ -167,7 +165,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         // Delivered on the main thread because dismiss and the callbacks touch the UI.
         disposables.add(
             viewModel.rewardByPackResult.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     val state = resource.state
                     if (state is ResourceState.Success) {
@@ -186,7 +184,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         )
         disposables.add(
             viewModel.voteResult.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     val state = resource.state
                     if (state is ResourceState.Success) {
@@ -204,7 +202,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         )
         disposables.add(
             viewModel.rewardResult.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     val state = resource.state
                     if (state is ResourceState.Success) {

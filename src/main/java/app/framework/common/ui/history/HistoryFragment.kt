@@ -29,7 +29,7 @@ import group.deny.app.data.worker.WorkEnqueuer
 import app.reader.model.BookAndExtension
 import app.reader.model.HistoryItem
 import org.json.JSONObject
-import scheduler.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import utils.CollectionUtils
 
 class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
@@ -139,7 +139,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
         deleteDialog.listener = DeleteDialogListener(this)
         addDisposable(
             mAdapter.selectCount.subject.hide()
-                .observeOn(SchedulerProvider.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     RxCallbackAdapter(
                         { integer: Int? ->
                             val historyAdapter = mAdapter
@@ -189,7 +189,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
 
         addDisposable(
             mViewModel.history.hide()
-                .observeOn(SchedulerProvider.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     LambdaConsumer(
                         { list: List<BookAndExtension> ->
                             val data = list.map {
@@ -246,7 +246,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
 
         addDisposable(
             mViewModel.deleteResult.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
                     TaggedInvokeAdapter(
                         { result: Boolean ->

@@ -1,8 +1,7 @@
 package app.framework.common.ui.library
 
 import java.util.Objects
-import notify.ActionTask
-
+import io.reactivex.functions.Action
 /**
  * Only the books not already in the folder are sent to the repository. If the folder has no entry
  * or no books, every id in bookIds goes through unchanged.
@@ -11,7 +10,7 @@ class AddBooksToFolderTask(
     private val viewModel: LibraryViewModel,
     private val bookIds: Set<Int>,
     private val replaceExisting: Boolean,
-) : ActionTask {
+) : Action {
     val folderName: String = ""
 
     override fun run() {

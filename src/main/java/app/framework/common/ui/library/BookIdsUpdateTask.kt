@@ -1,12 +1,11 @@
 package app.framework.common.ui.library
 
-import notify.ActionTask
-
+import io.reactivex.functions.Action
 class BookIdsUpdateTask(
     val viewModel: LibraryViewModel,
     val bookIds: Set<Number>,
     val sync: Boolean
-) : ActionTask {
+) : Action {
     override fun run() {
         viewModel.libraryRepository.updateBookFavorites(bookIds)
         // Favorites always update. Progress and bookmarks are reset per book only when sync is

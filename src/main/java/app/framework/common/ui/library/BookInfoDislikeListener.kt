@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import functional.Function1
 import group.deny.app.analytics.Analytics
 import app.reader.model.ExtendBookShelf
 import org.json.JSONObject

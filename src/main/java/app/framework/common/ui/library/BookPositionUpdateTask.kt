@@ -1,13 +1,12 @@
 package app.framework.common.ui.library
 
-import notify.ActionTask
-
+import io.reactivex.functions.Action
 class BookPositionUpdateTask(
     private val viewModel: LibraryViewModel,
     private val folderName: String,
     private val fromPosition: Int,
     private val toPosition: Int,
-) : ActionTask {
+) : Action {
 
     override fun run() {
         // A name in folderNamesSet must also have a key in bookShelfGroups, or the !! throws. Any

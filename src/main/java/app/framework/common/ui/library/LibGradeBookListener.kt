@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import androidx.recyclerview.widget.DefaultItemAnimator
-import functional.Function1
 import group.deny.app.analytics.Analytics
 import app.reader.model.ExtendBookShelf
 import org.json.JSONObject

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.moonovel.app.R
-import functional.Function1
 import app.reader.model.RecentCollect
 
 /**

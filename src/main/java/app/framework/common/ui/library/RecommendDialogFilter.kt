@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import functional.Function1
 import app.reader.model.Recommend
 
 /**

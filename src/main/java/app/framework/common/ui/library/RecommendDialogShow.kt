@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
-import functional.Function1
 import app.reader.model.Recommend
 
 class RecommendDialogShow(private val owner: LibraryFragment) : Function1<Recommend,Unit> {

@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import functional.Function1
 import group.deny.app.data.worker.WorkEnqueuer
 
 class RenameResultListener(private val owner: LibraryFragment) : Function1<Boolean,Unit> {

@@ -2,8 +2,6 @@ package app.framework.common.ui.library
 
 import androidx.activity.t_2
 import com.moonovel.app.R
-import functional.Function1
-
 class WarningListener(private val owner: LibraryFragment) : Function1<Boolean,Unit> {
     override fun invoke(t: Boolean) {
         with(owner) {

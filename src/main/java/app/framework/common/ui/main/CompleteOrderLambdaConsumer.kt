@@ -1,14 +1,13 @@
 package app.framework.common.ui.main
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Adapts a plain callback to ConsumerAction; every value goes to callback whatever the type.
+ * Adapts a plain callback to Consumer; every value goes to callback whatever the type.
  */
 class CompleteOrderLambdaConsumer(
   private val callback: (Any?) -> Unit,
   private val type: Int
-) : ConsumerAction<Any?> {
+) : Consumer<Any?> {
   override fun accept(t: Any?) {
     callback(t)
   }

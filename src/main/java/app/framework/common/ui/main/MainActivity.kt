@@ -51,9 +51,9 @@ import group.deny.common.InAppUpdateLifecycle
 import group.deny.platform_api.PushProvider
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
-import ld.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import nc.PreferenceHolder
-import wc.ResourceState
+import result.ResourceState
 import xc.DeviceIdProvider
 import java.util.Hashtable
 import java.util.Locale
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // 检查更新
         disposables.add(
             androidx.activity.j_2.a(mainViewModel.updateSubject, mainViewModel.updateSubject)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { res ->
                     if (res.status == ResourceState.Success) {
                         val update = res.data

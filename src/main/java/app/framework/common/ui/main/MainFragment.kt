@@ -25,7 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.moonovel.app.R
 
-import databinding.MainFragBinding
+import app.ui.binding.MainFragBinding
 
 import group.deny.app.util.BadgeUtils
 
@@ -34,8 +34,7 @@ import io.reactivex.internal.operators.observable.e_2
 
 import kotlinx.coroutines.launch
 
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.setStatusBarDarkMode
 
 class MainFragment : UpToFragment<MainFragBinding>(1) {
@@ -133,7 +132,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         // The bottom bar shows only while refreshObservable emits true. The top-up hint also needs
         // a download list and an up-to value above 0.
         val navigationState = e_2(
-            mViewModel.refreshObservable.d(SchedulerProvider.mainThread()),
+            mViewModel.refreshObservable.d(AndroidSchedulers.mainThread()),
             LambdaConsumer({
                 mBinding.bottomNav.visibility = if (it) {
                     View.VISIBLE
@@ -149,7 +148,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
 
         val notificationSubject = mViewModel.notificationSubject
         val userNotification = j_2.a(notificationSubject, notificationSubject)
-            .d(SchedulerProvider.mainThread())
+            .d(AndroidSchedulers.mainThread())
             .f(
                 TaggedConsumerAdapter({
                     // Badge on the user tab (index 4). Counts above 99 show as "99+", but the
@@ -176,7 +175,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         val updateCountSubject = mViewModel.updateCountSubject
         val bookshelfUpdateStateCount = e_2(
             j_2.a(updateCountSubject, updateCountSubject)
-                .d(SchedulerProvider.mainThread()),
+                .d(AndroidSchedulers.mainThread()),
             IndexedConsumerAdapter({
                 // Badge on the library tab (index 0). A count of 0 or less removes it.
                 if (it > 0) {

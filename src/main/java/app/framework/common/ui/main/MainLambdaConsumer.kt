@@ -1,14 +1,13 @@
 package app.framework.common.ui.main
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Adapts a plain callback to ConsumerAction, passing every value, null included.
+ * Adapts a plain callback to Consumer, passing every value, null included.
  */
 class MainLambdaConsumer(
   private val callback: (Any?) -> Unit,
   private val type: Int
-) : ConsumerAction<Any?> {
+) : Consumer<Any?> {
   override fun accept(t: Any?) {
     // Every lambda kind forwards the value to the wrapped callback.
     when (type) {

@@ -1,11 +1,10 @@
 package app.framework.common.ui.mine
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class EnsureSubscribeConsumer<T>(
     private val instCallback: (T) -> Unit,
     private val instType: Int
-) : ConsumerAction<T> {
+) : Consumer<T> {
     override fun accept(data: T) {
         // All instType values, including unlisted ones, invoke the same callback.
         when (instType) {

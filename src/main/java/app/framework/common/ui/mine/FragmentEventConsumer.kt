@@ -1,11 +1,10 @@
 package app.framework.common.ui.mine
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class FragmentEventConsumer<T>(
     private val instCallback: (T) -> Unit,
     private val instType: Int
-) : ConsumerAction<T> {
+) : Consumer<T> {
     override fun accept(data: T) {
         // Every instType goes to the same callback, so its value has no effect.
         when (instType) {

@@ -1,11 +1,10 @@
 package app.framework.common.ui.mine
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class FragmentRouteConsumer<T>(
     private val instCallback: (T) -> Unit,
     private val instType: Int
-) : ConsumerAction<T> {
+) : Consumer<T> {
     override fun accept(data: T) {
         // Every instType, listed or not, reaches the same callback. The value never changes how
         // data is delivered.

@@ -48,7 +48,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.reader.model.MotionMenu
 import com.elritix.domain.model.User
-import databinding.MineFragBinding
+import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
 import ext.dpToPx
 import ext.setStatusBarDarkMode
@@ -62,7 +62,7 @@ import highlight.MarginOffset
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import resource.ResourceState
+import result.ResourceState
 import navigation.DeepLinkRouter
 import util.CalculateUtils
 import util.getErrorMessage

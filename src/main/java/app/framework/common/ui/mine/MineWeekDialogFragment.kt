@@ -48,7 +48,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import app.dialog.LoadingDialog
 import navigation.LinkNavigator
-import resource.ResourceState
+import result.ResourceState
 import services.PlayServicesAvailability
 
 @Suppress("ktlint:standard:max-line-length")

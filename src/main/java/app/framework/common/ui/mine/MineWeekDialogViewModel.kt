@@ -24,7 +24,7 @@ import app.reader.model.CompleteOrderResult
 import app.reader.model.PaymentChannel
 import model.PaymentOrder
 
-import state.Resource
+import result.Resource
 import state.Status
 
 class MineWeekDialogViewModel(

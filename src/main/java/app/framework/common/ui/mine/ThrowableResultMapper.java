@@ -1,14 +1,13 @@
 package app.framework.common.ui.mine;
 
-import notify.ErrorMapper;
-
+import io.reactivex.functions.Function;
 import result.Resource;
 import result.ResourceState;
 
 /**
  * The argument must be a Throwable; any other type throws ClassCastException at the cast.
  */
-public final class ThrowableResultMapper implements ErrorMapper {
+public final class ThrowableResultMapper implements Function {
     public final int type;
 
     public ThrowableResultMapper(int type) {

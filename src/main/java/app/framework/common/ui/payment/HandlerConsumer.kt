@@ -1,12 +1,11 @@
 package app.framework.common.ui.payment
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
  * Passes every received object, null included, unchanged to handler.
  */
 class HandlerConsumer(private val handler: (Any?) -> Unit, private val kind: Int) :
-    ConsumerAction {
+    Consumer {
     override fun accept(obj: Any?) {
         handler(obj)
     }

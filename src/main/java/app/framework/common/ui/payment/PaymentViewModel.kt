@@ -20,8 +20,7 @@ import app.reader.model.ActListResponse
 import app.reader.model.CompleteOrderResult
 import app.reader.model.CreateOrderResult
 import app.reader.model.PaymentChannel
-import wc.Resource
-
+import result.Resource
 class PaymentViewModel(
   private val paymentClients: MutableMap<String, IPaymentClient>,
   private val platforms: List<String>,

@@ -3,11 +3,9 @@ package app.framework.common.ui.profile
 import androidx.activity.showToast
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
-import functional.Function1
 import group.deny.app.analytics.AnalyticsHolder
 import imageloader.GlideRequestManager
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
  * Kinds 0 and 1 need target to be a Function1 and any other kind needs a ProfileFragment. A
  * mismatched target throws ClassCastException.
@@ -15,7 +13,7 @@ import notify.ConsumerAction
 class ProfileCallback(
     val target:Any,
     val kind:Int
-):ConsumerAction{
+):Consumer{
 
 
     override fun accept(result: Any?) {

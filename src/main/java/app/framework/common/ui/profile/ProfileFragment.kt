@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.yalantis.ucrop.UCrop
-import databinding.ProfileFragBinding
+import app.ui.binding.ProfileFragBinding
 import app.dialog.LoadingDialog
 import glide.GlideRequests
 import group.deny.app.util.FileUtils

@@ -38,7 +38,7 @@ import broadcast.LocalBroadcasts
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import contract.StartActivityContract
-import databinding.ReaderFragBinding
+import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
 import ext.withFastThrottle

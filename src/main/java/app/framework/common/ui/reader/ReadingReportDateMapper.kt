@@ -3,9 +3,8 @@ package app.framework.common.ui.reader
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.Single
 import app.reader.model.ReadingReport
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 class ReadingReportDateMapper(private val viewModel: ReportingViewModel) : (Int) -> Single<Resource<ReadingReport>> {
     override fun invoke(date: Int): Single<Resource<ReadingReport>> {
         // Loads the report for the current user and given date, with statistics. Errors become an

@@ -1,9 +1,8 @@
 package app.framework.common.ui.reader
 
 import app.reader.model.ReadingReport
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 /**
  * Wraps every report as Success. Failures are mapped in ReadingReportDateMapper.
  */

@@ -1,8 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.reader.model.ReadingReport
-import resource.Resource
-
+import result.Resource
 class ReadingReportSubjectForwarder(private val viewModel: ReportingViewModel) : (Resource<ReadingReport>) -> Unit {
     override fun invoke(resource: Resource<ReadingReport>) {
         // Every resource, success or error, goes to actionSubject.

@@ -7,8 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.ReadingReport
-import resource.Resource
-
+import result.Resource
 class ReadingReportViewModel : ViewModel() {
 
     val repository: BookDataRepository = RepositoryProvider.getBookRepository()

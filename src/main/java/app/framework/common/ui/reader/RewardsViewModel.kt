@@ -7,8 +7,7 @@ import com.elritix.data.BenefitsDataRepository
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.MessageResult
 import repository.BenefitsRepository
-import resource.Resource
-
+import result.Resource
 class RewardsViewModel(
     repository: BenefitsDataRepository
 ) : ViewModel() {

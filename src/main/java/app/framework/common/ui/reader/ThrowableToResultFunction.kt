@@ -2,8 +2,7 @@ package app.framework.common.ui.reader
 
 import io.reactivex.functions.Function
 import app.reader.model.MessageResult
-import resource.Resource
-
+import result.Resource
 class ThrowableToResultFunction : Function<Any, Resource<MessageResult>> {
 
     /**

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import data.PageResult
+import io.reactivex.Single
 import app.reader.model.ChapterItem
 import kotlin.reflect.p_2
 import result.Resource
@@ -8,9 +8,9 @@ import result.ResourceState
 
 class CatalogRequest(
     private val model: BookReaderViewModel,
-) : (Boolean) -> PageResult<Resource<List<ChapterItem>>> {
+) : (Boolean) -> Single<Resource<List<ChapterItem>>> {
 
-    override fun invoke(desc: Boolean): PageResult<Resource<List<ChapterItem>>> {
+    override fun invoke(desc: Boolean): Single<Resource<List<ChapterItem>>> {
         return model.bookRepository.getCatalog(model.bookId, desc)
             .map(CatalogListMapper(model)::invoke)
             .onErrorReturn {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import data.PageResult
+import io.reactivex.Single
 import app.reader.model.BookExtension
 import reader.ChapterState
 
@@ -8,9 +8,9 @@ class RefreshChapterRequest(
     private val model: BookReaderViewModel,
     private val autoSub: Boolean,
     private val unlockSelected: Int,
-) : (BookExtension) -> PageResult<ChapterState> {
+) : (BookExtension) -> Single<ChapterState> {
 
-    override fun invoke(it: BookExtension): PageResult<ChapterState> {
+    override fun invoke(it: BookExtension): Single<ChapterState> {
         var cid: Int
         var index: Int
         // mCurrentChapter is lateinit and stays unset until a chapter has been loaded

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseBindingDialog
 import com.moonovel.app.R
-import databinding.DescViewAllDialogBinding
+import app.ui.binding.DescViewAllDialogBinding
 
 class ViewAllDialog : BaseBindingDialog() {
     /**

@@ -1,11 +1,10 @@
 package app.framework.common.ui.rewards
 
-import notify.ErrorMapper
-
+import io.reactivex.functions.Function
 /**
- * Adapts a Kotlin function to ErrorMapper; null input reaches the function unchanged.
+ * Adapts a Kotlin function to Function; null input reaches the function unchanged.
  */
-class FunctionAdapter<T, R>(private val function: (T?) -> R?) : ErrorMapper<T?, R?> {
+class FunctionAdapter<T, R>(private val function: (T?) -> R?) : Function<T?, R?> {
     override fun apply(t: T?): R? {
         return function.invoke(t) as R?
     }

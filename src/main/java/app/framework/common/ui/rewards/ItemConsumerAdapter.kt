@@ -1,11 +1,10 @@
 package app.framework.common.ui.rewards
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Adapts a Kotlin lambda to ConsumerAction; null values are passed to it too.
+ * Adapts a Kotlin lambda to Consumer; null values are passed to it too.
  */
-class ItemConsumerAdapter<T>(private val action: (T?) -> Unit) : ConsumerAction<T?> {
+class ItemConsumerAdapter<T>(private val action: (T?) -> Unit) : Consumer<T?> {
     override fun accept(t: T?) {
         action.invoke(t)
     }

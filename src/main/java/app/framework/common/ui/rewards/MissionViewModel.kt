@@ -20,9 +20,8 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import wc.Resource
-import wc.ResourceState
-
+import result.Resource
+import result.ResourceState
 import app.reader.model.ActivityPage
 import app.reader.model.PointWall
 import app.reader.model.ShareInfo

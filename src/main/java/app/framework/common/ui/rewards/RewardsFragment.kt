@@ -42,7 +42,7 @@ import app.reader.model.PointWall
 import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import utils.CollectionUtils
 
 class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker {
@@ -366,7 +366,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
             missionRefresh.setOnRefreshListener(RewardsRefreshListener(this@RewardsFragment))
 
             val missionPage = j_2.a(viewModel.missionPage, viewModel.missionPage)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Stopped on every emission, Loading included, so a pull-to-refresh never
                     // leaves the spinner running.
@@ -406,7 +406,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
                 .subscribe()
             val checkInResult = u0_2.c(viewModel.checkInResult, viewModel.checkInResult)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Dismissed for every emission, including states other than Success and Error.
                     progressDialog.dismiss()
@@ -471,7 +471,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
                 .subscribe()
             val missionResult = u0_2.c(viewModel.missionResult, viewModel.missionResult)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     progressDialog.dismiss()
                     when (val state = it.state) {
@@ -493,13 +493,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
                 .subscribe()
             val user = j_2.a(viewModel.userUpdate, viewModel.userUpdate)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     missionController.updateCheckStatus(it.checkInStatus)
                 }
                 .subscribe()
             val finishMission = u0_2.c(viewModel.finishMissionResult, viewModel.finishMissionResult)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
                         ResourceState.Success -> {
@@ -521,7 +521,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
                 .subscribe()
             val shareInfo = u0_2.c(viewModel.shareInfo, viewModel.shareInfo)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
                         is ResourceState.Loading -> {
@@ -557,11 +557,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
                 .subscribe()
             val animTimer = u0_2.c(viewModel.animating, viewModel.animating)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {}
                 .subscribe()
             val activityResult = j_2.a(viewModel.actionResult, viewModel.actionResult)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Cleared on every emission so the next scroll can request more, whatever the
                     // outcome.

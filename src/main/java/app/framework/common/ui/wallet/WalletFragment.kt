@@ -32,8 +32,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import ld.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
 import q6.clicks
@@ -149,7 +148,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
             }, 20)))
 
         // The callback writes to views, so results are moved to the main thread.
-        disposables4.add(viewModel.userInfoSubject.hide().observeOn(SchedulerProvider.mainThread())
+        disposables4.add(viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReaderActionConsumer({ userInfo ->
                 if (viewModel.checkLogin()) {
                     val walletBinding = binding as WalletLayoutBinding

@@ -49,7 +49,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 
 import config.AppConfig
 
-import databinding.FragmentExternalWebBinding
+import app.ui.binding.FragmentExternalWebBinding
 
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.Analytics

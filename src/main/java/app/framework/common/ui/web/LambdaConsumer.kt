@@ -1,11 +1,10 @@
 package app.framework.common.ui.web
 
-import functions.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
  * Passes every received value on to the wrapped function.
  */
-class LambdaConsumer(private val self: Function1<Any?, Unit>, private val mState: Int): ConsumerAction<Any?> {
+class LambdaConsumer(private val self: Function1<Any?, Unit>, private val mState: Int): Consumer<Any?> {
     override fun accept(t: Any?) {
         // Every state, including unknown ones, invokes the same function, so mState never changes
         // the result.

@@ -10,9 +10,8 @@ import io.reactivex.subjects.BehaviorSubject
 
 import java.io.File
 
-import wc.Resource
-import wc.ResourceState
-
+import result.Resource
+import result.ResourceState
 import app.reader.model.MessageResult
 
 class ReportWebViewViewModel : ViewModel() {

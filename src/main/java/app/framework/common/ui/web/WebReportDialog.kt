@@ -19,8 +19,7 @@ import java.io.File
 import result.ResourceState
 import rxtext.textChanges
 import rxview.clicks
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 描述:网页端阅读区域报错
  */
@@ -109,7 +108,7 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
                     }
                 })
 
-            disposables.add(viewModel.reportResultSubject.hide().observeOn(SchedulerProvider.schedulerThread())
+            disposables.add(viewModel.reportResultSubject.hide().observeOn(AndroidSchedulers.schedulerThread())
                 .doOnNext {
                     // Success closes the dialog. Any other state shows the returned message, or
                     // the common error text when data or its message is missing or empty.

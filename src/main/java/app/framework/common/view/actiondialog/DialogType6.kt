@@ -41,8 +41,7 @@ import group.deny.app.analytics.AnalyticsHolder
 
 import io.reactivex.disposables.CompositeDisposable
 
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Must get bindData() before it is shown: mActionDetail is lateinit and is read in onViewCreated
  * and in the ViewModel factory.
@@ -201,7 +200,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     )
 
     // Delivered on the main thread because the handler shows a toast.
-    viewModel.addToLibrarySignal.observeOn(SchedulerProvider.mainThread())
+    viewModel.addToLibrarySignal.observeOn(AndroidSchedulers.mainThread())
       .doOnNext(
         MineSubscriptionConsumer(
           {
@@ -219,7 +218,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
 
     // Shelf ids drive the controller, which updates views, so they are observed on the main
     // thread.
-    viewModel.bookshelfIds.observeOn(SchedulerProvider.mainThread())
+    viewModel.bookshelfIds.observeOn(AndroidSchedulers.mainThread())
       .doOnNext(
         FragmentRouteConsumer(
           {

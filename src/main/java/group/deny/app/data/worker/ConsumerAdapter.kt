@@ -1,13 +1,10 @@
 package group.deny.app.data.worker
 
-import functional.Function1
-
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Lets a Function1 serve as a ConsumerAction; its return value is discarded.
+ * Lets a Function1 serve as a Consumer; its return value is discarded.
  */
-class ConsumerAdapter (val function: Function1):ConsumerAction{
+class ConsumerAdapter (val function: Function1):Consumer{
   override fun accept(t: Any?) {
     function.invoke(t)
   }

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.internal.common.i0_2
 import com.google.firebase.crashlytics.internal.common.z_2
 import app.reader.model.HomeBanner
 import navigation.DeepLinkRouter
-import notify.ErrorMapper
+import io.reactivex.functions.Function
 import result.Resource
 import result.ResourceState
 import tasks.TaskContinuation
@@ -32,7 +32,7 @@ class DetailClickRouter(
     private val target: Any,
     private val routeKind: Int
 ) : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
-    FolderTextView.OnFoldChangeListener, TaskContinuation, BannerView.OnBannerClickListener, ErrorMapper,
+    FolderTextView.OnFoldChangeListener, TaskContinuation, BannerView.OnBannerClickListener, Function,
     FlowLayout.OnTagClickListener {
 
     /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
 import com.moonovel.app.R
-import databinding.BookDetailItemBookCoverHeaderBinding
+import app.ui.binding.BookDetailItemBookCoverHeaderBinding
 import app.reader.model.Book
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnViewRecycled
 import com.moonovel.app.R
-import databinding.ItemBookDetailGridBinding
+import app.ui.binding.ItemBookDetailGridBinding
 import image.ImageOptions
 import app.reader.model.Book
 import app.reader.model.Recommend

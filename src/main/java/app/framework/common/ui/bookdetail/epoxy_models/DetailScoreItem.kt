@@ -7,7 +7,7 @@ import app.framework.common.ui.activitycenter.ClickDispatcher
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
 import com.moonovel.app.R
-import databinding.DetailScoreItemBinding
+import app.ui.binding.DetailScoreItemBinding
 import app.reader.model.BookDetailScoreInfo
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

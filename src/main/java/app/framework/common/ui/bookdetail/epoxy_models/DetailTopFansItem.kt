@@ -9,7 +9,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
-import databinding.BookDetailTopFansBinding
+import app.ui.binding.BookDetailTopFansBinding
 import app.reader.model.RewardTopThree
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.BookIndexListFragBinding
+import app.ui.binding.BookIndexListFragBinding
 import app.reader.model.Book
 import org.json.JSONObject
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import swiperefresh.RefreshObservable
 
 class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoTracker {
@@ -90,7 +90,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         mBinding.listView.setOnItemClickListener(CatalogItemClickListener(this))
         addDisposables(
             mViewModel.catalogSubject.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mStateHelper.showContent() }
                 .doOnNext { mBinding.indexListRefresh.isRefreshing = false }
                 .subscribe { chapters ->
@@ -105,7 +105,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         )
         addDisposables(
             mViewModel.userSubject.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { integers ->
                     with(mAdapter) {
                         // unlockedIds is only added to and never cleared, so ids from earlier
@@ -119,7 +119,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         )
         addDisposables(
             mViewModel.bookSubject.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The cached book supplies the name passed to ChapterDownloadActivity; it
                     // stays null until the first emission.
@@ -139,7 +139,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         )
         addDisposables(
             mViewModel.subscriptionIds.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     with(mAdapter) {
                         // Unlike unlockedIds, readIds is replaced on each emission.

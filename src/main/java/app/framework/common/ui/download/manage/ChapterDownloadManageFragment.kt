@@ -14,7 +14,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.DownloadManageLayoutBinding
+import app.ui.binding.DownloadManageLayoutBinding
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject

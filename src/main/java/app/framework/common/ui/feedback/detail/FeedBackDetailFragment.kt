@@ -15,9 +15,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import item.DetailItem
 import app.reader.model.BookBundle
 import org.json.JSONObject
-import resource.ResourceState
-import schedulers.SchedulerProvider
-
+import result.ResourceState
+import io.reactivex.android.schedulers.AndroidSchedulers
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
 
     companion object {
@@ -113,7 +112,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         super.onViewCreated(view, savedInstanceState)
         // A result that arrives during a pull-to-refresh replaces the list; any other result is
         // appended.
-        val list = mViewModel.resultSubject.hide().observeOn(SchedulerProvider.mainThread())
+        val list = mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
             when (resource.state) {
                 ResourceState.Success -> {

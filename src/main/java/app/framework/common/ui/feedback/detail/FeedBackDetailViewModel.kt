@@ -9,8 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
 import app.reader.model.BookBundle
 import resource.ComponentResource
-import resource.ResourceState
-
+import result.ResourceState
 /**
  * Loading starts in init, so the first result is requested as soon as the ViewModel exists.
  */

@@ -7,13 +7,12 @@ import app.framework.common.ui.library.LibraryViewModel
 import databinding.FeedbackBinding
 import io.reactivex.disposables.Disposable
 import java.io.ByteArrayOutputStream
-import notify.ActionTask
-
+import io.reactivex.functions.Action
 /**
  * type decides what data must be: 0 needs SubmitFeedBackFragment, 1 needs LibraryViewModel, and
  * anything else needs Disposable. A mismatch throws ClassCastException.
  */
-class FeedbackSubmitRunnable(val data: Any, val type: Int) : ActionTask {
+class FeedbackSubmitRunnable(val data: Any, val type: Int) : Action {
     override fun run() {
         when (type) {
             0 -> {

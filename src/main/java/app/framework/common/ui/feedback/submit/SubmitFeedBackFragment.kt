@@ -22,9 +22,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import app.framework.common.BaseFragment
-import databinding.FeedBackFragBinding
+import app.ui.binding.FeedBackFragBinding
 import app.dialog.LoadingDialog
-import scheduler.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import textchange.TextChangeObservable
 import util.CollectionUtils
 
@@ -199,7 +199,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         val feedSubject = viewModel.feedSubject
         disposables.b(
             j_2.a(feedSubject, feedSubject)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mLoadingDialog.dismiss() }
                 .subscribe {
                     if (it.code == 200) {

@@ -5,15 +5,15 @@ import book.BookFilter
 import chapter.ChapterResult
 import com.elritix.data.network.model.PaymentResultModel
 import data.ItemResult
-import data.ListResult
-import data.PageResult
-import notify.ErrorMapper
-import notify.PredicateFilter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import result.Resource
 
 // type selects the result type the wrapped function is cast to
 class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
-    PredicateFilter<T>, ErrorMapper<T, R> {
+    Predicate<T>, Function<T, R> {
 
     /**
      * apply casts the function's result to the class picked by type, then to R. A result of any
@@ -22,13 +22,13 @@ class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R = when (type) {
         0 -> function(t) as Resource<*>
-        1 -> function(t) as PageResult<*>
-        2 -> function(t) as ListResult
+        1 -> function(t) as Single<*>
+        2 -> function(t) as Completable
         3 -> function(t) as ChapterResult
         4 -> function(t) as ItemResult<*>
         5 -> function(t) as ItemResult<*>
-        7 -> function(t) as PageResult<*>
-        8 -> function(t) as PageResult<*>
+        7 -> function(t) as Single<*>
+        8 -> function(t) as Single<*>
         10 -> function(t) as PaymentResultModel
         11 -> function(t) as BookFilter
 

@@ -15,11 +15,10 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import ja.SwipeRefreshObservable
-import ld.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import app.ui.binding.FragmentUserFeedBackBinding
-import wc.ResourceState
-
+import result.ResourceState
 class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), ScreenAutoTracker {
 
     private val mViewModel: UserFeedBackViewModel by lazy {
@@ -65,7 +64,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         super.onViewCreated(view, savedInstanceState)
         disposables.add(
             mViewModel.feedListSubject.hide()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.state) {
                         ResourceState.Success -> {

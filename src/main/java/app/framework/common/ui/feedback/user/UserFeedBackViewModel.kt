@@ -7,7 +7,7 @@ import app.remote.SettingsApi
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import wc.ComponentResource
-import wc.ResourceState
+import result.ResourceState
 import app.reader.model.BookExtra
 
 class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {

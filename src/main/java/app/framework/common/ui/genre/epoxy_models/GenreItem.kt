@@ -8,7 +8,7 @@ import androidx.core.graphics.toColorInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.moonovel.app.R
-import com.moonovel.app.databinding.ItemGenreBinding
+import app.ui.binding.ItemGenreBinding
 import app.reader.model.Genre2
 
 internal class GenreItem(context: Context) : FrameLayout(context, null, 0) {

@@ -5,7 +5,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.moonovel.app.R
-import com.moonovel.app.databinding.GenreTitleBinding
+import app.ui.binding.GenreTitleBinding
 import app.reader.model.NewGenreGroup
 
 @EpoxyModelClass(layout = R.layout.genre_title)

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.moonovel.app.databinding.ItemGenreTopBinding
+import app.ui.binding.ItemGenreTopBinding
 import app.reader.model.NewGenreGroup
 
 @ModelView(autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT)

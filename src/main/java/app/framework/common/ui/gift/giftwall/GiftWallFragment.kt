@@ -16,8 +16,8 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.GiftAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
-import databinding.BookrewardFragBinding
-import schedulers.SchedulerProvider
+import app.ui.binding.BookrewardFragBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import swiperefresh.SwipeRefreshObservable
 import util.CollectionUtils
 
@@ -116,7 +116,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                 viewModel.fetchRewards(PAGE_START)
                 refreshing = true
             }.subscribe())
-            addDisposables(j_2.a(viewModel.rewardList, viewModel.rewardList).observeOn(SchedulerProvider.io()).subscribe {
+            addDisposables(j_2.a(viewModel.rewardList, viewModel.rewardList).observeOn(AndroidSchedulers.io()).subscribe {
                 // A refresh replaces the rows and scrolls back to the top; any other emission
                 // appends a further page.
                 if (refreshing) {
@@ -137,7 +137,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                 }
                 giftListRefresh.isRefreshing = false
             })
-            addDisposables(j_2.a(viewModel.pageState, viewModel.pageState).observeOn(SchedulerProvider.io()).subscribe {
+            addDisposables(j_2.a(viewModel.pageState, viewModel.pageState).observeOn(AndroidSchedulers.io()).subscribe {
                 // The load-more footer is released first, whatever state follows.
                 adapter.loadMoreComplete()
                 when (it) {

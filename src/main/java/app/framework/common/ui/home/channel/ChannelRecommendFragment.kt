@@ -19,10 +19,9 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.moonovel.app.R
-import databinding.SubRecommendFragmentBinding
+import app.ui.binding.SubRecommendFragmentBinding
 import result.ResourceState
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Hosts one channel's recommendation page. The channel id comes from the "channel_id" argument,
  * and load-more pages are appended below the first page.
@@ -153,7 +152,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
         }
         val recommends = mViewModel.recommendResults
         addDisposable(
-            j_2.a(recommends, recommends).observeOn(SchedulerProvider.mainThread())
+            j_2.a(recommends, recommends).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Loading does not stop the refresh spinner. Only Success and Error clear it.
                     when (val state = it.state) {
@@ -192,7 +191,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
         val moreRecommends = mViewModel.moreRecommendResults
         addDisposable(
             u0_2.c(moreRecommends, moreRecommends).observeOn(
-                SchedulerProvider.mainThread()
+                AndroidSchedulers.mainThread()
             ).doOnNext { resource ->
                 loadmoreListener.setIsLoadMore(false)
                 when (resource.state) {

@@ -15,9 +15,8 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import app.ui.binding.RecyclerPageBinding
-import resource.ResourceState
-import schedulers.SchedulerProvider
-
+import result.ResourceState
+import io.reactivex.android.schedulers.AndroidSchedulers
 class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
     /**
      * A missing argument or an absent key falls back to DEFAULT_ID, 0.
@@ -91,7 +90,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
         }
 
         val list = j_2.a(mViewModel.discountListSubject, mViewModel.discountListSubject)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 when (result.state) {
                     ResourceState.Loading -> mStateHelper.showLoading()
@@ -136,7 +135,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
         disposables.addAll(list)
 
         val moreList = j_2.a(mViewModel.moreDiscountListSubject, mViewModel.moreDiscountListSubject)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadMoreListener.setIsLoadMore(false)
                 // The load-in-progress flag is cleared for every result, errors included, so

@@ -7,7 +7,7 @@ import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
-import databinding.StoreItemBookGridBinding
+import app.ui.binding.StoreItemBookGridBinding
 import app.reader.model.Book
 import app.reader.model.StoreRecommend
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
-import databinding.StoreItemBookLikeBinding
+import app.ui.binding.StoreItemBookLikeBinding
 import image.ImageOptions
 import app.reader.model.Book
 

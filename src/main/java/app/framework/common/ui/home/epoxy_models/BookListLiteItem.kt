@@ -9,7 +9,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.bookdetail.OnClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
-import databinding.StoreBookListLiteBinding
+import app.ui.binding.StoreBookListLiteBinding
 import image.ImageOptions
 import app.reader.model.Book
 import app.reader.model.StoreRecommend

@@ -21,9 +21,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.HomeMoreBinding
 import group.deny.app.analytics.Analytics
 import org.json.JSONObject
-import resource.ResourceState
-import scheduler.SchedulerProvider
-
+import result.ResourceState
+import io.reactivex.android.schedulers.AndroidSchedulers
 class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
 
     companion object {
@@ -91,7 +90,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
         // Switches to the main thread because every branch below touches views; the subscription
         // ends with mDisposables.
         val list = mViewModel.listSubject
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 if (resource.state == ResourceState.Loading2) {
                     // Only Loading2 shows the loading view; any state not matched here is ignored.

@@ -6,9 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import domain.IRecommendRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.StoreRecommend
-import resource.Resource
-import resource.ResourceState
-
+import result.Resource
+import result.ResourceState
 class HomeMoreViewModel(private val repository: IRecommendRepository, private val id: String) : ViewModel() {
 
     private val disposables = CompositeDisposable()

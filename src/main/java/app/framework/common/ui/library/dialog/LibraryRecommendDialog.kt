@@ -24,8 +24,7 @@ import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.Recommend
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Shows the books of one Recommend in a horizontal list that snaps to the centre. The same
  * Recommend feeds the view model factory, the controller and the show and click tracking.
@@ -136,14 +135,14 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         // and show UI messages. They are kept in disposables until the view is destroyed.
         mViewModel.bookshelfIdsSubject
             .hide()
-            .d(SchedulerProvider.mainThread())
+            .d(AndroidSchedulers.mainThread())
             .doOnNext(::onGetBookshelfIds)
             .subscribe()
             .apply(disposables::b)
 
         mViewModel.alreadyInLibrarySubject
             .hide()
-            .d(SchedulerProvider.mainThread())
+            .d(AndroidSchedulers.mainThread())
             .doOnNext(::onAddToBookshelfFailure)
             .subscribe()
             .apply(disposables::b)

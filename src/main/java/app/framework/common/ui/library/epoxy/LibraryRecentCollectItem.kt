@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 
 import app.framework.common.ui.home.ItemSensorData
 
-import databinding.ItemLibraryRecentCollectBinding
+import app.ui.binding.ItemLibraryRecentCollectBinding
 
 import app.reader.model.BookItem
 import app.reader.model.RecentCollect

@@ -39,8 +39,7 @@ import java.util.concurrent.TimeUnit
 
 import listeners.MultiListener
 
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 import widget.EmailTextWatcher
 
 class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
@@ -72,7 +71,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         disposables.b(
             e_2(
                 Observable2.timer(400L, TimeUnit.MILLISECONDS)
-                    .observeOn(SchedulerProvider.mainThread()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 TaggedConsumerAdapter({
                     mBinding.editEmail.requestFocus()
                     ViewUtils.showSoftInput(mBinding.editEmail, true)
@@ -98,7 +97,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         disposables.b(
             e_2(
                 j_2.a(mViewModel.loginResult, mViewModel.loginResult)
-                    .observeOn(SchedulerProvider.mainThread()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 RxCallbackAdapter({
                     t_2.k(requireContext(), "Code success")
                     mBinding.loginLoadingProgress.visibility = View.GONE
@@ -157,7 +156,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         disposables.b(
             e_2(
                 u0_2.c(mViewModel.errorResult, mViewModel.errorResult)
-                    .observeOn(SchedulerProvider.mainThread()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 TaggedInvokeAdapter({
                     // Loading is cleared before branching so every error code lets the user retry.
                     mBinding.loginLoadingProgress.visibility = View.GONE

@@ -1,9 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class FunctionConsumer(private val callback: (Any?) -> Unit, private val type: Int) :
-    ConsumerAction {
+    Consumer {
 
     /**
      * Every type, including unknown values, forwards t to callback unchanged.

@@ -1,9 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class PaymentDialogAcceptor(private val callback: (Any?) -> Boolean?, private val type: Int) :
-    ConsumerAction {
+    Consumer {
     /**
      * The callback's Boolean result is dropped, and every type behaves alike.
      */

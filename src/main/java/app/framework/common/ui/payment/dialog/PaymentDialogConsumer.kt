@@ -1,9 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 class PaymentDialogConsumer(private val callback: (Any?) -> Unit, private val type: Int) :
-    ConsumerAction {
+    Consumer {
     /**
      * Both branches forward t unchanged, so type has no effect.
      */

@@ -42,7 +42,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.elritix.domain.model.PurchaseProduct
 
-import databinding.DialogFragmentPaymentLayoutBinding
+import app.ui.binding.PurchaseBinding as DialogFragmentPaymentLayoutBinding
 
 import group.deny.app.analytics.PaymentAnalytics
 import group.deny.app.analytics.RevenueAnalytics

@@ -1,11 +1,10 @@
 package app.framework.common.ui.payment.dialog
 
 import config.DialogConfig
-import notify.ConsumerAction
-import notify.ErrorMapper
-
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 class PaymentDialogMapper(private val callback: (Any?) -> Any?, private val type: Int) :
-    ConsumerAction, ErrorMapper {
+    Consumer, Function {
     /**
      * Every type forwards t alike, and any callback result is dropped.
      */

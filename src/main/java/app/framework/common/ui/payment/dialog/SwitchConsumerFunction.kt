@@ -3,8 +3,7 @@ package app.framework.common.ui.payment.dialog
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-import resource.Resource
-
+import result.Resource
 // Wraps a Kotlin function as an Rx callback; kind selects the call site it serves.
 class SwitchConsumerFunction(private val function: (Any?) -> Any?, private val kind: Int) : Function<Any, Any>, Consumer<Any> {
     /**

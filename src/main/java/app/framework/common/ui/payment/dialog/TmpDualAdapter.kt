@@ -5,8 +5,7 @@ import io.reactivex.functions.Function
 
 import jd.x_2
 
-import resource.Resource
-
+import result.Resource
 // Wraps a Kotlin function as an Rx callback; kind selects the call site it serves.
 class TmpDualAdapter(private val function: (Any?) -> Any?, private val kind: Int) : Consumer<Any>, Function<Any, Any> {
     /**

@@ -4,8 +4,7 @@ import io.reactivex.functions.Function
 
 import jd.q_2
 
-import resource.Resource
-
+import result.Resource
 // Wraps a Kotlin function as an Rx mapper; kind selects the call site it serves.
 class TmpFunction(private val function: (Any?) -> Any?, private val kind: Int) : Function<Any, Any> {
     /**

@@ -13,7 +13,7 @@ import com.elritix.domain.model.ActOperation;
 import java.util.BitSet;
 
 import functional.Function0;
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

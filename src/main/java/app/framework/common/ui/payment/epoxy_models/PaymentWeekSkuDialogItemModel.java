@@ -17,8 +17,7 @@ import java.util.BitSet;
 
 import model.CardList;
 
-import functional.Function1;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

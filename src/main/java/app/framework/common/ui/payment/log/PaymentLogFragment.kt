@@ -12,11 +12,11 @@ import app.framework.common.ui.activitycenter.ActivityCenterHelper
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.PaymentFragBinding
+import app.ui.binding.PaymentFragBinding
 import app.reader.model.PurchaseDetail
 import org.json.JSONObject
 import result.ResourceState
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.StatusBarUtils
 
 /**
@@ -97,7 +97,7 @@ class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
         // because they touch the adapter and views.
         val payLog = mViewModel.resultSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 fun onLoading() {
                     // Only a pull-to-refresh switches to the full-screen loading state. A

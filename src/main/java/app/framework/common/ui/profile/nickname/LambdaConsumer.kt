@@ -1,14 +1,12 @@
 package app.framework.common.ui.profile.nickname
 
-import functional.Function1
-import notify.ConsumerAction
-
+import io.reactivex.functions.Consumer
 /**
- * Adapts a Function1 to ConsumerAction and passes each result through unchanged, null included.
+ * Adapts a Function1 to Consumer and passes each result through unchanged, null included.
  */
 class LambdaConsumer(
     private val function:Function1<Any?,Unit>
-):ConsumerAction{
+):Consumer{
 
     override fun accept(result: Any?) {
        function.invoke(result )

@@ -12,8 +12,7 @@ import app.framework.common.ui.profile.PageState
 import binding.NickNameFragBinding
 import com.moonovel.app.R
 import rxbinding.clicks
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     private val mViewModel by lazy {
         ViewModelProvider(this, NickViewModel.ViewModelFactory()).get(NickViewModel::class.java)
@@ -41,12 +40,12 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
                 .subscribe()
         )
 
-        val msg = mViewModel.pageState.hide().observeOn(SchedulerProvider.mainThread())
+        val msg = mViewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showMessage)
 
         // Fills the field again on every UserInfo emission, replacing whatever the user has typed.
         val user = mViewModel.userInfoSubject.hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { userInfo ->
                 mBinding.exNickName.setText(userInfo.nickname)
             }

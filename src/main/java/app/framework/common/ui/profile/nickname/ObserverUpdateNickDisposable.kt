@@ -1,7 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
 import app.framework.common.ui.profile.PageState
-import functional.Function1
 import kotlin.reflect.asResolvedErrorException
 import reactive.CompletableSource
 

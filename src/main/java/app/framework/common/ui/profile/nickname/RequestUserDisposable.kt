@@ -1,6 +1,5 @@
 package app.framework.common.ui.profile.nickname
 
-import functional.Function1
 import app.reader.model.UserInfo
 
 class RequestUserDisposable(

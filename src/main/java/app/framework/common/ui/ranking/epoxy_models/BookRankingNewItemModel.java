@@ -15,7 +15,7 @@ import java.util.BitSet;
 
 import kotlin.Unit;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 import functional.BooleanStringCallback;
 import functional.Callback3;
 

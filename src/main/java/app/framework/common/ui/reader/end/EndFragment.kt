@@ -23,7 +23,7 @@ import app.framework.common.widgets.GiftAnimator
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.ReadEndFragmentBinding
+import app.ui.binding.ReadEndFragmentBinding
 import app.dialog.LoadingDialog
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
@@ -34,8 +34,7 @@ import app.reader.model.DedicatedCouponInfo
 import app.reader.model.LastPageBookInfo
 import org.json.JSONObject
 import result.ResourceState
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Screen shown after the last chapter. It shows the book's status, recommendations, gift, share,
  * follow and coupon actions, and a rating prompt. As GiftCallback it plays the success animation
@@ -158,7 +157,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // book info
         disposables3.addAll(
             mViewModel.bookSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { book ->
                     mBinding.toolbar.title = getString(
                         if (book.status == 2)
@@ -179,7 +178,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // last page info
         disposables3.addAll(
             mViewModel.lastPageSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { book ->
                     controller.lastPageBookInfo = book
                 }
@@ -188,7 +187,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // dedicated info
         disposables3.addAll(
             mViewModel.clickSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { book ->
                     controller.dedicatedData = book
                 }
@@ -197,7 +196,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // endpage books
         disposables3.addAll(
             mViewModel.endPageBooksSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     when (resource.state) {
                         ResourceState.Success -> {
@@ -254,7 +253,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // share info
         disposables3.addAll(
             mViewModel.couponSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is ResourceState.Loading2 -> {
@@ -299,7 +298,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // like info
         disposables3.addAll(
             mViewModel.dedicatedCouponSubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is ResourceState.Error -> {
@@ -325,7 +324,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // prize
         disposables3.addAll(
             mViewModel.visibilitySubject.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         is ResourceState.Success -> {
@@ -353,7 +352,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
 
         disposables3.addAll(
             mScoreViewModel.scoreResult.share()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (resource.state) {
                         ResourceState.Success -> {

@@ -43,7 +43,7 @@ import app.ui.binding.BookDetailBinding
 import app.ui.binding.LoginBinding
 import app.ui.binding.PaymentBalanceBinding
 import app.ui.binding.PaymentPageBinding
-import databinding.ReaderErrorBinding
+import app.ui.binding.ReaderErrorBinding
 import app.ui.binding.SimpleConstraintBinding
 import app.ui.binding.UnlockListBinding
 

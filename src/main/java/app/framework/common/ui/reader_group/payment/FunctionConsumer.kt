@@ -1,8 +1,7 @@
 package app.framework.common.ui.reader_group.payment
 
-import notify.ConsumerAction
-
-class FunctionConsumer(private val action: (Any?) -> Unit) : ConsumerAction {
+import io.reactivex.functions.Consumer
+class FunctionConsumer(private val action: (Any?) -> Unit) : Consumer {
     /**
      * Passes p unchanged to action.
      */

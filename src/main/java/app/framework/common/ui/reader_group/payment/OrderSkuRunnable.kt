@@ -1,12 +1,11 @@
 package app.framework.common.ui.reader_group.payment
 
-import notify.ActionTask
-
+import io.reactivex.functions.Action
 class OrderSkuRunnable(
     private val viewModel: ReaderPaymentDialogViewModel,
     private val skuId: String,
     private val channel: String
-) : ActionTask {
+) : Action {
     /**
      * Stores channel against skuId each time it runs.
      */

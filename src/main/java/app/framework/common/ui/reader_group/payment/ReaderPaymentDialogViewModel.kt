@@ -16,8 +16,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicReference
-import wc.Resource
-import wc.ResourceState
+import result.Resource
+import result.ResourceState
 import app.reader.model.ActListResponse
 import app.reader.model.CompleteOrderResult
 import app.reader.model.CreateOrderResult

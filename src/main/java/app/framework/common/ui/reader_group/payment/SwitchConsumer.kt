@@ -1,8 +1,7 @@
 package app.framework.common.ui.reader_group.payment
 
-import notify.ConsumerAction
-
-class SwitchConsumer(private val action: (Any?) -> Unit, private val kind: Int) : ConsumerAction {
+import io.reactivex.functions.Consumer
+class SwitchConsumer(private val action: (Any?) -> Unit, private val kind: Int) : Consumer {
     override fun accept(p: Any?) {
         // Every kind forwards p unchanged to action.
         when (kind) {

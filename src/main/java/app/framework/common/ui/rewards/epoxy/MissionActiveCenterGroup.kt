@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.model.MissionDaily
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.moonovel.app.databinding.ItemMissionActiviteGroupLayoutBinding
+import app.ui.binding.ItemMissionActiviteGroupLayoutBinding
 
 class MissionActiveCenterGroup(context: Context)
     : FrameLayout(context,null,0){

@@ -10,7 +10,7 @@ import app.framework.common.ui.activitycenter.ActivityAdapter
 import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.reader.model.ActivityBean
 import com.moonovel.app.R
-import com.moonovel.app.databinding.ItemMissionActivityBinding
+import app.ui.binding.ItemMissionActivityBinding
 import image.ImageOptions
 import java.text.SimpleDateFormat
 import java.util.Calendar

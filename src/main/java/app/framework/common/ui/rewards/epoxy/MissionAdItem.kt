@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import ads.AdConfig
 import com.moonovel.app.R
-import com.moonovel.app.databinding.ItemMissionAdBinding
+import app.ui.binding.ItemMissionAdBinding
 
 class MissionAdItem(context: Context)
     : FrameLayout(context,null,0){

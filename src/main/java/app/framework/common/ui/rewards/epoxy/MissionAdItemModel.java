@@ -13,8 +13,7 @@ import java.util.BitSet;
 
 import kotlin.Unit;
 
-import functional.Function1;
-
+import kotlin.jvm.functions.Function1;
 import ads.AdConfig;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import ads.AdConfig
 import com.moonovel.app.R
-import com.moonovel.app.databinding.ItemMissonPointWallBinding
+import app.ui.binding.ItemMissonPointWallBinding
 
 class MissionAdsGroupItem(context: Context)
     : FrameLayout(context,null,0){

@@ -14,8 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functional.Function1;
-
+import kotlin.jvm.functions.Function1;
 import ads.AdConfig;
 
 /**

@@ -20,8 +20,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import listener.MultiListener
 import org.json.JSONObject
-import schedulers.SchedulerProvider
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker {
     private lateinit var mAdapter: SearchRecommendAdapter
     private val hotWords = arrayListOf<String>()
@@ -88,7 +87,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
 
     private fun ensureSubscribe() {
         val history = mViewModel.getHistoryKeywords()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.io())
             .subscribe {
                 historyWords.clear()
                 historyWords.addAll(it)
@@ -128,7 +127,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                 }
             }
         val hot = mViewModel.getHotKeywords()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.io())
             .subscribe { strings ->
                 hotWords.clear()
                 hotWords.addAll(strings)
@@ -159,7 +158,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                 }
             }
         val recommend = mViewModel.getRecommendBooks()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.io())
             .subscribe {
                 // The title is hidden when the recommended list is empty, although its text is
                 // still set.

@@ -22,8 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import model.SocialAccount
 import model.User
 import org.json.JSONObject
-import resource.ResourceState
-
+import result.ResourceState
 class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAutoTracker {
     lateinit var loadingDialog: LoadingDialog
     lateinit var user: User

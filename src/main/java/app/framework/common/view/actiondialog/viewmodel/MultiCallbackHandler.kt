@@ -28,7 +28,7 @@ import com.google.firebase.crashlytics.internal.common.t_2
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import databinding.LoginEmailVerifyCodeBinding
+import app.ui.binding.LoginEmailVerifyCodeBinding
 import device.DeviceIdManager
 
 import group.deny.app.analytics.SensorsAnalytics

@@ -28,7 +28,7 @@ import app.framework.common.widgets.KeyboardWatcher
 import com.google.android.play.core.assetpacks.y0_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
-import databinding.CommentFloatFragBinding
+import app.ui.binding.CommentFloatFragBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.ReaderGestureDetector
 import group.deny.app.util.showSoftInputFromWindow

@@ -18,9 +18,8 @@ import java.util.concurrent.TimeUnit
 
 import wb.CommentDataSource
 
-import wc.Resource
-import wc.ResourceState
-
+import result.Resource
+import result.ResourceState
 import xb.Comment
 
 import app.reader.model.ChapterReport

@@ -7,7 +7,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 
-import databinding.EndBookCouponBinding
+import app.ui.binding.EndBookCouponBinding
 
 import app.reader.model.DedicatedCouponInfo
 

@@ -7,7 +7,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 
-import databinding.EndBookGiftShareBinding
+import app.ui.binding.EndBookGiftShareBinding
 
 /**
  * three tap targets share one listener, which gets the tapped view to tell them apart

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.moonovel.app.R
 
-import databinding.ItemPaymentSkuGroupLayoutBinding
+import app.ui.binding.ItemPaymentSkuGroupLayoutBinding
 
 import display.dp
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 
-import databinding.EndBookRecommendTopBinding
+import app.ui.binding.EndBookRecommendTopBinding
 
 import app.reader.model.EndPageBook
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.moonovel.app.R
 
-import databinding.EndBookStatusLayoutBinding
+import app.ui.binding.EndBookStatusLayoutBinding
 
 import app.reader.model.Book
 import app.reader.model.LastPageBookInfo

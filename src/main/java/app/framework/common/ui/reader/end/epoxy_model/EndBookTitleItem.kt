@@ -4,7 +4,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 
 import com.airbnb.epoxy.EpoxyModelClass
 
-import databinding.EndBookTitleBinding
+import app.ui.binding.EndBookTitleBinding
 
 @EpoxyModelClass
 abstract class EndBookTitleItem : ViewBindingEpoxyModelWithHolder<EndBookTitleBinding>() {

@@ -21,7 +21,7 @@ import app.ui.binding.RegisterBinding
 import app.ui.binding.SetPwdBinding
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import textchanges.TextChangesObservable
 import kotlin.math.min
 
@@ -142,7 +142,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         // Keeps the plain address for requests and derives display forms from it.
         mViewModel.userInfoSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { userInfo ->
 
                 email = userInfo.email
@@ -167,7 +167,7 @@ class ResetPwdFragment : EmailBaseFragment() {
 
         mViewModel.sendCodeSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { messageResult ->
                 mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 mInputEmailRoot.nextButton.isClickable = true
@@ -211,7 +211,7 @@ class ResetPwdFragment : EmailBaseFragment() {
 
         mViewModel.verifyCodeSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { messageResult ->
                 mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
                 mVerifyCodeRoot.continueButton.isClickable = true
@@ -226,7 +226,7 @@ class ResetPwdFragment : EmailBaseFragment() {
 
         mViewModel.flagSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.submitButton.isClickable = true
@@ -251,7 +251,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         // and makes its button clickable again so the user can retry.
         mViewModel.errorSubject
             .hide()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { messageResult ->
                 when(mViewModel.emailState.value) {
 
