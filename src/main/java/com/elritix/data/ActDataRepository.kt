@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
-import model.PopupAct
+import app.reader.model.PopupAct
 import app.remote.ActivityApi
 
 internal class ActDataRepository(

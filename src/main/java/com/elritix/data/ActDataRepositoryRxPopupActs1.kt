@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import kotlin.jvm.internal.Lambda
-import model.PopupAct
+import app.reader.model.PopupAct
 
 internal object ActDataRepositoryRxPopupActs1 : Lambda<List<PopupAct>>(1),
   Function1<List<entity.PopupAct>, List<PopupAct>> {

@@ -3,7 +3,7 @@ package com.elritix.data
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import kotlin.jvm.internal.Lambda
-import model.PopupAct
+import app.reader.model.PopupAct
 
 internal object ActDataRepositorySinglePopupActs1 : Lambda<MaybeSource<PopupAct>>(1),
     Function1<List<PopupAct>, MaybeSource<PopupAct>> {

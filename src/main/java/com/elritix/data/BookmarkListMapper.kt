@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
-import model.Bookmark
+import app.reader.model.Bookmark
 
 /**
  * Converts each entity with d_2.H, keeping the input order and size.

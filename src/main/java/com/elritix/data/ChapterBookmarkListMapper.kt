@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
-import model.Bookmark
+import app.reader.model.Bookmark
 
 /**
  * Same per-item conversion as BookmarkListMapper. An empty list maps to an empty list.

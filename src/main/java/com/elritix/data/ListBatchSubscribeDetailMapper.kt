@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BatchSubscribeDetailModel
-import model.BatchSubscribeDetail
+import app.reader.model.BatchSubscribeDetail
 
 object ListBatchSubscribeDetailMapper :
     Function1<List<BatchSubscribeDetailModel>, List<BatchSubscribeDetail>> {

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.activity.t_2
 import com.elritix.data.network.model.CostBookModel
-import model.CostBook
+import app.reader.model.CostBook
 
 object ListCostBooksMapper :
     Function1<List<CostBookModel>, List<CostBook>> {

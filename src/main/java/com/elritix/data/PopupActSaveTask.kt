@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import entity.PopupActEntity
-import model.PopupAct
+import app.reader.model.PopupAct
 
 /**
  * Maps one PopupAct into its Room entity. The entity takes position second, while PopupAct's

@@ -4,7 +4,7 @@ import androidx.activity.t_2
 import androidx.lifecycle.u0_2
 import io.reactivex.Single
 import app.reader.model.MessageResult
-import model.ShareInfo
+import app.reader.model.ShareInfo
 import app.remote.RankApi
 
 class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {

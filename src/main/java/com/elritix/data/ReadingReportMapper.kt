@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.ReadingReport
+import app.reader.model.ReadingReport
 import com.elritix.data.network.model.ReadingReportModel
 
 /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookTopicModel
 import mapper.toBookTopic
-import model.BookTopic
+import app.reader.model.BookTopic
 
 /**
  * Maps topics one to one and keeps order. Empty input gives an empty list.

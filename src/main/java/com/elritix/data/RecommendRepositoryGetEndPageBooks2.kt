@@ -3,7 +3,7 @@ package com.elritix.data
 import androidx.activity.t_2
 import com.elritix.data.network.model.EndPageBookModel
 import app.reader.model.Chapter
-import model.EndPageBook
+import app.reader.model.EndPageBook
 
 /**
  * Copies every field into the domain book. A missing cover stays null, and chapter content is

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.reader.model.RewardTopThree
-import model.RewardTopThreeItem
+import app.reader.model.RewardTopThreeItem
 import com.elritix.data.network.model.RewardTopThreeModel
 
 /**

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.SameAuthorBooksModel
 import mapper.toAuthorInfo
 import mapper.toBook
-import model.SameAuthorBooks
+import app.reader.model.SameAuthorBooks
 
 /**
  * Mapper function [SameAuthorBooksModel] to [SameAuthorBooks]

@@ -2,9 +2,9 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchFilterModel
 import app.reader.model.SearchFilter
-import model.SortItem
+import app.reader.model.SortItem
 import app.reader.model.StatusItem
-import model.TagItem
+import app.reader.model.TagItem
 
 /**
  * Mapper function [SearchFilterModel] to [SearchFilter]

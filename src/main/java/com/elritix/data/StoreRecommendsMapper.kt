@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
 import mapper.toStoreRecommend
-import model.StoreRecommend
+import app.reader.model.StoreRecommend
 
 /**
  * Maps element by element, so the list keeps its size and order.

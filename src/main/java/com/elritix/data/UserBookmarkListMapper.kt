@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
-import model.Bookmark
+import app.reader.model.Bookmark
 
 /**
  * Per-item d_2.H conversion. The output keeps the input order and length.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.VipDailyRewardsModel
-import model.VipDailyReward
+import app.reader.model.VipDailyReward
 
 internal object VipDailyRewardsMapper : (VipDailyRewardsModel) -> VipDailyReward {
     override fun invoke(p1: VipDailyRewardsModel): VipDailyReward {

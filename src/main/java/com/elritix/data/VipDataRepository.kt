@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
-import model.VipDailyReward
+import app.reader.model.VipDailyReward
 
 class VipDataRepository(val component: ApiComponent) {
 

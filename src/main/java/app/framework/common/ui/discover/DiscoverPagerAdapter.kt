@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.home.HomeFragment
 import app.framework.common.ui.ranking.RankingFragment
-import model.Channel
+import app.reader.model.Channel
 
 class DiscoverPagerAdapter(
     manager: FragmentManager,

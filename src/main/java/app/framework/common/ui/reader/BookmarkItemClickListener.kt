@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import model.Bookmark
+import app.reader.model.Bookmark
 
 class BookmarkItemClickListener(private val fragment: ReaderFragment) : BaseQuickAdapter.OnItemClickListener {
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import com.moonovel.app.R
-import model.ChapterItem
+import app.reader.model.ChapterItem
 import result.Resource
 import result.ResourceState
 import themes.NightTheme

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import app.framework.common.ui.reader.ReaderActivity
 import com.moonovel.app.R
-import model.ChapterItem
+import app.reader.model.ChapterItem
 import result.Resource
 import result.ResourceState
 import style.NightTheme

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import app.reader.model.ChapterContent
-import model.ChapterItem
+import app.reader.model.ChapterItem
 
 /**
  * Matches a chapter list entry whose id equals the loaded content's id.

@@ -15,7 +15,7 @@ import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
 import app.reader.model.HomeBanner
-import model.StoreRecommend
+import app.reader.model.StoreRecommend
 import navigation.DeepLinkRouter
 
 /**
