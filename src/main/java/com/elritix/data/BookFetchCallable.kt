@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import hb.ActOperationMapper
+import mapper.ActOperationMapper
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.j_2

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.MotionMenuModel
-import hb.ActOperationMapper
+import mapper.ActOperationMapper
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.j_2

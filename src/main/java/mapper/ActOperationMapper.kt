@@ -1,0 +1,78 @@
+package mapper
+
+import androidx.activity.t_2
+import app.reader.model.Banner
+import app.reader.model.ChapterBalance
+import app.reader.model.ChapterResponse
+import app.reader.model.MotionMenu
+import app.reader.model.PaymentChannel
+import app.reader.model.RankBook
+import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.MotionMenuModel
+import com.elritix.data.network.model.PaymentChannelModel
+import com.elritix.data.network.model.RankBookModel
+
+/**
+ * Conversions from the server's payment, ranking, chapter and menu models to the app's models.
+ */
+object ActOperationMapper {
+
+    fun toPaymentChannel(model: PaymentChannelModel): PaymentChannel = PaymentChannel(
+        code = model.code,
+        name = model.name,
+        iconUrl = model.iconUrl,
+        extraDiscount = model.extraDiscount,
+        platform = model.platform,
+    )
+
+    fun toPurchaseBanner(model: BannerModel): Banner = model.toLinkBanner()
+
+    fun toRankBook(model: RankBookModel): RankBook = RankBook(
+        bookId = model.bookId,
+        sectionId = model.sectionId,
+        name = model.name,
+        wordCount = model.wordCount,
+        status = model.status,
+        intro = model.intro,
+        category = model.category,
+        bookCover = model.bookCover?.let { t_2.l(it) },
+        subCategory = model.subCategory,
+        bookTags = model.bookTags,
+        shortIntro = model.shortIntro,
+        authorName = model.authorName,
+        score = model.score,
+        totalPv = model.totalPv,
+        vipBookLabel = model.vipBookLabel,
+        dataId = model.dataId,
+        rankGroupId = model.rankGroupId,
+        rankType = model.rankType,
+    )
+
+    /**
+     * The chapter is ready when the server delivered it (status 1). Spent coins (changes) make it
+     * an actual unlock at that price; the balance, when sent, gives coins and premium. The server
+     * sends no unlock hint, so hint is null.
+     */
+    fun toChapterResponse(model: ChapterDetailNewModel): ChapterResponse = ChapterResponse(
+        content = model.detail.toChapterContent(),
+        ready = model.status == 1,
+        unlockPrice = model.changes?.amount ?: 0,
+        actualUnlock = model.changes != null,
+        code = model.code,
+        desc = model.message,
+        hint = null,
+        balance = model.balance?.let { ChapterBalance(it.balance, it.giftBalance) },
+    )
+
+    fun mapMotionMenu(model: MotionMenuModel): MotionMenu = MotionMenu(
+        deepLink = model.deepLink,
+        icon = model.icon,
+        id = model.id,
+        title = model.title,
+        position = model.position,
+        showType = model.showType,
+        showValue = model.showValue,
+        showColor = model.showColor,
+    )
+}

@@ -1,0 +1,45 @@
+package mapper
+
+import app.reader.model.ActListResponse
+import app.reader.model.ActivityBean
+import app.reader.model.MissionDaily
+import app.reader.model.MissionInfo
+import com.elritix.data.network.model.ActAllItemModel
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.MissionDailyModel
+
+fun BenefitsModel.toMissionInfo(): MissionInfo = MissionInfo(
+    dailyList = dailyList.map { it.toMissionDaily() },
+    onceList = onceList.map { it.toMissionDaily() },
+)
+
+private fun MissionDailyModel.toMissionDaily(): MissionDaily = MissionDaily(
+    id = id,
+    title = title,
+    reward = reward,
+    goal = goal,
+    progress = progress,
+    status = status,
+    type = type,
+    tag = tag,
+    link = link,
+    url = url,
+    action = action,
+)
+
+/**
+ * An activity of the activity center. The server's item has no id, so id is 0.
+ */
+fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
+    id = 0,
+    title = title,
+    imageUrl = imageUrl,
+    status = status,
+    time = time,
+)
+
+/**
+ * The operations of one position, counted.
+ */
+fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size)

@@ -1,0 +1,32 @@
+package mapper
+
+import app.reader.model.RecentCollect
+import app.reader.model.UserInfo
+import com.elritix.data.network.model.RecentCollectModel
+import com.elritix.data.network.model.UserModel
+
+/**
+ * Conversions of the signed-in user and the shelf's recent collection.
+ */
+object ModelMapper {
+
+    /**
+     * Coins and vouchers (premium) come from the server's user. It sends no reward coins, gems,
+     * login type or account type, so those are 0.
+     */
+    fun toUserInfo(model: UserModel): UserInfo = UserInfo(
+        id = model.id,
+        nick = model.nick,
+        avatar = model.avatar,
+        email = model.email,
+        coins = model.coin,
+        rewardCoins = 0,
+        vouchers = model.premium,
+        gems = 0,
+        checkInStatus = model.checkedIn,
+        loginType = 0,
+        accountType = 0,
+    )
+
+    fun toRecentCollect(model: RecentCollectModel): RecentCollect = model.toRecentCollect()
+}
