@@ -1,6 +1,6 @@
 package app.framework.common
 
-import actionmodel.ActionDetail
+import domain.ActionDetail
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle

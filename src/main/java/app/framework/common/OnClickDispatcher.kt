@@ -1,6 +1,6 @@
 package app.framework.common
 
-import action.ActionDetail
+import domain.ActionDetail
 import android.view.View
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderFragment

@@ -1,6 +1,6 @@
 package app.framework.common
 
-import actionmodel.ActionDetail
+import domain.ActionDetail
 
 /**
  * Tags each dialog map with its page name and pushes it to the view model's resultSubject.

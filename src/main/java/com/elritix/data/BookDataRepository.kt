@@ -16,12 +16,12 @@ import com.elritix.data.network.model.ReserveChapterModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
-import domain.BookFreeInfo
+import app.reader.model.ReadPrompt as BookFreeInfo
 import domain.BookSubscription
 import domain.BrowseRecord
 import entity.BookStatusEntity
 import entity.BrowseRecordEntity
-import entity.SubscribedChapterEntity
+import entity.SubscribeEntity as SubscribedChapterEntity
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.completable.CompletableResumeNext

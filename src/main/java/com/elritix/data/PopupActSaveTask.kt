@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.PopupActEntity
+import entity.PopupAct as PopupActEntity
 import app.reader.model.PopupAct
 
 /**

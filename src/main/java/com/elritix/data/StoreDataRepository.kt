@@ -8,7 +8,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import app.reader.model.Book
 import app.reader.model.ChannelListEntity
 import app.reader.model.StoreRecommend
-import entity.SubRecommendBookList
+import app.reader.model.SubRecommendEntity as SubRecommendBookList
 import app.reader.model.UpdateBookList
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

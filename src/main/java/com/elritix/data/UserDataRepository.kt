@@ -25,7 +25,7 @@ import domain.BindDevice
 import domain.FeedDetail
 import domain.FeedDetailReply
 import domain.GiftPackItem
-import domain.Message
+import app.reader.model.MessageResult as Message
 import domain.MessageData
 import domain.MessageType
 import domain.MonTicket

@@ -22,7 +22,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.CommentResult
+import model.PostCommentResult as CommentResult
 import result.ComponentResource
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,7 +5,7 @@ import app.framework.common.ui.genre.epoxy_models.genreTitleItem
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.reader.model.GenreList
-import model.NewGenre
+import app.reader.model.Genre2 as NewGenre
 import utils.dp
 
 class GenreController() : TypedEpoxyController<GenreList>() {

@@ -8,9 +8,9 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.GiftPackInfo
+import domain.GiftPackItem as GiftPackInfo
 import app.reader.model.RewardTopThree
-import model.TicketBalance
+import domain.MonTicket as TicketBalance
 import app.reader.model.UserInfo
 import app.reader.model.VoteMonTicket
 import result.Resource

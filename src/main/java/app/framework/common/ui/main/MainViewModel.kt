@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.reader.model.AppVersionNew
 import model.DiscoverChannel
-import model.UserBadge
+import domain.UserBadge
 import result.Resource
 
 class MainViewModel(

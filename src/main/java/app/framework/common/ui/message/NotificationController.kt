@@ -5,7 +5,7 @@ import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreModel
 import com.airbnb.epoxy.m_2
 import group.deny.app.util.ClickableTextBuilder
-import model.NotificationMessage
+import model.Message as NotificationMessage
 
 /**
  * Keeps every loaded message and the selected ids. Each mutator except resetLoadMoreState requests

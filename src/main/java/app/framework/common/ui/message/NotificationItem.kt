@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
-import model.NotificationMessage
+import model.Message as NotificationMessage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -47,7 +47,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.reader.model.MotionMenu
-import com.elritix.domain.model.User
+import domain.User
 import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
 import ext.dpToPx

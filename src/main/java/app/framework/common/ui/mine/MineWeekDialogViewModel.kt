@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
 
 import app.reader.model.CompleteOrderResult
 import app.reader.model.PaymentChannel
-import model.PaymentOrder
+import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
 import state.Status

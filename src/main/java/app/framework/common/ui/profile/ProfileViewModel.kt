@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import kotlin.reflect.p_2
-import model.User
+import domain.User
 import model.UserAction
 import repository.AuthRepository
 import repository.UserRepository

@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog
 
-import actions.ActionDetail
+import domain.ActionDetail
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable

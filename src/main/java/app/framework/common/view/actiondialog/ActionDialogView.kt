@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog
 
-import actions.ActionDetail
+import domain.ActionDetail
 import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 
-import action.ActionDetail
+import domain.ActionDetail
 
 import group.deny.app.analytics.AnalyticsHolder
 

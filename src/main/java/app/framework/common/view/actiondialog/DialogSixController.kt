@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog
 
-import actions.ActionDetail
+import domain.ActionDetail
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.airbnb.epoxy.EpoxyController

@@ -34,7 +34,7 @@ import com.moonovel.app.R
 
 import app.ui.binding.RecommendBookListBinding
 
-import action.ActionDetail
+import domain.ActionDetail
 
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder

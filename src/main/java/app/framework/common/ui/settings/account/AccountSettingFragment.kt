@@ -19,8 +19,8 @@ import app.dialog.LoadingDialog
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.SocialAccount
-import model.User
+import domain.Account as SocialAccount
+import domain.User
 import org.json.JSONObject
 import result.ResourceState
 class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAutoTracker {

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import domain.UserRepository
 import io.reactivex.subjects.PublishSubject
-import model.BindAccount
+import domain.Account as BindAccount
 import app.reader.model.UserInfo
 import result.Resource
 import result.ResourceState

@@ -25,8 +25,8 @@ import io.reactivex.internal.operators.maybe.MaybeMap
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.subjects.PublishSubject
 
-import model.ActionBook
-import model.BookshelfItem
+import app.reader.model.Book as ActionBook
+import app.reader.model.BookAndExtension as BookshelfItem
 
 /**
  * Builds on the action's detail and, on creation, starts the save of the action's books and a

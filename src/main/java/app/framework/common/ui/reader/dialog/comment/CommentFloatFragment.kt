@@ -35,7 +35,7 @@ import group.deny.app.util.showSoftInputFromWindow
 import group.deny.highlight.Highlighter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import model.Comment
+import entity.Comment
 import model.PostCommentResult
 import resource.ComponentResource
 import resource.ComponentStatus

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.share.internal.m_2
 import com.moonovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import model.Comment
+import entity.Comment
 import app.util.DimensionUtils
 
 class CommentsListAdapter :

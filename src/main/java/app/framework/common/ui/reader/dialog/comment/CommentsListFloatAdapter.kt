@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import model.Comment
+import entity.Comment
 import app.util.DimensionUtils
 
 class CommentsListFloatAdapter :

@@ -1,0 +1,9 @@
+package domain
+
+/**
+ * One reward switch of the reader.
+ */
+data class ReaderWelfare(
+    val title: String,
+    val enabled: Boolean
+)

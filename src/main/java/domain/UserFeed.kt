@@ -1,0 +1,16 @@
+package domain
+
+/**
+ * One feedback entry of the user. time is in seconds and feedType counts from 1.
+ */
+data class UserFeed(
+    val id: Long,
+    val nick: String,
+    val avatar: String,
+    val content: String,
+    val images: List<String>,
+    val feedType: Int,
+    val time: Int,
+    val replyCount: Int,
+    val showTips: Boolean
+)

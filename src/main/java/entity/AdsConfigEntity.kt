@@ -1,0 +1,8 @@
+package entity
+
+/**
+ * The ad configs of the user, keyed by placement.
+ */
+data class AdsConfigEntity(
+    val configs: Map<String, AdConfigData>
+)

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * A tab of the discover page: its id ("home", "ranking" or a server channel) and its title.
+ */
+data class DiscoverChannel(
+    val id: String,
+    val title: String
+)
