@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.useraction.UserActionDialogDataRepository
-import domain.UserActionRepository
+import repository.UserActionDialogRepository as UserActionRepository
 
 import io.reactivex.subjects.PublishSubject
 

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import mapper.ModelMapper
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
-import app.remote.UserApi
+import repository.AuthRepository as UserApi
 
 class AuthDataRepository(
     val dataSource: CoreStore

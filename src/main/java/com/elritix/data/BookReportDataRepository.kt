@@ -7,7 +7,7 @@ import io.reactivex.Single
 import mapper.toChapterReport
 import app.reader.model.ChapterReport
 import app.reader.model.MessageResult
-import app.remote.CommentApi
+import repository.BookReportRepository as CommentApi
 
 class BookReportDataRepository(
     val coreStore: CoreStore

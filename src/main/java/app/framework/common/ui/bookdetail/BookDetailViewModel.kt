@@ -11,7 +11,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
 import comment.Comment
-import commentrepository.CommentRepository
+import repository.CommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.PublishSubject
@@ -30,7 +30,7 @@ import app.reader.model.ShareInfo
 import app.reader.model.TortBookInfo
 import app.reader.model.UserInfo
 import repository.BookRepository
-import repository.ProfileRepository
+import app.remote.RankApi as ProfileRepository
 import com.elritix.data.RecommendRepository
 import repository.UserRepository
 import result.Resource

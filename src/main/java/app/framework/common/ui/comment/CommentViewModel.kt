@@ -2,7 +2,7 @@ package app.framework.common.ui.comment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.remote.CommentApi
+import repository.BookReportRepository as CommentApi
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailHandler
 import app.framework.common.ui.bookdetail.LambdaAdapter

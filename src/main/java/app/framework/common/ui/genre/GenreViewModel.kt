@@ -7,7 +7,7 @@ import com.elritix.data.RecommendRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.GenreList
-import repository.RecommendDataSource
+import domain.RecommendDataSource
 import result.Resource
 import result.ResourceState
 import result.code

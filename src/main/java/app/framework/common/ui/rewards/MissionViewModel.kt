@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
 
-import app.remote.BenefitsRepository
-import app.remote.ProfileRepository
-import app.remote.UserRepository
+import repository.BenefitsRepository
+import app.remote.RankApi as ProfileRepository
+import repository.UserRepository
 
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.ProfileDataRepository

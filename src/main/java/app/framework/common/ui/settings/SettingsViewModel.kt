@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.SystemSettingsDataSource
-import domain.AuthRepository
-import domain.SystemSettingsRepository
+import repository.AuthRepository
+import repository.SystemRepository as SystemSettingsRepository
 import app.reader.model.AppVersionNew
 import result.Resource
 

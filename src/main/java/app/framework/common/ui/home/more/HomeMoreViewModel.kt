@@ -3,7 +3,7 @@ package app.framework.common.ui.home.more
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import domain.IRecommendRepository
+import domain.RecommendDataSource as IRecommendRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.StoreRecommend
 import result.Resource

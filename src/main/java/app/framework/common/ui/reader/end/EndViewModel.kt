@@ -9,8 +9,8 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.RecommendRepository
 
-import domain.BookRepository
-import domain.FeedRepository
+import repository.BookRepository
+import domain.RecommendDataSource as FeedRepository
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject

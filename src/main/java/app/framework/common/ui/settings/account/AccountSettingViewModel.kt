@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
-import domain.UserRepository
+import repository.UserRepository
 import io.reactivex.subjects.PublishSubject
 import domain.Account as BindAccount
 import app.reader.model.UserInfo

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
 
-import app.remote.BookReportDataSource
+import repository.BookReportRepository as BookReportDataSource
 
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentRepository
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import wb.CommentDataSource
+import repository.CommentRepository as CommentDataSource
 
 import result.Resource
 import result.ResourceState

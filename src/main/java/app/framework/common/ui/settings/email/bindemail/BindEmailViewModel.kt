@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
 import app.remote.SettingsApi
-import app.remote.UserApi
+import repository.AuthRepository as UserApi
 
 /**
  * Keeps the concrete repositories but exposes them only as SettingsApi and UserApi.

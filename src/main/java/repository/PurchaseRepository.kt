@@ -1,0 +1,44 @@
+package repository
+
+import io.reactivex.Single
+
+/**
+ * Orders and the completion of store purchases.
+ */
+interface PurchaseRepository {
+
+    fun completeGooglePlay(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        payload: String?
+    ): Single<*>
+
+    fun completeHuaWei(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        payload: String?,
+        extra: String?
+    ): Single<*>
+
+    /**
+     * The stored status of a recent order of this sku and channel, or "" when there is none.
+     */
+    fun getOrderStatus(skuId: String, channel: String): String
+
+    fun createOrder(
+        skuId: String,
+        channel: String,
+        userId: Int,
+        pageChannel: String?,
+        paymentType: String,
+        countryCode: String,
+        discountCode: Int?,
+        orderDiscountId: Int?
+    ): Single<*>
+
+    fun getMonthCardProduct(): Single<*>
+}
