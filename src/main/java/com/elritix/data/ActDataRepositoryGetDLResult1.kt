@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.ModelMappers
+import androidx.activity.toMessageResult
 import com.elritix.common.network.model.MessageModel
 import kotlin.jvm.internal.Lambda
 import app.reader.model.MessageResult
@@ -10,5 +10,5 @@ internal object ActDataRepositoryGetDLResult1 : Lambda<MessageResult>(1),
   /**
    * The whole conversion is delegated to ModelMappers.toMessageResult.
    */
-  override fun invoke(it: MessageModel): MessageResult = ModelMappers.toMessageResult(it)
+  override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

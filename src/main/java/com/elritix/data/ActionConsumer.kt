@@ -3,7 +3,7 @@ package com.elritix.data
 class ActionConsumer(
     val callback: (Any?) -> Unit,
     val kind: Int
-) : nd.g_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * The when has only an else branch, so every kind calls callback.
      */

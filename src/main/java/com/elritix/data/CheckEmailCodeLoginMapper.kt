@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import com.elritix.common.network.model.MessageModel
 import app.reader.model.MessageResult
 
@@ -8,6 +8,6 @@ object CheckEmailCodeLoginMapper :
     Function1<MessageModel, MessageResult> {
     override fun invoke(it: MessageModel): MessageResult {
         // Same body as PassCodeMapper and LoginCodeMapper.
-        return t_2.m(it)
+        return it.toMessageResult()
     }
 }

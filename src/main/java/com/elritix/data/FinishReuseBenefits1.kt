@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import com.elritix.common.network.model.MessageModel
 import app.reader.model.MessageResult
 
@@ -10,6 +10,6 @@ import app.reader.model.MessageResult
 object FinishReuseBenefits1 :
     (MessageModel) -> MessageResult {
     override fun invoke(model: MessageModel): MessageResult {
-        return t_2.m(model)
+        return model.toMessageResult()
     }
 }

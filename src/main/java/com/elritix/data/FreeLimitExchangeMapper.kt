@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.m
+import androidx.activity.toMessageResult
 import app.reader.model.MessageResult
 import com.elritix.common.network.model.MessageModel
 
@@ -9,5 +9,5 @@ import com.elritix.common.network.model.MessageModel
  * shape.
  */
 internal object FreeLimitExchangeMapper : (MessageModel) -> MessageResult {
-    override fun invoke(p1: MessageModel): MessageResult = p1.m()
+    override fun invoke(p1: MessageModel): MessageResult = p1.toMessageResult()
 }

@@ -9,6 +9,6 @@ internal object IsNewBookMapper : (CheckNewBookModel) -> Boolean {
      */
     override fun invoke(p1: CheckNewBookModel): Boolean {
         // expireTime is compared in seconds.
-        return p1.isNew && (System.currentTimeMillis() / 1000 < p1.expireTime)
+        return p1.isNewBook && (System.currentTimeMillis() / 1000 < p1.newBookLimitTime)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import app.reader.model.MessageResult
 import com.elritix.common.network.model.MessageModel
 
@@ -8,5 +8,5 @@ import com.elritix.common.network.model.MessageModel
  * Converts the reply to posting a book score; the conversion itself is delegated.
  */
 internal object PostBookScoreMapper : (MessageModel) -> MessageResult {
-    override fun invoke(it: MessageModel): MessageResult = t_2.m(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.RewardTopThreeModel
  */
 internal object RewardTopThreeMapper : (RewardTopThreeModel) -> RewardTopThree {
     override fun invoke(it: RewardTopThreeModel): RewardTopThree = RewardTopThree(
-        rewards = it.rewards.map {
+        list = it.rewards.map {
             RewardTopThreeItem(
                 userId = it.userId,
                 rewardNum = it.rewardNum,

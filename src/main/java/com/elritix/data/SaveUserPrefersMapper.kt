@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import com.elritix.common.network.model.MessageModel
 import app.reader.model.MessageResult
 
@@ -9,6 +9,6 @@ import app.reader.model.MessageResult
  */
 private object SaveUserPrefersMapper : Function1<MessageModel, MessageResult> {
     override fun invoke(p1: MessageModel): MessageResult {
-        return t_2.m(p1)
+        return p1.toMessageResult()
     }
 }

@@ -12,7 +12,7 @@ internal object ScoreMapper : (ScoreModel) -> Score {
         isScore = it.isScore,
         target = it.target,
         time = it.time,
-        scoreInfoModel = it.scoreInfo.let { s ->
+        scoreInfo = it.scoreInfo.let { s ->
             ScoreInfo(
                 storyDevelopment = s.storyDevelopment,
                 storyTheme = s.storyTheme,

@@ -11,11 +11,11 @@ internal class StoreBannerMapper : (List<BannerModel>) -> List<Banner> {
         return banner.map {
             Banner(
                 bannerId = it.bannerId,
-                covId = it.cover,
-                bannerType = it.type,
+                cover = it.cover,
+                type = it.type,
                 bookId = it.bookId,
                 url = it.url,
-                bookName = it.desc,
+                desc = it.desc,
                 popPosition = it.popPosition
             )
         }

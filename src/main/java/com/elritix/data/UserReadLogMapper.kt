@@ -20,7 +20,7 @@ internal object UserReadLogMapper : (PaginationModel<ReadLogItemModel>) -> Pagin
                         it.chapterNum,
                         it.readStatus,
                         it.readTime,
-                        (it.cover?.url) ?: "",
+                        (it.cover?.vert) ?: "",
                         it.bookStatus,
                         it.updateTime,
                         it.sectionNum
