@@ -33,7 +33,7 @@ fun jsonOf(key: String, value: String) = JSONObject().apply { put(key, value) }
 /**
  * The parcel is recycled after reading and cannot be used afterwards.
  */
-fun Parcel.readBinderInterface() = r6.a_2.a_3.L(readStrongBinder()).apply { recycle() }
+fun Parcel.readBinderInterface() = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(readStrongBinder()).apply { recycle() }
 
 fun unreachable(value: Any?, first: Int, second: Int, third: Int) {
     // Always throws, whatever the arguments.

@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Abstract Epoxy model base for book detail views, bound to View.
  */
-abstract class BookDetailEpoxyModelB : com.airbnb.epoxy.r_2<View>()
+abstract class BookDetailEpoxyModelB : com.airbnb.epoxy.EpoxyModel<View>()
