@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader
 
-import nd.g_2
+import io.reactivex.functions.Consumer
 
 class ActionLambdaConsumer<T>(
     private val action: (T?) -> Unit,
     private val type: Int
-) : g_2<T> {
+) : Consumer<T> {
 
     /**
      * Every type calls action the same way, and a null value is passed on unchanged.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import nd.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a one-argument function so it can be passed where a g_2 is expected. The index only picks
@@ -9,7 +9,7 @@ import nd.g_2
 class FunctionConsumer<T>(
     private val action: Function1<T, Unit>,
     private val index: Int,
-) : g_2<T> {
+) : Consumer<T> {
 
     /**
      * Every branch, including else, calls action once with the received value. Any index, even

@@ -9,6 +9,6 @@ class ThrowableToResultFunction : Function<Any, Resource<MessageResult>> {
      * Input must be a Throwable or the cast throws ClassCastException.
      */
     override fun apply(t: Any): Resource<MessageResult> {
-        return Resource.Error(t as Throwable)
+        return Resource.error(t as Throwable)
     }
 }

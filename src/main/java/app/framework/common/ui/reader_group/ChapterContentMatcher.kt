@@ -11,6 +11,6 @@ class ChapterContentMatcher(
 ) : (ChapterItem) -> Boolean {
 
     override fun invoke(chapter: ChapterItem): Boolean {
-        return chapter.chapterId == content.chapterId
+        return chapter.chapterId == content.id
     }
 }

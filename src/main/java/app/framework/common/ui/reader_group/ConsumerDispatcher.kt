@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-class ConsumerDispatcher(val handler: (Any?) -> Any?, val kind: Int) : nd.g_2<Any?> {
+class ConsumerDispatcher(val handler: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Passes each value to handler and drops its result; kind is not read here.
      */

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 /**
  * Passes each value to handler and drops its result; kind is not read here.
  */
-class LambdaConsumer(val handler: (Any?) -> Any?, val kind: Int) : nd.g_2<Any?> {
+class LambdaConsumer(val handler: (Any?) -> Any?, val kind: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(it: Any?) {
         handler(it)
     }

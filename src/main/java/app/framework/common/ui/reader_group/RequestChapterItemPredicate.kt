@@ -8,6 +8,6 @@ import app.reader.model.ChapterItem
  */
 internal class RequestChapterItemPredicate(private val content: ChapterContent) : (ChapterItem) -> Boolean {
     override fun invoke(chapter: ChapterItem): Boolean {
-        return chapter.id == content.id
+        return chapter.chapterId == content.id
     }
 }

@@ -21,7 +21,7 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItem
         val context = searchItemBookName.context
         val keyword = bookName.trim()
 
-        val content = book.title
+        val content = book.name
         val spannableString = SpannableStringBuilder(content)
 
         // Highlight every word of the keyword inside the book title

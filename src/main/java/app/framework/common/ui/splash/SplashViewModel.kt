@@ -6,13 +6,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 class SplashViewModel : ViewModel() {
     val disposables = CompositeDisposable()
-    private val singleFlag = io.reactivex.subjects.a_2<Any>()
+    private val singleFlag = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /**
      * Subscriptions end when the ViewModel is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

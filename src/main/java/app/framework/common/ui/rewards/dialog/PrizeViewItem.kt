@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards.dialog
 
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.PrizeItemBinding
 
@@ -8,7 +8,7 @@ abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>
     lateinit var prize: Any
 
     override fun PrizeItemBinding.bind() {
-        d_2.Q(prizeIcon)
+        Glide.with(prizeIcon)
         // Reading prize fails while it has not been set.
         prize
     }

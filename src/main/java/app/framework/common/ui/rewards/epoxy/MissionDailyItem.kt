@@ -34,7 +34,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
         // Reset on every bind, because only "already_received" disables the button.
         binding.buttonText.isEnabled = true
         // Any other state leaves background and text as an earlier bind set them.
-        when (daily.state) {
+        when (daily.status) {
             "already_received" -> {
                 binding.buttonText.isEnabled = false
                 binding.buttonText.setBackgroundResource(R.drawable.button_mission_daily_finish)

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import q6.CollectionUtils
+import util.CollectionUtils
 
 class SearchItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
