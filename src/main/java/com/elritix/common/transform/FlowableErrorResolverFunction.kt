@@ -1,14 +1,14 @@
 package com.elritix.common.transform
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.i_2
-import re.b_2
+import io.reactivex.internal.operators.flowable.FlowableError
+import org.reactivestreams.Publisher
 
-object FlowableErrorResolverFunction : (Throwable) -> b_2<Any> {
+object FlowableErrorResolverFunction : (Throwable) -> Publisher<Any> {
     /**
      * Returns a source built from the resolved exception instead of the raw throwable.
      */
-    override fun invoke(it: Throwable): b_2<Any> {
-        return i_2<Any>(Functions.h_2(ExceptionTransform.resolveError(it)))
+    override fun invoke(it: Throwable): Publisher<Any> {
+        return FlowableError<Any>(Functions.justCallable(ExceptionTransform.resolveError(it)))
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import com.elritix.common.network.model.MessageModel
 import app.reader.model.MessageResult
 
@@ -9,6 +9,6 @@ import app.reader.model.MessageResult
  */
 internal object UpdateCommentLikeMapper : (MessageModel) -> MessageResult {
     override fun invoke(it: MessageModel): MessageResult {
-        return t_2.m(it)
+        return it.toMessageResult()
     }
 }
