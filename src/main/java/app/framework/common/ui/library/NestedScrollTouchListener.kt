@@ -13,7 +13,7 @@ class NestedScrollTouchListener : RecyclerView.OnItemTouchListener {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         val child = rv.findChildViewUnder(e.x, e.y)
         if (child != null) {
-            val holder = rv.P(child)
+            val holder = rv.getChildViewHolder(child)
             val root = holder.itemView
             if (root is FrameLayout) {
                 if (root.childCount > 0 && root.getChildAt(0) is NestedScrollView) {

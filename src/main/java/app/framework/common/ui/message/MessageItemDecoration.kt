@@ -10,9 +10,9 @@ class MessageItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.left = CollectionUtils.dp(20)
-        outRect.right = CollectionUtils.dp(20)
-        outRect.top = CollectionUtils.dp(14)
+        outRect.left = CollectionUtils.dpToPx(20)
+        outRect.right = CollectionUtils.dpToPx(20)
+        outRect.top = CollectionUtils.dpToPx(14)
     }
 
 }

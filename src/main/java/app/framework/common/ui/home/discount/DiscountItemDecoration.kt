@@ -16,7 +16,7 @@ class DiscountItemDecoration: RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // Every item adds 14dp below, so giving top space only when N(view) is 0 keeps neighbours
         // 14dp apart.
-        if (RecyclerView.N(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = CollectionUtils.dpToPx(14)
         }
         outRect.bottom = CollectionUtils.dpToPx(14)

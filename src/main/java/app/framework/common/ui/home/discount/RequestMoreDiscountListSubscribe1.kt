@@ -9,6 +9,6 @@ import result.ResourceState
  */
 private object RequestMoreDiscountListSubscribe1 : (StoreRecommend) -> Resource<StoreRecommend> {
   override fun invoke(p1: StoreRecommend): Resource<StoreRecommend> {
-    return Resource(ResourceState.SUCCESS, p1)
+    return Resource(ResourceState.Success, p1)
   }
 }

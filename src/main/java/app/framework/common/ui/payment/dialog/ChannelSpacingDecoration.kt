@@ -10,7 +10,7 @@ class ChannelSpacingDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // Items for which RecyclerView.N returns 0 get no inset; every other item gets a 14 dp
         // left gap.
-        if (RecyclerView.N(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.left = CollectionUtils.dpToPx(14)
         }
     }

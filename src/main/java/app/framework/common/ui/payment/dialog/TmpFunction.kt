@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.functions.Function
 
-import jd.q_2
+import io.reactivex.ObservableSource
 
 import result.Resource
 // Wraps a Kotlin function as an Rx mapper; kind selects the call site it serves.
@@ -12,7 +12,7 @@ class TmpFunction(private val function: (Any?) -> Any?, private val kind: Int) :
      */
     override fun apply(p0: Any): Any = when (kind) {
         0 -> function(p0) as Resource<*>
-        1 -> function(p0) as q_2<*>
+        1 -> function(p0) as ObservableSource<*>
         else -> function(p0) as Resource<*>
     }
 }

@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment.premium
 
-import nd.g_2
+import io.reactivex.functions.Consumer
 
 /** Passes every received value on to [function]. */
 class FunctionConsumer(
   private val function: (Any) -> Unit,
   index: Int
-) : g_2<Any> {
+) : Consumer<Any> {
 
   /**
    * Values arrive as Any, so function must do its own cast.
