@@ -15,6 +15,7 @@ import entity.Download
 import entity.User
 import entity.VertInfo
 import java.io.File
+import mapper.toBook
 
 /**
  * The app's static helpers that the minified build placed in this class: the error text shown to
@@ -80,45 +81,8 @@ object d_2 {
         createTime = bookmark.createTime
     )
 
-    /** The book row for a book the server sent. */
-    fun K(book: BookModel): BookEntity = BookEntity(
-        bookId = book.id,
-        name = book.name,
-        chapterCount = book.chapterCount,
-        authorName = book.authorName,
-        authorId = 0,
-        vert = book.cover?.let { VertInfo(it.vert) },
-        caption = book.intro,
-        shortCaption = book.shortIntro,
-        category = book.className,
-        subcategory = book.subclassName,
-        lastChapterId = book.lastChapterId,
-        lastChapterTitle = book.lastChapterTitle,
-        chapterUpdateTime = book.updateTime,
-        voteNumber = book.voteNumber,
-        readNumber = book.readNumber,
-        status = book.status,
-        label = book.label,
-        tags = book.tags,
-        wordCount = book.wordCount,
-        sectionId = book.sectionId,
-        entireSubscribe = book.wholeSubscribe,
-        bookUpdateTime = book.updateTime,
-        chapterLatestUpdate = book.latestChapterUpdate,
-        evaluation = book.evaluation,
-        bookUpdateState = book.bookUpdateState,
-        score = book.score,
-        bookTag = book.bookTag,
-        createTime = book.createTime,
-        copyright = book.copyright,
-        isOriginal = book.isOriginal,
-        ageClass = book.ageClass,
-        authorHomeLink = book.authorHomeLink,
-        totalPv = book.totalPv,
-        vipBookLabel = book.vipBookLabel,
-        bookVip = book.bookVip,
-        isVipPreempt = book.isVipPreempt
-    )
+    /** The book row for a book the server sent: the same row as for the book the app shows. */
+    fun K(book: BookModel): BookEntity = L(book.toBook())
 
     /** The book row for a book the app shows, as it is stored when the book goes on the shelf. */
     fun L(book: Book): BookEntity = BookEntity(
