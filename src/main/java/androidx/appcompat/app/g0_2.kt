@@ -13,7 +13,7 @@ object g0_2 {
      */
     fun g(
         requests: RequestManager,
-        url: String,
+        url: String?,
         error: Int,
         placeholder: Int
     ): RequestBuilder<Drawable> = requests.load(url).error(error).placeholder(placeholder)

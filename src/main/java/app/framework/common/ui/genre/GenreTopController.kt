@@ -1,6 +1,6 @@
 package app.framework.common.ui.genre
 
-import app.framework.common.ui.genre.epoxy_models.GenreTopItemModel_
+import app.framework.common.ui.genre.epoxy_models.GenreTopItemModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.reader.model.NewGenreGroup
 
@@ -28,7 +28,7 @@ class GenreTopController : TypedEpoxyController<List<NewGenreGroup>>() {
         list = data
         data.forEachIndexed { i, group ->
             add(
-                GenreTopItemModel_()
+                GenreTopItemModel()
                     .id("genreTopItem ${group.title}")
                     .realPos(i)
                     .selectPos(selected)

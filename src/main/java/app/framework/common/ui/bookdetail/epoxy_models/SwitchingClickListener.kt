@@ -72,7 +72,7 @@ class SwitchingClickListener(
             }
             6 -> {
                 val item = target as TopicStreamerItem
-                item.bannerClickListener?.invoke(item.posId, item.recommendBanner)
+                item.listener?.invoke(item.posId, item.recommendBanner)
             }
             7 -> {
                 val fragment = target as SubRecommendFragment

@@ -3,10 +3,10 @@ package app.framework.common.ui.genre.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,7 +32,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         return this;
     }
 
-    public GenreItemModel setGenre(Genre2 genre_NewGenreItem) {
+    public GenreItemModel genre(Genre2 genre_NewGenreItem) {
         // Set even when the genre passed is null, since addTo checks only that the setter ran.
         this.setFlags.set(0);
         onMutation();
@@ -40,19 +40,19 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         return this;
     }
 
-    public GenreItemModel setRealPos(int i) {
+    public GenreItemModel realPos(int i) {
         onMutation();
         this.realPos = i;
         return this;
     }
 
-    public GenreItemModel setSize(int i) {
+    public GenreItemModel size(int i) {
         onMutation();
         this.size = i;
         return this;
     }
 
-    public GenreItemModel setListener(Function1<? super Genre2, Unit> function1) {
+    public GenreItemModel listener(Function1<? super Genre2, Unit> function1) {
         onMutation();
         this.listener = function1;
         return this;
@@ -71,11 +71,11 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         return 0;
     }
 
-    public void a(GenreItem genreItem, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, GenreItem genreItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public void b(int i, GenreItem genreItem) {
+    public void handlePostBind(GenreItem genreItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The view's own bind() runs only once the check has passed.
         genreItem.bind();
@@ -91,10 +91,10 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
     public void bind(Object obj) {
         super.bind(obj);
         GenreItem genreItem = (GenreItem) obj;
-        genreItem.size = this.size;
+        genreItem.setSize(this.size);
         genreItem.genre = this.genre;
         genreItem.setListener(this.listener);
-        genreItem.realPos = this.realPos;
+        genreItem.setRealPos(this.realPos);
     }
 
     /**
@@ -105,10 +105,10 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         if (!(previouslyBoundModel instanceof GenreItemModel)) {
             GenreItem genreItem = (GenreItem) obj;
             super.bind(genreItem);
-            genreItem.size = this.size;
+            genreItem.setSize(this.size);
             genreItem.genre = this.genre;
             genreItem.setListener(this.listener);
-            genreItem.realPos = this.realPos;
+            genreItem.setRealPos(this.realPos);
             return;
         }
         GenreItemModel genreItemModel = (GenreItemModel) previouslyBoundModel;
@@ -116,7 +116,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         super.bind(genreItem2);
         int newSize = this.size;
         if (newSize != genreItemModel.size) {
-            genreItem2.size = newSize;
+            genreItem2.setSize(newSize);
         }
         Genre2 genre_NewGenreItem = this.genre;
         if (genre_NewGenreItem == null ? !(genreItemModel.genre == null) : !genre_NewGenreItem.equals(genreItemModel.genre)) {
@@ -130,7 +130,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
         }
         int newRealPos = this.realPos;
         if (newRealPos != genreItemModel.realPos) {
-            genreItem2.realPos = newRealPos;
+            genreItem2.setRealPos(newRealPos);
         }
     }
 
@@ -238,7 +238,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel<G
     }
 
     public int hashCode() {
-        int hash = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         // The listener counts only as present or absent, matching equals.
         return (((hash + (this.genre != null ? this.genre.hashCode() : 0)) * 31 + this.realPos) * 31 + this.size) * 31 + (this.listener != null ? 1 : 0);
     }

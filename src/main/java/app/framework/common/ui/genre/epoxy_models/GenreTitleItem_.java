@@ -1,18 +1,18 @@
 package app.framework.common.ui.genre.epoxy_models;
 
-import androidx.lifecycle.u0_2;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
 import app.reader.model.NewGenreGroup;
 
 /**
- * Epoxy model for a genre group title, inflated from R.layout.item_genre_title. Each setter calls
+ * Epoxy model for a genre group title, inflated from R.layout.genre_title. Each setter calls
  * onMutation() before writing, so a change made after the model was added to a controller is
  * reported.
  */
@@ -22,29 +22,29 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
         return this;
     }
 
-    public GenreTitleItem_ setGroup(NewGenreGroup group_NewGenreGroup) {
+    public GenreTitleItem_ group(NewGenreGroup group_NewGenreGroup) {
         onMutation();
         this.group = group_NewGenreGroup;
         return this;
     }
 
-    public GenreTitleItem_ setMarginTop(int i) {
+    public GenreTitleItem_ marginTop(int i) {
         onMutation();
-        this.marginTop = i;
+        setTopMargin(i);
         return this;
     }
 
     /**
      * Fails if the model's state differs from when it was added to the controller.
      */
-    public void a(ViewBindingHolder viewBindingHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder viewBindingHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * Same check, catching changes made while the bind call runs.
      */
-    public void b(int i, ViewBindingHolder viewBindingHolder) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -133,17 +133,17 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
      */
     public EpoxyModel reset() {
         this.group = null;
-        this.marginTop = 0;
+        setTopMargin(0);
         super.reset();
         return this;
     }
 
     public String toString() {
-        return "GenreTitleItem_{group=" + this.group + ", marginTop=" + this.marginTop + "}" + super.toString();
+        return "GenreTitleItem_{group=" + this.group + ", marginTop=" + getTopMargin() + "}" + super.toString();
     }
 
     public int getDefaultLayout() {
-        return R.layout.item_genre_title;
+        return R.layout.genre_title;
     }
 
     /**
@@ -151,8 +151,8 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
      * differently.
      */
     public int hashCode() {
-        int hash = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        return (hash + (this.group != null ? this.group.hashCode() : 0)) * 31 + this.marginTop;
+        int hash = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
+        return (hash + (this.group != null ? this.group.hashCode() : 0)) * 31 + getTopMargin();
     }
 
     public boolean equals(Object obj) {
@@ -168,6 +168,6 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
         if (this.group == null ? genreTitleItem_.group != null : !this.group.equals(genreTitleItem_.group)) {
             return false;
         }
-        return this.marginTop == genreTitleItem_.marginTop;
+        return getTopMargin() == genreTitleItem_.getTopMargin();
     }
 }

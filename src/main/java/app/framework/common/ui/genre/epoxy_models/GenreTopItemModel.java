@@ -3,17 +3,17 @@ package app.framework.common.ui.genre.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import kotlin.Unit;
 
-import functional.BooleanStringCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.reader.model.NewGenreGroup;
 
@@ -23,7 +23,7 @@ import app.reader.model.NewGenreGroup;
  */
 public final class GenreTopItemModel extends EpoxyModel implements GeneratedModel<GenreTopItem> {
     public NewGenreGroup group;
-    public BooleanStringCallback<? super NewGenreGroup, ? super Integer, Unit> listener = null;
+    public Function2<? super NewGenreGroup, ? super Integer, Unit> listener = null;
     public int realPos = 0;
     public int selectPos = 0;
     public final BitSet setFlags = new BitSet(4);
@@ -33,7 +33,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         return this;
     }
 
-    public GenreTopItemModel setGroup(NewGenreGroup group_NewGenreGroup) {
+    public GenreTopItemModel group(NewGenreGroup group_NewGenreGroup) {
         // Set even for a null group, since addTo checks only that the setter ran.
         this.setFlags.set(0);
         onMutation();
@@ -41,19 +41,19 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         return this;
     }
 
-    public GenreTopItemModel setRealPos(int i) {
+    public GenreTopItemModel realPos(int i) {
         onMutation();
         this.realPos = i;
         return this;
     }
 
-    public GenreTopItemModel setSelectPos(int i) {
+    public GenreTopItemModel selectPos(int i) {
         onMutation();
         this.selectPos = i;
         return this;
     }
 
-    public GenreTopItemModel setListener(BooleanStringCallback<? super NewGenreGroup, ? super Integer, Unit> booleanStringCallback) {
+    public GenreTopItemModel listener(Function2<? super NewGenreGroup, ? super Integer, Unit> booleanStringCallback) {
         onMutation();
         this.listener = booleanStringCallback;
         return this;
@@ -72,11 +72,11 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         return 0;
     }
 
-    public void a(GenreTopItem genreTopItem, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, GenreTopItem genreTopItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public void b(int i, GenreTopItem genreTopItem) {
+    public void handlePostBind(GenreTopItem genreTopItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The view's own bind() runs only once the check has passed.
         genreTopItem.bind();
@@ -92,10 +92,10 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     public void bind(Object obj) {
         super.bind(obj);
         GenreTopItem genreTopItem = (GenreTopItem) obj;
-        genreTopItem.selectPos = this.selectPos;
+        genreTopItem.setSelectPos(this.selectPos);
         genreTopItem.setListener(this.listener);
         genreTopItem.group = this.group;
-        genreTopItem.realPos = this.realPos;
+        genreTopItem.setRealPos(this.realPos);
     }
 
     /**
@@ -106,10 +106,10 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         if (!(previouslyBoundModel instanceof GenreTopItemModel)) {
             GenreTopItem genreTopItem = (GenreTopItem) obj;
             super.bind(genreTopItem);
-            genreTopItem.selectPos = this.selectPos;
+            genreTopItem.setSelectPos(this.selectPos);
             genreTopItem.setListener(this.listener);
             genreTopItem.group = this.group;
-            genreTopItem.realPos = this.realPos;
+            genreTopItem.setRealPos(this.realPos);
             return;
         }
         GenreTopItemModel genreTopItemModel = (GenreTopItemModel) previouslyBoundModel;
@@ -117,9 +117,9 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         super.bind(genreTopItem2);
         int newSelectPos = this.selectPos;
         if (newSelectPos != genreTopItemModel.selectPos) {
-            genreTopItem2.selectPos = newSelectPos;
+            genreTopItem2.setSelectPos(newSelectPos);
         }
-        BooleanStringCallback<? super NewGenreGroup, ? super Integer, Unit> booleanStringCallback = this.listener;
+        Function2<? super NewGenreGroup, ? super Integer, Unit> booleanStringCallback = this.listener;
         // Listeners are compared only by null-ness, as in equals. A different non-null listener is
         // not set on the view here.
         if ((booleanStringCallback == null) != (genreTopItemModel.listener == null)) {
@@ -131,7 +131,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         }
         int newRealPos = this.realPos;
         if (newRealPos != genreTopItemModel.realPos) {
-            genreTopItem2.realPos = newRealPos;
+            genreTopItem2.setRealPos(newRealPos);
         }
     }
 
@@ -174,7 +174,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         return this;
     }
 
-    public EpoxyModel id(CharSequence charSequence) {
+    public GenreTopItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -236,7 +236,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     }
 
     public int hashCode() {
-        int hash = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         // The listener counts only as present or absent, matching equals.
         return (((hash + (this.group != null ? this.group.hashCode() : 0)) * 31 + this.realPos) * 31 + this.selectPos) * 31 + (this.listener != null ? 1 : 0);
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.StoreItemBookGridBinding
@@ -37,18 +39,21 @@ class BookGridItem(context: Context) : FrameLayout(context, null, 0) {
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
+    /** The item's place in its section, passed on with a click. */
+    var realPos: Int = 0
+
 
     fun bindData() {
 
         with(binding) {
             g0_2.g(
-                androidx.sqlite.db.framework.d_2.Q(cover),
+                Glide.with(cover),
                 book.cover?.url.orEmpty(),
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover
             )
-                .a0(e3.c_2.b())
-                .N(binding.cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.cover)
             name.text = book.name
             binding.bookTag.text = book.bookTag
             binding.bookTag.isVisible = book.bookTag.isNotEmpty()
@@ -60,7 +65,7 @@ class BookGridItem(context: Context) : FrameLayout(context, null, 0) {
         // Replacing the listener on each bind avoids stacking handlers. Fields are read at click
         // time, and a null listener ignores the click.
         setOnClickListener {
-            listener?.invoke(book, recommend, book.position.toString(), sensorData)
+            listener?.invoke(book, recommend, realPos.toString(), sensorData)
         }
     }
 }

@@ -3,18 +3,18 @@ package app.framework.common.ui.home.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import app.framework.common.ui.home.ItemSensorData;
-import functional.BookItemCallback;
-import functional.BooleanStringCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.reader.model.Book;
 import app.reader.model.StoreRecommend;
 
@@ -36,11 +36,11 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
 
   public int realPos_Int = 0;
 
-  public BookItemCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener_OnShowListener = null;
+  public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener_OnShowListener = null;
 
-  public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener_OnVisibleChangeListener = null;
+  public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener_OnVisibleChangeListener = null;
 
-  public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener_OnFullVisibleChangeListener = null;
+  public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener_OnFullVisibleChangeListener = null;
 
   @Override
   public int getDefaultLayout() {
@@ -52,7 +52,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
    * bound.
    */
   @Override
-  public void a(Object o, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, BookGridSmallItem o, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -61,8 +61,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
    * assigned.
    */
   @Override
-  public void b(int position, Object o) {
-    BookGridSmallItem object = (BookGridSmallItem) o;
+  public void handlePostBind(BookGridSmallItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindData();
   }
@@ -130,6 +129,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     object.sensorData = sensorData_ItemSensorData;
     object.setListener(listener_OnShowListener);
     object.recommend = recommend_StoreRecommend;
+    object.setRealPos(realPos_Int);
   }
 
   @Override
@@ -162,6 +162,78 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     if ((recommend_StoreRecommend == null ? that.recommend_StoreRecommend != null : !recommend_StoreRecommend.equals(that.recommend_StoreRecommend))) {
       object.recommend = recommend_StoreRecommend;
     }
+    if (realPos_Int != that.realPos_Int) {
+      object.setRealPos(realPos_Int);
+    }
+  }
+
+  /**
+   * Required: the book shown. Marks bit 0.
+   */
+  public BookGridSmallItemModel data(Book book) {
+    if (book == null) {
+      throw new IllegalArgumentException("book cannot be null");
+    }
+    setFlags.set(0);
+    onMutation();
+    this.book_Book = book;
+    return this;
+  }
+
+  /**
+   * Required: the section the book is listed in. Marks bit 1.
+   */
+  public BookGridSmallItemModel recommend(StoreRecommend recommend) {
+    if (recommend == null) {
+      throw new IllegalArgumentException("recommend cannot be null");
+    }
+    setFlags.set(1);
+    onMutation();
+    this.recommend_StoreRecommend = recommend;
+    return this;
+  }
+
+  /**
+   * Required: what the item reports when shown or clicked. Marks bit 2.
+   */
+  public BookGridSmallItemModel sensorData(ItemSensorData sensorData) {
+    if (sensorData == null) {
+      throw new IllegalArgumentException("sensorData cannot be null");
+    }
+    setFlags.set(2);
+    onMutation();
+    this.sensorData_ItemSensorData = sensorData;
+    return this;
+  }
+
+  /**
+   * The item's place in its section; a click passes it on as text.
+   */
+  public BookGridSmallItemModel position(int position) {
+    onMutation();
+    this.realPos_Int = position;
+    return this;
+  }
+
+  public BookGridSmallItemModel onItemClicked(
+      Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener_OnShowListener = listener;
+    return this;
+  }
+
+  public BookGridSmallItemModel onItemVisibleChangeListener(
+      Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.visibleChangeListener_OnVisibleChangeListener = listener;
+    return this;
+  }
+
+  public BookGridSmallItemModel onFullVisibleChangeListener(
+      Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.fullVisibleChangeListener_OnFullVisibleChangeListener = listener;
+    return this;
   }
 
   public BookGridSmallItemModel withId(String key) {
@@ -219,8 +291,8 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object o) {
     BookGridSmallItem object = (BookGridSmallItem) o;
-    String bookName = object.getBook().name;
-    int bookId = object.getBook().bookId;
+    String bookName = object.getBook().getName();
+    int bookId = object.getBook().getId();
     System.identityHashCode(object);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -235,56 +307,56 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     BookGridSmallItem object = (BookGridSmallItem) o;
     switch (visibilityState) {
       case 0: {
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 1: {
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 2: {
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 3: {
         // The listener is read from the view, not the model. It is the one last pushed by bind,
         // which can be an earlier model's under nullness-only diffing.
-        BooleanStringCallback listener = object.fullVisibleChangeListener;
+        Function2 listener = object.getFullVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.FALSE, object.getSensorData());
         }
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 4: {
-        BooleanStringCallback listener = object.fullVisibleChangeListener;
+        Function2 listener = object.getFullVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.TRUE, object.getSensorData());
         }
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 5: {
-        BooleanStringCallback listener = object.visibleChangeListener;
+        Function2 listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.TRUE, object.getSensorData());
         }
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       case 6: {
-        BooleanStringCallback listener = object.visibleChangeListener;
+        Function2 listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.FALSE, object.getSensorData());
         }
-        String bookName = object.getBook().name;
-        int bookId = object.getBook().bookId;
+        String bookName = object.getBook().getName();
+        int bookId = object.getBook().getId();
         break;
       }
       default: {
@@ -378,7 +450,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
   @Override
   public int hashCode() {
     // mixes super.hashCode() with constant terms before the field hashes
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (book_Book != null ? book_Book.hashCode() : 0);
     result = 31 * result + (recommend_StoreRecommend != null ? recommend_StoreRecommend.hashCode() : 0);
     result = 31 * result + (sensorData_ItemSensorData != null ? sensorData_ItemSensorData.hashCode() : 0);

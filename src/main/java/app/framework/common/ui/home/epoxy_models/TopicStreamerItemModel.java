@@ -3,16 +3,16 @@ package app.framework.common.ui.home.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import functional.BooleanStringCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.reader.model.HomeBanner;
 
 /**
@@ -31,9 +31,9 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
 
   public int realPos_Int = 0;
 
-  public BooleanStringCallback<? super String, ? super HomeBanner, Unit> listener_OnShowListener = null;
+  public Function2<? super String, ? super HomeBanner, Unit> listener_OnShowListener = null;
 
-  public BooleanStringCallback<? super Boolean, ? super HomeBanner, Unit> visibleChangeListener_OnVisibleChangeListener = null;
+  public Function2<? super Boolean, ? super HomeBanner, Unit> visibleChangeListener_OnVisibleChangeListener = null;
 
   @Override
   public int getDefaultLayout() {
@@ -45,7 +45,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
    * bound.
    */
   @Override
-  public void a(Object o, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, TopicStreamerItem o, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -54,8 +54,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
    * fields bind just assigned.
    */
   @Override
-  public void b(int position, Object o) {
-    TopicStreamerItem object = (TopicStreamerItem) o;
+  public void handlePostBind(TopicStreamerItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.onBound();
   }
@@ -203,7 +202,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  public TopicStreamerItemModel recommendBanner(HomeBanner recommendBanner) {
+  public TopicStreamerItemModel data(HomeBanner recommendBanner) {
     if (recommendBanner == null) {
       throw new IllegalArgumentException("recommendBanner cannot be null");
     }
@@ -229,21 +228,21 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
    * realPos is never passed to the view, but it is part of equals and hashCode. Changing only
    * realPos still marks the model as changed.
    */
-  public TopicStreamerItemModel realPos(int realPos) {
+  public TopicStreamerItemModel position(int realPos) {
     onMutation();
     this.realPos_Int = realPos;
     return this;
   }
 
-  public TopicStreamerItemModel listener(
-      BooleanStringCallback<? super String, ? super HomeBanner, Unit> listener) {
+  public TopicStreamerItemModel onItemClicked(
+      Function2<? super String, ? super HomeBanner, Unit> listener) {
     onMutation();
     this.listener_OnShowListener = listener;
     return this;
   }
 
-  public TopicStreamerItemModel visibleChangeListener(
-      BooleanStringCallback<? super Boolean, ? super HomeBanner, Unit> visibleChangeListener) {
+  public TopicStreamerItemModel onItemVisibleChangeListener(
+      Function2<? super Boolean, ? super HomeBanner, Unit> visibleChangeListener) {
     onMutation();
     this.visibleChangeListener_OnVisibleChangeListener = visibleChangeListener;
     return this;
@@ -327,7 +326,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
   @Override
   public int hashCode() {
     // mixes super.hashCode() with constant terms before the field hashes
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (recommendBanner_StoreRecommendBanner != null ? recommendBanner_StoreRecommendBanner.hashCode() : 0);
     result = 31 * result + (posId_String != null ? posId_String.hashCode() : 0);
     result = 31 * result + realPos_Int;
