@@ -2,7 +2,7 @@ package app.framework.common.ui.message
 
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
-import app.framework.common.ui.home.epoxy_models.LoadMoreModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreItemModel
 import com.airbnb.epoxy.m_2
 import group.deny.app.util.ClickableTextBuilder
 import model.Message as NotificationMessage
@@ -80,7 +80,7 @@ class NotificationController(
                     add(LoadMoreFailedModel().apply { prepare() })
                 } else {
                     if (showLoadMore) {
-                        add(LoadMoreModel().apply { prepare() })
+                        add(LoadMoreItemModel().apply { prepare() })
                     }
                 }
             }

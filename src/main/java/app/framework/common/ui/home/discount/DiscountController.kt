@@ -3,7 +3,7 @@ package app.framework.common.ui.home.discount
 import app.framework.common.ui.home.SensorData
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
-import app.framework.common.ui.home.epoxy_models.LoadMoreModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreItemModel
 import app.framework.common.ui.home.more.BookMoreItemModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.reader.model.Book
@@ -79,7 +79,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
                 id()
             })
 
-            showLoadMore -> add(LoadMoreModel().apply {
+            showLoadMore -> add(LoadMoreItemModel().apply {
                 id()
             })
         }
