@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.ModelCollector
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import app.reader.model.StoreRecommend
@@ -56,8 +58,8 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
       val params = view.layoutParams as ViewGroup.MarginLayoutParams
       params.topMargin = margin
       view.layoutParams = params
-      view.setListener(listener)
-      view.recommend = this.recommend
+      view.listener = listener
+      view.recommend = this.recommend!!
       return
     }
     val that = previousModel
@@ -71,10 +73,10 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     // Listeners are compared only by nullness. Swapping one non-null lambda for another does not
     // call setListener, and equals and hashCode follow the same rule.
     if ((this.listener == null) != (that.listener == null)) {
-      view.setListener(listener)
+      view.listener = listener
     }
     if (this.recommend != that.recommend) {
-      view.recommend = this.recommend
+      view.recommend = this.recommend!!
     }
   }
 
@@ -96,14 +98,14 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     val params = view.layoutParams as ViewGroup.MarginLayoutParams
     params.topMargin = margin
     view.layoutParams = params
-    view.setListener(listener)
-    view.recommend = this.recommend
+    view.listener = listener
+    view.recommend = this.recommend!!
   }
 
   override fun unbind(view: TitleItem) {
     super.unbind(view)
     // Clears the callback so a reused view never calls this model's listener.
-    view.setListener(null)
+    view.listener = null
   }
 
   override fun getViewType(): Int {
@@ -169,19 +171,19 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     return this
   }
 
-  fun setListener(listener: ((String) -> Unit)?): TitleItemModel {
+  fun onSeeMoreClicked(listener: ((String) -> Unit)?): TitleItemModel {
     onMutation()
     this.listener = listener
     return this
   }
 
-  fun setMargin(margin: Int): TitleItemModel {
+  fun topPadding(margin: Int): TitleItemModel {
     onMutation()
     this.margin = margin
     return this
   }
 
-  fun setRecommend(recommend: StoreRecommend?): TitleItemModel {
+  fun data(recommend: StoreRecommend?): TitleItemModel {
     // The null check comes before set(0), so a rejected call leaves recommend unmarked and
     // unchanged.
     if (recommend == null) {
@@ -257,7 +259,8 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     return "TitleItemModel_{recommend_StoreRecommend=" + recommend + ", margin_Int=" + margin + "}" + super.toString()
   }
 
-  override fun a(
+  override fun handlePreBind(
+    holder: EpoxyViewHolder,
     view: TitleItem,
     position: Int
   ) {
@@ -265,9 +268,9 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(
-    position: Int,
-    view: TitleItem
+  override fun handlePostBind(
+    view: TitleItem,
+    position: Int
   ) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // bindData runs only after the check that nothing changed during bind has passed.
@@ -292,4 +295,9 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     // Always spans the full row, whatever the position or item count.
     return spanCount
   }
+}
+
+/** Adds a section title, set up by [modelInitializer], to this collector. */
+inline fun ModelCollector.titleItem(modelInitializer: TitleItemModel.() -> Unit) {
+  add(TitleItemModel().apply(modelInitializer))
 }
