@@ -147,7 +147,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             16 -> {
                 val item = owner as BookRankingNewItem
-                item.listener?.invoke(item.book, item.position)
+                item.listener?.invoke(item.book, item.realPos)
             }
             17 -> {
                 val settingView = owner as ReaderSettingView

@@ -5,19 +5,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import functional.BooleanStringCallback;
-import functional.Callback3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.reader.model.RankBook;
 
@@ -34,9 +34,9 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     public final BitSet assignedFlags = new BitSet(5);
     public RankBook book;
     public int realPos = 0;
-    public BooleanStringCallback<? super RankBook, ? super Integer, Unit> listener = null;
+    public Function2<? super RankBook, ? super Integer, Unit> listener = null;
     public Function1<? super String, Unit> itemClickListener = null;
-    public Callback3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener = null;
+    public Function3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener = null;
 
     @Override
     @NonNull
@@ -50,12 +50,12 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     }
 
     @Override
-    public final void a(final BookRankingNewItem object, final int position) {
+    public final void handlePreBind(final EpoxyViewHolder holder, final BookRankingNewItem object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(m_2 modelCollector) {
+    public final void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         // book must have been set through setBook. Otherwise this throws after the model was
         // already passed to the collector.
@@ -66,7 +66,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     }
 
     @Override
-    public final void b(int position, final BookRankingNewItem object) {
+    public final void handlePostBind(final BookRankingNewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterPropsSet runs only once every property, including the three callbacks, is on the
         // view.
@@ -80,7 +80,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
         object.setVisibleChangeListener(visibleChangeListener);
         object.book = book;
         object.setListener(listener);
-        object.realPos = realPos;
+        object.setRealPos(realPos);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
             object.setListener(listener);
         }
         if (realPos != that.realPos) {
-            object.realPos = realPos;
+            object.setRealPos(realPos);
         }
     }
 
@@ -129,7 +129,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
             int visibleHeight, int visibleWidth, @NonNull BookRankingNewItem object) {
         // The book name is read but not used.
-        String name = object.getBook().name;
+        String name = object.getBook().getName();
         System.identityHashCode(object);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
@@ -143,41 +143,41 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
         // null and states 5 and 6 report nothing. States 0 to 4 never invoke it.
         switch (visibilityState) {
             case 0: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 1: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 2: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 3: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 4: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 5: {
-                Callback3 callback = object.visibleChangeListener;
+                Function3 callback = object.getVisibleChangeListener();
                 if (callback != null) {
                     // The book id goes out as text, and realPos is the value last bound to the
                     // view. State 5 sends TRUE and state 6 sends FALSE.
-                    callback.invoke(String.valueOf(object.getBook().id), Boolean.TRUE, object.realPos);
+                    callback.invoke(String.valueOf(object.getBook().getBookId()), Boolean.TRUE, object.getRealPos());
                 }
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 6: {
-                Callback3 callback = object.visibleChangeListener;
+                Function3 callback = object.getVisibleChangeListener();
                 if (callback != null) {
-                    callback.invoke(String.valueOf(object.getBook().id), Boolean.FALSE, object.realPos);
+                    callback.invoke(String.valueOf(object.getBook().getBookId()), Boolean.FALSE, object.getRealPos());
                 }
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             default:
@@ -207,7 +207,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     }
 
     public final BookRankingNewItemModel setListener(
-            BooleanStringCallback<? super RankBook, ? super Integer, Unit> listener) {
+            Function2<? super RankBook, ? super Integer, Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -221,7 +221,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
     }
 
     public final BookRankingNewItemModel setVisibleChangeListener(
-            Callback3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener) {
+            Function3<? super String, ? super Boolean, ? super Integer, Unit> visibleChangeListener) {
         onMutation();
         this.visibleChangeListener = visibleChangeListener;
         return this;
@@ -365,7 +365,7 @@ public final class BookRankingNewItemModel extends EpoxyModel<BookRankingNewItem
 
     @Override
     public final int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         result = result + (book != null ? book.hashCode() : 0);
         result = 31 * result + realPos;
         // Each listener adds 1 if non-null and 0 if null. For example, two models with the same

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
@@ -43,12 +43,12 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
     }
 
     @Override
-    public final void a(final BookRankingTitleItem object, final int position) {
+    public final void handlePreBind(final EpoxyViewHolder holder, final BookRankingTitleItem object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(m_2 modelCollector) {
+    public final void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         // A model without rankingTitle throws even though it was already passed to the collector.
         addWithDebugValidation(modelCollector);
@@ -58,7 +58,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
     }
 
     @Override
-    public final void b(int position, final BookRankingTitleItem object) {
+    public final void handlePostBind(final BookRankingTitleItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterPropsSet runs only after both the listener and rankingTitle are on the view.
         object.afterPropsSet();
@@ -257,7 +257,7 @@ public final class BookRankingTitleItemModel extends EpoxyModel<BookRankingTitle
 
     @Override
     public final int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         result = result + (rankingTitle != null ? rankingTitle.hashCode() : 0);
         result = 31 * result + (listener != null ? 1 : 0);
         return result;

@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.moonovel.app.R;
 
 /**
@@ -18,19 +19,19 @@ public final class RankingEmptyItemModel extends RankingItemModelBase
         implements GeneratedModel<View> {
 
     @Override
-    public final void a(final View object, final int position) {
+    public final void handlePreBind(final EpoxyViewHolder holder, final View object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(m_2 modelCollector) {
+    public final void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         // There are no required values, so nothing is checked after adding.
         addWithDebugValidation(modelCollector);
     }
 
     @Override
-    public final void b(int position, final View object) {
+    public final void handlePostBind(final View object, int position) {
         // A plain View has nothing to finish after binding, so no afterPropsSet step follows.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
