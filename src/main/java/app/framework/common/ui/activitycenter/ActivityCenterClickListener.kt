@@ -96,8 +96,8 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             7 -> {
                 val item = mTarget as BookRankingSmallItem
-                // A null clickListener makes the click a no-op.
-                item.clickListener?.invoke(item.book, item.recommend, item.sensorData)
+                // A null listener makes the click a no-op.
+                item.listener?.invoke(item.book, item.recommend, item.sensorData)
             }
             8 -> {
                 val dialog = mTarget as LibraryBookInfoDialog

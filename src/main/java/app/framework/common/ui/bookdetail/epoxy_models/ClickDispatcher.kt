@@ -121,7 +121,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             7->{
                 val item = host as BookLikeItem
-                item.bookClickListener?.invoke(item.book, item.sensorData)
+                item.listener?.invoke(item.book, item.sensorData)
                 trackViewOnClick(view)
             }
             8->FilterLayout.handleClick(host as FilterLayout, view)

@@ -39,9 +39,6 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    /** The item's place in its section, passed on with a click. */
-    var realPos: Int = 0
-
     lateinit var recommend: StoreRecommend
 
     fun bindData() {
@@ -66,7 +63,7 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
         // Replacing the listener on each bind avoids stacking handlers. Fields are read at click
         // time, and a null listener ignores the click.
         setOnClickListener {
-            listener?.invoke(book, recommend, realPos.toString(), sensorData)
+            listener?.invoke(book, recommend, recommend.pos.toString(), sensorData)
         }
     }
 }

@@ -40,9 +40,6 @@ class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    /** The item's place in its section, passed on with a click. */
-    var realPos: Int = 0
-
 
     fun bindData() {
 
@@ -67,7 +64,7 @@ class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
         // Replacing the listener on each bind avoids stacking handlers, and a null listener
         // ignores the click.
         setOnClickListener {
-            listener?.invoke(book, recommend, realPos.toString(), sensorData)
+            listener?.invoke(book, recommend, recommend.pos.toString(), sensorData)
         }
     }
 }

@@ -34,7 +34,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
 
   public ItemSensorData sensorData_ItemSensorData;
 
-  public int realPos_Int = 0;
+  public int realPos = 0;
 
   public Function4<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener_OnShowListener = null;
 
@@ -129,7 +129,6 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     object.sensorData = sensorData_ItemSensorData;
     object.setListener(listener_OnShowListener);
     object.recommend = recommend_StoreRecommend;
-    object.setRealPos(realPos_Int);
   }
 
   @Override
@@ -161,9 +160,6 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     }
     if ((recommend_StoreRecommend == null ? that.recommend_StoreRecommend != null : !recommend_StoreRecommend.equals(that.recommend_StoreRecommend))) {
       object.recommend = recommend_StoreRecommend;
-    }
-    if (realPos_Int != that.realPos_Int) {
-      object.setRealPos(realPos_Int);
     }
   }
 
@@ -207,11 +203,12 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
   }
 
   /**
-   * The item's place in its section; a click passes it on as text.
+   * The item's place in its section. It is kept with the model only, as the comment at hashCode
+   * says.
    */
   public BookGridSmallItemModel position(int position) {
     onMutation();
-    this.realPos_Int = position;
+    this.realPos = position;
     return this;
   }
 
@@ -381,7 +378,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     book_Book = null;
     recommend_StoreRecommend = null;
     sensorData_ItemSensorData = null;
-    realPos_Int = 0;
+    realPos = 0;
     listener_OnShowListener = null;
     visibleChangeListener_OnVisibleChangeListener = null;
     fullVisibleChangeListener_OnFullVisibleChangeListener = null;
@@ -412,7 +409,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
         + "book_Book=" + book_Book
         + ", recommend_StoreRecommend=" + recommend_StoreRecommend
         + ", sensorData_ItemSensorData=" + sensorData_ItemSensorData
-        + ", realPos_Int=" + realPos_Int
+        + ", realPos=" + realPos
         + "}"
         + super.toString();
   }
@@ -432,7 +429,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     if (sensorData_ItemSensorData != null ? !sensorData_ItemSensorData.equals(that.sensorData_ItemSensorData) : that.sensorData_ItemSensorData != null) {
       return false;
     }
-    if (realPos_Int != that.realPos_Int) {
+    if (realPos != that.realPos) {
       return false;
     }
     if ((listener_OnShowListener == null) != (that.listener_OnShowListener == null)) {
@@ -455,7 +452,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     result = 31 * result + (recommend_StoreRecommend != null ? recommend_StoreRecommend.hashCode() : 0);
     result = 31 * result + (sensorData_ItemSensorData != null ? sensorData_ItemSensorData.hashCode() : 0);
     // realPos is never passed to the view, yet it still changes equality and the hash.
-    result = 31 * result + realPos_Int;
+    result = 31 * result + realPos;
     // Listeners add only 1 or 0, matching the nullness-only test in equals.
     result = 31 * result + (listener_OnShowListener != null ? 1 : 0);
     result = 31 * result + (visibleChangeListener_OnVisibleChangeListener != null ? 1 : 0);

@@ -29,7 +29,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
 
   public String posId_String;
 
-  public int realPos_Int = 0;
+  public int realPos = 0;
 
   public Function2<? super String, ? super HomeBanner, Unit> listener_OnShowListener = null;
 
@@ -230,7 +230,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
    */
   public TopicStreamerItemModel position(int realPos) {
     onMutation();
-    this.realPos_Int = realPos;
+    this.realPos = realPos;
     return this;
   }
 
@@ -265,7 +265,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
     setFlags.clear();
     recommendBanner_StoreRecommendBanner = null;
     posId_String = null;
-    realPos_Int = 0;
+    realPos = 0;
     listener_OnShowListener = null;
     visibleChangeListener_OnVisibleChangeListener = null;
     super.reset();
@@ -294,7 +294,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
     return "TopicStreamerItemModel_{"
         + "recommendBanner_StoreRecommendBanner=" + recommendBanner_StoreRecommendBanner
         + ", posId_String=" + posId_String
-        + ", realPos_Int=" + realPos_Int
+        + ", realPos=" + realPos
         + "}"
         + super.toString();
   }
@@ -311,7 +311,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
     if (posId_String != null ? !posId_String.equals(that.posId_String) : that.posId_String != null) {
       return false;
     }
-    if (realPos_Int != that.realPos_Int) {
+    if (realPos != that.realPos) {
       return false;
     }
     if ((listener_OnShowListener == null) != (that.listener_OnShowListener == null)) {
@@ -329,7 +329,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
     int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (recommendBanner_StoreRecommendBanner != null ? recommendBanner_StoreRecommendBanner.hashCode() : 0);
     result = 31 * result + (posId_String != null ? posId_String.hashCode() : 0);
-    result = 31 * result + realPos_Int;
+    result = 31 * result + realPos;
     // Listeners add only 1 or 0, matching the nullness-only test in equals, so equal models hash
     // equally.
     result = 31 * result + (listener_OnShowListener != null ? 1 : 0);
