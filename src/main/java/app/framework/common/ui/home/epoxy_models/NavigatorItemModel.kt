@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.ModelCollector
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import app.reader.model.StoreNavigation
@@ -24,7 +26,7 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
-    // This check runs after the model has been added, so a model without setNavigationItems fails
+    // This check runs after the model has been added, so a model without data fails
     // here.
     if (!requiredFields.get(0)) {
       throw IllegalStateException("A value is required for storeNavigation")
@@ -47,7 +49,7 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     if (previousModel !is NavigatorItemModel) {
       super.bind(view)
       view.storeNavigation = this.navigationItems
-      view.setListener(listener)
+      view.listener = listener
       return
     }
     val that = previousModel
@@ -60,7 +62,7 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     // Listeners are compared only by nullness, so replacing one non-null lambda with another does
     // not rebind it.
     if ((this.listener == null) != (that.listener == null)) {
-      view.setListener(listener)
+      view.listener = listener
     }
   }
 
@@ -79,14 +81,14 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
   override fun bind(view: NavigatorItem) {
     super.bind(view)
     view.storeNavigation = this.navigationItems
-    view.setListener(listener)
+    view.listener = listener
   }
 
   override fun unbind(view: NavigatorItem) {
     super.unbind(view)
     // Clears the callback so a reused view never calls this model's listener, then lets the view
     // run its own recycle.
-    view.setListener(null)
+    view.listener = null
     view.recycle()
   }
 
@@ -155,13 +157,13 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     return this
   }
 
-  fun setListener(listener: ((StoreNavigation) -> Unit)?): NavigatorItemModel {
+  fun onItemClicked(listener: ((StoreNavigation) -> Unit)?): NavigatorItemModel {
     onMutation()
     this.listener = listener
     return this
   }
 
-  fun setNavigationItems(storeNavigation: List<StoreNavigation>?): NavigatorItemModel {
+  fun data(storeNavigation: List<StoreNavigation>?): NavigatorItemModel {
     if (storeNavigation == null) {
       throw IllegalArgumentException("storeNavigation cannot be null")
     }
@@ -234,7 +236,8 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     return "NavigatorItemModel_{storeNavigation_List=" + navigationItems + "}" + super.toString()
   }
 
-  override fun a(
+  override fun handlePreBind(
+    holder: EpoxyViewHolder,
     view: NavigatorItem,
     position: Int
   ) {
@@ -242,9 +245,9 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(
-    position: Int,
-    view: NavigatorItem
+  override fun handlePostBind(
+    view: NavigatorItem,
+    position: Int
   ) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // bindData runs only after the check that nothing changed during bind has passed.
@@ -269,4 +272,9 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
     // Always spans the full row.
     return spanCount
   }
+}
+
+/** Adds the home feed's navigation row, set up by [modelInitializer], to this collector. */
+inline fun ModelCollector.navigatorItem(modelInitializer: NavigatorItemModel.() -> Unit) {
+  add(NavigatorItemModel().apply(modelInitializer))
 }

@@ -28,7 +28,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
-    // This check runs after the model has been added, so a model without setRecommend fails here
+    // This check runs after the model has been added, so a model without data fails here
     // with IllegalStateException.
     if (!requiredFields.get(0)) {
       throw IllegalStateException("A value is required for recommend")
@@ -212,7 +212,7 @@ class TitleItemModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
   }
 
   override fun reset(): EpoxyModel<TitleItem> {
-    // This also clears the required mark, so setRecommend must be called again before the next
+    // This also clears the required mark, so data must be called again before the next
     // addTo.
     requiredFields.clear()
     recommend = null
