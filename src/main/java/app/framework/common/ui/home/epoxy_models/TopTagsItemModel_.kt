@@ -1,0 +1,121 @@
+package app.framework.common.ui.home.epoxy_models
+
+import android.view.View
+import android.view.ViewGroup
+import app.reader.model.StoreRecommend
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.ModelCollector
+import java.util.BitSet
+
+/**
+ * Epoxy model for a [TopTagsItem] built in code. data, the section that holds the tags, is
+ * required; the click callback gets a tag's name.
+ */
+class TopTagsItemModel_ : EpoxyModel<TopTagsItem>(), GeneratedModel<TopTagsItem> {
+
+    @JvmField
+    val requiredFields = BitSet(1)
+    @JvmField
+    var recommend: StoreRecommend? = null
+    @JvmField
+    var tagClickListener: ((String) -> Unit)? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+        if (!requiredFields.get(0)) {
+            throw IllegalStateException("A value is required for data")
+        }
+    }
+
+    override fun buildView(parent: ViewGroup): View {
+        return TopTagsItem(parent.context).apply {
+            layoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+    }
+
+    override fun bind(view: TopTagsItem) {
+        super.bind(view)
+        view.recommend = recommend!!
+        view.tagClickListener = tagClickListener
+    }
+
+    override fun unbind(view: TopTagsItem) {
+        super.unbind(view)
+        // A recycled view must not call back into this model's controller.
+        view.tagClickListener = null
+    }
+
+    override fun handlePreBind(holder: EpoxyViewHolder, view: TopTagsItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(view: TopTagsItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        view.bindData()
+    }
+
+    override fun getDefaultLayout(): Int {
+        throw UnsupportedOperationException(
+            "Layout resources are unsupported for views created programmatically."
+        )
+    }
+
+    override fun getViewType(): Int = 0
+
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+    fun data(recommend: StoreRecommend): TopTagsItemModel_ {
+        requiredFields.set(0)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun onItemClicked(tagClickListener: ((String) -> Unit)?): TopTagsItemModel_ {
+        onMutation()
+        this.tagClickListener = tagClickListener
+        return this
+    }
+
+    override fun reset(): EpoxyModel<TopTagsItem> {
+        requiredFields.clear()
+        recommend = null
+        tagClickListener = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is TopTagsItemModel_) return false
+        if (!super.equals(other)) return false
+        if (recommend != other.recommend) return false
+        // Callbacks count by nullness only, as in the other generated models.
+        if ((tagClickListener == null) != (other.tagClickListener == null)) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (recommend?.hashCode() ?: 0)
+        result = 31 * result + (if (tagClickListener != null) 1 else 0)
+        return result
+    }
+
+    override fun toString(): String =
+        "TopTagsItemModel_{" +
+            "recommend=" + recommend +
+            "}" + super.toString()
+}
+
+/** Adds a section's tags, set up by [modelInitializer], to this collector. */
+inline fun ModelCollector.topTagsItem(modelInitializer: TopTagsItemModel_.() -> Unit) {
+    add(TopTagsItemModel_().apply(modelInitializer))
+}
