@@ -18,9 +18,9 @@ import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
 import app.framework.common.view.actiondialog.DialogType4
 import app.framework.common.view.actiondialog.DialogType6
-import dialogconfig.Config
-import dialogconfig.PageDialogEntity
-import dialogconfig.PageDialogsConfigEntity
+import domain.DialogConfig
+import domain.ActionDetail
+import domain.PageConfig
 import group.deny.app.analytics.FbAnalytics
 import group.deny.app.data.worker.ActionDialogWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -114,7 +114,7 @@ class ActionDialogDelegateFragment : Fragment() {
         return false
     }
 
-    private fun showPageDialog(page: String, localConfig: Config) {
+    private fun showPageDialog(page: String, localConfig: DialogConfig) {
         val pageConfig = localConfig.pageConfigs[page]
         if (pageConfig !== null) {
             // Pages flagged requestRemote load their dialog list through the view model. The
@@ -134,7 +134,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 检测触发弹窗
      */
-    private fun showIfEligible(page: String, pageConfig: PageDialogsConfigEntity, action: String): Boolean {
+    private fun showIfEligible(page: String, pageConfig: PageConfig, action: String): Boolean {
         val currentActionConfig = pageConfig.dialogs[action]
         var showed = false
         if (currentActionConfig !== null) {
@@ -175,7 +175,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 弹窗记录已经显示并且显示弹窗
      */
-    private fun showDialog(page: String, currentActionConfig: PageDialogEntity, action: String) {
+    private fun showDialog(page: String, currentActionConfig: ActionDetail, action: String) {
         // Only one dialog may be open at a time. While one is showing, this call neither shows nor
         // records anything.
         if (dialog == null) {
@@ -191,7 +191,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
     }
 
-    private fun createDialog(page: String, currentActionConfig: PageDialogEntity, activity: FragmentActivity): ActionDialog? {
+    private fun createDialog(page: String, currentActionConfig: ActionDetail, activity: FragmentActivity): ActionDialog? {
         val dialog: ActionDialog? = when (currentActionConfig.displayType) {
             1 -> ActionDialogType1(activity)
             2 -> ActionDialogType2(activity)
@@ -211,7 +211,7 @@ class ActionDialogDelegateFragment : Fragment() {
     private fun show(
         page: String,
         dialog: ActionDialog,
-        currentActionConfig: PageDialogEntity,
+        currentActionConfig: ActionDetail,
         action: String
     ) {
         dialog.apply {
@@ -253,7 +253,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val oldPageConfig = config?.pageConfigs?.get(data.page)
                 // The fetched dialogs replace the page entry. The old requestRemote flag is kept,
                 // or true when there was no entry.
-                config?.pageConfigs?.put(data.page, PageDialogsConfigEntity(oldPageConfig?.requestRemote ?: true, data.dialogs))
+                config?.pageConfigs?.put(data.page, PageConfig(oldPageConfig?.requestRemote ?: true, data.dialogs))
                 val newPageConfig = app.dialogConfig?.pageConfigs?.get(data.page)
                 if (newPageConfig != null) {
                     if (data.page == "APP") {

@@ -1,6 +1,6 @@
 package app.framework.common
 
-import ads.AdConfig
+import app.reader.model.AdConfig
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import group.deny.ad.admob.AdDelegateFragment

@@ -5,7 +5,7 @@ import androidx.activity.t_2
 import androidx.appcompat.app.AppCompatActivity
 import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
-import prefs.PreferenceHolder
+import preferences.PreferenceHolder
 import app.util.StatusBarUtils
 import java.util.Locale
 import kotlin.math.absoluteValue

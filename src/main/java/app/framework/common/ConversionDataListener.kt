@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerConversionListener
 
 import java.net.URLDecoder
 
-import tracking.DeviceIdProvider
+import device.DeviceIdProvider
 
 class ConversionDataListener(private val app: MatrixApplication) : AppsFlyerConversionListener {
     override fun onConversionDataSuccess(installConversionData: MutableMap<String, Any>?) {
@@ -37,7 +37,7 @@ class ConversionDataListener(private val app: MatrixApplication) : AppsFlyerConv
             if (isFirstNonOrganic) {
                 // 投放上报，类型是12000
                 MatrixApplication.reportGoogleSource(app, reportSource)
-                DeviceIdProvider.reportDeeplink(app.applicationContext, "12000", reportSource)
+                DeviceIdProvider.recordChannel(app.applicationContext, "12000", reportSource)
 
                 get("deep_link_value")?.let {
                     // The decoded link gains ddl_media_source, e.g. ?ddl_media_source=af.

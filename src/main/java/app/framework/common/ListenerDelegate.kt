@@ -28,7 +28,7 @@ import data.ResultSource
 
 import tasks.SuccessListener
 
-import tracking.DeviceIdProvider
+import device.DeviceIdProvider
 
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
@@ -80,7 +80,7 @@ class ListenerDelegate(private val target: Any) :
             // postValue can be called from any thread; observers see the uri later on the main
             // thread.
             uriLiveData.postValue(uri)
-            DeviceIdProvider.reportDeeplink(applicationContext, "11000", "")
+            DeviceIdProvider.recordChannel(applicationContext, "11000", "")
         }
     }
 

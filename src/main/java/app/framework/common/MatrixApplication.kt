@@ -16,11 +16,11 @@ import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import push.AnalyticsTrackerFactory
 import push.PushProviderRegistry
-import gc.DialogConfig
-import nc.PreferenceHolder
+import domain.DialogConfig
+import preferences.PreferenceHolder
 import q3.z_2
 import uc.NdlData
-import xc.DeviceIdProvider
+import device.DeviceIdProvider
 import app.reader.model.PointWallList
 import app.util.DimensionUtils
 

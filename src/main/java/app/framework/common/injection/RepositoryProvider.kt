@@ -30,8 +30,9 @@ import com.elritix.data.drawer.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.useraction.UserActionDataRepository
+import device.DeviceIdProvider
 import tracking.CommentStore
-import group.deny.ad.core.AdRepository
+import group.deny.ad.core.AdsDependencies
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
@@ -116,7 +117,7 @@ object RepositoryProvider {
         // The model is URL-encoded, so a model "A 1" gives "A+1".
         val device = "Moonovel/Android " + URLEncoder.encode(Build.MODEL, "utf-8")
 
-        val deviceId = xc.InstallIdProvider.getInstallId(context)
+        val deviceId = DeviceIdProvider.getInstallId(context)
 
         // Read before userLocale is resolved below. The value is replaced at the end of inject.
         val lang = languageTag
@@ -172,13 +173,13 @@ object RepositoryProvider {
         // Sending is required only when no non-empty ndpId is cached.
         attributionManager.isNeedSendNDPId = ndpId.isNullOrEmpty()
 
-        val adRepository = AdRepository(context, factory)
+        val adRepository = AdsDependencies(context, factory)
         // Ad callbacks are forwarded to the core store.
-        adRepository.callback = { store.onAdCallback() }
+        adRepository.rewardCallback = { store.onAdCallback() }
         // AdmobManager is told about every store change, starting before setup runs.
-        ObservableWrapper(ObservableFromPublisher(store.observeChanges())).subscribe(AdmobManager.changeObserver)
-        AdmobManager.setup(adRepository)
-        AdmobManager.testMode = false
+        ObservableWrapper(ObservableFromPublisher(store.observeChanges())).subscribe(AdmobManager.configSubject)
+        AdmobManager.initialize(adRepository)
+        AdmobManager.isDebugBuild = false
 
         val savedLanguage = store.cache.getUserLanguage()
         // With no saved language, resolveLocale(null) picks the fallback locale.

@@ -21,7 +21,7 @@ import l5.f3_2
 import l5.g0_2
 import l5.r2_2
 import l5.s2_2
-import lc.AdConfig
+import app.reader.model.AdConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 class AdManager : DefaultLifecycleObserver {
     companion object {

@@ -11,7 +11,7 @@ import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.LazyAdDelegateFragment
 import group.deny.ad.admob.LoadingState
 import io.reactivex.disposables.CompositeDisposable
-import lc.AdConfig
+import app.reader.model.AdConfig
 
 /**
  * Base fragment that registers itself as listener of a lazily created ad delegate

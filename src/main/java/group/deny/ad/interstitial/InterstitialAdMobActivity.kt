@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.LazyAdDelegateActivity
 import group.deny.ad.admob.LoadingState
-import lc.AdConfig
+import app.reader.model.AdConfig
 
 /**
  * Shows the ad for the page key from the intent and closes once the plug screen page is reported.

@@ -12,7 +12,7 @@ import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.admob.R
 import ic.FragmentInterstitialBinding
-import lc.AdConfig
+import app.reader.model.AdConfig
 
 class InterstitialFragment : AdBaseFragment<FragmentInterstitialBinding>() {
 

@@ -39,14 +39,13 @@ import app.framework.common.view.actiondialog.DialogSixItem
 
 import com.google.android.gms.common.GoogleApiAvailability
 
-import constants.WebUrls
+import config.AppConstants
 
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.data.worker.WorkScheduler
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.attribution.AttributionManager
 import group.deny.highlight.HighlightImpl
 
-import kotlin.collections.a0_2
 
 import org.json.JSONObject
 
@@ -164,7 +163,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             23 -> {
                 val fragment = mTarget as AboutFragment
-                ExternalWebActivity.start(fragment.requireContext(), WebUrls.SERVICE_TERMS)
+                ExternalWebActivity.start(fragment.requireContext(), AppConstants.SERVICE_TERMS)
             }
             24 -> {
                 val fragment = mTarget as SettingsFragment
@@ -202,7 +201,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                     put("app_first_language", language)
                 })
                 SensorsAnalytics.sensorsApi?.profileSet(jsonOf("app_language",language))
-                WorkScheduler.schedule(a0_2.t())
+                WorkEnqueuer.enqueueAdCovert(emptyMap())
 
                 // A status of 0 is ConnectionResult.SUCCESS.
                 val playServicesStatus = GoogleApiAvailability.getInstance()

@@ -30,7 +30,7 @@ import elritix.io.component.widget.FlowLayout
 
 import xb.Comment
 
-import app.eventlog.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary

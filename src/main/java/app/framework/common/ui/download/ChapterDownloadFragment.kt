@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.dialog.LoadingDialog
 import group.deny.app.analytics.Analytics
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
-import group.deny.app.data.worker.WorkManagerProvider
+import group.deny.app.data.worker.WorkEnqueuer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reader.model.ChapterDownloadItem
 import app.reader.model.UserInfo
@@ -334,7 +334,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
             "end_chapter_id" to item.chapterId,
             "start_chapter_id" to mChapterId
         )
-        val workManager = WorkManagerProvider.workManager
+        val workManager = WorkEnqueuer.workManager
         // The same expression names the unique work, the tag and the LiveData queried in
         // observeChapterDownloadWorker. All three must stay identical for the observer to see this
         // work.
@@ -389,7 +389,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
     }
 
     private fun observeChapterDownloadWorker() {
-        WorkManagerProvider.workManager
+        WorkEnqueuer.workManager
             .getWorkInfosForUniqueWorkLiveData("DownloadChaptersWorkerNovelCat".format(":$mBookId"))
             .observe(viewLifecycleOwner) { workInfos ->
                 if (workInfos.isNotEmpty()) {

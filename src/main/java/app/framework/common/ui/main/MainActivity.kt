@@ -52,9 +52,9 @@ import group.deny.platform_api.PushProvider
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
-import nc.PreferenceHolder
+import preferences.PreferenceHolder
 import result.ResourceState
-import xc.DeviceIdProvider
+import device.DeviceIdProvider
 import java.util.Hashtable
 import java.util.Locale
 
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                         put("media_source", userPackage)
                     }
                 Analytics.reportEvent("selflink", atts)
-                DeviceIdProvider.reportAttribution(
+                DeviceIdProvider.recordChannel(
                     applicationContext, "16000", userPackage
                 )
                 WorkEnqueuer.enqueueAdCovert(atts)

@@ -54,7 +54,7 @@ import ext.dpToPx
 import ext.setStatusBarDarkMode
 import glide.GlideApp
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.app.data.worker.WorkerScheduler
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.highlight.HighlightImpl
 import highlight.Constraints
 import highlight.HighlightParameter
@@ -542,7 +542,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 "link" to info.link
                             )
                         }.show(childFragmentManager, "ShareDialogFragment")
-                        WorkerScheduler.scheduleShareTask()
+                        WorkEnqueuer.enqueueFinishBenefits()
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()

@@ -39,7 +39,7 @@ import app.ui.binding.PurchaseBinding
 import app.reader.model.PaymentChannel
 import group.deny.app.analytics.App
 import group.deny.app.analytics.PurchaseEvents
-import group.deny.app.data.worker.UserManager
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.platform_api.payment.IPaymentClient
 import group.deny.platform_api.payment.model.ActionStatus
 import io.reactivex.Completable
@@ -621,7 +621,7 @@ internal class MineWeekDialogFragment :
                 .subscribe { res ->
                     if (res || mWeekViewModel.needRefresh) {
                         if (res) {
-                            UserManager.updateUserState(true)
+                            WorkEnqueuer.enqueueGetVipDailyRewards(true)
                             viewModel.repository.featureStore.requestFeature()
                         }
                         mWeekViewModel.needRefresh = false

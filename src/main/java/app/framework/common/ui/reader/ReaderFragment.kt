@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import adconfig.AdConfig
+import app.reader.model.AdConfig
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -51,7 +51,7 @@ import group.deny.ad.interstitial.InterstitialActivity
 import group.deny.ad.interstitial.InterstitialAdMobActivity
 import group.deny.app.analytics.AnalyticsManager
 import group.deny.app.analytics.AnalyticsPreferences
-import group.deny.app.data.worker.ReaderWorkers
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
@@ -704,11 +704,11 @@ class ReaderFragment :
         mBinding.adContainerParent.isVisible = mBottomAdConfig != null
     }
 
-    override fun onInterstitialStateChanged(loadingState: LoadingState) {}
+    override fun onAdViewStateChanged(loadingState: LoadingState) {}
 
-    override fun onRewardedStateChanged(loadingState: LoadingState) {}
+    override fun onAdMediaStateChanged(loadingState: LoadingState) {}
 
-    override fun onAdLoadingStateChanged(loadingState: LoadingState) {
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
             if (config.intervalSeconds <= 0 ||
@@ -719,7 +719,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdDismissed(page: String) {
+    override fun onAdPositionChanged(page: String) {
         if (mRefreshAfterAd > 0) {
             mViewModel.refresh()
             mRefreshAfterAd = 0
@@ -730,7 +730,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdFailed(page: String, code: Int) {
+    override fun onAdShown(page: String, code: Int) {
         // A positive code makes the next ad dismissal refresh the reader once.
         mRefreshAfterAd = code
         val pageView = mBinding.readerPageView
@@ -1009,7 +1009,7 @@ class ReaderFragment :
         mBinding.readerSetting.setSettingChangeListener(mSettingChangeListener)
         mBinding.readerDrawer.addDrawerListener(mDrawerListener)
 
-        ReaderWorkers.downloadState(mBookId.toString()).observe(viewLifecycleOwner) {
+        WorkEnqueuer.observeWorkInfoByTag(mBookId.toString()).observe(viewLifecycleOwner) {
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -1193,7 +1193,7 @@ class ReaderFragment :
                     chapter.id,
                     position.toInt()
                 )
-                ReaderWorkers.syncReadHistory()
+                WorkEnqueuer.enqueueBookHistoryPush()
             }
         }
         OptionLoader.save(requireContext(), mLayout.config)
@@ -1209,8 +1209,8 @@ class ReaderFragment :
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
-        ReaderWorkers.syncReadHistory()
-        ReaderWorkers.syncBookmarks()
+        WorkEnqueuer.enqueueBookHistoryPush()
+        WorkEnqueuer.enqueueBookshelfPush()
         super.onDestroyView()
     }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards
 
-import ads.AdConfig
+import app.reader.model.AdConfig
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreItemModel

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
-import ads.AdConfig
+import app.reader.model.AdConfig
 import app.framework.common.AdsBaseFragment
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
@@ -119,7 +119,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         }
     }
 
-    override fun onAdLoadingStateChanged(state: LoadingState) {
+    override fun onLoadingStateChanged(state: LoadingState) {
         // Ad loading events only matter while the progress dialog is up and a placement is
         // waiting. Dismissing the dialog on LOADED or FAILED makes later state changes fall
         // through this check.

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nc.AppPreferences.mEnvironmentPreference
+import preferences.PreferenceHolder.selectEnvironmentPrefs
 
 // Wipes the app's local data, stores the chosen environment and kills the process.
 class SettingsEnvironmentSwitcher(private val group: RadioGroup, private val f: SettingsFragment) {
@@ -28,7 +28,7 @@ class SettingsEnvironmentSwitcher(private val group: RadioGroup, private val f: 
             R.id.about_environment3 -> "product"
             else -> "test"
         }
-        mEnvironmentPreference.edit().apply {
+        selectEnvironmentPrefs.edit().apply {
             // commit() writes synchronously, so both values are stored before the process is
             // killed.
             putString("current_environment", environmentValue).commit()

@@ -27,11 +27,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import nc.AppPreferences.mEnvironmentPreference
-import nc.AppPreferences.mPreferences2
+import preferences.PreferenceHolder.selectEnvironmentPrefs
+import preferences.PreferenceHolder.mPreferences2
 import org.json.JSONObject
 import app.ui.binding.SettingsBinding
-import app.dispatch.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import wc.Status
 
 /**
@@ -66,7 +66,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        val notificationEnabled = NotificationHelper(context).areNotificationsEnabled()
+        val notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         mBinding.settingNotifyView.isVisible = !notificationEnabled
         // The divider shows whenever the notify prompt or the account button above it (poster
         // count above 0) is visible.
@@ -124,7 +124,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         mBinding.aboutEnvironment.isVisible = false
         // A missing value counts as "test". Any value other than the three below leaves no button
         // checked.
-        when (mEnvironmentPreference.getString("current_environment", "test") ?: "test") {
+        when (selectEnvironmentPrefs.getString("current_environment", "test") ?: "test") {
             "test" -> mBinding.aboutEnvironment.check(R.id.about_environment1)
             "stage" -> mBinding.aboutEnvironment.check(R.id.about_environment2)
             "product" -> mBinding.aboutEnvironment.check(R.id.about_environment3)

@@ -16,7 +16,7 @@ import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.web.ExternalWebActivity
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import constants.AppConstants
+import config.AppConstants
 import app.ui.binding.PrivacyAgreementBinding
 import group.deny.app.util.ClickableTextBuilder
 import group.deny.attribution.AttributionCallback

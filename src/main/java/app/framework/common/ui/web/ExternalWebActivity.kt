@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import app.framework.common.BaseActivity
 
-import mc.UriConstants
+import config.AppConstants
 
 class ExternalWebActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class ExternalWebActivity : BaseActivity() {
             val intent = Intent("elritix.intent.action.NAVIGATION")
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             val uri = Uri.Builder()
-                .authority(UriConstants.AUTHORITY)
+                .authority(AppConstants.AUTHORITY)
                 .scheme("moonovel")
                 .path("act")
                 .appendQueryParameter("url", url)

@@ -47,7 +47,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 
-import config.AppConfig
+import device.DeviceIdProvider
 
 import app.ui.binding.FragmentExternalWebBinding
 
@@ -253,7 +253,7 @@ class ExternalWebFragment : AdsBaseFragment() {
 
         override fun m() = RepositoryProvider.store.token ?: ""
         override fun n(): Int = (RepositoryProvider.getUserId().takeIf { it != 0} ?: -1)
-        override fun o(): String = AppConfig.getInstallId(requireContext())
+        override fun o(): String = DeviceIdProvider.getInstallId(requireContext())
         override fun p(uri: String) = DeepLinkRouter.RouteMatcher.isInternalLink(uri)
         override fun x(menus: List<Bundle>) {
             viewModel.menus.i(menus)
@@ -347,8 +347,8 @@ class ExternalWebFragment : AdsBaseFragment() {
                 val webView = binding.webView
                 val target = `$u`.toString()
                 val headers = arrayMapOf(
-                    "X-App-Channel" to AppConfig.CHANNEL,
-                    "X-App-Version" to AppConfig.VERSION_NAME,
+                    "X-App-Channel" to DeviceIdProvider.channel,
+                    "X-App-Version" to DeviceIdProvider.versionName,
                 )
                 webView.loadUrl(target, headers)
                 JSHookAop.loadUrl(webView, target, headers)

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
-import nc.PreferenceHolder
+import preferences.PreferenceHolder
 
 /**
  * Sends the stored push token for the current user. When no user is found, or d_2.J yields null,

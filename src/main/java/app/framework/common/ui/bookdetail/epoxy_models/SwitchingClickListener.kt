@@ -31,7 +31,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.dialog.ExitDialogFragment
 import group.deny.app.analytics.Analytics
-import mc.AppConstants
+import config.AppConstants
 
 /**
  * Click listener that runs the handler selected by [type] on [target].

@@ -46,7 +46,7 @@ import app.ui.binding.PurchaseBinding as DialogFragmentPaymentLayoutBinding
 
 import group.deny.app.analytics.PaymentAnalytics
 import group.deny.app.analytics.RevenueAnalytics
-import group.deny.app.data.worker.RefreshWorker
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.platform_api.payment.model.ActionStatus
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -560,7 +560,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                     if (refreshed) {
                         onRetryCallback?.invoke()
                         viewModel.account.repository.refresh()
-                        RefreshWorker.enqueue(true)
+                        WorkEnqueuer.enqueueGetVipDailyRewards(true)
                     }
                     mWeekViewModel.needRefresh = false
                     _loadingDialog.dismiss()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards.dialog
 
-import ads.AdConfig
+import app.reader.model.AdConfig
 
 internal class AdClickedForwarder(private val dialog: MissionAdsDialog) : (AdConfig) -> Unit {
     override fun invoke(adConfig: AdConfig) {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards.dialog
 
-import ads.AdConfig
+import app.reader.model.AdConfig
 import app.framework.common.ui.rewards.epoxy.MissionAdItemModel
 import com.airbnb.epoxy.EpoxyController
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdConfig
+import app.reader.model.AdConfig
 import com.moonovel.app.R
 import app.ui.binding.AdDialogBinding
 

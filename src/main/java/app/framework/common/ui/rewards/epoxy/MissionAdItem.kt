@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.bookdetail.DispatchClickListener
-import ads.AdConfig
+import app.reader.model.AdConfig
 import com.moonovel.app.R
 import app.ui.binding.ItemMissionAdBinding
 

@@ -14,7 +14,7 @@ import java.util.BitSet;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import ads.AdConfig;
+import app.reader.model.AdConfig;
 
 /**
  * Epoxy model for one MissionAdItem row. Only bit 0 of requiredFlags is used. It records that

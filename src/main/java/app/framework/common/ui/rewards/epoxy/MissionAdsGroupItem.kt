@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
-import ads.AdConfig
+import app.reader.model.AdConfig
 import com.moonovel.app.R
 import app.ui.binding.ItemMissonPointWallBinding
 

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import ads.AdConfig;
+import app.reader.model.AdConfig;
 
 /**
  * Epoxy model for the MissionAdsGroupItem row, built from a list of ad configs. Only bit 0 of

@@ -29,7 +29,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import app.ui.binding.LoginEmailVerifyCodeBinding
-import device.DeviceIdManager
+import device.DeviceIdProvider
 
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.reader.BookPageView2
@@ -109,11 +109,11 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
         val matcher = pattern.matcher(advertisingId)
         // Falls back to the install id when there is no usable advertising id.
         advertisingId = if (advertisingId.isNotEmpty() && !matcher.matches()) {
-            DeviceIdManager.saveAdvertisingId(advertisingId)
+            DeviceIdProvider.updateDeviceId(advertisingId)
             RepositoryProvider.setDeviceId(advertisingId)
             advertisingId
         } else {
-            DeviceIdManager.getInstallId(fragment.requireContext().applicationContext)
+            DeviceIdProvider.getInstallId(fragment.requireContext().applicationContext)
         }
         val timestamp = System.currentTimeMillis()
         // The signature input is id, fixed string and timestamp joined in that order; the
