@@ -1,7 +1,6 @@
 package group.deny.ad.core
 
 import android.content.Context
-import com.google.android.play.core.assetpacks.j0_2
 import com.elritix.common.network.NetworkClient
 import group.deny.ad.core.database.AdsDatabase
 import group.deny.ad.core.database.AdsLocalDataSource
@@ -15,7 +14,7 @@ class AdsDependencies(
 
     val api = ServiceProvider(networkClient, 4)
 
-    val prefs = j0_2(AdsPreferences(context))
+    val prefs = AdsPreferences(context)
 
     val database = AdsLocalDataSource(AdsDatabase(context))
 

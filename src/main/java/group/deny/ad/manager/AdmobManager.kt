@@ -51,7 +51,7 @@ object AdmobManager {
 
         configSubject
             .doOnNext(ConsumerDispatcher({ value: Int ->
-                AdmobManager.store.configValue = value
+                AdmobManager.store.userId = value
                 notifyRefresh()
             }, 20))
             .e()
