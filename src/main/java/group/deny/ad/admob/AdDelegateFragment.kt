@@ -33,7 +33,7 @@ class AdDelegateFragment : Fragment() {
 		}
 	}
 
-	internal fun getAdState(page: String): AdCacheEntry? {
+	internal fun getAdState(page: String): AdState? {
 		return adManager.consumeAd(page, true)
 	}
 
@@ -51,7 +51,7 @@ class AdDelegateFragment : Fragment() {
 
 		//真实存在广告
 		when (adEntry) {
-			is AdCacheEntry.InterstitialAdEntry -> adEntry.interstitialAd?.let { ad ->
+			is AdState.InterstitialAdEntry -> adEntry.interstitialAd?.let { ad ->
 				with(ServerSideVerificationOptions.Builder()) {
 					setUserId(AdmobManager.configSubject.hide().toString())
 					setCustomData(page)
@@ -66,7 +66,7 @@ class AdDelegateFragment : Fragment() {
 				ad.show(requireActivity()) { handleRewardCallback(page, callback) }
 			}
 
-			is AdCacheEntry.NativeAdEntry -> adEntry.nativeAd?.let { ad ->
+			is AdState.NativeAdEntry -> adEntry.nativeAd?.let { ad ->
 				ad.fullScreenContentCallback =
 					AdDelegateFragmentDismissCallback(this, page)
 
@@ -107,7 +107,7 @@ class AdDelegateFragment : Fragment() {
 
 	private val pageAdReadyState by lazy { mutableMapOf<String, LoadingState>() }
 
-	companion object {
+	companion object Factory {
 		fun newInstance(pages: ArrayList<String>): AdDelegateFragment =
 			AdDelegateFragment().apply {
 				pages.toString()

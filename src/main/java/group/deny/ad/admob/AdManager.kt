@@ -45,7 +45,7 @@ class AdManager : DefaultLifecycleObserver {
     private val disposables = a_2()
     private var configSubscription: LambdaSubscriber<*>? = null
     private val placementByPage = mutableMapOf<String, String>()
-    private val adsByPlacement = mutableMapOf<String, MutableList<AdCacheEntry>>()
+    private val adsByPlacement = mutableMapOf<String, MutableList<AdState>>()
     private var adConfigList: List<AdConfig> = emptyList()
     private val adConfigMap = mutableMapOf<String, AdConfig>()
     /**
@@ -89,7 +89,7 @@ class AdManager : DefaultLifecycleObserver {
                                 val ready = placementByPage[config.page]
                                     ?.let { adsByPlacement[it] }
                                     .orEmpty()
-                                    .any { it.isReady() }
+                                    .any { it.isReady }
                                 if (!ready) {
                                     loadAd(config.page, config.placementId)
                                 }
@@ -109,9 +109,9 @@ class AdManager : DefaultLifecycleObserver {
                 // Each placement caches at most one entry. Expired entries are dropped first, and
                 // an entry still loading also counts, so it blocks a second request.
                 val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
-                list.removeAll(AdCacheEntry::isExpired)
+                list.removeAll(AdState::isExpired)
                 if (list.size < 1) {
-                    val entry = AdCacheEntry.BannerAdEntry(placementId)
+                    val entry = AdState.BannerAdEntry(placementId)
                     list.add(entry)
                     bannerState.i(LoadingState.LOADING)
                     AdView(context).apply {
@@ -135,9 +135,9 @@ class AdManager : DefaultLifecycleObserver {
 
             "reader_bottom_native", "reader_fullscreen_native" -> {
                 val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
-                list.removeAll(AdCacheEntry::isExpired)
+                list.removeAll(AdState::isExpired)
                 if (list.size < 1) {
-                    val entry = AdCacheEntry.SplashAdEntry(placementId)
+                    val entry = AdState.SplashAdEntry(placementId)
                     list.add(entry)
                     nativeState.i(LoadingState.LOADING)
                     val optionsBuilder = s_2.a_2()
@@ -198,13 +198,13 @@ class AdManager : DefaultLifecycleObserver {
                 "plug_screen"
             ) -> {
                 val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
-                list.removeAll(AdCacheEntry::isExpired)
+                list.removeAll(AdState::isExpired)
                 // Same single-entry rule as the banner cache: any live entry, loaded or pending,
                 // prevents a new load.
                 if (list.size > 0) {
                     return
                 }
-                val entry = AdCacheEntry.NativeAdEntry(placementId)
+                val entry = AdState.NativeAdEntry(placementId)
                 list.add(entry)
                 n5.a_2.load(
                     context,
@@ -243,7 +243,7 @@ class AdManager : DefaultLifecycleObserver {
         }
     }
 
-    internal fun consumeAd(page: String, remove: Boolean): AdCacheEntry? {
+    internal fun consumeAd(page: String, remove: Boolean): AdState? {
         val placementId = placementByPage[page]
         // With no placement mapped for the page, every state stream reports failure, because the
         // caller's ad kind is unknown here.
@@ -256,9 +256,9 @@ class AdManager : DefaultLifecycleObserver {
         // With no cached list, a temporary empty list is used, so nothing is stored and a load is
         // triggered below.
         val list = adsByPlacement[placementId] ?: mutableListOf()
-        list.removeAll(AdCacheEntry::isExpired)
+        list.removeAll(AdState::isExpired)
         // The most recently added ready entry is returned.
-        val result = list.lastOrNull { it.isReady() }
+        val result = list.lastOrNull { it.isReady }
         if (remove && result != null) {
             list.remove(result)
         }
@@ -274,12 +274,12 @@ class AdManager : DefaultLifecycleObserver {
         placementId: String
     ) {
         val list = adsByPlacement.getOrPut(placementId) { mutableListOf() }
-        list.removeAll(AdCacheEntry::isExpired)
+        list.removeAll(AdState::isExpired)
         // At most one rewarded entry per placement, counting ones still loading.
         if (list.size > 0) {
             return
         }
-        val entry = AdCacheEntry.InterstitialAdEntry(placementId)
+        val entry = AdState.InterstitialAdEntry(placementId)
         list.add(entry)
         rewardedState.i(LoadingState.LOADING)
         t5.c_2.load(
@@ -291,7 +291,7 @@ class AdManager : DefaultLifecycleObserver {
     }
 
     private class RewardedLoadCallback(
-        placementId: String, private val rewarded: AdCacheEntry.InterstitialAdEntry,
+        placementId: String, private val rewarded: AdState.InterstitialAdEntry,
         private val manager: AdManager
     ) :
         t5.d_2() {
@@ -299,7 +299,7 @@ class AdManager : DefaultLifecycleObserver {
             super.onAdFailedToLoad(error)
             // The failed entry stays in the cache, so it blocks new loads for this placement until
             // it counts as expired.
-            rewarded.setState(LoadingState.FAILED)
+            rewarded.state = LoadingState.FAILED
             manager.rewardedState.i(LoadingState.FAILED)
         }
 
@@ -307,7 +307,7 @@ class AdManager : DefaultLifecycleObserver {
             super.onAdLoaded(ad)
             rewarded.interstitialAd = ad
             val state = LoadingState.LOADED
-            rewarded.setState(state)
+            rewarded.state = state
             manager.rewardedState.i(state)
         }
     }

@@ -2,9 +2,9 @@ package group.deny.ad.admob
 
 import android.os.SystemClock
 import com.google.android.gms.ads.AdView
-import interstitialads.LoadedInterstitialAd
-import nativeads.LoadedNativeAd
-import splashads.LoadedSplashAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,19 +27,19 @@ abstract class AdState(var state: LoadingState, val loadTime: Long) {
      */
     class NativeAdEntry(id: String) : AdState(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
 
-        var nativeAd: LoadedNativeAd? = null
+        var nativeAd: InterstitialAd? = null
 
     }
 
     class SplashAdEntry(id: String) : AdState(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
 
-        var splashAd: LoadedSplashAd? = null
+        var splashAd: NativeAd? = null
 
     }
 
     class InterstitialAdEntry(id: String) : AdState(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
 
-        var interstitialAd: LoadedInterstitialAd? = null
+        var interstitialAd: RewardedAd? = null
 
     }
 

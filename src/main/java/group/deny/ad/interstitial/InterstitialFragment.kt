@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.ads.nativead.NativeAd
-import group.deny.ad.admob.AdCacheEntry
+import group.deny.ad.admob.AdState
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
-import group.deny.ad.admob.R
+import com.moonovel.app.R
 import ic.FragmentInterstitialBinding
 import app.reader.model.AdConfig
 
@@ -50,10 +50,10 @@ class InterstitialFragment : AdBaseFragment<FragmentInterstitialBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fills the native ad view only when a cached native ad exists for this page
-        val adState = AdDelegateFragment.getAdState(adsDelegate.value, pageKey)
+        val adState = adsDelegate.value.getAdState(pageKey)
         // Any other state leaves the ad views unfilled. The close button below is wired
         // regardless.
-        if (adState is AdCacheEntry.SplashAdEntry) {
+        if (adState is AdState.SplashAdEntry) {
             nativeAd = adState.splashAd
             binding!!.apply {
                 ivFeaturedImage.mediaContent

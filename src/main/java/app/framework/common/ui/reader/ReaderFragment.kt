@@ -44,7 +44,7 @@ import entity.ReaderChapter
 import ext.withFastThrottle
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
-import group.deny.ad.admob.AdHolder
+import group.deny.ad.admob.AdState
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialActivity
@@ -256,7 +256,7 @@ class ReaderFragment :
                 // the end page. With trigger type "4" and an interval of 3, the ad opens on the
                 // 3rd, 6th, 9th such change. Any other trigger type divides by 1, so the ad opens
                 // on every qualifying change.
-                if (mAdsFragment.isAdReady("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
+                if (mAdsFragment.isAdAvailable("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
                     ++mPageTurnCount % (if (mFullscreenTriggerType == "4") mFullscreenInterval else 1) == 0
                 ) {
                     val context = requireContext()
@@ -688,10 +688,10 @@ class ReaderFragment :
             mFullscreenTriggerType = it.triggerType
         }
 
-        val holder = mAdsFragment.getAdHolder("reader_bottom")
+        val holder = mAdsFragment.getAdState("reader_bottom")
         // The banner is attached only if it has already loaded. The container's visibility follows
         // whether a bottom config exists.
-        if (holder != null && holder is AdHolder.Banner && holder.state == LoadingState.LOADED) {
+        if (holder != null && holder is AdState.BannerAdEntry && holder.state == LoadingState.LOADED) {
             val adView = holder.adView
             if (adView != null) {
                 adView.c()
@@ -1284,7 +1284,7 @@ class ReaderFragment :
 
     private fun finishWithAd() {
         // The exit interstitial is started only when ready. The activity finishes either way.
-        if (::mAdsFragment.isInitialized && mAdsFragment.isAdReady("plug_screen")) {
+        if (::mAdsFragment.isInitialized && mAdsFragment.isAdAvailable("plug_screen")) {
             val context = requireContext()
             context.startActivity(Intent(context, InterstitialAdMobActivity::class.java).apply {
                 putExtra("ad_page_key", "plug_screen")

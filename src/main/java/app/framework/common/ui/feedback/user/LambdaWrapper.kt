@@ -1,6 +1,6 @@
 package app.framework.common.ui.feedback.user
 
-import ads.RewardAdConfig
+import entity.AdRewardEntity
 import book.BookFilter
 import chapter.ChapterResult
 import com.elritix.data.network.model.PaymentResultModel
@@ -32,7 +32,7 @@ class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
         10 -> function(t) as PaymentResultModel
         11 -> function(t) as BookFilter
 
-        else -> function(t) as RewardAdConfig
+        else -> function(t) as AdRewardEntity
     } as R
 
     /**
