@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.framework.common.BaseBindingFragment
 import app.ui.binding.ExitDialogBinding
 import com.moonovel.app.R
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Confirm or cancel prompt for exit; the outcome goes to listener, which may be null.

@@ -13,7 +13,7 @@ import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
 import app.ui.binding.ReportIssueBinding
 import textchange.TextChangeObservable
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding
 
 class IssueReportDialog : BaseBindingFragment()
 {
@@ -58,7 +58,7 @@ class IssueReportDialog : BaseBindingFragment()
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
-    override fun binder(inflater: LayoutInflater, container: ViewGroup?): Binding
+    override fun binder(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
     {
         return ReportIssueBinding.bind(inflater.inflate(R.layout.issue_report_frag, container, false))
     }

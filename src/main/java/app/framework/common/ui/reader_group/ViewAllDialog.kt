@@ -37,7 +37,7 @@ class ViewAllDialog : BaseBindingDialog() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): d1.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return DescViewAllDialogBinding.bind(inflater.inflate(R.layout.desc_view_all_dialog, container, false))
     }
 

@@ -10,9 +10,9 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
-import binding.DialogLibraryDeleteBinding
+import app.ui.binding.LibraryDeleteBinding
 import com.moonovel.app.R
-import d1.a_2
+import androidx.viewbinding.ViewBinding
 
 class LibraryDeleteDialog : BaseBindingFragment() {
     var targetName: String? = ""
@@ -38,17 +38,17 @@ class LibraryDeleteDialog : BaseBindingFragment() {
      */
     var onDelete: ((Boolean) -> Unit) = {}
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
-        return DialogLibraryDeleteBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return LibraryDeleteBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
     }
 
     override fun setupViews() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!! as DialogLibraryDeleteBinding).confirmButton.setOnClickListener(ClickDispatcher(this, 11))
-        (binding!! as DialogLibraryDeleteBinding).cancelButton.setOnClickListener(SwitchingClickListener(this, 9))
-        (binding!! as DialogLibraryDeleteBinding).closeButton.setOnClickListener(ViewClickDispatcher(this, 9))
-        (binding!! as DialogLibraryDeleteBinding).messageText.text = targetName
+        (binding!! as LibraryDeleteBinding).confirmButton.setOnClickListener(ClickDispatcher(this, 11))
+        (binding!! as LibraryDeleteBinding).cancelButton.setOnClickListener(SwitchingClickListener(this, 9))
+        (binding!! as LibraryDeleteBinding).closeButton.setOnClickListener(ViewClickDispatcher(this, 9))
+        (binding!! as LibraryDeleteBinding).messageText.text = targetName
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ThemeDataRepository
+import app.ui.binding.DialogMoveToFolderBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import data.Observable2
@@ -19,7 +19,7 @@ import widget.CollectionUtils
 
 class MoveFolderDialog : DialogFragment() {
 
-    lateinit var mBinding: ThemeDataRepository
+    lateinit var mBinding: DialogMoveToFolderBinding
 
     private val mAdapter: FolderListAdapter by lazy { FolderListAdapter() }
 
@@ -48,7 +48,7 @@ class MoveFolderDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = ThemeDataRepository.bind(layoutInflater.inflate(R.layout.dialog_move_to_folder, null, false))
+        mBinding = DialogMoveToFolderBinding.bind(layoutInflater.inflate(R.layout.dialog_move_to_folder, null, false))
         return mBinding.root
     }
 

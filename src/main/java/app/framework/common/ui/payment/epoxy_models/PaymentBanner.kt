@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.sqlite.db.framework.d_2
-import binding.BannerBinding
+import app.ui.binding.BannerBinding
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import image.ImageOptions

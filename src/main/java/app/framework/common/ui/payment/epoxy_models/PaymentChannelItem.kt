@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.epoxy_models
 import androidx.core.view.isVisible
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import binding.ChannelItemPlainBinding
+import app.ui.binding.ChannelItemPlainBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.moonovel.app.R

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.widget.FrameLayout
-import binding.ItemMissionCheckInBinding
+import app.ui.binding.MissionCheckinBinding
 import com.moonovel.app.R
 import app.reader.model.CheckIn
 import app.reader.model.CheckInDay
@@ -27,7 +27,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
      * First access inflates the layout and attaches it, so any view lookup adds the child once.
      */
     private val binding by lazy {
-        ItemMissionCheckInBinding.bind(
+        MissionCheckinBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.item_mission_check_in, this, false).also {
                 addView(it)
             }
@@ -56,26 +56,26 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val dayIvs by lazy {
         listOf(
-            binding.missionCheckinD1Icon,
-            binding.missionCheckinD2Icon,
-            binding.missionCheckinD3Icon,
-            binding.missionCheckinD4Icon,
-            binding.missionCheckinD5Icon,
-            binding.missionCheckinD6Icon,
-            binding.missionCheckinD7Icon
+            binding.missionCheckinD1,
+            binding.missionCheckinD2,
+            binding.missionCheckinD3,
+            binding.missionCheckinD4,
+            binding.missionCheckinD5,
+            binding.missionCheckinD6,
+            binding.missionCheckinD7
         )
     }
 
 
     private val dayPremiumTvs by lazy {
         listOf(
-            binding.day1PremiumText,
-            binding.day2PremiumText,
-            binding.day3PremiumText,
-            binding.day4PremiumText,
-            binding.day5PremiumText,
-            binding.day6PremiumText,
-            binding.day7PremiumText
+            binding.day1Premium,
+            binding.day2Premium,
+            binding.day3Premium,
+            binding.day4Premium,
+            binding.day5Premium,
+            binding.day6Premium,
+            binding.day7Premium
         )
     }
 

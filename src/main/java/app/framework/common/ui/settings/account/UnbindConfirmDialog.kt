@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
-import d1.a_2
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ConfirmDialogBinding
 
 /**
@@ -36,7 +36,7 @@ class UnbindConfirmDialog : BaseBindingFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ConfirmDialogBinding.bind(
             inflater.inflate(
                 R.layout.dialog_unbind_confirm,

@@ -7,7 +7,7 @@ import androidx.sqlite.db.framework.d_2
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import imageloader.ImageOptions
-import viewbinding.ReaderPayHeaderNewBinding
+import app.ui.binding.ReaderPayHeaderNewBinding
 import java.util.Objects
 
 class ReaderPaymentBanner(context: Context) : FrameLayout(context, null, 0) {

@@ -123,7 +123,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): d1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         return AccountSecurityBinding.bind(
             inflater.inflate(
                 R.layout.fragment_bind_email,

@@ -35,7 +35,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     private var codeType = "reset_email"
     private var verifyCode = ""
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): d1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return VerifyEmailBinding.inflate(inflater, container, false)
     }
 
