@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class ProfileFragBinding implements ViewBinding {
   public final ImageView avatar;
 
   @NonNull
-  public final TextView nickname;
+  public final EditText nickname;
 
   @NonNull
   public final View userIdGroup;
@@ -49,10 +50,20 @@ public final class ProfileFragBinding implements ViewBinding {
   @NonNull
   public final View accountEntry;
 
+  @NonNull
+  public final FrameLayout editBackground;
+
+  @NonNull
+  public final ImageView editIcon;
+
+  @NonNull
+  public final TextView editTip;
+
   public ProfileFragBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull View avatarGroup, @NonNull ImageView avatar, @NonNull TextView nickname,
+      @NonNull View avatarGroup, @NonNull ImageView avatar, @NonNull EditText nickname,
       @NonNull View userIdGroup, @NonNull TextView userId, @NonNull View bookmarkEntry,
-      @NonNull View historyEntry, @NonNull View accountEntry) {
+      @NonNull View historyEntry, @NonNull View accountEntry, @NonNull FrameLayout editBackground,
+      @NonNull ImageView editIcon, @NonNull TextView editTip) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.avatarGroup = avatarGroup;
@@ -63,6 +74,9 @@ public final class ProfileFragBinding implements ViewBinding {
     this.bookmarkEntry = bookmarkEntry;
     this.historyEntry = historyEntry;
     this.accountEntry = accountEntry;
+    this.editBackground = editBackground;
+    this.editIcon = editIcon;
+    this.editTip = editTip;
   }
 
   @Override
@@ -105,7 +119,7 @@ public final class ProfileFragBinding implements ViewBinding {
       }
 
       id = R.id.nickname;
-      TextView nickname = ViewBindings.findChildViewById(rootView, id);
+      EditText nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
@@ -140,8 +154,27 @@ public final class ProfileFragBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_background;
+      FrameLayout editBackground = ViewBindings.findChildViewById(rootView, id);
+      if (editBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_icon;
+      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+      if (editIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_tip;
+      TextView editTip = ViewBindings.findChildViewById(rootView, id);
+      if (editTip == null) {
+        break missingId;
+      }
+
       return new ProfileFragBinding((FrameLayout) rootView, toolbar, avatarGroup, avatar, nickname,
-          userIdGroup, userId, bookmarkEntry, historyEntry, accountEntry);
+          userIdGroup, userId, bookmarkEntry, historyEntry, accountEntry, editBackground, editIcon,
+          editTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -122,7 +122,7 @@ class ClickDispatcher(
             8 -> {
                 target as ConfirmDeleteDialog
                 val binding = target.binding as HistoryBinding?
-                binding!!.selectAll.isChecked = !binding.selectAll.isChecked
+                binding!!.cbChooseBook.isChecked = !binding.cbChooseBook.isChecked
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             9 -> {

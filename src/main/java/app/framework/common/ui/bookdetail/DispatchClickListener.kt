@@ -46,7 +46,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import model.Feedback
 import app.ui.binding.RecyclerPageBinding
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ProfileFragBinding
 import app.ui.binding.ReaderPageHolder
 
 /**
@@ -174,7 +174,7 @@ class DispatchClickListener(
             }
             15 -> {
                 val fragment = target as ProfileFragment
-                (fragment.binding as ProfileBinding).nameInput.text?.clear()
+                (fragment.binding as ProfileFragBinding).nickname.text?.clear()
             }
             16 -> {
                 val fragment = target as RankingFragment

@@ -17,7 +17,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.CommentDialogFragment
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.widgets.DefaultStateHelper
-import binding.BookCommentListFragBinding
+import app.ui.binding.BookCommentListFragBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes

@@ -14,7 +14,7 @@ import app.framework.common.resolveMessage
 import app.framework.common.ui.genre.more.GenreMoreActivity
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
-import binding.GenreBinding
+import app.ui.binding.GenreBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker

@@ -21,8 +21,8 @@ class EditModeClickListener(
             fragment.setSelectMode(false)
             // The folder view is hidden only while the folder background shows and the name field
             // is not focusable. INVISIBLE keeps its layout space.
-            if (fragment.mBinding.bgFolderView.isVisible && !fragment.mBinding.folderNameEdit.isFocusable) {
-                fragment.mBinding.folderView.visibility = View.INVISIBLE
+            if (fragment.mBinding.bgFolderView.isVisible && !fragment.mBinding.etFolderName.isFocusable) {
+                fragment.mBinding.etFolderName.visibility = View.INVISIBLE
                 fragment.updateFolderNameMode(isEdit = true, toClose = false, hasFocus = false)
             }
         }

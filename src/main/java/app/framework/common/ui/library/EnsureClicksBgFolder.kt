@@ -20,7 +20,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
         if (libraryFragment.isFolderEditing)
         {
             val binding = libraryFragment.binding as FragmentLibraryBinding
-            val text = binding.folderNameInput.text
+            val text = binding.etFolderName.text
             // An empty field cancels the rename silently, and the old name is kept.
             if (text == null || text.isEmpty())
             {
@@ -34,7 +34,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
             else
             {
                 val owner = fragment
-                val input = getBinding(fragment).folderNameInput
+                val input = getBinding(fragment).etFolderName
                 val inputText = input.text
                 // Trimming is used only for the blank check. The untrimmed text is what gets
                 // saved, so "  a " is stored with its spaces.
@@ -46,7 +46,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                 }
                 else
                 {
-                    val id = getBinding(fragment).folderNameInput.text.toString()
+                    val id = getBinding(fragment).etFolderName.text.toString()
                     val foldername = owner.folderName
                     // An unchanged name just leaves edit mode and starts no task.
                     if (owner.folderName == id)
@@ -84,7 +84,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                             // The UI switches to the new name at once, without waiting for the
                             // task.
                             owner.folderName = id
-                            val nameInput = (owner.binding as FragmentLibraryBinding).folderNameInput
+                            val nameInput = (owner.binding as FragmentLibraryBinding).etFolderName
                             val hint = owner.folderName
                             nameInput.setHint(hint)
                             owner.isFolderEditing = false

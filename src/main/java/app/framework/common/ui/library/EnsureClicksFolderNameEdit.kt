@@ -8,7 +8,7 @@ class EnsureClicksFolderNameEdit(private val fragment : LibraryFragment) : Funct
         libraryFragment.isFolderEditing = true
         val binding = libraryFragment.binding as FragmentLibraryBinding
         // Mode switches only when the field lacks focus; a focused field just gets the flag.
-        if (!binding.folderNameInput.isFocused)
+        if (!binding.etFolderName.isFocused)
         {
             libraryFragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = true, canNotSelectEdit = true)
         }

@@ -17,7 +17,7 @@ class LibraryRunnable(private val fragment: LibraryFragment, private val type: I
                 // Other types put a default item animator back on the folder list, but only while
                 // the fragment is visible.
                 if (fragment.isVisible) {
-                    fragment.mBinding.folderRecyclerView.itemAnimator = DefaultItemAnimator()
+                    fragment.mBinding.folderRv.itemAnimator = DefaultItemAnimator()
                 }
             }
         }

@@ -6,7 +6,7 @@ class RefreshListener(private val fragment : NotificationFragment) : SwipeRefres
 
     override fun onRefresh() {
         if(fragment.isEditMode){
-            fragment.mBinding.refreshLayout.isRefreshing = false
+            fragment.mBinding.swipeRefreshLayout.isRefreshing = false
         }else{
             val viewModel = fragment.viewModel()
             viewModel.disposables.e()

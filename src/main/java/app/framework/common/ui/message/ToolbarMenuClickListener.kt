@@ -18,7 +18,7 @@ class ToolbarMenuClickListener(private val fragment: NotificationFragment) : Too
                 fragment.mBinding.toolbar.menu.getItem(0).isVisible = false
                 fragment.mBinding.toolbar.menu.getItem(1).isVisible = true
 
-                fragment.mBinding.refreshLayout.isEnabled = false
+                fragment.mBinding.swipeRefreshLayout.isEnabled = false
 
                 when(fragment.tabType()){
                     2 -> {

@@ -165,7 +165,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                 mBinding.userId.text = it.id.toString()
                 val nick = it.nick
                 mBinding.nickname.hint = nick
-                mBinding.nickname.text = nick
+                mBinding.nickname.setText(nick)
                 (Glide.with(this) as GlideRequests)
                     .load(it.avatar)
                     .apply(((androidx.core.splashscreen.b_2.b(R.drawable.img_user) as RequestOptions)
@@ -348,7 +348,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
 
         // When signed out, clears the id and nickname and puts back the placeholder avatar.
         if(RepositoryProvider.getUserId() == 0){
-            mBinding.nickname.text = ""
+            mBinding.nickname.setText("")
 
             (Glide.with(this) as GlideRequests)
                 .load(R.drawable.img_user)

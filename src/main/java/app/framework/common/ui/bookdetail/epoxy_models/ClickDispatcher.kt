@@ -85,7 +85,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             4->{
                 val fragment = host as SubmitFeedBackFragment
-                val editableText = fragment.mBinding.editText.text
+                val editableText = fragment.mBinding.feedBackEditInput.text
                 val current = (editableText?.length?:0)
                 // A message needs at least 10 characters. For example, 0 characters shows the
                 // empty-text message, 5 shows the too-short message, and 10 opens the loading
@@ -153,7 +153,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     // An open folder is closed only when its background is visible and folderView
                     // is not focusable.
                     if (fragment.mBinding.bgFolderView.visibility == View.VISIBLE) {
-                        if (!fragment.mBinding.folderView.isFocusable) {
+                        if (!fragment.mBinding.etFolderName.isFocusable) {
                             fragment.closeFolder(false, false, false)
                         }
                     }

@@ -12,7 +12,7 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ProfileFragBinding
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import group.deny.app.util.ViewUtils
@@ -59,7 +59,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
                     // active and this click saves. An empty title means viewing, and the click
                     // enters edit mode.
                     if (title.isNotEmpty()) {
-                        with(binding as ProfileBinding) {
+                        with(binding as ProfileFragBinding) {
                             // The hint holds the current name, so the save request is only sent
                             // when the name changed.
                             val oldName = nickname.hint.toString().trim()
@@ -92,7 +92,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
                         item.icon = null
                         item.title = getString(R.string.nickname_page_act)
 
-                        with(binding as ProfileBinding) {
+                        with(binding as ProfileFragBinding) {
                             editTip.visibility = View.GONE
                             nickname.isEnabled = true
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import app.framework.common.ui.library.LibraryViewModel
-import databinding.FeedbackBinding
+import app.ui.binding.FeedBackFragBinding
 import io.reactivex.disposables.Disposable
 import java.io.ByteArrayOutputStream
 import io.reactivex.functions.Action
@@ -18,7 +18,7 @@ class FeedbackSubmitRunnable(val data: Any, val type: Int) : Action {
             0 -> {
                 (data as SubmitFeedBackFragment).run {
                     viewModel.postFeed(
-                        content = (binding as FeedbackBinding).content.text.toString().trim(),
+                        content = (binding as FeedBackFragBinding).feedBackEditInput.text.toString().trim(),
                         bookId = if (isReply) feedId else 0,
                         feedType = feedType,
                         phoneInfo = Build.VERSION.RELEASE,

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.parseMessage
 import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.PageState
-import binding.NickNameFragBinding
+import app.ui.binding.NickNameFragBinding
 import com.moonovel.app.R
 import rxbinding.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers

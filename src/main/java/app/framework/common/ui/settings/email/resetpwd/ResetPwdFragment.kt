@@ -229,12 +229,12 @@ class ResetPwdFragment : EmailBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                mSetPwdRoot.submitButton.isClickable = true
+                mSetPwdRoot.setPwdButton.isClickable = true
 
             }
             .doOnNext {
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                mSetPwdRoot.submitButton.isClickable = true
+                mSetPwdRoot.setPwdButton.isClickable = true
             }
             .subscribe()
             .also { disposables.add(it) }
@@ -242,7 +242,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         TextChangesObservable(mSetPwdRoot.editPwd)
             .doOnNext { pwd ->
 
-                mSetPwdRoot.submitButton.isEnabled = pwd.isNotEmpty()
+                mSetPwdRoot.setPwdButton.isEnabled = pwd.isNotEmpty()
             }
             .subscribe()
             .also { disposables.add(it) }
@@ -301,7 +301,7 @@ class ResetPwdFragment : EmailBaseFragment() {
 
                     EmailState.SET_PWD -> {
                         mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                        mSetPwdRoot.submitButton.isClickable = true
+                        mSetPwdRoot.setPwdButton.isClickable = true
 
                         t_2.k(
                             requireContext(),
@@ -350,12 +350,12 @@ class ResetPwdFragment : EmailBaseFragment() {
 
             mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
             // Blocks repeat submits until flagSubject or errorSubject restores clickability.
-            mSetPwdRoot.submitButton.isClickable = false
+            mSetPwdRoot.setPwdButton.isClickable = false
 
             mViewModel.setEmailPass(email, verifyCode, pwd, resetType)
 
         } else {
-            mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+            mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
             t_2.k(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
