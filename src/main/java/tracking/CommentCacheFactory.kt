@@ -3,7 +3,7 @@ package tracking
 import android.content.Context
 import androidx.appcompat.app.b0_2
 import cache.CommentCacheStore
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.google.android.play.core.internal.s_2
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.commentcache.CacheClient

@@ -8,8 +8,6 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.core.view.f2_2;
-import androidx.core.view.y0_2;
-import androidx.core.view.z0_2;
 
 import java.lang.reflect.Field;
 
@@ -55,10 +53,10 @@ public final class StatusBarDarkMode {
             WindowInsetsController insetsController = window.getInsetsController();
             if (dark) {
                 if (insetsController != null) {
-                    y0_2.g(insetsController);
+                    insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 }
             } else if (insetsController != null) {
-                z0_2.f(insetsController);
+                insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             }
         }
     }

@@ -3,9 +3,8 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
-
-import androidx.appcompat.widget.a0_2;
 
 public final class VibrateUtils {
     @SuppressLint({"MissingPermission"})
@@ -16,7 +15,7 @@ public final class VibrateUtils {
             // Any exception from vibrate is swallowed, so callers never see a failure.
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(a0_2.b());
+                    vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     // A 50 ms pulse before API 26.
                     vibrator.vibrate(50L);

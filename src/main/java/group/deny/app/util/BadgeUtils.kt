@@ -7,9 +7,16 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 
-import kotlin.jvm.internal.n_2
-
 object BadgeUtils {
+
+    /** The Android system property [key], or null when it cannot be read. */
+    private fun systemProperty(key: String): String? = try {
+        Class.forName("android.os.SystemProperties")
+            .getMethod("get", String::class.java)
+            .invoke(null, key) as String?
+    } catch (e: Exception) {
+        null
+    }
 
     /**
      * Description: 获取当前应用的启动类名
@@ -42,7 +49,7 @@ object BadgeUtils {
             Build.BRAND.equals("HONOR", ignoreCase = true)
         ) {
             setHuaweiBadge(context, count)
-        } else if (!TextUtils.isEmpty(n_2.n("ro.build.version.emui"))) {
+        } else if (!TextUtils.isEmpty(systemProperty("ro.build.version.emui"))) {
             setHuaweiBadge(context, count)
         } else if (Build.MANUFACTURER.equals("SAMSUNG", ignoreCase = true) ||
             Build.BRAND.equals("SAMSUNG", ignoreCase = true)
@@ -64,7 +71,7 @@ object BadgeUtils {
             }
         } else if (Build.MANUFACTURER.equals("VIVO", ignoreCase = true) ||
             Build.BRAND.equals("VIVO", ignoreCase = true) ||
-            !TextUtils.isEmpty(n_2.n("ro.vivo.os.version"))
+            !TextUtils.isEmpty(systemProperty("ro.vivo.os.version"))
         ) {
             try {
                 val className: String = getLauncherClassName(context)

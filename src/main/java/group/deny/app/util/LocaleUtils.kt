@@ -3,7 +3,7 @@ package group.deny.app.util
 import android.content.res.Resources
 import android.os.Build
 
-import collection.CollectionUtils
+import util.CollectionUtils
 
 import java.util.Locale
 
@@ -11,7 +11,7 @@ object LocaleUtils {
 
     init {
         // 地区代码列表
-        CollectionUtils.fromArray(arrayOf("CN", "SG", "MY"))
+        CollectionUtils.newArrayList("CN", "SG", "MY")
     }
 
     /**

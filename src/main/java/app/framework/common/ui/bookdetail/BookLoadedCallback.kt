@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.widgets.BlurTransformation
 import group.deny.app.analytics.Analytics
-import q6.CollectionUtils
+import util.CollectionUtils
 import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
@@ -19,7 +19,7 @@ internal class BookLoadedCallback(private val fragment: BookDetailFragment) : (B
             bookInfo = p1
             // Without a recommendation id or rank type, the top pager holds just this book.
             if (recommendId.toInt() == 0 && rankType.isBlank()) {
-                controller.setTopBooks(BookDetailViewPagerInfo(bookId, CollectionUtils.listOfOne(BookSummary(p1.cover?.url ?: "", p1.bookId, p1.label, 20)), 14))
+                controller.setTopBooks(BookDetailViewPagerInfo(bookId, CollectionUtils.singleList(BookSummary(p1.cover?.url ?: "", p1.bookId, p1.label, 20)), 14))
             }
             mStateHelper.showContent()
             controller.setBook(p1)

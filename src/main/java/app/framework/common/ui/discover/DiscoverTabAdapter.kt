@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.framework.common.widgets.TextSizeTransitionPageTitleView
 import com.moonovel.app.R
-import common.CollectionUtils
+import util.CollectionUtils
 import ge.a_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.util.DimensionUtils
@@ -53,7 +53,7 @@ class DiscoverTabAdapter(
             normalTextSize = 16f
             selectedTextSize = 16f
             textSize = 16f
-            setPadding(CollectionUtils.dpToPxInt(12), 0, CollectionUtils.dpToPxInt(12), 0)
+            setPadding(CollectionUtils.dpToPx(12), 0, CollectionUtils.dpToPx(12), 0)
 
             // Each title gets its own listener, bound to its position.
             setOnClickListener(

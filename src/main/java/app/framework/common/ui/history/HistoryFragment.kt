@@ -30,7 +30,7 @@ import app.reader.model.BookAndExtension
 import app.reader.model.HistoryItem
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
 {

@@ -4,7 +4,7 @@ import android.view.View
 import com.moonovel.app.R
 import group.deny.highlight.shape.RoundedRectShape
 import kotlin.jvm.internal.Ref
-import q6.CollectionUtils
+import util.CollectionUtils
 import app.util.DimensionUtils
 import zc.ConstraintSet
 import zc.HighlightConstraint
@@ -37,7 +37,7 @@ internal class DragGuideLighter(
       }
       // Top margin of 4dp as whole pixels; corners 8dp, border 2.5dp offset 1.5dp.
       margin = HighlightMargin(
-          top = CollectionUtils.dpToPxInt(4)
+          top = CollectionUtils.dpToPx(4)
       )
     }
   }

@@ -4,7 +4,7 @@ import android.view.View
 import com.moonovel.app.R
 import group.deny.highlight.shape.RoundedRectShape
 import kotlin.jvm.internal.Ref
-import q6.CollectionUtils
+import util.CollectionUtils
 import app.util.DimensionUtils
 import zc.ConstraintSet
 import zc.HighlightConstraint
@@ -36,7 +36,7 @@ internal class LongClickGuideLighter(
         addAll(HighlightConstraint.create(HighlightConstraint.DEFAULT_CONSTRAINTS))
       }
       margin = HighlightMargin(
-          top = CollectionUtils.dpToPxInt(4)
+          top = CollectionUtils.dpToPx(4)
       )
     }
   }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import app.framework.common.ui.feedback.submit.FeedbackFragmentListeners
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
-import collection.CollectionUtils
+import util.CollectionUtils
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.ChapterLoadResult
 

@@ -43,7 +43,7 @@ import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker {
     lateinit var missionController: MissionController

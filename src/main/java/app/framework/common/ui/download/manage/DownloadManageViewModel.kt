@@ -3,7 +3,7 @@ package app.framework.common.ui.download.manage
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.t0_2
 import app.framework.common.injection.RepositoryProvider
-import collection.CollectionUtils
+import util.CollectionUtils
 import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.DownloadBookInfo
@@ -64,7 +64,7 @@ class DownloadManageViewModel(val bookId: Int) : q0_2() {
                     }
                     // Items from the first status 0 onward are reversed, and earlier items keep
                     // their order. For example, statuses [2, 1, 0a, 0b] become [2, 1, 0b, 0a].
-                    val index = CollectionUtils.index(bookInfoList.toMutableList()) { item -> item.status == 0 }
+                    val index = CollectionUtils.indexOfFirst(bookInfoList.toMutableList()) { item -> item.status == 0 }
                     if (index < 0) {
                         // 无已下载小说 直接返回
                         return@map bookInfoList
@@ -89,7 +89,7 @@ class DownloadManageViewModel(val bookId: Int) : q0_2() {
                         removeDownloads(deprecatedList.map { it.bookId }.toSet())
                     } else {
                         if (pendingScroll && bookId != 0) {
-                            val scrollIndex = CollectionUtils.index(bookInfoList) { it.bookId == bookId }
+                            val scrollIndex = CollectionUtils.indexOfFirst(bookInfoList) { it.bookId == bookId }
                             // Index 0 is already at the top, so only a later position emits a
                             // scroll.
                             if (scrollIndex > 0) {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import data.Observable2
 import io.reactivex.disposables.CompositeDisposable
-import widget.CollectionUtils
+import util.CollectionUtils
 
 class MoveFolderDialog : DialogFragment() {
 
