@@ -117,7 +117,7 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : g_2, Ba
         when (item!!.itemId) {
             R.id.login_skip -> {
                 // The binding must still exist here, or this throws.
-                ViewUtils.closeKeyboard(h.binding!!.emailInput, false)
+                ViewUtils.toggleSoftInput(h.binding!!.emailInput, false)
                 h.requireActivity().supportFragmentManager.popBackStack()
                 h.onVerifyCodeSent?.invoke()
             }

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import comment.Comment
 import app.ui.binding.BookDetailBinding2
 import app.dialog.LoadingDialog
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.highlight.HighlightBuilder
 
@@ -267,7 +267,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
         // The default cover is decoded at 90x120 before blurring, so the small bitmap keeps the
         // blur cheap.
-        GlideApp.with(mBinding.bookDetailCoverBg).asBitmap().load(R.drawable.default_cover).override(90, 120)
+        Glide.with(mBinding.bookDetailCoverBg).asBitmap().load(R.drawable.default_cover).override(90, 120)
             .transform(BlurTransformation(requireActivity().applicationContext))
             .into(mBinding.bookDetailCoverBg)
     }

@@ -100,7 +100,7 @@ class CommentDialogFragment(
         }
         binding.commentEditInput.requestFocus()
         // Focus and the keyboard are requested again every time the dialog starts.
-        ViewUtils.setSoftInputVisible(binding.commentEditInput, true)
+        ViewUtils.toggleSoftInput(binding.commentEditInput, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -198,7 +198,7 @@ class DispatchClickListener(
                     // translationY -120). HideViewsRunnable then runs only once that animation
                     // ends.
                     if (binding.topPanel.isShown) {
-                        ViewUtils.hideSystemUi(fragment.requireView())
+                        ViewUtils.hideSystemBars(fragment.requireView())
                         (fragment.binding as ReaderPageHolder).topPanel.animate()
                             .translationY(-(fragment.binding as ReaderPageHolder).topPanel.height.toFloat())
                             .withEndAction(HideViewsRunnable(fragment))
@@ -206,7 +206,7 @@ class DispatchClickListener(
                         // Otherwise the system UI is shown and the panel slides back to 0.
                         // ReaderMenuVisibilityRunnable runs as the animation starts, so the menu
                         // is visible while it moves in.
-                        ViewUtils.showSystemUi(fragment.requireView())
+                        ViewUtils.showSystemBars(fragment.requireView())
                         (fragment.binding as ReaderPageHolder).topPanel.animate()
                             .translationY(0f)
                             .withStartAction(

@@ -32,7 +32,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import group.deny.highlight.HighlightImpl
 import group.deny.snsauth.AuthType
 
@@ -170,7 +170,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
             }
             22 -> (owner as ShareDialogFragment).run {
                 dismiss()
-                ShareUtils.shareText(
+                AndroidShareUtils.shareText(
                     requireContext(),
                     title.value,
                     desc.value,

@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
@@ -72,7 +73,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
         androidx.sqlite.db.framework.d_2.P(mContext)
             .r(bookData.cover?.url)
             .a(androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover).i(R.drawable.default_cover))
-            .a0(e3.c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .N(imageView)
         // Badge
         val badgeText = bookData.badgeText

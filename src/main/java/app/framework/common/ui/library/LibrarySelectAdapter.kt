@@ -9,7 +9,7 @@ import androidx.sqlite.db.framework.GlideHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import e3.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import n.SelectionSet
@@ -78,7 +78,7 @@ class LibrarySelectAdapter :
                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .transition(ImageOptions.asRequestOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
             val recommendBadge = helper.getView<TextView>(R.id.recommend_badge)
             // Recommendation badges always use this one tint; badgeColor is not read here.
@@ -122,7 +122,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover1))
                             index++
                         }
@@ -134,7 +134,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover2))
                             index++
                         }
@@ -146,7 +146,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover3))
                             index++
                         }
@@ -158,7 +158,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover4))
                             index++
                         }
@@ -196,7 +196,7 @@ class LibrarySelectAdapter :
                         RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
-                    .transition(ImageOptions.asRequestOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
                 // 有更新时不显示角标
                 hasUpdate = !hasUpdate && badgeText.isNotEmpty()

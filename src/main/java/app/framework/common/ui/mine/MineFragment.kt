@@ -52,7 +52,7 @@ import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
 import ext.dpToPx
 import ext.setStatusBarDarkMode
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkerScheduler
 import group.deny.highlight.HighlightImpl
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         override fun convert(helper: BaseViewHolder, item: MotionMenu) {
             val view = helper.getView<ImageView>(R.id.motion_menu_icon)
             val textBgView = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideApp.with(view)
+            Glide.with(view)
                 .load(item.icon)
                 .placeholder(R.color.color_E8E6E6)
                 .error(R.color.color_E8E6E6)
@@ -724,7 +724,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     private fun setUpUser(user: User) {
         if (RepositoryProvider.userId > 0) {
-            GlideApp.with(this).load(user.avatar)
+            Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_user_default)

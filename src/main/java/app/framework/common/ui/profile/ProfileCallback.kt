@@ -4,7 +4,7 @@ import androidx.activity.showToast
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
-import imageloader.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import io.reactivex.functions.Consumer
 /**
  * Kinds 0 and 1 need target to be a Function1 and any other kind needs a ProfileFragment. A
@@ -24,7 +24,7 @@ class ProfileCallback(
                 // Runs once an avatar upload has finished. It reloads the image from
                 // avatarSubject's current value and closes the upload dialog.
                 showToast(context, getString(R.string.user_info_page_upload_complete))
-                (Glide.with(this) as GlideRequestManager)
+                (Glide.with(this) as RequestManager)
                     .asDrawable()
                     .load(viewModel.avatarSubject.value)
                     .into(mBinding.avatar)

@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.yalantis.ucrop.UCrop
 import app.ui.binding.ProfileFragBinding
 import app.dialog.LoadingDialog
-import glide.GlideRequests
+import com.bumptech.glide.RequestManager
 import group.deny.app.util.FileUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -166,7 +166,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                 val nick = it.nick
                 mBinding.nickname.hint = nick
                 mBinding.nickname.text = nick
-                (Glide.with(this) as GlideRequests)
+                (Glide.with(this) as RequestManager)
                     .load(it.avatar)
                     .apply(((androidx.core.splashscreen.b_2.b(R.drawable.img_user) as RequestOptions)
                         .i(R.drawable.img_user).k() as RequestOptions).g())
@@ -350,7 +350,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         if(RepositoryProvider.getUserId() == 0){
             mBinding.nickname.text = ""
 
-            (Glide.with(this) as GlideRequests)
+            (Glide.with(this) as RequestManager)
                 .load(R.drawable.img_user)
                 .apply(((androidx.core.splashscreen.b_2.b(R.drawable.img_user) as RequestOptions)
                     .i(R.drawable.img_user).k() as RequestOptions).g())

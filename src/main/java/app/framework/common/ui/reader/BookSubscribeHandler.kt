@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.w_2
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.BookAndExtension
 import app.util.DimensionUtils
 
@@ -52,7 +52,7 @@ internal class BookSubscribeHandler(
             .r(coverUrl)
             .i(R.drawable.default_cover)
             .s(R.drawable.place_holder_cover)
-            .a0(ImageOptions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .N(fragment.mBinding.indexBookImage)
         fragment.startReportTimer(0)
         // Set on every book emission, so a repeated emission restarts the session clock.

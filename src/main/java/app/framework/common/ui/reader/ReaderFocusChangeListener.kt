@@ -13,7 +13,7 @@ class ReaderFocusChangeListener(
         // Gaining focus hides the soft keyboard unless the reader settings panel is on screen.
         if (hasFocus) {
             if (!readerFragment.binding.readerSettingView.isShown) {
-                ViewUtils.hideSoftKeyboard(v)
+                ViewUtils.toggleSoftInput(v, false)
             }
         }
     }

@@ -56,7 +56,7 @@ import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
 import group.deny.app.reader.PageCallback
-import group.deny.app.util.SystemUiUtils
+import group.deny.app.util.ViewUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.subjects.PublishSubject
@@ -535,9 +535,9 @@ class ReaderFragment :
         override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
             if (followSystem) {
                 // -1 hands brightness back to the system setting.
-                SystemUiUtils.setBrightness(requireActivity().window, -1)
+                ViewUtils.setBrightness(requireActivity().window, -1)
             } else {
-                SystemUiUtils.setBrightness(requireActivity().window, brightness)
+                ViewUtils.setBrightness(requireActivity().window, brightness)
             }
         }
 
@@ -758,7 +758,7 @@ class ReaderFragment :
         super.onViewCreated(view, savedInstanceState)
 
         mWeekViewModel.loadWeekCard()
-        SystemUiUtils.hideSystemBars(view)
+        ViewUtils.hideSystemBars(view)
 
         // Short-edges cutout mode needs API 28. The cutout height is passed to the layout in
         // initPageView.
@@ -997,7 +997,7 @@ class ReaderFragment :
         requireView().setOnTouchListener { _, _ -> true }
         requireView().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                SystemUiUtils.hideSystemBars(requireView())
+                ViewUtils.hideSystemBars(requireView())
             }
         }
         mBinding.readerChapterComment.setOnClickListener {
@@ -1260,7 +1260,7 @@ class ReaderFragment :
         // Hiding the menu shows the bottom ad when a config exists. Showing the menu makes the ad
         // invisible but keeps its space.
         if (mBinding.readerTopBar.isShown) {
-            SystemUiUtils.hideSystemBars(requireView())
+            ViewUtils.hideSystemBars(requireView())
             mBinding.readerTopBar.animate()
                 .translationY(-mBinding.readerTopBar.height.toFloat())
                 .withEndAction { mBinding.readerTopBar.isVisible = false }
@@ -1271,7 +1271,7 @@ class ReaderFragment :
                 mBinding.adContainerParent.isVisible = true
             }
         } else {
-            SystemUiUtils.showSystemBars(requireView())
+            ViewUtils.showSystemBars(requireView())
             mBinding.readerTopBar.animate().translationY(0f)
                 .withStartAction { mBinding.readerTopBar.isVisible = true }
             mBinding.readerBottomBar.animate().translationY(0f)

@@ -11,7 +11,7 @@ class WelvaNoFocusListener(private val fragment: WelvaNoFragment) :
             val drawerBinding = fragment.mBinding
             val state = drawerBinding.readerSettingView.isShown
             if (!state) {
-                ViewUtils.hideKeyboard(v)
+                ViewUtils.toggleSoftInput(v, false)
             }
         }
     }

@@ -36,7 +36,7 @@ import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.PointWall
 import navigation.DeepLinkRouter
@@ -533,11 +533,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             loadingDialog.dismiss()
                             val data = it.data
                             if (data != null) {
-                                ShareUtils.share(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    data.imageUrl,
                                     data.title,
                                     data.description,
+                                    data.imageUrl,
                                     data.url
                                 )
                                 WorkEnqueuer.enqueue()

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 import app.ui.binding.BookCardBinding
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
@@ -72,7 +72,7 @@ class DialogSixItem(context: Context) : FrameLayout(context, null, 0) {
         Glide.with(binding.bookCover)
             .load(url)
             .apply(requestOptions)
-            .transition(ImageOptions.centerCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.bookCover)
     }
 }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import app.ui.binding.DialogActionListBinding
 import group.deny.app.analytics.Analytics
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 
 class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
@@ -93,7 +93,7 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
             val bookCover = book.cover!!
             Glide.with(helper.itemView.context).load(bookCover.url)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(ImageOptions.centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<AppCompatImageView>(R.id.dialog_item_book_cover))
 
             helper.setText(R.id.dialog_item_book_name, book.name)

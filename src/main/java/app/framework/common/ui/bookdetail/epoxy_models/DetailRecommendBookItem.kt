@@ -13,7 +13,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnViewRecycled
 import com.moonovel.app.R
 import app.ui.binding.ItemBookDetailGridBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.Recommend
 import java.util.Objects
@@ -62,7 +62,7 @@ class DetailRecommendBookItem(
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover
             )
-                .a0(ImageOptions.defaults())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(it.cover)
             it.title.text = book.name
 

@@ -156,7 +156,7 @@ class SwitchClickListener(
                 // typing goes into the empty search box.
                 binding.edtSearch.setText("")
                 binding.edtSearch.requestFocus()
-                ViewUtils.setKeyboardVisible(binding.edtSearch, true)
+                ViewUtils.toggleSoftInput(binding.edtSearch, true)
             }
             19 -> with(target as AboutFragment) {
                 ExternalWebActivity.start(requireContext(), AppConstants.PRIVACY_POLICY)

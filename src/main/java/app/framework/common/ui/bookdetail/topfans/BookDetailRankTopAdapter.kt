@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.moonovel.app.R
 
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Uses the same book_detail_item_top_card layout as BookDetailTopAdapter, but binds only the cover
@@ -27,9 +27,7 @@ class BookDetailRankTopAdapter :
             item.bookCover?.url,
             R.drawable.default_cover,
             R.drawable.place_holder_cover
-        ).a0(
-            ImageOptions.defaultOptions()
-        ).N(imageView)
+        ).transition(DrawableTransitionOptions.withCrossFade()).N(imageView)
     }
 
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.moonovel.app.R
 
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BookDetailTopAdapter :
     BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.book_detail_item_top_card) {
@@ -19,9 +19,7 @@ class BookDetailTopAdapter :
         g0_2.g(
             d_2.Q(imageView),
             item.coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover
-        ).a0(
-            ImageOptions.defaultOptions()
-        ).N(imageView)
+        ).transition(DrawableTransitionOptions.withCrossFade()).N(imageView)
         // totalPv is compared as text, so only the exact string "0" hides the count; "" or "00"
         // would still show.
         val totalPv = item.totalPv

@@ -1,5 +1,6 @@
 package app.framework.common.ui.download.manage
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
 import androidx.appcompat.app.g
 import androidx.sqlite.db.framework.P
@@ -15,7 +16,7 @@ class DownloadListEmptyRecommendAdapter :
         // A null cover is passed as an empty url rather than null.
         mContext.P()
             .g(item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .a0(e3.c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .N(helper.getView<ImageView>(R.id.cover))
 
         // setGone's flag means visible, so the tag shows only when bookTag is non-empty.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.download.manage
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.sqlite.db.framework.Q
@@ -51,7 +52,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>
                     (androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
                         .i(R.drawable.default_cover)
                 )
-                .a0(e3.c_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .N(view)
         }
 

@@ -105,7 +105,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
                             // This puts the cursor after the existing text.
                             nickname.setSelection(nickname.length())
                             nickname.requestFocus()
-                            ViewUtils.showSoftInput(nickname, true)
+                            ViewUtils.toggleSoftInput(nickname, true)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import e3.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.BookExtra
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +22,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<BookExtra, BaseViewHolder>(R.layout
 
     fun loadImage(view: AppCompatImageView, url: String) {
         view.visibility = View.VISIBLE
-        Glide.with(view).load(url).apply(ImageOptions.defaultOptions()).into(view)
+        Glide.with(view).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(view)
     }
 
     override fun convert(helper: BaseViewHolder, item: BookExtra) {

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.moonovel.app.R
-import e3.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.ui.binding.ItemGenreBookBinding
 
@@ -72,7 +72,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context) {
     fun bindBook() {
         glideRequestManager(binding.cover)
             .loadImage(book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .transition(ImageOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
 
         binding.apply {

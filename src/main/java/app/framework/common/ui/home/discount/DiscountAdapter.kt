@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 
 class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
@@ -24,7 +24,7 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
                             .placeholder(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
-                    .transition(ImageOptions.defaultTransition()).into(this)
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(this)
             }
     }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -47,7 +48,7 @@ class BookGridItem(context: Context) : FrameLayout(context, null, 0) {
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover
             )
-                .a0(e3.c_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .N(binding.cover)
             name.text = book.name
             binding.bookTag.text = book.bookTag

@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.StoreItemBookLikeBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 
 /**
@@ -42,7 +42,7 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
     }
     fun bindBook() {
         g0_2.g(d_2.Q(binding.bookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .transition(ImageOptions.create()).into(binding.bookCover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro
         binding.bookScore.isVisible = book.score > 0

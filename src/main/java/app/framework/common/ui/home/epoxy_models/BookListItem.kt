@@ -10,7 +10,7 @@ import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.StoreBookItemBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.StoreRecommend
 
@@ -34,7 +34,7 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
     }
     fun bindBook() {
         g0_2.g(d_2.Q(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .transition(ImageOptions.create()).into(binding.storeBookCover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.storeBookCover)
         binding.storeBookName.text = book.name
         binding.storeBookDesc.text = book.intro
         binding.categoryName.text = book.subclassName

@@ -10,7 +10,7 @@ import app.framework.common.ui.activitycenter.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.BookListSmallItemBinding
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.StoreRecommend
 
@@ -54,7 +54,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .apply(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.mBookCoverView)
 
         binding.mBookTitleTv.text = book.name

@@ -9,7 +9,7 @@ import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.BookItemBinding2
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.StoreRecommend
 
@@ -50,7 +50,7 @@ class BookRankingSmallItem(context: Context) : FrameLayout(context, null, 0) {
             .load(book.cover?.url)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .apply(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.bookCover)
 
         binding.title.text = book.name

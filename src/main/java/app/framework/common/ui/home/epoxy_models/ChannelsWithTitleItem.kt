@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import app.ui.binding.NestedRecyclerBinding
 import decoration.ItemSpacingDecoration
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.HomeBanner
 import app.reader.model.StoreRecommend
 import elritix.io.component.widget.IconTextView
@@ -94,7 +94,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 .error(
                     R.drawable.ic_banner_placeholder
                 )
-                .apply(c_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(
                     helper.getView<ImageView>(R.id.channel_cover)
                 )

@@ -16,7 +16,7 @@ import app.framework.common.ui.home.ItemSensorData
 
 import com.moonovel.app.R
 
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.reader.model.Book
 
@@ -58,7 +58,7 @@ class BookMoreListItem @JvmOverloads constructor(context: Context) : FrameLayout
     fun bindBook() {
         binding.run {
             g0_2.g(d_2.Q(ivCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-                .options(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ivCover)
             tvName.text = book.name
             tvDescription.text = book.intro.trim()

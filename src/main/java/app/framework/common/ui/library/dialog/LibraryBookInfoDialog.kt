@@ -1,5 +1,6 @@
 package app.framework.common.ui.library.dialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -20,7 +21,7 @@ import app.ui.binding.BookItemBinding3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.e_2
 import com.moonovel.app.R
-import glide.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import app.reader.model.ExtendBookShelf
 
 //书籍浮层
@@ -103,9 +104,9 @@ class LibraryBookInfoDialog : DialogFragment() {
             // Moving out is only offered for books inside a folder
             mBinding.actionBookMoveOut.visibility =
                 if (data.folderName.isNotEmpty()) View.VISIBLE else View.GONE
-            (Glide.with(this) as GlideRequestManager)
+            (Glide.with(this) as RequestManager)
                 .load(data.cover?.url)
-                .transition(e3.c_2().apply { a = m3.c_2(300) })
+                .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
                     (androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover) as e_2).i(
                         R.drawable.default_cover

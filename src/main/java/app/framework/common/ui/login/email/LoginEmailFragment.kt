@@ -74,7 +74,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                     .observeOn(AndroidSchedulers.mainThread()),
                 TaggedConsumerAdapter({
                     mBinding.editEmail.requestFocus()
-                    ViewUtils.showSoftInput(mBinding.editEmail, true)
+                    ViewUtils.toggleSoftInput(mBinding.editEmail, true)
                 }, 19), Functions.d, Functions.c
             ).e()
         )

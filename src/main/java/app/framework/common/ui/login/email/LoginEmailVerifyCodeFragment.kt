@@ -66,7 +66,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     binding.editEmailCode.requestFocus()
-                    ViewUtils.setKeyboardVisible(binding.editEmailCode, true)
+                    ViewUtils.toggleSoftInput(binding.editEmailCode, true)
                 }
                 .subscribe()
         )
@@ -172,7 +172,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         // finished.
         if (showSkip) {
             requireActivity().supportFragmentManager.popBackStack()
-            ViewUtils.setKeyboardVisible(binding.editEmailCode, false)
+            ViewUtils.toggleSoftInput(binding.editEmailCode, false)
             onLoginSuccess?.invoke()
         } else {
             requireActivity().finish()

@@ -10,7 +10,7 @@ import com.moonovel.app.R
 import com.elritix.domain.model.DialogRecommend
 import app.ui.binding.RechargeDialogBinding
 import group.deny.app.util.ClickableTextBuilder
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows the recharge result and fills at most two event slots from recommend.
@@ -42,7 +42,7 @@ class RechargeSuccessDialog : BaseBindingFragment() {
                                 .r(eventItem.imageUrl)
                                 .s(R.drawable.ic_mine_voucher)
                                 .i(R.drawable.ic_mine_voucher)
-                                .a0(ImageOptions.transition())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .N(include1.itemEventIcon)
                             // Each text goes through prepare() before build() on a fresh builder.
                             include1.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
@@ -60,7 +60,7 @@ class RechargeSuccessDialog : BaseBindingFragment() {
                                 .r(eventItem.imageUrl)
                                 .s(R.drawable.ic_mine_voucher)
                                 .i(R.drawable.ic_mine_voucher)
-                                .a0(ImageOptions.transition())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .N(include2.itemEventIcon)
                             include2.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
                                 .apply { prepare() }

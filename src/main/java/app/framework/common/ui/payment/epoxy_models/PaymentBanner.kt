@@ -7,7 +7,7 @@ import androidx.sqlite.db.framework.d_2
 import binding.BannerBinding
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
 
@@ -60,7 +60,7 @@ class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
     fun bindBanner() {
         // act must be assigned before this call. Each call replaces the click listener.
         d_2.Q(binding.banner).r(act.image).i(R.drawable.banner_placeholder)
-            .a0(ImageOptions.defaultOptions()).N(binding.banner)
+            .transition(DrawableTransitionOptions.withCrossFade()).N(binding.banner)
 
         binding.banner.setOnClickListener {
             listener?.invoke()

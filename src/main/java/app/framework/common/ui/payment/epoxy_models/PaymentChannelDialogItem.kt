@@ -7,7 +7,7 @@ import app.ui.binding.ChannelItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 
 @EpoxyModelClass(layout = R.layout.item_payment_channel_recyclerview)
@@ -50,7 +50,7 @@ abstract class PaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<Channe
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             "paypal" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             else -> {
-                d_2.Q(channelIcon).r(channel.iconUrl).a0(ImageOptions.defaultOptions()).N(channelIcon)
+                d_2.Q(channelIcon).r(channel.iconUrl).transition(DrawableTransitionOptions.withCrossFade()).N(channelIcon)
             }
         }
         if (selected) {

@@ -7,7 +7,7 @@ import binding.ChannelItemPlainBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 
 @EpoxyModelClass(layout = R.layout.item_payment_sku_tag)
@@ -46,7 +46,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemP
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             "paypal" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             else -> {
-                d_2.Q(channelIcon).r(channel.iconUrl).a0(ImageOptions.defaultOptions()).N(channelIcon)
+                d_2.Q(channelIcon).r(channel.iconUrl).transition(DrawableTransitionOptions.withCrossFade()).N(channelIcon)
             }
         }
         if (selected) {

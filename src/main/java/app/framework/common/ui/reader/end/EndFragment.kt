@@ -28,7 +28,7 @@ import app.dialog.LoadingDialog
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.DedicatedCouponInfo
 import app.reader.model.LastPageBookInfo
@@ -264,12 +264,12 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         is ResourceState.Success -> {
                             mLoadingDialog.dismiss()
                             resource.data?.let {
-                                ShareUtils.shareText(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    it.text,
-                                    it.link,
                                     it.title,
-                                    it.desc
+                                    it.desc,
+                                    it.imageUrl,
+                                    it.link
                                 )
                                 // This runs only when share data is non-null, after the share
                                 // sheet has been requested. Tapping share also enqueues the same

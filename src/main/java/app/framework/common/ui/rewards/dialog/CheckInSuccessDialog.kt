@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import com.elritix.domain.model.DialogRecommend
 import app.ui.binding.CheckinSuccessBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Set title, points, recommend, isAdShown and day before showing. They are plain fields that
@@ -76,7 +76,7 @@ class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
         recommend?.banner?.also { banner ->
             Glide.with(this)
                 .load(banner.image)
-                .a0(ImageOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mBinding.checkinSuccessBannerImage)
 
             mBinding.checkinSuccessBannerImage.setOnClickListener {

@@ -11,7 +11,7 @@ import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.reader.model.ActivityBean
 import com.moonovel.app.R
 import app.ui.binding.ItemMissionActivityBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -55,14 +55,14 @@ class MissionActiveCenterItem(context: Context)
             d_2.Q(binding.image)
                 .r(activityBean.imageUrl)
                 .s(R.drawable.placeholder_gray)
-                .a0(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .C(ActivityAdapter.ExpiredImageTransformation())
                 .N(binding.image)
         } else {
             d_2.Q(binding.image)
                 .r(activityBean.imageUrl)
                 .s(R.drawable.placeholder_gray)
-                .a0(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .N(binding.image)
         }
         binding.root.setOnClickListener(ViewClickDispatcher(this,22))

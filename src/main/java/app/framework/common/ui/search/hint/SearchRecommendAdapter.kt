@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.reader.model.Book
 
@@ -24,7 +24,7 @@ class SearchRecommendAdapter :
                 .setText(R.id.book_hot, this)
         }
         g0_2.g(d_2.P(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .a0(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .N(holder.getView<ImageView>(R.id.cover))
 
         // The rating is shown with one decimal, so 8.46 is shown as "8.5".

@@ -17,7 +17,7 @@ import app.ui.binding.SearchBookItemBinding
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.reader.model.Book
 
@@ -78,7 +78,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         binding.stateText.setBackgroundResource(if (book.state == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
         androidx.sqlite.db.framework.d_2.Q(binding.coverImage).load(book.cover?.url)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageOptions.get()).into(binding.coverImage)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
 
         setOnClickListener(MultiClickListener(this, 16))
 

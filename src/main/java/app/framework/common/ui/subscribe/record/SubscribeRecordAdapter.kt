@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.CostBook
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +25,7 @@ class SubscribeRecordAdapter : BaseQuickAdapter<CostBook, BaseViewHolder>(
                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .transition(ImageOptions.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }
 

@@ -31,7 +31,7 @@ import com.moonovel.app.R
 import app.ui.binding.CommentFloatFragBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.ReaderGestureDetector
-import group.deny.app.util.showSoftInputFromWindow
+import group.deny.app.util.ViewUtils
 import group.deny.highlight.Highlighter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -383,7 +383,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         mBinding.inputGroup.visibility = View.GONE
         mBinding.realInputGroup.visibility = View.VISIBLE
         mBinding.inputEdit.requestFocus()
-        mBinding.inputEdit.showSoftInputFromWindow(true)
+        ViewUtils.toggleSoftInput(mBinding.inputEdit, true)
     }
 
     private fun addLike(position: Int, comment: Comment) {
@@ -454,7 +454,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.inputEdit.clearFocus()
                 mBinding.inputGroup.visibility = View.VISIBLE
                 mBinding.realInputGroup.visibility = View.GONE
-                mBinding.inputEdit.showSoftInputFromWindow(false)
+                ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
                 t_2.k(context, resources.getString(R.string.detail_comment_success))
                 // An empty id is tracked when the response carries no comment.
                 val commentId = result.data?.comment?.id ?: ""
@@ -576,9 +576,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             if (fragment.mBinding.realInputGroup.visibility == View.VISIBLE) {
                 //收起键盘
-                fragment.mBinding.inputEdit.showSoftInputFromWindow(
-                    false
-                )
+                ViewUtils.toggleSoftInput(fragment.mBinding.inputEdit, false)
                 fragment.mBinding.inputEdit.clearFocus()
                 fragment.mBinding.inputGroup.visibility = View.VISIBLE
                 fragment.mBinding.realInputGroup.visibility = View.INVISIBLE

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.sqlite.db.framework.d_2
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import viewbinding.ReaderPayHeaderNewBinding
 import java.util.Objects
 
@@ -65,7 +65,7 @@ class ReaderPaymentBanner(context: Context) : FrameLayout(context, null, 0) {
         d_2.Q(binding.banner)
             .r(act.image)
             .i(R.drawable.banner_placeholder)
-            .a0(ImageOptions.defaults())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .N(binding.banner)
         // The click reads act when tapped, so a later reassignment changes what is reported.
         binding.banner.setOnClickListener { listener?.invoke(act) }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.moonovel.app.R
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 import app.ui.binding.ChannelItemBinding
 
@@ -60,7 +60,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
                 else -> {
                     d_2.Q(this)
                         .r(paymentChannel.image)
-                        .a0(ImageOptions.defaults())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .N(this)
                 }
             }

@@ -155,7 +155,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         disposables.b(
             e_2(timer, { _: Long ->
                 mInputEmailRoot.editEmail.requestFocus()
-                ViewUtils.showInputWindow(mInputEmailRoot.editEmail, true)
+                ViewUtils.toggleSoftInput(mInputEmailRoot.editEmail, true)
             }, Functions.d, Functions.c).e()
         )
     }
