@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 class SwitchConsumer(
     private val callback: Callback1<Any?, kotlin.Unit>,
     private val kind: Int
-) : Consumer {
+) : Consumer<Any?> {
 
     // Every kind forwards the value unchanged to the callback.
     override fun accept(value: Any?) {

@@ -17,7 +17,7 @@ class ActivityCenterDispatcher(val block: (Any?) -> Any?, val index: Int) :
         block(obj)
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         return block(obj)
     }
 
@@ -25,7 +25,7 @@ class ActivityCenterDispatcher(val block: (Any?) -> Any?, val index: Int) :
      * The block must return a Boolean when used as a predicate, or this cast throws
      * ClassCastException.
      */
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         return block(obj) as Boolean
     }
 }

@@ -11,7 +11,7 @@ class BookReportRadioListener(val dialog: BookReportDialog) : RadioGroup.OnCheck
         // once, on the first selection, with the drawable chosen by source.
         if (!dialog.isSubmitted) {
             dialog.mBinding.reportButton.setBackgroundResource(
-                if (dialog.fromSource.value == "from_detail") R.drawable.button_theme_round_36 else R.drawable.button_theme_round_36_sub
+                if (dialog.fromSource == "from_detail") R.drawable.button_theme_round_36 else R.drawable.button_theme_round_36_sub
             )
             dialog.isSubmitted = true
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.framework.common.ui.genre.epoxy_models.GenreItemModel;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 
 /**
  * Draws a 2 px horizontal line under each child and a vertical line at its right edge, both in the
@@ -41,15 +41,15 @@ public final class GenreDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void d(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         int newSpanCount = -1;
         // Stays -1 when the layout manager is neither a grid nor a staggered grid.
-        this.spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).q : manager instanceof StaggeredGridLayoutManager ? ((StaggeredGridLayoutManager) manager).a : -1;
+        this.spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : manager instanceof StaggeredGridLayoutManager ? ((StaggeredGridLayoutManager) manager).getSpanCount() : -1;
         int childCount = parent.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View view = parent.getChildAt(index);
-            int position = RecyclerView.N(view);
+            int position = parent.getChildAdapterPosition(view);
             RecyclerView.Adapter<?> adapter = parent.getAdapter();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             int left = view.getLeft() + params.leftMargin;
@@ -57,9 +57,9 @@ public final class GenreDividerDecoration extends RecyclerView.ItemDecoration {
             int top = view.getBottom() - params.topMargin;
             int bottom = top + this.dividerSize;
 
-            // With an adapter other than n_2, every child keeps its bottom line.
-            if (adapter instanceof n_2) {
-                EpoxyModel<?> model = ((n_2) adapter).k(position);
+            // With an adapter other than EpoxyControllerAdapter, every child keeps its bottom line.
+            if (adapter instanceof EpoxyControllerAdapter) {
+                EpoxyModel<?> model = ((EpoxyControllerAdapter) adapter).getModelAtPosition(position);
                 if (model instanceof GenreItemModel) {
                     int size = ((GenreItemModel) model).size;
                     int realPos = ((GenreItemModel) model).realPos;
@@ -79,9 +79,9 @@ public final class GenreDividerDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.LayoutManager manager2 = parent.getLayoutManager();
         if (manager2 instanceof GridLayoutManager) {
-            newSpanCount = ((GridLayoutManager) manager2).q;
+            newSpanCount = ((GridLayoutManager) manager2).getSpanCount();
         } else if (manager2 instanceof StaggeredGridLayoutManager) {
-            newSpanCount = ((StaggeredGridLayoutManager) manager2).a;
+            newSpanCount = ((StaggeredGridLayoutManager) manager2).getSpanCount();
         }
         this.spanCount = newSpanCount;
         int childCount2 = parent.getChildCount();

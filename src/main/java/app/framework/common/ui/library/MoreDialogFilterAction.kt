@@ -12,7 +12,7 @@ internal class MoreDialogFilterAction(
       // through MoreFilterDialogListener.
       val filterType = fragment.viewModel.bookshelfFilter
       arguments = bundleOf("filter_type" to filterType)
-      onFilterTypeChanged = MoreFilterDialogListener(fragment)
+      onFilterSelected = MoreFilterDialogListener(fragment)
     }.show(fragment.childFragmentManager, "LibraryFilterDialog")
   }
 }

@@ -46,7 +46,7 @@ class CommentReportDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = BookReportDialogBinding.bind(inflater.inflate(R.layout.book_comment_report_dialog, null, false))
-        return mBinding.rootLayout
+        return mBinding.rootView
     }
 
     override fun onStart() {
@@ -59,10 +59,10 @@ class CommentReportDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.closeButton.setOnClickListener { dismiss() }
-        mBinding.reportTypesGroup.setOnCheckedChangeListener(ReportRadioGroupListener(this, 0))
+        mBinding.btnClose.setOnClickListener { dismiss() }
+        mBinding.rgTypes.setOnCheckedChangeListener(ReportRadioGroupListener(this, 0))
         // With nothing checked the id is -1, which is not in the map, so DEFAULT_INDEX 0 is sent.
-        mBinding.reportButton.setOnClickListener { onIssueSelected?.invoke(_issueType[mBinding.reportTypesGroup.checkedRadioButtonId] ?: DEFAULT_INDEX) }
+        mBinding.btnReport.setOnClickListener { onIssueSelected?.invoke(_issueType[mBinding.rgTypes.checkedRadioButtonId] ?: DEFAULT_INDEX) }
     }
 
 

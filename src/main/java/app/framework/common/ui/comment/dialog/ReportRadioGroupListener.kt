@@ -13,7 +13,7 @@ class ReportRadioGroupListener(val owner: DialogFragment, val kind: Int) : Radio
         when (kind) {
             0 -> {
                 owner as CommentReportDialog
-                owner.mBinding.reportButton.isEnabled = true
+                owner.mBinding.btnReport.isEnabled = true
             }
             else -> {
                 owner as LibraryFilterDialog
