@@ -137,7 +137,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         return JSONObject().put("\$title", "details")
     }
 
-    override fun onGiftSuccess(giftImage: Int) {
+    override fun onVoteSuccess(giftImage: Int) {
         mBinding.giftSuccessFrame.showGiftAnimTips(
             mBinding.giftSuccessImage,
             giftImage, this
@@ -145,7 +145,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         mViewModel.refreshGiftInfo()
     }
 
-    override fun onVoteSuccess(extension: String?) {
+    override fun onMonthTicketUpdated(extension: String) {
         mBinding.giftSuccessFrame.showGiftAnimTips(
             mBinding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num, this
@@ -156,7 +156,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
     }
 
-    override fun onGiftMessage(giftTips: String?) {
+    override fun onRewardPackSuccess(giftTips: String) {
         mBinding.giftSuccessFrame.showGiftAnimTipsByUrl(
             mBinding.giftSuccessImage,
             giftTips, this

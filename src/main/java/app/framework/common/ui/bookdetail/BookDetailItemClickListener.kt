@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.y0_2
 import com.moonovel.app.R
-import app.framework.common.checkLoginAndRun
 import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
@@ -37,7 +36,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
         // branch are ignored.
         when (position) {
             24 -> fragment.run {
-                checkLoginAndRun(665, action = EpoxyClickAction9(this))
+                checkLoginAndRun(665, starter = EpoxyClickAction9(this))
             }
             25 -> {
                 if (data is Int) {

@@ -189,13 +189,13 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
     private fun onSignClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        checkLoginAndRun(source = "home") {
+        checkLoginAndRun(sourcePage = "home") {
             SignCenterPopup(requireActivity()).show()
         }
     }
 
     private fun onMessageClick(view: View) {
-        checkLoginAndRun(source = "home") {
+        checkLoginAndRun(sourcePage = "home") {
             NotificationActivity.launch(requireContext(), 2)
             AnalyticsHolder.mFbLogger.a(bundleOf("position" to "featured"), "featured_notification_click")
             AnalyticsHolder.mAnalytics.trackFeaturedClick()

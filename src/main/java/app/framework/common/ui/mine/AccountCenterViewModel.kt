@@ -2,7 +2,7 @@ package app.framework.common.ui.mine
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.ExceptionTransform
+import com.elritix.common.transform.ExceptionTransform
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.ProfileDataRepository
@@ -122,7 +122,7 @@ class AccountCenterViewModel(
                     .doOnError {
                         // A failure is published as an Error resource carrying the resolved code
                         // and description, with no data.
-                        val error = ExceptionTransform.resolve(it)
+                        val error = ExceptionTransform.resolveError(it)
                         actOperationResultSubject.onNext(
                             Resource(
                                 ResourceState.Error(

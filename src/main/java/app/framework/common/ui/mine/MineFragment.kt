@@ -267,7 +267,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mMessage = mBinding.headerView.message.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
                     AnalyticsHolder.mAnalytics.mineNotificationClick()
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mShare = mBinding.share.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     mViewModel.getShareInfo()
                     AnalyticsHolder.shareClick("mine")
                 }
@@ -312,7 +312,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickUnlocked = mBinding.clickUnlocked.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }
@@ -321,7 +321,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickRecharge = mBinding.headerView.clickCoin.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -335,7 +335,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -344,7 +344,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mWeekCard = mBinding.headerView.accountCenterWeekCard.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     // The dialog opens only when the cached receive status for the current user is
                     // "unopen". The key includes the userId, so each account has its own entry. In
                     // every other case the tap does nothing.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.mine
 
-import app.framework.common.ExceptionTransform
+import com.elritix.common.transform.ExceptionTransform
 import result.Resource
 import result.ResourceState
 
@@ -10,7 +10,7 @@ import result.ResourceState
 class ShareInfoErrorFunction(private val viewModel: AccountCenterViewModel) :
     (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-        val error = ExceptionTransform.resolve(t)
+        val error = ExceptionTransform.resolveError(t)
         viewModel.shareInfoSubject.onNext(Resource(ResourceState.Error(error.code, error.desc), null))
     }
 }

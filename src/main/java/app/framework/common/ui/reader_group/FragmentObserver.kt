@@ -80,7 +80,7 @@ class FragmentObserver(
 
                     // Going forward animates only the verify and set-password panels; the e-mail
                     // panel is hidden at once.
-                    EmailState.SET_PASSWORD -> {
+                    EmailState.SET_PWD -> {
                         fragment.showForward(fragment.mSetPwdRoot.root)
                         fragment.hideForward(fragment.mVerifyCodeRoot.root)
                         fragment.mInputEmailRoot.root.visibility = View.GONE

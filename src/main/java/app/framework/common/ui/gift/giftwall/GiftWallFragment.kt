@@ -50,7 +50,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
      * After a gift is sent, the first page is fetched again and treated as a refresh, so the new
      * reward replaces the old rows.
      */
-    override fun showGiftSuccess(giftId: Int) {
+    override fun onVoteSuccess(giftId: Int) {
         mBinding.run {
             GiftAnimator.playIcon(giftSuccessFrame, giftSuccessImage, giftId, this@GiftWallFragment)
         }
@@ -58,7 +58,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
         refreshing = true
     }
 
-    override fun showTicketAnimation(ticket: String) {
+    override fun onMonthTicketUpdated(ticket: String) {
         mBinding.run {
             GiftAnimator.playIcon(
                 giftSuccessFrame,
@@ -69,7 +69,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
         }
     }
 
-    override fun showGiftAnimation(url: String) {
+    override fun onRewardPackSuccess(url: String) {
         mBinding.run {
             GiftAnimator.playImage(giftSuccessFrame, giftSuccessImage, url, this@GiftWallFragment)
         }
@@ -104,7 +104,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
             toolbar.setNavigationOnClickListener { activity?.finish() }
             toolbar.title = getString(R.string.gift_wall)
             disposables.add(CollectionUtils.clicks(sendGift).subscribe {
-                checkLoginAndRun(refer = "gift_wall") {
+                checkLoginAndRun(sourcePage = "gift_wall") {
                     GiftsPackVoteFragmentDialog.newInstanceWithDefaults(bookId.toInt(), "gift_wall").apply {
                         // Registering this fragment routes the dialog's success and animation
                         // callbacks to the overrides above.

@@ -99,7 +99,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     /**
      * The vote-ticket icon is the same for every giftId.
      */
-    override fun showVoteTicketSuccess(giftId: String) {
+    override fun onMonthTicketUpdated(giftId: String) {
         mBinding.run {
             GiftAnimator.showIcon(
                 giftSuccessFrame,
@@ -110,13 +110,13 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         }
     }
 
-    override fun showGiftText(amount: String) {
+    override fun onRewardPackSuccess(amount: String) {
         mBinding.run {
             GiftAnimator.showText(giftSuccessFrame, giftSuccessImage, amount, this@EndFragment)
         }
     }
 
-    override fun showGiftSuccess(id: Int) {
+    override fun onVoteSuccess(id: Int) {
         mBinding.run {
             GiftAnimator.showIcon(giftSuccessFrame, giftSuccessImage, id, this@EndFragment)
         }
@@ -384,7 +384,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     18 -> {
                         // Gifting requires a logged-in user. "reader_end" is passed as the
                         // entrance.
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
                                 bookId = mBookId,
                                 topic = "reader_end",
@@ -399,7 +399,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     }
                     // gift, type 2
                     19 -> {
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstance(
                                 mBookId,
                                 2,

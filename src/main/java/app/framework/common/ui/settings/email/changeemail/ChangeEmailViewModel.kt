@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.ranking.IntActionAdapter
-import app.framework.common.ui.ranking.IntConsumerAdapter
+import app.framework.common.ui.reader.IntConsumerAdapter
 import app.framework.common.ui.reader_group.ConsumerDispatcher
 import app.framework.common.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
