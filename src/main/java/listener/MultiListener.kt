@@ -252,7 +252,7 @@ class MultiListener(val target: Any, val kind: Int) :
         val fragment = target as LoginFragment
         if (item.itemId == R.id.login_skip) {
             fragment.requireActivity().supportFragmentManager.O()
-            AnalyticsHolder.mFbLogger.a(null, "mine_login_skip")
+            AnalyticsHolder.mFbLogger.logEvent("mine_login_skip", null)
             AnalyticsHolder.mAnalytics.trackLoginSkip()
         }
         // This returns true for every menu item, so each click counts as handled, not just

@@ -21,7 +21,7 @@ import app.framework.common.view.actiondialog.DialogType6
 import dialogconfig.Config
 import dialogconfig.PageDialogEntity
 import dialogconfig.PageDialogsConfigEntity
-import group.deny.app.analytics.FbAnalytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.ActionDialogWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -231,10 +231,10 @@ class ActionDialogDelegateFragment : Fragment() {
             }
             //上报触发弹窗事件
             run {
-                val mFbLogger = FbAnalytics.mFbLogger
+                val mFbLogger = AnalyticsHolder.mFbLogger
                 val eventName = "event_dialog_show"
                 val bundle = bundleOf("position" to page, "event_id" to currentActionConfig.id.toString())
-                mFbLogger.a(bundle, eventName)
+                mFbLogger.logEvent(eventName, bundle)
             }
             setOnDismissed {
                 this@ActionDialogDelegateFragment.dialog = null

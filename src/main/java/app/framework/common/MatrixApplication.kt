@@ -91,7 +91,7 @@ class MatrixApplication : Application() {
                 }
             }
             map["media_source"] = defSource
-            Analytics.logEvent("onelink", map)
+            Analytics.reportEvent("onelink", map)
         }
     }
 
@@ -249,8 +249,8 @@ class MatrixApplication : Application() {
             RepositoryProvider.store.disposables.add(it)
         }
 
-        AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)
-        AnalyticsHolder.tracker = AnalyticsTrackerFactory.create(this)
+        AnalyticsHolder.mFbLogger = AppEventsLogger.newLogger(this)
+        AnalyticsHolder.mAnalytics = AnalyticsTrackerFactory.create(this)
         AnalyticsHolder.userActionPreferences = getSharedPreferences("user_action_pref", Context.MODE_PRIVATE)
 
         // 需要使用统一的用户编号进行统计

@@ -20,7 +20,7 @@ suspend fun putPushEnableAndAllowTrack(context: Context) {
         val extras = JSONObject()
         extras.put("is_allow_track", isAllowTrack)
         // Skipped when sensorsDataAPI is null.
-        SensorsDataProvider.sensorsDataAPI?.profileSet(extras)
+        Analytics.sensorsApi?.profileSet(extras)
     } catch (e: JSONException) {
         e.printStackTrace()
     }

@@ -41,7 +41,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 
 import constants.WebUrls
 
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.attribution.AttributionManager
 import group.deny.highlight.HighlightImpl
@@ -198,10 +198,10 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 val language = RepositoryProvider.getLanguage()
                 // profileSetOnce keeps the first language ever reported, while profileSet
                 // overwrites the current language on every agreement.
-                SensorsAnalytics.sensorsApi?.profileSetOnce(JSONObject().apply {
+                Analytics.sensorsApi?.profileSetOnce(JSONObject().apply {
                     put("app_first_language", language)
                 })
-                SensorsAnalytics.sensorsApi?.profileSet(jsonOf("app_language",language))
+                Analytics.sensorsApi?.profileSet(jsonOf("app_language",language))
                 WorkScheduler.schedule(a0_2.t())
 
                 // A status of 0 is ConnectionResult.SUCCESS.

@@ -13,10 +13,10 @@ internal class AddToLibraryAction(private val fragment: BookDetailFragment) : (U
             } else {
                 // Analytics are logged only when adding, never on removal.
                 bookViewModel.addToLibrary()
-                AnalyticsHolder.addToLibrary(bookId)
-                AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "fb_mobile_add_to_wishlist")
+                AnalyticsHolder.trackAddToLibrary(bookId)
+                AnalyticsHolder.mFbLogger.logEvent("fb_mobile_add_to_wishlist", bundleOf("position" to "detail"))
                 AnalyticsHolder.mAnalytics.addToLibrary()
-                Analytics.logLibraryChange(bookId, bookInfo?.status.toString(), true, "1")
+                Analytics.trackAddToLibrary(bookId, bookInfo?.status.toString(), true, "1")
             }
         }
     }

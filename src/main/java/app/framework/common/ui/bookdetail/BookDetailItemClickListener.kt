@@ -67,10 +67,10 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
 
                     // Throws NumberFormatException if bookId is not numeric.
                     ReaderActivity.start(fragment.requireContext(), bookId.toInt())
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "recommend_book_click")
+                    AnalyticsHolder.mFbLogger.logEvent("recommend_book_click", bundleOf("position" to "detail"))
                     AnalyticsHolder.mAnalytics.onRecommendBookClick()
                     // Without sensor data both indices are reported as 0.
-                    Analytics.trackRecommendBookClick(sensor?.indexInGroup ?: 0, sensor?.indexInPage ?: 0, bookSectionId, "details", bookId)
+                    Analytics.trackBookClick(sensor?.indexInGroup ?: 0, sensor?.indexInPage ?: 0, bookSectionId, "details", bookId)
                 }
             }
             2 -> {
@@ -83,7 +83,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     } else {
                         fragment.checkLoginOrRun(665, action = AddLikeAction(fragment, commentSectionId, comment))
                     }
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "comment_like")
+                    AnalyticsHolder.mFbLogger.logEvent("comment_like", bundleOf("position" to "detail"))
                     AnalyticsHolder.mAnalytics.onCommentLike()
                 }
             }
@@ -100,12 +100,13 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     }
                     if (data.second != null && data.second is Boolean) {
                         if (data.second as Boolean) {
-                            AnalyticsHolder.mFbLogger.a(
-                                null, "detail_writer_book_click"
+                            AnalyticsHolder.mFbLogger.logEvent(
+                                "detail_writer_book_click",
+                                null
                             )
                             AnalyticsHolder.mAnalytics.onWriterBookClick()
                         } else {
-                            AnalyticsHolder.mFbLogger.a(null, "detail_writer_click")
+                            AnalyticsHolder.mFbLogger.logEvent("detail_writer_click", null)
                             AnalyticsHolder.mAnalytics.onWriterClick()
                         }
                     }
@@ -119,7 +120,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // 776 comes back with the result so the fragment can tell it apart from other
                     // requests.
                     fragment.startActivityForResult(intent, 776)
-                    AnalyticsHolder.mFbLogger.a(null, "detail_comment_more")
+                    AnalyticsHolder.mFbLogger.logEvent("detail_comment_more", null)
                     AnalyticsHolder.mAnalytics.onCommentMoreClick()
                 }
             }
@@ -127,15 +128,16 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                 val report = BookReportDialog.BookReportFactory.newInstance(from = "from_detail")
                 report.onContentSelected = ReportDialogCallback(fragment)
                 report.show(fragment.childFragmentManager, null)
-                AnalyticsHolder.mFbLogger.a(bundleOf("position" to "bottom"), "detail_report_click")
-                AnalyticsHolder.mAnalytics.onReportClick("bottom")
+                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
+                AnalyticsHolder.mAnalytics.detailReportClick("bottom")
             }
             8 -> {
                 val intent = Intent(fragment.requireContext(), TopFansActivity::class.java)
                 intent.putExtra("book_id", fragment.bookId)
                 fragment.startActivityForResult(intent, 777)
-                AnalyticsHolder.mFbLogger.a(
-                    null, "detail_topfuns_click"
+                AnalyticsHolder.mFbLogger.logEvent(
+                    "detail_topfuns_click",
+                    null
                 )
                 AnalyticsHolder.mAnalytics.onTopFansClick()
             }
@@ -143,14 +145,14 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                 if (data is String) {
                     // If bookInfo is null, this passes the string "null" as the section id.
                     TagBookListActivity.start(fragment.requireContext(), data, fragment.bookInfo?.sectionId.toString())
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "tags_click")
-                    AnalyticsHolder.mAnalytics.onTagsClick()
+                    AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
+                    AnalyticsHolder.mAnalytics.tagsClick("detail")
                 }
             }
             10 -> {
                 fragment.bookInfo?.let {
                     BookIndexActivity.start(fragment.requireContext(), it.bookId.toString())
-                    AnalyticsHolder.mFbLogger.a(null, "detail_catalog_click")
+                    AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
                     AnalyticsHolder.mAnalytics.onCatalogClick()
                 }
             }
@@ -160,11 +162,11 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // nothing opens and nothing is logged.
                     if (it.authorHomeLink.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), it.authorHomeLink, "details")
-                        AnalyticsHolder.mFbLogger.a(null, "detail_author_click")
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.onAuthorClick()
                     } else if (fragment.pageTag.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), fragment.pageTag, "details")
-                        AnalyticsHolder.mFbLogger.a(null, "detail_author_click")
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.onAuthorClick()
                     }
                 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import app.reader.model.MessageResult
 import result.Resource
 import result.ResourceState
@@ -13,7 +13,7 @@ class BookDetailViewModelVoteLikeSubscribe1(private val model: BookDetailViewMod
     override fun invoke(p1: MessageResult) {
         model.likeSubject.onNext(Resource(ResourceState.Success, true))
         val bookId = model.bookId.toString()
-        val sensors: SensorsDataAPI = SensorsAnalytics.sensorsApi
+        val sensors: SensorsDataAPI = Analytics.sensorsApi
     }
 
 

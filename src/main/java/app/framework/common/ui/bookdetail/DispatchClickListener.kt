@@ -156,7 +156,7 @@ class DispatchClickListener(
                     Intent(context, HistoryActivity::class.java)
                 )
                 // The same history click goes to both loggers after HistoryActivity is started.
-                AnalyticsHolder.mFbLogger.a(null, "lib_history_click")
+                AnalyticsHolder.mFbLogger.logEvent("lib_history_click", null)
                 AnalyticsHolder.mAnalytics.logLibHistoryClick()
             }
             13 -> {
@@ -313,7 +313,7 @@ class DispatchClickListener(
                 dialog.onViewClicked(v)
                 val detail = dialog.actionDetail
                 if (detail != null) {
-                    Analytics.logActionDialogEvent(
+                    Analytics.trackClick(
                         detail.id.toString(),
                         "2",
                         detail.actionUrl,

@@ -50,7 +50,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
         when (switchIndex) {
             0 -> (owner as BookDetailFragment).run {
                 bookViewModel.getShareInfo()
-                AnalyticsHolder.logShareClick("detail")
+                AnalyticsHolder.trackShare("detail")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> (owner as DetailRecommendBookItem).run {
@@ -60,9 +60,9 @@ class OnClickDispatcher(@JvmField val owner: Any,
             2 -> (owner as DiscoverFragment).run {
                 val context = requireContext()
                 context.startActivity(Intent(context, SearchActivity::class.java))
-                AnalyticsHolder.mFbLogger.a(
-                    bundleOf("position" to "featured"),
-                    "fb_mobile_search"
+                AnalyticsHolder.mFbLogger.logEvent(
+                    "fb_mobile_search",
+                    bundleOf("position" to "featured")
                 )
                 AnalyticsHolder.mAnalytics.logSearchClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -184,13 +184,14 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // Both analytics events fire only when bookData is set. The event id is sent as a
                 // string, and "2" is passed as a fixed value.
                 bookData?.let {
-                    AnalyticsHolder.mFbLogger.a(
+                    AnalyticsHolder.mFbLogger.logEvent(
+                        "event_dialog_click",
                         bundleOf(
                             "position" to page,
                             "event_id" to it.id.toString()
-                        ), "event_dialog_click"
+                        )
                     )
-                    Analytics.logEventDialog(
+                    Analytics.trackClick(
                         it.id.toString(),
                         "2",
                         it.action,

@@ -15,7 +15,7 @@ class RateDialogOpener(private val fragment: BookDetailFragment) : () -> Unit {
 				"storyDevelopment" to fragment.controller.userScore,
 			)
 		}.show(fragment.childFragmentManager, null)
-		AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "comment_new")
-		AnalyticsHolder.mAnalytics.flush()
+		AnalyticsHolder.mFbLogger.logEvent("comment_new", bundleOf("position" to "detail"))
+		AnalyticsHolder.mAnalytics.commentNew()
 	}
 }

@@ -11,7 +11,7 @@ internal class ReadBookAction(private val fragment: BookDetailFragment) : (Unit)
             val intent = ReaderActivity.createIntent(context, bookId.toIntOrNull() ?: 0, 0, "details", "2", false)
             startActivity(intent)
             // The analytics events are sent after the reader has been started.
-            AnalyticsHolder.mFbLogger.a(null, "detail_read")
+            AnalyticsHolder.mFbLogger.logEvent("detail_read", null)
             AnalyticsHolder.mAnalytics.detailRead()
         }
     }

@@ -12,7 +12,7 @@ internal class SendGiftAction(private val fragment: BookDetailFragment) : () -> 
             // The fragment itself is passed as the listener for a successful gift.
             dialog.setOnSendGiftSuccessListener(fragment)
             dialog.show(childFragmentManager, null)
-            AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "send_gift_click")
+            AnalyticsHolder.mFbLogger.logEvent("send_gift_click", bundleOf("position" to "detail"))
             AnalyticsHolder.mAnalytics.sendGiftClick("detail")
         }
     }

@@ -76,8 +76,8 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val fragment = owner as DiscoverFragment
                 val context = fragment.requireContext()
                 fragment.startActivity(RewardsActivity.NavigationIntents.createLotteryIntent(context))
-                AnalyticsHolder.mFbLogger.a(bundleOf("position" to " menu"), "earn_reward_click")
-                AnalyticsHolder.mAnalytics.trackEarnRewardClick()
+                AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
+                AnalyticsHolder.mAnalytics.earnRewardClick()
             }
             4 -> {
                 val fragment = owner as UserFeedBackFragment

@@ -111,7 +111,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
         BookDetailCache.put(fragment.recommendId, BookDetailViewPagerInfo(bookStr, bookSummaryList))
 
         ReaderActivity.IntentLauncher.start(fragment.requireContext(), book.id, source = "search_explore")
-        Analytics.logBookClick(i, i, fragment.recommendId, "search_explore", book.id.toString())
+        Analytics.trackBookClick(i, i, fragment.recommendId, "search_explore", book.id.toString())
     }
 
     override fun onTagClick(layout: FlowLayout, view: View, position: Int) {

@@ -99,7 +99,7 @@ class MultiCallback(val kind: Int) : Function, Handler, PlatformInfo.Extractor, 
     }
 
     override fun onTrackEvent(eventName: String, properties: JSONObject): Boolean {
-        val sa = Analytics.sdk
+        val sa = Analytics.sensorsApi
         val isNotDisabled = true
         // Screen-view events pass only when $url is non-empty and contains no dot. For example,
         // "Reader" passes and "app.ui.Reader" is dropped. All other events pass.

@@ -161,9 +161,9 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 // nothing is saved.
                 if (isResumed) {
                     val dialog = PopupActDialogFragment()
-                    AnalyticsHolder.mFbLogger.a(
-                        bundleOf("position" to "main", "event_id" to it.id.toString()),
+                    AnalyticsHolder.mFbLogger.logEvent(
                         "event_dialog_show",
+                        bundleOf("position" to "main", "event_id" to it.id.toString())
                     )
                     dialog.popupAct = it
                     dialog.show(parentFragmentManager, "popup_act")
@@ -197,7 +197,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
     private fun onMessageClick(view: View) {
         checkLoginAndRun(source = "home") {
             NotificationActivity.launch(requireContext(), 2)
-            AnalyticsHolder.mFbLogger.a(bundleOf("position" to "featured"), "featured_notification_click")
+            AnalyticsHolder.mFbLogger.logEvent("featured_notification_click", bundleOf("position" to "featured"))
             AnalyticsHolder.mAnalytics.trackFeaturedClick()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -55,11 +55,12 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
                 // If the link opens, the click is logged and the dialog closes. Otherwise the
                 // login screen starts and the dialog stays open.
                 if (DeepLinkRouter().openUrl(requireContext(), mPopupAct.url)) {
-                        AnalyticsHolder.mFbLogger.a(
+                        AnalyticsHolder.mFbLogger.logEvent(
+                            "event_dialog_click",
                             bundleOf(
                                 "position" to "main",
                                 "event_id" to mPopupAct.id.toString()
-                            ), "event_dialog_click"
+                            )
                         )
                     dismiss()
                 } else {

@@ -168,7 +168,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                                 )
                                 d.listener = Listener(this@ChapterDownloadFragment, d, payment)
                                 d.show(this@ChapterDownloadFragment.childFragmentManager, "retainDialog")
-                                Analytics.retainDialogShow(payment.dialogId, payment.actionType.toString())
+                                Analytics.trackRetainDialogShow(payment.dialogId, payment.actionType.toString())
                             }
                         }
                     }.show(childFragmentManager, "PaymentDialogFragment")

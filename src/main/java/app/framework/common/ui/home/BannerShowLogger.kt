@@ -14,9 +14,9 @@ internal object BannerShowLogger : (ActListResponse) -> Unit {
         for (act in it.operations) {
             val id = act.id.toString()
             val logger = AnalyticsHolder.mFbLogger
-            logger.a(
-                bundleOf("position" to position, "event_id" to id),
-                "event_banner_show"
+            logger.logEvent(
+                "event_banner_show",
+                bundleOf("position" to position, "event_id" to id)
             )
         }
     }

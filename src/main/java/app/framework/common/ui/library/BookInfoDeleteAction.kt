@@ -18,7 +18,7 @@ internal class BookInfoDeleteAction(
     fragment.mDeleteDialog.value.apply {
       onDeleteListener = BookInfoDeleteConfirmAction(fragment, item)
     }.show(fragment.childFragmentManager, dialog.getString(R.string.dialog_book_info_delete_dialog_hint))
-    AnalyticsHolder.fbLogger.a(null,  "lib_dia_menu_delete")
-    AnalyticsHolder.analytics.trackDelete()
+    AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_delete", null)
+    AnalyticsHolder.mAnalytics.trackDelete()
   }
 }

@@ -41,7 +41,7 @@ internal class BookInfoMoveOutWorker(
         )
       }
     }
-    AnalyticsHolder.fbLogger.a(null,  "lib_dia_menu_move_out")
-    AnalyticsHolder.analytics.trackMoveOut()
+    AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_move_out", null)
+    AnalyticsHolder.mAnalytics.trackMoveOut()
   }
 }

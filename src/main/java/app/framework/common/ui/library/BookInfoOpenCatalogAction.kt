@@ -20,8 +20,8 @@ internal class BookInfoOpenCatalogAction(
     // The catalog screen receives the book under the "book_id" extra key.
     intent.putExtra("book_id", item.bookShelf.bookId)
     context.startActivity(intent)
-    AnalyticsHolder.fbLogger.a(null,  "lib_dia_menu_catalog")
-    AnalyticsHolder.analytics.trackCatalog()
+    AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_catalog", null)
+    AnalyticsHolder.mAnalytics.trackCatalog()
   }
 
 }

@@ -15,7 +15,7 @@ internal class BookInfoOpenDetailAction(
     // requireContext throws if the dialog is already detached; "library" marks where the detail
     // screen was opened from.
     BookDetailActivity.Launcher.start(dialog.requireContext(), item.bookShelf.bookId, "library")
-    AnalyticsHolder.fbLogger.a(null,  "lib_dia_menu_detail")
-    AnalyticsHolder.analytics.trackDetail()
+    AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_detail", null)
+    AnalyticsHolder.mAnalytics.trackDetail()
   }
 }

@@ -18,7 +18,7 @@ internal class BookInfoReadAction(
         bookId = item.bookShelf.bookId.toInt(),
         referer = "library"
     )
-    AnalyticsHolder.fbLogger.a(null,  "lib_dia_menu_read")
-    AnalyticsHolder.analytics.trackRead()
+    AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_read", null)
+    AnalyticsHolder.mAnalytics.trackRead()
   }
 }

@@ -22,7 +22,7 @@ class LibraryFolderLongClickListener(val fragment: LibraryFragment) : OnItemLong
             val item = data[position] as ExtendBookShelf
             VibrateUtils.vibrate(requireContext())
             showBookInfoDialog(item, position, true)
-            AnalyticsHolder.mFbLogger.a(bundleOf("dir" to "true"), "lib_book_long_click")
+            AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "true"))
             AnalyticsHolder.mAnalytics.trackLongClick(true)
         }
     }

@@ -490,7 +490,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
-        AnalyticsHolder.mFbLogger.a(null, "lib_drag_sort")
+        AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
         AnalyticsHolder.mAnalytics.libDragSort()
     }
 

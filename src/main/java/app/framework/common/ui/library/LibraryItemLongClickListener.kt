@@ -20,7 +20,7 @@ class LibraryItemLongClickListener(val fragment: LibraryFragment) : OnItemLongCl
             if (isSelectMode || !folderNames.value.contains(item.bookShelf.folderName)) {
                 VibrateUtils.vibrate(requireContext())
                 showBookInfoDialog(item, position, false)
-                AnalyticsHolder.mFbLogger.a(bundleOf("dir" to "false"), "lib_book_long_click")
+                AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "false"))
                 AnalyticsHolder.mAnalytics.trackLongClick(false)
             }
         }

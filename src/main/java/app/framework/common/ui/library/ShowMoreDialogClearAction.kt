@@ -7,7 +7,7 @@ class ShowMoreDialogClearAction(private val libraryFragment: LibraryFragment) :
     override fun invoke() {
         // When no analytics client is available, tracking is skipped but the update mark is still
         // cleared.
-        Analytics.sensorsData?.track("clear_update_mark")
+        Analytics.sensorsApi?.track("clear_update_mark")
         libraryFragment.viewModel.clearUpdateMark()
     }
 }

@@ -21,7 +21,7 @@ class SubscribeDeleteConfirm(private val fragment : LibraryFragment) : Function1
         }
 
         // Logged even when no book was selected.
-        AnalyticsHolder.mFbLogger.a(null, "lib_delete_book")
+        AnalyticsHolder.mFbLogger.logEvent("lib_delete_book", null)
         AnalyticsHolder.mAnalytics.logDeleteBook()
     }
 }

@@ -71,7 +71,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (context.mainViewModel.channelRepository.isChannelReported()) {
                 context.mainViewModel.channelRepository.saveChannel(channel)
                 val fromChannelJsonObject = ActivityCenterHelper.jsonOf("from_channel", channel)
-                Analytics.sensorsData?.profileSetOnce(fromChannelJsonObject)
+                Analytics.sensorsApi?.profileSetOnce(fromChannelJsonObject)
                 WorkEnqueuer.enqueueBindAppId()
             }
         }

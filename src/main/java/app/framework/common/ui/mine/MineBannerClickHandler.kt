@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.framework.common.ui.login.LoginActivity
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.AppAnalytics
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import navigation.DeepLinkRouter
@@ -49,7 +49,7 @@ class MineBannerClickHandler(val target: Any) : Function<Any?, Any?>, Predicate<
 
             AppAnalytics.mAnalytics.trackBannerClick("mine")
 
-            SensorsAnalytics.bannerClick(
+            Analytics.trackBannerClick(
                 actOperation.id.toString(),
                 actOperation.popPosition.toString(),
                 actOperation.eventId,

@@ -279,7 +279,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 checkLoginOrRun(pos = "mine") {
                     mViewModel.getShareInfo()
-                    AnalyticsHolder.shareClick("mine")
+                    AnalyticsHolder.trackShare("mine")
                 }
             }
 

@@ -4,7 +4,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.SkuWrapper
 import com.elritix.domain.model.PurchaseProduct
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 
 /**
  * Routes Epoxy item clicks by id. If data is not the type an id expects, the click does nothing.
@@ -40,7 +40,7 @@ class MineWeekDialogClickListener(val fragment: MineWeekDialogFragment) :
 
                 // Price is divided by 100 for the event, so 499 is reported as 4.99. Coins or
                 // bonus that are not numeric are reported as 0.
-                SensorsAnalytics.productClick(
+                Analytics.trackPurchaseStart(
                     product.coins.toIntOrNull() ?: 0,
                     product.price / 100f,
                     product.bonus.toIntOrNull() ?: 0,

@@ -37,8 +37,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.domain.model.PurchaseProduct
 import app.ui.binding.PurchaseBinding
 import app.reader.model.PaymentChannel
-import group.deny.app.analytics.App
-import group.deny.app.analytics.PurchaseEvents
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.UserManager
 import group.deny.platform_api.payment.IPaymentClient
 import group.deny.platform_api.payment.model.ActionStatus
@@ -224,7 +224,7 @@ internal class MineWeekDialogFragment :
                     // Any platform containing "huawei", including "google_huawei", is reported as
                     // HUAWEI.
                     val payChannel = if (!platform.contains("huawei")) GOOGLE else HUAWEI
-                    App.finishOrder(
+                    Analytics.trackPurchaseResult(
                         product.credits.toIntOrNull() ?: 0,
                         product.price / 100F,
                         product.bonus.toIntOrNull() ?: 0,
@@ -238,7 +238,7 @@ internal class MineWeekDialogFragment :
                 }
             }
         } else {
-            App.finishPendingOrder(
+            Analytics.trackPurchaseStatus(
                 event,
                 isSuccess,
             )
@@ -315,7 +315,7 @@ internal class MineWeekDialogFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        App.startPurchaseTrack(sourcePage, source, "", "")
+        Analytics.trackPageShow(sourcePage, source, "", "")
         controller =
             MineWeekDialogController().apply {
                 setOnEpoxyItemClickedListener(MineWeekDialogClickListener(this@MineWeekDialogFragment))
@@ -513,8 +513,8 @@ internal class MineWeekDialogFragment :
                                 // given.
                                 orderProductMap[res.sku]?.let {
                                     val source = source ?: "0"
-                                    PurchaseEvents.trackPurchase(
-                                        it.price,
+                                    AnalyticsHolder.track(
+                                        it.microsPrice,
                                         it.currency,
                                         source,
                                     )

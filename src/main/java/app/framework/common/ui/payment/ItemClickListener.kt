@@ -55,7 +55,7 @@ class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickL
                         // Price is divided by 100, for example 499 becomes 4.99.
                         val price = skuData.price.toFloat() / 100.0f
                         val oldPrice = skuData.oldPrice.toIntOrNull() ?: 0
-                        Analytics.logPurchaseClick(
+                        Analytics.trackPurchaseStart(
                             lv,
                             price,
                             oldPrice,
@@ -80,16 +80,16 @@ class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickL
                     // Click events are logged only when the router actually opened the URL.
                     if (result) {
                         val property = model.id.toString()
-                        AnalyticsHolder.mFbLogger.a(
-                            bundleOf("position" to "23", "event_id" to property),
-                            "event_banner_click"
+                        AnalyticsHolder.mFbLogger.logEvent(
+                            "event_banner_click",
+                            bundleOf("position" to "23", "event_id" to property)
                         )
                         Triple(
                             model.id,
                             model.popPosition,
                             model.eventId
                         ).let { (id, position, eventId) ->
-                            Analytics.logBannerClick(
+                            Analytics.trackBannerClick(
                                 id.toString(),
                                 position.toString(),
                                 eventId,

@@ -8,7 +8,7 @@ internal class AddToLibraryConfirmAction(private val fragment: ReaderFragment) :
         fragment.run {
             viewModel.addToBookshelf()
             // Logged with flag "0"; status becomes "null" when book info has not loaded.
-            Analytics.logEvent(
+            Analytics.trackAddToLibrary(
                 bookId = bookId.toString(),
                 status = viewModel.bookInfo?.status.toString(),
                 isReader = true,

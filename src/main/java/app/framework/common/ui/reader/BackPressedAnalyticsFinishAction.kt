@@ -13,7 +13,7 @@ internal class BackPressedAnalyticsFinishAction(private val fragment: ReaderFrag
             WorkEnqueuer.enqueueAddToBookshelf(bookId).also {
                 AnalyticsHolder.setBookId(bookId.toString())
                 AnalyticsHolder.trackBookOpen()
-                Analytics.logEvent(
+                Analytics.trackAddToLibrary(
                     bookId = bookId.toString(),
                     status = viewModel.bookInfo?.status.toString(),
                     isReader = true,

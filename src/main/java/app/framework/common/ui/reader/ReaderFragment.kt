@@ -49,8 +49,8 @@ import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialActivity
 import group.deny.ad.interstitial.InterstitialAdMobActivity
-import group.deny.app.analytics.AnalyticsManager
-import group.deny.app.analytics.AnalyticsPreferences
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.ReaderWorkers
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
@@ -271,7 +271,7 @@ class ReaderFragment :
             if (currentId != mViewModel.endChapterId) {
                 trackChapterRead(currentId)
             } else if (mViewModel.bookEndInfo()?.recommendId?.isNotEmpty() == true) {
-                AnalyticsManager.trackEndPageShow(
+                Analytics.trackEndPageShow(
                     mBookId.toString(),
                     mViewModel.bookEndInfo()?.recommendId!!
                 )
@@ -338,7 +338,7 @@ class ReaderFragment :
                 mViewModel.requestParagraphComments(mViewModel.currentChapter().id)
             }
             commentsListDialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
-            AnalyticsManager.trackParagraphCommentClick(
+            Analytics.trackParagraphCommentClick(
                 mBookId.toString(),
                 chapterId.toString(),
                 paragraph.toString()
@@ -390,7 +390,7 @@ class ReaderFragment :
 
         override fun onNightModeToggle() {
             val theme = mLayout.config.theme
-            AnalyticsManager.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
+            Analytics.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
             if (theme.isNight()) {
                 mBinding.readerSetting.setTheme(mLayout.config.dayThemeId)
             } else {
@@ -422,7 +422,7 @@ class ReaderFragment :
                 mViewModel.currentChapter().chapterCode,
                 isSpecific = mLayout.config.isNightMode()
             ).show(childFragmentManager, "ChapterCommentsListDialog")
-            AnalyticsManager.trackChapterCommentClick(
+            Analytics.trackChapterCommentClick(
                 mBookId.toString(),
                 mViewModel.currentChapter().id.toString()
             )
@@ -465,7 +465,7 @@ class ReaderFragment :
                 TextFontType.LATO -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.lato_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
                     )
@@ -474,7 +474,7 @@ class ReaderFragment :
                 TextFontType.LIBRE -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.librebaskerville_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
                     )
@@ -483,7 +483,7 @@ class ReaderFragment :
                 else -> {
                     mLayout.config
                         .updateTypeface(Typeface.DEFAULT)
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.system_default)
                     )
@@ -504,7 +504,7 @@ class ReaderFragment :
             if (mLayout.config.textSize() == fontSize) return
             mLayout.config.updateTextSize(fontSize)
             mLayout.config.notifyChanged()
-            AnalyticsManager.trackTextSize(fontSize.toString())
+            Analytics.trackTextSize(fontSize.toString())
         }
 
         override fun onThemeChanged(themeId: String) {
@@ -529,7 +529,7 @@ class ReaderFragment :
                 "night_theme" -> "6"
                 else -> "4"
             }
-            AnalyticsManager.trackReaderSetting("theme", value)
+            Analytics.trackReaderSetting("theme", value)
         }
 
         override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
@@ -545,7 +545,7 @@ class ReaderFragment :
             mBinding.readerPageView.setAnimatorRender(animation)
             SettingsStore.mPreferences2.edit().putInt("flip_animation", animation).apply()
             // The stored animation index is 0-based but reported 1-based.
-            AnalyticsManager.trackReaderSetting("anim", (animation + 1).toString())
+            Analytics.trackReaderSetting("anim", (animation + 1).toString())
         }
     }
 
@@ -1146,7 +1146,7 @@ class ReaderFragment :
             }
 
             mResumeTime = System.currentTimeMillis()
-            AnalyticsManager.trackReaderStart(
+            Analytics.trackReaderOpen(
                 mBookId.toString(),
                 sourcePage,
                 mViewModel.trackSource,
@@ -1170,7 +1170,7 @@ class ReaderFragment :
                 // Progress is the 1-based catalog position over the chapter count: chapter index 4
                 // of 20 gives 25. An id missing from the catalog counts as index 0.
                 val percent = (indexOfChapter(chapterId) + 1) * 100.0f / mAdapter.chapters.size
-                AnalyticsManager.trackReadDuration(
+                Analytics.trackReadDuration(
                     mBookId.toString(),
                     chapterId.toString(),
                     chapter.chapterCode,
@@ -1345,11 +1345,11 @@ class ReaderFragment :
 
     private fun trackChapterRead(chapterId: Int) {
         val chapterReadCount =
-            AnalyticsPreferences.mPref.getInt("chapter_read_count", 0)
-        AnalyticsPreferences.mPref.edit().putInt("chapter_read_count", chapterReadCount + 1)
+            AnalyticsHolder.userActionPreferences.getInt("chapter_read_count", 0)
+        AnalyticsHolder.userActionPreferences.edit().putInt("chapter_read_count", chapterReadCount + 1)
             .apply()
 
-        AnalyticsManager.trackChapterRead(
+        Analytics.trackChapterRead(
             mBookId.toString(),
             chapterId.toString(),
             mViewModel.currentChapter().chapterCode,
@@ -1366,7 +1366,7 @@ class ReaderFragment :
             if (model.totalChapterCount == 0 || model.chapterList.size == model.totalChapterCount) {
                 val bkId = mBookId.toString()
                 val fb =
-                    AnalyticsPreferences.mPref.getStringSet("finished_book", emptySet())
+                    AnalyticsHolder.userActionPreferences.getStringSet("finished_book", emptySet())
                         ?: emptySet()
                 // The check runs before adding, so the stored set can reach 11 ids. After that no
                 // more are recorded.
@@ -1376,7 +1376,7 @@ class ReaderFragment :
                     val result = mutableSetOf<String>()
                     result.addAll(fb)
                     result.add(bkId)
-                    AnalyticsPreferences.mPref.edit().putStringSet("finished_book", result).apply()
+                    AnalyticsHolder.userActionPreferences.edit().putStringSet("finished_book", result).apply()
                 }
             }
         }

@@ -39,7 +39,7 @@ class EnsureSubscribeBook(val fragment:WelvaNoFragment):(BookAndExtension)->Unit
             // The timer and read start time are set before read start is logged.
             startReportTimer(0)
             readStartTime = System.currentTimeMillis()
-            Analytics.logReadStart(getBookId().toString(), sourcePage.value, bookReaderViewModel.isInHistory, sourcePosition.value)
+            Analytics.trackReaderOpen(getBookId().toString(), sourcePage.value, bookReaderViewModel.isInHistory, sourcePosition.value)
         }
     }
 }

@@ -8,11 +8,11 @@ class EnsureSubscribeBookInLib(val fragment: WelvaNoFragment):(Boolean)->Unit{
             // Adds to the bookshelf only when the emitted flag is false and addToLibrary is set.
             if (!b && addToLibrary.value) {
                 bookReaderViewModel.addToBookshelf()
-                Analytics.logAddToLibrary(
+                Analytics.trackAddToLibrary(
                     getBookId().toString(),
                     bookReaderViewModel.bookInfo?.status?.toString() ?: "0",
                     false,
-                    from = "6"
+                    flag = "6"
                 )
             }
         }

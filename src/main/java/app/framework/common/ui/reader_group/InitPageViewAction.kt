@@ -9,7 +9,7 @@ class InitPageViewAction(private val fragment: WelvaNoFragment) : () -> Unit {
         // Does nothing without a chapter link with a non-empty id; that id is reported, then must
         // parse as an Int to launch.
         if (chapterLink != null && chapterLink.id.isNotEmpty()) {
-            Analytics.reportOpenReader(fragment.bookId.toString(), chapterLink.id)
+            Analytics.logReadNextBook(fragment.bookId.toString(), chapterLink.id)
             ReaderActivity.IntentLauncher.start(
                 fragment.requireContext(),
                 chapterLink.id.toInt(),

@@ -73,7 +73,7 @@ internal class PaymentActionHandler(
             // The pending product and the analytics event are recorded even when the order id is
             // null.
             fragment.pendingProduct = product
-            Analytics.logPurchase(
+            Analytics.trackPurchaseStart(
                 product.coinAmount.toIntOrNull() ?: 0,
                 product.price.toFloat() / 100,
                 product.bonusAmount.toIntOrNull() ?: 0,

@@ -13,7 +13,7 @@ class StartEndActionCallback(private val fragment: WelvaNoFragment) : (Unit) -> 
         // A null link or an empty book id means there is no next book, so the ending message and
         // the end screen follow instead.
         if (link != null && link.bookId.length > 0) {
-            Analytics.logNextBook(fragment.bookId.toString(), link.bookId)
+            Analytics.logReadNextBook(fragment.bookId.toString(), link.bookId)
             // link.bookId must be a decimal integer string, since it is parsed with toInt.
             ReaderActivity.IntentLauncher.start(
                 fragment.requireContext(),

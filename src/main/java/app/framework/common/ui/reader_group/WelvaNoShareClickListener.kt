@@ -15,13 +15,13 @@ class WelvaNoShareClickListener(
         when (pare) {
             0 -> {
                 fragment.getBookReaderViewModel().addToBookshelf()
-                AnalyticsHolder.logAddToShelf(fragment.getBookId().toString())
-                AnalyticsHolder.mAnalytics.addToShelf()
-                Analytics.reportAddToShelf(
+                AnalyticsHolder.trackAddToLibrary(fragment.getBookId().toString())
+                AnalyticsHolder.mAnalytics.addToLibrary()
+                Analytics.trackAddToLibrary(
                     fragment.getBookId().toString(),
                     fragment.getBookReaderViewModel().getBookInfo()?.status.toString(),
                     true,
-                    source = "2",
+                    flag = "2",
                 )
                 fragment.toggleBars()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -450,13 +450,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             t_2.k(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                             missionController.checkedDays
-                            AnalyticsHolder.facebookLogger.logEvent("fb_mobile_level_achieved")
-                            AnalyticsHolder.platform.logCheckIn()
+                            AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
+                            AnalyticsHolder.mAnalytics.logCheckIn()
                             val checkedDays = missionController.checkedDays
                             val properties = JSONObject()
                             properties.put("days", checkedDays)
                             properties.put("vouchers", vouchers)
-                            Analytics.sensors?.track("check_in", properties)
+                            Analytics.sensorsApi?.track("check_in", properties)
                         }
                         is ResourceState.Error -> {
                             val errorMessage = d_2.x(

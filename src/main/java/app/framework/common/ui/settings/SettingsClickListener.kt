@@ -86,7 +86,7 @@ class SettingsClickListener(
                 dialog.onActionClick(v)
                 val actionInfo = dialog.actionInfo
                 if (actionInfo != null) {
-                    Analytics.logActionEvent(
+                    Analytics.trackClick(
                         actionInfo.id.toString(),
                         "2",
                         actionInfo.position,

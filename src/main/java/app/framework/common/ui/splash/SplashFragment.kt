@@ -99,7 +99,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                 androidx.sqlite.db.framework.d_2.Q(splashActive)
                     .load(image)
                     .into(splashActive)
-                Analytics.sensorsDataApi?.track(
+                Analytics.sensorsApi?.track(
                     "splash_show",
                     JSONObject().apply {
                         put("banner_id", bannerId)
@@ -136,7 +136,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                             requireContext()
                         )
                     }
-                    Analytics.sensorsDataApi?.track(
+                    Analytics.sensorsApi?.track(
                         "splash_click",
                         JSONObject().apply {
                             put("banner_id", bannerId)

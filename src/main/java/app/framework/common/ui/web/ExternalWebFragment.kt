@@ -228,11 +228,11 @@ class ExternalWebFragment : AdsBaseFragment() {
                             val amountMicros = (amount * 1000000).toLong()
                             val currencyCode = paramsMap["currency"] ?: "USD"
                             //收益 paidEvent
-                            AnalyticsHolder.logPaidEvent(amountMicros, currencyCode, value)
+                            AnalyticsHolder.track(amountMicros, currencyCode, value)
                             val currentPurchase = Analytics.purchaseConfig?.get("purchase_value")
                             if (currentPurchase != null && (currentPurchase as Float == amount.toFloat())) {
                                 //购买事件
-                                Analytics.logPurchase(null, true)
+                                Analytics.trackPurchaseStatus(null, true)
                             }
                         }
                         val intent = Intent("elritix.intent.action.ACTION_H5_REFRESH")

@@ -45,7 +45,7 @@ class ActionDialogType3(activity: FragmentActivity) : BaseActionDialog(activity)
       // The click is handled before it is reported, using the same fields as the show event.
       override fun onAction() {
         onViewClicked(mBinding.userActionCoverArea)
-        Analytics.reportClick(
+        Analytics.trackClick(
           itemId = detail.actionId.toString(),
           itemType = "2",
           pageId = detail.analyticsPage,

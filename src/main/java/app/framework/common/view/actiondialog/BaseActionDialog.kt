@@ -77,12 +77,12 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
     negativeClickListener?.run {
       actionDetail
         ?.let { detail ->
-          AnalyticsHolder.mFbLogger.a(
+          AnalyticsHolder.mFbLogger.logEvent(
+            "event_dialog_click",
             bundleOf(
               "position" to page,
               "event_id" to detail.id.toString()
-            ),
-            "event_dialog_click"
+            )
           )
         }
       onClick(view)

@@ -79,7 +79,7 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
             bookIds.add(it.bookId)
         }
 
-        Analytics.trackExpose(actionDetail.id.toString(), "1", (actionDetail.category), (actionDetail.pageName), (actionDetail.pageSource))
+        Analytics.reportShow(actionDetail.id.toString(), "1", (actionDetail.category), (actionDetail.pageName), (actionDetail.pageSource))
     }
 
     override fun setCancelCallback(callback: Function0<Unit>) {

@@ -70,12 +70,12 @@ class DialogType6 : DialogFragment(), ActionDialogView {
             // open the tapped book in the reader
             1 -> {
               if (model is Book) {
-                AnalyticsHolder.mFbLogger.a(
+                AnalyticsHolder.mFbLogger.logEvent(
+                  "event_dialog_click",
                   bundleOf(
                     "position" to page,
                     "event_id" to mActionDetail.id.toString()
-                  ),
-                  "event_dialog_click"
+                  )
                 )
                 // The dialog dismisses itself after opening the reader. Adding to the library
                 // leaves it open.
@@ -88,13 +88,13 @@ class DialogType6 : DialogFragment(), ActionDialogView {
               if (model is Book) {
                 viewModel.addToLibrary(model.bookId)
                 AnalyticsHolder.trackAddToLibrary(model.bookId.toString())
-                Analytics.logAddToLibrary(model.bookId.toString(), model.status.toString(), true, "0")
+                Analytics.trackAddToLibrary(model.bookId.toString(), model.status.toString(), true, "0")
               }
             }
           }
 
           // Logged for every item click, whatever the action or model type.
-          Analytics.logDialogClick(
+          Analytics.trackClick(
             mActionDetail.id.toString(), "1", mActionDetail.type,
             mActionDetail.title, mActionDetail.subtitle
           )
@@ -184,7 +184,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
     mBinding.recommendBookList.g(ItemSpacingDecoration())
     GravitySnapHelper(Gravity.CENTER, true).attachToRecyclerView(mBinding.recommendBookList)
     controller.setData(mActionDetail)
-    Analytics.logDialogShow(
+    Analytics.reportShow(
       mActionDetail.id.toString(),
       "1",
       mActionDetail.type,

@@ -19,7 +19,7 @@ class ReportCatchLogsWorker(context: Context, parameters: WorkerParameters) :
         reasons.forEach { reason ->
             val properties = JSONObject()
             properties.put("app_crashed_reason", reason)
-            Analytics.sensorsDataAPI?.run {
+            Analytics.sensorsApi?.run {
                 track("AppCrashed", properties)
             }
         }

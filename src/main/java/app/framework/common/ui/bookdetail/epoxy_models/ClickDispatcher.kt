@@ -157,7 +157,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                             fragment.closeFolder(false, false, false)
                         }
                     }
-                    AnalyticsHolder.mFbLogger.a(null, "lib_edit_click")
+                    AnalyticsHolder.mFbLogger.logEvent("lib_edit_click", null)
                     AnalyticsHolder.mAnalytics.libEditClick()
                     trackViewOnClick(view)
                 }
@@ -201,7 +201,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 val dialog = host as ExitGetVouchersDialog
                 // The reward is tracked before the connection check, so it is logged even when the
                 // offerwall cannot open.
-                Analytics.trackReward(
+                Analytics.trackExitVouchersClick(
                     dialog.chapterCode.value
                     , dialog.chapterId.value
                     , dialog.bookId.value
@@ -286,7 +286,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 // Action-dialog analytics are sent only when actionDetail is present. The click
                 // itself is always handled.
                 actionDialog.actionDetail?.let { detail ->
-                    Analytics.trackActionDialogClick(detail.id.toString(), "2", detail.title, detail.eventType, detail.source)
+                    Analytics.trackClick(detail.id.toString(), "2", detail.title, detail.eventType, detail.source)
                 }
                 trackViewOnClick(view)
             }

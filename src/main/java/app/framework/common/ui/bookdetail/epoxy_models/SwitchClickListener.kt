@@ -132,7 +132,7 @@ class SwitchClickListener(
                 AnalyticsHolder.recordChapterEnd(bookId.toString())
                 AnalyticsHolder.mAnalytics.reportChapterEnd()
                 val book = viewModel.book
-                Analytics.logChapterEvent(bookId.toString(), book?.status.toString(), true, "2")
+                Analytics.trackAddToLibrary(bookId.toString(), book?.status.toString(), true, "2")
                 toggleReadUi()
             }
             13 -> with(target as ReaderMoreDialog) {

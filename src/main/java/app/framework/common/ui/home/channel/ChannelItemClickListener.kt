@@ -52,7 +52,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                         val isLogin = DeepLinkRouter().openUrl(requireContext(), data.link, "channel")
                         // The click is logged to all three analytics sinks before any login
                         // redirect.
-                        AnalyticsHolder.mFbLogger.a(bundleOf(Pair("position", "channel")), "banner_click")
+                        AnalyticsHolder.mFbLogger.logEvent("banner_click", bundleOf(Pair("position", "channel")))
                         AnalyticsHolder.mAnalytics.bannerClick("channel")
                         Analytics.trackBannerClick(
                             data.id,
@@ -129,7 +129,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                                 (data.second as String)
                             )
                         }
-                        AnalyticsHolder.mFbLogger.b("channel_list_tag_click")
+                        AnalyticsHolder.mFbLogger.logEvent("channel_list_tag_click")
                         AnalyticsHolder.mAnalytics.channelListTagClick()
                     }
                 }
@@ -138,7 +138,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                         DeepLinkRouter().openUrl(requireContext(), data, "channel")
                     }
                     // Logged even when data is not a String and nothing was opened.
-                    AnalyticsHolder.mFbLogger.a(bundleOf(Pair("position", "channel")), "tags_click")
+                    AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf(Pair("position", "channel")))
                     AnalyticsHolder.mAnalytics.tagsClick("channel")
                 }
             }

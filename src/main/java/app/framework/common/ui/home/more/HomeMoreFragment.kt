@@ -115,7 +115,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                                             ReaderActivity.IntentLauncher.start(requireContext(), clickItem.id)
                                             // If sensorData is null, both indexes are reported as
                                             // 0.
-                                            Analytics.trackRecommendClick(sensorData?.indexInGroup ?: 0, sensorData?.indexInPage ?: 0, sensorData?.recommendId, "recommend_more", clickItem.id.toString())
+                                            Analytics.trackBookClick(sensorData?.indexInGroup ?: 0, sensorData?.indexInPage ?: 0, sensorData?.recommendId, "recommend_more", clickItem.id.toString())
                                         }
                                         flTagClick {
                                             // 跳转到标签

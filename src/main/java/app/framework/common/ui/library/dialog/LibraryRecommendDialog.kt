@@ -128,7 +128,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         // The adapter is attached above, so the data set here has a list to render into.
         controller.setData(recommend)
 
-        Analytics.trackRecommendShow(recommend.id.toString(), "1", "init_bookshelf", "", "")
+        Analytics.reportShow(recommend.id.toString(), "1", "init_bookshelf", "", "")
 
         mBinding.closeButton.setOnClickListener { dismiss() }
         // Both streams use the main-thread scheduler because their handlers update the controller

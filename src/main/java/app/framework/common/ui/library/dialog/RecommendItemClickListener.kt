@@ -60,7 +60,7 @@ class RecommendItemClickListener(private val dialog: LibraryRecommendDialog) : E
 
             else -> {}
         }
-        Analytics.trackRecommendClick(
+        Analytics.trackClick(
             dialog.recommend.id.toString(),
             "1",
             "init_bookshelf", "", "")

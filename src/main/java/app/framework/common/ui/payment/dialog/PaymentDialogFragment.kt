@@ -44,8 +44,8 @@ import com.elritix.domain.model.PurchaseProduct
 
 import app.ui.binding.PurchaseBinding as DialogFragmentPaymentLayoutBinding
 
-import group.deny.app.analytics.PaymentAnalytics
-import group.deny.app.analytics.RevenueAnalytics
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.RefreshWorker
 import group.deny.platform_api.payment.model.ActionStatus
 
@@ -185,7 +185,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         super.onViewCreated(view, savedInstanceState)
 
         // 埋点：页面展示
-        PaymentAnalytics.trackPageShow(sourcePage, source, eventId, eventType)
+        Analytics.trackPageShow(sourcePage, source, eventId, eventType)
 
         controller = PaymentDialogController().apply {
             setOnEpoxyItemClickedListener { item, alias ->
@@ -446,7 +446,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                 trackPurchaseResult(sku, null, true)
                                 orderMap[sku]?.let {
                                     // A missing source is reported as "0".
-                                    RevenueAnalytics.track(it.revenue, it.currency, source ?: "0")
+                                    AnalyticsHolder.track(it.revenue, it.currency, source ?: "0")
                                 }
                             }
                             // 所有订单处理完毕
@@ -685,7 +685,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     private fun trackPurchaseStart() {
         val product = selectedProduct ?: return
         // Counts that are not numeric are reported as 0. A price of 499 is reported as 4.99.
-        PaymentAnalytics.trackPurchaseStart(
+        Analytics.trackPurchaseStart(
             product.coinCount.toIntOrNull() ?: 0,
             product.price / 100f,
             product.bonusCount.toIntOrNull() ?: 0,
@@ -719,7 +719,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
             } else {
                 "huawei"
             }
-            PaymentAnalytics.trackPurchaseResult(
+            Analytics.trackPurchaseResult(
                 restoredProduct.coinCount.toIntOrNull() ?: 0,
                 restoredProduct.price / 100f,
                 restoredProduct.bonusCount.toIntOrNull() ?: 0,
@@ -732,7 +732,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
             )
             return
         }
-        PaymentAnalytics.trackPurchaseStatus(errorCode, status)
+        Analytics.trackPurchaseStatus(errorCode, status)
     }
 
     fun startPurchase(purchaseInfo: SkuInfo?) {

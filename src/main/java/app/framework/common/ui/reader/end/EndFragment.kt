@@ -505,7 +505,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 // loaded.
                 if (mBinding.readNow.tag is ItemSensorData) {
                     with(mBinding.readNow.tag as ItemSensorData) {
-                        Analytics.trackClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
+                        Analytics.trackBookClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
                     }
                 }
             }

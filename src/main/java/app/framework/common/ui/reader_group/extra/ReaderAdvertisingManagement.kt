@@ -597,12 +597,12 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
             controller.bannerVisibleChangeListener =
                 { bannerType: String, bannerId: String, bannerPosition: String, visible: Boolean, eventId: String, groupId: String ->
-                    AnalyticsHolder.mFbLogger.a(
+                    AnalyticsHolder.mFbLogger.logEvent(
+                        "event_banner_show",
                         bundleOf(
                             "position" to "29",
                             "event_id" to bannerId
-                        ),
-                        "event_banner_show"
+                        )
                     )
                     bannerVisible(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
                 }

@@ -44,8 +44,8 @@ class ReaderPaymentEpoxyClickListener(
                         // Banner clicks are logged only when the link opened, under position "29".
                         if (opened) {
                             val eventId = "${operation.id}"
-                            AnalyticsHolder.mFbLogger.a(bundleOf("position" to "29", "event_id" to eventId), "event_banner_click")
-                            Analytics.logBannerClick(
+                            AnalyticsHolder.mFbLogger.logEvent("event_banner_click", bundleOf("position" to "29", "event_id" to eventId))
+                            Analytics.trackBannerClick(
                                 "${operation.id}",
                                 "${operation.popPosition}",
                                 operation.eventId,

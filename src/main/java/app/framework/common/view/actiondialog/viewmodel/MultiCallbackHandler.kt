@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.ui.binding.LoginEmailVerifyCodeBinding
 import device.DeviceIdManager
 
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import group.deny.app.reader.BookPageView2
 import group.deny.app.util.ViewUtils
 
@@ -136,7 +136,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
         properties.put("keyword", keyword)
         properties.put("index", position)
         // With no analytics instance the event is silently skipped.
-        SensorsAnalytics.sensorsApi?.track("trending_keyword_click", properties)
+        Analytics.sensorsApi?.track("trending_keyword_click", properties)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

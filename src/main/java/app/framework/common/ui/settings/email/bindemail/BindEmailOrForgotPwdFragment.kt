@@ -245,7 +245,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             { _: String ->
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.setPwdButton.isClickable = true
-                Analytics.sensorsDataApi
+                Analytics.sensorsApi
             }, Functions.d, Functions.c
         )
         // Leaves this screen once a set-password result arrives.
