@@ -18,7 +18,6 @@ import push.AnalyticsTrackerFactory
 import push.PushProviderRegistry
 import gc.DialogConfig
 import nc.PreferenceHolder
-import q3.z_2
 import uc.NdlData
 import xc.DeviceIdProvider
 import app.reader.model.PointWallList
@@ -26,6 +25,7 @@ import app.util.DimensionUtils
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.android.play.core.assetpacks.y0_2
@@ -159,21 +159,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Turn on an SDK user setting, then persist it or let the SDK initialize its settings
-        if (!g4.a_2.b(z_2::class.java)) {
-            // Any Throwable is passed to g4.a_2.a, so onCreate continues.
-            try {
-                val setting = z_2.e
-                setting.a = true
-                setting.b = System.currentTimeMillis()
-                if (z_2.a.get()) {
-                    z_2.i.j(setting)
-                } else {
-                    z_2.i.e()
-                }
-            } catch (e: Throwable) {
-                g4.a_2.a(z_2::class.java, e)
-            }
-        }
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 
         // Runs before the lazy repositories are first read later in onCreate.
         RepositoryProvider.inject(this)
