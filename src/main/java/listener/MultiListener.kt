@@ -253,7 +253,7 @@ class MultiListener(val target: Any, val kind: Int) :
         if (item.itemId == R.id.login_skip) {
             fragment.requireActivity().supportFragmentManager.O()
             AnalyticsHolder.mFbLogger.logEvent("mine_login_skip", null)
-            AnalyticsHolder.mAnalytics.trackLoginSkip()
+            AnalyticsHolder.mAnalytics.onMineLoginSkip()
         }
         // This returns true for every menu item, so each click counts as handled, not just
         // login_skip.

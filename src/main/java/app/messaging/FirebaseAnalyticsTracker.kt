@@ -9,8 +9,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
- * Maps each PlatformAnalytics callback to a fixed event name; a takes the parameter bundle (or
- * null) first and the event name second.
+ * Maps each PlatformAnalytics callback to a fixed event name.
  */
 class FirebaseAnalyticsTracker(context: Context) : PlatformAnalytics {
 
@@ -22,244 +21,244 @@ class FirebaseAnalyticsTracker(context: Context) : PlatformAnalytics {
         FirebaseAnalytics.getInstance(context.applicationContext)
 
     override fun onChannelListClick() {
-        analytics.a(null, "channel_list_click")
+        analytics.logEvent("channel_list_click", null)
     }
 
     override fun onChannelListTagClick() {
-        analytics.a(null, "channel_list_tag_click")
+        analytics.logEvent("channel_list_tag_click", null)
     }
 
     override fun onChannelRecommendMore() {
-        analytics.a(null, "channel_recommend_more")
+        analytics.logEvent("channel_recommend_more", null)
     }
 
     override fun onChannelRankingMore() {
-        analytics.a(null, "channel_ranking_more")
+        analytics.logEvent("channel_ranking_more", null)
     }
 
     override fun onHomeChannelClick(tag: String) {
-        analytics.a(bundleOf("name" to tag), "home_channel_click")
+        analytics.logEvent("home_channel_click", bundleOf("name" to tag))
     }
 
     override fun onHomeRankingMore() {
-        analytics.a(null, "home_ranking_more")
+        analytics.logEvent("home_ranking_more", null)
     }
 
     override fun onHomeRecommendMore() {
-        analytics.a(null, "home_recommend_more")
+        analytics.logEvent("home_recommend_more", null)
     }
 
     override fun onRankingClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "ranking_click")
+        analytics.logEvent("ranking_click", bundleOf("position" to comment))
     }
 
     override fun onSearch() {
-        analytics.a(null, "search")
+        analytics.logEvent("search", null)
     }
 
     override fun onSearchFromFeatured() {
         // Shares the "search" event with onSearch; only the "position" parameter tells the two
         // apart.
-        analytics.a(bundleOf("position" to "featured"), "search")
+        analytics.logEvent("search", bundleOf("position" to "featured"))
     }
 
     override fun onHomeGuessClick() {
-        analytics.a(null, "home_guess_click")
+        analytics.logEvent("home_guess_click", null)
     }
 
     override fun onHomeGuessTagClick() {
-        analytics.a(null, "home_guess_tag_click")
+        analytics.logEvent("home_guess_tag_click", null)
     }
 
     override fun onBannerClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "banner_click")
+        analytics.logEvent("banner_click", bundleOf("position" to comment))
     }
 
     override fun onShare(position: String) {
         // An empty position sends the event with no parameters rather than an empty "position"
         // value.
-        analytics.a(if (position.isNotEmpty()) bundleOf("position" to position) else null, "share")
+        analytics.logEvent("share", if (position.isNotEmpty()) bundleOf("position" to position) else null)
     }
 
     override fun onWishlistAdd() {
         // Three callbacks log "add_to_wishlist" with no parameters, so they can't be told apart in
         // the data; only onWishlistAddDetail adds a position.
-        analytics.a(null, "add_to_wishlist")
+        analytics.logEvent("add_to_wishlist", null)
     }
 
     override fun onWishlistAddClick() {
-        analytics.a(null, "add_to_wishlist")
+        analytics.logEvent("add_to_wishlist", null)
     }
 
     override fun onWishlistAddDetail() {
-        analytics.a(bundleOf("position" to "detail"), "add_to_wishlist")
+        analytics.logEvent("add_to_wishlist", bundleOf("position" to "detail"))
     }
 
     override fun onAddToWishlist() {
-        analytics.a(null, "add_to_wishlist")
+        analytics.logEvent("add_to_wishlist", null)
     }
 
     override fun onGenresClick() {
-        analytics.a(null, "genres_click")
+        analytics.logEvent("genres_click", null)
     }
 
     override fun onGenresBookClick() {
-        analytics.a(null, "genres_book_click")
+        analytics.logEvent("genres_book_click", null)
     }
 
     override fun onTagsClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "tags_click")
+        analytics.logEvent("tags_click", bundleOf("position" to comment))
     }
 
     override fun onTagBookClick() {
-        analytics.a(null, "tag_book_click")
+        analytics.logEvent("tag_book_click", null)
     }
 
     override fun onRecommendBookClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "recommend_book_click")
+        analytics.logEvent("recommend_book_click", bundleOf("position" to comment))
     }
 
     override fun onFeaturedNotificationClick() {
-        analytics.a(bundleOf("position" to "featured"), "featured_notification_click")
+        analytics.logEvent("featured_notification_click", bundleOf("position" to "featured"))
     }
 
     override fun onMineLoginSkip() {
-        analytics.a(null, "mine_login_skip")
+        analytics.logEvent("mine_login_skip", null)
     }
 
     override fun onMineRatingClick() {
-        analytics.a(null, "mine_rating_click")
+        analytics.logEvent("mine_rating_click", null)
     }
 
     override fun onHelpCenterClick() {
-        analytics.a(null, "help_center_click")
+        analytics.logEvent("help_center_click", null)
     }
 
     override fun onMineProfileClick() {
-        analytics.a(null, "mine_profile_click")
+        analytics.logEvent("mine_profile_click", null)
     }
 
     override fun onMineNotificationClick() {
-        analytics.a(null, "mine_notification_click")
+        analytics.logEvent("mine_notification_click", null)
     }
 
     override fun onRecommendBookClickInDetail() {
         // Same event as onRecommendBookClick, with the position fixed to "detail".
-        analytics.a(bundleOf("position" to "detail"), "recommend_book_click")
+        analytics.logEvent("recommend_book_click", bundleOf("position" to "detail"))
     }
 
     override fun onReadingPrefClick() {
-        analytics.a(null, "reading_pref_click")
+        analytics.logEvent("reading_pref_click", null)
     }
 
     override fun onSettingsClick() {
-        analytics.a(null, "settings_click")
+        analytics.logEvent("settings_click", null)
     }
 
     override fun onCommentLike() {
-        analytics.a(bundleOf("position" to "detail"), "comment_like")
+        analytics.logEvent("comment_like", bundleOf("position" to "detail"))
     }
 
     override fun onCommentNew() {
-        analytics.a(bundleOf("position" to "detail"), "comment_new")
+        analytics.logEvent("comment_new", bundleOf("position" to "detail"))
     }
 
     override fun onDetailCommentMore() {
-        analytics.a(null, "detail_comment_more")
+        analytics.logEvent("detail_comment_more", null)
     }
 
     override fun onDetailAuthorClick() {
-        analytics.a(null, "detail_author_click")
+        analytics.logEvent("detail_author_click", null)
     }
 
     override fun onDetailRead() {
-        analytics.a(null, "detail_read")
+        analytics.logEvent("detail_read", null)
     }
 
     override fun onSendGiftClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "send_gift_click")
+        analytics.logEvent("send_gift_click", bundleOf("position" to comment))
     }
 
     override fun onTagsClickInDetail() {
         // Same event as onTagsClick, with the position fixed to "detail".
-        analytics.a(bundleOf("position" to "detail"), "tags_click")
+        analytics.logEvent("tags_click", bundleOf("position" to "detail"))
     }
 
     override fun onProfileUpdateAvatar() {
-        analytics.a(null, "profile_update_avatar")
+        analytics.logEvent("profile_update_avatar", null)
     }
 
     override fun onDetailTopfunsClick() {
-        analytics.a(null, "detail_topfuns_click")
+        analytics.logEvent("detail_topfuns_click", null)
     }
 
     override fun onDetailReportClick(comment: String) {
-        analytics.a(bundleOf("position" to comment), "detail_report_click")
+        analytics.logEvent("detail_report_click", bundleOf("position" to comment))
     }
 
     override fun onLibHistoryClick() {
-        analytics.a(null, "lib_history_click")
+        analytics.logEvent("lib_history_click", null)
     }
 
     override fun onDetailWriterClick() {
-        analytics.a(null, "detail_writer_click")
+        analytics.logEvent("detail_writer_click", null)
     }
 
     override fun onDetailWriterBookClick() {
-        analytics.a(null, "detail_writer_book_click")
+        analytics.logEvent("detail_writer_book_click", null)
     }
 
     override fun onDetailCatalogClick() {
-        analytics.a(null, "detail_catalog_click")
+        analytics.logEvent("detail_catalog_click", null)
     }
 
     override fun onLibEditClick() {
-        analytics.a(null, "lib_edit_click")
+        analytics.logEvent("lib_edit_click", null)
     }
 
     override fun onLibDiaMenuRead() {
-        analytics.a(null, "lib_dia_menu_read")
+        analytics.logEvent("lib_dia_menu_read", null)
     }
 
     override fun onLibDiaMenuDetail() {
-        analytics.a(null, "lib_dia_menu_detail")
+        analytics.logEvent("lib_dia_menu_detail", null)
     }
 
     override fun onLibDiaMenuCatalog() {
-        analytics.a(null, "lib_dia_menu_catalog")
+        analytics.logEvent("lib_dia_menu_catalog", null)
     }
 
     override fun onLibDiaMenuMoveOut() {
-        analytics.a(null, "lib_dia_menu_move_out")
+        analytics.logEvent("lib_dia_menu_move_out", null)
     }
 
     override fun onLibDiaMenuDelete() {
-        analytics.a(null, "lib_dia_menu_delete")
+        analytics.logEvent("lib_dia_menu_delete", null)
     }
 
     override fun onLibDragSort() {
-        analytics.a(null, "lib_drag_sort")
+        analytics.logEvent("lib_drag_sort", null)
     }
 
     override fun onLibDeleteBook() {
-        analytics.a(null, "lib_delete_book")
+        analytics.logEvent("lib_delete_book", null)
     }
 
     override fun onLibUpdateCollectionName() {
-        analytics.a(null, "lib_update_collection_name")
+        analytics.logEvent("lib_update_collection_name", null)
     }
 
     override fun onLibBookLongClick(dir: Boolean) {
         // Logged as a Boolean parameter, not a string.
-        analytics.a(bundleOf("dir" to dir), "lib_book_long_click")
+        analytics.logEvent("lib_book_long_click", bundleOf("dir" to dir))
     }
 
     override fun onEarnRewardClick() {
-        analytics.a(bundleOf("position" to " menu"), "earn_reward_click")
+        analytics.logEvent("earn_reward_click", bundleOf("position" to " menu"))
     }
 
     override fun login() {
-        analytics.a(null, "login")
+        analytics.logEvent("login", null)
     }
 
     /**
@@ -275,10 +274,10 @@ class FirebaseAnalyticsTracker(context: Context) : PlatformAnalytics {
             //货币代码
             putString("currency", currency)
         }
-        analytics.a(bundle, "purchase")
+        analytics.logEvent("purchase", bundle)
     }
 
     override fun onLevelUp() {
-        analytics.a(null, "level_up")
+        analytics.logEvent("level_up", null)
     }
 }

@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import app.framework.common.injection.RepositoryProvider
-import push.AnalyticsTrackerFactory
+import app.messaging.FirebaseAnalyticsTracker
 import push.PushProviderRegistry
 import gc.DialogConfig
 import nc.PreferenceHolder
@@ -236,7 +236,7 @@ class MatrixApplication : Application() {
         }
 
         AnalyticsHolder.mFbLogger = AppEventsLogger.newLogger(this)
-        AnalyticsHolder.mAnalytics = AnalyticsTrackerFactory.create(this)
+        AnalyticsHolder.mAnalytics = FirebaseAnalyticsTracker(this)
         AnalyticsHolder.userActionPreferences = getSharedPreferences("user_action_pref", Context.MODE_PRIVATE)
 
         // 需要使用统一的用户编号进行统计

@@ -15,7 +15,7 @@ internal class AddToLibraryAction(private val fragment: BookDetailFragment) : (U
                 bookViewModel.addToLibrary()
                 AnalyticsHolder.trackAddToLibrary(bookId)
                 AnalyticsHolder.mFbLogger.logEvent("fb_mobile_add_to_wishlist", bundleOf("position" to "detail"))
-                AnalyticsHolder.mAnalytics.addToLibrary()
+                AnalyticsHolder.mAnalytics.onWishlistAddDetail()
                 Analytics.trackAddToLibrary(bookId, bookInfo?.status.toString(), true, "1")
             }
         }

@@ -246,7 +246,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
                 "detail_report_click",
                 bundleOf("position" to "title")
             )
-            AnalyticsHolder.mAnalytics.detailReportClick("title")
+            AnalyticsHolder.mAnalytics.onDetailReportClick("title")
         }
         mBinding.bookDetailShare.setOnClickListener {
             // Dismissed when shareInfo emits (see ensureSubscribe).

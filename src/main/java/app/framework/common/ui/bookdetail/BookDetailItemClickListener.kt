@@ -68,7 +68,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // Throws NumberFormatException if bookId is not numeric.
                     ReaderActivity.start(fragment.requireContext(), bookId.toInt())
                     AnalyticsHolder.mFbLogger.logEvent("recommend_book_click", bundleOf("position" to "detail"))
-                    AnalyticsHolder.mAnalytics.onRecommendBookClick()
+                    AnalyticsHolder.mAnalytics.onRecommendBookClickInDetail()
                     // Without sensor data both indices are reported as 0.
                     Analytics.trackBookClick(sensor?.indexInGroup ?: 0, sensor?.indexInPage ?: 0, bookSectionId, "details", bookId)
                 }
@@ -104,10 +104,10 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                                 "detail_writer_book_click",
                                 null
                             )
-                            AnalyticsHolder.mAnalytics.onWriterBookClick()
+                            AnalyticsHolder.mAnalytics.onDetailWriterBookClick()
                         } else {
                             AnalyticsHolder.mFbLogger.logEvent("detail_writer_click", null)
-                            AnalyticsHolder.mAnalytics.onWriterClick()
+                            AnalyticsHolder.mAnalytics.onDetailWriterClick()
                         }
                     }
                 }
@@ -121,7 +121,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // requests.
                     fragment.startActivityForResult(intent, 776)
                     AnalyticsHolder.mFbLogger.logEvent("detail_comment_more", null)
-                    AnalyticsHolder.mAnalytics.onCommentMoreClick()
+                    AnalyticsHolder.mAnalytics.onDetailCommentMore()
                 }
             }
             6 -> {
@@ -129,7 +129,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                 report.onContentSelected = ReportDialogCallback(fragment)
                 report.show(fragment.childFragmentManager, null)
                 AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
-                AnalyticsHolder.mAnalytics.detailReportClick("bottom")
+                AnalyticsHolder.mAnalytics.onDetailReportClick("bottom")
             }
             8 -> {
                 val intent = Intent(fragment.requireContext(), TopFansActivity::class.java)
@@ -139,21 +139,21 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     "detail_topfuns_click",
                     null
                 )
-                AnalyticsHolder.mAnalytics.onTopFansClick()
+                AnalyticsHolder.mAnalytics.onDetailTopfunsClick()
             }
             9 -> {
                 if (data is String) {
                     // If bookInfo is null, this passes the string "null" as the section id.
                     TagBookListActivity.start(fragment.requireContext(), data, fragment.bookInfo?.sectionId.toString())
                     AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
-                    AnalyticsHolder.mAnalytics.tagsClick("detail")
+                    AnalyticsHolder.mAnalytics.onTagsClickInDetail()
                 }
             }
             10 -> {
                 fragment.bookInfo?.let {
                     BookIndexActivity.start(fragment.requireContext(), it.bookId.toString())
                     AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
-                    AnalyticsHolder.mAnalytics.onCatalogClick()
+                    AnalyticsHolder.mAnalytics.onDetailCatalogClick()
                 }
             }
             11 -> {
@@ -163,11 +163,11 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     if (it.authorHomeLink.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), it.authorHomeLink, "details")
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
-                        AnalyticsHolder.mAnalytics.onAuthorClick()
+                        AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     } else if (fragment.pageTag.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), fragment.pageTag, "details")
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
-                        AnalyticsHolder.mAnalytics.onAuthorClick()
+                        AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     }
                 }
             }

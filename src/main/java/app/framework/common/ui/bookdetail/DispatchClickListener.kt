@@ -157,7 +157,7 @@ class DispatchClickListener(
                 )
                 // The same history click goes to both loggers after HistoryActivity is started.
                 AnalyticsHolder.mFbLogger.logEvent("lib_history_click", null)
-                AnalyticsHolder.mAnalytics.logLibHistoryClick()
+                AnalyticsHolder.mAnalytics.onLibHistoryClick()
             }
             13 -> {
                 val dialog = target as LibraryBookInfoDialog

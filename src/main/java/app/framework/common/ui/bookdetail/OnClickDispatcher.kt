@@ -64,7 +64,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                     "fb_mobile_search",
                     bundleOf("position" to "featured")
                 )
-                AnalyticsHolder.mAnalytics.logSearchClick()
+                AnalyticsHolder.mAnalytics.onSearchFromFeatured()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (owner as GenreMoreFragment).run {

@@ -16,6 +16,6 @@ class RateDialogOpener(private val fragment: BookDetailFragment) : () -> Unit {
 			)
 		}.show(fragment.childFragmentManager, null)
 		AnalyticsHolder.mFbLogger.logEvent("comment_new", bundleOf("position" to "detail"))
-		AnalyticsHolder.mAnalytics.commentNew()
+		AnalyticsHolder.mAnalytics.onCommentNew()
 	}
 }

@@ -12,7 +12,7 @@ internal class ReadBookAction(private val fragment: BookDetailFragment) : (Unit)
             startActivity(intent)
             // The analytics events are sent after the reader has been started.
             AnalyticsHolder.mFbLogger.logEvent("detail_read", null)
-            AnalyticsHolder.mAnalytics.detailRead()
+            AnalyticsHolder.mAnalytics.onDetailRead()
         }
     }
 }

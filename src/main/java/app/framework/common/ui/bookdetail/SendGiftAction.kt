@@ -13,7 +13,7 @@ internal class SendGiftAction(private val fragment: BookDetailFragment) : () -> 
             dialog.setOnSendGiftSuccessListener(fragment)
             dialog.show(childFragmentManager, null)
             AnalyticsHolder.mFbLogger.logEvent("send_gift_click", bundleOf("position" to "detail"))
-            AnalyticsHolder.mAnalytics.sendGiftClick("detail")
+            AnalyticsHolder.mAnalytics.onSendGiftClick("detail")
         }
     }
 }

@@ -77,7 +77,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val context = fragment.requireContext()
                 fragment.startActivity(RewardsActivity.NavigationIntents.createLotteryIntent(context))
                 AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
-                AnalyticsHolder.mAnalytics.earnRewardClick()
+                AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
             4 -> {
                 val fragment = owner as UserFeedBackFragment

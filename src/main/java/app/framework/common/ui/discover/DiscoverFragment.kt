@@ -198,7 +198,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         checkLoginAndRun(source = "home") {
             NotificationActivity.launch(requireContext(), 2)
             AnalyticsHolder.mFbLogger.logEvent("featured_notification_click", bundleOf("position" to "featured"))
-            AnalyticsHolder.mAnalytics.trackFeaturedClick()
+            AnalyticsHolder.mAnalytics.onFeaturedNotificationClick()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

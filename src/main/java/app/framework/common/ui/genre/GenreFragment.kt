@@ -37,7 +37,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
             setOnGenreItemClickedListener {
                 GenreMoreActivity.start(requireContext(), it.title, it.id.toString())
                 AnalyticsHolder.mFbLogger.logEvent("genres_click")
-                AnalyticsHolder.mAnalytics.genresClick()
+                AnalyticsHolder.mAnalytics.onGenresClick()
                 val genresId = it.id.toString()
                 Analytics.track("view_genres", JSONObject().apply {
                     put("genres_id", genresId)

@@ -73,7 +73,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             val timer =
                 Observable2.timer(1000, TimeUnit.MILLISECONDS)
                     .doOnNext {
-                        val sensors = Analytics.getSensorsDataApi()
+                        val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
                         trackEventProperties.put("banner_type", bannerType)
                         trackEventProperties.put("banner_id", bannerId)
@@ -131,7 +131,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                         val rankId = sensorData.rankId
                         val rankingScope = sensorData.rankingScope
 
-                        val sensors = Analytics.getSensorsDataApi()
+                        val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
                         // Optional fields are left out of the event when null, not written as
                         // null.
@@ -193,7 +193,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             val timer =
                 Observable2.timer(1000, TimeUnit.MILLISECONDS)
                     .doOnNext { _ ->
-                        val sensors = Analytics.getSensorsDataApi()
+                        val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
                         trackEventProperties.put("recommend_id", recommendId)
                         trackEventProperties.put("page", page)

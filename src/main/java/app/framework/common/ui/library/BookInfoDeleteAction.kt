@@ -19,6 +19,6 @@ internal class BookInfoDeleteAction(
       onDeleteListener = BookInfoDeleteConfirmAction(fragment, item)
     }.show(fragment.childFragmentManager, dialog.getString(R.string.dialog_book_info_delete_dialog_hint))
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_delete", null)
-    AnalyticsHolder.mAnalytics.trackDelete()
+    AnalyticsHolder.mAnalytics.onLibDiaMenuDelete()
   }
 }

@@ -42,6 +42,6 @@ internal class BookInfoMoveOutWorker(
       }
     }
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_move_out", null)
-    AnalyticsHolder.mAnalytics.trackMoveOut()
+    AnalyticsHolder.mAnalytics.onLibDiaMenuMoveOut()
   }
 }

@@ -21,7 +21,7 @@ internal class BookInfoOpenCatalogAction(
     intent.putExtra("book_id", item.bookShelf.bookId)
     context.startActivity(intent)
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_catalog", null)
-    AnalyticsHolder.mAnalytics.trackCatalog()
+    AnalyticsHolder.mAnalytics.onLibDiaMenuCatalog()
   }
 
 }

@@ -16,6 +16,6 @@ internal class BookInfoOpenDetailAction(
     // screen was opened from.
     BookDetailActivity.Launcher.start(dialog.requireContext(), item.bookShelf.bookId, "library")
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_detail", null)
-    AnalyticsHolder.mAnalytics.trackDetail()
+    AnalyticsHolder.mAnalytics.onLibDiaMenuDetail()
   }
 }

@@ -19,6 +19,6 @@ internal class BookInfoReadAction(
         referer = "library"
     )
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_read", null)
-    AnalyticsHolder.mAnalytics.trackRead()
+    AnalyticsHolder.mAnalytics.onLibDiaMenuRead()
   }
 }

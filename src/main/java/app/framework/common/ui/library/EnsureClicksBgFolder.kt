@@ -97,7 +97,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                     }
                     // Logged for any non-blank submit, including unchanged and duplicate names.
                     AnalyticsHolder.mFbLogger.logEvent("lib_update_collection_name", null)
-                    AnalyticsHolder.mAnalytics.logUpdateCollectionName()
+                    AnalyticsHolder.mAnalytics.onLibUpdateCollectionName()
                 }
             }
         }

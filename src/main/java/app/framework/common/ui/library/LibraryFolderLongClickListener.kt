@@ -23,7 +23,7 @@ class LibraryFolderLongClickListener(val fragment: LibraryFragment) : OnItemLong
             VibrateUtils.vibrate(requireContext())
             showBookInfoDialog(item, position, true)
             AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "true"))
-            AnalyticsHolder.mAnalytics.trackLongClick(true)
+            AnalyticsHolder.mAnalytics.onLibBookLongClick(true)
         }
     }
 }

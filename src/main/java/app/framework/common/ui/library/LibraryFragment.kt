@@ -491,7 +491,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             .subscribe()
         model.disposables.add(disposable)
         AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
-        AnalyticsHolder.mAnalytics.libDragSort()
+        AnalyticsHolder.mAnalytics.onLibDragSort()
     }
 
     /**

@@ -21,7 +21,7 @@ class LibraryItemLongClickListener(val fragment: LibraryFragment) : OnItemLongCl
                 VibrateUtils.vibrate(requireContext())
                 showBookInfoDialog(item, position, false)
                 AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "false"))
-                AnalyticsHolder.mAnalytics.trackLongClick(false)
+                AnalyticsHolder.mAnalytics.onLibBookLongClick(false)
             }
         }
     }

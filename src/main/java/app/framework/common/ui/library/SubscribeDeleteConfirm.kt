@@ -22,6 +22,6 @@ class SubscribeDeleteConfirm(private val fragment : LibraryFragment) : Function1
 
         // Logged even when no book was selected.
         AnalyticsHolder.mFbLogger.logEvent("lib_delete_book", null)
-        AnalyticsHolder.mAnalytics.logDeleteBook()
+        AnalyticsHolder.mAnalytics.onLibDeleteBook()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.framework.common.ui.login.LoginActivity
 import com.elritix.domain.model.ActOperation
-import group.deny.app.analytics.AppAnalytics
 import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import navigation.DeepLinkRouter
@@ -44,10 +44,10 @@ class MineBannerClickHandler(val target: Any) : Function<Any?, Any?>, Predicate<
         // Click events are logged only when the router actually opened the URL.
         if (opened) {
             val eventId = actOperation.id.toString()
-            AppAnalytics.mFbLogger.logEvent("event_banner_click", bundleOf("position" to "19", "event_id" to eventId))
-            AppAnalytics.mFbLogger.logEvent("banner_click", bundleOf("position" to "mine"))
+            AnalyticsHolder.mFbLogger.logEvent("event_banner_click", bundleOf("position" to "19", "event_id" to eventId))
+            AnalyticsHolder.mFbLogger.logEvent("banner_click", bundleOf("position" to "mine"))
 
-            AppAnalytics.mAnalytics.trackBannerClick("mine")
+            AnalyticsHolder.mAnalytics.onBannerClick("mine")
 
             Analytics.trackBannerClick(
                 actOperation.id.toString(),

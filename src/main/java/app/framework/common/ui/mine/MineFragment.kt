@@ -252,7 +252,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     val context = requireContext()
                     context.startActivity(Intent(context, ProfileActivity::class.java))
                     AnalyticsHolder.mFbLogger.logEvent("mine_profile_click", null)
-                    AnalyticsHolder.mAnalytics.mineProfileClick()
+                    AnalyticsHolder.mAnalytics.onMineProfileClick()
                 }
             }
 
@@ -261,7 +261,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 startActivity(RewardsActivity.createIntent(requireContext()))
                 AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
-                AnalyticsHolder.mAnalytics.earnRewardClick()
+                AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
 
         val mMessage = mBinding.headerView.message.clicks()
@@ -270,7 +270,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 checkLoginOrRun(pos = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
-                    AnalyticsHolder.mAnalytics.mineNotificationClick()
+                    AnalyticsHolder.mAnalytics.onMineNotificationClick()
                 }
             }
 
@@ -289,7 +289,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, FeedBackActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("help_center_click", null)
-                AnalyticsHolder.mAnalytics.helpCenterClick()
+                AnalyticsHolder.mAnalytics.onHelpCenterClick()
             }
 
         val mSetting = mBinding.setting.clicks()
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, SettingsActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("settings_click", null)
-                AnalyticsHolder.mAnalytics.settingsClick()
+                AnalyticsHolder.mAnalytics.onSettingsClick()
             }
 
         val rating = mBinding.rating.clicks()
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 RatingDialogFragment().show(childFragmentManager, "RatingDialog")
                 AnalyticsHolder.mFbLogger.logEvent("mine_rating_click", null)
-                AnalyticsHolder.mAnalytics.mineRatingClick()
+                AnalyticsHolder.mAnalytics.onMineRatingClick()
             }
 
         val mClickUnlocked = mBinding.clickUnlocked.clicks()

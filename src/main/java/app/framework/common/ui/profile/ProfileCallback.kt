@@ -30,7 +30,7 @@ class ProfileCallback(
                     .into(mBinding.avatar)
                 uploadDialog.value.dismiss()
                 AnalyticsHolder.mFbLogger.logEvent("profile_update_avatar")
-                AnalyticsHolder.mAnalytics.profileUpdateAvatar()
+                AnalyticsHolder.mAnalytics.onProfileUpdateAvatar()
             }
         }
     }

@@ -11,8 +11,8 @@ internal class BackPressedAnalyticsFinishAction(private val fragment: ReaderFrag
             // The bookshelf add is queued and the open is logged before finishWithAd closes the
             // reader.
             WorkEnqueuer.enqueueAddToBookshelf(bookId).also {
-                AnalyticsHolder.setBookId(bookId.toString())
-                AnalyticsHolder.trackBookOpen()
+                AnalyticsHolder.trackAddToLibrary(bookId.toString())
+                AnalyticsHolder.mAnalytics.onWishlistAdd()
                 Analytics.trackAddToLibrary(
                     bookId = bookId.toString(),
                     status = viewModel.bookInfo?.status.toString(),

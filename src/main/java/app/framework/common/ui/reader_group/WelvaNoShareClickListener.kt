@@ -16,7 +16,7 @@ class WelvaNoShareClickListener(
             0 -> {
                 fragment.getBookReaderViewModel().addToBookshelf()
                 AnalyticsHolder.trackAddToLibrary(fragment.getBookId().toString())
-                AnalyticsHolder.mAnalytics.addToLibrary()
+                AnalyticsHolder.mAnalytics.onWishlistAdd()
                 Analytics.trackAddToLibrary(
                     fragment.getBookId().toString(),
                     fragment.getBookReaderViewModel().getBookInfo()?.status.toString(),

@@ -451,7 +451,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
                             missionController.checkedDays
                             AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
-                            AnalyticsHolder.mAnalytics.logCheckIn()
+                            AnalyticsHolder.mAnalytics.onLevelUp()
                             val checkedDays = missionController.checkedDays
                             val properties = JSONObject()
                             properties.put("days", checkedDays)

@@ -158,7 +158,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                         }
                     }
                     AnalyticsHolder.mFbLogger.logEvent("lib_edit_click", null)
-                    AnalyticsHolder.mAnalytics.libEditClick()
+                    AnalyticsHolder.mAnalytics.onLibEditClick()
                     trackViewOnClick(view)
                 }
             }

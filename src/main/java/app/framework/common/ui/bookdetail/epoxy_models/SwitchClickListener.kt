@@ -129,8 +129,8 @@ class SwitchClickListener(
                 // Chapters are marked read and the chapter end is recorded before the reader UI is
                 // toggled.
                 viewModel.markChaptersRead()
-                AnalyticsHolder.recordChapterEnd(bookId.toString())
-                AnalyticsHolder.mAnalytics.reportChapterEnd()
+                AnalyticsHolder.trackAddToLibrary(bookId.toString())
+                AnalyticsHolder.mAnalytics.onWishlistAdd()
                 val book = viewModel.book
                 Analytics.trackAddToLibrary(bookId.toString(), book?.status.toString(), true, "2")
                 toggleReadUi()

@@ -53,7 +53,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                         // The click is logged to all three analytics sinks before any login
                         // redirect.
                         AnalyticsHolder.mFbLogger.logEvent("banner_click", bundleOf(Pair("position", "channel")))
-                        AnalyticsHolder.mAnalytics.bannerClick("channel")
+                        AnalyticsHolder.mAnalytics.onBannerClick("channel")
                         Analytics.trackBannerClick(
                             data.id,
                             data.position,
@@ -130,7 +130,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                             )
                         }
                         AnalyticsHolder.mFbLogger.logEvent("channel_list_tag_click")
-                        AnalyticsHolder.mAnalytics.channelListTagClick()
+                        AnalyticsHolder.mAnalytics.onChannelListTagClick()
                     }
                 }
                 9 -> {
@@ -139,7 +139,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                     }
                     // Logged even when data is not a String and nothing was opened.
                     AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf(Pair("position", "channel")))
-                    AnalyticsHolder.mAnalytics.tagsClick("channel")
+                    AnalyticsHolder.mAnalytics.onTagsClick("channel")
                 }
             }
         }

@@ -156,7 +156,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
 
     // 登录回调
     private fun onEmailLogin(it: Boolean?) {
-        AnalyticsHolder.reset()
+        AnalyticsHolder.mAnalytics.login()
         viewModel.getCurrentUser()?.let { user -> Analytics.setUserId(user.id) }
         Analytics.trackLogin("email", source, success = true, error = null)
         AccountSync.onLoggedIn(requireContext())

@@ -13,7 +13,7 @@ import com.elritix.data.search.SearchRepository
 import entity.BookFilter
 import app.reader.model.SearchBook
 
-import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.analytics.AnalyticsHolder
 
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -135,7 +135,7 @@ class SearchViewModel(
                 .subscribe()
         )
         // Tracked on every call, whatever the outcome of the request.
-        AnalyticsTracker.trackSearch()
+        AnalyticsHolder.mAnalytics.onSearch()
     }
 
     /**
