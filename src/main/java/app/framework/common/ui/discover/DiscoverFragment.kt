@@ -161,9 +161,9 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 // nothing is saved.
                 if (isResumed) {
                     val dialog = PopupActDialogFragment()
-                    AnalyticsHolder.mFbLogger.a(
-                        bundleOf("position" to "main", "event_id" to it.id.toString()),
+                    AnalyticsHolder.mFbLogger.logEvent(
                         "event_dialog_show",
+                        bundleOf("position" to "main", "event_id" to it.id.toString())
                     )
                     dialog.popupAct = it
                     dialog.show(parentFragmentManager, "popup_act")
@@ -197,8 +197,8 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
     private fun onMessageClick(view: View) {
         checkLoginAndRun(sourcePage = "home") {
             NotificationActivity.launch(requireContext(), 2)
-            AnalyticsHolder.mFbLogger.a(bundleOf("position" to "featured"), "featured_notification_click")
-            AnalyticsHolder.mAnalytics.trackFeaturedClick()
+            AnalyticsHolder.mFbLogger.logEvent("featured_notification_click", bundleOf("position" to "featured"))
+            AnalyticsHolder.mAnalytics.onFeaturedNotificationClick()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
