@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import adconfig.AdConfig
+import app.reader.model.AdConfig
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -44,19 +44,19 @@ import entity.ReaderChapter
 import ext.withFastThrottle
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
-import group.deny.ad.admob.AdHolder
+import group.deny.ad.admob.AdState
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialActivity
 import group.deny.ad.interstitial.InterstitialAdMobActivity
-import group.deny.app.analytics.AnalyticsManager
-import group.deny.app.analytics.AnalyticsPreferences
-import group.deny.app.data.worker.ReaderWorkers
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
 import group.deny.app.reader.PageCallback
-import group.deny.app.util.SystemUiUtils
+import group.deny.app.util.ViewUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.subjects.PublishSubject
@@ -256,7 +256,7 @@ class ReaderFragment :
                 // the end page. With trigger type "4" and an interval of 3, the ad opens on the
                 // 3rd, 6th, 9th such change. Any other trigger type divides by 1, so the ad opens
                 // on every qualifying change.
-                if (mAdsFragment.isAdReady("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
+                if (mAdsFragment.isAdAvailable("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
                     ++mPageTurnCount % (if (mFullscreenTriggerType == "4") mFullscreenInterval else 1) == 0
                 ) {
                     val context = requireContext()
@@ -271,7 +271,7 @@ class ReaderFragment :
             if (currentId != mViewModel.endChapterId) {
                 trackChapterRead(currentId)
             } else if (mViewModel.bookEndInfo()?.recommendId?.isNotEmpty() == true) {
-                AnalyticsManager.trackEndPageShow(
+                Analytics.trackEndPageShow(
                     mBookId.toString(),
                     mViewModel.bookEndInfo()?.recommendId!!
                 )
@@ -338,7 +338,7 @@ class ReaderFragment :
                 mViewModel.requestParagraphComments(mViewModel.currentChapter().id)
             }
             commentsListDialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
-            AnalyticsManager.trackParagraphCommentClick(
+            Analytics.trackParagraphCommentClick(
                 mBookId.toString(),
                 chapterId.toString(),
                 paragraph.toString()
@@ -390,7 +390,7 @@ class ReaderFragment :
 
         override fun onNightModeToggle() {
             val theme = mLayout.config.theme
-            AnalyticsManager.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
+            Analytics.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
             if (theme.isNight()) {
                 mBinding.readerSetting.setTheme(mLayout.config.dayThemeId)
             } else {
@@ -422,7 +422,7 @@ class ReaderFragment :
                 mViewModel.currentChapter().chapterCode,
                 isSpecific = mLayout.config.isNightMode()
             ).show(childFragmentManager, "ChapterCommentsListDialog")
-            AnalyticsManager.trackChapterCommentClick(
+            Analytics.trackChapterCommentClick(
                 mBookId.toString(),
                 mViewModel.currentChapter().id.toString()
             )
@@ -465,7 +465,7 @@ class ReaderFragment :
                 TextFontType.LATO -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.lato_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
                     )
@@ -474,7 +474,7 @@ class ReaderFragment :
                 TextFontType.LIBRE -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.librebaskerville_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
                     )
@@ -483,7 +483,7 @@ class ReaderFragment :
                 else -> {
                     mLayout.config
                         .updateTypeface(Typeface.DEFAULT)
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.system_default)
                     )
@@ -504,7 +504,7 @@ class ReaderFragment :
             if (mLayout.config.textSize() == fontSize) return
             mLayout.config.updateTextSize(fontSize)
             mLayout.config.notifyChanged()
-            AnalyticsManager.trackTextSize(fontSize.toString())
+            Analytics.trackTextSize(fontSize.toString())
         }
 
         override fun onThemeChanged(themeId: String) {
@@ -529,15 +529,15 @@ class ReaderFragment :
                 "night_theme" -> "6"
                 else -> "4"
             }
-            AnalyticsManager.trackReaderSetting("theme", value)
+            Analytics.trackReaderSetting("theme", value)
         }
 
         override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
             if (followSystem) {
                 // -1 hands brightness back to the system setting.
-                SystemUiUtils.setBrightness(requireActivity().window, -1)
+                ViewUtils.setBrightness(requireActivity().window, -1)
             } else {
-                SystemUiUtils.setBrightness(requireActivity().window, brightness)
+                ViewUtils.setBrightness(requireActivity().window, brightness)
             }
         }
 
@@ -545,7 +545,7 @@ class ReaderFragment :
             mBinding.readerPageView.setAnimatorRender(animation)
             SettingsStore.mPreferences2.edit().putInt("flip_animation", animation).apply()
             // The stored animation index is 0-based but reported 1-based.
-            AnalyticsManager.trackReaderSetting("anim", (animation + 1).toString())
+            Analytics.trackReaderSetting("anim", (animation + 1).toString())
         }
     }
 
@@ -688,10 +688,10 @@ class ReaderFragment :
             mFullscreenTriggerType = it.triggerType
         }
 
-        val holder = mAdsFragment.getAdHolder("reader_bottom")
+        val holder = mAdsFragment.getAdState("reader_bottom")
         // The banner is attached only if it has already loaded. The container's visibility follows
         // whether a bottom config exists.
-        if (holder != null && holder is AdHolder.Banner && holder.state == LoadingState.LOADED) {
+        if (holder != null && holder is AdState.BannerAdEntry && holder.state == LoadingState.LOADED) {
             val adView = holder.adView
             if (adView != null) {
                 adView.c()
@@ -704,11 +704,11 @@ class ReaderFragment :
         mBinding.adContainerParent.isVisible = mBottomAdConfig != null
     }
 
-    override fun onInterstitialStateChanged(loadingState: LoadingState) {}
+    override fun onAdViewStateChanged(loadingState: LoadingState) {}
 
-    override fun onRewardedStateChanged(loadingState: LoadingState) {}
+    override fun onAdMediaStateChanged(loadingState: LoadingState) {}
 
-    override fun onAdLoadingStateChanged(loadingState: LoadingState) {
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
             if (config.intervalSeconds <= 0 ||
@@ -719,7 +719,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdDismissed(page: String) {
+    override fun onAdPositionChanged(page: String) {
         if (mRefreshAfterAd > 0) {
             mViewModel.refresh()
             mRefreshAfterAd = 0
@@ -730,7 +730,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdFailed(page: String, code: Int) {
+    override fun onAdShown(page: String, code: Int) {
         // A positive code makes the next ad dismissal refresh the reader once.
         mRefreshAfterAd = code
         val pageView = mBinding.readerPageView
@@ -758,7 +758,7 @@ class ReaderFragment :
         super.onViewCreated(view, savedInstanceState)
 
         mWeekViewModel.loadWeekCard()
-        SystemUiUtils.hideSystemBars(view)
+        ViewUtils.hideSystemBars(view)
 
         // Short-edges cutout mode needs API 28. The cutout height is passed to the layout in
         // initPageView.
@@ -997,7 +997,7 @@ class ReaderFragment :
         requireView().setOnTouchListener { _, _ -> true }
         requireView().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                SystemUiUtils.hideSystemBars(requireView())
+                ViewUtils.hideSystemBars(requireView())
             }
         }
         mBinding.readerChapterComment.setOnClickListener {
@@ -1009,7 +1009,7 @@ class ReaderFragment :
         mBinding.readerSetting.setSettingChangeListener(mSettingChangeListener)
         mBinding.readerDrawer.addDrawerListener(mDrawerListener)
 
-        ReaderWorkers.downloadState(mBookId.toString()).observe(viewLifecycleOwner) {
+        WorkEnqueuer.observeWorkInfoByTag(mBookId.toString()).observe(viewLifecycleOwner) {
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -1146,7 +1146,7 @@ class ReaderFragment :
             }
 
             mResumeTime = System.currentTimeMillis()
-            AnalyticsManager.trackReaderStart(
+            Analytics.trackReaderOpen(
                 mBookId.toString(),
                 sourcePage,
                 mViewModel.trackSource,
@@ -1170,7 +1170,7 @@ class ReaderFragment :
                 // Progress is the 1-based catalog position over the chapter count: chapter index 4
                 // of 20 gives 25. An id missing from the catalog counts as index 0.
                 val percent = (indexOfChapter(chapterId) + 1) * 100.0f / mAdapter.chapters.size
-                AnalyticsManager.trackReadDuration(
+                Analytics.trackReadDuration(
                     mBookId.toString(),
                     chapterId.toString(),
                     chapter.chapterCode,
@@ -1193,7 +1193,7 @@ class ReaderFragment :
                     chapter.id,
                     position.toInt()
                 )
-                ReaderWorkers.syncReadHistory()
+                WorkEnqueuer.enqueueBookHistoryPush()
             }
         }
         OptionLoader.save(requireContext(), mLayout.config)
@@ -1209,8 +1209,8 @@ class ReaderFragment :
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
-        ReaderWorkers.syncReadHistory()
-        ReaderWorkers.syncBookmarks()
+        WorkEnqueuer.enqueueBookHistoryPush()
+        WorkEnqueuer.enqueueBookshelfPush()
         super.onDestroyView()
     }
 
@@ -1260,7 +1260,7 @@ class ReaderFragment :
         // Hiding the menu shows the bottom ad when a config exists. Showing the menu makes the ad
         // invisible but keeps its space.
         if (mBinding.readerTopBar.isShown) {
-            SystemUiUtils.hideSystemBars(requireView())
+            ViewUtils.hideSystemBars(requireView())
             mBinding.readerTopBar.animate()
                 .translationY(-mBinding.readerTopBar.height.toFloat())
                 .withEndAction { mBinding.readerTopBar.isVisible = false }
@@ -1271,7 +1271,7 @@ class ReaderFragment :
                 mBinding.adContainerParent.isVisible = true
             }
         } else {
-            SystemUiUtils.showSystemBars(requireView())
+            ViewUtils.showSystemBars(requireView())
             mBinding.readerTopBar.animate().translationY(0f)
                 .withStartAction { mBinding.readerTopBar.isVisible = true }
             mBinding.readerBottomBar.animate().translationY(0f)
@@ -1284,7 +1284,7 @@ class ReaderFragment :
 
     private fun finishWithAd() {
         // The exit interstitial is started only when ready. The activity finishes either way.
-        if (::mAdsFragment.isInitialized && mAdsFragment.isAdReady("plug_screen")) {
+        if (::mAdsFragment.isInitialized && mAdsFragment.isAdAvailable("plug_screen")) {
             val context = requireContext()
             context.startActivity(Intent(context, InterstitialAdMobActivity::class.java).apply {
                 putExtra("ad_page_key", "plug_screen")
@@ -1345,11 +1345,11 @@ class ReaderFragment :
 
     private fun trackChapterRead(chapterId: Int) {
         val chapterReadCount =
-            AnalyticsPreferences.mPref.getInt("chapter_read_count", 0)
-        AnalyticsPreferences.mPref.edit().putInt("chapter_read_count", chapterReadCount + 1)
+            AnalyticsHolder.userActionPreferences.getInt("chapter_read_count", 0)
+        AnalyticsHolder.userActionPreferences.edit().putInt("chapter_read_count", chapterReadCount + 1)
             .apply()
 
-        AnalyticsManager.trackChapterRead(
+        Analytics.trackChapterRead(
             mBookId.toString(),
             chapterId.toString(),
             mViewModel.currentChapter().chapterCode,
@@ -1366,7 +1366,7 @@ class ReaderFragment :
             if (model.totalChapterCount == 0 || model.chapterList.size == model.totalChapterCount) {
                 val bkId = mBookId.toString()
                 val fb =
-                    AnalyticsPreferences.mPref.getStringSet("finished_book", emptySet())
+                    AnalyticsHolder.userActionPreferences.getStringSet("finished_book", emptySet())
                         ?: emptySet()
                 // The check runs before adding, so the stored set can reach 11 ids. After that no
                 // more are recorded.
@@ -1376,7 +1376,7 @@ class ReaderFragment :
                     val result = mutableSetOf<String>()
                     result.addAll(fb)
                     result.add(bkId)
-                    AnalyticsPreferences.mPref.edit().putStringSet("finished_book", result).apply()
+                    AnalyticsHolder.userActionPreferences.edit().putStringSet("finished_book", result).apply()
                 }
             }
         }
