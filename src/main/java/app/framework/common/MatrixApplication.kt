@@ -16,10 +16,10 @@ import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.messaging.FirebaseAnalyticsTracker
 import push.PushProviderRegistry
-import gc.DialogConfig
-import nc.PreferenceHolder
+import domain.DialogConfig
+import preferences.PreferenceHolder
 import uc.NdlData
-import xc.DeviceIdProvider
+import device.DeviceIdProvider
 import app.reader.model.PointWallList
 import app.util.DimensionUtils
 
