@@ -12,8 +12,8 @@ object PushProviderRegistry {
     fun registerProviders() {
         // The provider name is fixed to "Google" in this build.
         when {
-            "Google" == "Google" -> PushProvider.register(FirebasePushProvider())
-            "Google" == "Huawei" -> PushProvider.register(HwPushProvider())
+            "Google" == "Google" -> PushProvider.register("Google", FirebasePushProvider())
+            "Google" == "Huawei" -> PushProvider.register("Huawei", HwPushProvider())
             else -> {}
         }
     }

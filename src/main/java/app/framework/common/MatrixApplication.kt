@@ -272,7 +272,7 @@ class MatrixApplication : Application() {
 
         PushProviderRegistry.registerProviders()
         for (provider in PushProvider.providers.values) {
-            provider.initialize(this)
+            provider.subscribeDefaultTopics(this)
         }
         // Only Huawei and Google tokens are stored, each under its own key. Push registration is
         // enqueued for every platform.
