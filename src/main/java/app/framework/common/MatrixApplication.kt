@@ -18,7 +18,7 @@ import app.messaging.FirebaseAnalyticsTracker
 import push.PushProviderRegistry
 import domain.DialogConfig
 import preferences.PreferenceHolder
-import uc.NdlData
+import ndl.NdlData
 import device.DeviceIdProvider
 import app.reader.model.PointWallList
 import app.util.DimensionUtils
@@ -201,7 +201,7 @@ class MatrixApplication : Application() {
         // Assigned before any WorkEnqueuer call below that enqueues work.
         WorkEnqueuer.workManager = WorkManager.getInstance(applicationContext.applicationContext)
 
-        AttributionManager.instance.init(this)
+        AttributionManager.getInstance().init(this)
 
         y0_2.b = PrimaryHook(0)
         y0_2.c = SecondaryHook(0)

@@ -209,7 +209,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 AttributionManager.getInstance().apply {
                     // The callback is assigned before either start call so the attribution result
                     // has a receiver.
-                    callback = PrivacyAgreementFragment.AttributionCallback(fragment)
+                    callback = PrivacyAgreementFragment.PrivacyAttributionCallback(fragment)
                     // The install referrer is only queried when Google Play services are available
                     if (playServicesStatus != 0) {
                         startWithoutReferrer("moonovel:")

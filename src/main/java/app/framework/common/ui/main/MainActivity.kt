@@ -1,6 +1,5 @@
 package app.framework.common.ui.main
 
-import a7.LocaleListHelper
 import ad.ViewInflater
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -581,7 +580,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         viewInflater.applyTo(context, contentView)
         val locale = LocaleUtils.normalizeLocale(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                LocaleListHelper.firstLocale(newConfig.locales)
+                newConfig.locales[0]
             } else {
                 newConfig.locale
             }

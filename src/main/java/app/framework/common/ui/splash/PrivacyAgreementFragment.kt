@@ -119,7 +119,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         }
 
         override fun clearClipboard() {
-            AttributionManager.get().clearClipboard()
+            AttributionManager.getInstance().clearClipboard()
         }
     }
 
