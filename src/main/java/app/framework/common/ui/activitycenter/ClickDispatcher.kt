@@ -41,7 +41,6 @@ import app.ui.binding.AccountSettingsBinding
 import app.ui.binding.HistoryBinding
 
 import group.deny.highlight.HighlightImpl
-import group.deny.snsauth.AuthType
 
 /**
  * 多个页面共用的点击监听器，根据 kind 分派到 target 对应的处理逻辑。
@@ -158,7 +157,7 @@ class ClickDispatcher(
                 target as LoginFragment
                 target.mLoadingDialog.message = target.getString(R.string.sign_in_signing)
                 target.mLoadingDialog.show()
-                target.authManager.auth(AuthType.AUTH_TYPE_GOOGLE)
+                target.authManager.signInWithGoogle()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> {
@@ -235,7 +234,7 @@ class ClickDispatcher(
                 } else {
                     target.mLoadingDialog.message = target.getString(R.string.account_linking)
                     target.mLoadingDialog.show()
-                    target.authManager.auth(AuthType.AUTH_TYPE_LINE)
+                    target.authManager.signInWithLine()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

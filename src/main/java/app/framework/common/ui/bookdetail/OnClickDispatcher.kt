@@ -34,7 +34,6 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ShareUtils
 import group.deny.highlight.HighlightImpl
-import group.deny.snsauth.AuthType
 
 // Shared click listener; switchIndex selects which owner's click handling runs.
 class OnClickDispatcher(@JvmField val owner: Any,
@@ -97,7 +96,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // The loading dialog is shown before authorization starts, so it is already
                 // visible while the request runs.
                 mLoadingDialog.show()
-                authManager.value.authorize(AuthType.AUTH_TYPE_LINE)
+                authManager.value.signInWithLine()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             10 -> (owner as NotificationFragment).run {
@@ -164,7 +163,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 } else {
                     mLoadingDialog.message = getString(R.string.account_linking)
                     mLoadingDialog.show()
-                    authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
+                    authManager.value.signInWithGoogle()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -46,7 +46,6 @@ import app.ui.binding.LibraryDeleteBinding
 import app.ui.binding.ReaderDrawerBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.snsauth.AuthType
 
 /**
  * Click listener shared by several screens; [caseId] selects which handler runs on [owner].
@@ -121,7 +120,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val message = fragment.getString(R.string.sign_in_signing)
                 fragment.mLoadingDialog.message = message
                 fragment.mLoadingDialog.show()
-                fragment.authManagerLazy.value.login(AuthType.AUTH_TYPE_FACEBOOK)
+                fragment.authManagerLazy.value.signInWithFacebook()
             }
             12 -> {
                 val fragment = owner as LoginEmailVerifyCodeFragment
@@ -213,7 +212,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 } else {
                     fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
-                    fragment.authManager.value.login(AuthType.AUTH_TYPE_FACEBOOK)
+                    fragment.authManager.value.signInWithFacebook()
                 }
             }
             27 -> {
