@@ -17,7 +17,7 @@ import json.JsonAdapters
 import app.reader.model.CheckIn
 import app.reader.model.MissionInfo
 import org.json.JSONObject
-import platform.PlatformInfo
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import result.Resource
 import result.ResourceState
 import tasks.Task
@@ -27,8 +27,8 @@ import tasks.TaskContinuation
  * One class implements several callback interfaces. Both apply overloads exist, and the
  * one-argument apply branches on kind, so the constructor value selects its behaviour.
  */
-class MultiCallback(val kind: Int) : Function, Handler, PlatformInfo.Extractor, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
-    override fun deviceType(context: Context): String {
+class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.VersionExtractor<Context>, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
+    override fun extract(context: Context): String {
         val sdkVersion = Build.VERSION.SDK_INT
         val pm = context.packageManager
         // The first matching feature wins, so a device that reports both TV and watch is "tv".

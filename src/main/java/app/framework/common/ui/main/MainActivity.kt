@@ -29,7 +29,7 @@ import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.splash.SplashViewModel
-import bd.PaymentListener
+import billing.PaymentListener
 import app.payment.ConsumeResult
 import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
@@ -39,7 +39,7 @@ import com.moonovel.app.R
 import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import com.elritix.common.network.NetworkConfig
-import push.PaymentClientFactory
+import clients.PaymentClientFactory
 import navigation.DeepLinkRouter
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.analytics.Analytics
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreComplete() {
+    override fun onSetupFinished() {
     }
 
     override fun onPurchaseResult(result: PurchaseResult) {
@@ -552,7 +552,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onConsumeResult(result: ConsumeResult) {
     }
 
-    override fun onRestoreSkus(restoreSkus: List<PurchaseInfo>) {
+    override fun onRestorePurchases(restoreSkus: List<PurchaseInfo>) {
         // Each restored purchase is pushed as one CompleteOrder. An empty list sends nothing.
         for (sku in restoreSkus) {
             val packageName = packageName
@@ -567,7 +567,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
     }
 
-    override fun onRestoreSubsSkus(restoreSubsSkus: List<PurchaseInfo>) {
+    override fun onRestoreSubscriptions(restoreSubsSkus: List<PurchaseInfo>) {
     }
 
     // 系统语言更改

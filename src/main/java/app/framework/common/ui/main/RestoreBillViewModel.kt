@@ -53,7 +53,7 @@ class RestoreBillViewModel(
                 .doOnSuccess { result -> result.updateChannel(it.channel) }
           }
         }
-        .doOnNext { order -> paymentClients[order.channel]?.finishPurchase(order.token, order.payload) }
+        .doOnNext { order -> paymentClients[order.channel]?.consume(order.token, order.payload) }
         .subscribe()
     disposables.add(disposable)
   }

@@ -26,10 +26,10 @@ import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.payment.dialog.PaymentLoadingDialog
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.widgets.DefaultStateHelper
+import app.payment.ConsumeResult
+import app.payment.PurchaseInfo
+import app.payment.PurchaseResult
 import billing.PaymentListener
-import billing.model.PaymentError
-import billing.model.PaymentStatus
-import billing.model.PurchaseRecord
 import app.payment.SkuItem
 import clients.PaymentClientFactory
 import com.moonovel.app.R
@@ -141,7 +141,7 @@ internal class MineWeekDialogFragment :
     private val pendingOrderCount = AtomicInteger(0)
     private val orderProductMap = mutableMapOf<String, SkuItem?>()
 
-    private val restoredSkus = arrayListOf<PurchaseRecord>()
+    private val restoredSkus = arrayListOf<PurchaseInfo>()
 
     override fun setupViews() = Unit
 
@@ -215,7 +215,7 @@ internal class MineWeekDialogFragment :
         // With no pending product, the first restored record matching the sku is removed, so it is
         // reported at most once. The order is reported only if a product was selected.
         if (pendingProduct == null) {
-            val found = restoredSkus.filter { it.sku == rawSku }
+            val found = restoredSkus.filter { it.skuId == rawSku }
             val bills = found.firstOrNull()
             bills?.let {
                 restoredSkus.remove(it)
@@ -246,13 +246,13 @@ internal class MineWeekDialogFragment :
         }
     }
 
-    override fun onRestoreSubsSuccess(restoreSubsSkus: List<*>) {
+    override fun onRestoreSubscriptions(restoreSubsSkus: List<PurchaseInfo>) {
     }
 
-    override fun onRestoreSuccess(restoreSkus: List<PurchaseRecord>) {
+    override fun onRestorePurchases(restoreSkus: List<PurchaseInfo>) {
     }
 
-    override fun onPaymentError(error: PaymentError?) {
+    override fun onConsumeResult(result: ConsumeResult) {
     }
 
     override fun onActivityResult(
@@ -454,7 +454,7 @@ internal class MineWeekDialogFragment :
                         // order's ids. Every other platform opens order.payUrl instead.
                         if (currPlatform == HUAWEI || currPlatform == GOOGLE) {
                             paymentClient?.let {
-                                it.purchase(
+                                it.launchPurchase(
                                     this@MineWeekDialogFragment,
                                     order.productId,
                                     order.orderId,
@@ -505,7 +505,7 @@ internal class MineWeekDialogFragment :
                             // The purchase is consumed on every successful result, whether or not
                             // the code is 200. Finishing the order and revenue tracking happen
                             // only for 200.
-                            client.consumePurchase(res.purchaseToken, res.sku)
+                            client.consume(res.purchaseToken, res.sku)
                             if (res.code == 200) {
                                 finishOrder(res.sku, null, true)
                                 // The SkuItem stored in createOrder supplies the price and
@@ -640,15 +640,15 @@ internal class MineWeekDialogFragment :
         }
     }
 
-    override fun onPaymentStatus(message: PaymentStatus) {
+    override fun onPurchaseResult(message: PurchaseResult) {
         val status = message.status
         status.toString()
-        message.purchase.toString()
+        message.purchaseInfo.toString()
         when (status) {
             ActionStatus.USER_CANCEL -> {
                 if (!isAdded) return
                 Toast.makeText(requireContext(), "User canceled", Toast.LENGTH_SHORT).show()
-                val rawSku = message.sku
+                val rawSku = message.skuId
                 // With an empty sku there is no order to cancel. The cancel runs on the io
                 // scheduler, and its result is not observed.
                 if (rawSku.isNotEmpty()) {
@@ -686,12 +686,12 @@ internal class MineWeekDialogFragment :
             else -> {
                 // Every unhandled status ends in the error dialog, with the status code passed as
                 // the event.
-                showPurchaseError(message.sku, message.code, message.message)
+                showPurchaseError(message.skuId, message.errorCode, message.errorMsg)
             }
         }
     }
 
-    override fun onPaymentFinished() {
+    override fun onSetupFinished() {
     }
 
     companion object {

@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.PurchaseOrder
 import app.framework.common.util.errorCode
 import app.framework.common.util.errorDesc
 
-import billing.PurchaseItem
+import app.payment.PurchaseInfo
 
 import group.deny.platform_api.payment.IPaymentClient
 
@@ -39,7 +39,7 @@ class MineWeekDialogViewModel(
 
     val paymentStateSubject = BehaviorSubject.create<Resource<ProductSkuItem>>()
     val createOrderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
-    val purchaseActions = PublishSubject.create<List<PurchaseItem>>()
+    val purchaseActions = PublishSubject.create<List<PurchaseInfo>>()
     val orderSubject = PublishSubject.create<PurchaseOrder>()
     val completeOrderSubject = BehaviorSubject.create<Resource<CompleteOrderResult>>()
 
@@ -59,7 +59,7 @@ class MineWeekDialogViewModel(
         val purchaseActionSubscribe =
             purchaseActions.observeOn(Schedulers.io())
                 .doOnNext { list ->
-                    list.forEach { repository.savePurchase(it.productId, it.purchaseToken, it.orderId, null) }
+                    list.forEach { repository.savePurchase(it.skuId, it.purchaseToken, it.orderId, null) }
                 }
                 .doOnNext {
                     // Runs after the purchases above are saved on the io thread, so the emitted

@@ -191,7 +191,7 @@ class PaymentViewModel(
       val client = paymentClients[code] ?: return
       // Each emission of ready() starts a new product fetch. currentFetchDisposable points at the
       // latest one, while earlier fetches stay in disposables until they finish or are cleared.
-      val observable = client.ready()
+      val observable = client.connect()
         .doOnNext { _ ->
           val fetchDisposable = paymentRepository
             .getProductList(client.channelCode(), "app")
@@ -257,7 +257,7 @@ class PaymentViewModel(
                 }
 
                 else -> {
-                  val disposable = pc.ready()
+                  val disposable = pc.connect()
                     .flatMap { _ ->
                       pc.querySkuDetails(0, response.products.map { product -> product.id })
                     }
@@ -297,7 +297,7 @@ class PaymentViewModel(
 
   fun restorePurchases() {
       paymentClients.forEach { (_, client) ->
-        val disposable = client.ready()
+        val disposable = client.connect()
           .subscribe { }
         disposables.add(disposable)
       }

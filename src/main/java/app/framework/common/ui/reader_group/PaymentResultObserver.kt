@@ -69,7 +69,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
                 Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS").putExtra("sku", data.sku)
             )
 
-        paymentClient.completePurchase(
+        paymentClient.consume(
             purchaseToken = data.purchaseToken,
             sku = data.sku
         )

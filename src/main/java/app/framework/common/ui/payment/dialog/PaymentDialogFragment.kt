@@ -34,7 +34,7 @@ import billing.PaymentListener
 import app.payment.ConsumeResult
 import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
-import billingmodel.SkuInfo
+import app.payment.SkuItem
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -173,7 +173,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     }
 
     private val pendingOrderCount = AtomicInteger(0)
-    private val orderMap = mutableMapOf<String, SkuInfo?>()
+    private val orderMap = mutableMapOf<String, SkuItem?>()
     private val waitingProducts = mutableListOf<PurchaseInfo>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFragmentPaymentLayoutBinding =
@@ -446,7 +446,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                 trackPurchaseResult(sku, null, true)
                                 orderMap[sku]?.let {
                                     // A missing source is reported as "0".
-                                    AnalyticsHolder.track(it.revenue, it.currency, source ?: "0")
+                                    AnalyticsHolder.track(it.microsPrice, it.currency, source ?: "0")
                                 }
                             }
                             // 所有订单处理完毕
@@ -588,7 +588,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         mBinding.startPurchase.text = getString(R.string.pay_dia_confirm_and_pay, price)
     }
 
-    private fun createOrder(skuId: String?, purchaseInfo: SkuInfo?, platform: String) {
+    private fun createOrder(skuId: String?, purchaseInfo: SkuItem?, platform: String) {
         // A null skuId shows the failure message and creates no order. startPurchase always passes
         // a non-null, possibly empty, id.
         skuId?.let {
@@ -633,7 +633,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 if (result.skuId.isNotEmpty()) {
                     viewModel.getProductList(
                         result.skuId,
-                        paymentClients[currPlatform]?.platform()
+                        paymentClients[currPlatform]?.platformType()
                             ?: "googleplay"
                     )
                 }
@@ -735,7 +735,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         Analytics.trackPurchaseStatus(errorCode, status)
     }
 
-    fun startPurchase(purchaseInfo: SkuInfo?) {
+    fun startPurchase(purchaseInfo: SkuItem?) {
         // hideLoadingDialog depends on this visibility change.
         mBinding.productPageState.visibility = View.GONE
         mBinding.flLoadingPurchase.visibility = View.VISIBLE

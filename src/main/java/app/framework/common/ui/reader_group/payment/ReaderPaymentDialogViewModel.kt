@@ -302,7 +302,7 @@ class ReaderPaymentDialogViewModel(
         paymentClients.forEach { (_, client) ->
             // 恢复订单：支付客户端就绪后查询购买记录
             val subscribe = client.connect()
-                .doOnNext { client.queryPurchases() }
+                .doOnNext { client.restorePurchases() }
                 .subscribe()
             disposables.add(subscribe)
         }
