@@ -92,8 +92,8 @@ class AdDelegateFragment : Fragment() {
 			if (callback == null) {
 				// A page with no config requests amount 0 and type 0.
 				viewModel.getRewardByAd(
-					adManager.getAdConfigs()[page]?.rewardAmount ?: 0,
-					adManager.getAdConfigs()[page]?.rewardType ?: 0
+					adManager.getAdConfigs()[page]?.reward ?: 0,
+					adManager.getAdConfigs()[page]?.type ?: 0
 				)
 			} else {
 				callback()
@@ -189,7 +189,7 @@ class AdDelegateFragment : Fragment() {
 	private fun ensureSubscribeConfig(ready: Boolean) {
 		val cache = adManager.getAdConfigs()
 		/*开启广告配置刷新*/
-		if (!DateUtils.isToday(adRepo.configUpdateTime)) {
+		if (!DateUtils.isToday(adRepo.getConfigUpdateTime())) {
 			AdmobManager.notifyRefresh()
 		}
 		adInteractionCallbacks.forEach {

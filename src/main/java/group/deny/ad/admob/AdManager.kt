@@ -3,18 +3,22 @@ package group.deny.ad.admob
 import android.content.Context
 import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.internal.client.zzfl
 import com.google.android.gms.internal.ads.zzbdz
 import com.google.android.gms.internal.ads.zzbnq
 import com.google.android.gms.internal.ads.zzbrf
-import com.google.android.gms.internal.ads.zzbzh
 import com.google.android.gms.internal.ads.zzbzo
 import f5.s_2
 import group.deny.ad.manager.AdmobManager
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlin.LazyThreadSafetyMode
 import l5.f3_2
@@ -35,14 +39,14 @@ class AdManager : DefaultLifecycleObserver {
             // zero or negative, or at least reloadSeconds have passed since loadTime (30 s means
             // 30000 ms). Second, failCount is non-zero, so a config with failCount 0 never reloads
             // here.
-            return (config.reloadSeconds <= 0 ||
-                (System.currentTimeMillis() - config.loadTime) >= config.reloadSeconds * 1000L) &&
-                (config.failCount < 0 || config.failCount > 0)
+            return (config.interval <= 0 ||
+                (System.currentTimeMillis() - config.lastShowTime) >= config.interval * 1000L) &&
+                (config.showNum < 0 || config.showNum > 0)
         }
     }
 
     private lateinit var context: Context
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var configSubscription: LambdaSubscriber<*>? = null
     private val placementByPage = mutableMapOf<String, String>()
     private val adsByPlacement = mutableMapOf<String, MutableList<AdState>>()
@@ -53,11 +57,11 @@ class AdManager : DefaultLifecycleObserver {
      * emission.
      */
     fun getAdConfigs(): Map<String, AdConfig> = adConfigMap
-    val configReady = c0_2<Boolean>()
+    val configReady = MutableLiveData<Boolean>()
 
-    val rewardedState = c0_2<LoadingState>()
-    val bannerState = c0_2<LoadingState>()
-    val nativeState = c0_2<LoadingState>()
+    val rewardedState = MutableLiveData<LoadingState>()
+    val bannerState = MutableLiveData<LoadingState>()
+    val nativeState = MutableLiveData<LoadingState>()
 
     fun attach(ctx: Context) {
         // Only the first context is kept; later attach calls do nothing, including not
@@ -65,11 +69,10 @@ class AdManager : DefaultLifecycleObserver {
         if (!::context.isInitialized) {
             context = ctx
             configSubscription?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
-            configSubscription = io.reactivex.internal.operators.flowable.e_2(
-                AdmobManager.adsRepository.getAllConfigFlow()
-                    .observeOn(AndroidSchedulers.observeScheduler()),
+            configSubscription = AdmobManager.adsRepository.getAllConfigFlow()
+                    .observeOn(AndroidSchedulers.mainThread()).doOnNext(
                 { configs: List<AdConfig> ->
                     adConfigList = configs
                     // Clearing before refilling means pages dropped from the new config no longer
@@ -77,10 +80,10 @@ class AdManager : DefaultLifecycleObserver {
                     placementByPage.clear()
                     adConfigMap.clear()
                     // Readiness is signalled even when the emitted list is empty.
-                    configReady.i(true)
+                    configReady.value = true
                     if (configs.isNotEmpty()) {
                         // If two configs share a page, the later one wins in both maps.
-                        placementByPage.putAll(configs.map { it.page to it.placementId })
+                        placementByPage.putAll(configs.map { it.page to it.id })
                         adConfigMap.putAll(configs.map { it.page to it })
                         configs.forEach { config ->
                             if (shouldReload(config)) {
@@ -91,15 +94,14 @@ class AdManager : DefaultLifecycleObserver {
                                     .orEmpty()
                                     .any { it.isReady }
                                 if (!ready) {
-                                    loadAd(config.page, config.placementId)
+                                    loadAd(config.page, config.id)
                                 }
                             }
                         }
                     }
-                },
-                Functions.d
+                }
             ).subscribe() as LambdaSubscriber<*>
-            disposables.b(configSubscription)
+            disposables.add(configSubscription!!)
         }
     }
 
@@ -113,22 +115,20 @@ class AdManager : DefaultLifecycleObserver {
                 if (list.size < 1) {
                     val entry = AdState.BannerAdEntry(placementId)
                     list.add(entry)
-                    bannerState.i(LoadingState.LOADING)
+                    bannerState.value = LoadingState.LOADING
                     AdView(context).apply {
                         val screenWidthPx = context.resources.displayMetrics.widthPixels
                         // Screen width in density-independent pixels, truncated; for example, 1080
                         // px at density 2.75 gives 392.
                         val adWidth =
                             (screenWidthPx / context.resources.displayMetrics.density).toInt()
-                        val bannerSize = zzbzh.zzc(context, adWidth, 50, 0)
-                        bannerSize.d = true
+                        val bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
                         adSize = bannerSize
                         adUnitId = placementId
-                        b()
                         adListener =
                             BannerAdLoadListener(placementId, entry, this, this@AdManager)
-                        val ad_request = f5.e_2(f5.e_2.a_2())
-                        a(ad_request)
+                        val ad_request = AdRequest.Builder().build()
+                        loadAd(ad_request)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class AdManager : DefaultLifecycleObserver {
                 if (list.size < 1) {
                     val entry = AdState.SplashAdEntry(placementId)
                     list.add(entry)
-                    nativeState.i(LoadingState.LOADING)
+                    nativeState.value = LoadingState.LOADING
                     val optionsBuilder = s_2.a_2()
                     optionsBuilder.a = true
                     val options = s_2(optionsBuilder)
@@ -206,10 +206,10 @@ class AdManager : DefaultLifecycleObserver {
                 }
                 val entry = AdState.NativeAdEntry(placementId)
                 list.add(entry)
-                n5.a_2.load(
+                InterstitialAd.load(
                     context,
                     placementId,
-                    f5.e_2(f5.e_2.a_2()),
+                    AdRequest.Builder().build(),
                     InterstitialAdLoadListener(entry, placementId)
                 )
             }
@@ -234,8 +234,8 @@ class AdManager : DefaultLifecycleObserver {
             else -> {
                 // Pages not listed above load a rewarded ad only if a config for the same page has
                 // adType 2; otherwise nothing is requested.
-                val rewardId = adConfigList.firstOrNull { it.page == page && it.adType == 2 }
-                    ?.placementId
+                val rewardId = adConfigList.firstOrNull { it.page == page && it.type == 2 }
+                    ?.id
                 rewardId?.let { id ->
                     loadRewardedAd(id)
                 }
@@ -243,14 +243,22 @@ class AdManager : DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * Whether a ready ad waits for [page]; nothing is taken from the cache.
+     */
+    fun isAdAvailable(page: String): Boolean {
+        val placementId = placementByPage[page] ?: return false
+        return adsByPlacement[placementId].orEmpty().any { it.isReady }
+    }
+
     internal fun consumeAd(page: String, remove: Boolean): AdState? {
         val placementId = placementByPage[page]
         // With no placement mapped for the page, every state stream reports failure, because the
         // caller's ad kind is unknown here.
         if (placementId.isNullOrEmpty()) {
-            rewardedState.i(LoadingState.FAILED)
-            bannerState.i(LoadingState.FAILED)
-            nativeState.i(LoadingState.FAILED)
+            rewardedState.value = LoadingState.FAILED
+            bannerState.value = LoadingState.FAILED
+            nativeState.value = LoadingState.FAILED
             return null
         }
         // With no cached list, a temporary empty list is used, so nothing is stored and a load is
@@ -281,11 +289,11 @@ class AdManager : DefaultLifecycleObserver {
         }
         val entry = AdState.InterstitialAdEntry(placementId)
         list.add(entry)
-        rewardedState.i(LoadingState.LOADING)
-        t5.c_2.load(
+        rewardedState.value = LoadingState.LOADING
+        RewardedAd.load(
             context,
             placementId,
-            f5.e_2(f5.e_2.a_2()),
+            AdRequest.Builder().build(),
             RewardedLoadCallback(placementId, entry, this@AdManager)
         )
     }
@@ -294,21 +302,21 @@ class AdManager : DefaultLifecycleObserver {
         placementId: String, private val rewarded: AdState.InterstitialAdEntry,
         private val manager: AdManager
     ) :
-        t5.d_2() {
-        override fun onAdFailedToLoad(error: f5.i_2) {
+        RewardedAdLoadCallback() {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             super.onAdFailedToLoad(error)
             // The failed entry stays in the cache, so it blocks new loads for this placement until
             // it counts as expired.
             rewarded.state = LoadingState.FAILED
-            manager.rewardedState.i(LoadingState.FAILED)
+            manager.rewardedState.value = LoadingState.FAILED
         }
 
-        override fun onAdLoaded(ad: t5.c_2) {
+        override fun onAdLoaded(ad: RewardedAd) {
             super.onAdLoaded(ad)
             rewarded.interstitialAd = ad
             val state = LoadingState.LOADED
             rewarded.state = state
-            manager.rewardedState.i(state)
+            manager.rewardedState.value = state
         }
     }
 }

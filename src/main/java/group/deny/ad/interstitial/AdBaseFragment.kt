@@ -35,7 +35,7 @@ abstract class AdBaseFragment<VB : ViewBinding> : Fragment(), AdDelegateListener
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        adsDelegate.value.addCallback(callback = this)
+        adsDelegate.value.addCallback(this)
     }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
@@ -51,7 +51,7 @@ abstract class AdBaseFragment<VB : ViewBinding> : Fragment(), AdDelegateListener
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         // The binding is only non-null between onCreateView and onDestroyView, so the destroyed
         // view hierarchy is not retained.
         binding = null

@@ -25,7 +25,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdDelegateListener {
             // A null intent or a missing extra leaves the key empty.
             pageKey = it.getStringExtra("ad_page_key").orEmpty()
         }
-        adsDelegate.value.addCallback(callback = this)
+        adsDelegate.value.addCallback(this)
     }
 
     override fun onStart() {

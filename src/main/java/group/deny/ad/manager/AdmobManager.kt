@@ -1,6 +1,8 @@
 package group.deny.ad.manager
 
+import android.content.Context
 import android.text.format.DateUtils
+import group.deny.ad.admob.AdManager
 import app.framework.common.ui.activitycenter.ActivityCenterFilter
 import app.framework.common.ui.reader_group.ConsumerDispatcher
 import group.deny.ad.core.AdsDataRepository
@@ -19,13 +21,21 @@ object AdmobManager {
     val configSubject = PublishSubject.create<Int>()
     @JvmField
     val refreshSubject = PublishSubject.create<Boolean>().apply {
-        val throttleFirst = ActivityCenterFilter({ _: Boolean ->
+        val throttleFirst = ActivityCenterFilter({ _ ->
             CompletableFromSingle(adsRepository.fetchAdsConfig())
         }, 20)
-        b(throttleFirst).e()
+        flatMapCompletable(throttleFirst).subscribe()
     }
-    private val adManager by lazy {
-        AdManager()
+    val adManager by lazy {
+        AdManager.instance
+    }
+
+    /**
+     * Attaches the shared ad manager to the application [context] and hands it to [block].
+     */
+    fun initAdManager(context: Context, block: (AdManager) -> Unit) {
+        adManager.attach(context)
+        block(adManager)
     }
 
     @JvmStatic
@@ -50,11 +60,11 @@ object AdmobManager {
         this.adsRepository = AdsDataRepository(store)
 
         configSubject
-            .doOnNext(ConsumerDispatcher({ value: Int ->
-                AdmobManager.store.userId = value
+            .doOnNext(ConsumerDispatcher({ value ->
+                AdmobManager.store.userId = value as Int
                 notifyRefresh()
             }, 20))
-            .e()
+            .subscribe()
     }
 
 }

@@ -856,7 +856,7 @@ class ReaderFragment :
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
         // updates it later.
-        val bottomAdConfig = AdManager.instance.adConfigs()["reader_bottom"]
+        val bottomAdConfig = AdManager.instance.getAdConfigs()["reader_bottom"]
         mBinding.adContainer.isVisible = bottomAdConfig != null
         mBinding.adContainerParent.isVisible = bottomAdConfig != null
 
