@@ -161,9 +161,9 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 // nothing is saved.
                 if (isResumed) {
                     val dialog = PopupActDialogFragment()
-                    AnalyticsHolder.mFbLogger.a(
-                        bundleOf("position" to "main", "event_id" to it.id.toString()),
+                    AnalyticsHolder.mFbLogger.logEvent(
                         "event_dialog_show",
+                        bundleOf("position" to "main", "event_id" to it.id.toString())
                     )
                     dialog.popupAct = it
                     dialog.show(parentFragmentManager, "popup_act")
@@ -189,16 +189,16 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
     private fun onSignClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        checkLoginAndRun(source = "home") {
+        checkLoginAndRun(sourcePage = "home") {
             SignCenterPopup(requireActivity()).show()
         }
     }
 
     private fun onMessageClick(view: View) {
-        checkLoginAndRun(source = "home") {
+        checkLoginAndRun(sourcePage = "home") {
             NotificationActivity.launch(requireContext(), 2)
-            AnalyticsHolder.mFbLogger.a(bundleOf("position" to "featured"), "featured_notification_click")
-            AnalyticsHolder.mAnalytics.trackFeaturedClick()
+            AnalyticsHolder.mFbLogger.logEvent("featured_notification_click", bundleOf("position" to "featured"))
+            AnalyticsHolder.mAnalytics.onFeaturedNotificationClick()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -20,8 +20,8 @@ class LibraryItemLongClickListener(val fragment: LibraryFragment) : OnItemLongCl
             if (isSelectMode || !folderNames.value.contains(item.bookShelf.folderName)) {
                 VibrateUtils.vibrate(requireContext())
                 showBookInfoDialog(item, position, false)
-                AnalyticsHolder.mFbLogger.a(bundleOf("dir" to "false"), "lib_book_long_click")
-                AnalyticsHolder.mAnalytics.trackLongClick(false)
+                AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "false"))
+                AnalyticsHolder.mAnalytics.onLibBookLongClick(false)
             }
         }
     }

@@ -52,7 +52,7 @@ import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
 import ext.dpToPx
 import ext.setStatusBarDarkMode
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.highlight.HighlightImpl
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         override fun convert(helper: BaseViewHolder, item: MotionMenu) {
             val view = helper.getView<ImageView>(R.id.motion_menu_icon)
             val textBgView = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideApp.with(view)
+            Glide.with(view)
                 .load(item.icon)
                 .placeholder(R.color.color_E8E6E6)
                 .error(R.color.color_E8E6E6)
@@ -252,7 +252,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     val context = requireContext()
                     context.startActivity(Intent(context, ProfileActivity::class.java))
                     AnalyticsHolder.mFbLogger.logEvent("mine_profile_click", null)
-                    AnalyticsHolder.mAnalytics.mineProfileClick()
+                    AnalyticsHolder.mAnalytics.onMineProfileClick()
                 }
             }
 
@@ -261,25 +261,25 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 startActivity(RewardsActivity.createIntent(requireContext()))
                 AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
-                AnalyticsHolder.mAnalytics.earnRewardClick()
+                AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
 
         val mMessage = mBinding.headerView.message.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
-                    AnalyticsHolder.mAnalytics.mineNotificationClick()
+                    AnalyticsHolder.mAnalytics.onMineNotificationClick()
                 }
             }
 
         val mShare = mBinding.share.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     mViewModel.getShareInfo()
-                    AnalyticsHolder.shareClick("mine")
+                    AnalyticsHolder.trackShare("mine")
                 }
             }
 
@@ -289,7 +289,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, FeedBackActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("help_center_click", null)
-                AnalyticsHolder.mAnalytics.helpCenterClick()
+                AnalyticsHolder.mAnalytics.onHelpCenterClick()
             }
 
         val mSetting = mBinding.setting.clicks()
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, SettingsActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("settings_click", null)
-                AnalyticsHolder.mAnalytics.settingsClick()
+                AnalyticsHolder.mAnalytics.onSettingsClick()
             }
 
         val rating = mBinding.rating.clicks()
@@ -306,13 +306,13 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 RatingDialogFragment().show(childFragmentManager, "RatingDialog")
                 AnalyticsHolder.mFbLogger.logEvent("mine_rating_click", null)
-                AnalyticsHolder.mAnalytics.mineRatingClick()
+                AnalyticsHolder.mAnalytics.onMineRatingClick()
             }
 
         val mClickUnlocked = mBinding.clickUnlocked.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }
@@ -321,7 +321,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickRecharge = mBinding.headerView.clickCoin.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -335,7 +335,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -344,7 +344,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mWeekCard = mBinding.headerView.accountCenterWeekCard.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     // The dialog opens only when the cached receive status for the current user is
                     // "unopen". The key includes the userId, so each account has its own entry. In
                     // every other case the tap does nothing.
@@ -724,7 +724,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     private fun setUpUser(user: User) {
         if (RepositoryProvider.userId > 0) {
-            GlideApp.with(this).load(user.avatar)
+            Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_user_default)

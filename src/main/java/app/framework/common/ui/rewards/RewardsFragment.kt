@@ -36,14 +36,14 @@ import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.PointWall
 import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker {
     lateinit var missionController: MissionController
@@ -450,13 +450,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             t_2.k(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                             missionController.checkedDays
-                            AnalyticsHolder.facebookLogger.logEvent("fb_mobile_level_achieved")
-                            AnalyticsHolder.platform.logCheckIn()
+                            AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
+                            AnalyticsHolder.mAnalytics.onLevelUp()
                             val checkedDays = missionController.checkedDays
                             val properties = JSONObject()
                             properties.put("days", checkedDays)
                             properties.put("vouchers", vouchers)
-                            Analytics.sensors?.track("check_in", properties)
+                            Analytics.sensorsApi?.track("check_in", properties)
                         }
                         is ResourceState.Error -> {
                             val errorMessage = d_2.x(
@@ -533,11 +533,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             loadingDialog.dismiss()
                             val data = it.data
                             if (data != null) {
-                                ShareUtils.share(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    data.imageUrl,
                                     data.title,
                                     data.description,
+                                    data.imageUrl,
                                     data.url
                                 )
                                 WorkEnqueuer.enqueue()

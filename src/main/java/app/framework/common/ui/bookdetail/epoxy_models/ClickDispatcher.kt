@@ -85,7 +85,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             4->{
                 val fragment = host as SubmitFeedBackFragment
-                val editableText = fragment.mBinding.editText.text
+                val editableText = fragment.mBinding.feedBackEditInput.text
                 val current = (editableText?.length?:0)
                 // A message needs at least 10 characters. For example, 0 characters shows the
                 // empty-text message, 5 shows the too-short message, and 10 opens the loading
@@ -153,12 +153,12 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     // An open folder is closed only when its background is visible and folderView
                     // is not focusable.
                     if (fragment.mBinding.bgFolderView.visibility == View.VISIBLE) {
-                        if (!fragment.mBinding.folderView.isFocusable) {
+                        if (!fragment.mBinding.etFolderName.isFocusable) {
                             fragment.closeFolder(false, false, false)
                         }
                     }
-                    AnalyticsHolder.mFbLogger.a(null, "lib_edit_click")
-                    AnalyticsHolder.mAnalytics.libEditClick()
+                    AnalyticsHolder.mFbLogger.logEvent("lib_edit_click", null)
+                    AnalyticsHolder.mAnalytics.onLibEditClick()
                     trackViewOnClick(view)
                 }
             }
@@ -201,7 +201,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 val dialog = host as ExitGetVouchersDialog
                 // The reward is tracked before the connection check, so it is logged even when the
                 // offerwall cannot open.
-                Analytics.trackReward(
+                Analytics.trackExitVouchersClick(
                     dialog.chapterCode.value
                     , dialog.chapterId.value
                     , dialog.bookId.value
@@ -286,7 +286,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 // Action-dialog analytics are sent only when actionDetail is present. The click
                 // itself is always handled.
                 actionDialog.actionDetail?.let { detail ->
-                    Analytics.trackActionDialogClick(detail.id.toString(), "2", detail.title, detail.eventType, detail.source)
+                    Analytics.trackClick(detail.id.toString(), "2", detail.title, detail.eventType, detail.source)
                 }
                 trackViewOnClick(view)
             }
