@@ -18,17 +18,17 @@ class MissionAdsController : EpoxyController() {
             // 1 clickable, 2 waiting, 3 for state 0, 5 for ads after the first unlocked one.
             var buttonState = 1
             var waitTime = 0L
-            if (config.state == 0) buttonState = 3
+            if (config.showNum == 0) buttonState = 3
             else if (previousAdCanClick) {
                 previousAdCanClick = false
                 // The first entry never waits, having no previous ad.
                 if (index > 0) {
                     val previous = data[index - 1]
-                    if (System.currentTimeMillis() - previous.lastShowTime < previous.loopInterval * 1000L) {
+                    if (System.currentTimeMillis() - previous.lastShowTime < previous.nextAdIntervalTime * 1000L) {
                         buttonState = 2
                         // Example: loopInterval 30 and last shown 10 s ago give state 2 and
                         // waitTime 20000 ms.
-                        waitTime = previous.loopInterval * 1000L - (System.currentTimeMillis() - previous.lastShowTime)
+                        waitTime = previous.nextAdIntervalTime * 1000L - (System.currentTimeMillis() - previous.lastShowTime)
                     }
                 }
             } else {
@@ -39,11 +39,11 @@ class MissionAdsController : EpoxyController() {
             model.withStringId("missionAdItem " + config.page)
             // A copy carries the computed buttonState and waitTime; the source list is not
             // changed.
-            model.setAdConfig( AdConfig(
-                config.id, config.platform, config.page, config.pageTitle, config.desc, config.type, config.state, config.count, config.lastShowTime, config.showCount, config.maxCount, config.limit, buttonState, waitTime, config.weight, config.startTime, config.endTime, config.sortOrder, config.level, config.loopInterval, config.loopUnit, config.flag
+            model.adConfig( AdConfig(
+                config.id, config.platform, config.page, config.pageTitle, config.desc, config.reward, config.showNum, config.interval, config.lastShowTime, config.totalNum, config.versionId, config.pageId, buttonState, waitTime, config.type, config.showBookNum, config.bookId, config.dedicatedPremium, config.advertisType, config.nextAdIntervalTime, config.loopUnit, config.loopNum
             ))
             // The listener is read at click time, so assigning it later still takes effect.
-            model.setAdClickedListener { ad -> adClickedListener?.invoke(ad) }
+            model.adClickedListener { ad -> adClickedListener?.invoke(ad) }
             add(model)
         }
     }
