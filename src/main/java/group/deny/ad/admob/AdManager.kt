@@ -35,12 +35,12 @@ class AdManager : DefaultLifecycleObserver {
         internal val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
 
         private fun shouldReload(config: AdConfig): Boolean {
-            // A config qualifies for a reload only when both halves hold. First, reloadSeconds is
-            // zero or negative, or at least reloadSeconds have passed since loadTime (30 s means
-            // 30000 ms). Second, failCount is non-zero, so a config with failCount 0 never reloads
-            // here.
-            return (config.interval <= 0 ||
-                (System.currentTimeMillis() - config.lastShowTime) >= config.interval * 1000L) &&
+            // A config qualifies for a reload only when both halves hold. First, nextAdIntervalTime
+            // is zero or negative, or at least that many seconds have passed since lastShowTime (30
+            // s means 30000 ms). Second, showNum is non-zero, so a config with no shows left never
+            // reloads here.
+            return (config.nextAdIntervalTime <= 0 ||
+                (System.currentTimeMillis() - config.lastShowTime) >= config.nextAdIntervalTime * 1000L) &&
                 (config.showNum < 0 || config.showNum > 0)
         }
     }

@@ -684,8 +684,8 @@ class ReaderFragment :
         }
 
         configs["reader_fullscreen_native"]?.let {
-            mFullscreenInterval = it.pageInterval
-            mFullscreenTriggerType = it.triggerType
+            mFullscreenInterval = it.interval
+            mFullscreenTriggerType = it.advertisType
         }
 
         val holder = mAdsFragment.getAdState("reader_bottom")
@@ -711,10 +711,10 @@ class ReaderFragment :
     override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
-            if (config.intervalSeconds <= 0 ||
-                System.currentTimeMillis() - config.lastShowTime >= config.intervalSeconds * 1000L
+            if (config.nextAdIntervalTime <= 0 ||
+                System.currentTimeMillis() - config.lastShowTime >= config.nextAdIntervalTime * 1000L
             ) {
-                config.frequency
+                config.showNum
             }
         }
     }

@@ -426,7 +426,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 // Either may be missing: no config gives false, no checkInConfig
                                 // gives 0.
                                 val hasAd = if (adConfig == null) false else AdManager.isAvailable(adConfig)
-                                val points = checkInConfig?.points ?: 0
+                                val points = checkInConfig?.reward ?: 0
                                 CheckInSuccessDialog().apply {
                                     this.day = userVouchers
                                     this.recommend = recommendData
