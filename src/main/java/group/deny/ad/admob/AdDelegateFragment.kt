@@ -41,7 +41,7 @@ class AdDelegateFragment : Fragment() {
 		return adManager.isAdAvailable(page)
 	}
 
-	private val adManager: AdManager by lazy { AdmobManager.adManager }
+	val adManager: AdManager by lazy { AdmobManager.adManager }
 
 	fun showAd(page: String, callback: (() -> Unit)?): Boolean {
 		val adEntry = adManager.consumeAd(page, true)

@@ -420,12 +420,12 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 val userVouchers = vouchers
                                 val title = getString(R.string.welfare_check_in_success_title)
                                 val adManager = getAdsDelegateFragment().adManager
-                                val adConfig = adManager.adConfigs["check_in"]
+                                val adConfig = adManager.getAdConfigs()["check_in"]
                                 // hasAd comes from the ad manager's own check_in config, while
                                 // points come from checkInConfig saved in onAdConfigsLoaded.
                                 // Either may be missing: no config gives false, no checkInConfig
                                 // gives 0.
-                                val hasAd = if (adConfig == null) false else AdManager.isAvailable(adConfig)
+                                val hasAd = if (adConfig == null) false else adManager.isAdAvailable(adConfig.page)
                                 val points = checkInConfig?.reward ?: 0
                                 CheckInSuccessDialog().apply {
                                     this.day = userVouchers
