@@ -1,11 +1,11 @@
 package app.remote
 
 import com.elritix.domain.model.ActOperation
-import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import app.reader.model.PopupAct
 
 interface ActivityApi {
-    fun getActivityFeed(type: Int): q_2<*>
+    fun getActivityFeed(type: Int): FlowableMap<*, *>
     /**
      * Registers a PopupAct; clearActivity and performOperation return nothing to observe.
      */

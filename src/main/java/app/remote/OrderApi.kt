@@ -1,11 +1,11 @@
 package app.remote
 
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.single.SingleMap
 
 interface OrderApi {
     fun createOrder(productId: String, channel: String, currency: String, extra: String, token: String): SingleSubscribeOn<*>
-    fun createPayOrder(orderId: String, productId: String, channel: String, currency: String, extra: String, token: String): j_2<*>
+    fun createPayOrder(orderId: String, productId: String, channel: String, currency: String, extra: String, token: String): SingleMap<*, *>
     /**
      * Returns a plain String directly, unlike the reactive calls around it.
      */
@@ -13,6 +13,6 @@ interface OrderApi {
     /**
      * couponCode, type and level may be null.
      */
-    fun createSubscribeOrder(productId: String, channel: String, count: Int, couponCode: String?, remark: String, extra: String, type: Int?, level: Int?): j_2<*>
-    fun getOrderList(): j_2<*>
+    fun createSubscribeOrder(productId: String, channel: String, count: Int, couponCode: String?, remark: String, extra: String, type: Int?, level: Int?): SingleMap<*, *>
+    fun getOrderList(): SingleMap<*, *>
 }

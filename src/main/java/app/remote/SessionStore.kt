@@ -1,6 +1,6 @@
 package app.remote
 
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.single.SingleMap
 
 interface SessionStore {
     val isVip: Boolean
@@ -12,16 +12,16 @@ interface SessionStore {
     var token: String
     val distinctId: String
     /**
-     * userProfile and settings are j_2 values, not plain data.
+     * userProfile and settings are SingleMap values, not plain data.
      */
-    val userProfile: j_2<*>
+    val userProfile: SingleMap<*, *>
     val isBlocked: Boolean
     val appVersionCode: Int
     val installTime: Long
     val isAdult: Boolean
     val isFirstLaunch: Boolean
     val isSubscribed: Boolean
-    val settings: j_2<*>
+    val settings: SingleMap<*, *>
     fun clearSession()
     fun setUserId(userId: String)
     fun setChannel(channel: String)

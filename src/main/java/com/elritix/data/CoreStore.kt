@@ -9,8 +9,8 @@ import com.elritix.data.cache.CacheStore
 import com.elritix.data.database.BalanceDao
 import com.elritix.data.database.RoomDatabaseHolder
 import com.elritix.data.network.ApiClient
-import com.elritix.data.transform.BalanceRefresher
-import com.elritix.data.transform.PointsRefresher
+import com.elritix.data.transform.RefreshBalanceFlowableTransformer
+import com.elritix.data.transform.RefreshPointsTransformer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -20,14 +20,14 @@ import app.reader.model.UserInfo
  * Holds the session state (user, token, sessionId) and owns every subscription started in init
  * through disposables.
  */
-class CoreStore(context: Context, client: NetworkClient) {
+class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
     var user: UserInfo? = null
 
-    val cacheStore: CacheStore = CacheStore(CacheClient(context))
+    override val cacheStore: CacheStore = CacheStore(CacheClient(context))
 
-    val database: BalanceDao = BalanceDao(RoomDatabaseHolder(context))
+    override val database: BalanceDao = BalanceDao(RoomDatabaseHolder(context))
 
-    val network: ApiClient = ApiClient(client)
+    override val network: ApiClient = ApiClient(client)
 
     var token: String? = null
     var sessionId: Int = 0
@@ -37,7 +37,7 @@ class CoreStore(context: Context, client: NetworkClient) {
         PublishSubject.create<Any>()
 
         // Keep the network token in sync with the stored one
-        val tokenFlow = database.holder.database.userDao().observeToken()
+        val tokenFlow = database.holder.database.userDao().getLatestLoggedInUser()
         val tokenDisposable = io.reactivex.internal.operators.flowable.p_2(
             io.reactivex.internal.operators.flowable.e_2(
                 tokenFlow,
@@ -60,7 +60,7 @@ class CoreStore(context: Context, client: NetworkClient) {
         disposables.b(
             io.reactivex.internal.operators.flowable.j_2(balanceRefresh) { it > 0 }
                 .l(unit)
-                .b(BalanceRefresher(this))
+                .b(RefreshBalanceFlowableTransformer(this))
                 .g()
         )
 
@@ -73,7 +73,7 @@ class CoreStore(context: Context, client: NetworkClient) {
         disposables.b(
             io.reactivex.internal.operators.flowable.j_2(pointsRefresh) { it > 0 }
                 .l(unit)
-                .b(PointsRefresher(this))
+                .b(RefreshPointsTransformer(this))
                 .g()
         )
     }
@@ -98,7 +98,7 @@ class CoreStore(context: Context, client: NetworkClient) {
         get() = this.user?.id ?: 0
 
     fun listenUserFlow() =
-        io.reactivex.internal.operators.flowable.q_2(database.holder.database.userDao().observeUser()) { it }
+        io.reactivex.internal.operators.flowable.q_2(database.holder.database.userDao().getLatestUser()) { it }
 
     /**
      * Kotlin runs initialisers in declaration order, so this runs after init. Any value set during

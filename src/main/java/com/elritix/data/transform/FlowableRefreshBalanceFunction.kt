@@ -3,26 +3,26 @@ package com.elritix.data.transform
 import com.elritix.data.ApiComponent
 import com.elritix.data.network.model.BalanceModel
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
-import jd.x_2
-import nd.g_2
-import nd.i_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 internal class FlowableRefreshBalanceFunction(
     private val coreStore: ApiComponent
-) : (Any) -> x_2<Any> {
+) : (Any) -> SingleSource<Any> {
 
     // a failed refresh falls back to the upstream item
-    override fun invoke(t: Any): x_2<Any> {
+    override fun invoke(t: Any): SingleSource<Any> {
         val balance = coreStore.network
-            .balanceService
-            .getBalance()
+            .api
+            .fetchUserSurplus()
         val saver: (BalanceModel) -> Unit = FlowableRefreshBalanceSaver(coreStore)
         // The saver sees each fetched model before it is replaced by t.
-        val saved = d_2(balance, g_2<BalanceModel> { saver(it) })
+        val saved = SingleDoOnSuccess(balance, Consumer<BalanceModel> { saver(it) })
         // The fetched balance is discarded; subscribers receive the original upstream item.
-        val mapped = j_2(saved, i_2<BalanceModel, Any> { t })
-        return SingleOnErrorReturn(mapped, i_2<Throwable, Any> { t }, null)
+        val mapped = SingleMap(saved, Function<BalanceModel, Any> { t })
+        return SingleOnErrorReturn(mapped, Function<Throwable, Any> { t }, null)
     }
 }

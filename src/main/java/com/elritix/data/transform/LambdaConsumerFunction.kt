@@ -1,17 +1,17 @@
 package com.elritix.data.transform
 
-import nd.g_2
-import nd.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class LambdaConsumerFunction<T, R>(
     val function: (T) -> R
-) : g_2<T>, i_2<T, R> {
+) : Consumer<T>, Function<T, R> {
     override fun accept(t: T) {
         // The function's result is dropped here; apply returns it instead.
         SingleRefreshBalanceFunction.invokeConsumer(function, t)
     }
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return function(t)
     }
 }

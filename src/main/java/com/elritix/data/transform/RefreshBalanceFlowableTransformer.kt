@@ -1,17 +1,16 @@
 package com.elritix.data.transform
 
 import com.elritix.data.ApiComponent
-import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle
-import jd.e_2
-import jd.i_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 
 class RefreshBalanceFlowableTransformer(
     val store: ApiComponent
-) : i_2<Any, Any> {
+) : FlowableTransformer<Any, Any> {
 
-    override fun a(upstream: e_2<Any>):
-            FlowableFlatMapSingle<Any, Any> {
+    override fun apply(upstream: Flowable<Any>):
+            Flowable<Any> {
         return upstream
-            .d(SwitchMapper(FlowableRefreshBalanceFunction(store), 1))
+            .flatMapSingle(SwitchMapper(FlowableRefreshBalanceFunction(store), 1))
     }
 }

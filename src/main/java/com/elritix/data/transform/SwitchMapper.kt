@@ -1,12 +1,12 @@
 package com.elritix.data.transform
 
-import nd.i_2
+import io.reactivex.functions.Function
 
 class SwitchMapper<T, R>(
     val function: (T) -> R,
     val kind: Int
-) : i_2<T, R> {
-    override fun apply(o: T): R {
+) : Function<T, R> {
+    override fun apply(o: T & Any): R {
         // Both kinds call the function with o and return its result.
         return when (kind) {
             0 -> SingleRefreshBalanceFunction.applyFunction(function, o)

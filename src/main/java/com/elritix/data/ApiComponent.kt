@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.database.BalanceDao
+import com.elritix.data.network.ApiClient
+
+/**
+ * The session's sources as the repositories and transforms reach them: the backend, the local
+ * database and the cache. [CoreStore] is the one implementation.
+ */
+interface ApiComponent {
+    val network: ApiClient
+
+    val database: BalanceDao
+
+    val cacheStore: CacheStore
+}

@@ -1,0 +1,51 @@
+package com.elritix.data.cache
+
+/**
+ * The app's cached values, kept under string keys in the store of [moshiProvider]. Cached lists are
+ * written as JSON with its Moshi; their keys start with [keyPrefix], so each language keeps its
+ * own.
+ */
+class CacheStore(val moshiProvider: CacheClient) {
+    private val mmkv = moshiProvider.mmkv
+
+    fun getString(key: String, defaultValue: String = ""): String =
+        mmkv.decodeString(key, defaultValue) ?: defaultValue
+
+    fun putString(key: String, value: String) {
+        mmkv.encode(key, value)
+    }
+
+    fun getLong(key: String, defaultValue: Long = 0L): Long = mmkv.decodeLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long) {
+        mmkv.encode(key, value)
+    }
+
+    fun getInt(key: String, defaultValue: Int = 0): Int = mmkv.decodeInt(key, defaultValue)
+
+    fun putInt(key: String, value: Int) {
+        mmkv.encode(key, value)
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
+        mmkv.decodeBool(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        mmkv.encode(key, value)
+    }
+
+    /** The language the user chose in the app; empty until one is chosen. */
+    fun getUserLanguage(): String = getString(KEY_USER_LANGUAGE)
+
+    /** The language the app runs in, which the keys of cached lists start with. */
+    fun keyPrefix(): String = getString(KEY_SYSTEM_LANGUAGE)
+
+    /** The store section of the app's language. */
+    fun getSection(): Int = getInt(KEY_SECTION)
+
+    companion object {
+        const val KEY_USER_LANGUAGE = "user:lang"
+        const val KEY_SYSTEM_LANGUAGE = "system:lang"
+        const val KEY_SECTION = "section"
+    }
+}
