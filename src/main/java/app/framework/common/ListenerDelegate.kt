@@ -23,10 +23,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.app.reader.BookPageView2
 
-import data.ResultEmitter
-import data.ResultSource
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 import device.DeviceIdProvider
 
@@ -43,10 +43,10 @@ class ListenerDelegate(private val target: Any) :
     Toolbar.OnMenuItemClickListener,
     BannerView.OnBannerClickListener,
     FlowLayout.OnItemClickListener,
-    ResultSource,
+    SingleOnSubscribe<Any>,
     BookPageView2.OnMenuAreaClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
-    SuccessListener {
+    OnSuccessListener<Any?> {
 
     override fun onStateChanged(selected: kotlin.Boolean) {
         (target as ImageView).isSelected = selected
@@ -60,7 +60,7 @@ class ListenerDelegate(private val target: Any) :
         }
     }
 
-    override fun subscribe(emitter: ResultEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         emitter.onSuccess((target as RecommendDialogViewModel).recommendDataAdapter)
     }
 

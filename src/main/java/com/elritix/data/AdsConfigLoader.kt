@@ -5,7 +5,7 @@ import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 import model.AdConfigItem
 import model.AdsConfig
 
-internal class AdsConfigLoader constructor(private val repository: SystemDataRepository, private val key: String) : () -> AdsConfig {
+internal class AdsConfigLoader constructor(private val repository: SystemSettingsDataSource, private val key: String) : () -> AdsConfig {
     override fun invoke(): AdsConfig {
         return repository.component.cacheStore.let {
             val json = it.getString("config.ads", "")

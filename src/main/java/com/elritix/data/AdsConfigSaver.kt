@@ -4,7 +4,7 @@ import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 
-internal class AdsConfigSaver constructor(private val repository: SystemDataRepository, private val key: String) : (AdsConfigModel) -> Unit {
+internal class AdsConfigSaver constructor(private val repository: SystemSettingsDataSource, private val key: String) : (AdsConfigModel) -> Unit {
     override fun invoke(p1: AdsConfigModel) {
         // The timestamp is written after the JSON, and the key is invalidated last, so readers
         // reload only once both values are stored.

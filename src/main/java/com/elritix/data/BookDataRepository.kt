@@ -3,9 +3,9 @@ package com.elritix.data
 import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
-import com.elritix.common.transform.CompletableErrorTransformer
-import com.elritix.common.transform.RxCache
-import com.elritix.common.transform.SingleErrorTransformer
+import com.elritix.common.transform.CompletableErrorResolver
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.database.UserDataTransaction
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookSubscriptionModel
@@ -63,7 +63,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         // from this method's parameters.
         val callable = ChapterContentCallable(this, bookId, chapterId, autoSubscribe, cacheOnly, prefetch, skipCache)
         val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
-        return single.compose(SingleErrorTransformer())
+        return single.compose(SingleErrorResolver())
     }
 
     override fun observeBook(bookId: Int): FlowableSubscribeOn<*> {
@@ -117,7 +117,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         val completable = CompletableFromSingle(remote.api.chapterBatch(model))
         val action = ChapterBatchAction(this, bookId)
         val peek = io.reactivex.internal.operators.completable.g_2(completable, Functions.d, action)
-        return CompletableErrorTransformer().apply(peek)
+        return CompletableErrorResolver().resolve(peek)
     }
 
     override fun removeReadLog(bookId: Int) {
@@ -275,7 +275,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
     fun getCachedChapterIds(bookId: Int): FlowableMap<*, *> {
         // The same cache key is used whatever bookId is passed, so all books share one cached
         // entry.
-        return RxCache.observe(cachedChapterIdsKey) { getDownloadChapters(bookId) }
+        return RxStore.createFlowable(cachedChapterIdsKey) { getDownloadChapters(bookId) }
     }
 
     override fun searchBookScore(bookId: Int): SingleMap<*, *> {
@@ -299,7 +299,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         // transformer.
         val callable = ChapterCallable(this, bookId, chapterId, autoSubscribe, forceRemote, preload)
         val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
-        return single.compose(SingleErrorTransformer())
+        return single.compose(SingleErrorResolver())
     }
 
     override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): SingleMap<*, *> {
@@ -377,7 +377,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
     override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
         val callable = ReadingTimeCallable(bookId, duration, this, force)
         val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
-        val handled = single.compose(SingleErrorTransformer())
+        val handled = single.compose(SingleErrorResolver())
         // This runs only after the report succeeds, so a failed report leaves the locally counted
         // reading time untouched.
         val saved = SingleDoOnSuccess(handled) {
@@ -389,7 +389,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
         val callable = ChapterStatusCallable(this, bookId, chapterId)
         val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
-        return single.compose(SingleErrorTransformer())
+        return single.compose(SingleErrorResolver())
     }
 
     fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
@@ -407,7 +407,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
     override fun deleteBookMark(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
         val response = sources.remote.api.deleteBookMark(bookId, chapterId)
         val completable = CompletableFromSingle(response)
-        val next: CompletableResumeNext = CompletableErrorTransformer().apply(completable)
+        val next: CompletableResumeNext = CompletableErrorResolver().resolve(completable)
         val action = BookMarkRefreshAction(this)
         return io.reactivex.internal.operators.completable.g_2(next, Functions.d, action)
     }

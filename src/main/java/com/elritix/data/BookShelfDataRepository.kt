@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.fragment.app.m_2
 import androidx.lifecycle.u0_2
-import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -116,7 +116,7 @@ class BookShelfDataRepository(val source: CoreStore) {
                             migrated,
                             signature)
                 }
-                .compose(SingleExceptionTransformer())
+                .compose(SingleErrorResolver())
                 .flatMapCompletable {
                     // Rows are tagged with currentUserId read at this point, which can differ from
                     // the userId captured earlier.

@@ -12,7 +12,7 @@ import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
-import result.PaymentResult
+import app.payment.PurchaseResult
 
 // Holds either a cached recommend request or a Google Play SKU query, depending on the constructor used.
 internal class RecommendCacheTask : FlowableOnSubscribe<RecommendModel>, SkuDetailsResponseListener {
@@ -121,15 +121,15 @@ internal class RecommendCacheTask : FlowableOnSubscribe<RecommendModel>, SkuDeta
                     .build()
                 payment.billingClient.launchBillingFlow(fragment.requireActivity(), params)
             } else {
-                payment.listener?.onPaymentResult(
-                    PaymentResult(ActionStatus.UNKNOWN_ERROR, skuId, extra = null, message = "gp_no_SKU")
+                payment.listener?.onPurchaseResult(
+                    PurchaseResult(ActionStatus.UNKNOWN_ERROR, skuId, purchaseInfo = null, errorMsg = "gp_no_SKU")
                 )
             }
         } else {
             // A failed query reports the same UNKNOWN_ERROR "gp_no_SKU" result as an empty SKU
             // list.
-            payment.listener?.onPaymentResult(
-                PaymentResult(ActionStatus.UNKNOWN_ERROR, skuId, extra = null, message = "gp_no_SKU")
+            payment.listener?.onPurchaseResult(
+                PurchaseResult(ActionStatus.UNKNOWN_ERROR, skuId, purchaseInfo = null, errorMsg = "gp_no_SKU")
             )
         }
     }

@@ -6,7 +6,7 @@ import com.elritix.data.network.model.SplashModelJsonAdapter
  * Caches the splash model as JSON for the current user, so each account keeps its own entry.
  */
 internal class RecommendRepositoryFetchSplashRecommend1(
-    private val repository: RecommendDataRepository,
+    private val repository: RecommendRepository,
 ) : Function1<SplashModel, Unit> {
 
     override fun invoke(it: SplashModel) {

@@ -3,7 +3,7 @@ package com.elritix.data
 import model.BookTopicList
 
 internal class RecommendRepositoryGetBookTopicList2(
-    private val repository: RecommendDataRepository
+    private val repository: RecommendRepository
 ) : Function1<BookTopicList, BookTopicList> {
 
     /**

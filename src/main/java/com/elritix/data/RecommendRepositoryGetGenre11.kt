@@ -4,7 +4,7 @@ import com.google.android.play.core.assetpacks.y0_2
 import com.elritix.data.network.model.GenreModel
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetGenre11(
-    private val repository: RecommendDataRepository,
+    private val repository: RecommendRepository,
     private val sectionId: Int,
     private val emitter: FlowableEmitter<List<GenreModel>>
 ) : Function1<List<GenreModel>, Unit> {

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetNewGenre11(
-    private val repository: RecommendDataRepository,
+    private val repository: RecommendRepository,
     private val sectionId: Int,
     private val emitter: FlowableEmitter<NewGenreListModel>
 ) : Function1<NewGenreListModel, Unit> {

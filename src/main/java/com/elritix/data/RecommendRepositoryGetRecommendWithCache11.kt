@@ -4,7 +4,7 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache11(
-    private val repository: RecommendDataRepository,
+    private val repository: RecommendRepository,
     private val sect: Int,
     private val appPage: String,
     private val emitter: FlowableEmitter<RecommendModel>

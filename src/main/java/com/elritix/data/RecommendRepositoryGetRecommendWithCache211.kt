@@ -4,7 +4,7 @@ import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache211(
-    private val repository: RecommendDataRepository,
+    private val repository: RecommendRepository,
     private val appPage: String,
     private val emitter: FlowableEmitter<Recommend2Model>
 ) : Function1<Recommend2Model, Unit> {

@@ -4,7 +4,7 @@ import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.AddBooksToLibraryTask
 internal class RecommendRepositoryInitBookLibrary4(
-    private val repository: RecommendDataRepository
+    private val repository: RecommendRepository
 ) : Function1<List<BookModel>, Unit> {
 
     override fun invoke(it: List<BookModel>) {

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.BookAndExtensionModel
 import com.elritix.data.network.model.BookExtensionModel
 import com.elritix.data.network.model.RecommendModel
 internal class RecommendRepositoryInitReadLogJob1(
-    private val repository: RecommendDataRepository
+    private val repository: RecommendRepository
 ) : Function1<RecommendModel, Unit> {
 
     override fun invoke(it: RecommendModel) {

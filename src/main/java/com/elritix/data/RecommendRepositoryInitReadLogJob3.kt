@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.BookModel
 import io.reactivex.Single
 internal class RecommendRepositoryInitReadLogJob3(
-    private val repository: RecommendDataRepository
+    private val repository: RecommendRepository
 ) : Function1<List<Int>, Single<out List<BookModel>>> {
 
     /**

@@ -3,7 +3,7 @@ package com.elritix.data
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 internal class RecommendRepositoryInitReadLogJob4(
-    private val repository: RecommendDataRepository
+    private val repository: RecommendRepository
 ) : Function1<List<BookModel>, Unit> {
 
     override fun invoke(it: List<BookModel>) {

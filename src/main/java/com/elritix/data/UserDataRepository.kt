@@ -2,9 +2,9 @@ package com.elritix.data
 
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.model.MessageModel
-import com.elritix.common.transform.CacheChannel
-import com.elritix.common.transform.CompletableExceptionTransformer
-import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.CompletableErrorResolver
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.BindDeviceModel
@@ -78,7 +78,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
             }
             // Runs once, after every book has been saved, so observers of rxBookShieldList re-read
             // a complete set. The key must match the one observed there.
-            CacheChannel.refresh("book_shield_list")
+            RxStore.invalidate("book_shield_list")
         }
         // Completes once the fetched list has been merged and saved. The model itself is dropped,
         // and a failed request or save surfaces as an error.
@@ -92,7 +92,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
     }
 
     fun getUserVIPDetailInfo(): FlowableMap<*, *> {
-        return CacheChannel.observe("user_detail_vip_info") {
+        return RxStore.createFlowable("user_detail_vip_info") {
             // The key is scoped to the current user, e.g. user 42 reads "vip_detail_info:user:42".
             // When nothing is cached the block yields null rather than a default.
             val key = "vip_detail_info:user:" + dataSource.getUserId()
@@ -114,7 +114,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
                     dataSource.database.saveUser(user)
                 }
             }
-        }.c(SingleExceptionTransformer())
+        }.compose(SingleErrorResolver())
         return SingleMap(saved) { model: BindDeviceModel ->
             BindDevice(model.code, model.message)
         }
@@ -123,7 +123,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
     fun rxBookShieldList(bookId: Int): FlowableMap<*, *> {
         // Shares the "book_shield_list" key refreshed by getUserShieldList. It emits whatever the
         // cache holds for this book, which may be null before the first fetch.
-        return CacheChannel.observe("book_shield_list") {
+        return RxStore.createFlowable("book_shield_list") {
             dataSource.cache.getShieldChapterIds(bookId)
         }
     }
@@ -135,7 +135,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
             Functions.d,
             NicknameUpdateAction(this, nick)
         )
-        return CompletableExceptionTransformer().apply(updated)
+        return CompletableErrorResolver().resolve(updated)
     }
 
     override fun getGiftPackList(): SingleMap<List<GiftPackItemModel>, List<GiftPackItem>> {
@@ -278,7 +278,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
                     model.inviteCode
                 )
             )
-        }.c(SingleExceptionTransformer())
+        }.compose(SingleErrorResolver())
         return SingleMap(saved) { it.transform() }
     }
 
@@ -300,7 +300,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
                     userDao.update(user)
                 }
             }
-        }.c(SingleExceptionTransformer())
+        }.compose(SingleErrorResolver())
         return CompletableFromSingle(saved)
     }
 
@@ -311,7 +311,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
 
     override fun getFeedback(code: String): jd.a_2 {
         val completable = CompletableFromSingle(dataSource.remote.api.postSns(SnsModel(code)))
-        return CompletableExceptionTransformer().apply(completable)
+        return CompletableErrorResolver().resolve(completable)
     }
 
     override fun setFeedback(code: String, platform: String): jd.a_2 {
@@ -323,7 +323,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
             params["access_token"] = code
         }
         val completable = CompletableFromSingle(dataSource.remote.api.bindSns(params))
-        return CompletableExceptionTransformer().apply(completable)
+        return CompletableErrorResolver().resolve(completable)
     }
 
     override fun postFeed(

@@ -14,22 +14,22 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.BookshelfDataRepository
-import com.elritix.data.ChapterDataRepository
-import com.elritix.data.CollectionDataRepository
+import com.elritix.data.ActDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.AccountDataRepository
 import com.elritix.data.CoreStore
-import com.elritix.data.FeedDataRepository
-import com.elritix.data.HomeDataRepository
+import com.elritix.data.RecommendRepository
+import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
-import com.elritix.data.ReaderDataRepository
+import com.elritix.data.SystemSettingsDataSource
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.drawer.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchDataRepository
-import com.elritix.data.useraction.UserActionDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
 import device.DeviceIdProvider
 import tracking.CommentStore
 import group.deny.ad.core.AdsDependencies
@@ -67,9 +67,9 @@ object RepositoryProvider {
      * Each read builds a new repository over the shared store, so callers should not expect the
      * same instance twice.
      */
-    val collectionRepository: CollectionDataRepository get() = CollectionDataRepository(store)
+    val collectionRepository: AccountDataRepository get() = AccountDataRepository(store)
 
-    val bookshelfRepository: BookshelfDataRepository get() = BookshelfDataRepository(store)
+    val bookshelfRepository: ActDataRepository get() = ActDataRepository(store)
 
     val authRepository: AuthDataRepository get() = AuthDataRepository(store)
 
@@ -77,7 +77,7 @@ object RepositoryProvider {
 
     val bookRepository: BookDataRepository get() = BookDataRepository(store)
 
-    val chapterRepository: ChapterDataRepository get() = ChapterDataRepository(store)
+    val chapterRepository: BookShelfDataRepository get() = BookShelfDataRepository(store)
 
     val commentRepository: CommentDataRepository get() = CommentDataRepository(commentStore)
 
@@ -227,12 +227,12 @@ object RepositoryProvider {
         return ProfileDataRepository(store)
     }
 
-    fun getHomeRepository(): HomeDataRepository {
-        return HomeDataRepository(store)
+    fun getHomeRepository(): PurchaseDataRepository {
+        return PurchaseDataRepository(store)
     }
 
-    fun getFeedRepository(): FeedDataRepository {
-        return FeedDataRepository(store)
+    fun getFeedRepository(): RecommendRepository {
+        return RecommendRepository(store)
     }
 
     fun setDeviceId(deviceId: String) {
@@ -253,12 +253,12 @@ object RepositoryProvider {
         return StoreDataRepository(store)
     }
 
-    fun getReaderRepository(): ReaderDataRepository {
-        return ReaderDataRepository(store)
+    fun getReaderRepository(): SystemSettingsDataSource {
+        return SystemSettingsDataSource(store)
     }
 
-    fun getUserActionRepository(): UserActionDataRepository {
-        return UserActionDataRepository(userActionStore)
+    fun getUserActionRepository(): UserActionDialogDataRepository {
+        return UserActionDialogDataRepository(userActionStore)
     }
 
     fun getUserRepository(): UserDataRepository {

@@ -16,14 +16,14 @@ import io.reactivex.internal.operators.flowable.q_2
 import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.subjects.PublishSubject
-import jd.f_2
+import io.reactivex.FlowableEmitter
 
 object RxStore {
     val invalidateToken = Any()
 
     val invalidateSubject = PublishSubject.create<String>()
 
-    fun subscribeInvalidations(key: String, emitter: f_2<Any>) {
+    fun subscribeInvalidations(key: String, emitter: FlowableEmitter<Any>) {
         if (!emitter.isCancelled) {
             val source = u0_2.c(invalidateSubject, invalidateSubject)
             // Prefix match: invalidating "book" also re-queries the key "book:42".

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
-import com.elritix.data.BookshelfDataRepository
+import com.elritix.data.ActDataRepository
 import com.elritix.data.ProfileDataRepository
-import com.elritix.data.RecommendDataRepository
+import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
@@ -43,7 +43,7 @@ class BookDetailViewModel(
     bookId: Int,
     bookRepository: BookDataRepository,
     userRepository: UserDataRepository,
-    recommendRepository: RecommendDataRepository,
+    recommendRepository: RecommendRepository,
     commentRepository: CommentDataRepository,
     searchRepository: SearchDataRepository,
     profileRepository: ProfileDataRepository
@@ -89,7 +89,7 @@ class BookDetailViewModel(
     /**
      * This repository comes from RepositoryProvider, not from the constructor.
      */
-    val bookShelfRepository: BookshelfDataRepository = RepositoryProvider.getBookshelfRepository()
+    val bookShelfRepository: ActDataRepository = RepositoryProvider.getBookshelfRepository()
 
     val bookSubject = io.reactivex.subjects.a_2<Book>()
     val sameAuthorSubject = io.reactivex.subjects.a_2<SameAuthorBooks>()

@@ -18,9 +18,9 @@ import com.elritix.data.network.model.DedicatedDataModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.reader.model.MessageResult
-import nd.g_2
-import nd.i_2
-import nd.k_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import reader.ChapterCover
 import result.Resource
 
@@ -30,7 +30,7 @@ import result.Resource
 class LambdaAdapter(
     @JvmField val function: (Any?) -> Any?,
     @JvmField val kind: Int
-) : i_2<Any?, Any?>, k_2<Any?>, g_2<Any?> {
+) : Function<Any?, Any?>, Predicate<Any?>, Consumer<Any?> {
     /**
      * Returns function's result cast to the type this kind expects. A result of another type
      * throws ClassCastException, and a null result throws too, since every target type here is

@@ -12,7 +12,7 @@ import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.login.email.LoginEmailFragment
 import app.framework.common.ui.payment.PaymentFragment
 
-import nd.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps [function] as a consumer; [kind] picks the branch of the call site.
@@ -20,7 +20,7 @@ import nd.g_2
 class LambdaConsumer(
     @JvmField val function: (Any?) -> Any?,
     @JvmField val kind: Int
-) : g_2<Any?> {
+) : Consumer<Any?> {
     /**
      * Every kind, including ones with no branch, calls function exactly once and discards its
      * result. A null object is passed straight through, since function accepts Any?. Exceptions

@@ -8,7 +8,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendRepository
-import com.elritix.data.SystemDataRepository
+import com.elritix.data.SystemSettingsDataSource
 
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ import kotlin.reflect.p_2
 class LibraryViewModel(
     val bookRepository: BookDataRepository,
     private val accountRepository: RecommendRepository,
-    private val settingsRepository: SystemDataRepository,
+    private val settingsRepository: SystemSettingsDataSource,
     benefit: BenefitsDataRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()

@@ -3,7 +3,7 @@ package app.framework.common.ui.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.SystemDataRepository
+import com.elritix.data.SystemSettingsDataSource
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.completable.f_2
@@ -18,7 +18,7 @@ import domain.UserBadge
 import result.Resource
 
 class MainViewModel(
-    private val channelRepository: SystemDataRepository,
+    private val channelRepository: SystemSettingsDataSource,
     private val userRepository: UserDataRepository
 ) : ViewModel() {
     var selectedTab: Int = 0

@@ -7,8 +7,8 @@ import app.framework.common.ui.payment.CompleteOrder
 import app.remote.OrderApi
 import app.remote.SessionStore
 import app.reader.model.CompleteOrderResult
-import com.elritix.data.HomeDataRepository
-import com.elritix.data.ReaderDataRepository
+import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.SystemSettingsDataSource
 import com.elritix.data.VipDataRepository
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
@@ -22,10 +22,10 @@ import schedulers.SchedulerHolder
  * finishes the purchase on the client that made it.
  */
 class RestoreBillViewModel(
-    billRepository: HomeDataRepository,
+    billRepository: PurchaseDataRepository,
     private val paymentClients: Map<String, IPaymentClient>,
     vipRepository: VipDataRepository,
-    repository: ReaderDataRepository
+    repository: SystemSettingsDataSource
 ) : ViewModel() {
 
   private val billRepository: OrderApi = billRepository

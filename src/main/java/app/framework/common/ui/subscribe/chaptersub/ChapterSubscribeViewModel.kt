@@ -3,7 +3,7 @@ package app.framework.common.ui.subscribe.chaptersub
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.DataRepository
+import com.elritix.data.AccountDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.CostDetail
 import app.remote.ChapterApi
@@ -12,7 +12,7 @@ import result.ResourceState
 
 class ChapterSubscribeViewModel(
         private val bookId: Int,
-        repository: DataRepository
+        repository: AccountDataRepository
 ) : ViewModel() {
     private val repository: ChapterApi = repository
     val disposables = CompositeDisposable()

@@ -39,12 +39,12 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 
-import jd.u_2
-import jd.w_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-import nd.c_2
-import nd.g_2
-import nd.h_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
 
 import org.json.JSONObject
 
@@ -57,7 +57,7 @@ import z4.r_2
 /**
  * Shared callback wrapper; [kind] selects the behaviour where one callback type serves several targets.
  */
-class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, w_2<Any?>, BookPageView2.PageListener, c_2<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, g_2<Any?>, h_2<Any?, Any?, Any?, Any?>, b_2, y6.a_2<Any?, Any?> {
+class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, b_2, y6.a_2<Any?, Any?> {
     override fun E(): Any? = (target as z4.c_2).t()
 
     override fun a(t: t_2) {
@@ -98,7 +98,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
      * getAdvertisingIdInfo blocks and must not run on the main thread.
      */
     @Throws(GooglePlayServicesNotAvailableException::class, GooglePlayServicesRepairableException::class, IOException::class)
-    override fun c(u: u_2<Any?>) {
+    override fun subscribe(u: SingleEmitter<Any?>) {
         val fragment = target as ProfileFragment
         var advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(fragment.requireContext().applicationContext).id
         if (advertisingId == null) {
@@ -122,7 +122,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
         u.onSuccess(Pair(timestamp,sign))
     }
 
-    override fun d(t1: Any?, t2: Any?, t3: Any?): Any? {
+    override fun apply(t1: Any?, t2: Any?, t3: Any?): Any? {
         val func = target as (Any?, Any?, Any?) -> Pair<*, *>
         return func.invoke(t1, t2, t3)
     }
