@@ -570,11 +570,11 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     else -> context.getString(R.string.subscribe_chapter_price_this)
                 }
 
-                setPriceText(descriptionText, realPrice, context, hasDiscount, originText, binding = mBinding.paymentBalanceHeaderView)
+                setPriceText(descriptionText, realPrice, context, hasDiscount, originText, binding = mBinding.balanceHeader)
 
-                mBinding.paymentBalanceHeaderView.coinCount.text = balance.coin.toString()
-                mBinding.paymentBalanceHeaderView.premiumCount.text = balance.premium.toString()
-                mBinding.paymentBalanceHeaderView.dedicatedPremiumCount.text = balance.dedicatedPremium.toString()
+                mBinding.balanceHeader.coinCount.text = balance.coin.toString()
+                mBinding.balanceHeader.premiumCount.text = balance.premium.toString()
+                mBinding.balanceHeader.dedicatedPremiumCount.text = balance.dedicatedPremium.toString()
 
                 // Type 4 hides the auto-unlock option; every other type shows it.
                 mBinding.paymentAutoUnlock.visibility =
@@ -772,7 +772,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
             val balance = newData.balance
             if (balance != null) {
-                val header = mBinding.paymentBalanceHeaderView
+                val header = mBinding.paymentBalanceHeader
                 header.coinCount.text = balance.coin.toString()
                 header.premiumCount.text = balance.premium.toString()
                 header.dedicatedPremiumCount.text = balance.dedicatedPremium.toString()
@@ -999,7 +999,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 item.chapterNum
             )
         }
-        setPriceText(chapterDesc, realPrice, context, hasDiscount, originText, binding = unlockListBinding.paymentBalanceHeaderView)
+        setPriceText(chapterDesc, realPrice, context, hasDiscount, originText, binding = unlockListBinding.paymentBalanceHeader)
 
         // The button offers to continue reading when the item's real price fits in the sum of all
         // three balances. Coin 30, premium 10 and dedicated premium 5 give 45, so a price of 40
