@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
-import ads.AdConfig
+import app.reader.model.AdConfig
 import app.framework.common.AdsBaseFragment
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
@@ -36,14 +36,14 @@ import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.PointWall
 import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker {
     lateinit var missionController: MissionController
@@ -119,7 +119,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         }
     }
 
-    override fun onAdLoadingStateChanged(state: LoadingState) {
+    override fun onLoadingStateChanged(state: LoadingState) {
         // Ad loading events only matter while the progress dialog is up and a placement is
         // waiting. Dismissing the dialog on LOADED or FAILED makes later state changes fall
         // through this check.
@@ -533,11 +533,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             loadingDialog.dismiss()
                             val data = it.data
                             if (data != null) {
-                                ShareUtils.share(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    data.imageUrl,
                                     data.title,
                                     data.description,
+                                    data.imageUrl,
                                     data.url
                                 )
                                 WorkEnqueuer.enqueue()
