@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.framework.common.ui.search.hint.SearchTouchListener
-import binding.BookDetailTipsBinding
+import app.ui.binding.BookDetailTipsBinding
 import widget.LinkTouchHelper
 import com.moonovel.app.R
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.bookdetail.topfans.BookDetailTopAdapter
-import binding.BookDetailViewPagerBinding
+import app.ui.binding.BookDetailViewPagerBinding
 import app.reader.model.BookDetailViewPagerInfo
 import util.CollectionUtils
 import com.moonovel.app.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import binding.ItemTopFansTopBinding
+import app.ui.binding.ItemTopFansTopBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions

@@ -17,8 +17,8 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 
-import binding.DiaLanguageSelectedItemBinding
-import binding.DialogLanguageSelectBinding
+import app.ui.binding.DiaLanguageSelectedItemBinding
+import app.ui.binding.DialogLanguageSelectBinding
 
 import com.moonovel.app.R
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.help.FeedBackActivity
-import binding.PaymentTipsBinding
+import app.ui.binding.PaymentTipsBinding
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import widget.TextLinkHelper

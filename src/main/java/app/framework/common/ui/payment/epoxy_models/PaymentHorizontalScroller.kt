@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.widgets.CenterLayoutManager
 import app.framework.common.widgets.GravitySnapHelper
-import binding.SkuGroupBinding
+import app.ui.binding.ItemPaymentSkuGroupLayoutBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.moonovel.app.R
 import widget.ItemSpacingDecoration
 
 class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0) {
 
-    private val binding: SkuGroupBinding by lazy {
+    private val binding: ItemPaymentSkuGroupLayoutBinding by lazy {
         val bindingRoot = LayoutInflater.from(context).inflate(R.layout.item_payment_sku_group_layout, this@PaymentHorizontalScroller, false)
         addView(bindingRoot)
-        SkuGroupBinding.bind(bindingRoot)
+        ItemPaymentSkuGroupLayoutBinding.bind(bindingRoot)
     }
 
     private val controller = ModelController()
@@ -31,16 +31,16 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         binding.apply {
             // The init block runs at construction, when reverseLayout is still false. Later
             // assignments don't reach this layout manager.
-            recycler.layoutManager = CenterLayoutManager(context, reverseLayout)
-            recycler.addItemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
+            recommendsRecyclerView.layoutManager = CenterLayoutManager(context, reverseLayout)
+            recommendsRecyclerView.addItemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
                 horizontalSpacing = 20
                 verticalSpacing = 20
                 startSpacing = 8
                 endSpacing = 0
             }))
-            recycler.setController(controller)
+            recommendsRecyclerView.setController(controller)
             // Flings settle with an item centred.
-            GravitySnapHelper(Gravity.CENTER, false).attachToRecyclerView(recycler)
+            GravitySnapHelper(Gravity.CENTER, false).attachToRecyclerView(recommendsRecyclerView)
         }
     }
 
@@ -52,8 +52,8 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         // The scroll happens only for an index inside models. It is posted 100 ms later so the
         // list has time to rebuild from the new models.
         if (selectedPosition in models.indices) {
-            binding.recycler.postDelayed({
-                binding.recycler.s0(selectedPosition)
+            binding.recommendsRecyclerView.postDelayed({
+                binding.recommendsRecyclerView.s0(selectedPosition)
             }, 100L)
         }
     }
