@@ -3,10 +3,10 @@ package app.framework.common.ui.mine
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.payment.epoxy_models.PaymentBottomModel
-import app.framework.common.ui.payment.epoxy_models.PaymentEpoxyModel
-import app.framework.common.ui.payment.epoxy_models.PaymentSectionModel
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentFooterItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelDialogItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleDialogItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleDialogItemBuilder
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -34,7 +34,7 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                 // first listed spacing.
                 when (val epoxyModel = it.getModelAtPosition(position)) {
 
-                    is PaymentSkuItemModel -> {
+                    is PaymentSkuItem_ -> {
                         // Only the top gap depends on position: 6dp for the first row and 2dp for
                         // later rows. The sides are always 16dp.
                         if (position == 0) {
@@ -48,7 +48,7 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                         }
                     }
 
-                    is PaymentEpoxyModel -> {
+                    is PaymentChannelDialogItem_ -> {
                         outRect.setEmpty()
                     }
 
@@ -56,7 +56,7 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                         outRect.setEmpty()
                     }
 
-                    is PaymentSectionModel -> {
+                    is PaymentChannelTitleDialogItem_ -> {
                         // A section at the top of the list gets 20dp above it; elsewhere it gets
                         // 16dp.
                         if (position == 0) {
@@ -80,7 +80,7 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                         outRect.bottom = Dimensions.dp(16)
                     }
 
-                    is PaymentBottomModel -> {
+                    is PaymentFooterItem_ -> {
                         // No side inset, 16dp above and 20dp below.
                         outRect.set(0, Dimensions.dp(16), 0, Dimensions.dp(20))
                     }

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
-import app.framework.common.ui.payment.epoxy_models.PaymentBannerModel_
+import app.framework.common.ui.payment.epoxy_models.PaymentBannerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentFooterItem_
@@ -95,7 +95,7 @@ class PaymentController : m_2() {
         // Only the first operation becomes a banner. An empty list adds none.
         act?.let {
             if (it.operations.isNotEmpty()) {
-                val bannerModel = PaymentBannerModel_().id("paymentBanner")
+                val bannerModel = PaymentBannerModel().id("paymentBanner")
 
                 val act = it.operations.first()
 

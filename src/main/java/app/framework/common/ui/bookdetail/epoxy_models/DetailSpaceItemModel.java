@@ -4,17 +4,18 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
 /**
  * Model for a spacer row. It adds no fields to DetailSpaceItem, and its view is inflated from a
  * layout resource rather than built in code.
  */
-public final class DetailSpaceItemModel extends DetailSpaceItem implements c0_2<View> {
+public final class DetailSpaceItemModel extends BookDetailEpoxyModelA implements GeneratedModel<View> {
     @Override
-    public void a(Object obj, int i) {
-        View view = (View) obj;
+    public void handlePreBind(final EpoxyViewHolder holder, View obj, int i) {
+        View view = obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -25,8 +26,8 @@ public final class DetailSpaceItemModel extends DetailSpaceItem implements c0_2<
     }
 
     @Override
-    public void b(int i, Object obj) {
-        View view = (View) obj;
+    public void handlePostBind(View obj, int i) {
+        View view = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -91,13 +92,13 @@ public final class DetailSpaceItemModel extends DetailSpaceItem implements c0_2<
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (View) obj);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, View obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (View) obj);
+    public final void onVisibilityStateChanged(int i, View obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override
@@ -124,8 +125,8 @@ public final class DetailSpaceItemModel extends DetailSpaceItem implements c0_2<
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbind((View) obj);
+    public final void unbind(View obj) {
+        super.unbind(obj);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.mine.WeekCardProduct
 import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelDialogItem_
-import app.framework.common.ui.payment.epoxy_models.PaymentChannelListDialogItem
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelCarouselModel_
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleDialogItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuDialogItem
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListDialogItem
@@ -159,7 +159,7 @@ class PaymentDialogController : EpoxyController() {
                     .currentMode(paymentChannels.size == 1)
                     .addTo(this)
 
-            PaymentChannelListDialogItem()
+            PaymentChannelCarouselModel_()
                     .setDefaultId()
                     .setDefaultSpacing()
                     .decoration(ChannelSpacingDecoration())

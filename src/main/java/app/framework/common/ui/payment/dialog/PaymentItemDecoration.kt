@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel
 import app.framework.common.ui.payment.epoxy_models.PaymentProductCardModel
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuSpacerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentTipModel
 
@@ -31,7 +31,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
             return
         }
         when (adapter.getModelAtPosition(position)) {
-            is PaymentSkuItemModel -> {
+            is PaymentSkuItem_ -> {
                 // The first row gets 6dp above and later rows 2dp; sides are 16dp, narrower than
                 // the 20dp used elsewhere.
                 if (position == 0) {

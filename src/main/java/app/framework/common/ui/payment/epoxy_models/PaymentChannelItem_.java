@@ -1,11 +1,10 @@
 package app.framework.common.ui.payment.epoxy_models;
 
-import androidx.lifecycle.u0_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -67,12 +66,12 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   }
 
   @Override
-  public final void a(ViewBindingHolder object, int position) {
+  public final void handlePreBind(final EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -210,7 +209,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   @Override
   public final int hashCode() {
     // base hash from the superclass
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (onChannelSelected != null ? onChannelSelected.hashCode() : 0);
     result = 31 * result + (paymentChannel != null ? paymentChannel.hashCode() : 0);
     result = 31 * result + layoutType;

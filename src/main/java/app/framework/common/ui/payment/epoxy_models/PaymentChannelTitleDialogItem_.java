@@ -1,11 +1,10 @@
 package app.framework.common.ui.payment.epoxy_models;
 
-import androidx.lifecycle.u0_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -35,13 +34,13 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
   }
 
   @Override
-  public final void a(ViewBindingHolder object, int position) {
+  public final void handlePreBind(final EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     // Fails if currentMode or the base state changed after addTo.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     // Fails if binding changed the model.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -157,7 +156,7 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
   @Override
   public final int hashCode() {
     // base hash from the superclass
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (currentMode ? 1 : 0);
     return result;
   }

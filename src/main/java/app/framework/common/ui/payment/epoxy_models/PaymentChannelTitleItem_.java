@@ -1,11 +1,10 @@
 package app.framework.common.ui.payment.epoxy_models;
 
-import androidx.lifecycle.u0_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -18,7 +17,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     implements GeneratedModel<ViewBindingHolder>, PaymentChannelTitleItemBuilder {
   // Runs before the holder is bound.
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
     // Throws if a setter ran after the model was added, because the diff relies on the state the
     // model had when it was added.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
@@ -34,7 +33,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
 
   // Runs after the holder is bound.
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 
@@ -172,7 +171,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
 
   @Override
   public final int hashCode() {
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     // Must stay consistent with equals; the flag adds 1 when true and 0 when false.
     result = result + (currentMode ? 1 : 0);
     return result;

@@ -1,11 +1,10 @@
 package app.framework.common.ui.payment.epoxy_models;
 
-import androidx.lifecycle.u0_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -17,7 +16,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
     implements GeneratedModel<ViewBindingHolder>, PaymentSkuListTitleItemBuilder {
   // Runs before the holder is bound.
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
     // Fails when a setter ran between adding the model and binding it, because the diff used the
     // earlier state.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
@@ -32,7 +31,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
 
   // Runs after the holder is bound.
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 
@@ -179,7 +178,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
 
   @Override
   public final int hashCode() {
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     // For example, with r from the line above, upPercent 5 and first false give (r + 5) * 31.
     result = result + upPercent;
     result = 31 * result + (topUpFirst ? 1 : 0);

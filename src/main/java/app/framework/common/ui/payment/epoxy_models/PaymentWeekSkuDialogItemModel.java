@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import app.framework.common.ui.payment.SkuWrapper;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
@@ -24,7 +24,7 @@ import kotlin.Unit;
  * A Model representing a {@link PaymentWeekSkuDialogItem}.
  */
 public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekSkuDialogItem>
-        implements GeneratedModel<PaymentWeekSkuDialogItem>, SkuDialogItemModelBase {
+        implements GeneratedModel<PaymentWeekSkuDialogItem>, PaymentItemModelMarker {
 
     /**
      * Bit 0 marks product and bit 1 marks cardList as assigned. addTo rejects the model unless
@@ -49,14 +49,14 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
     }
 
     @Override
-    public final void a(final PaymentWeekSkuDialogItem object, final int position) {
+    public final void handlePreBind(final EpoxyViewHolder holder, final PaymentWeekSkuDialogItem object, final int position) {
         // Throws if a property changed after the model was added to the controller and before this
         // bind started.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(m_2 modelCollector) {
+    public final void addTo(EpoxyController modelCollector) {
         // The required checks run only after the model is handed to the collector, so a model
         // missing cardList or product still fails here. cardList is checked first.
         super.addTo(modelCollector);
@@ -70,7 +70,7 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
     }
 
     @Override
-    public final void b(int position, final PaymentWeekSkuDialogItem object) {
+    public final void handlePostBind(final PaymentWeekSkuDialogItem object, int position) {
         // Checks again once binding is done. afterPropsSet runs only after every property has been
         // pushed to the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -282,7 +282,7 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
 
     @Override
     public final int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         result = result + (product != null ? product.hashCode() : 0);
         result = 31 * result + (cardList != null ? cardList.hashCode() : 0);
         result = 31 * result + realIndex;

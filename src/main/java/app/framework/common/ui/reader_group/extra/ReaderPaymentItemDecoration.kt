@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.extra
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.payment.epoxy_models.PaymentEpoxyModel
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelDialogItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentItemModelMarker
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentFooterModel
@@ -50,7 +50,7 @@ class ReaderPaymentItemDecoration : RecyclerView.ItemDecoration() {
                     }
                 }
                 // Only the bottom gap is set here; left, right and top stay as super left them.
-                model is PaymentEpoxyModel || model is PaymentItemModelMarker -> {
+                model is PaymentChannelDialogItem_ || model is PaymentItemModelMarker -> {
                     outRect.bottom = DimensionUtils.dp(6)
                 }
                 model is ReaderPaymentBannerModel -> {

@@ -7,6 +7,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -21,7 +22,7 @@ public class PrizeViewItem_ extends PrizeViewItem
      * This hook fails if the model's state changed after it was added to the controller.
      */
     @Override
-    public void a(ViewBindingHolder model, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, ViewBindingHolder model, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -34,7 +35,7 @@ public class PrizeViewItem_ extends PrizeViewItem
     }
 
     @Override
-    public void b(int position, ViewBindingHolder _b) {
+    public void handlePostBind(ViewBindingHolder _b, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

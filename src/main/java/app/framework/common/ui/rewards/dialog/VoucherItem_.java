@@ -2,12 +2,12 @@ package app.framework.common.ui.rewards.dialog;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -19,7 +19,7 @@ public class VoucherItem_ extends VoucherItem
         implements GeneratedModel<ViewBindingHolder> {
 
     @Override
-    public void a(ViewBindingHolder model, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, ViewBindingHolder model, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -49,7 +49,7 @@ public class VoucherItem_ extends VoucherItem
     }
 
     @Override
-    public void b(int position, ViewBindingHolder _b) {
+    public void handlePostBind(ViewBindingHolder _b, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -93,7 +93,7 @@ public class VoucherItem_ extends VoucherItem
     public int hashCode() {
         // amount is added after the parent hash has been combined. Two vouchers that differ only
         // in amount, for example 5 and 7, get hashes that differ by exactly 2.
-        return u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + amount;
+        return ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + amount;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ public final class MissionActiveCenterGroupModel extends EpoxyModel<MissionActiv
     }
 
     @Override
-    public void a(MissionActiveCenterGroup object, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, MissionActiveCenterGroup object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, MissionActiveCenterGroup previouslyBoundModel) {
+    public void handlePostBind(MissionActiveCenterGroup previouslyBoundModel, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -158,7 +158,7 @@ public final class MissionActiveCenterGroupModel extends EpoxyModel<MissionActiv
     public int hashCode() {
         // The list hash is added after the helper result, with a null list counting as 0. The last
         // step multiplies by 31. For example, a helper result h and list hash L give (h + L) * 31.
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         result = result + (models != null ? models.hashCode() : 0);
         result = 31 * result + 0;
         return result;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -47,12 +47,12 @@ public final class MissionActiveCenterItemModel extends EpoxyModel<MissionActive
     }
 
     @Override
-    public void a(MissionActiveCenterItem object, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, MissionActiveCenterItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(int position, MissionActiveCenterItem previouslyBoundModel) {
+    public void handlePostBind(MissionActiveCenterItem previouslyBoundModel, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Besides the change check, this hook calls updateViews on the view, which no other bind
         // path in this model does.
@@ -161,7 +161,7 @@ public final class MissionActiveCenterItemModel extends EpoxyModel<MissionActive
 
     @Override
     public int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         result = result + (activityBean != null ? activityBean.hashCode() : 0);
         // The listener adds 1 when present and 0 when absent. For example, a helper result h and
         // bean hash B with a listener give 31 * (h + B) + 1.

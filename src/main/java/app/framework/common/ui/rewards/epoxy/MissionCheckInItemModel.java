@@ -3,10 +3,9 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -32,7 +31,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      * to the controller.
      */
     @Override
-    public void a(MissionCheckInItem missionCheckInItem, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, MissionCheckInItem missionCheckInItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -40,7 +39,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      * Runs after the fields are written, so refresh sees sign, listener and currentDay together.
      */
     @Override
-    public void b(int position, MissionCheckInItem missionCheckInItem) {
+    public void handlePostBind(MissionCheckInItem missionCheckInItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         missionCheckInItem.refresh();
     }
@@ -140,7 +139,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
 
     @Override
     public int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         CheckIn sign = this.sign;
         // Order is sign, then todayPosition, then listener presence. With a base of 1, sign hash
         // 2, todayPosition 3 and a listener: ((1 + 2) * 31 + 3) * 31 + 1 = 2977.

@@ -3,10 +3,9 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
      * Per its message, this runs before binding and fails if the model changed after being added.
      */
     @Override
-    public void a(MissionDailyGroup missionDailyGroup, int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, MissionDailyGroup missionDailyGroup, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -34,7 +33,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
      * Runs after both lists are set, so updateViews works from the complete pair.
      */
     @Override
-    public void b(int position, MissionDailyGroup missionDailyGroup) {
+    public void handlePostBind(MissionDailyGroup missionDailyGroup, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         missionDailyGroup.updateViews();
     }
@@ -137,7 +136,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
 
     @Override
     public int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         List<? extends EpoxyModel<?>> list = this.onceModels;
         int hashCode = (result + (list != null ? list.hashCode() : 0)) * 31;
         List<? extends EpoxyModel<?>> list2 = this.dailyModels;
