@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import adconfig.AdConfig
+import app.reader.model.AdConfig
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -44,14 +44,14 @@ import entity.ReaderChapter
 import ext.withFastThrottle
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
-import group.deny.ad.admob.AdHolder
+import group.deny.ad.admob.AdState
 import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialActivity
 import group.deny.ad.interstitial.InterstitialAdMobActivity
 import group.deny.app.analytics.AnalyticsManager
 import group.deny.app.analytics.AnalyticsPreferences
-import group.deny.app.data.worker.ReaderWorkers
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
@@ -256,7 +256,7 @@ class ReaderFragment :
                 // the end page. With trigger type "4" and an interval of 3, the ad opens on the
                 // 3rd, 6th, 9th such change. Any other trigger type divides by 1, so the ad opens
                 // on every qualifying change.
-                if (mAdsFragment.isAdReady("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
+                if (mAdsFragment.isAdAvailable("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
                     ++mPageTurnCount % (if (mFullscreenTriggerType == "4") mFullscreenInterval else 1) == 0
                 ) {
                     val context = requireContext()
@@ -688,10 +688,10 @@ class ReaderFragment :
             mFullscreenTriggerType = it.triggerType
         }
 
-        val holder = mAdsFragment.getAdHolder("reader_bottom")
+        val holder = mAdsFragment.getAdState("reader_bottom")
         // The banner is attached only if it has already loaded. The container's visibility follows
         // whether a bottom config exists.
-        if (holder != null && holder is AdHolder.Banner && holder.state == LoadingState.LOADED) {
+        if (holder != null && holder is AdState.BannerAdEntry && holder.state == LoadingState.LOADED) {
             val adView = holder.adView
             if (adView != null) {
                 adView.c()
@@ -704,11 +704,11 @@ class ReaderFragment :
         mBinding.adContainerParent.isVisible = mBottomAdConfig != null
     }
 
-    override fun onInterstitialStateChanged(loadingState: LoadingState) {}
+    override fun onAdViewStateChanged(loadingState: LoadingState) {}
 
-    override fun onRewardedStateChanged(loadingState: LoadingState) {}
+    override fun onAdMediaStateChanged(loadingState: LoadingState) {}
 
-    override fun onAdLoadingStateChanged(loadingState: LoadingState) {
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
             if (config.intervalSeconds <= 0 ||
@@ -719,7 +719,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdDismissed(page: String) {
+    override fun onAdPositionChanged(page: String) {
         if (mRefreshAfterAd > 0) {
             mViewModel.refresh()
             mRefreshAfterAd = 0
@@ -730,7 +730,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onAdFailed(page: String, code: Int) {
+    override fun onAdShown(page: String, code: Int) {
         // A positive code makes the next ad dismissal refresh the reader once.
         mRefreshAfterAd = code
         val pageView = mBinding.readerPageView
@@ -1009,7 +1009,7 @@ class ReaderFragment :
         mBinding.readerSetting.setSettingChangeListener(mSettingChangeListener)
         mBinding.readerDrawer.addDrawerListener(mDrawerListener)
 
-        ReaderWorkers.downloadState(mBookId.toString()).observe(viewLifecycleOwner) {
+        WorkEnqueuer.observeWorkInfoByTag(mBookId.toString()).observe(viewLifecycleOwner) {
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -1193,7 +1193,7 @@ class ReaderFragment :
                     chapter.id,
                     position.toInt()
                 )
-                ReaderWorkers.syncReadHistory()
+                WorkEnqueuer.enqueueBookHistoryPush()
             }
         }
         OptionLoader.save(requireContext(), mLayout.config)
@@ -1209,8 +1209,8 @@ class ReaderFragment :
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
-        ReaderWorkers.syncReadHistory()
-        ReaderWorkers.syncBookmarks()
+        WorkEnqueuer.enqueueBookHistoryPush()
+        WorkEnqueuer.enqueueBookshelfPush()
         super.onDestroyView()
     }
 
@@ -1284,7 +1284,7 @@ class ReaderFragment :
 
     private fun finishWithAd() {
         // The exit interstitial is started only when ready. The activity finishes either way.
-        if (::mAdsFragment.isInitialized && mAdsFragment.isAdReady("plug_screen")) {
+        if (::mAdsFragment.isInitialized && mAdsFragment.isAdAvailable("plug_screen")) {
             val context = requireContext()
             context.startActivity(Intent(context, InterstitialAdMobActivity::class.java).apply {
                 putExtra("ad_page_key", "plug_screen")
