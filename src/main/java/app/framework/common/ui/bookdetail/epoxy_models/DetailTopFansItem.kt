@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.sqlite.db.framework.d_2
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 import app.ui.binding.BookDetailTopFansBinding
@@ -64,8 +64,8 @@ class DetailTopFansItem @JvmOverloads constructor(
 
                 // A missing or failing avatar shows img_user, which is also the placeholder while
                 // loading.
-                d_2.Q(this)
-                    .load(reward.avatar)
+                Glide.with(this)
+                    .load(reward.head)
                     .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                     .into(target)
             }

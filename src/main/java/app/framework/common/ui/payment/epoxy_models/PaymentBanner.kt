@@ -3,8 +3,8 @@ package app.framework.common.ui.payment.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.sqlite.db.framework.d_2
 import app.ui.binding.BannerBinding
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import image.ImageOptions
@@ -59,8 +59,8 @@ class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindBanner() {
         // act must be assigned before this call. Each call replaces the click listener.
-        d_2.Q(binding.banner).r(act.image).i(R.drawable.banner_placeholder)
-            .a0(ImageOptions.defaultOptions()).N(binding.banner)
+        Glide.with(binding.banner).load(act.image).error(R.drawable.banner_placeholder)
+            .transition(ImageOptions.defaultOptions()).into(binding.banner)
 
         binding.banner.setOnClickListener {
             listener?.invoke()

@@ -1,11 +1,11 @@
 package app.framework.common.ui.payment.epoxy_models
 
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.ChannelItemPlainBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import image.ImageOptions
 import app.reader.model.PaymentChannel
@@ -14,19 +14,19 @@ import app.reader.model.PaymentChannel
 abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemPlainBinding>() {
 
     @EpoxyAttribute
-    var selected: Boolean = false
+    @JvmField var selected: Boolean = false
 
     @EpoxyAttribute
-    var layoutType: Int = 0
+    @JvmField var layoutType: Int = 0
 
     @EpoxyAttribute
-    var hideSelectedMark = false
+    @JvmField var hideSelectedMark = false
 
     @EpoxyAttribute
     lateinit var paymentChannel: PaymentChannel
 
     @EpoxyAttribute
-    var onChannelSelected: ((String) -> Unit)? = null
+    @JvmField var onChannelSelected: ((String) -> Unit)? = null
 
     override fun ChannelItemPlainBinding.bind() {
         val channel = paymentChannel
@@ -46,7 +46,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemP
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             "paypal" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             else -> {
-                d_2.Q(channelIcon).r(channel.iconUrl).a0(ImageOptions.defaultOptions()).N(channelIcon)
+                Glide.with(channelIcon).load(channel.iconUrl).transition(ImageOptions.defaultOptions()).into(channelIcon)
             }
         }
         if (selected) {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
-import functional.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -21,14 +21,14 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
 
   @Override
   public final int getDefaultLayout() {
-    return R.layout.payment_item_channel;
+    return R.layout.item_payment_sku_tag;
   }
 
   /**
    * Stores into onChannelSelected. The callback receives a String.
    */
   public final PaymentChannelItem_ setClickListener(
-      UnaryCallback<? super String, Unit> listener) {
+      Function1<? super String, Unit> listener) {
     onMutation();
     this.onChannelSelected = listener;
     return this;

@@ -10,7 +10,7 @@ import com.moonovel.app.R
 abstract class PaymentChannelTitleDialogItem : ViewBindingEpoxyModelWithHolder<SingleTextBinding>() {
 
     @EpoxyAttribute
-    var currentMode: Boolean = false
+    @JvmField var currentMode: Boolean = false
 
     override fun SingleTextBinding.bind() {
         val resources = root.context.resources

@@ -10,7 +10,7 @@ import com.moonovel.app.R
 abstract class PaymentChannelTitleItem : ViewBindingEpoxyModelWithHolder<TextOnlyBinding>() {
 
     @EpoxyAttribute
-    var currentMode: Boolean = false
+    @JvmField var currentMode: Boolean = false
 
     override fun TextOnlyBinding.bind() {
         val resources = root.context.resources

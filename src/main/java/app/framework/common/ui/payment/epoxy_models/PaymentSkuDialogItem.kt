@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.payment.SkuWrapper
 import com.moonovel.app.R
 import app.ui.binding.ProductItemBinding
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class PaymentSkuDialogItem(
     context: Context) : FrameLayout(context, null, 0) {

@@ -15,8 +15,8 @@ abstract class PaymentSkuListTitleDialogItem : ViewBindingEpoxyModelWithHolder<P
      * DoNotHash leaves this flag out of the model's hash, so changing only this value does not
      * count as a model change when Epoxy diffs.
      */
-    @EpoxyAttribute(DoNotHash) var topUpFirst: Boolean = false
-    @EpoxyAttribute var upPercent: Int = 0
+    @EpoxyAttribute(DoNotHash) @JvmField var topUpFirst: Boolean = false
+    @EpoxyAttribute @JvmField var upPercent: Int = 0
 
     override fun PaymentSkuListTitleDialogItemBinding.bind() {
         root.apply {

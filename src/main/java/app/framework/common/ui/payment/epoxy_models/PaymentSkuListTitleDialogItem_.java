@@ -58,7 +58,7 @@ public class PaymentSkuListTitleDialogItem_ extends PaymentSkuListTitleDialogIte
 
   @Override
   public final int getDefaultLayout() {
-    return R.layout.payment_item_sku_list_dialog_title;
+    return R.layout.payment_sku_list_title_dialog_item;
   }
 
   @Override

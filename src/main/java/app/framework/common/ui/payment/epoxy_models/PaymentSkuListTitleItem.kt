@@ -14,8 +14,8 @@ abstract class PaymentSkuListTitleItem : ViewBindingEpoxyModelWithHolder<Payment
     /**
      * DoNotHash: changing only topUpFirst does not make Epoxy see a changed model.
      */
-    @EpoxyAttribute(DoNotHash) var topUpFirst: Boolean = false
-    @EpoxyAttribute var upPercent: Int = 0
+    @EpoxyAttribute(DoNotHash) @JvmField var topUpFirst: Boolean = false
+    @EpoxyAttribute @JvmField var upPercent: Int = 0
 
     override fun PaymentSkuListTitleItemBinding.bind() {
         root.apply {

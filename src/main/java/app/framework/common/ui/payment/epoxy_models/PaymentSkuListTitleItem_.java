@@ -65,7 +65,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
 
   @Override
   public final int getDefaultLayout() {
-    return R.layout.payment_item_sku_list_title;
+    return R.layout.payment_sku_list_title_item;
   }
 
   @Override

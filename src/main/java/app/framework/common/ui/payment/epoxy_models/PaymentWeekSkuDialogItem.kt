@@ -15,7 +15,7 @@ import app.framework.common.ui.payment.SkuWrapper
 import com.moonovel.app.R
 import app.ui.binding.PaymentSkuItemBinding
 import app.reader.model.CardItemList
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class PaymentWeekSkuDialogItem(
     context: Context

@@ -5,7 +5,7 @@ import com.moonovel.app.R
 import app.ui.binding.PrizeItemBinding
 
 abstract class VoucherItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>() {
-    var amount = 0
+    @JvmField var amount = 0
     override fun PrizeItemBinding.bind() {
         prizeIcon.setImageResource(R.drawable.ic_mine_voucher)
         // Example: amount 50 shows "+ 50".

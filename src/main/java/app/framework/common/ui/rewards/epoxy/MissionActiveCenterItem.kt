@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.activitycenter.ActivityAdapter
 import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.reader.model.ActivityBean
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import app.ui.binding.ItemMissionActivityBinding
 import image.ImageOptions
@@ -52,18 +52,18 @@ class MissionActiveCenterItem(context: Context)
         // Both loads share the placeholder and options; expired ones also get the expired
         // transformation.
         if (activityBean.status == 2) {
-            d_2.Q(binding.image)
-                .r(activityBean.imageUrl)
-                .s(R.drawable.placeholder_gray)
-                .a0(ImageOptions.create())
-                .C(ActivityAdapter.ExpiredImageTransformation())
-                .N(binding.image)
+            Glide.with(binding.image)
+                .load(activityBean.imageUrl)
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(ImageOptions.create())
+                .transform(ActivityAdapter.ExpiredImageTransformation())
+                .into(binding.image)
         } else {
-            d_2.Q(binding.image)
-                .r(activityBean.imageUrl)
-                .s(R.drawable.placeholder_gray)
-                .a0(ImageOptions.create())
-                .N(binding.image)
+            Glide.with(binding.image)
+                .load(activityBean.imageUrl)
+                .placeholder(R.drawable.placeholder_gray)
+                .transition(ImageOptions.create())
+                .into(binding.image)
         }
         binding.root.setOnClickListener(ViewClickDispatcher(this,22))
     }

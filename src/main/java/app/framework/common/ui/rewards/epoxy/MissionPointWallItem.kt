@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
-import androidx.sqlite.db.framework.d_2
 import app.ui.binding.MissionDailyBinding2
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import app.reader.model.PointWall
 
@@ -33,11 +33,11 @@ class MissionPointWallItem(context: Context) : FrameLayout(context, null, 0) {
         // Loads imgUrl into missionPointStoreView, passing banner_placeholder for both drawable
         // arguments.
         g0_2.g(
-            d_2.Q(binding.missionPointStoreView),
+            Glide.with(binding.missionPointStoreView),
             pointWall.imgUrl,
             R.drawable.banner_placeholder,
             R.drawable.banner_placeholder
-        ).N(binding.missionPointStoreView)
+        ).into(binding.missionPointStoreView)
 
         // The whole image reports pointWall on click.
         binding.missionPointStoreView.setOnClickListener {

@@ -1,12 +1,12 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
 import androidx.core.view.doOnPreDraw
-import androidx.sqlite.db.framework.d_2
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
@@ -22,12 +22,12 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<EndBook
   lateinit var endPageBook: EndPageBook
 
   @EpoxyAttribute
-  var listener: Function0<Unit>? = null
+  @JvmField var listener: Function0<Unit>? = null
 
   override fun EndBookRecommendTopBinding.bind() {
     val binding = this
     // default_cover shows while the avatar loads and when it fails
-    d_2.Q(binding.cover)
+    Glide.with(binding.cover)
       .load(endPageBook.author?.avatar)
       .transition(DrawableTransitionOptions.withCrossFade())
       .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import imageloader.ImageOptions
@@ -62,11 +62,11 @@ class ReaderPaymentBanner(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun bindImage() {
-        d_2.Q(binding.banner)
-            .r(act.image)
-            .i(R.drawable.banner_placeholder)
-            .a0(ImageOptions.defaults())
-            .N(binding.banner)
+        Glide.with(binding.banner)
+            .load(act.image)
+            .error(R.drawable.banner_placeholder)
+            .transition(ImageOptions.defaults())
+            .into(binding.banner)
         // The click reads act when tapped, so a later reassignment changes what is reported.
         binding.banner.setOnClickListener { listener?.invoke(act) }
     }

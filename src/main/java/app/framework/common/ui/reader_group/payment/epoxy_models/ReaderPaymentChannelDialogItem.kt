@@ -2,14 +2,14 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import imageloader.ImageOptions
 import app.reader.model.PaymentChannel
-import app.ui.binding.ChannelItemBinding
+import app.ui.binding.ChannelItemPlainBinding
 
-abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
+abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<ChannelItemPlainBinding>() {
     @JvmField
     var listener: ((String) -> Unit)? = null
 
@@ -34,7 +34,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
     @JvmField
     var onlyOneChannel: Boolean = false
 
-    override fun ChannelItemBinding.bind() {
+    override fun ChannelItemPlainBinding.bind() {
         val context = root.context
         // Text colour follows nightTheme, while the background below follows themeId. The two are
         // set independently.
@@ -58,10 +58,10 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
                 "huawei" -> setImageResource(R.drawable.ic_payment_channnel_huawei)
                 "paypal" -> setImageResource(R.drawable.ic_payment_channnel_paypal)
                 else -> {
-                    d_2.Q(this)
-                        .r(paymentChannel.image)
-                        .a0(ImageOptions.defaults())
-                        .N(this)
+                    Glide.with(this)
+                        .load(paymentChannel.image)
+                        .transition(ImageOptions.defaults())
+                        .into(this)
                 }
             }
         }
