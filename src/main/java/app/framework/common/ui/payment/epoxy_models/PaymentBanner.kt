@@ -7,7 +7,7 @@ import app.ui.binding.BannerBinding
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
 
@@ -60,7 +60,7 @@ class PaymentBanner(context: Context) : FrameLayout(context, null, 0) {
     fun bindBanner() {
         // act must be assigned before this call. Each call replaces the click listener.
         Glide.with(binding.banner).load(act.image).error(R.drawable.banner_placeholder)
-            .transition(ImageOptions.defaultOptions()).into(binding.banner)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.banner)
 
         binding.banner.setOnClickListener {
             listener?.invoke()

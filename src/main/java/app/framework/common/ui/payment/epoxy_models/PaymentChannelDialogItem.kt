@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 
 @EpoxyModelClass(layout = R.layout.payment_item_channel_dialog)
@@ -50,7 +50,7 @@ abstract class PaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<Channe
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             "paypal" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             else -> {
-                Glide.with(channelIcon).load(channel.iconUrl).transition(ImageOptions.defaultOptions()).into(channelIcon)
+                Glide.with(channelIcon).load(channel.iconUrl).transition(DrawableTransitionOptions.withCrossFade()).into(channelIcon)
             }
         }
         if (selected) {

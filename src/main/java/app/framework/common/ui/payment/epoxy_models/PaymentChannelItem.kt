@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 
 @EpoxyModelClass(layout = R.layout.item_payment_sku_tag)
@@ -46,7 +46,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemP
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             "paypal" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             else -> {
-                Glide.with(channelIcon).load(channel.iconUrl).transition(ImageOptions.defaultOptions()).into(channelIcon)
+                Glide.with(channelIcon).load(channel.iconUrl).transition(DrawableTransitionOptions.withCrossFade()).into(channelIcon)
             }
         }
         if (selected) {

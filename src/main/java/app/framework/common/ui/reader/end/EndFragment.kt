@@ -28,7 +28,7 @@ import app.dialog.LoadingDialog
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.DedicatedCouponInfo
 import app.reader.model.LastPageBookInfo
@@ -99,7 +99,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     /**
      * The vote-ticket icon is the same for every giftId.
      */
-    override fun showVoteTicketSuccess(giftId: String) {
+    override fun onMonthTicketUpdated(giftId: String) {
         mBinding.run {
             GiftAnimator.showIcon(
                 giftSuccessFrame,
@@ -110,13 +110,13 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         }
     }
 
-    override fun showGiftText(amount: String) {
+    override fun onRewardPackSuccess(amount: String) {
         mBinding.run {
             GiftAnimator.showText(giftSuccessFrame, giftSuccessImage, amount, this@EndFragment)
         }
     }
 
-    override fun showGiftSuccess(id: Int) {
+    override fun onVoteSuccess(id: Int) {
         mBinding.run {
             GiftAnimator.showIcon(giftSuccessFrame, giftSuccessImage, id, this@EndFragment)
         }
@@ -264,12 +264,12 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         is ResourceState.Success -> {
                             mLoadingDialog.dismiss()
                             resource.data?.let {
-                                ShareUtils.shareText(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    it.text,
-                                    it.link,
                                     it.title,
-                                    it.desc
+                                    it.desc,
+                                    it.imageUrl,
+                                    it.link
                                 )
                                 // This runs only when share data is non-null, after the share
                                 // sheet has been requested. Tapping share also enqueues the same
@@ -384,7 +384,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     18 -> {
                         // Gifting requires a logged-in user. "reader_end" is passed as the
                         // entrance.
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
                                 bookId = mBookId,
                                 topic = "reader_end",
@@ -399,7 +399,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     }
                     // gift, type 2
                     19 -> {
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstance(
                                 mBookId,
                                 2,
@@ -505,7 +505,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 // loaded.
                 if (mBinding.readNow.tag is ItemSensorData) {
                     with(mBinding.readNow.tag as ItemSensorData) {
-                        Analytics.trackClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
+                        Analytics.trackBookClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
                     }
                 }
             }

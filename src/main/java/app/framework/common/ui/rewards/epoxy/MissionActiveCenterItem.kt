@@ -11,7 +11,7 @@ import app.reader.model.ActivityBean
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import app.ui.binding.ItemMissionActivityBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -55,14 +55,14 @@ class MissionActiveCenterItem(context: Context)
             Glide.with(binding.image)
                 .load(activityBean.imageUrl)
                 .placeholder(R.drawable.placeholder_gray)
-                .transition(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .transform(ActivityAdapter.ExpiredImageTransformation())
                 .into(binding.image)
         } else {
             Glide.with(binding.image)
                 .load(activityBean.imageUrl)
                 .placeholder(R.drawable.placeholder_gray)
-                .transition(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.image)
         }
         binding.root.setOnClickListener(ViewClickDispatcher(this,22))

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ReaderPayHeaderNewBinding
 import java.util.Objects
 
@@ -65,7 +65,7 @@ class ReaderPaymentBanner(context: Context) : FrameLayout(context, null, 0) {
         Glide.with(binding.banner)
             .load(act.image)
             .error(R.drawable.banner_placeholder)
-            .transition(ImageOptions.defaults())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.banner)
         // The click reads act when tapped, so a later reassignment changes what is reported.
         binding.banner.setOnClickListener { listener?.invoke(act) }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
-import imageloader.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.PaymentChannel
 import app.ui.binding.ChannelItemPlainBinding
 
@@ -60,7 +60,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
                 else -> {
                     Glide.with(this)
                         .load(paymentChannel.image)
-                        .transition(ImageOptions.defaults())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this)
                 }
             }
