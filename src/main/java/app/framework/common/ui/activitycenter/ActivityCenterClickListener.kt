@@ -226,7 +226,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 val item = mTarget as DialogSixItem
                 item.clickListener?.invoke(it, item.book, item.sensorData)
             }
-            else -> (mTarget as HighlightImpl).autoDismiss.let { result ->
+            else -> (mTarget as HighlightImpl).dismissOnClick.let { result ->
                 if (result) {
                     mTarget.dismiss()
                 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 
-import navigation.LinkNavigator
+import navigation.DeepLinkRouter
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
@@ -22,7 +22,7 @@ class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) : On
             t_2.k(fragment.requireContext(), fragment.getString(R.string.activity_is_over))
         } else {
             // A false result from navigate opens LoginActivity for a result with request code 100.
-            if (!LinkNavigator().navigate(
+            if (!DeepLinkRouter().openUrl(
                     fragment.requireContext(),
                     data.link,
                     "event_center"

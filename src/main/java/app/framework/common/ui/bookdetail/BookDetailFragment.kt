@@ -35,7 +35,7 @@ import app.ui.binding.BookDetailBinding2
 import app.dialog.LoadingDialog
 import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.highlight.HighlightBuilder
+import group.deny.highlight.HighlightImpl
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -54,7 +54,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     private lateinit var controller: DetailController
     private var isReady: Boolean = false
     private var counter: Int = 0
-    private var highlightHelper: HighlightBuilder? = null
+    var highlightHelper: HighlightImpl? = null
     private var recommendData: Recommend? = null
     private var bookInfo: Book? = null
     private lateinit var stateHelper: DefaultStateHelper

@@ -1,22 +1,22 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
-import highlight.ConstraintSet
-import highlight.HighlightConstraint
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightParameter
 
 class HighlightConstraintsFactory(
 	private val highlightView: View,
 	private val view: View
-) : () -> ConstraintSet {
+) : () -> HighlightParameter {
 	/**
 	 * Builds a fresh set on every call, so callers never share one.
 	 */
-	override fun invoke(): ConstraintSet {
-		val setting = ConstraintSet()
+	override fun invoke(): HighlightParameter {
+		val setting = HighlightParameter()
 		setting.highlightView = highlightView
-		setting.targetView = view
+		setting.tipsView = view
 
-		val constraints = HighlightConstraint.Constraints.create(HighlightConstraint.Style.DEFAULT)
+		val constraints = Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight
 		// Cleared first so only the default-style constraints remain.
 		setting.constraints.clear()
 		setting.constraints.addAll(constraints)

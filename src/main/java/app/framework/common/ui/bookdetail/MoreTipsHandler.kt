@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
-import group.deny.highlight.HighlightBuilder
+import app.framework.common.ui.comment.ShowMoreTipsSelector
+import group.deny.highlight.HighlightImpl
 import xb.Comment
 import yd.Callback3
 
@@ -40,12 +41,9 @@ class MoreTipsHandler(private val fragment: BookDetailFragment) : Callback3<View
       report.setOnClickListener(CommentReportClickListener(fragment, commentId))
     }
 
-    // prepare and build must run before show. The helper is kept on the fragment and replaces any
-    // earlier one.
-    val highlight = HighlightBuilder(fragment)
-    highlight.addListener(ShowMoreTipsListener(anchor, moreView))
-    highlight.prepare()
-    highlight.build()
+    // The helper is kept on the fragment and replaces any earlier one.
+    val highlight = HighlightImpl(fragment)
+    highlight.highlight(ShowMoreTipsSelector(anchor, moreView))
     fragment.highlightHelper = highlight
     highlight.show()
   }

@@ -24,7 +24,7 @@ import com.moonovel.app.R
 import app.reader.model.Book
 
 import group.deny.app.analytics.Analytics
-import group.deny.highlight.HighlightBuilder
+import group.deny.highlight.HighlightImpl
 
 import elritix.io.component.widget.FlowLayout
 
@@ -87,10 +87,10 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
                 // on values fixed when the popup opened.
                 tipsDel.setOnClickListener(CommentMoreClickListener(comment.userId, fragment, i, comment.id))
                 tipsReport.setOnClickListener(CommentReportClickListener(fragment, comment.id))
-                val highlight = HighlightBuilder(fragment)
-                highlight.addHighlight(showMoreTips3(showAsView, contentView))
-                highlight.enableAutoDismiss()
-                highlight.enableBackDismiss()
+                val highlight = HighlightImpl(fragment)
+                highlight.highlight(ShowMoreTipsSelector(showAsView, contentView))
+                highlight.dismissOnClick = true
+                highlight.interceptBackPressed(true)
                 // Kept on the fragment so the delete, block and report listeners can dismiss this
                 // popup after a tap.
                 fragment.highlight = highlight

@@ -25,7 +25,10 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import entity.Comment
-import group.deny.highlight.a_2
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightImpl
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reader.model.Book
 import org.json.JSONObject
@@ -46,8 +49,8 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * adapter size to decide when load-more ends.
      */
     private var commentCount = 0
-    lateinit var tipsHighlight: a_2
-    private lateinit var mPopWindow: a_2
+    var highlight: HighlightImpl? = null
+    private lateinit var mPopWindow: HighlightImpl
     /**
      * True until the first successful page after a refresh is shown, so that page replaces the
      * list and scrolls to the top instead of being appended.
@@ -168,12 +171,12 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
             // Only the callback assigned below sets the arrow back to unselected.
             mBinding.sortArrow.isSelected = true
-            mPopWindow = a_2(this).apply {
-                b()
-                c()
-                d {
-                    zc.b_2().apply {
-                        b = mBinding.sortRightLl
+            mPopWindow = HighlightImpl(this).apply {
+                enableHighlight(false)
+                interceptBackPressed(true)
+                highlight {
+                    HighlightParameter().apply {
+                        highlightView = mBinding.sortRightLl
                         val popItems =
                             arrayListOf(resources.getString(R.string.comment_liked), resources.getString(R.string.comment_latest))
                         val popView = layoutInflater
@@ -216,18 +219,18 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                                 addView(mTxtTab)
                             }
                         }
-                        d = popView
-                        j.clear()
-                        j.addAll(zc.a_2.g_2.a.a(zc.a_2.c_2.a))
-                        i = zc.c_2(0, 0, 13.dp, 11)
+                        tipsView = popView
+                        constraints.clear()
+                        constraints.addAll(Constraints.TopToBottomOfHighlight.plus(Constraints.EndToEndOfHighlight))
+                        marginOffset = MarginOffset(0, 0, 13.dp, 11)
                     }
                 }
-                a.h = {
+                onDismissListener = {
                     mBinding.sortArrow.isSelected = false
                 }
             }
 
-            mPopWindow.e()
+            mPopWindow.show()
 
         })
 

@@ -7,22 +7,22 @@ import androidx.core.content.ContextCompat
 import app.framework.common.widgets.TextSizeTransitionPageTitleView
 import com.moonovel.app.R
 import util.CollectionUtils
-import ge.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.util.DimensionUtils
 
 class DiscoverTabAdapter(
     private val fragment: DiscoverFragment
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
-     * The tab count equals the channel list size, and c() indexes the same list.
+     * The tab count equals the channel list size, and getTitleView() indexes the same list.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return fragment.featureAdapter.channels.size
     }
 
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = 2
             // Sizes are given in dp and converted to pixels, so the 32 by 4 dp line with 2 dp
@@ -36,7 +36,7 @@ class DiscoverTabAdapter(
         }
     }
 
-    override fun c(context: Context, position: Int): TextSizeTransitionPageTitleView {
+    override fun getTitleView(context: Context, position: Int): TextSizeTransitionPageTitleView {
         return TextSizeTransitionPageTitleView(context).apply {
             setStressIfSelected(true)
             text = fragment.featureAdapter.channels[position].channelName

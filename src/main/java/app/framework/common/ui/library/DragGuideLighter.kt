@@ -2,28 +2,28 @@ package app.framework.common.ui.library
 
 import android.view.View
 import com.moonovel.app.R
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 import group.deny.highlight.shape.RoundedRectShape
 import kotlin.jvm.internal.Ref
 import util.CollectionUtils
 import app.util.DimensionUtils
-import zc.ConstraintSet
-import zc.HighlightConstraint
-import zc.HighlightMargin
 
 /**
  * 长按指引高亮器
  */
 internal class DragGuideLighter(
     private val lighterView: Ref.ObjectRef<View>
-) : () -> ConstraintSet {
+) : () -> HighlightParameter {
   /**
    * Builds a new config on every call, reading the target view from the shared ref at that moment.
    */
-  override fun invoke(): ConstraintSet {
-    return ConstraintSet().apply {
-      targetView = lighterView.element
-      layoutId = R.layout.layout_library_drag_long_click_guide
-      shape = RoundedRectShape(
+  override fun invoke(): HighlightParameter {
+    return HighlightParameter().apply {
+      highlightView = lighterView.element
+      tipsViewId = R.layout.layout_library_drag_long_click_guide
+      highlightShape = RoundedRectShape(
           DimensionUtils.dpToPx(8.0f),
           DimensionUtils.dpToPx(8.0f),
           0.0f
@@ -33,10 +33,10 @@ internal class DragGuideLighter(
       constraints.apply {
         // Clearing first leaves only the default constraints, whatever the set held before.
         clear()
-        addAll(HighlightConstraint.create(HighlightConstraint.DEFAULT_CONSTRAINTS))
+        addAll(Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight)
       }
       // Top margin of 4dp as whole pixels; corners 8dp, border 2.5dp offset 1.5dp.
-      margin = HighlightMargin(
+      marginOffset = MarginOffset(
           top = CollectionUtils.dpToPx(4)
       )
     }

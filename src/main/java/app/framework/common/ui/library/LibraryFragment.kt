@@ -57,10 +57,9 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.ViewUtils
-import group.deny.highlight.Highlight
 import group.deny.highlight.HighlightImpl
+import kotlin.jvm.internal.Ref
 
-import highlight.HighlightParameter
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -128,7 +127,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )[MainViewModel::class.java]
     }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private var highlight: Highlight? = null
+    var highlight: HighlightImpl? = null
     private var mainRecyclerView: EpoxyRecyclerView? = null
     private var folderRecyclerView: EpoxyRecyclerView? = null
     private var pagerInfo: BookDetailViewPagerInfo? = null
@@ -266,9 +265,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mViewModel.preferences.setDragGuideShown()
         val highlightImpl = HighlightImpl(requireActivity())
         if (!highlightImpl.isShowing) {
-            highlightImpl.parameters.add(
-                listOf(HighlightParameter.Builder().setHighlightView(target).build())
-            )
+            highlightImpl.highlight(DragGuideLighter(Ref.ObjectRef<View>().apply { element = target }))
         }
         // The shelf is rebound after the overlay closes.
         highlightImpl.onDismissListener = {

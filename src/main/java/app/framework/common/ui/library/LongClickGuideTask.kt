@@ -2,7 +2,8 @@ package app.framework.common.ui.library
 
 import android.view.View
 import com.moonovel.app.R
-import group.deny.highlight.HighlightBuilder
+import group.deny.highlight.HighlightImpl
+import kotlin.jvm.internal.Ref
 
 /**
  * Mode 0 refreshes the library; any other mode shows the long-click guide on the first item after
@@ -37,11 +38,11 @@ class LongClickGuideTask(val fragment: LibraryFragment, val mode: Int) : Runnabl
             if (c != null) {
                 fragment.viewModel.settingsRepository.markLongClickGuideShown()
                 // Any earlier highlight is dismissed so two guides never overlap.
-                fragment.highlightBuilder?.dismiss()
-                val hb = HighlightBuilder(fragment.requireActivity())
-                hb.setTargetListener(longClickGuideTargetListener(c))
-                hb.setDismissListener(longClickGuideDismissListener(fragment))
-                fragment.highlightBuilder = hb
+                fragment.highlight?.dismiss()
+                val hb = HighlightImpl(fragment.requireActivity())
+                hb.highlight(LongClickGuideLighter(Ref.ObjectRef<View>().apply { element = c }))
+                hb.onDismissListener = { fragment.selectAdapter.notifyDataSetChanged() }
+                fragment.highlight = hb
                 hb.show()
             }
         }

@@ -12,7 +12,7 @@ import model.Message as NotificationMessage
  * a rebuild.
  */
 class NotificationController(
-    private val clickLinkListener: ClickableTextBuilder.Listener
+    private val clickLinkListener: ClickableTextBuilder.OnLinkClickListener
 ) : m_2() {
 
     private val totalNotifications = mutableListOf<NotificationMessage>()

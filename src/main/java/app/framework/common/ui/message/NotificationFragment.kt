@@ -59,8 +59,8 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
 
     private var dataLoaded = false
 
-    private val urlClickListener = object : ClickableTextBuilder.OnClickLinkListener {
-        override fun onClickLink(url: String) {
+    private val urlClickListener = object : ClickableTextBuilder.OnLinkClickListener {
+        override fun onLinkClick(url: String) {
             // Fall back to the login screen when the link could not be opened
             if (!DeepLinkRouter().openUrl(requireContext(), url, pageTitle)) {
                 val intent = Intent(requireContext(), LoginActivity::class.java)

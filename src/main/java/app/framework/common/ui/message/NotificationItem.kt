@@ -21,7 +21,7 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationIt
     lateinit var message: NotificationMessage
 
     @EpoxyAttribute
-    lateinit var listener: ClickableTextBuilder.Listener
+    lateinit var listener: ClickableTextBuilder.OnLinkClickListener
 
     @EpoxyAttribute
     var singleItemDeleteListener: ((Int) -> Unit)? = null
@@ -41,7 +41,7 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationIt
     override fun NotificationItemBinding.bind() {
         val snippet = ClickableTextBuilder(message.content)
         snippet.listener = listener
-        snippet.parse()
+        snippet.prepare()
         descText.movementMethod = LinkMovementMethod.getInstance()
         descText.text = snippet.build(root.context, 0)
         titleText.text = message.title

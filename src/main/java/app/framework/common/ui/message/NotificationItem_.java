@@ -37,7 +37,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
     return this;
   }
 
-  public final NotificationItem_ setListener(ClickableTextBuilder.ClickListener listener) {
+  public final NotificationItem_ setListener(ClickableTextBuilder.OnLinkClickListener listener) {
     onMutation();
     this.clickLinkListener = listener;
     return this;

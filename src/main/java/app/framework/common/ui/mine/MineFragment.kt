@@ -55,10 +55,10 @@ import ext.setStatusBarDarkMode
 import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkerScheduler
+import group.deny.highlight.Constraints
 import group.deny.highlight.HighlightImpl
-import highlight.Constraints
-import highlight.HighlightParameter
-import highlight.MarginOffset
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
@@ -381,7 +381,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         HighlightParameter().apply {
                             highlightView = mBinding.headerView.balanceTip
                             tipsViewId = R.layout.pop_account_center_balance_tips_top
-                            setConstraints(
+                            constraints.addAll(
                                 Constraints.TopToBottomOfHighlight.plus(Constraints.EndToEndOfHighlight)
                             )
                             marginOffset = MarginOffset(

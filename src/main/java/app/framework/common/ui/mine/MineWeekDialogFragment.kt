@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import app.dialog.LoadingDialog
-import navigation.LinkNavigator
+import navigation.DeepLinkRouter
 import result.ResourceState
 import services.PlayServicesAvailability
 
@@ -461,7 +461,7 @@ internal class MineWeekDialogFragment :
                                 )
                             }
                         } else {
-                            LinkNavigator().navigate(requireContext(), order.payUrl)
+                            DeepLinkRouter().openUrl(requireContext(), order.payUrl)
                             // Only week products wait for a result after leaving for the pay URL.
                             // onResume then re-requests the week card.
                             pendingPurchaseResult = isWeekProduct

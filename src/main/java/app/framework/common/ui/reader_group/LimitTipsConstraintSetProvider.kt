@@ -1,19 +1,19 @@
 package app.framework.common.ui.reader_group
 
 import android.view.View
-import highlight.ConstraintSet
-import highlight.HighlightConstraint
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightParameter
 
-class LimitTipsConstraintSetProvider(private val fragment: WelvaNoFragment, private val view: View) : () -> ConstraintSet {
-    override fun invoke(): ConstraintSet {
+class LimitTipsConstraintSetProvider(private val fragment: WelvaNoFragment, private val view: View) : () -> HighlightParameter {
+    override fun invoke(): HighlightParameter {
         // Builds a fresh set on every call.
-        return ConstraintSet().apply {
-            target = WelvaNoFragment.getBinding(fragment).limitTime
-            anchor = view
+        return HighlightParameter().apply {
+            highlightView = WelvaNoFragment.getBinding(fragment).limitTime
+            tipsView = view
             // Clearing first leaves exactly Start plus Bottom, anchoring the limit-time view to
             // the given view.
             constraints.clear()
-            constraints.addAll(HighlightConstraint.Start.plus(HighlightConstraint.Bottom))
+            constraints.addAll(Constraints.StartToStartOfHighlight.plus(Constraints.TopToBottomOfHighlight))
         }
     }
 }

@@ -72,9 +72,9 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
         val textBuilder =
             ClickableTextBuilder(requireContext().resources.getString(R.string.splash_privacy_desc))
-        textBuilder.parse()
+        textBuilder.prepare()
         // Every link in the text opens the privacy policy, whatever url was tapped.
-        textBuilder.linkClickListener = object : ClickableTextBuilder.OnLinkClickListener {
+        textBuilder.listener = object : ClickableTextBuilder.OnLinkClickListener {
             override fun onLinkClick(url: String) {
                 ExternalWebActivity.ExternalWebLauncher.start(
                     requireContext(),

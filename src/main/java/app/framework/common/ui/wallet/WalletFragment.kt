@@ -26,7 +26,10 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
+import group.deny.highlight.Constraints
 import group.deny.highlight.HighlightImpl
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -40,9 +43,6 @@ import q6.dp
 
 import app.ui.binding.WalletLayoutBinding
 
-import zc.ConstraintSet
-import zc.HighlightConstraint
-import zc.HighlightMargin
 
 class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
@@ -93,21 +93,19 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
             .subscribe(IntActionAdapter({
                 HighlightImpl(this).apply {
                     // The tip is queued only when this highlight is not already showing.
-                    if (!isShowing) constraintSets.add(listOf(
-                        ConstraintSet().apply {
-                            anchor = (binding as WalletLayoutBinding).ivWalletHelp
-                            customView = R.layout.pop_wallet_balance_tips_top
+                    if (!isShowing) highlight {
+                        HighlightParameter().apply {
+                            highlightView = (binding as WalletLayoutBinding).ivWalletHelp
+                            tipsViewId = R.layout.pop_wallet_balance_tips_top
                             // Cleared first so that only the vertical and horizontal constraints
                             // below apply, not any the set starts with.
                             constraints.clear()
-                            constraints.addAll(HighlightConstraint.Vertical + HighlightConstraint.Horizontal)
-                            padding = HighlightMargin(0, (-5).dp, (-7).dp, 9)
+                            constraints.addAll(Constraints.TopToBottomOfHighlight + Constraints.EndToEndOfHighlight)
+                            marginOffset = MarginOffset(0, (-5).dp, (-7).dp, 9)
                         }
-                    ))
-                    highlightView.apply {
-                        isEnableHighlight = false
-                        isInterceptBackPressed = true
                     }
+                    enableHighlight(false)
+                    interceptBackPressed(true)
                 }.show()
             }, 29)))
 

@@ -166,7 +166,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         activity?.setResult(Activity.RESULT_OK)
         // Any deep link that opened login is followed once login succeeds.
         requireActivity().intent.data?.let { uri ->
-            DeepLinkRouter.openUri(requireContext(), uri)
+            DeepLinkRouter().openUri(requireContext(), uri)
         }
         // With skip shown, this screen is popped and the host is notified, and the activity is not
         // finished.

@@ -385,7 +385,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             Objects.toString(paymentClients[currPlatform])
                             // 非华为、谷歌渠道通过链接跳转支付
                             if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                                DeepLinkRouter().open(requireContext(), order.url)
+                                DeepLinkRouter().openUrl(requireContext(), order.url)
                                 purchaseFinishPending = isWeekProduct
                                 return@doOnNext
                             }

@@ -22,7 +22,7 @@ class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
         val builder = ClickableTextBuilder(resources.getString(R.string.purchase_tips_help))
         builder.prepare()
         builder.apply {
-            listener = object : ClickableTextBuilder.LinkClickListener() {
+            listener = object : ClickableTextBuilder.OnLinkClickListener {
                 // The clicked url is ignored, so every link in the help text opens
                 // FeedBackActivity.
                 override fun onLinkClick(url: String) {

@@ -32,15 +32,15 @@ import app.ui.binding.CommentFloatFragBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.ReaderGestureDetector
 import group.deny.app.util.ViewUtils
-import group.deny.highlight.Highlighter
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightImpl
+import group.deny.highlight.HighlightParameter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import entity.Comment
 import model.PostCommentResult
 import resource.ComponentResource
 import resource.ComponentStatus
-import tips.Constraints
-import tips.TipsOptions
 
 /**
  * 段评列表 页面
@@ -417,16 +417,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         }
         reportView.setOnClickListener { showCommentReportDialog(commentId) }
-        val highlighter = Highlighter(mBinding.root)
-        highlighter.setOptions {
-            TipsOptions().apply {
-                setHighLightView(highlightView)
-                popupView = view
-                setConstraints(Constraints.Below + Constraints.AlignEnd)
+        val highlighter = HighlightImpl(mBinding.root)
+        highlighter.highlight {
+            HighlightParameter().apply {
+                this.highlightView = highlightView
+                tipsView = view
+                constraints.addAll(Constraints.TopToBottomOfHighlight + Constraints.EndToEndOfHighlight)
             }
         }
-        highlighter.prepare()
-        highlighter.attach()
         // A reference to the popup is kept after it is shown.
         tipsPopup = highlighter
         highlighter.show()
@@ -540,7 +538,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private var commentTotal: Int = 0
     var onCountChanged: ((Int, Int, Int) -> Unit)? = null
 
-    private var tipsPopup: Highlighter? = null
+    private var tipsPopup: HighlightImpl? = null
 
 
     /**
