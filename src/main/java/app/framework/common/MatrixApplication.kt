@@ -14,18 +14,18 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import app.framework.common.injection.RepositoryProvider
-import push.AnalyticsTrackerFactory
+import app.messaging.FirebaseAnalyticsTracker
 import push.PushProviderRegistry
-import gc.DialogConfig
-import nc.PreferenceHolder
-import q3.z_2
+import domain.DialogConfig
+import preferences.PreferenceHolder
 import uc.NdlData
-import xc.DeviceIdProvider
+import device.DeviceIdProvider
 import app.reader.model.PointWallList
 import app.util.DimensionUtils
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.android.play.core.assetpacks.y0_2
@@ -91,7 +91,7 @@ class MatrixApplication : Application() {
                 }
             }
             map["media_source"] = defSource
-            Analytics.logEvent("onelink", map)
+            Analytics.reportEvent("onelink", map)
         }
     }
 
@@ -159,21 +159,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Turn on an SDK user setting, then persist it or let the SDK initialize its settings
-        if (!g4.a_2.b(z_2::class.java)) {
-            // Any Throwable is passed to g4.a_2.a, so onCreate continues.
-            try {
-                val setting = z_2.e
-                setting.a = true
-                setting.b = System.currentTimeMillis()
-                if (z_2.a.get()) {
-                    z_2.i.j(setting)
-                } else {
-                    z_2.i.e()
-                }
-            } catch (e: Throwable) {
-                g4.a_2.a(z_2::class.java, e)
-            }
-        }
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 
         // Runs before the lazy repositories are first read later in onCreate.
         RepositoryProvider.inject(this)
@@ -249,8 +235,8 @@ class MatrixApplication : Application() {
             RepositoryProvider.store.disposables.add(it)
         }
 
-        AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)
-        AnalyticsHolder.tracker = AnalyticsTrackerFactory.create(this)
+        AnalyticsHolder.mFbLogger = AppEventsLogger.newLogger(this)
+        AnalyticsHolder.mAnalytics = FirebaseAnalyticsTracker(this)
         AnalyticsHolder.userActionPreferences = getSharedPreferences("user_action_pref", Context.MODE_PRIVATE)
 
         // 需要使用统一的用户编号进行统计

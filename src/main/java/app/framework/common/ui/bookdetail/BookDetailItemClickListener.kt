@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.y0_2
 import com.moonovel.app.R
-import app.framework.common.checkLoginAndRun
 import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
@@ -37,7 +36,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
         // branch are ignored.
         when (position) {
             24 -> fragment.run {
-                checkLoginAndRun(665, action = EpoxyClickAction9(this))
+                checkLoginAndRun(665, starter = EpoxyClickAction9(this))
             }
             25 -> {
                 if (data is Int) {
@@ -67,10 +66,10 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
 
                     // Throws NumberFormatException if bookId is not numeric.
                     ReaderActivity.start(fragment.requireContext(), bookId.toInt())
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "recommend_book_click")
-                    AnalyticsHolder.mAnalytics.onRecommendBookClick()
+                    AnalyticsHolder.mFbLogger.logEvent("recommend_book_click", bundleOf("position" to "detail"))
+                    AnalyticsHolder.mAnalytics.onRecommendBookClickInDetail()
                     // Without sensor data both indices are reported as 0.
-                    Analytics.trackRecommendBookClick(sensor?.indexInGroup ?: 0, sensor?.indexInPage ?: 0, bookSectionId, "details", bookId)
+                    Analytics.trackBookClick(sensor?.indexInGroup ?: 0, sensor?.indexInPage ?: 0, bookSectionId, "details", bookId)
                 }
             }
             2 -> {
@@ -83,7 +82,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     } else {
                         fragment.checkLoginOrRun(665, action = AddLikeAction(fragment, commentSectionId, comment))
                     }
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "comment_like")
+                    AnalyticsHolder.mFbLogger.logEvent("comment_like", bundleOf("position" to "detail"))
                     AnalyticsHolder.mAnalytics.onCommentLike()
                 }
             }
@@ -100,13 +99,14 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     }
                     if (data.second != null && data.second is Boolean) {
                         if (data.second as Boolean) {
-                            AnalyticsHolder.mFbLogger.a(
-                                null, "detail_writer_book_click"
+                            AnalyticsHolder.mFbLogger.logEvent(
+                                "detail_writer_book_click",
+                                null
                             )
-                            AnalyticsHolder.mAnalytics.onWriterBookClick()
+                            AnalyticsHolder.mAnalytics.onDetailWriterBookClick()
                         } else {
-                            AnalyticsHolder.mFbLogger.a(null, "detail_writer_click")
-                            AnalyticsHolder.mAnalytics.onWriterClick()
+                            AnalyticsHolder.mFbLogger.logEvent("detail_writer_click", null)
+                            AnalyticsHolder.mAnalytics.onDetailWriterClick()
                         }
                     }
                 }
@@ -119,39 +119,40 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // 776 comes back with the result so the fragment can tell it apart from other
                     // requests.
                     fragment.startActivityForResult(intent, 776)
-                    AnalyticsHolder.mFbLogger.a(null, "detail_comment_more")
-                    AnalyticsHolder.mAnalytics.onCommentMoreClick()
+                    AnalyticsHolder.mFbLogger.logEvent("detail_comment_more", null)
+                    AnalyticsHolder.mAnalytics.onDetailCommentMore()
                 }
             }
             6 -> {
                 val report = BookReportDialog.BookReportFactory.newInstance(from = "from_detail")
                 report.onContentSelected = ReportDialogCallback(fragment)
                 report.show(fragment.childFragmentManager, null)
-                AnalyticsHolder.mFbLogger.a(bundleOf("position" to "bottom"), "detail_report_click")
-                AnalyticsHolder.mAnalytics.onReportClick("bottom")
+                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
+                AnalyticsHolder.mAnalytics.onDetailReportClick("bottom")
             }
             8 -> {
                 val intent = Intent(fragment.requireContext(), TopFansActivity::class.java)
                 intent.putExtra("book_id", fragment.bookId)
                 fragment.startActivityForResult(intent, 777)
-                AnalyticsHolder.mFbLogger.a(
-                    null, "detail_topfuns_click"
+                AnalyticsHolder.mFbLogger.logEvent(
+                    "detail_topfuns_click",
+                    null
                 )
-                AnalyticsHolder.mAnalytics.onTopFansClick()
+                AnalyticsHolder.mAnalytics.onDetailTopfunsClick()
             }
             9 -> {
                 if (data is String) {
                     // If bookInfo is null, this passes the string "null" as the section id.
                     TagBookListActivity.start(fragment.requireContext(), data, fragment.bookInfo?.sectionId.toString())
-                    AnalyticsHolder.mFbLogger.a(bundleOf("position" to "detail"), "tags_click")
-                    AnalyticsHolder.mAnalytics.onTagsClick()
+                    AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
+                    AnalyticsHolder.mAnalytics.onTagsClickInDetail()
                 }
             }
             10 -> {
                 fragment.bookInfo?.let {
                     BookIndexActivity.start(fragment.requireContext(), it.bookId.toString())
-                    AnalyticsHolder.mFbLogger.a(null, "detail_catalog_click")
-                    AnalyticsHolder.mAnalytics.onCatalogClick()
+                    AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
+                    AnalyticsHolder.mAnalytics.onDetailCatalogClick()
                 }
             }
             11 -> {
@@ -160,12 +161,12 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // nothing opens and nothing is logged.
                     if (it.authorHomeLink.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), it.authorHomeLink, "details")
-                        AnalyticsHolder.mFbLogger.a(null, "detail_author_click")
-                        AnalyticsHolder.mAnalytics.onAuthorClick()
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
+                        AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     } else if (fragment.pageTag.isNotEmpty()) {
                         DeepLinkRouter().openUrl(fragment.requireContext(), fragment.pageTag, "details")
-                        AnalyticsHolder.mFbLogger.a(null, "detail_author_click")
-                        AnalyticsHolder.mAnalytics.onAuthorClick()
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
+                        AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     }
                 }
             }

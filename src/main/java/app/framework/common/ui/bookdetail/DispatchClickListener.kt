@@ -46,7 +46,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import model.Feedback
 import app.ui.binding.RecyclerPageBinding
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ProfileFragBinding
 import app.ui.binding.ReaderPageHolder
 
 /**
@@ -156,8 +156,8 @@ class DispatchClickListener(
                     Intent(context, HistoryActivity::class.java)
                 )
                 // The same history click goes to both loggers after HistoryActivity is started.
-                AnalyticsHolder.mFbLogger.a(null, "lib_history_click")
-                AnalyticsHolder.mAnalytics.logLibHistoryClick()
+                AnalyticsHolder.mFbLogger.logEvent("lib_history_click", null)
+                AnalyticsHolder.mAnalytics.onLibHistoryClick()
             }
             13 -> {
                 val dialog = target as LibraryBookInfoDialog
@@ -174,7 +174,7 @@ class DispatchClickListener(
             }
             15 -> {
                 val fragment = target as ProfileFragment
-                (fragment.binding as ProfileBinding).nameInput.text?.clear()
+                (fragment.binding as ProfileFragBinding).nickname.text?.clear()
             }
             16 -> {
                 val fragment = target as RankingFragment
@@ -313,7 +313,7 @@ class DispatchClickListener(
                 dialog.onViewClicked(v)
                 val detail = dialog.actionDetail
                 if (detail != null) {
-                    Analytics.logActionDialogEvent(
+                    Analytics.trackClick(
                         detail.id.toString(),
                         "2",
                         detail.actionUrl,

@@ -14,7 +14,7 @@ import app.framework.common.resolveMessage
 import app.framework.common.ui.genre.more.GenreMoreActivity
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
-import binding.GenreBinding
+import app.ui.binding.GenreBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -37,7 +37,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
             setOnGenreItemClickedListener {
                 GenreMoreActivity.start(requireContext(), it.title, it.id.toString())
                 AnalyticsHolder.mFbLogger.logEvent("genres_click")
-                AnalyticsHolder.mAnalytics.genresClick()
+                AnalyticsHolder.mAnalytics.onGenresClick()
                 val genresId = it.id.toString()
                 Analytics.track("view_genres", JSONObject().apply {
                     put("genres_id", genresId)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
-import ads.AdConfig
+import app.reader.model.AdConfig
 import app.framework.common.AdsBaseFragment
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
@@ -119,7 +119,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         }
     }
 
-    override fun onAdLoadingStateChanged(state: LoadingState) {
+    override fun onLoadingStateChanged(state: LoadingState) {
         // Ad loading events only matter while the progress dialog is up and a placement is
         // waiting. Dismissing the dialog on LOADED or FAILED makes later state changes fall
         // through this check.
@@ -450,13 +450,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             t_2.k(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                             missionController.checkedDays
-                            AnalyticsHolder.facebookLogger.logEvent("fb_mobile_level_achieved")
-                            AnalyticsHolder.platform.logCheckIn()
+                            AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
+                            AnalyticsHolder.mAnalytics.onLevelUp()
                             val checkedDays = missionController.checkedDays
                             val properties = JSONObject()
                             properties.put("days", checkedDays)
                             properties.put("vouchers", vouchers)
-                            Analytics.sensors?.track("check_in", properties)
+                            Analytics.sensorsApi?.track("check_in", properties)
                         }
                         is ResourceState.Error -> {
                             val errorMessage = d_2.x(

@@ -123,7 +123,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): d1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         return AccountSecurityBinding.bind(
             inflater.inflate(
                 R.layout.fragment_bind_email,
@@ -245,7 +245,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             { _: String ->
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.setPwdButton.isClickable = true
-                Analytics.sensorsDataApi
+                Analytics.sensorsApi
             }, Functions.d, Functions.c
         )
         // Leaves this screen once a set-password result arrives.
