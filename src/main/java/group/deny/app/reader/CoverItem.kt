@@ -11,7 +11,7 @@ import android.text.TextPaint
 import androidx.core.content.ContextCompat
 
 import com.moonovel.app.R
-import display.dpToPx
+import app.util.dpToPx
 import display.spToPx
 import app.reader.model.Book
 import page.PageLayout

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.moonovel.app.R
-import dimens.toPxInt
-import metrics.dpToPx
+import app.util.dp
+import app.util.dpToPx
 
 /**
  * Fades the header images and updates the toolbar as the list scrolls
@@ -19,13 +19,13 @@ class BookDetailScrollListener(val fragment: BookDetailFragment, val layoutManag
         fragment.counter += dy
         // Fades from 1 to 0 over the first 40dp of scroll. At 20dp the alpha is 0.5, and past 40dp
         // it stays 0.
-        val alpha = 1 - minOf(40.toPxInt(), fragment.counter) / dpToPx(40f)
+        val alpha = 1 - minOf(40.dp, fragment.counter) / 40f.dpToPx()
         fragment.requireBinding().bgImage.alpha = alpha
-        val alphaC = 1 - minOf(40.toPxInt(), fragment.counter) / dpToPx(40f)
+        val alphaC = 1 - minOf(40.dp, fragment.counter) / 40f.dpToPx()
         fragment.requireBinding().coverBgImage.alpha = alphaC
         // Past 40dp the header images are hidden and the icons switch to dark. Otherwise the white
         // icons sit over the images.
-        if (fragment.counter > 40.toPxInt()) {
+        if (fragment.counter > 40.dp) {
             fragment.requireBinding().bgImage.visibility = View.GONE
             fragment.requireBinding().coverBgImage.visibility = View.GONE
             fragment.requireBinding().shareButton.setImageResource(R.drawable.ic_share)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import app.framework.common.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
-import dimens.toPxInt
+import app.util.dp
 
 /**
  * Spaces the recommended books by their column in a row of four.
@@ -26,16 +26,16 @@ class BookDetailSpacingDecoration : RecyclerView.ItemDecoration() {
                     // each. Every column gives up 22dp, so all columns stay the same width.
                     when (model.realPos % 4) {
                         0 -> {
-                            outRect.set(20.toPxInt(), 0, 2.toPxInt(), 12.toPxInt())
+                            outRect.set(20.dp, 0, 2.dp, 12.dp)
                         }
                         1 -> {
-                            outRect.set(14.toPxInt(), 0, 8.toPxInt(), 12.toPxInt())
+                            outRect.set(14.dp, 0, 8.dp, 12.dp)
                         }
                         2 -> {
-                            outRect.set(8.toPxInt(), 0, 14.toPxInt(), 12.toPxInt())
+                            outRect.set(8.dp, 0, 14.dp, 12.dp)
                         }
                         3 -> {
-                            outRect.set(2.toPxInt(), 0, 20.toPxInt(), 12.toPxInt())
+                            outRect.set(2.dp, 0, 20.dp, 12.dp)
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import app.reader.model.SameAuthorBooks
 import app.reader.model.Score
 import app.reader.model.ScoreInfo
 
-import utils.toPx
+import app.util.dp
 
 /**
  * 书籍详情
@@ -235,14 +235,14 @@ class DetailController : EpoxyController() {
                                 // converted with toPx. Only the last card gets a 20 right offset.
                                 val position = parent.getChildAdapterPosition(view)
                                 when (position) {
-                                    0 -> outRect.left = 24.toPx()
-                                    else -> outRect.left = 14.toPx()
+                                    0 -> outRect.left = 24.dp
+                                    else -> outRect.left = 14.dp
                                 }
 
                                 // This compares against the list size captured when the models
                                 // were built, not the adapter's current count.
                                 if (position == curRecommend.data.size - 1) {
-                                    outRect.right = 20.toPx()
+                                    outRect.right = 20.dp
                                 }
                             }
                         })

@@ -17,7 +17,7 @@ import app.framework.common.widgets.MagicIndicatorPageListener
 import app.ui.binding.MainFragmentBinding
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import display.DisplayUtils
+import app.util.dp
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.Disposable
@@ -139,7 +139,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 // list.
                 CommonNavigator(requireContext()).apply {
                     adapter = DiscoverTabAdapter(this@DiscoverFragment)
-                    leftPadding = DisplayUtils.dpToPxInt(4)
+                    leftPadding = 4.dp
                 }.let { navigator ->
                     mBinding.mainTypeTab.navigator = navigator
                     mBinding.mainTypePager.run {

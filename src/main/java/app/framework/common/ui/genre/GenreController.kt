@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.reader.model.GenreList
 import app.reader.model.Genre2 as NewGenre
-import utils.dp
+import app.util.dp
 
 class GenreController() : TypedEpoxyController<GenreList>() {
 

@@ -50,7 +50,9 @@ import app.reader.model.MotionMenu
 import domain.User
 import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
-import ext.dpToPx
+import app.util.dp
+import app.util.dpToPx
+import util.CollectionUtils
 import ext.setStatusBarDarkMode
 import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
@@ -64,7 +66,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.ResourceState
 import navigation.DeepLinkRouter
-import util.CalculateUtils
 import util.getErrorMessage
 import util.showToast
 import elritix.io.component.widget.BannerView
@@ -385,8 +386,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 Constraints.TopToBottomOfHighlight.plus(Constraints.EndToEndOfHighlight)
                             )
                             marginOffset = MarginOffset(
-                                dpToPx(-200f).toInt(),
-                                CalculateUtils.dp2px(4)
+                                -200f.dpToPx().toInt(),
+                                4.dp
                             )
                         }
                     }
@@ -620,7 +621,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
                         // The store-formatted price is preferred. Otherwise the price is treated
                         // as cents: 499 becomes 4.99, formatted with the product's currency code.
-                        val price = sku.skuWrapper?.price ?: CalculateUtils.formatPrice(
+                        val price = sku.skuWrapper?.price ?: CollectionUtils.formatPrice(
                             product.price / 100f,
                             product.currencyCode
                         )

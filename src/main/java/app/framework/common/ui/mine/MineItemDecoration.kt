@@ -10,11 +10,11 @@ import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleDialogItemBuilder
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import metrics.Dimensions
+import app.util.dp
 
 /**
  * Sets spacing for the payment list by Epoxy model type. All values are dp converted through
- * Dimensions.dp.
+ * Int.dp.
  */
 class MineItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -38,13 +38,13 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                         // Only the top gap depends on position: 6dp for the first row and 2dp for
                         // later rows. The sides are always 16dp.
                         if (position == 0) {
-                            outRect.top = Dimensions.dp(6)
-                            outRect.left = Dimensions.dp(16)
-                            outRect.right = Dimensions.dp(16)
+                            outRect.top = 6.dp
+                            outRect.left = 16.dp
+                            outRect.right = 16.dp
                         } else {
-                            outRect.top = Dimensions.dp(2)
-                            outRect.left = Dimensions.dp(16)
-                            outRect.right = Dimensions.dp(16)
+                            outRect.top = 2.dp
+                            outRect.left = 16.dp
+                            outRect.right = 16.dp
                         }
                     }
 
@@ -60,37 +60,37 @@ class MineItemDecoration : RecyclerView.ItemDecoration() {
                         // A section at the top of the list gets 20dp above it; elsewhere it gets
                         // 16dp.
                         if (position == 0) {
-                            outRect.top = Dimensions.dp(20)
+                            outRect.top = 20.dp
                         } else {
-                            outRect.top = Dimensions.dp(16)
+                            outRect.top = 16.dp
                         }
-                        outRect.left = Dimensions.dp(20)
-                        outRect.right = Dimensions.dp(20)
-                        outRect.bottom = Dimensions.dp(15)
+                        outRect.left = 20.dp
+                        outRect.right = 20.dp
+                        outRect.bottom = 15.dp
                     }
 
                     is PaymentSkuListTitleDialogItemBuilder -> {
                         if (position == 0) {
-                            outRect.top = Dimensions.dp(20)
+                            outRect.top = 20.dp
                         } else {
-                            outRect.top = Dimensions.dp(16)
+                            outRect.top = 16.dp
                         }
-                        outRect.left = Dimensions.dp(20)
-                        outRect.right = Dimensions.dp(20)
-                        outRect.bottom = Dimensions.dp(16)
+                        outRect.left = 20.dp
+                        outRect.right = 20.dp
+                        outRect.bottom = 16.dp
                     }
 
                     is PaymentBottomModel -> {
                         // No side inset, 16dp above and 20dp below.
-                        outRect.set(0, Dimensions.dp(16), 0, Dimensions.dp(20))
+                        outRect.set(0, 16.dp, 0, 20.dp)
                     }
 
                     else -> {
                         // Default spacing for any model type not listed above.
-                        outRect.top = Dimensions.dp(10)
-                        outRect.left = Dimensions.dp(20)
-                        outRect.right = Dimensions.dp(20)
-                        outRect.bottom = Dimensions.dp(5)
+                        outRect.top = 10.dp
+                        outRect.left = 20.dp
+                        outRect.right = 20.dp
+                        outRect.bottom = 5.dp
                     }
                 }
             } else {

@@ -12,7 +12,7 @@ import app.framework.common.ui.payment.epoxy_models.WeekCardSkuItem_
 import com.airbnb.epoxy.EpoxyController
 import app.reader.model.ActListResponse
 import app.reader.model.PaymentChannel
-import util.dpToPx
+import app.util.dp
 
 /**
  * Week card purchase dialog. Nothing renders until skus and a non-empty channel list are both set.
@@ -76,8 +76,8 @@ class MineWeekDialogController : EpoxyController() {
             super.getItemOffsets(outRect, view, parent, state)
             // The 14 dp left gap is added only when N(view) is nonzero. Every item gets 8 dp
             // below.
-            if (RecyclerView.N(view) != 0) outRect.left = 14.dpToPx()
-            outRect.bottom = 8.dpToPx()
+            if (RecyclerView.N(view) != 0) outRect.left = 14.dp
+            outRect.bottom = 8.dp
         }
     }
 

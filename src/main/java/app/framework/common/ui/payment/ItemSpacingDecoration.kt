@@ -11,8 +11,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentFooterModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.e0_2
 import com.airbnb.epoxy.n_2
-import ext.dp
-import util.dp
+import app.util.dp
 import kotlin.math.roundToInt
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {

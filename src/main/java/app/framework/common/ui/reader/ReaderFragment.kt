@@ -64,7 +64,8 @@ import mainthread.MainSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
 import res.FontResources
-import screen.Dimens
+import app.util.DimensionUtils
+import app.util.dp
 import screen.SystemBars
 import store.SettingsStore
 import typeset.TextTypesetter
@@ -448,13 +449,13 @@ class ReaderFragment :
         override fun onLineSpacingChanged(index: Int) {
             // Index 0 gives 2 dp, 1 gives 10 dp, and anything else gives 6 dp. The stored default
             // of 3 therefore means 6 dp.
-            val result = Dimens.dp(
+            val result = (
                 when (index) {
                     0 -> 2
                     1 -> 10
                     else -> 6
                 }
-            )
+            ).dp
             mLayout.config.updateLineSpacing(result)
             mLayout.config.notifyChanged()
             SettingsStore.mPreferences2.edit().putInt("line_index", index).apply()
@@ -498,7 +499,7 @@ class ReaderFragment :
         }
 
         override fun onTextSizeChanged(size: Int) {
-            val fontSize = Dimens.sp(size).toInt()
+            val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
             if (mLayout.config.textSize() == fontSize) return

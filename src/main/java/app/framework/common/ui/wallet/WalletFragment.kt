@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
 import q6.clicks
-import q6.dp
+import app.util.dp
 
 import app.ui.binding.WalletLayoutBinding
 

@@ -16,7 +16,7 @@ import app.ui.binding.ProfileFragBinding
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import group.deny.app.util.ViewUtils
-import utils.dpToPx
+import app.util.dp
 
 /**
  * One listener serves several hosts. Each callback casts host to a different type, so only the
@@ -97,7 +97,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
                             nickname.isEnabled = true
 
                             nickname.setPadding(
-                                dpToPx(16), 0, dpToPx(10), 0
+                                16.dp, 0, 10.dp, 0
                             )
                             editBackground.setBackgroundResource(R.drawable.bg_profile_edit_mode)
 

@@ -14,7 +14,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentTipModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.e0_2
 
-import util.dp
+import app.util.dp
 
 class PaymentItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -18,7 +18,6 @@ import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
 import group.deny.reader.config.OptionConfig
 import page.PageLayout
-import ui.DisplayUtils
 import app.util.DimensionUtils
 import java.math.BigDecimal
 import java.util.Locale
@@ -48,14 +47,14 @@ class ChapterUnlockDrawable(
     private val buttonMargin = DimensionUtils.dpToPxInt(44)
     private val rowSpacing = DimensionUtils.dpToPxInt(14)
     private val buttonHeight = DimensionUtils.dpToPxInt(48)
-    private val titleTextSize = DisplayUtils.spToPx(16f)
+    private val titleTextSize = DimensionUtils.spToPx(16f)
     private val iconSize = DimensionUtils.dpToPxInt(20)
     private val bottomBarHeight = DimensionUtils.dpToPxInt(45)
-    private val smallTextSize = DisplayUtils.spToPx(9.6f)
-    private val labelTextSize = DisplayUtils.spToPx(14f)
-    private val autoUnlockTextSize = DisplayUtils.spToPx(14f)
-    private val priceTextSize = DisplayUtils.spToPx(12f)
-    private val strikeTextSize = DisplayUtils.spToPx(10f)
+    private val smallTextSize = DimensionUtils.spToPx(9.6f)
+    private val labelTextSize = DimensionUtils.spToPx(14f)
+    private val autoUnlockTextSize = DimensionUtils.spToPx(14f)
+    private val priceTextSize = DimensionUtils.spToPx(12f)
+    private val strikeTextSize = DimensionUtils.spToPx(10f)
     private val discountSpacing = DimensionUtils.dpToPxInt(10)
     private val priceRowHeight = DimensionUtils.dpToPxInt(28)
     /**
@@ -127,7 +126,7 @@ class ChapterUnlockDrawable(
         // textPaint is shared by every element and keeps its state between draw calls. Each
         // section sets the colour, size, alignment and strike-through it needs before drawing.
         textPaint.style = Paint.Style.FILL
-        val top = bounds.top + DisplayUtils.dpToPx(20f)
+        val top = bounds.top + DimensionUtils.dpToPx(20f)
         // A signed-out user sees only the sign-in pill. The balance, price and unlock buttons are
         // never drawn in that case.
         if (!isLoggedIn) {
@@ -346,7 +345,7 @@ class ChapterUnlockDrawable(
             canvas.restore()
             // A count of zero hides the up-to badge.
             if (upToCount != 0) {
-                textPaint.textSize = DisplayUtils.spToPx(12f)
+                textPaint.textSize = DimensionUtils.spToPx(12f)
                 textPaint.textAlign = Paint.Align.LEFT
                 val upToText = context.getString(R.string.payment_sku_list_up_to, upToCount)
                 val upToTextWidth = textPaint.measureText(upToText)
@@ -447,7 +446,7 @@ class ChapterUnlockDrawable(
             // The bulk button is drawn as a 1dp outline. Style goes back to FILL before any text,
             // because the same paint draws the label.
             textPaint.style = Paint.Style.STROKE
-            textPaint.strokeWidth = DisplayUtils.dpToPx(1f)
+            textPaint.strokeWidth = DimensionUtils.dpToPx(1f)
             textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
             bulkUnlockRect.set(
                 buttonMargin.toFloat(),
@@ -475,7 +474,7 @@ class ChapterUnlockDrawable(
             // The badge appears only for 1 to 99. A value of 0, 100 or anything outside that range
             // shows nothing.
             if (downloadDiscount in 1..99) {
-                textPaint.textSize = DisplayUtils.spToPx(12f)
+                textPaint.textSize = DimensionUtils.spToPx(12f)
                 textPaint.textAlign = Paint.Align.LEFT
                 textPaint.color = ContextCompat.getColor(context, R.color.white)
                 val upToText = context.getString(R.string.download_discount_off, downloadDiscount)

@@ -13,7 +13,7 @@ import com.moonovel.app.R
 
 import app.ui.binding.ItemPaymentSkuGroupLayoutBinding
 
-import display.dp
+import app.util.dp
 
 class EndBookHorizontalScroller(context: Context) : FrameLayout(context) {
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import display.dp
+import app.util.dp
 
 class HorizontalScrollerItemDecoration(private val scroller: EndBookHorizontalScroller) : RecyclerView.ItemDecoration() {
 
