@@ -17,7 +17,7 @@ class ChannelItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val childLayoutPosition = parent.getChildLayoutPosition(view)
+        val childLayoutPosition = parent.getChildAdapterPosition(view)
 
         // The first item gets 24dp on the left and later items get 14dp. The last index of the
         // constructor's channels gets 20dp on the right, so that list must match the carousel's
