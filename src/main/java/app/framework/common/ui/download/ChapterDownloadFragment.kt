@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reader.model.ChapterDownloadItem
 import app.reader.model.UserInfo
 import org.json.JSONObject
-import utils.formatPrice
+import util.CollectionUtils
 import java.util.concurrent.TimeUnit
 
 class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAutoTracker {
@@ -152,8 +152,8 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                             if (info != null && payment != null) {
                                 // Payment prices are in hundredths, so 499 becomes 4.99 before it
                                 // is formatted with its currency.
-                                val price = formatPrice(payment.price / 100f, payment.currency)
-                                val originalPrice = formatPrice(payment.originalPrice / 100f, payment.currency)
+                                val price = CollectionUtils.formatPrice(payment.price / 100f, payment.currency)
+                                val originalPrice = CollectionUtils.formatPrice(payment.originalPrice / 100f, payment.currency)
                                 val d = RetainDialog.newInstance(
                                     payment.coins.toString(),
                                     payment.rewardCoins.toString(),

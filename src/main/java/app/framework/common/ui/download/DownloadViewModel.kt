@@ -14,7 +14,6 @@ import app.reader.model.Book
 import app.reader.model.ChapterDownloadList
 import app.reader.model.DownloadBookInfo
 import app.reader.model.UserInfo
-import util.fastIndexOf
 
 /**
  * Loads the book, its chapter ids and the download options for bookId, then publishes results
@@ -125,7 +124,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
         // A negative count stands for all chapters.
         if (downloadNum < 0) downloadNum = (chapterIds).size
         // If lastChapterId is not loaded, the first downloadNum chapters are checked.
-        val index = if (chapterIds.contains(lastChapterId)) chapterIds.fastIndexOf { it == lastChapterId } + 1 else downloadNum
+        val index = if (chapterIds.contains(lastChapterId)) chapterIds.indexOfFirst { it == lastChapterId } + 1 else downloadNum
         return chapterIds.subList(index - downloadNum, index).all { it in downloadedChapterIds }
     }
 

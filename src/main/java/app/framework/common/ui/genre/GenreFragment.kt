@@ -18,14 +18,14 @@ import app.ui.binding.GenreBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import events.RefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import statusbar.setStatusBarDarkMode
-import utils.clicks
+import com.jakewharton.rxbinding3.view.clicks
+import app.util.StatusBarUtils
 
 class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     private val mViewModel by lazy {
@@ -101,7 +101,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
 
         // Reapplied on every resume, so the status bar style holds when the user comes back to
         // this screen.
-        activity?.window.setStatusBarDarkMode(false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
                 mViewModel.requestGenreList()
             }
         }
-        RefreshObservable(mBinding.genrePageRefresh).doOnNext {
+        mBinding.genrePageRefresh.refreshes().doOnNext {
             mViewModel.requestGenreList()
         }.subscribe()
         disposables.add(mBinding.imgMainSearch.clicks().subscribe {

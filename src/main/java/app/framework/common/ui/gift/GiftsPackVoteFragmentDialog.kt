@@ -26,7 +26,7 @@ import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 
 import result.ResourceState
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 /**
@@ -147,11 +147,11 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         // The pager keeps no saved state; a new adapter is attached on each onViewCreated.
         binding.mainTypePager.isSaveEnabled = false
         disposables.add(
-            clicks(binding.dialogRewardClose)
+            binding.dialogRewardClose.clicks()
                 .doOnNext { dismiss() }
                 .subscribe()
         )
-        disposables.add(clicks(binding.sendGiftInfo).subscribe {
+        disposables.add(binding.sendGiftInfo.clicks().subscribe {
             val context = requireContext()
             val intent = Intent(context, GiftWallActivity::class.java)
             // The gift wall receives the book id as a String, not an Int.
@@ -160,7 +160,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             dismiss()
         })
         // A no-op handler, so taps on this view are consumed here.
-        disposables.add(clicks(binding.frameLayout).subscribe {
+        disposables.add(binding.frameLayout.clicks().subscribe {
         })
         // Delivered on the main thread because dismiss and the callbacks touch the UI.
         disposables.add(

@@ -76,9 +76,9 @@ import app.reader.model.RecentCollect
 
 import org.json.JSONObject
 
-import statusbar.ZeStatusBar
 
 import elritix.io.component.widget.BannerView
+import app.util.StatusBarUtils
 
 class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, ScreenAutoTracker {
     companion object {
@@ -874,7 +874,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
 
     override fun onResume() {
         super.onResume()
-        ZeStatusBar.setStatusBarDarkMode(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mainRecyclerView?.let {
             epoxyVisibilityTracker.attach(it)
         }

@@ -35,7 +35,7 @@ import io.reactivex.internal.operators.observable.e_2
 import kotlinx.coroutines.launch
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.setStatusBarDarkMode
+import app.util.StatusBarUtils
 
 class MainFragment : UpToFragment<MainFragBinding>(1) {
     /**
@@ -249,7 +249,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         super.onResume()
         // Set on every resume, so the status bar style is reapplied when coming back to this
         // screen.
-        requireActivity().window.setStatusBarDarkMode(false)
+        StatusBarUtils.setStatusBarDarkMode(requireActivity().window, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -53,7 +53,6 @@ import app.dialog.LoadingDialog
 import app.util.dp
 import app.util.dpToPx
 import util.CollectionUtils
-import ext.setStatusBarDarkMode
 import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
@@ -66,10 +65,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.ResourceState
 import navigation.DeepLinkRouter
-import util.getErrorMessage
-import util.showToast
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
+import app.util.StatusBarUtils
+import app.framework.common.resolveMessage
+import androidx.activity.t_2
 
 class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     /**
@@ -200,7 +200,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarDarkMode(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mViewModel.run {
             balanceActionSubject.onNext(1)
             requestSystemWarn()
@@ -547,8 +547,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
-                    val message = getErrorMessage(requireContext(), state.desc, state.code)
-                    showToast(context, message)
+                    val message = requireContext().resolveMessage(state.desc, state.code)
+                    t_2.k(context, message)
                 }
             }
             .subscribe()

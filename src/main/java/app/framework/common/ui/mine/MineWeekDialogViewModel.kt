@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.ProductSkuItem
 import app.framework.common.ui.payment.PurchaseOrder
-import app.framework.common.util.errorCode
-import app.framework.common.util.errorDesc
 
 import billing.PurchaseItem
 
@@ -26,6 +24,7 @@ import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
 import state.Status
+import app.framework.common.asClientError
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
@@ -88,8 +87,8 @@ class MineWeekDialogViewModel(
                             Resource(Status.Success, it)
                         }
                         .onErrorReturn {
-                            val code = it.errorCode()
-                            val desc = it.errorDesc()
+                            val code = it.asClientError().code
+                            val desc = it.asClientError().desc
                             // Errors become a Resource instead of terminating the stream, so
                             // orderSubject keeps accepting later orders after a failed completion.
                             Resource(Status.Error(code, desc), null)
@@ -104,8 +103,8 @@ class MineWeekDialogViewModel(
                             Resource(Status.Success, it)
                         }
                         .onErrorReturn {
-                            val code = it.errorCode()
-                            val desc = it.errorDesc()
+                            val code = it.asClientError().code
+                            val desc = it.asClientError().desc
                             Resource(Status.Error(code, desc), null)
                         }
                 }
@@ -150,8 +149,8 @@ class MineWeekDialogViewModel(
                     }
                     .map { Resource(Status.Success, it) }
                     .onErrorReturn {
-                        val code = it.errorCode()
-                        val desc = it.errorDesc()
+                        val code = it.asClientError().code
+                        val desc = it.asClientError().desc
                         // Because failures are mapped to a Resource, doOnNext still runs and the
                         // channel is published as selected even when the store query fails.
                         Resource(Status.Error(code, desc), null)
@@ -220,8 +219,8 @@ class MineWeekDialogViewModel(
                 }
             }
             .doOnError {
-                val code = it.errorCode()
-                val desc = it.errorDesc()
+                val code = it.asClientError().code
+                val desc = it.asClientError().desc
                 paymentStateSubject.onNext(Resource(Status.Error(code, desc), null))
             }
             .subscribe()

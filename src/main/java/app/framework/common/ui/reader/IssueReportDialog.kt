@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
 import app.ui.binding.ReportIssueBinding
-import textchange.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import androidx.viewbinding.ViewBinding
 
 class IssueReportDialog : BaseBindingFragment()
@@ -73,7 +73,7 @@ class IssueReportDialog : BaseBindingFragment()
             }
 
             // show the input length and cut the content down to 500 characters
-            TextChangeObservable(reportIssueContent)
+            reportIssueContent.textChanges()
                 .doOnNext { chars ->
                     editCount.text = "${chars.text?.length ?: 0}"
                     // Accent colour once there is any input, grey while the field is empty.

@@ -41,7 +41,7 @@ import contract.StartActivityContract
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
-import ext.withFastThrottle
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.AdState
@@ -66,7 +66,6 @@ import pagelayout.ReaderLayout
 import res.FontResources
 import app.util.DimensionUtils
 import app.util.dp
-import screen.SystemBars
 import store.SettingsStore
 import typeset.TextTypesetter
 import java.util.Timer
@@ -74,6 +73,7 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
+import app.util.StatusBarUtils
 
 class ReaderFragment :
     UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangeListener, ScreenAutoTracker,
@@ -867,7 +867,7 @@ class ReaderFragment :
     }
 
     private fun ensureToolbar() {
-        val download = mBinding.readerDownload.withFastThrottle().subscribe {
+        val download = mBinding.readerDownload.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // Downloading requires a signed-in user.
             if (RepositoryProvider.userId() == 0) {
                 openLogin()
@@ -877,19 +877,19 @@ class ReaderFragment :
         }
         mDisposables.add(download)
 
-        val bookmark = mBinding.readerMenuMoreBookmark.withFastThrottle().subscribe {
+        val bookmark = mBinding.readerMenuMoreBookmark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mViewModel.addBookmark(mBinding.readerPageView.currentPosition)
         }
         mDisposables.add(bookmark)
 
-        val more = mBinding.readerMenuMore.withFastThrottle().subscribe {
+        val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.readerSetting.setMoreLayout(true)
         }
         mDisposables.add(more)
     }
 
     private fun initPageView() {
-        mLayout.config.updateCutoutHeight(SystemBars.cutoutHeight())
+        mLayout.config.updateCutoutHeight(StatusBarUtils.getStatusBarHeight())
         mBinding.readerPageView.layout = mLayout
         mBinding.readerOutline.setBackgroundResource(
             if (mLayout.config.theme.isNight()) {
@@ -931,7 +931,7 @@ class ReaderFragment :
     }
 
     private fun ensureListener() {
-        val tabContent = mBinding.tableContent.withFastThrottle().subscribe {
+        val tabContent = mBinding.tableContent.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = true
             mBinding.tableMark.isSelected = false
             mBinding.readerCatalogStatus.isVisible = true
@@ -939,7 +939,7 @@ class ReaderFragment :
         }
         mDisposables.add(tabContent)
 
-        val tableMark = mBinding.tableMark.withFastThrottle().subscribe {
+        val tableMark = mBinding.tableMark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = false
             mBinding.tableMark.isSelected = true
             mBinding.readerCatalogStatus.isVisible = false
@@ -1134,7 +1134,7 @@ class ReaderFragment :
 
     override fun onResume() {
         super.onResume()
-        SystemBars.setFullscreen(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         if (mReady) {
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             val model = mViewModel

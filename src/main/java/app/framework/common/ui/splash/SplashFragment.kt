@@ -23,7 +23,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 import navigation.DeepLinkRouter
 import org.json.JSONObject
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.DimensionUtils
 
 class SplashFragment : BaseFragment(), ScreenAutoTracker {

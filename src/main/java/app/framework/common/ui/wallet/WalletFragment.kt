@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
-import q6.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.dp
 
 import app.ui.binding.WalletLayoutBinding

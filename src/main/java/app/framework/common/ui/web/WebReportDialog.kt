@@ -17,8 +17,8 @@ import com.moonovel.app.R
 import app.ui.binding.ReportDialogBinding
 import java.io.File
 import result.ResourceState
-import rxtext.textChanges
-import rxview.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * 描述:网页端阅读区域报错

@@ -22,7 +22,7 @@ import app.ui.binding.BookIndexListFragBinding
 import app.reader.model.Book
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import swiperefresh.RefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoTracker {
 
@@ -82,7 +82,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
 
         mBinding.actionButton.setOnClickListener(ViewClickDispatcher(this, 0))
         addDisposables(
-            RefreshObservable(mBinding.indexListRefresh)
+            mBinding.indexListRefresh.refreshes()
                 .doOnNext { mViewModel.loadCatalog(true) }
                 .subscribe()
         )

@@ -25,7 +25,7 @@ import app.framework.common.BaseFragment
 import app.ui.binding.FeedBackFragBinding
 import app.dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import textchange.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.CollectionUtils
 
 /**
@@ -299,7 +299,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         }
 
         // Updates the character counter and cuts the input back to 500 characters
-        TextChangeObservable(binding.feedBackEditInput)
+        binding.feedBackEditInput.textChanges()
             .doOnNext {
                 val length = it.editable?.length ?: 0
                 // The span stops four characters before the end, so "/500" keeps its colour; for

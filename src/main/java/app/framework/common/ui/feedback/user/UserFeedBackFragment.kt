@@ -14,7 +14,7 @@ import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import ja.SwipeRefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import app.ui.binding.FragmentUserFeedBackBinding
@@ -128,7 +128,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         }
         // Pull-to-refresh always restarts at offset 0; the spinner set by the gesture makes the
         // result replace the list.
-        SwipeRefreshObservable(binding.userFeedRefresh).doOnNext { mViewModel.requestFeedListList(0) }.subscribe()
+        binding.userFeedRefresh.refreshes().doOnNext { mViewModel.requestFeedListList(0) }.subscribe()
         binding.userFeedRefresh.setScollUpChild(binding.userFeedList)
 
         mStateHelper = DefaultStateHelper(binding.statusLayout)

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import app.ui.binding.BookrewardFragBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import swiperefresh.SwipeRefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import util.CollectionUtils
 
 class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
@@ -112,7 +112,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                     }.show(childFragmentManager, null)
                 }
             })
-            addDisposables(SwipeRefreshObservable(giftListRefresh).doOnNext {
+            addDisposables(giftListRefresh.refreshes().doOnNext {
                 viewModel.fetchRewards(PAGE_START)
                 refreshing = true
             }.subscribe())

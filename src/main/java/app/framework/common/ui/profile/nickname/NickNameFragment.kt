@@ -11,7 +11,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.PageState
 import app.ui.binding.NickNameFragBinding
 import com.moonovel.app.R
-import rxbinding.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     private val mViewModel by lazy {

@@ -22,7 +22,7 @@ import app.ui.binding.SetPwdBinding
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import textchanges.TextChangesObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import kotlin.math.min
 
 class ResetPwdFragment : EmailBaseFragment() {
@@ -153,7 +153,7 @@ class ResetPwdFragment : EmailBaseFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        TextChangesObservable(mInputEmailRoot.editEmail)
+        mInputEmailRoot.editEmail.textChanges()
             .doOnNext { email ->
 
                 mInputEmailRoot.apply {
@@ -185,7 +185,7 @@ class ResetPwdFragment : EmailBaseFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        TextChangesObservable(mVerifyCodeRoot.editEmailCode)
+        mVerifyCodeRoot.editEmailCode.textChanges()
             .doOnNext { code ->
 
                 mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
@@ -239,7 +239,7 @@ class ResetPwdFragment : EmailBaseFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        TextChangesObservable(mSetPwdRoot.editPwd)
+        mSetPwdRoot.editPwd.textChanges()
             .doOnNext { pwd ->
 
                 mSetPwdRoot.setPwdButton.isEnabled = pwd.isNotEmpty()
