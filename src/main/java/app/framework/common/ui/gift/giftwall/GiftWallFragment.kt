@@ -13,7 +13,8 @@ import app.framework.common.ui.gift.GiftCallback
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.payment.log.PageState
 import app.framework.common.widgets.DefaultStateHelper
-import app.framework.common.widgets.GiftAnimator
+import app.framework.common.widgets.showGiftAnimTips
+import app.framework.common.widgets.showGiftAnimTipsByUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import app.ui.binding.BookrewardFragBinding
@@ -52,7 +53,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
      */
     override fun onVoteSuccess(giftId: Int) {
         mBinding.run {
-            GiftAnimator.playIcon(giftSuccessFrame, giftSuccessImage, giftId, this@GiftWallFragment)
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, giftId, this@GiftWallFragment)
         }
         viewModel.fetchRewards(PAGE_START)
         refreshing = true
@@ -60,18 +61,13 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
 
     override fun onMonthTicketUpdated(ticket: String) {
         mBinding.run {
-            GiftAnimator.playIcon(
-                giftSuccessFrame,
-                giftSuccessImage,
-                R.drawable.ic_gift_vote_ticket_num,
-                this@GiftWallFragment
-            )
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this@GiftWallFragment)
         }
     }
 
     override fun onRewardPackSuccess(url: String) {
         mBinding.run {
-            GiftAnimator.playImage(giftSuccessFrame, giftSuccessImage, url, this@GiftWallFragment)
+            giftSuccessFrame.showGiftAnimTipsByUrl(giftSuccessImage, url, this@GiftWallFragment)
         }
     }
 

@@ -19,7 +19,8 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.widgets.DefaultStateHelper
-import app.framework.common.widgets.GiftAnimator
+import app.framework.common.widgets.showGiftAnimTips
+import app.framework.common.widgets.showGiftAnimTipsByUrl
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -101,24 +102,19 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
      */
     override fun onMonthTicketUpdated(giftId: String) {
         mBinding.run {
-            GiftAnimator.showIcon(
-                giftSuccessFrame,
-                giftSuccessImage,
-                R.drawable.ic_gift_vote_ticket_num,
-                this@EndFragment
-            )
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this@EndFragment)
         }
     }
 
     override fun onRewardPackSuccess(amount: String) {
         mBinding.run {
-            GiftAnimator.showText(giftSuccessFrame, giftSuccessImage, amount, this@EndFragment)
+            giftSuccessFrame.showGiftAnimTipsByUrl(giftSuccessImage, amount, this@EndFragment)
         }
     }
 
     override fun onVoteSuccess(id: Int) {
         mBinding.run {
-            GiftAnimator.showIcon(giftSuccessFrame, giftSuccessImage, id, this@EndFragment)
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, id, this@EndFragment)
         }
     }
 
