@@ -33,8 +33,8 @@ import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import mapper.toDomain
 import repository.BookRepository
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import schedulers.Schedulers
 
 /**

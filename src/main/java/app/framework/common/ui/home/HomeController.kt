@@ -1,6 +1,6 @@
 package app.framework.common.ui.home
 
-import af.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import app.framework.common.ui.home.epoxy_models.RankingSmallItemModel_
 import app.framework.common.ui.home.epoxy_models.bookGridItem
 import app.framework.common.ui.home.epoxy_models.bookGridSmallItem
@@ -167,12 +167,11 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                         id("carouselNoSnap ${storeRecommend.type} ${storeRecommend.name} ${storeRecommend.pos}")
                         paddingDp(0)
                         itemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
-                            horizontalSpacingTop = 20
-                            horizontalSpacingBottom = 20
-                            verticalSpacingLeft = 12
-                            verticalSpacingRight = 0
-                            verticalSpacingLeftHead = 12
-                            verticalSpacingRightTail = 0
+                            top = 20
+                            bottom = 20
+                            innerHorizontal = 12
+                            left = 12
+                            right = 0
                         }))
                         books.forEachIndexed { position, book ->
                             bookRankingItem {
@@ -397,12 +396,11 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                             // It can never be 0 because empty sections returned above.
                             numCols(min(5,books.size))
                             itemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
-                                horizontalSpacingTop = 20
-                                horizontalSpacingBottom = 20
-                                verticalSpacingLeft = 12
-                                verticalSpacingRight = 0
-                                verticalSpacingLeftHead = 20
-                                verticalSpacingRightTail = 16
+                                top = 20
+                                bottom = 20
+                                innerHorizontal = 12
+                                left = 20
+                                right = 16
                             }))
                             models(books.mapIndexed { position, book ->
                                 RankingSmallItemModel_().apply {
@@ -444,12 +442,11 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                         // columns.
                         numCols(min(3,books.size))
                         itemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
-                            horizontalSpacingTop = 20
-                            horizontalSpacingBottom = 20
-                            verticalSpacingLeft = 12
-                            verticalSpacingRight = 0
-                            verticalSpacingLeftHead = 20
-                            verticalSpacingRightTail = 16
+                            top = 20
+                            bottom = 20
+                            innerHorizontal = 12
+                            left = 20
+                            right = 16
                         }))
                         models(books.mapIndexed { position, book ->
                             RankingSmallItemModel_().apply {

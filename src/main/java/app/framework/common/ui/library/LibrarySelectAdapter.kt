@@ -12,8 +12,8 @@ import com.moonovel.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
-import n.SelectionSet
-import x.DrawableCompat
+import androidx.collection.ArraySet
+import androidx.core.graphics.drawable.DrawableCompat
 import app.reader.model.Cover
 import app.reader.model.ExtendBookShelf
 
@@ -28,7 +28,7 @@ class LibrarySelectAdapter :
     /**
      * Ids of books ticked in select mode. Binding reads this set for the checkbox state.
      */
-    val selectedIds = SelectionSet<Int>()
+    val selectedIds = ArraySet<Int>()
 
     /**
      * Pairs a fixed initial value with a subject. Subscribers only get values emitted after they
@@ -208,7 +208,7 @@ class LibrarySelectAdapter :
                     val tvBadge = helper.getView<TextView>(R.id.badge)
                     // mutate() keeps the tint off other views that share this background drawable.
                     // parseColor throws IllegalArgumentException on an unparseable badgeColor.
-                    DrawableCompat.Api21Impl.setTint(
+                    DrawableCompat.setTint(
                         DrawableCompat.wrap(tvBadge.background).mutate(),
                         Color.parseColor(bookShelf.badgeColor)
                     )
@@ -295,7 +295,7 @@ class LibrarySelectAdapter :
                         if (update) {
                             helper.setText(R.id.badge, badgeText)
                             val tvBadge = helper.getView<TextView>(R.id.badge)
-                            DrawableCompat.Api21Impl.setTint(
+                            DrawableCompat.setTint(
                                 DrawableCompat.wrap(tvBadge.background).mutate(),
                                 Color.parseColor(bookShelf.badgeColor)
                             )
@@ -320,7 +320,7 @@ class LibrarySelectAdapter :
                         if (update) {
                             helper.setText(R.id.badge, badgeText)
                             val tvBadge = helper.getView<TextView>(R.id.badge)
-                            DrawableCompat.Api21Impl.setTint(
+                            DrawableCompat.setTint(
                                 DrawableCompat.wrap(tvBadge.background).mutate(),
                                 Color.parseColor(bookShelf.badgeColor)
                             )

@@ -9,7 +9,7 @@ import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import transitions.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ActionDialogType1Binding
 
 /**
@@ -59,7 +59,7 @@ class ActionDialogType1(activity: FragmentActivity) : BaseActionDialog(activity)
       .M(d_2.P(context).q().R(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
       .c()
       .s(R.drawable.banner_placeholder)
-      .a0(Transitions.defaultTransition())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .N(mBinding.coverImage)
 
     // Reports a show event with item type "2" on every bindData call, so binding twice reports

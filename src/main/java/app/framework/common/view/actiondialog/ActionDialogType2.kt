@@ -9,7 +9,7 @@ import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import transitions.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ActionDialogType2Binding
 
 /**
@@ -56,7 +56,7 @@ class ActionDialogType2(activity: FragmentActivity) : BaseActionDialog(activity)
     mBinding.titleText.text = detail.title
     mBinding.descriptionText.text = detail.subtitle
     g0_2.g(d_2.P(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
-      .a0(Transitions.defaultTransition())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .N(mBinding.coverImage)
     // A show event with item type "2" is reported on each bindData call.
     Analytics.reportShow(

@@ -9,7 +9,7 @@ import app.framework.common.OnClickDispatcher
 import app.framework.common.widgets.AreaClickView
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import transitions.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.UserActionCoverBinding
 
 /**
@@ -65,7 +65,7 @@ class ActionDialogType3(activity: FragmentActivity) : BaseActionDialog(activity)
     mBinding.userActionCoverArea.setClickArea(listener, detail.clickAreaX, detail.clickAreaY)
     d_2.P(mBinding.root.context).r(detail.imageUrl)
       .i(R.color.placeholder_color)
-      .a0(Transitions.defaultTransition())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .N(mBinding.userActionCoverArea)
     // A show event is reported on every bindData call, separately from click reports.
     Analytics.reportShow(

@@ -17,7 +17,7 @@ import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
-import transitions.Transitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util.StatusBarUtils
 import app.ui.binding.UserActionDialogBinding
 
@@ -86,7 +86,7 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
     mBinding.userActionDesc.text = detail.subtitle
 
     g0_2.g(d_2.P(context), detail.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
-      .a0(Transitions.defaultTransition())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .N(
         mBinding.userActionCover
       )

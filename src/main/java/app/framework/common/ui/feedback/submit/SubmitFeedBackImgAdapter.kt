@@ -2,13 +2,11 @@ package app.framework.common.ui.feedback.submit
 
 import android.net.Uri
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.moonovel.app.R
-import transition.BitmapCrossFadeFactory
-import transition.CrossFadeFactory
 
 /**
  * The data list holds ItemImg entries followed by one AddItem tile. Item types 0 and 1 must match
@@ -43,8 +41,7 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
 
                 helper.addOnClickListener(R.id.item_feed_back_img_remove)
                 // Cross-fade of 300 ms when the picture is shown
-                val transitionOptions = g_2()
-                transitionOptions.a = BitmapCrossFadeFactory(CrossFadeFactory(300))
+                val transitionOptions = BitmapTransitionOptions.withCrossFade(300)
                 androidx.sqlite.db.framework.d_2.P(mContext).j()
                     .W(item.uri)
                     .a(

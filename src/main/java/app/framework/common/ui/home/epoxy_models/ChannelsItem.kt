@@ -36,10 +36,12 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = categoryAdapter
                 val spacing = ItemSpacingDecoration.Builder()
-                spacing.horizontalSpacing = 20
-                spacing.verticalSpacing = 20
-                spacing.horizontalPadding = 12
-                spacing.verticalPadding = 12
+                spacing.left = 20
+                spacing.right = 20
+                spacing.top = 20
+                spacing.bottom = 20
+                spacing.innerHorizontal = 12
+                spacing.innerVertical = 12
                 g(ItemSpacingDecoration(spacing))
             }
         }

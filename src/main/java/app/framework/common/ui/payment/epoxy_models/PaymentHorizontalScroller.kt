@@ -9,7 +9,7 @@ import app.framework.common.widgets.GravitySnapHelper
 import binding.SkuGroupBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.moonovel.app.R
-import widget.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 
 class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0) {
 
@@ -33,10 +33,10 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
             // assignments don't reach this layout manager.
             recycler.layoutManager = CenterLayoutManager(context, reverseLayout)
             recycler.addItemDecoration(ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
-                horizontalSpacing = 20
-                verticalSpacing = 20
-                startSpacing = 8
-                endSpacing = 0
+                innerHorizontal = 20
+                innerVertical = 20
+                left = 8
+                right = 0
             }))
             recycler.setController(controller)
             // Flings settle with an item centred.

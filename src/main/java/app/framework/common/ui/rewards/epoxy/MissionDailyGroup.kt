@@ -65,8 +65,7 @@ class MissionDailyGroup(context: Context) : FrameLayout(context, null, 0) {
     init {
         // One decoration is shared by both lists: spacing 10 between items and none at the edges.
         val decoration = ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
-            spacing = 10
-            edgeSpacing = 0
+            innerHorizontal = 10
         })
         binding.rvOnce.apply {
             setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
