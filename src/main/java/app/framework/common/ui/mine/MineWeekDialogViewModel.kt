@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.payment.ProductSkuItem
+import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.ui.payment.PurchaseOrder
 import app.framework.common.util.errorCode
 import app.framework.common.util.errorDesc
@@ -37,7 +37,7 @@ class MineWeekDialogViewModel(
     val repository = RepositoryProvider.getPreferenceRepository()
     val userRepository = RepositoryProvider.getUserRepository()
 
-    val paymentStateSubject = BehaviorSubject.create<Resource<ProductSkuItem>>()
+    val paymentStateSubject = BehaviorSubject.create<Resource<SkuWrapper>>()
     val createOrderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
     val purchaseActions = PublishSubject.create<List<PurchaseItem>>()
     val orderSubject = PublishSubject.create<PurchaseOrder>()
@@ -145,7 +145,7 @@ class MineWeekDialogViewModel(
                                 val skuMap = skuItems.associateBy { it.productId }
                                 // The SKU is null when the store returns no details for this
                                 // product id.
-                                ProductSkuItem(priceWeek, skuMap[priceWeek.id])
+                                SkuWrapper(priceWeek, skuMap[priceWeek.id])
                             }
                     }
                     .map { Resource(Status.Success, it) }
@@ -169,7 +169,7 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(Status.Success, ProductSkuItem(priceWeek, null)))
+                paymentStateSubject.onNext(Resource(Status.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
                 selectedChannelSubject.onNext(Resource(Status.Success, pair))
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseBindingDialog
 import com.moonovel.app.R
 import app.ui.binding.DescViewAllDialogBinding
@@ -37,7 +38,7 @@ class ViewAllDialog : BaseBindingDialog() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): d1.a_2 {
+    ): ViewBinding {
         return DescViewAllDialogBinding.bind(inflater.inflate(R.layout.desc_view_all_dialog, container, false))
     }
 

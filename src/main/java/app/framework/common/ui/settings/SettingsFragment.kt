@@ -10,8 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
-import app.framework.common.ui.activitycenter.TrackProperties
-import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
@@ -57,7 +56,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
     override fun getScreenUrl() = "settings"
 
-    override fun getTrackProperties(): JSONObject = TrackProperties.of("\$title", "settings")
+    override fun getTrackProperties(): JSONObject = jsonOf("\$title", "settings")
 
     /**
      * Checked again on every resume so the notification prompt hides once the user turns
@@ -91,7 +90,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         mBinding.termsButton.setOnClickListener(SwitchingClickListener(this, 16))
 
-        mBinding.privacyButton.setOnClickListener(BookDetailClickListener(this, 25))
+        mBinding.privacyButton.setOnClickListener(ViewClickDispatcher(this, 25))
 
         // throttleFirst keeps only the first tap in each 400 ms window, so a double tap sends one
         // update request.

@@ -5,11 +5,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.moonovel.app.R
 import group.deny.common.InAppUpdateLifecycle
-import app.framework.common.ui.bookdetail.index.IndexViewClickDispatcher
+import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 
 /**
  * Once the update has downloaded, shows a Snackbar whose action, labelled install, is handled by
- * IndexViewClickDispatcher.
+ * ViewClickDispatcher.
  */
 class SettingsInAppUpdateLifecycle(
     private val fragment: SettingsFragment,
@@ -27,7 +27,7 @@ class SettingsInAppUpdateLifecycle(
             // that child is not a SnackbarContentLayout.
             setAction(
                 fragment.getString(R.string.in_app_update_install),
-                IndexViewClickDispatcher(fragment, 25)
+                ViewClickDispatcher(fragment, 25)
             )
             ((view.getChildAt(0) as SnackbarContentLayout).actionView).setTextColor(
                 accentTextColor

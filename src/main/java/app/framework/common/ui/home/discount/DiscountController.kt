@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.discount
 
-import app.framework.common.ui.home.SensorData
+import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreModel
@@ -60,7 +60,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
                 // the list.
                 id("bookMoreListItem ${book.bookId}")
                 this.book = book
-                this.sensorData = SensorData(
+                this.sensorData = ItemSensorData(
                     "${book.bookId}",
                     index,
                     index)
