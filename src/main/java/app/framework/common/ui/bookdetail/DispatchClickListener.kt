@@ -46,7 +46,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import model.Feedback
 import app.ui.binding.RecyclerPageBinding
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ProfileFragBinding
 import app.ui.binding.ReaderPageHolder
 
 /**
@@ -156,8 +156,8 @@ class DispatchClickListener(
                     Intent(context, HistoryActivity::class.java)
                 )
                 // The same history click goes to both loggers after HistoryActivity is started.
-                AnalyticsHolder.mFbLogger.a(null, "lib_history_click")
-                AnalyticsHolder.mAnalytics.logLibHistoryClick()
+                AnalyticsHolder.mFbLogger.logEvent("lib_history_click", null)
+                AnalyticsHolder.mAnalytics.onLibHistoryClick()
             }
             13 -> {
                 val dialog = target as LibraryBookInfoDialog
@@ -174,7 +174,7 @@ class DispatchClickListener(
             }
             15 -> {
                 val fragment = target as ProfileFragment
-                (fragment.binding as ProfileBinding).nameInput.text?.clear()
+                (fragment.binding as ProfileFragBinding).nickname.text?.clear()
             }
             16 -> {
                 val fragment = target as RankingFragment
@@ -198,7 +198,7 @@ class DispatchClickListener(
                     // translationY -120). HideViewsRunnable then runs only once that animation
                     // ends.
                     if (binding.topPanel.isShown) {
-                        ViewUtils.hideSystemUi(fragment.requireView())
+                        ViewUtils.hideSystemBars(fragment.requireView())
                         (fragment.binding as ReaderPageHolder).topPanel.animate()
                             .translationY(-(fragment.binding as ReaderPageHolder).topPanel.height.toFloat())
                             .withEndAction(HideViewsRunnable(fragment))
@@ -206,7 +206,7 @@ class DispatchClickListener(
                         // Otherwise the system UI is shown and the panel slides back to 0.
                         // ReaderMenuVisibilityRunnable runs as the animation starts, so the menu
                         // is visible while it moves in.
-                        ViewUtils.showSystemUi(fragment.requireView())
+                        ViewUtils.showSystemBars(fragment.requireView())
                         (fragment.binding as ReaderPageHolder).topPanel.animate()
                             .translationY(0f)
                             .withStartAction(
@@ -313,7 +313,7 @@ class DispatchClickListener(
                 dialog.onViewClicked(v)
                 val detail = dialog.actionDetail
                 if (detail != null) {
-                    Analytics.logActionDialogEvent(
+                    Analytics.trackClick(
                         detail.id.toString(),
                         "2",
                         detail.actionUrl,

@@ -490,8 +490,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
-        AnalyticsHolder.mFbLogger.a(null, "lib_drag_sort")
-        AnalyticsHolder.mAnalytics.libDragSort()
+        AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
+        AnalyticsHolder.mAnalytics.onLibDragSort()
     }
 
     /**

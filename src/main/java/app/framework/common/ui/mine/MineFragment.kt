@@ -52,9 +52,9 @@ import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
 import ext.dpToPx
 import ext.setStatusBarDarkMode
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.app.data.worker.WorkerScheduler
+import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.highlight.HighlightImpl
 import highlight.Constraints
 import highlight.HighlightParameter
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         override fun convert(helper: BaseViewHolder, item: MotionMenu) {
             val view = helper.getView<ImageView>(R.id.motion_menu_icon)
             val textBgView = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideApp.with(view)
+            Glide.with(view)
                 .load(item.icon)
                 .placeholder(R.color.color_E8E6E6)
                 .error(R.color.color_E8E6E6)
@@ -252,7 +252,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     val context = requireContext()
                     context.startActivity(Intent(context, ProfileActivity::class.java))
                     AnalyticsHolder.mFbLogger.logEvent("mine_profile_click", null)
-                    AnalyticsHolder.mAnalytics.mineProfileClick()
+                    AnalyticsHolder.mAnalytics.onMineProfileClick()
                 }
             }
 
@@ -261,7 +261,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 startActivity(RewardsActivity.createIntent(requireContext()))
                 AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
-                AnalyticsHolder.mAnalytics.earnRewardClick()
+                AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
 
         val mMessage = mBinding.headerView.message.clicks()
@@ -270,7 +270,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 checkLoginOrRun(source = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
-                    AnalyticsHolder.mAnalytics.mineNotificationClick()
+                    AnalyticsHolder.mAnalytics.onMineNotificationClick()
                 }
             }
 
@@ -279,7 +279,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 checkLoginOrRun(source = "mine") {
                     mViewModel.getShareInfo()
-                    AnalyticsHolder.shareClick("mine")
+                    AnalyticsHolder.trackShare("mine")
                 }
             }
 
@@ -289,7 +289,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, FeedBackActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("help_center_click", null)
-                AnalyticsHolder.mAnalytics.helpCenterClick()
+                AnalyticsHolder.mAnalytics.onHelpCenterClick()
             }
 
         val mSetting = mBinding.setting.clicks()
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, SettingsActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("settings_click", null)
-                AnalyticsHolder.mAnalytics.settingsClick()
+                AnalyticsHolder.mAnalytics.onSettingsClick()
             }
 
         val rating = mBinding.rating.clicks()
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .subscribe {
                 RatingDialogFragment().show(childFragmentManager, "RatingDialog")
                 AnalyticsHolder.mFbLogger.logEvent("mine_rating_click", null)
-                AnalyticsHolder.mAnalytics.mineRatingClick()
+                AnalyticsHolder.mAnalytics.onMineRatingClick()
             }
 
         val mClickUnlocked = mBinding.clickUnlocked.clicks()
@@ -542,7 +542,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 "link" to info.link
                             )
                         }.show(childFragmentManager, "ShareDialogFragment")
-                        WorkerScheduler.scheduleShareTask()
+                        WorkEnqueuer.enqueueFinishBenefits()
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
@@ -724,7 +724,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     private fun setUpUser(user: User) {
         if (RepositoryProvider.userId > 0) {
-            GlideApp.with(this).load(user.avatar)
+            Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_user_default)

@@ -31,7 +31,7 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.dialog.ExitDialogFragment
 import group.deny.app.analytics.Analytics
-import mc.AppConstants
+import config.AppConstants
 
 /**
  * Click listener that runs the handler selected by [type] on [target].
@@ -72,7 +72,7 @@ class SwitchingClickListener(
             }
             6 -> {
                 val item = target as TopicStreamerItem
-                item.bannerClickListener?.invoke(item.posId, item.recommendBanner)
+                item.listener?.invoke(item.posId, item.recommendBanner)
             }
             7 -> {
                 val fragment = target as SubRecommendFragment

@@ -29,9 +29,9 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import app.ui.binding.LoginEmailVerifyCodeBinding
-import device.DeviceIdManager
+import device.DeviceIdProvider
 
-import group.deny.app.analytics.SensorsAnalytics
+import group.deny.app.analytics.Analytics
 import group.deny.app.reader.BookPageView2
 import group.deny.app.util.ViewUtils
 
@@ -109,11 +109,11 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
         val matcher = pattern.matcher(advertisingId)
         // Falls back to the install id when there is no usable advertising id.
         advertisingId = if (advertisingId.isNotEmpty() && !matcher.matches()) {
-            DeviceIdManager.saveAdvertisingId(advertisingId)
+            DeviceIdProvider.updateDeviceId(advertisingId)
             RepositoryProvider.setDeviceId(advertisingId)
             advertisingId
         } else {
-            DeviceIdManager.getInstallId(fragment.requireContext().applicationContext)
+            DeviceIdProvider.getInstallId(fragment.requireContext().applicationContext)
         }
         val timestamp = System.currentTimeMillis()
         // The signature input is id, fixed string and timestamp joined in that order; the
@@ -136,7 +136,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, B
         properties.put("keyword", keyword)
         properties.put("index", position)
         // With no analytics instance the event is silently skipped.
-        SensorsAnalytics.sensorsApi?.track("trending_keyword_click", properties)
+        Analytics.sensorsApi?.track("trending_keyword_click", properties)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
