@@ -9,15 +9,15 @@ import utils.dp
 class ChannelItemDecoration(
     private val channels: List<PaymentChannel>
 ) :
-    RecyclerView.l_2() {
-    override fun c(
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.v_2
+        state: RecyclerView.State
     ) {
-        super.c(outRect, view, parent, state)
-        val childLayoutPosition = RecyclerView.N(view)
+        super.getItemOffsets(outRect, view, parent, state)
+        val childLayoutPosition = parent.getChildAdapterPosition(view)
 
         // The first item gets 24dp on the left and later items get 14dp. The last index of the
         // constructor's channels gets 20dp on the right, so that list must match the carousel's

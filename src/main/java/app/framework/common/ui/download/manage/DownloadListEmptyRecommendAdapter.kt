@@ -2,8 +2,8 @@ package app.framework.common.ui.download.manage
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
-import androidx.appcompat.app.g
-import androidx.sqlite.db.framework.P
+import androidx.appcompat.app.g0_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -14,10 +14,9 @@ class DownloadListEmptyRecommendAdapter :
     override fun convert(helper: BaseViewHolder, item: Book) {
         helper.setText(R.id.title, item.name)
         // A null cover is passed as an empty url rather than null.
-        mContext.P()
-            .g(item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        g0_2.g(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .N(helper.getView<ImageView>(R.id.cover))
+            .into(helper.getView<ImageView>(R.id.cover))
 
         // setGone's flag means visible, so the tag shows only when bookTag is non-empty.
         helper.setText(R.id.book_tag, item.bookTag)

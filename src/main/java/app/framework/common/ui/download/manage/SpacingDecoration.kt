@@ -5,10 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DimensionUtils
 
-class SpacingDecoration : RecyclerView.l_2() {
+class SpacingDecoration : RecyclerView.ItemDecoration() {
 
-    override fun c(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.v_2) {
-        super.c(outRect, view, parent, state)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
         // Every item gets a 20dp gap below and the same gap to its right.
         outRect.bottom = DimensionUtils.dpToPx(20f).toInt()
         outRect.right = outRect.bottom

@@ -10,9 +10,10 @@ import androidx.appcompat.app.g0_2
 import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
 
 import app.framework.common.ui.home.ItemSensorData
+
+import com.bumptech.glide.Glide
 
 import com.moonovel.app.R
 
@@ -57,7 +58,7 @@ class BookMoreListItem @JvmOverloads constructor(context: Context) : FrameLayout
      */
     fun bindBook() {
         binding.run {
-            g0_2.g(d_2.Q(ivCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+            g0_2.g(Glide.with(ivCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ivCover)
             tvName.text = book.name
