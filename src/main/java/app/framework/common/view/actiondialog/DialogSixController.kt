@@ -23,15 +23,15 @@ class DialogSixController : EpoxyController() {
     override fun buildModels() {
         val data = this.data ?: return
         data.books.forEachIndexed { index, book ->
-            DialogSixItemModel_().run {
+            DialogSixItemModel().run {
                 // The index keeps model ids unique even when the same book appears twice in the
                 // list.
-                id("dialogSixItem ${book.bookId} $index")
+                id("dialogSixItem ${book.id} $index")
                 title(data.title)
                 book(book)
-                sensorData(ItemSensorData(book.bookId.toString(), index, index, 0, data.id.toString()))
+                sensorData(ItemSensorData(book.id.toString(), index, index, 0, data.id.toString()))
                 // Drives both the button label and whether the button is enabled.
-                inLib(bookIds.contains(book.bookId))
+                inLib(bookIds.contains(book.id))
                 // The add button and the card root both call this listener, so the clicked view's
                 // id is what separates add from open.
                 listener { view, book, _ ->

@@ -2,11 +2,11 @@ package app.framework.common.view.actiondialog
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.u0_2
 import app.framework.common.ui.home.ItemSensorData
 import app.reader.model.Book
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -28,7 +28,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
 
   var listener: ((View, Book, ItemSensorData) -> Unit)? = null
 
-  override fun a(item: DialogSixItem, position: Int) {
+  override fun handlePreBind(holder: EpoxyViewHolder, item: DialogSixItem, position: Int) {
     validateStateHasNotChangedSinceAdded(
       "The model was changed between being added to the controller and being bound.",
       position
@@ -56,9 +56,9 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
   /**
    * Calls applyProps after the check, so the view sees the full set of props in one pass.
    */
-  override fun b(position: Int, item: DialogSixItem) {
+  override fun handlePostBind(item: DialogSixItem, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    item.applyProps()
+    item.bindViews()
   }
 
   override fun buildView(parent: ViewGroup): View {
@@ -75,8 +75,8 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     super.bind(item)
     item.visibleChangeListener = null
     item.fullVisibleChangeListener = null
-    item.book = book
-    item.sensorData = sensorData
+    item.book = book!!
+    item.sensorData = sensorData!!
     item.inLib = inLib
     item.listener = listener
     // Throws NullPointerException if title was never set. addTo rejects that case first.
@@ -156,7 +156,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
   override fun hashCode(): Int {
     // Chained hash with multiplier 31. The listener adds only 1 or 0 so that it stays consistent
     // with equals.
-    val base = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+    val base = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31
     val withBook = (base + (book?.hashCode() ?: 0)) * 31
     val withInLib = ((withBook + (sensorData?.hashCode() ?: 0)) * 31 + (if (inLib) 1 else 0)) * 31
     return (((withInLib + (title?.hashCode() ?: 0)) * 31 + (if (listener != null) 1 else 0)) * 31 + 0) * 31 + 0
@@ -231,19 +231,19 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
       }
 
       3 -> {
-        view.fullVisibleChangeListener?.invoke(false, view.book.bookId.toString())
+        view.fullVisibleChangeListener?.invoke(false, view.book.id.toString())
         view.book.name
       }
 
       4 -> {
-        view.fullVisibleChangeListener?.invoke(true, view.book.bookId.toString())
+        view.fullVisibleChangeListener?.invoke(true, view.book.id.toString())
         view.book.name
       }
 
       5 -> {
         view.visibleChangeListener?.invoke(true, view.sensorData)
         view.book.name
-        view.book.bookId
+        view.book.id
       }
 
       6 -> {
@@ -297,10 +297,10 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     }
     super.bind(item)
     if (book != previouslyBoundModel.book) {
-      item.book = book
+      item.book = book!!
     }
     if (sensorData != previouslyBoundModel.sensorData) {
-      item.sensorData = sensorData
+      item.sensorData = sensorData!!
     }
     if (inLib != previouslyBoundModel.inLib) {
       item.inLib = inLib

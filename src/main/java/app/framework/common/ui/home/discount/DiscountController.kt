@@ -58,14 +58,14 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
             add(BookMoreItemModel().apply {
                 // Epoxy ids must be unique within one build, so each bookId should appear once in
                 // the list.
-                id("bookMoreListItem ${book.bookId}")
+                id("bookMoreListItem ${book.id}")
                 this.book = book
                 this.sensorData = ItemSensorData(
-                    "${book.bookId}",
+                    "${book.id}",
                     index,
                     index)
                 this.clickListener = { clickedBook, _ ->
-                    bookItemClickedListener?.invoke(clickedBook.bookId.toString(), null, null, null)
+                    bookItemClickedListener?.invoke(clickedBook.id.toString(), null, null, null)
                 }
             })
         }
