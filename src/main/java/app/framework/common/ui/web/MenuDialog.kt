@@ -15,19 +15,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.moonovel.app.R
 
 import app.ui.binding.ExternalWebMenuDialogBinding
 
 /**
  * Bottom dialog with fixed action buttons and a horizontal row of extra items. The items and title
- * come from the activity-scoped MenuViewModel, which the host activity shares.
+ * come from the activity-scoped ExternalWebViewModel, which the host activity shares.
  */
 class MenuDialog : DialogFragment() {
 
     lateinit var mBinding: ExternalWebMenuDialogBinding
 
-    private val viewModel: MenuViewModel by activityViewModels()
+    private val viewModel: ExternalWebViewModel by activityViewModels()
 
     /**
      * When either callback is null, a click only dismisses the dialog.
@@ -95,7 +96,7 @@ class MenuDialog : DialogFragment() {
 
         // The list is replaced wholesale on each emission. The extra-items row is hidden when the
         // list is empty.
-        viewModel.items.observe(this) {
+        viewModel.menus.observe(this) {
             externalAdapter.items.clear()
             externalAdapter.items.addAll(it)
             mBinding.externalView.visibility = if (externalAdapter.items.isNotEmpty()) View.VISIBLE else View.GONE
@@ -130,9 +131,9 @@ class MenuDialog : DialogFragment() {
             //渲染
             val icon = menuItem.iconView
             val iconUrl = item.getString("icon")
-            androidx.sqlite.db.framework.d_2.Q(icon)
-                    .r(iconUrl)
-                    .N(icon)
+            Glide.with(icon)
+                    .load(iconUrl)
+                    .into(icon)
             val title = menuItem.titleView
             val titleStr = item.getString("title")
             title.text = titleStr

@@ -4,12 +4,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.g0_2
-import androidx.sqlite.db.framework.d_2
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.reader.model.Book
@@ -18,18 +18,18 @@ class SearchRecommendAdapter :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_search_recommend) {
 
     override fun convert(holder: BaseViewHolder, item: Book) {
-        holder.setText(R.id.title, item.title)
-        with(item.hotText) {
+        holder.setText(R.id.title, item.name)
+        with(item.totalPv) {
             holder.setGone(R.id.book_hot, !this.isBlank() && this != "0")
                 .setText(R.id.book_hot, this)
         }
-        g0_2.g(d_2.P(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        g0_2.g(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .N(holder.getView<ImageView>(R.id.cover))
+            .into(holder.getView<ImageView>(R.id.cover))
 
         // The rating is shown with one decimal, so 8.46 is shown as "8.5".
         holder.setGone(R.id.book_score, item.score > 0)
-            .setText(R.id.book_score, String.format("%.1f", item.rating))
+            .setText(R.id.book_score, String.format("%.1f", item.doubleScore))
 
         val bookNum = holder.getView<TextView>(R.id.book_num)
         // Rank is one-based: adapter position 0 displays "1".
