@@ -3,7 +3,10 @@ package app.framework.common.ui.download.manage
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.sqlite.db.framework.Q
+import androidx.collection.ArraySet
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.subjects.BehaviorSubject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -15,8 +18,8 @@ import app.reader.model.DownloadBookInfo
  */
 class DownloadSelectAdapter : BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>(ArrayList()) {
 
-    val selectedIds = n.d_2<Int>()
-    val selectedPositions = n.d_2<Int>()
+    val selectedIds = ArraySet<Int>()
+    val selectedPositions = ArraySet<Int>()
     val selectionChanges = SelectionHolder<Int>(0)
     var selectMode = false
 
@@ -46,14 +49,14 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>
             .addOnClickListener(R.id.download_item_cancel)
 
         helper.getView<ImageView>(R.id.download_item_book_cover).also { view ->
-            view.Q()
-                .r(item.cover?.url)
-                .a(
-                    (androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                        .i(R.drawable.default_cover)
+            Glide.with(view)
+                .load(item.cover?.url)
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .N(view)
+                .into(view)
         }
 
         helper.getView<ImageView>(R.id.download_item_state).also {
@@ -88,7 +91,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>
      * value is fixed at construction, and the current state travels through subject emissions.
      */
     class SelectionHolder<T>(value: T) {
-        val subject = io.reactivex.subjects.a_2<T>()
+        val subject = BehaviorSubject.create<T>()
         val value: T = value
     }
 }

@@ -71,7 +71,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<BookExtra, BaseViewHolder>(R.layout
         )
         helper.setText(R.id.user_feed_tips, tips)
         Glide.with(mContext).load(item.avatar)
-            .apply(RequestOptions().placeholder(R.drawable.img_user).i(R.drawable.img_user).k().g())
+            .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).circleCrop().dontAnimate())
             .into(helper.getView<ImageView>(R.id.user_feed_avatar))
         if (item.images.isNullOrEmpty()) {
             helper.setGone(R.id.img_group, false)
