@@ -18,7 +18,6 @@ import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
 import app.framework.common.view.actiondialog.DialogType4
 import app.framework.common.view.actiondialog.DialogType6
-=======
 import domain.DialogConfig
 import domain.ActionDetail
 import domain.PageConfig
