@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.commit
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import group.deny.app.data.worker.WorkEnqueuer
 
 class SplashActivity : AppCompatActivity() {
@@ -19,6 +20,13 @@ class SplashActivity : AppCompatActivity() {
         // Until the agreement is accepted, no activity lookup is made and no reward-switch work is
         // enqueued.
         if (RepositoryProvider.getReaderRepository().shouldShowPrivacyAgreement()) {
+            val agreement = PrivacyAgreementFragment()
+            // Agreeing runs the agreement's path: it is recorded and Home opens in place of this.
+            supportFragmentManager.setFragmentResultListener("privacy_fragment", this) { _, result ->
+                if (result.getBoolean("privacy_agreement")) {
+                    ActivityCenterClickListener(agreement, 27).onClick(agreement.requireView())
+                }
+            }
             supportFragmentManager.commit {
                 setCustomAnimations(
                     android.R.animator.fade_in,
@@ -26,7 +34,7 @@ class SplashActivity : AppCompatActivity() {
                     android.R.animator.fade_in,
                     android.R.animator.fade_out
                 )
-                add(android.R.id.content, PrivacyAgreementFragment())
+                add(android.R.id.content, agreement)
             }
         } else {
             val (_, act) = RepositoryProvider.getBookshelfRepository().getNowActivity()
