@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -42,7 +42,7 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
                 spacing.bottom = 20
                 spacing.innerHorizontal = 12
                 spacing.innerVertical = 12
-                g(ItemSpacingDecoration(spacing))
+                addItemDecoration(ItemSpacingDecoration(spacing))
             }
         }
     }
@@ -68,15 +68,15 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
 
     // Detaches the item touch listener from the channel list
     fun addTouchListener() {
-        binding.recycler.j0(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
 
     }
 
     fun bindChannels() {
         // Both calls take the same lazily built listener object, so every bind passes one instance
         // rather than a new one.
-        binding.recycler.j0(itemTouchListener)
-        binding.recycler.i(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
+        binding.recycler.addOnItemTouchListener(itemTouchListener)
 
         // Replaces the shown channels with recommend.channels, so recommend must be set before
         // binding.
@@ -90,7 +90,7 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
             helper.setText(R.id.channel_name, item.name)
             // Placeholder and error share one drawable, so a failed load looks the same as one
             // still loading.
-            d_2.P(mContext).load(item.cover)
+            Glide.with(mContext).load(item.cover)
                 .placeholder(R.drawable.ic_banner_placeholder)
                 .error(R.drawable.ic_banner_placeholder)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -43,7 +43,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 spacing.bottom = 20
                 spacing.innerHorizontal = 12
                 spacing.innerVertical = 12
-                g(ItemSpacingDecoration(spacing))
+                addItemDecoration(ItemSpacingDecoration(spacing))
             }
         }
     }
@@ -62,36 +62,36 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 // A null banner at the clicked position is ignored; otherwise the listener gets
                 // the link first, then the name.
                 val banner = categoryAdapter.getItem(position) ?: return
-                listener?.invoke(banner.link, banner.name)
+                listener?.invoke(banner.appLink, banner.title)
             }
         }
     }
 
     // Detaches the item touch listener from the channel list
     fun addTouchListener() {
-        binding.recycler.j0(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
 
     }
 
     fun bindChannels() {
         // Both calls take the same lazily built listener object, so every bind passes one instance
         // rather than a new one.
-        binding.recycler.j0(itemTouchListener)
-        binding.recycler.i(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
+        binding.recycler.addOnItemTouchListener(itemTouchListener)
 
-        // Replaces the shown banners with recommend.titleChannels, so recommend must be set before
+        // Replaces the shown banners with recommend.banners, so recommend must be set before
         // binding.
-        categoryAdapter.setNewData(recommend.titleChannels)
+        categoryAdapter.setNewData(recommend.banners)
     }
 
     class TitleChannelAdapter :
         BaseQuickAdapter<HomeBanner, BaseViewHolder>(R.layout.item_home_recommend_channel_with_title) {
 
         override fun convert(helper: BaseViewHolder, item: HomeBanner) {
-            helper.getView<IconTextView>(R.id.channel_name).setText(item.name)
+            helper.getView<IconTextView>(R.id.channel_name).setText(item.title)
             // Placeholder and error share one drawable, so a failed load looks the same as one
             // still loading.
-            d_2.P(mContext).load(item.cover)
+            Glide.with(mContext).load(item.img)
                 .placeholder(R.drawable.ic_banner_placeholder)
                 .error(
                     R.drawable.ic_banner_placeholder
