@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.g0_2
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
@@ -41,15 +41,15 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
         StoreItemBookLikeBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(d_2.Q(binding.bookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        g0_2.g(Glide.with(binding.bookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro
         binding.bookScore.isVisible = book.score > 0
-        binding.bookScore.text = "%.1f".format(book.bookScore)
-        binding.tvTotalPv.text = book.totalPvDesc
+        binding.bookScore.text = "%.1f".format(book.doubleScore)
+        binding.tvTotalPv.text = book.totalPv
         // The play count is hidden when its text is exactly "0".
-        binding.tvTotalPv.isVisible = book.totalPvDesc != DEFAULT_INT.toString()
+        binding.tvTotalPv.isVisible = book.totalPv != DEFAULT_INT.toString()
         if(book.tags.isNotBlank()){
             binding.rankingItemBookFl.isVisible = true
             val tagList = book.tags.split(",")

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
@@ -33,16 +33,16 @@ class BookListItem(context: Context) : FrameLayout(context, null, 0) {
         StoreBookItemBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(d_2.Q(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        g0_2.g(Glide.with(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.storeBookCover)
         binding.storeBookName.text = book.name
         binding.storeBookDesc.text = book.intro
         binding.categoryName.text = book.subclassName
         binding.bookTag.text = book.bookTag
-        // Visibility follows score while the text shows bookScore with one decimal, so 4.56 gives
+        // Visibility follows score while the text shows doubleScore with one decimal, so 4.56 gives
         // "4.6".
         binding.bookScore.isVisible = book.score > 0
-        binding.bookScore.text = "%.1f".format(book.bookScore)
+        binding.bookScore.text = "%.1f".format(book.doubleScore)
         // Only an empty tag hides the label; a blank one stays visible.
         binding.bookTag.isVisible = (book.bookTag.isNotEmpty())
        this.setOnClickListener(ViewClickDispatcher(this,7 ))

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.bookdetail.OnClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
@@ -33,7 +33,7 @@ class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
         StoreBookListLiteBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(d_2.Q(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        g0_2.g(Glide.with(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.storeBookCover)
         binding.storeBookName.text = book.name
         binding.categoryName.text = book.subclassName

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.activitycenter.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
@@ -49,7 +49,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindBook() {
 
         g0_2.g(
-            d_2.Q(binding.mBookCoverView),
+            Glide.with(binding.mBookCoverView),
             book.cover?.url ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
@@ -46,7 +46,7 @@ class BookRankingSmallItem(context: Context) : FrameLayout(context, null, 0) {
      * Set book and rank before calling; an unset book throws UninitializedPropertyAccessException.
      */
     fun bindBook() {
-        d_2.Q(binding.bookCover)
+        Glide.with(binding.bookCover)
             .load(book.cover?.url)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
