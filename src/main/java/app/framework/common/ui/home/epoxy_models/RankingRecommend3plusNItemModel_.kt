@@ -1,23 +1,34 @@
 package app.framework.common.ui.home.epoxy_models
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.CarouselModel_
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.ModelCollector
 
 /**
- * The model of a [RankingRecommend3plusNItem]: a carousel model that also carries the column
- * size and one item decoration. data is kept with the model and counts in equals.
+ * The model of a [RankingRecommend3plusNItem]: the ranked books' models, the column size and one
+ * item decoration. models is required; data is kept with the model and counts in equals.
  */
-class RankingRecommend3plusNItemModel_ : CarouselModel_() {
+class RankingRecommend3plusNItemModel_ : EpoxyModel<RankingRecommend3plusNItem>(),
+    GeneratedModel<RankingRecommend3plusNItem> {
+
+    private var models: List<EpoxyModel<*>>? = null
 
     private var data: Int = 0
 
     private var numCols: Int = 1
 
     private var itemDecoration: RecyclerView.ItemDecoration? = null
+
+    fun models(models: List<EpoxyModel<*>>): RankingRecommend3plusNItemModel_ {
+        onMutation()
+        this.models = models
+        return this
+    }
 
     fun data(data: Int): RankingRecommend3plusNItemModel_ {
         onMutation()
@@ -37,57 +48,92 @@ class RankingRecommend3plusNItemModel_ : CarouselModel_() {
         return this
     }
 
-    override fun buildView(parent: ViewGroup): Carousel = RankingRecommend3plusNItem(parent.context).apply {
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+        if (models == null) {
+            throw IllegalStateException("A value is required for models")
+        }
+    }
+
+    override fun buildView(parent: ViewGroup): View = RankingRecommend3plusNItem(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 
-    override fun bind(carousel: Carousel) {
-        (carousel as RankingRecommend3plusNItem).numCols = numCols
-        super.bind(carousel)
-        attachDecoration(carousel)
+    override fun bind(view: RankingRecommend3plusNItem) {
+        super.bind(view)
+        view.numCols = numCols
+        view.setModels(models!!)
+        attachDecoration(view)
     }
 
-    override fun bind(carousel: Carousel, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: RankingRecommend3plusNItem, previouslyBoundModel: EpoxyModel<*>) {
         (previouslyBoundModel as? RankingRecommend3plusNItemModel_)?.itemDecoration
             ?.takeIf { it !== itemDecoration }
-            ?.let(carousel::removeItemDecoration)
-        (carousel as RankingRecommend3plusNItem).numCols = numCols
-        super.bind(carousel, previouslyBoundModel)
-        attachDecoration(carousel)
+            ?.let(view::removeItemDecoration)
+        bind(view)
     }
 
-    override fun unbind(carousel: Carousel) {
-        itemDecoration?.let(carousel::removeItemDecoration)
-        super.unbind(carousel)
+    override fun unbind(view: RankingRecommend3plusNItem) {
+        super.unbind(view)
+        itemDecoration?.let(view::removeItemDecoration)
+        // Lets the books' views go back to the pool while the row is off screen.
+        view.clear()
     }
 
-    /** Adds the decoration unless the view has it already (the generic bind may run twice). */
-    private fun attachDecoration(carousel: Carousel) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RankingRecommend3plusNItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(view: RankingRecommend3plusNItem, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    /** Adds the decoration unless the view has it already. */
+    private fun attachDecoration(view: RankingRecommend3plusNItem) {
         val decoration = itemDecoration ?: return
-        for (i in 0 until carousel.itemDecorationCount) {
-            if (carousel.getItemDecorationAt(i) === decoration) return
+        for (i in 0 until view.itemDecorationCount) {
+            if (view.getItemDecorationAt(i) === decoration) return
         }
-        carousel.addItemDecoration(decoration)
+        view.addItemDecoration(decoration)
     }
+
+    override fun getDefaultLayout(): Int {
+        throw UnsupportedOperationException(
+            "Layout resources are unsupported for views created programmatically."
+        )
+    }
+
+    override fun getViewType(): Int = 0
+
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+    /** Keeps the row's scroll position when it is recycled and shown again. */
+    override fun shouldSaveViewState(): Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is RankingRecommend3plusNItemModel_) return false
         if (!super.equals(other)) return false
-        return data == other.data && numCols == other.numCols &&
+        return models == other.models && data == other.data && numCols == other.numCols &&
             (itemDecoration == null) == (other.itemDecoration == null)
     }
 
     override fun hashCode(): Int {
         var result = super.hashCode()
+        result = 31 * result + (models?.hashCode() ?: 0)
         result = 31 * result + data
         result = 31 * result + numCols
         result = 31 * result + (if (itemDecoration != null) 1 else 0)
         return result
     }
+
+    override fun toString(): String =
+        "RankingRecommend3plusNItemModel_{models=" + models + ", data=" + data + ", numCols=" + numCols +
+            "}" + super.toString()
 }
 
 /** Adds a ranking carousel, set up by [modelInitializer], to this collector. */
