@@ -8,7 +8,7 @@ import android.net.Uri
 
 import androidx.core.content.edit
 import androidx.core.view.n1_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -47,6 +47,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,9 +56,9 @@ class MatrixApplication : Application() {
     /**
      * Receives the rebuilt URIs from both the OneLink and the Firebase deep link handlers.
      */
-    val uriLiveData = c0_2<Uri>()
+    val uriLiveData = MutableLiveData<Uri>()
 
-    val oneLinkLiveData = c0_2<NdlData>()
+    val oneLinkLiveData = MutableLiveData<NdlData>()
 
     val systemRepository by lazy { RepositoryProvider.provideSystemRepository() }
 
@@ -110,7 +111,7 @@ class MatrixApplication : Application() {
         // An "ndl_pid" query value overrides the caller's media source. A link with ndl_pid=abc
         // records "abc", and one without it records mediaSource.
         val source = uri.getQueryParameter("ndl_pid") ?: mediaSource
-        uriLiveData.i(uri)
+        uriLiveData.setValue(uri)
         // AppsFlyer deep links pass tracking = true, so they skip the "onelink" event but still
         // record the channel.
         if (!tracking) {
@@ -147,7 +148,7 @@ class MatrixApplication : Application() {
             .appendQueryParameter("ddl_type", "ddl_type_firebase")
             .build()
 
-        uriLiveData.i(uri)
+        uriLiveData.setValue(uri)
         // After the first handled link, the prefs listener is no longer needed.
         deeplinkPrefs?.unregisterOnSharedPreferenceChangeListener(deeplinkPrefsListener)
     }
@@ -246,7 +247,7 @@ class MatrixApplication : Application() {
         if (distinctId.isNotBlank()) {
             Analytics.setDistinctId(this, distinctId)
         } else {
-            CoroutineScope(y0_2.e() + Dispatchers.Main.immediate).launch {
+            CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
                 // 使用google的广告数据
                 val id = withContext(Dispatchers.IO) {
                     // getAdvertisingIdInfo blocks, so it runs on IO. Any exception yields "",
@@ -375,7 +376,7 @@ class MatrixApplication : Application() {
             }
         }
 
-        CoroutineScope(y0_2.e() + Dispatchers.Main).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             // reportGoogleSource runs 5000 ms after startup and returns unless the user is
             // subscribed.
             delay(5000L)

@@ -63,4 +63,9 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
             ).map { t_2.m(it) }
         )
     }
+
+    /** Sends [content], the report of a response the app could not read; the outcome is dropped. */
+    fun report(content: String) {
+        reportWebError(content, null, null).subscribe({}, {})
+    }
 }

@@ -1,6 +1,5 @@
 package com.elritix.common.transform
 
-import androidx.lifecycle.u0_2
 import app.framework.common.ui.activitycenter.ActivityCenterFilter
 import app.framework.common.ui.bookdetail.LambdaAdapter
 import app.framework.common.ui.comment.EventDispatcher
@@ -9,14 +8,16 @@ import app.framework.common.ui.feedback.user.LambdaWrapper
 import app.framework.common.ui.payment.premium.FunctionConsumer
 import listener.MultiListener
 import io.reactivex.BackpressureStrategy
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposables
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.j_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.h_2
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.observable.ObservableFilter
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
+import io.reactivex.schedulers.Schedulers
 
 object RxStore {
     val invalidateToken = Any()
@@ -25,21 +26,22 @@ object RxStore {
 
     fun subscribeInvalidations(key: String, emitter: FlowableEmitter<Any>) {
         if (!emitter.isCancelled) {
-            val source = u0_2.c(invalidateSubject, invalidateSubject)
+            val source = invalidateSubject.hide()
             // Prefix match: invalidating "book" also re-queries the key "book:42".
-            val matching = h_2(source, LambdaWrapper({ invalidated: String -> key.startsWith(invalidated) }, 9))
-            val d1 = e_2(
+            val matching = ObservableFilter(source, LambdaWrapper({ invalidated: String -> key.startsWith(invalidated) }, 9))
+            val d1 = ObservableDoOnEach(
                 matching,
                 FunctionConsumer({ _: String ->
                     if (!emitter.isCancelled) {
                         emitter.onNext(invalidateToken)
                     }
                 }, 26),
-                Functions.d,
-                Functions.c
-            ).e()
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            ).subscribe()
 
-            emitter.setDisposable(c_2.b(FeedbackSubmitRunnable(d1, 2)))
+            emitter.setDisposable(Disposables.fromRunnable(FeedbackSubmitRunnable(d1, 2)))
         }
 
         // The seed makes the query run once on subscription, before any invalidation arrives.
@@ -49,17 +51,17 @@ object RxStore {
         }
     }
 
-    fun <T> createFlowable(key: String, query: () -> T?): q_2<Value<T?>, T> {
+    fun <T> createFlowable(key: String, query: () -> T?): FlowableMap<Value<T?>, T> {
         // LATEST keeps only the newest token for a slow consumer, so bursts of invalidations
         // collapse into one re-query.
-        val observed = jd.e_2.c(EventDispatcher(key, 7), BackpressureStrategy.LATEST)
-            .e(rd.a_2.c)
+        val observed = Flowable.create(EventDispatcher(key, 7), BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
         // The result is wrapped in Value because RxJava streams cannot carry null items.
-        val values = q_2(observed, MultiListener(query, 15))
+        val values = FlowableMap(observed, MultiListener(query, 15))
         // Null results are dropped, so nothing is emitted until the query returns a value.
-        val present = j_2(values, ActivityCenterFilter({ wrapped: Value<T?> -> wrapped.value != null }, 15))
+        val present = FlowableFilter(values, ActivityCenterFilter({ wrapped: Value<T?> -> wrapped.value != null }, 15))
         // This cannot throw because null values were dropped above.
-        return q_2(present, LambdaAdapter({ wrapped: Value<T?> -> wrapped.value!! }, 14))
+        return FlowableMap(present, LambdaAdapter({ wrapped: Value<T?> -> wrapped.value!! }, 14))
     }
 
     fun invalidate(key: String) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.util.Log
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -53,4 +54,15 @@ object y0_2 {
         val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it.toInt() and 0xff) }
     }
+
+    /** Hooks that MatrixApplication installs at start; nothing in the tree reads them yet. */
+    @JvmField
+    var b: Any? = null
+
+    @JvmField
+    var c: Any? = null
+
+    /** The report of [e], a response the app could not read: its stack trace. */
+    @JvmStatic
+    fun h0(e: Throwable): String = Log.getStackTraceString(e)
 }
