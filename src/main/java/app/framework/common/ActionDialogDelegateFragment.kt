@@ -18,10 +18,10 @@ import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
 import app.framework.common.view.actiondialog.DialogType4
 import app.framework.common.view.actiondialog.DialogType6
-import group.deny.app.analytics.AnalyticsHolder
 import domain.DialogConfig
 import domain.ActionDetail
 import domain.PageConfig
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.ActionDialogWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -9,11 +9,11 @@ import androidx.sqlite.db.framework.GlideHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
-import e3.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
-import n.SelectionSet
-import x.DrawableCompat
+import androidx.collection.ArraySet
+import androidx.core.graphics.drawable.DrawableCompat
 import app.reader.model.Cover
 import app.reader.model.ExtendBookShelf
 
@@ -28,7 +28,7 @@ class LibrarySelectAdapter :
     /**
      * Ids of books ticked in select mode. Binding reads this set for the checkbox state.
      */
-    val selectedIds = SelectionSet<Int>()
+    val selectedIds = ArraySet<Int>()
 
     /**
      * Pairs a fixed initial value with a subject. Subscribers only get values emitted after they
@@ -78,7 +78,7 @@ class LibrarySelectAdapter :
                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .transition(ImageOptions.asRequestOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
             val recommendBadge = helper.getView<TextView>(R.id.recommend_badge)
             // Recommendation badges always use this one tint; badgeColor is not read here.
@@ -122,7 +122,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover1))
                             index++
                         }
@@ -134,7 +134,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover2))
                             index++
                         }
@@ -146,7 +146,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover3))
                             index++
                         }
@@ -158,7 +158,7 @@ class LibrarySelectAdapter :
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
-                                .transition(ImageOptions.asRequestOptions())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover4))
                             index++
                         }
@@ -196,7 +196,7 @@ class LibrarySelectAdapter :
                         RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
-                    .transition(ImageOptions.asRequestOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
                 // 有更新时不显示角标
                 hasUpdate = !hasUpdate && badgeText.isNotEmpty()
@@ -208,7 +208,7 @@ class LibrarySelectAdapter :
                     val tvBadge = helper.getView<TextView>(R.id.badge)
                     // mutate() keeps the tint off other views that share this background drawable.
                     // parseColor throws IllegalArgumentException on an unparseable badgeColor.
-                    DrawableCompat.Api21Impl.setTint(
+                    DrawableCompat.setTint(
                         DrawableCompat.wrap(tvBadge.background).mutate(),
                         Color.parseColor(bookShelf.badgeColor)
                     )
@@ -295,7 +295,7 @@ class LibrarySelectAdapter :
                         if (update) {
                             helper.setText(R.id.badge, badgeText)
                             val tvBadge = helper.getView<TextView>(R.id.badge)
-                            DrawableCompat.Api21Impl.setTint(
+                            DrawableCompat.setTint(
                                 DrawableCompat.wrap(tvBadge.background).mutate(),
                                 Color.parseColor(bookShelf.badgeColor)
                             )
@@ -320,7 +320,7 @@ class LibrarySelectAdapter :
                         if (update) {
                             helper.setText(R.id.badge, badgeText)
                             val tvBadge = helper.getView<TextView>(R.id.badge)
-                            DrawableCompat.Api21Impl.setTint(
+                            DrawableCompat.setTint(
                                 DrawableCompat.wrap(tvBadge.background).mutate(),
                                 Color.parseColor(bookShelf.badgeColor)
                             )

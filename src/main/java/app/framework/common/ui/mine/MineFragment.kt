@@ -50,25 +50,26 @@ import app.reader.model.MotionMenu
 import domain.User
 import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
-import ext.dpToPx
-import ext.setStatusBarDarkMode
-import glide.GlideApp
+import app.util.dp
+import app.util.dpToPx
+import util.CollectionUtils
+import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
+import group.deny.highlight.Constraints
 import group.deny.highlight.HighlightImpl
-import highlight.Constraints
-import highlight.HighlightParameter
-import highlight.MarginOffset
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.ResourceState
 import navigation.DeepLinkRouter
-import util.CalculateUtils
-import util.getErrorMessage
-import util.showToast
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
+import app.util.StatusBarUtils
+import app.framework.common.resolveMessage
+import androidx.activity.t_2
 
 class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     /**
@@ -150,7 +151,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         override fun convert(helper: BaseViewHolder, item: MotionMenu) {
             val view = helper.getView<ImageView>(R.id.motion_menu_icon)
             val textBgView = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideApp.with(view)
+            Glide.with(view)
                 .load(item.icon)
                 .placeholder(R.color.color_E8E6E6)
                 .error(R.color.color_E8E6E6)
@@ -199,7 +200,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarDarkMode(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mViewModel.run {
             balanceActionSubject.onNext(1)
             requestSystemWarn()
@@ -267,7 +268,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mMessage = mBinding.headerView.message.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
                     AnalyticsHolder.mAnalytics.onMineNotificationClick()
@@ -277,7 +278,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mShare = mBinding.share.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     mViewModel.getShareInfo()
                     AnalyticsHolder.trackShare("mine")
                 }
@@ -312,7 +313,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickUnlocked = mBinding.clickUnlocked.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }
@@ -321,7 +322,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickRecharge = mBinding.headerView.clickCoin.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -335,7 +336,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -344,7 +345,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mWeekCard = mBinding.headerView.accountCenterWeekCard.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(pos = "mine") {
+                checkLoginOrRun(source = "mine") {
                     // The dialog opens only when the cached receive status for the current user is
                     // "unopen". The key includes the userId, so each account has its own entry. In
                     // every other case the tap does nothing.
@@ -381,12 +382,12 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         HighlightParameter().apply {
                             highlightView = mBinding.headerView.balanceTip
                             tipsViewId = R.layout.pop_account_center_balance_tips_top
-                            setConstraints(
+                            constraints.addAll(
                                 Constraints.TopToBottomOfHighlight.plus(Constraints.EndToEndOfHighlight)
                             )
                             marginOffset = MarginOffset(
-                                dpToPx(-200f).toInt(),
-                                CalculateUtils.dp2px(4)
+                                -200f.dpToPx().toInt(),
+                                4.dp
                             )
                         }
                     }
@@ -546,8 +547,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
-                    val message = getErrorMessage(requireContext(), state.desc, state.code)
-                    showToast(context, message)
+                    val message = requireContext().resolveMessage(state.desc, state.code)
+                    t_2.k(context, message)
                 }
             }
             .subscribe()
@@ -620,7 +621,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
                         // The store-formatted price is preferred. Otherwise the price is treated
                         // as cents: 499 becomes 4.99, formatted with the product's currency code.
-                        val price = sku.skuWrapper?.price ?: CalculateUtils.formatPrice(
+                        val price = sku.skuWrapper?.price ?: CollectionUtils.formatPrice(
                             product.price / 100f,
                             product.currencyCode
                         )
@@ -724,7 +725,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     private fun setUpUser(user: User) {
         if (RepositoryProvider.userId > 0) {
-            GlideApp.with(this).load(user.avatar)
+            Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_user_default)

@@ -4,10 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.payment.ProductSkuItem
+import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.ui.payment.PurchaseOrder
-import app.framework.common.util.errorCode
-import app.framework.common.util.errorDesc
 
 import app.payment.PurchaseInfo
 
@@ -26,6 +24,7 @@ import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
 import state.Status
+import app.framework.common.asClientError
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
@@ -37,7 +36,7 @@ class MineWeekDialogViewModel(
     val repository = RepositoryProvider.getPreferenceRepository()
     val userRepository = RepositoryProvider.getUserRepository()
 
-    val paymentStateSubject = BehaviorSubject.create<Resource<ProductSkuItem>>()
+    val paymentStateSubject = BehaviorSubject.create<Resource<SkuWrapper>>()
     val createOrderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
     val purchaseActions = PublishSubject.create<List<PurchaseInfo>>()
     val orderSubject = PublishSubject.create<PurchaseOrder>()
@@ -88,8 +87,8 @@ class MineWeekDialogViewModel(
                             Resource(Status.Success, it)
                         }
                         .onErrorReturn {
-                            val code = it.errorCode()
-                            val desc = it.errorDesc()
+                            val code = it.asClientError().code
+                            val desc = it.asClientError().desc
                             // Errors become a Resource instead of terminating the stream, so
                             // orderSubject keeps accepting later orders after a failed completion.
                             Resource(Status.Error(code, desc), null)
@@ -104,8 +103,8 @@ class MineWeekDialogViewModel(
                             Resource(Status.Success, it)
                         }
                         .onErrorReturn {
-                            val code = it.errorCode()
-                            val desc = it.errorDesc()
+                            val code = it.asClientError().code
+                            val desc = it.asClientError().desc
                             Resource(Status.Error(code, desc), null)
                         }
                 }
@@ -145,13 +144,13 @@ class MineWeekDialogViewModel(
                                 val skuMap = skuItems.associateBy { it.productId }
                                 // The SKU is null when the store returns no details for this
                                 // product id.
-                                ProductSkuItem(priceWeek, skuMap[priceWeek.id])
+                                SkuWrapper(priceWeek, skuMap[priceWeek.id])
                             }
                     }
                     .map { Resource(Status.Success, it) }
                     .onErrorReturn {
-                        val code = it.errorCode()
-                        val desc = it.errorDesc()
+                        val code = it.asClientError().code
+                        val desc = it.asClientError().desc
                         // Because failures are mapped to a Resource, doOnNext still runs and the
                         // channel is published as selected even when the store query fails.
                         Resource(Status.Error(code, desc), null)
@@ -169,7 +168,7 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(Status.Success, ProductSkuItem(priceWeek, null)))
+                paymentStateSubject.onNext(Resource(Status.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
                 selectedChannelSubject.onNext(Resource(Status.Success, pair))
             }
@@ -220,8 +219,8 @@ class MineWeekDialogViewModel(
                 }
             }
             .doOnError {
-                val code = it.errorCode()
-                val desc = it.errorDesc()
+                val code = it.asClientError().code
+                val desc = it.asClientError().desc
                 paymentStateSubject.onNext(Resource(Status.Error(code, desc), null))
             }
             .subscribe()

@@ -36,14 +36,14 @@ import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.PointWall
 import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.CollectionUtils
+import util.CollectionUtils
 
 class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker {
     lateinit var missionController: MissionController
@@ -420,13 +420,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 val userVouchers = vouchers
                                 val title = getString(R.string.welfare_check_in_success_title)
                                 val adManager = getAdsDelegateFragment().adManager
-                                val adConfig = adManager.adConfigs["check_in"]
+                                val adConfig = adManager.getAdConfigs()["check_in"]
                                 // hasAd comes from the ad manager's own check_in config, while
                                 // points come from checkInConfig saved in onAdConfigsLoaded.
                                 // Either may be missing: no config gives false, no checkInConfig
                                 // gives 0.
-                                val hasAd = if (adConfig == null) false else AdManager.isAvailable(adConfig)
-                                val points = checkInConfig?.points ?: 0
+                                val hasAd = if (adConfig == null) false else adManager.isAdAvailable(adConfig.page)
+                                val points = checkInConfig?.reward ?: 0
                                 CheckInSuccessDialog().apply {
                                     this.day = userVouchers
                                     this.recommend = recommendData
@@ -533,11 +533,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             loadingDialog.dismiss()
                             val data = it.data
                             if (data != null) {
-                                ShareUtils.share(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    data.imageUrl,
                                     data.title,
                                     data.description,
+                                    data.imageUrl,
                                     data.url
                                 )
                                 WorkEnqueuer.enqueue()

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import app.ui.binding.NestedRecyclerBinding
 import decoration.ItemSpacingDecoration
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.HomeBanner
 import app.reader.model.StoreRecommend
 import elritix.io.component.widget.IconTextView
@@ -37,10 +37,12 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = categoryAdapter
                 val spacing = ItemSpacingDecoration.Builder()
-                spacing.horizontalSpacing = 20
-                spacing.verticalSpacing = 20
-                spacing.horizontalPadding = 12
-                spacing.verticalPadding = 12
+                spacing.left = 20
+                spacing.right = 20
+                spacing.top = 20
+                spacing.bottom = 20
+                spacing.innerHorizontal = 12
+                spacing.innerVertical = 12
                 g(ItemSpacingDecoration(spacing))
             }
         }
@@ -94,7 +96,7 @@ class ChannelsWithTitleItem(context: Context) : FrameLayout(context, null, 0) {
                 .error(
                     R.drawable.ic_banner_placeholder
                 )
-                .apply(c_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(
                     helper.getView<ImageView>(R.id.channel_cover)
                 )

@@ -66,7 +66,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     binding.editEmailCode.requestFocus()
-                    ViewUtils.setKeyboardVisible(binding.editEmailCode, true)
+                    ViewUtils.toggleSoftInput(binding.editEmailCode, true)
                 }
                 .subscribe()
         )
@@ -166,13 +166,13 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         activity?.setResult(Activity.RESULT_OK)
         // Any deep link that opened login is followed once login succeeds.
         requireActivity().intent.data?.let { uri ->
-            DeepLinkRouter.openUri(requireContext(), uri)
+            DeepLinkRouter().openUri(requireContext(), uri)
         }
         // With skip shown, this screen is popped and the host is notified, and the activity is not
         // finished.
         if (showSkip) {
             requireActivity().supportFragmentManager.popBackStack()
-            ViewUtils.setKeyboardVisible(binding.editEmailCode, false)
+            ViewUtils.toggleSoftInput(binding.editEmailCode, false)
             onLoginSuccess?.invoke()
         } else {
             requireActivity().finish()

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel
 import app.framework.common.ui.payment.epoxy_models.PaymentProductCardModel
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuItemModel
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuSpacerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentTipModel
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.e0_2
 
-import util.dp
+import app.util.dp
 
 class PaymentItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -31,7 +31,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
             return
         }
         when (adapter.getModelAtPosition(position)) {
-            is PaymentSkuItemModel -> {
+            is PaymentSkuItem_ -> {
                 // The first row gets 6dp above and later rows 2dp; sides are 16dp, narrower than
                 // the 20dp used elsewhere.
                 if (position == 0) {

@@ -31,16 +31,16 @@ import com.moonovel.app.R
 import app.ui.binding.CommentFloatFragBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.reader.ReaderGestureDetector
-import group.deny.app.util.showSoftInputFromWindow
-import group.deny.highlight.Highlighter
+import group.deny.app.util.ViewUtils
+import group.deny.highlight.Constraints
+import group.deny.highlight.HighlightImpl
+import group.deny.highlight.HighlightParameter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import entity.Comment
 import model.PostCommentResult
 import resource.ComponentResource
 import resource.ComponentStatus
-import tips.Constraints
-import tips.TipsOptions
 
 /**
  * 段评列表 页面
@@ -383,7 +383,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         mBinding.inputGroup.visibility = View.GONE
         mBinding.realInputGroup.visibility = View.VISIBLE
         mBinding.inputEdit.requestFocus()
-        mBinding.inputEdit.showSoftInputFromWindow(true)
+        ViewUtils.toggleSoftInput(mBinding.inputEdit, true)
     }
 
     private fun addLike(position: Int, comment: Comment) {
@@ -417,16 +417,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         }
         reportView.setOnClickListener { showCommentReportDialog(commentId) }
-        val highlighter = Highlighter(mBinding.root)
-        highlighter.setOptions {
-            TipsOptions().apply {
-                setHighLightView(highlightView)
-                popupView = view
-                setConstraints(Constraints.Below + Constraints.AlignEnd)
+        val highlighter = HighlightImpl(mBinding.root)
+        highlighter.highlight {
+            HighlightParameter().apply {
+                this.highlightView = highlightView
+                tipsView = view
+                constraints.addAll(Constraints.TopToBottomOfHighlight + Constraints.EndToEndOfHighlight)
             }
         }
-        highlighter.prepare()
-        highlighter.attach()
         // A reference to the popup is kept after it is shown.
         tipsPopup = highlighter
         highlighter.show()
@@ -454,7 +452,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.inputEdit.clearFocus()
                 mBinding.inputGroup.visibility = View.VISIBLE
                 mBinding.realInputGroup.visibility = View.GONE
-                mBinding.inputEdit.showSoftInputFromWindow(false)
+                ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
                 t_2.k(context, resources.getString(R.string.detail_comment_success))
                 // An empty id is tracked when the response carries no comment.
                 val commentId = result.data?.comment?.id ?: ""
@@ -540,7 +538,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private var commentTotal: Int = 0
     var onCountChanged: ((Int, Int, Int) -> Unit)? = null
 
-    private var tipsPopup: Highlighter? = null
+    private var tipsPopup: HighlightImpl? = null
 
 
     /**
@@ -576,9 +574,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             if (fragment.mBinding.realInputGroup.visibility == View.VISIBLE) {
                 //收起键盘
-                fragment.mBinding.inputEdit.showSoftInputFromWindow(
-                    false
-                )
+                ViewUtils.toggleSoftInput(fragment.mBinding.inputEdit, false)
                 fragment.mBinding.inputEdit.clearFocus()
                 fragment.mBinding.inputGroup.visibility = View.VISIBLE
                 fragment.mBinding.realInputGroup.visibility = View.INVISIBLE
