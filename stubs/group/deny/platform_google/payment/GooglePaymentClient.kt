@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * Answers unpaid: it connects, knows no store details, holds no purchases, and every purchase or
  * consume ends in UNKNOWN_ERROR.
  */
-class GooglePaymentClient(context: Context, private val listener: PaymentListener) : IPaymentClient {
+class GooglePaymentClient(context: Context, val listener: PaymentListener) : IPaymentClient {
 
     override fun connect(): Observable<Boolean> = Observable.just(true)
 
