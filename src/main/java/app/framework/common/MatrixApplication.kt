@@ -41,6 +41,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.attribution.AttributionManager
 import group.deny.platform_api.PushProvider
 import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.ReaderTheme
 import group.deny.app.data.worker.WorkEnqueuer
 
 import io.reactivex.plugins.RxJavaPlugins
@@ -186,9 +187,9 @@ class MatrixApplication : Application() {
             e.printStackTrace()
         }
 
-        OptionLoader.load(com.facebook.share.internal.m_2.l.j("")).run {
-            setTextSize(DimensionUtils.dpToPx(16f).toInt())
-            setLineSpacing(DimensionUtils.dpToPxInt(6))
+        OptionLoader.load(ReaderTheme.byId("")).run {
+            updateTextSize(DimensionUtils.dpToPx(16f).toInt())
+            updateLineSpacing(DimensionUtils.dpToPxInt(6))
             fullScreen = false
             alignStatusBar = false
             OptionLoader.config = this

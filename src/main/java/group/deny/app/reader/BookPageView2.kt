@@ -814,7 +814,7 @@ class BookPageView2 @JvmOverloads constructor(
 		// The background is sized to the whole layout, and the comment background follows night
 		// mode.
 		if (changeBackground) {
-			pageBackground = layout.config.backgroundDrawable(context)
+			pageBackground = layout.config.background(context)
 			pageBackground!!.setBounds(0, 0, layout.width.toInt(), layout.height.toInt())
 			commentBg = if (layout.config.isNightMode()) {
 				commentBgNight

@@ -222,7 +222,7 @@ class CoverItem(
 
             if (ageWarningTwo.isNotEmpty() && ageWarningThree.isNotEmpty()) {
                 // Footer rows are anchored above 5× bottom padding and 2× vertical spacing.
-                val copyrightY = height - copyrightHeight - 5 * optionConfig.bottomPadding() - 2 * optionConfig.verticalSpacing()
+                val copyrightY = height - copyrightHeight - 5 * optionConfig.paddingBottom() - 2 * optionConfig.verticalSpacing()
                 paint.getTextBounds(this.ageWarningTwo, 0, this.ageWarningTwo.length, bounds)
                 // 绘制文字
                 canvas.drawText(
@@ -262,7 +262,7 @@ class CoverItem(
             } else {
                 // This is the two-row layout: the fixed second warning, then ageWarningOne above
                 // it.
-                val copyrightY = height - copyrightHeight - 5 * optionConfig.bottomPadding() - 2 * optionConfig.verticalSpacing()
+                val copyrightY = height - copyrightHeight - 5 * optionConfig.paddingBottom() - 2 * optionConfig.verticalSpacing()
                 paint.getTextBounds(this.ageWarningTwo, 0, this.ageWarningTwo.length, bounds)
                 // 绘制文字
                 canvas.drawText(
@@ -295,7 +295,7 @@ class CoverItem(
             }
         } else {
             val copyrightX = width / 2
-            val copyrightY = height - copyrightHeight - optionConfig.bottomPadding()
+            val copyrightY = height - copyrightHeight - optionConfig.paddingBottom()
             val punchCard = copyrightText
             val punchCardPaint = paintConfig.copyrightPaint
             punchCardPaint.set(paintConfig.linePaint)

@@ -44,7 +44,7 @@ class DiscountTextLayout(
         isCenter: Boolean,
     ): StaticLayout {
         // 内容区域宽度
-        val contentWidth = pageLayout.width - 2 * pageLayout.optionConfig.horizontalPadding()
+        val contentWidth = pageLayout.width - 2 * pageLayout.optionConfig.pageMargin()
         // On API 23+, the builder path adds end ellipsizing. Older APIs use the constructor with
         // spacing multiplier 1.1, extra 0 and no include-pad, so line spacing can differ between
         // the two.

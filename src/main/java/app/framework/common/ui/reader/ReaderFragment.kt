@@ -59,6 +59,7 @@ import group.deny.app.reader.PageCallback
 import group.deny.app.util.ViewUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
 import mainthread.MainSchedulers
 import org.json.JSONObject
@@ -76,7 +77,7 @@ import kotlin.properties.Delegates
 import app.util.StatusBarUtils
 
 class ReaderFragment :
-    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangeListener, ScreenAutoTracker,
+    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangedListener, ScreenAutoTracker,
     AdDelegateListener {
 
     /**
@@ -509,7 +510,7 @@ class ReaderFragment :
         }
 
         override fun onThemeChanged(themeId: String) {
-            val theme = com.facebook.share.internal.m_2.l.j(themeId)
+            val theme = ReaderTheme.byId(themeId)
             mBinding.readerSetting.setNightTheme(theme.isNight())
             mLayout.config.updateTheme(theme)
             mLayout.config.notifyChanged()
@@ -751,7 +752,7 @@ class ReaderFragment :
             mAdapter.notifyDataSetChanged()
             mBookmarkAdapter.notifyDataSetChanged()
             mBinding.readerBackground.background =
-                mLayout.config.theme.background(requireContext(), true)
+                mLayout.config.background(requireContext())
         }
     }
 
@@ -914,7 +915,7 @@ class ReaderFragment :
 
         mBinding.readerSetting.setBrightness(true)
         mBinding.readerSetting.setMoreLayout(false)
-        mBinding.readerSetting.setTheme(mLayout.config.themeId())
+        mBinding.readerSetting.setTheme(mLayout.config.theme())
         mBinding.readerSetting.setNightTheme(mLayout.config.isNightMode())
         mBinding.readerSetting.setLineIndex(SettingsStore.mPreferences2.getInt("line_index", 3))
         val animation = SettingsStore.mPreferences2.getInt("flip_animation", 0)

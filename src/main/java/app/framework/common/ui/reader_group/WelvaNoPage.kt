@@ -72,7 +72,7 @@ class WelvaNoPage(
         val paragraphs = pageLayout.splitText(
             text = content.ifBlank { "Content is empty, please report the error to us." },
             paragraphs = contentLines,
-            style = pageLayout.config.paragraphStyle()
+            style = pageLayout.config.textStyle()
         )
         val newTitles = pageLayout.splitTitle(null, title)
         titleLines.clear()

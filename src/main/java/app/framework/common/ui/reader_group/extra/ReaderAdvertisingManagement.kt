@@ -201,7 +201,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
             // The first coloring uses the mode read here. onReDraw below reads optionConfig again
             // each time it runs.
-            val isNightMode = layout.optionConfig.isNightMode
+            val isNightMode = layout.optionConfig.isNightMode()
             mBinding.apply {
                 if (isNightMode) {
                     tvSerialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
@@ -250,7 +250,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     ) as TextView
                     textView.text = tag
                     textView.setBackgroundResource(
-                        if (layout.optionConfig.isNightMode) {
+                        if (layout.optionConfig.isNightMode()) {
                             R.drawable.bg_btn_solid_1affffff_14
                         } else {
                             R.drawable.bg_btn_solid_14000000_14
@@ -258,7 +258,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     )
                     textView.setTextColor(
                         android.graphics.Color.parseColor(
-                            if (layout.optionConfig.isNightMode) "#4DFFFFFF" else "#A3000000"
+                            if (layout.optionConfig.isNightMode()) "#4DFFFFFF" else "#A3000000"
                         )
                     )
                     textView.setOnClickListener { flItemClick(tag, book.id.toString()) }
@@ -315,7 +315,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         // Re-applies the theme of the page layout passed in when the view was created
         parentView.onReDraw = {
             mBinding.apply {
-                if (layout.optionConfig.isNightMode) {
+                if (layout.optionConfig.isNightMode()) {
                     tvSerialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
                     mask2.setOverlayColor(Color.parseColor("#8C000000"))
                     homePageAuthor.setTextColor(Color.parseColor("#4DFFFFFF"))
@@ -364,7 +364,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         ) as TextView
                         textView.text = tag
                         textView.setBackgroundResource(
-                            if (layout.optionConfig.isNightMode) {
+                            if (layout.optionConfig.isNightMode()) {
                                 R.drawable.bg_btn_solid_1affffff_14
                             } else {
                                 R.drawable.bg_btn_solid_14000000_14
@@ -372,7 +372,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         )
                         textView.setTextColor(
                             android.graphics.Color.parseColor(
-                                if (layout.optionConfig.isNightMode) "#4DFFFFFF" else "#A3000000"
+                                if (layout.optionConfig.isNightMode()) "#4DFFFFFF" else "#A3000000"
                             )
                         )
                         textView.setOnClickListener {
@@ -390,7 +390,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     mBinding.homePageAgeClass.setImageResource(
                         getAgeWarningIcon(
                             ageClass,
-                            layout.optionConfig.isNightMode
+                            layout.optionConfig.isNightMode()
                         )
                     )
                 } else {
@@ -689,7 +689,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         settings: PageLayout,
         binding: PaymentPageBinding
     ) {
-        binding.paymentAutoUnlock.setTextColor(settings.optionConfig.textColor)
+        binding.paymentAutoUnlock.setTextColor(settings.optionConfig.textColor())
         val background = settings.optionConfig.background(context)
         binding.bgView.background = background
 
@@ -852,7 +852,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         settings: PageLayout,
         binding: UnlockListBinding
     ) {
-        binding.autoUnlock.setTextColor(settings.optionConfig.textColor)
+        binding.autoUnlock.setTextColor(settings.optionConfig.textColor())
         val background = settings.optionConfig.background(context)
         binding.paymentBg.background = background
 
@@ -957,7 +957,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         optionConfig: OptionConfig,
         context: Context
     ) {
-        binding.loginTitle.setTextColor(optionConfig.textColor)
+        binding.loginTitle.setTextColor(optionConfig.textColor())
         val background = optionConfig.background(context)
         binding.loginBg.background = background
 
