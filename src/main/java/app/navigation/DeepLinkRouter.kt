@@ -120,7 +120,7 @@ class DeepLinkRouter {
             val (isMatched, needLogin) = RouteMatcher.matchRoute(path)
             // Unmatched paths navigate to home.
             val navigatorUri = uri.buildUpon().scheme(context.getString(R.string.navigation_uri_scheme)).authority("navigator").path(if (isMatched) path else "home").build()
-            if (needLogin && RepositoryProvider.userId() <= 0) return false
+            if (needLogin && RepositoryProvider.getUserId()() <= 0) return false
             try {
                 context.startActivity(Intent("elritix.intent.action.NAVIGATION").apply {
                     addCategory(Intent.CATEGORY_DEFAULT)

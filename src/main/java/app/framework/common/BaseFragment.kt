@@ -47,6 +47,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     var binding: VB? = null
+
+    /** The binding while the view exists; read outside that, it throws. */
+    val mBinding: VB
+        get() = binding!!
     var activityResultLauncher :ActivityResultLauncher<Intent>? = null
     val disposables = CompositeDisposable()
     /**

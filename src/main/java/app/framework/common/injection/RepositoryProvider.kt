@@ -102,7 +102,7 @@ object RepositoryProvider {
 
     val currentUser: User? get() = store.user
 
-    val userId: Int get() = store.userId
+    fun getUserId(): Int = store.userId
 
     var initialized = false
     var userLocale: Locale = Locale.US

@@ -210,7 +210,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         // setUpUser only writes balances when userId > 0, so a logged-out user would otherwise
         // keep the last account's numbers. They are reset to "0" here.
-        if (RepositoryProvider.userId <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             mBinding.headerView.coinBalance.run {
                 text = "0"
             }
@@ -430,7 +430,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 // Only shown while logged in. The first history entry is used, so an empty list
                 // throws. loginType must be 0..6 to index loginIcons. Types without an icon map to
                 // a transparent color.
-                if (RepositoryProvider.userId > 0) {
+                if (RepositoryProvider.getUserId() > 0) {
                     mBinding.headerView.loginTypeIcon.setImageResource(loginIcons[it[0].loginType])
                     mBinding.headerView.accountCenterUserId.text =
                         String.format(getString(R.string.mine_user_id), it[0].id)
@@ -724,7 +724,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      * Does nothing while logged out, so the zero balances set in onResume stay visible.
      */
     private fun setUpUser(user: User) {
-        if (RepositoryProvider.userId > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()

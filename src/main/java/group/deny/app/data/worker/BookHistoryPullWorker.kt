@@ -18,7 +18,7 @@ class BookHistoryPullWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         // With no signed-in user, return success so the work is not retried.
-        if (RepositoryProvider.userId <= 0) return@coroutineScope Result.success()
+        if (RepositoryProvider.getUserId() <= 0) return@coroutineScope Result.success()
         val bookRepository = RepositoryProvider.bookRepository
         val distinctBookList = bookRepository.getDistinctReadRecords()
         val saveList = mutableListOf<String>()
