@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +29,8 @@ import app.ui.binding.MainFragBinding
 import group.deny.app.util.BadgeUtils
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import app.framework.common.ui.reader_group.LambdaConsumer
 
 import kotlinx.coroutines.launch
 
@@ -96,7 +96,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                 val tag = tags[index]
                 val fm = childFragmentManager
                 fm.beginTransaction().apply {
-                    val fragment = fm.C(tag)
+                    val fragment = fm.findFragmentByTag(tag)
                     if (fragment == null) {
                         val newFragment: Fragment = when (tag) {
                             "bookshelf" -> LibraryFragment()
@@ -106,11 +106,11 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                             "user" -> MineFragment()
                             else -> throw IllegalArgumentException("there is no fragment for tag:$tag")
                         }
-                        e(R.id.main_home_container, newFragment, tag)
+                        replace(R.id.main_home_container, newFragment, tag)
                     } else {
-                        e(R.id.main_home_container, fragment, tag)
+                        replace(R.id.main_home_container, fragment, tag)
                     }
-                }.g()
+                }.commit()
 
                 // 同步bottomBar状态
                 mBinding.bottomNav.selectedItemId.takeIf {
@@ -131,25 +131,25 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
 
         // The bottom bar shows only while refreshObservable emits true. The top-up hint also needs
         // a download list and an up-to value above 0.
-        val navigationState = e_2(
-            mViewModel.refreshObservable.d(AndroidSchedulers.mainThread()),
+        val navigationState = ObservableDoOnEach(
+            mViewModel.refreshObservable.observeOn(AndroidSchedulers.mainThread()),
             LambdaConsumer({
-                mBinding.bottomNav.visibility = if (it) {
+                mBinding.bottomNav.visibility = if (it == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 mBinding.payUpTo.visibility =
-                    if (it && hasDownloadList() && getUpToValue() > 0) View.VISIBLE
+                    if (it == true && hasDownloadList() && getUpToValue() > 0) View.VISIBLE
                     else View.GONE
-            }, 1), Functions.d, Functions.c
+            }, 1), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
-        addDisposable(navigationState.e())
+        addDisposable(navigationState.subscribe())
 
         val notificationSubject = mViewModel.notificationSubject
-        val userNotification = j_2.a(notificationSubject, notificationSubject)
-            .d(AndroidSchedulers.mainThread())
-            .f(
+        val userNotification = notificationSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 TaggedConsumerAdapter({
                     // Badge on the user tab (index 4). Counts above 99 show as "99+", but the
                     // launcher badge gets the real count. For example, 150 shows "99+" on the tab
@@ -173,9 +173,9 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         addDisposable(userNotification)
 
         val updateCountSubject = mViewModel.updateCountSubject
-        val bookshelfUpdateStateCount = e_2(
-            j_2.a(updateCountSubject, updateCountSubject)
-                .d(AndroidSchedulers.mainThread()),
+        val bookshelfUpdateStateCount = ObservableDoOnEach(
+            updateCountSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread()),
             IndexedConsumerAdapter({
                 // Badge on the library tab (index 0). A count of 0 or less removes it.
                 if (it > 0) {
@@ -187,9 +187,9 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                 } else {
                     setBadge("", 0, false)
                 }
-            }, 26), Functions.d, Functions.c
+            }, 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
-        addDisposable(bookshelfUpdateStateCount.e())
+        addDisposable(bookshelfUpdateStateCount.subscribe())
     }
 
     override fun onDownloadValueChanged(upTo: Int) {
