@@ -70,6 +70,7 @@ fun StoreRecommendModel.toStoreRecommend(): StoreRecommend = StoreRecommend(
     title = title,
     books = books.map { it.toBook() },
     nextPage = nextPage,
+    url = url,
 )
 
 fun RecommendModel.toRecommend(): Recommend = Recommend(

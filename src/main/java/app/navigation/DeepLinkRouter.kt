@@ -114,13 +114,13 @@ class DeepLinkRouter {
             // The restricted pattern has no $, so any path containing /account/info is refused for
             // signed-in users whose account type is 1.
             if (restrictedPaths.any { it.containsMatchIn(path) } &&
-                RepositoryProvider.store.userId() > 0 &&
+                RepositoryProvider.store.userId > 0 &&
                 RepositoryProvider.store.user?.accountType == 1
             ) return false
             val (isMatched, needLogin) = RouteMatcher.matchRoute(path)
             // Unmatched paths navigate to home.
             val navigatorUri = uri.buildUpon().scheme(context.getString(R.string.navigation_uri_scheme)).authority("navigator").path(if (isMatched) path else "home").build()
-            if (needLogin && RepositoryProvider.getUserId()() <= 0) return false
+            if (needLogin && RepositoryProvider.getUserId() <= 0) return false
             try {
                 context.startActivity(Intent("elritix.intent.action.NAVIGATION").apply {
                     addCategory(Intent.CATEGORY_DEFAULT)

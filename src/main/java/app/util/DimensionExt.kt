@@ -8,3 +8,7 @@ val Int.dp: Int
 
 /** Pixels for this many density-independent pixels on this screen. */
 fun Float.dpToPx(): Float = DimensionUtils.dpToPx(this)
+
+/** Pixels for this many density-independent pixels on this screen, unrounded. */
+val Float.dp: Float
+    get() = DimensionUtils.dpToPx(this)

@@ -10,5 +10,10 @@ data class StoreRecommend(
     val name: String,
     val title: String,
     val books: List<Book>,
-    val nextPage: Int
+    val nextPage: Int,
+    val url: String = "",
+    val banners: List<HomeBanner> = emptyList(),
+    val navigations: List<StoreNavigation> = emptyList(),
+    val tags: List<TagItem> = emptyList(),
+    val channels: List<Channel> = emptyList()
 )

@@ -31,6 +31,7 @@ import app.reader.model.HomeBanner
 import app.reader.model.StoreRecommend
 import kotlin.Pair
 import kotlin.math.min
+import app.util.dp
 
 /**
  * Builds the home feed from two inputs passed to setData: the recommendation sections (nullable)
@@ -41,6 +42,8 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
 
     companion object {
         const val TAG = "HomeController"
+
+        fun halfSpanSize(totalSpanSize: Int, position: Int, itemCount: Int): Int = 6
     }
 
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
@@ -180,13 +183,13 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                                 recommend(storeRecommend)
                                 sensorData(ItemSensorData(book.id.toString(),position,currentNum+position,index, pos.toString()))
                                 onItemVisibleChangeListener{ visible, sensorData ->
-                                    onItemVisibleChangeListener(visible,sensorData)
+                                    this@HomeController.onItemVisibleChangeListener(visible,sensorData)
                                 }
                                 onFullVisibleChangeListener{visible, sensorData ->
-                                    onItemFullVisibleChangeListener(sensorData.recommendPos.toString(),visible, sensorData.sectionPosition?:0)
+                                    this@HomeController.onItemFullVisibleChangeListener(sensorData.recommendPos.toString(),visible, sensorData.sectionPosition?:0)
                                 }
                                 onItemClicked { item, recommend, url, sensorData ->
-                                    onItemClicked(
+                                    this@HomeController.onItemClicked(
                                         1,
                                         Pair(item.id.toString(), recommend),
                                         url,
@@ -196,7 +199,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                             }
                         }
                         // The full-width span applies to the carousel as a whole.
-                        spanSizeOverride(defaultSpanSize)
+                        spanSizeOverride(this@HomeController.defaultSpanSize)
                     }
                     currentNum += books.size
                 }
@@ -350,7 +353,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                             id()
                             data(navigations)
                             onItemClicked { navigation ->
-                                onItemClicked(3,navigation.link)
+                                onItemClicked(3,navigation.url)
                             }
                             spanSizeOverride(defaultSpanSize)
                         }
@@ -673,7 +676,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
             data(data)
             // Only the first section's title is given top padding.
             if(position == 0){
-                topPadding(16.px)
+                topPadding(16.dp)
             }
             onSeeMoreClicked { url ->
                 onItemClicked(0,url)

@@ -3,6 +3,7 @@ package app.framework.common.ui.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -20,8 +21,8 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
 
     private val disposables = CompositeDisposable()
 
-    private val homeDataSubject: io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>> =
-        io.reactivex.subjects.a_2()
+    internal val homeDataSubject: io.reactivex.subjects.BehaviorSubject<Resource<List<StoreRecommend>>> =
+        io.reactivex.subjects.BehaviorSubject.create()
     internal val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
 
     init {
@@ -39,13 +40,13 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
     fun requestHomeData(isRefresh: Boolean) {
         // Each call adds another subscription, and it stays held until onCleared.
         disposables.add(
-            repository.getChargeList(null, isRefresh, sectionId)
+            repository.getNewTypeStoreRecommend(null, isRefresh, sectionId)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
                     // A failure becomes an Error resource with null data, so the stream completes
                     // normally and the bare subscribe() never receives an error.
-                    val code = ErrorHelper.code(it, it)
-                    val desc = ErrorHelper.description(it)
+                    val code = ExceptionTransform.resolveError(it).code
+                    val desc = ExceptionTransform.resolveError(it).desc
                     Resource(
                         ResourceState.Error(
                             code,
@@ -58,6 +59,22 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
         )
     }
 
+    /** The page of the like list that requestRecommend asks for next. */
+    private var recommendPage = 0
+
+    /** Starts the like list over from its first page. */
+    fun reset() {
+        recommendPage = 0
+    }
+
+    fun requestRecommend() {
+        disposables.add(
+            repository.getStoreMoreRecommend(recommendPage++, null, "", null)
+                .map(RecommendResultMapper::invoke)
+                .onErrorReturn { ExceptionTransform.resolveError(it).run { Resource(ResourceState.Error(code, desc), null) } }
+                .subscribe(RecommendResultConsumer(this)::invoke)
+        )
+    }
 
     class HomeViewModelFactory(private val sectionId: Int) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -10,4 +10,7 @@ data class ItemSensorData(
     val rankingType: String? = null,
     val rankId: String? = null,
     val rankingScope: String? = null,
-)
+) {
+    val recommendPos get() = recommendId
+    val sectionPosition get() = recommendIndex
+}

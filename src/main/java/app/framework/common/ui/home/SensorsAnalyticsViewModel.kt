@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import data.Observable2
+import io.reactivex.Observable as Observable2
 import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -17,5 +17,7 @@ data class StoreRecommendModel(
     @Json(name = "books")
     val books: List<BookModel> = emptyList(),
     @Json(name = "next_page")
-    val nextPage: Int = 0
+    val nextPage: Int = 0,
+    @Json(name = "url")
+    val url: String = ""
 )

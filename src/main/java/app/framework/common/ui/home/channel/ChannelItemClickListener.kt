@@ -49,14 +49,14 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                 }
                 7 -> {
                     if (data is HomeBanner) {
-                        val isLogin = DeepLinkRouter().openUrl(requireContext(), data.link, "channel")
+                        val isLogin = DeepLinkRouter().openUrl(requireContext(), data.appLink, "channel")
                         // The click is logged to all three analytics sinks before any login
                         // redirect.
                         AnalyticsHolder.mFbLogger.logEvent("banner_click", bundleOf(Pair("position", "channel")))
                         AnalyticsHolder.mAnalytics.onBannerClick("channel")
                         Analytics.trackBannerClick(
-                            data.id,
-                            data.position,
+                            data.posId,
+                            data.popPosition,
                             data.eventId,
                             data.groupId
                         )
@@ -81,8 +81,8 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                             }
                             is StoreRecommend -> {
                                 (data.second as StoreRecommend).run {
-                                    list.addAll(info)
-                                    ncode.toString()
+                                    list.addAll(books)
+                                    pos.toString()
                                 }
                             }
                             else -> "0"
@@ -103,11 +103,11 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                         ReaderActivity.IntentLauncher.start(
                             requireContext(),
                             bookId.toInt(),
-                            sourceId = "channel"
+                            sourcePage = "channel"
                         )
                         Analytics.trackBookClick(
                             sensorData?.sectionPosition ?: 0,
-                            sensorData?.itemPosition ?: 0,
+                            sensorData?.indexInGroup ?: 0,
                             sourceId,
                             "channel",
                             bookId

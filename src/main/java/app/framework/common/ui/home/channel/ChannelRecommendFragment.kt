@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
@@ -28,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
     lateinit var mStateHelper: DefaultStateHelper
-    private val binding: SubRecommendFragmentBinding get() = mBinding
 
     /**
      * A missing argument gives an empty string rather than null, so the view-model factory always
@@ -98,7 +95,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
     internal val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
         ChannelLoadMoreListener(
             this,
-            binding.recyclerView.layoutManager ?: GridLayoutManager(
+            mBinding.recyclerView.layoutManager ?: GridLayoutManager(
                 requireContext(),
                 6
             )
@@ -112,7 +109,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mStateHelper = DefaultStateHelper(
-            binding.statusLayout
+            mBinding.statusLayout
         ).apply {
             bindLifecycle(
                 viewLifecycleOwner
@@ -129,11 +126,11 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                 DispatchClickListener(this@ChannelRecommendFragment, 8)
             )
         }
-        binding.apply {
+        mBinding.apply {
             refreshLayout.setOnRefreshListener(RefreshListenerAdapter(this@ChannelRecommendFragment, 1))
             toolbar.setNavigationOnClickListener(MultiActionClickListener(this@ChannelRecommendFragment, 8))
-            epoxyVisibilityTracker.k = 75
-            epoxyVisibilityTracker.a(recyclerView)
+            epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+            epoxyVisibilityTracker.attach(recyclerView)
             recyclerView.apply {
                 // With no item animator, setHomePage and addMoreBooks update rows without change
                 // animations.
@@ -144,15 +141,15 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                             channelController.getSpanSizeLookup()
                     }
                 adapter = channelController.getAdapter()
-                g(ChannelRecommendItemDecoration())
+                addItemDecoration(ChannelRecommendItemDecoration())
                 // This must come after the layoutManager assignment above, so the lazy listener
                 // picks up the configured grid.
-                j(loadmoreListener)
+                addOnScrollListener(loadmoreListener)
             }
         }
         val recommends = mViewModel.recommendResults
-        addDisposable(
-            j_2.a(recommends, recommends).observeOn(AndroidSchedulers.mainThread())
+        addDisposables(
+            recommends.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Loading does not stop the refresh spinner. Only Success and Error clear it.
                     when (val state = it.state) {
@@ -161,7 +158,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                         }
                         ResourceState.Success -> {
                             // The title is set even when data is null, which clears it.
-                            binding.toolbar.title = it.data?.title
+                            mBinding.toolbar.title = it.data?.title
                             it.data?.let { homePage ->
                                 homePage.recommends?.let { pageItems ->
                                     channelController.setHomePage(pageItems)
@@ -170,10 +167,10 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                                     mStateHelper.showContent()
                                 }
                             }
-                            binding.refreshLayout.isRefreshing = false
+                            mBinding.refreshLayout.isRefreshing = false
                         }
                         is ResourceState.Error -> {
-                            binding.refreshLayout.isRefreshing = false
+                            mBinding.refreshLayout.isRefreshing = false
                             mStateHelper.setErrorMessage(
                                 d_2.x(
                                     requireContext(), state.message, state.code
@@ -189,8 +186,8 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
         // The load-more flag is cleared for every result, including Loading, so each emission
         // re-enables the scroll listener.
         val moreRecommends = mViewModel.moreRecommendResults
-        addDisposable(
-            u0_2.c(moreRecommends, moreRecommends).observeOn(
+        addDisposables(
+            moreRecommends.hide().observeOn(
                 AndroidSchedulers.mainThread()
             ).doOnNext { resource ->
                 loadmoreListener.setIsLoadMore(false)

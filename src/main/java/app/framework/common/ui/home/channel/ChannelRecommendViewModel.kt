@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.reader.model.Book
 import app.reader.model.SubRecommendEntity
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -37,12 +38,22 @@ internal class ChannelRecommendViewModel(
     override fun onCleared() = disposables.clear()
 
     fun requestChannelRecommend() {
-        val subscribe = repository.requestChannelRecommend(channelId, null)
+        val subscribe = repository.getChannelRecommend(channelId, null)
                 .map { Resource(ResourceState.Success, it) }
-                .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
+                .onErrorReturn { ExceptionTransform.resolveError(it).run { Resource(ResourceState.Error(code, desc), null) } }
                 .doOnSuccess { recommendResults.onNext(it) }
                 .subscribe()
         disposables.add(subscribe)
+    }
+
+    /** The next page of the channel's books; offset is the number of books already shown. */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            repository.getStoreMoreRecommend(offset, null, channelId, null)
+                .map(RecommendRequestMapper::invoke)
+                .onErrorReturn { ExceptionTransform.resolveError(it).run { Resource(ResourceState.Error(code, desc), null) } }
+                .subscribe(RecommendRequestConsumer(this)::invoke)
+        )
     }
 
     // ViewModel 创建工厂，用于传入 channelId

@@ -46,7 +46,7 @@ class ItemClickListener(
         target as Book
         data as Function0<*>
         // A book with authorId 0 or below is still tracked, but data is never invoked for it.
-        if (target.authorId > 0) {
+        if (target.userId > 0) {
           data.invoke()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
