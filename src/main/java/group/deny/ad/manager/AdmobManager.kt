@@ -24,7 +24,7 @@ object AdmobManager {
         val throttleFirst = ActivityCenterFilter({ _ ->
             CompletableFromSingle(adsRepository.fetchAdsConfig())
         }, 20)
-        flatMapCompletable(throttleFirst).subscribe()
+        flatMapCompletable(throttleFirst as io.reactivex.functions.Function<Boolean, io.reactivex.CompletableSource>).subscribe()
     }
     val adManager by lazy {
         AdManager.instance

@@ -373,7 +373,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         }
     }
 
-    private fun showBookInfoDialog(
+    internal fun showBookInfoDialog(
         extendBookShelf: ExtendBookShelf,
         pos: Int,
         isDrag: Boolean

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import app.reader.model.BookShelf
 import app.reader.model.ExtendBookShelf
@@ -36,18 +36,18 @@ class LibraryViewModel(
     private val settingsRepository: SystemSettingsDataSource,
     benefit: BenefitsDataRepository
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
-    val bookshelfSubject = a_2<List<ExtendBookShelf>>()
+    val disposables = CompositeDisposable()
+    val bookshelfSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
 
-    val selectedTagsSubject = a_2<Set<String>>()
+    val selectedTagsSubject = BehaviorSubject.create<Set<String>>()
 
     val refreshSubject = PublishSubject.create<Boolean>()
 
     val selectAllSubject = PublishSubject.create<Boolean>()
 
     //推荐dialog
-    val recommendDialogSubject = a_2<Recommend>()
-    private val libraryRepository = RepositoryProvider.getChapterRepository()
+    val recommendDialogSubject = BehaviorSubject.create<Recommend>()
+    val libraryRepository = RepositoryProvider.getChapterRepository()
     /**
      * RecommendDialogSetter writes this and RecommendDialogEmitter reads it. It stays null until
      * set.
@@ -56,7 +56,7 @@ class LibraryViewModel(
 
 
     ///最近收藏
-    val recentCollectSubject = a_2<RecentCollect>()
+    val recentCollectSubject = BehaviorSubject.create<RecentCollect>()
 
 
     private val bookShelfKeys = HashSet<String>()
@@ -70,7 +70,7 @@ class LibraryViewModel(
     val bookShelfOverLimitSubject = PublishSubject.create<Boolean>()
 
     //下载的书籍ids
-    val downloadedBookIdsSubject = a_2<List<Int>>()
+    val downloadedBookIdsSubject = BehaviorSubject.create<List<Int>>()
     //为1时只保留符合createTime条件的书籍
     var bookshelfFilter = 0
     //11按readTime倒序，12按createTime倒序，其他保持原顺序
@@ -82,7 +82,7 @@ class LibraryViewModel(
 
     //为true时分级书籍不合并到书架列表
     var gradeBooksApplied = false
-    val unlikeStateSubject = a_2<Boolean>()
+    val unlikeStateSubject = BehaviorSubject.create<Boolean>()
     fun requestRecentCollectBook() {
         libraryRepository.shelfRecentCollectBook
             .subscribeOn(Schedulers.io())

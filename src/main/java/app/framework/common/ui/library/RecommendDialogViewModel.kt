@@ -32,7 +32,7 @@ class RecommendDialogViewModel(
         // The one-shot list is reduced to book ids, and the filter drops an empty list before any
         // request is built.
         val firstBook =
-            Single.create<List<Book>> { it.onSuccess(books) }.filter { it.isNotEmpty() }.map { it.map { it.bookId } }
+            Single.create<List<Book>> { it.onSuccess(books) }.filter { it.isNotEmpty() }.map { it.map { it.id } }
         disposables.add(firstBook.flatMapSingle {
             bookRepository.getBookIds(it.toIntArray(), true)
         }.subscribe())
@@ -58,7 +58,7 @@ class RecommendDialogViewModel(
     fun addToLibrary(id: Int) {
         disposables.add(userRepository.addToDefaultLibrary(id)
             .subscribeOn(Schedulers.io()).doOnError {
-                if (it.getErrorCode() == -3) {
+                if (com.elritix.common.transform.ExceptionTransform.resolveError(it).code == -3) {
                     alreadyInLibrarySubject.onNext(true)
                 }
             }

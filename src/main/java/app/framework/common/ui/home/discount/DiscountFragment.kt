@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +26,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
         // across configuration changes.
         ViewModelProvider(
                 this,
-                DiscountViewModel.DiscountViewModelFactory(mID)
+                DiscountViewModel.ViewModelFactory(mID)
         ).get(DiscountViewModel::class.java)
     }
     private val controller by lazy {
@@ -45,7 +44,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
      */
     private val loadMoreListener by lazy {
         val layoutManger =
-            binding.recyclerView.layoutManager
+            mBinding.recyclerView.layoutManager
                 ?: LinearLayoutManager(requireContext())
         object : LoadMoreRecyclerViewScrollListener(layoutManger) {
             // Marks a load in progress and shows the loading footer before requesting the next
@@ -66,7 +65,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             addItemDecoration(DiscountItemDecoration())
@@ -75,29 +74,29 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
             addOnScrollListener(loadMoreListener)
         }
 
-        mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
-            setLifecycleOwner(viewLifecycleOwner)
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry from the error page reloads from the first page.
             setErrorState(getString(R.string.something_went_wrong)) { mViewModel.refresh() }
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.refresh()
         }
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
 
-        val list = j_2.a(mViewModel.discountListSubject, mViewModel.discountListSubject)
+        val list = mViewModel.discountListSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 when (result.state) {
                     ResourceState.Loading -> mStateHelper.showLoading()
                     ResourceState.Success -> {
                         result.data.also {
-                            binding.toolbar.title = it?.title
-                            binding.refreshLayout.isRefreshing = false
+                            mBinding.toolbar.title = it?.title
+                            mBinding.refreshLayout.isRefreshing = false
                         }?.run {
                             // An empty first page shows the empty state; null data or null books
                             // leave the current state unchanged.
@@ -111,7 +110,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        binding.refreshLayout.isRefreshing = false
+                        mBinding.refreshLayout.isRefreshing = false
                         val message = d_2.x(
                                 requireContext(),
                                 result.state.message,
@@ -134,7 +133,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
             .subscribe()
         disposables.addAll(list)
 
-        val moreList = j_2.a(mViewModel.moreDiscountListSubject, mViewModel.moreDiscountListSubject)
+        val moreList = mViewModel.moreDiscountListSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 loadMoreListener.setIsLoadMore(false)
@@ -143,8 +142,8 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                 when (result.state) {
                     ResourceState.Success -> {
                         result.data.also {
-                            binding.toolbar.title = it?.title
-                            binding.refreshLayout.isRefreshing = false
+                            mBinding.toolbar.title = it?.title
+                            mBinding.refreshLayout.isRefreshing = false
                         }?.run {
                             books?.let { books ->
                                 if (books.isEmpty()) {
@@ -158,7 +157,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        binding.refreshLayout.isRefreshing = false
+                        mBinding.refreshLayout.isRefreshing = false
                         val message = d_2.x(
                                 requireContext(),
                                 result.state.message,

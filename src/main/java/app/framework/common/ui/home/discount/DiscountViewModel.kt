@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.StoreRecommend
 import result.Resource
 import result.ResourceState
@@ -19,9 +19,9 @@ class DiscountViewModel(
 
     var nextPage = 0
 
-    val discountListSubject = a_2<Resource<StoreRecommend>>()
+    val discountListSubject = BehaviorSubject.create<Resource<StoreRecommend>>()
 
-    val moreDiscountListSubject = a_2<Resource<StoreRecommend>>()
+    val moreDiscountListSubject = BehaviorSubject.create<Resource<StoreRecommend>>()
 
     init {
         // The first page is fetched as soon as the ViewModel is built, so it starts with nextPage
@@ -37,9 +37,9 @@ class DiscountViewModel(
     fun requestDiscountList() {
         disposables.add(
             repository
-                .cancelCharge(categoryId, nextPage)
-                .map { Resource(ResourceState.SUCCESS, it) }
-                .defaultErrorHandler()
+                .getDiscountList(nextPage, categoryId)
+                .map { Resource(ResourceState.Success, it) }
+                .onErrorReturn { Resource.error(it) }
                 .doOnSuccess {
                     // The cursor is stored before emitting, so subscribers that request again read
                     // the new page. It falls back to 0 when data or its nextPage is null.
@@ -49,6 +49,21 @@ class DiscountViewModel(
                 .subscribe())
     }
 
+    fun requestMoreDiscountList() {
+        disposables.add(
+            repository
+                .getDiscountList(nextPage, categoryId)
+                .map(RequestMoreDiscountListSubscribe1::invoke)
+                .onErrorReturn { Resource.error(it) }
+                .subscribe(RequestMoreDiscountListSubscribe3(this)::invoke))
+    }
+
+    /** Asks for the list again from its first page. */
+    fun refresh() {
+        nextPage = 0
+        requestDiscountList()
+    }
+
     class ViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This also accepts a requested supertype of DiscountViewModel. Any other class throws
@@ -56,7 +71,7 @@ class DiscountViewModel(
             if (modelClass.isAssignableFrom(DiscountViewModel::class.java)) {
                 return DiscountViewModel(
                     bookId,
-                    RepositoryProvider.storeRepository
+                    RepositoryProvider.getStoreRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

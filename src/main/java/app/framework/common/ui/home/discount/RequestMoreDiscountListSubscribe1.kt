@@ -7,7 +7,7 @@ import result.ResourceState
 /**
  * Wraps each loaded page as SUCCESS. Errors never pass through here.
  */
-private object RequestMoreDiscountListSubscribe1 : (StoreRecommend) -> Resource<StoreRecommend> {
+internal object RequestMoreDiscountListSubscribe1 : (StoreRecommend) -> Resource<StoreRecommend> {
   override fun invoke(p1: StoreRecommend): Resource<StoreRecommend> {
     return Resource(ResourceState.Success, p1)
   }

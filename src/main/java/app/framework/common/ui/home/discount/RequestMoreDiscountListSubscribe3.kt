@@ -3,7 +3,7 @@ package app.framework.common.ui.home.discount
 import app.reader.model.StoreRecommend
 import result.Resource
 
-private class RequestMoreDiscountListSubscribe3(private val model: DiscountViewModel) :
+internal class RequestMoreDiscountListSubscribe3(private val model: DiscountViewModel) :
   (Resource<StoreRecommend>) -> Unit {
   override fun invoke(p1: Resource<StoreRecommend>) {
     // Same order as requestDiscountList: store the cursor (0 if absent) first, then emit, but to

@@ -11,7 +11,7 @@ import result.ResourceState
 class HomeMoreViewModel(private val repository: IRecommendRepository, private val id: String) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val _listSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
+    private val _listSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
 
     /**
      * Callers receive a read-only view and cannot push values into the subject.
@@ -24,11 +24,11 @@ class HomeMoreViewModel(private val repository: IRecommendRepository, private va
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestMoreList(){
-        val subscribe = repository.claimReward(id, null)
+        val subscribe = repository.getBookStoreMore(id, null)
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn { Resource.error(it) }
             .doOnSuccess { _listSubject.onNext(it) }
@@ -45,7 +45,7 @@ class HomeMoreViewModel(private val repository: IRecommendRepository, private va
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(HomeMoreViewModel::class.java)) {
                 return HomeMoreViewModel(
-                    RepositoryProvider.provideFeedRepository(),moreId
+                    RepositoryProvider.getFeedRepository(),moreId
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

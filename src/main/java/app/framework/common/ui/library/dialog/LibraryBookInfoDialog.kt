@@ -16,10 +16,10 @@ import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
-import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.ui.binding.BookItemBinding3
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 import com.bumptech.glide.RequestManager
 import app.reader.model.ExtendBookShelf
@@ -56,7 +56,7 @@ class LibraryBookInfoDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return mBinding.rootLayout
+        return mBinding.root
     }
 
     override fun onStart() {
@@ -91,12 +91,12 @@ class LibraryBookInfoDialog : DialogFragment() {
             // delete.
             mBinding.actionBookUnlike.visibility = if (data.bookId != -1) View.GONE else View.VISIBLE
             mBinding.actionBookDelete.visibility = if (data.bookId != -1) View.VISIBLE else View.GONE
-            mBinding.bookTitleText.text = data.bookName
-            mBinding.bookClassText.text = data.subClassName
+            mBinding.bookTitle.text = data.bookName
+            mBinding.bookClass.text = data.subClassName
             // bookStatus 2 shows the finished label; every other value shows updating.
-            mBinding.bookSerialStatusText.text = getString(if (data.bookStatus == 2) R.string.book_finished_briefness else R.string.updating)
+            mBinding.bookSerialStatus.text = getString(if (data.bookStatus == 2) R.string.book_finished_briefness else R.string.updating)
             // indexPosition is zero-based, so 0 is displayed as 1.
-            mBinding.bookLatestReadingText.text =
+            mBinding.bookLatestReading.text =
                 String.format(
                     requireContext().getString(R.string.dialog_book_info_latest_read),
                     it.indexPosition + 1
@@ -108,15 +108,15 @@ class LibraryBookInfoDialog : DialogFragment() {
                 .load(data.cover?.url)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
-                    (androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover) as e_2).i(
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(
                         R.drawable.default_cover
                     )
-                ).into(mBinding.bookCoverImage)
+                ).into(mBinding.bookCover)
         }
 
-        mBinding.detailActionText.setOnClickListener(ClickDispatcher(this, 10))
+        mBinding.actionBookDetail.setOnClickListener(ClickDispatcher(this, 10))
 
-        mBinding.catalogActionText.setOnClickListener(
+        mBinding.actionBookCatelog.setOnClickListener(
             ActivityCenterClickListener(
                 this,
                 8
@@ -127,12 +127,12 @@ class LibraryBookInfoDialog : DialogFragment() {
 
         mBinding.actionBookDelete.setOnClickListener(MultiClickListener(this, 5))
 
-        mBinding.readNowText.setOnClickListener(MultiActionClickListener(this, 11))
+        mBinding.readNow.setOnClickListener(MultiActionClickListener(this, 11))
 
         // The label differs depending on whether the book already sits in a folder.
-        mBinding.moveToActionText.text =
+        mBinding.actionBookMoveTo.text =
             getString(if (isFolderBook) R.string.move_into_other_collection else R.string.move_into_collection)
-        mBinding.moveToActionText.setOnClickListener(ViewClickDispatcher(this, 7))
+        mBinding.actionBookMoveTo.setOnClickListener(ViewClickDispatcher(this, 7))
 
         mBinding.actionBookMoveOut.setOnClickListener(DispatchClickListener(this, 13))
     }

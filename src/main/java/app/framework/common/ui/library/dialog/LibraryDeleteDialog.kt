@@ -14,16 +14,16 @@ import app.ui.binding.LibraryDeleteBinding
 import com.moonovel.app.R
 import androidx.viewbinding.ViewBinding
 
-class LibraryDeleteDialog : BaseBindingFragment() {
+class LibraryDeleteDialog : BaseBindingFragment<ViewBinding>() {
     var targetName: String? = ""
 
     /**
      * The tag argument becomes the message text. The fragment itself is always shown under one
      * fixed tag.
      */
-    override fun D(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         this.targetName = tag
-        super.D(manager, "welfare_dialog")
+        super.show(manager, "welfare_dialog")
     }
 
     override fun onResume() {

@@ -23,9 +23,9 @@ class RecommendItemClickListener(private val dialog: LibraryRecommendDialog) : E
             12 -> {
                 if (clickedObject is Book) {
                     with(clickedObject) {
-                        dialog.mViewModel.addToLibrary(bookId)
-                        AnalyticsHolder.trackAddToLibrary(bookId.toString())
-                        Analytics.trackAddToLibrary(bookId.toString(), status.toString(), true, "0")
+                        dialog.mViewModel.addToLibrary(id)
+                        AnalyticsHolder.trackAddToLibrary(id.toString())
+                        Analytics.trackAddToLibrary(id.toString(), status.toString(), true, "0")
                     }
                 }
             }
@@ -36,25 +36,25 @@ class RecommendItemClickListener(private val dialog: LibraryRecommendDialog) : E
                     // This cast is unchecked because the is-check only proves a Pair. A Pair
                     // holding other types fails later, when book or info is used.
                     val (book, info) = clickedObject as Pair<Book, Recommend>
-                    val bookId = book.bookId.toString()
+                    val bookId = book.id.toString()
                     // The position is the clicked book's id as a string, not an index. The books
                     // list covers every book of the recommend, and a missing cover becomes "".
                     dialog.bookGroup =
-                        BookDetailViewPagerInfo(position = bookId, books = info.data.map {
+                        BookDetailViewPagerInfo(bookId = bookId, books = info.data.map {
                             BookSummary(
                                 cover = it.cover?.url ?: "",
-                                totalPv = it.totalPv,
-                                bookId = it.bookId)
+                                name = it.name,
+                                id = it.id)
                         })
                     // The group is cached under the recommend id, not the book id.
                     BookDetailCache.put(info.id.toString(), dialog.bookGroup)
 
-                    ReaderActivity.IntentLauncher.start(dialog.requireContext(), book.bookId, tabName = "popup")
+                    ReaderActivity.IntentLauncher.start(dialog.requireContext(), book.id, sourcePage = "popup")
 
                     // When sensor data is missing, both indexes are reported as 0.
                     Analytics.trackBookClick((sensorData?.indexInGroup) ?: 0,
                         (sensorData?.indexInPage) ?: 0,
-                        info.id.toString(), "popup", book.bookId.toString())
+                        info.id.toString(), "popup", book.id.toString())
                 }
             }
 
