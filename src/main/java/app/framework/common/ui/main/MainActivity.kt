@@ -54,6 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import preferences.PreferenceHolder
 import result.ResourceState
 import device.DeviceIdProvider
+import app.util.AppHelpers
 import java.util.Hashtable
 import java.util.Locale
 
@@ -117,12 +118,12 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
     // 升级
-    private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this) {
+    private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this@MainActivity) {
         override fun onUpdateDownloaded() {
             // Falls back to the decor view when the home container is not in the current layout.
             val view = findViewById<View>(R.id.main_home_container)
                 ?: window.decorView
-            Snackbar.h(view, getString(R.string.in_app_update_desc))
+            Snackbar.make(view, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
                 .setAction(
                     getString(R.string.in_app_update_install),
                     ViewClickDispatcher(this@MainActivity, 9)
@@ -433,10 +434,10 @@ class MainActivity : BaseActivity(), PaymentListener {
         restoreBillViewModel.restoreBills()
         // 检查更新
         disposables.add(
-            androidx.activity.j_2.a(mainViewModel.updateSubject, mainViewModel.updateSubject)
+            mainViewModel.updateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { res ->
-                    if (res.status == ResourceState.Success) {
+                    if (res.state == ResourceState.Success) {
                         val update = res.data
                         if (update != null) {
                             // If the package lookup fails, the installed version counts as 0, so
@@ -460,11 +461,11 @@ class MainActivity : BaseActivity(), PaymentListener {
                                         AppUpdateDialog.UpdateDialogFactory.create(
                                             title = getString(R.string.discover_new_version),
                                             desc = getString(R.string.version_dia_desc),
-                                            leftBtnText = getString(R.string.version_dia_negative),
-                                            rightBtnText = getString(R.string.version_dia_positive),
-                                            cancelable = true
+                                            cancel = getString(R.string.version_dia_negative),
+                                            update = getString(R.string.version_dia_positive),
+                                            isDismiss = true
                                         ).apply {
-                                            setRightBtnListener {
+                                            onPositive = {
                                                 inAppUpdateLifecycle.startUpdate(
                                                     update.forcedUpdate
                                                 )
@@ -482,14 +483,14 @@ class MainActivity : BaseActivity(), PaymentListener {
                                         AppUpdateDialog.UpdateDialogFactory.create(
                                             title = getString(R.string.discover_new_version),
                                             desc = getString(R.string.version_dia_desc_forced),
-                                            leftBtnText = getString(R.string.version_dia_negative_forced),
-                                            rightBtnText = getString(R.string.version_dia_positive),
-                                            cancelable = false
+                                            cancel = getString(R.string.version_dia_negative_forced),
+                                            update = getString(R.string.version_dia_positive),
+                                            isDismiss = false
                                         ).apply {
-                                            setLeftBtnListener {
+                                            onNegative = {
                                                 finish()
                                             }
-                                            setRightBtnListener {
+                                            onPositive = {
                                                 inAppUpdateLifecycle.startUpdate(
                                                     update.forcedUpdate
                                                 )
@@ -508,7 +509,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
         // The result of this check on the stored version_check_time (0 when unset) decides whether
         // updates are requested again.
-        if (!kotlin.reflect.p_2.u(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L))) {
+        if (!AppHelpers.isToday(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L))) {
             mainViewModel.requestUpdate()
         }
 
