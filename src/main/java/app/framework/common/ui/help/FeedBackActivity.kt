@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.framework.common.BaseActivity
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.web.ExternalWebFragment
 import com.moonovel.app.R
@@ -61,7 +61,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
     override fun getTrackProperties(): JSONObject? {
         // The dollar sign is escaped so the key is the literal "$title" rather than a string
         // template.
-        return ActivityCenterHelper.jsonOf("\$title", "help_center")
+        return jsonOf("\$title", "help_center")
     }
 
     @SensorsDataInstrumented

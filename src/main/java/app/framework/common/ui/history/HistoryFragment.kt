@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ListenerDelegate
 import app.framework.common.RxCallbackAdapter
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.BookDetailRouter
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.LambdaConsumer
@@ -70,7 +70,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
     // page properties
     override fun getTrackProperties(): JSONObject
     {
-        return ActivityCenterHelper.jsonOf("\$title", "history")
+        return jsonOf("\$title", "history")
     }
 
     override fun onDestroyView()

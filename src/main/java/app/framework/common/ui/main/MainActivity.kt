@@ -23,7 +23,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.LocaleUserTags
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.login.LoginActivity
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         fun reportChannel(context: MainActivity, channel: String) {
             if (context.mainViewModel.channelRepository.isChannelReported()) {
                 context.mainViewModel.channelRepository.saveChannel(channel)
-                val fromChannelJsonObject = ActivityCenterHelper.jsonOf("from_channel", channel)
+                val fromChannelJsonObject = jsonOf("from_channel", channel)
                 Analytics.sensorsApi?.profileSetOnce(fromChannelJsonObject)
                 WorkEnqueuer.enqueueBindAppId()
             }
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(), PaymentListener {
          * Starts the "open.page.HOME" action, limited to this app's own package so no other app
          * can answer it.
          */
-        operator fun invoke(context: Context, skipLogin: Boolean) {
+        fun startHome(context: Context, skipLogin: Boolean) {
             context.startActivity(Intent("open.page.HOME").apply {
                 `package` = context.packageName
                 putExtra("skip_login", skipLogin)

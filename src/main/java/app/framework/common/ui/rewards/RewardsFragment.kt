@@ -16,7 +16,7 @@ import app.reader.model.AdConfig
 import app.framework.common.AdsBaseFragment
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.OnClickDispatcher
 import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.feedback.detail.FeedbackMenuListener
@@ -158,7 +158,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
     }
 
     override fun getTrackProperties(): JSONObject {
-        return ActivityCenterHelper.createJson("\$title", "lottery")
+        return jsonOf("\$title", "lottery")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

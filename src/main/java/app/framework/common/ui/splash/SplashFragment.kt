@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.MainActivity
 import app.ui.binding.SplashActiveBinding
@@ -25,8 +25,9 @@ import navigation.DeepLinkRouter
 import org.json.JSONObject
 import com.jakewharton.rxbinding3.view.clicks
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
-class SplashFragment : BaseFragment(), ScreenAutoTracker {
+class SplashFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
     companion object {
         const val ZERO_VALUE = 0
     }
@@ -96,9 +97,9 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             val bottomGapShowTitle = bottomGap > DimensionUtils.dpToPx(40f)
             val bottomGapShowLogo = bottomGap > DimensionUtils.dpToPx(84f)
             with(mBinding as SplashActiveBinding) {
-                androidx.sqlite.db.framework.d_2.Q(splashActive)
+                Glide.with(activeImage)
                     .load(image)
-                    .into(splashActive)
+                    .into(activeImage)
                 Analytics.sensorsApi?.track(
                     "splash_show",
                     JSONObject().apply {
@@ -106,22 +107,22 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                         put("action_uri", actionUrl)
                     }
                 )
-                splashActiveLogoTv.visibility = if (bottomGapShowTitle) View.VISIBLE else View.GONE
-                splashActiveLogoIv.visibility = if (bottomGapShowLogo) View.VISIBLE else View.GONE
-                splashCountdown.visibility = View.VISIBLE
+                logoText.visibility = if (bottomGapShowTitle) View.VISIBLE else View.GONE
+                logoImage.visibility = if (bottomGapShowLogo) View.VISIBLE else View.GONE
+                countdownLayout.visibility = View.VISIBLE
             }
         }
 
         startCountdown()
 
         disposables.addAll(
-            (mBinding as SplashActiveBinding).splashCountdown.clicks().subscribe {
+            (mBinding as SplashActiveBinding).countdownLayout.clicks().subscribe {
                 countDownTimer?.cancel()
                 // Calling onFinish by hand skips the wait. Cancelling first stops the timer from
                 // finishing a second time.
                 countDownTimer?.onFinish()
             },
-            (mBinding as SplashActiveBinding).splashActive.clicks().subscribe {
+            (mBinding as SplashActiveBinding).activeImage.clicks().subscribe {
                 // Without an action URL, taps on the image do nothing.
                 if (actionUrl.isNotEmpty()) {
                     countDownTimer?.cancel()
@@ -161,7 +162,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
 
             override fun onFinish() {
                 // Click subscriptions are dropped so a late tap cannot navigate again.
-                disposables.e()
+                disposables.clear()
                 synchronized(this@SplashFragment) {
                     MainActivity.HomeNavigator.startHome(requireContext(), false)
                     requireActivity().finish()
@@ -202,7 +203,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return ActivityCenterHelper.jsonOf("\$title", "splash")
+        return jsonOf("\$title", "splash")
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.mine.FragmentRouteConsumer
 import app.framework.common.ui.mine.MineSubscriptionConsumer
@@ -70,7 +70,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
     override fun getTrackProperties(): JSONObject{
         // The backslash stops Kotlin from reading $title as a string template, so the key is the
         // literal "$title".
-        return ActivityCenterHelper.jsonOf("\$title", "wallet")
+        return jsonOf("\$title", "wallet")
     }
 
     override fun onResume() {

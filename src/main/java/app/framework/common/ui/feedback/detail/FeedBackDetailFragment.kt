@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.FeedDetailBinding
 import com.moonovel.app.R
@@ -89,7 +89,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return ActivityCenterHelper.jsonOf("\$title", "feedback_details")
+        return jsonOf("\$title", "feedback_details")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.x
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -44,7 +44,7 @@ class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return ActivityCenterHelper.jsonOf("\$title", "recharge_history")
+        return jsonOf("\$title", "recharge_history")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

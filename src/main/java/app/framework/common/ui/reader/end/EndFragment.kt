@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.ScoreViewModel
 import app.framework.common.ui.gift.GiftCallback
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
@@ -94,7 +94,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     }
 
     override fun getTrackProperties(): JSONObject {
-        return ActivityCenterHelper.jsonOf("\$title", "reader_end")
+        return jsonOf("\$title", "reader_end")
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.SpacingItemDecoration
 import com.moonovel.app.R
@@ -157,7 +157,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
      */
     override fun getScreenUrl(): String = "unlocked"
     override fun getTrackProperties(): JSONObject {
-        return ActivityCenterHelper.jsonOf("\$title", "unlocked")
+        return jsonOf("\$title", "unlocked")
     }
 
     companion object {
