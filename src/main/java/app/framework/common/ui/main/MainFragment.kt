@@ -140,11 +140,11 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                     View.GONE
                 }
                 mBinding.payUpTo.visibility =
-                    if (it == true && hasDownloadList() && getUpToValue() > 0) View.VISIBLE
+                    if (it == true && hasDownloadList() && mUpToValue > 0) View.VISIBLE
                     else View.GONE
             }, 1), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
-        addDisposable(navigationState.subscribe())
+        addDisposables(navigationState.subscribe())
 
         val notificationSubject = mViewModel.notificationSubject
         val userNotification = notificationSubject.hide()
@@ -170,7 +170,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                     }
                 }, 21)
             )
-        addDisposable(userNotification)
+        addDisposables(userNotification)
 
         val updateCountSubject = mViewModel.updateCountSubject
         val bookshelfUpdateStateCount = ObservableDoOnEach(
@@ -189,7 +189,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                 }
             }, 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
-        addDisposable(bookshelfUpdateStateCount.subscribe())
+        addDisposables(bookshelfUpdateStateCount.subscribe())
     }
 
     override fun onDownloadValueChanged(upTo: Int) {
@@ -210,7 +210,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         // 切到充值页时隐藏提示并记录时间
         if (hasDownloadList() && selectPosition == 3) {
             mBinding.payUpTo.visibility = View.GONE
-            upToViewModel.purchaseRepository.coreStore.settings.putLong(
+            viewModel.purchaseRepository.coreStore.settings.putLong(
                 System.currentTimeMillis(),
                 "pay_top_up_time"
             )

@@ -18,8 +18,8 @@ import domain.UserBadge
 import result.Resource
 
 class MainViewModel(
-    private val channelRepository: SystemSettingsDataSource,
-    private val userRepository: UserDataRepository
+    val channelRepository: SystemSettingsDataSource,
+    val userRepository: UserDataRepository
 ) : ViewModel() {
     var selectedTab: Int = 0
 

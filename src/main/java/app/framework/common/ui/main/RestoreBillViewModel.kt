@@ -31,7 +31,7 @@ class RestoreBillViewModel(
   private val billRepository: OrderApi = billRepository
   private val repository: SessionStore = repository
   private val disposables = CompositeDisposable()
-  private val completeOrderSubject = PublishSubject.create<CompleteOrder>()
+  val completeOrderSubject = PublishSubject.create<CompleteOrder>()
   private val completeResultSubject = PublishSubject.create<Resource<CompleteOrderResult>>()
 
   init {
