@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         } else {
             WorkEnqueuer.workManager.beginUniqueWork(
                 "ReportADIDWorker", ExistingWorkPolicy.REPLACE,
-                WorkEnqueuer.buildWorkRequest("ReportADIDWorker", null) as OneTimeWorkRequest
+                WorkEnqueuer.createWorkRequest("ReportADIDWorker", null) as OneTimeWorkRequest
             ).enqueue()
         }
         updatePushTopics()
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // splash enqueue
         WorkEnqueuer.workManager.beginUniqueWork(
             "SplashActWorker", ExistingWorkPolicy.REPLACE,
-            WorkEnqueuer.buildWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
+            WorkEnqueuer.createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
         ).enqueue()
 
         WorkEnqueuer.enqueueBindAppId()
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // db catch logs
         WorkEnqueuer.workManager.beginUniqueWork(
             "ReportCatchLogsWorker", ExistingWorkPolicy.REPLACE,
-            WorkEnqueuer.buildWorkRequest("ReportCatchLogsWorker", null) as OneTimeWorkRequest
+            WorkEnqueuer.createWorkRequest("ReportCatchLogsWorker", null) as OneTimeWorkRequest
         ).enqueue()
     }
 

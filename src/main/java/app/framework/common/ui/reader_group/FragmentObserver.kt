@@ -30,7 +30,7 @@ class FragmentObserver(
             0 -> {
                 // A null or non-list value throws here; the element type is not checked.
                 @Suppress("UNCHECKED_CAST")
-                WorkEnqueuer.dispatchWorkState(
+                WorkEnqueuer.dispatchWorkInfo(
                     value as List<WorkInfo>,
                     WelvaNoLoadListener(target as WelvaNoFragment)
                 )

@@ -540,7 +540,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                     data.imageUrl,
                                     data.url
                                 )
-                                WorkEnqueuer.enqueue()
+                                WorkEnqueuer.enqueueFinishBenefits()
                             }
                         }
                         is ResourceState.Error -> {
