@@ -4,9 +4,11 @@ import app.reader.model.ActListResponse
 import app.reader.model.ActivityBean
 import app.reader.model.MissionDaily
 import app.reader.model.MissionInfo
+import com.elritix.domain.model.DialogRecommend
 import com.elritix.data.network.model.ActAllItemModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.MissionDailyModel
 
 fun BenefitsModel.toMissionInfo(): MissionInfo = MissionInfo(
@@ -43,3 +45,9 @@ fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
  * The operations of one position, counted.
  */
 fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size)
+
+/** The check-in response carries only a banner and recommended books; the rest stays null. */
+fun DialogRecommendModel.toDialogRecommend(): DialogRecommend = DialogRecommend(
+    banner = banner?.let { DialogRecommend.Banner(image = it.cover, href = it.url) },
+    recommends = recommends?.toRecommend(),
+)

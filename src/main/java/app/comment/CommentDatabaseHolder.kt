@@ -2,7 +2,7 @@ package app.comment
 
 import android.content.Context
 import com.elritix.data.comment.database.AppDatabase
-import storage.CacheUtil
+import androidx.room.Room
 
 class CommentDatabaseHolder {
     val database: AppDatabase
@@ -13,8 +13,8 @@ class CommentDatabaseHolder {
      */
     constructor(context: Context) : super() {
         val packageName = context.packageName
-        database = CacheUtil.databaseBuilder(context, AppDatabase::class.java, "$packageName.comment.db").apply {
-            c()
-        }.b()
+        database = Room.databaseBuilder(context, AppDatabase::class.java, "$packageName.comment.db").apply {
+            allowMainThreadQueries()
+        }.build()
     }
 }

@@ -1,12 +1,11 @@
 package app.framework.common
 
-import functional.Callback1
 import io.reactivex.functions.Consumer
 /**
- * Adapts a Callback1 to Consumer; the callback's Unit result is discarded.
+ * Adapts a Function1 to Consumer; the callback's Unit result is discarded.
  */
 class SwitchConsumer(
-    private val callback: Callback1<Any?, kotlin.Unit>,
+    private val callback: Function1<Any?, kotlin.Unit>,
     private val kind: Int
 ) : Consumer {
 

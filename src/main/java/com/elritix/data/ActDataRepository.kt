@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.model.ActOperationModel
-import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import app.reader.model.PopupAct
 import app.remote.ActivityApi
@@ -87,7 +86,7 @@ internal class ActDataRepository(
             // The splash entry is kept per user, for example prefix "p" and user 7 gives
             // "p:act_splash:7".
             val key = "$prefix:act_splash:$userId"
-            putString(key, ActOperationModelJsonAdapter(client.moshi()).e(model))
+            putString(key, client.moshi().adapter(ActOperationModel::class.java).toJson(model))
             // key already holds the prefix, so the time key repeats it, for example
             // "p:p:act_splash:7:time". putLong takes the value first.
             putLong(System.currentTimeMillis(), "$prefix:$key:time")

@@ -14,4 +14,7 @@ interface ApiComponent {
     val database: BalanceDao
 
     val cacheStore: CacheStore
+
+    /** The signed-in user's id; 0 while no one is signed in. */
+    val userId: Int
 }

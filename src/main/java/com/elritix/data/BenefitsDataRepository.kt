@@ -6,7 +6,6 @@ import androidx.lifecycle.u0_2
 import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.ActOperationListModel
-import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.request.WelfareReceiveModel
 import com.elritix.domain.model.DialogRecommend
 import app.reader.model.ActListResponse
@@ -131,7 +130,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
                 Pair(0L, ActOperationListModel())
             } else {
                 val savedTime = cache.getLong("$prefix:$userId-$popPosition:act_operation_time")
-                val model = ActOperationListModelJsonAdapter(cache.dependencies.moshi()).fromJson(json)
+                val model = cache.dependencies.moshi().adapter(ActOperationListModel::class.java).fromJson(json)
                 // If parsing yields null, an empty model is used instead.
                 Pair(savedTime, model ?: ActOperationListModel())
             }

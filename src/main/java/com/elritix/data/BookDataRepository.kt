@@ -35,7 +35,7 @@ import mapper.toDomain
 import repository.BookRepository
 import rx.Completable
 import rx.Single
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Implementation of the [BookRepository] interface.
@@ -62,13 +62,13 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         // Note that the callable receives autoSubscribe before cacheOnly, an order that differs
         // from this method's parameters.
         val callable = ChapterContentCallable(this, bookId, chapterId, autoSubscribe, cacheOnly, prefetch, skipCache)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 
     override fun observeBook(bookId: Int): FlowableSubscribeOn<*> {
         val source = BookFlowableSource(this, bookId)
-        return io.reactivex.internal.operators.flowable.d_2(source).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.flowable.d_2(source).subscribeOn(Schedulers.io())
     }
 
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
@@ -130,12 +130,12 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
     override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
         // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
         val callable = BookCallable(bookId, 1, this, forceRefresh)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
     }
 
     override fun syncBook(bookId: Int): CompletableSubscribeOn {
         val action = BookSyncAction(this, bookId)
-        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io())
     }
 
     override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
@@ -198,20 +198,20 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
 
     override fun saveChapterProgress(bookId: Int, chapterId: Int, extras: Map<*, *>): CompletableSubscribeOn {
         val action = ChapterProgressAction(this, bookId, chapterId, extras)
-        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io())
     }
 
     override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
         // forceRefresh is passed through, so false lets the callable answer from local data.
         val callable = BookCallable(bookId, 0, this, forceRefresh)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
     }
 
     override fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int) {
         val action = ReadRecordAction(this, bookId, chapterId, sourceName, position, sectionId)
         // The action is started here on the IO scheduler and nothing is returned, so the caller
         // cannot wait for the record or observe its failure.
-        io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.IO).subscribe()
+        io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun getBookRewardList(bookId: Int, type: Int): SingleMap<*, *> {
@@ -298,7 +298,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         // All loading work runs on the IO scheduler, and errors pass through the shared error
         // transformer.
         val callable = ChapterCallable(this, bookId, chapterId, autoSubscribe, forceRemote, preload)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 
@@ -371,12 +371,12 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
 
     override fun loadBookInfo(bookId: Int): SingleSubscribeOn<*> {
         val callable = BookInfoCallable(this, bookId)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
     }
 
     override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
         val callable = ReadingTimeCallable(bookId, duration, this, force)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
         val handled = single.compose(SingleErrorResolver())
         // This runs only after the report succeeds, so a failed report leaves the locally counted
         // reading time untouched.
@@ -388,7 +388,7 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
 
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
         val callable = ChapterStatusCallable(this, bookId, chapterId)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.IO)
+        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 

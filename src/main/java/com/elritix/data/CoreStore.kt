@@ -94,7 +94,7 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
     /**
      * Reads 0 when no user is set, which the refresh filters above treat as logged out.
      */
-    val userId
+    override val userId: Int
         get() = this.user?.id ?: 0
 
     fun listenUserFlow() =

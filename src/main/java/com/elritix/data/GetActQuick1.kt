@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.ActQuickMapModel
-import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 import app.reader.model.ActQuickItem
 import app.reader.model.ActQuickMap
 
@@ -23,7 +22,7 @@ class GetActQuick1(private val repository: BenefitsDataRepository) :
             Pair(0L, ActQuickMapModel())
         } else {
             val savedTime = cache.getLong("$prefix:act_quick_time$userId")
-            val model = ActQuickMapModelJsonAdapter(cache.dependencies.moshi()).fromJson(json)
+            val model = cache.dependencies.moshi().adapter(ActQuickMapModel::class.java).fromJson(json)
             Pair(savedTime, model ?: ActQuickMapModel())
         }
         // A stale cache is refreshed in the background; the cached data is returned right away.
@@ -33,7 +32,7 @@ class GetActQuick1(private val repository: BenefitsDataRepository) :
                 val now = System.currentTimeMillis()
                 val id = repository.dataSource.getUserId()
                 val keyPrefix = store.keyPrefix()
-                val value = ActQuickMapModelJsonAdapter(store.dependencies.moshi()).toJson(it)
+                val value = store.dependencies.moshi().adapter(ActQuickMapModel::class.java).toJson(it)
                 // The time is stored first and the JSON second. Invalidating afterwards lets the
                 // next read see both.
                 store.putLong(now, "$keyPrefix:act_quick_time$id")

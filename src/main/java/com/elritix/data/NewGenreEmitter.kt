@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.transform.resolveError
 import com.elritix.data.network.model.NewGenreListModel
-import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import java.util.concurrent.TimeUnit
@@ -15,9 +14,9 @@ internal class NewGenreEmitter(
 
     override fun subscribe(emitter: FlowableEmitter<NewGenreListModel>) {
         val sources = repository.sources
-        val cacheStore = sources.cache
+        val cacheStore = sources.cacheStore
 
-        val prefix = cacheStore.prefix()
+        val prefix = cacheStore.keyPrefix()
         // The time key below wraps this whole key, so the prefix appears twice in it:
         // "<prefix>:<prefix>:newGenre:<id>:time".
         val key = "$prefix:newGenre:$genreId"
@@ -25,7 +24,7 @@ internal class NewGenreEmitter(
             .run {
                 val dataStr = getString(key, "")
                 val model = if (dataStr.isBlank()) null
-                else NewGenreListModelJsonAdapter(provider.moshi()).fromJson(dataStr)
+                else moshiProvider.moshi().adapter(NewGenreListModel::class.java).fromJson(dataStr)
                 Pair(
                     getLong("$prefix:$key:time"),
                     model
@@ -39,13 +38,9 @@ internal class NewGenreEmitter(
         if (ttl + TimeUnit.DAYS.toMillis(1) >= System.currentTimeMillis() && result != null) {
             emitter.onComplete()
         } else {
-            sources.network.api.getNewGenre(genreId)
+            sources.network.api.fetchGenreList(genreId)
                 .resolveError()
-                .doOnSuccess {
-                    it.storeToLocal(repository, genreId)
-                    emitter.onNext(it)
-                    emitter.onComplete()
-                }
+                .doOnSuccess(RecommendRepositoryGetNewGenre11(repository, genreId, emitter))
                 .doOnError {
                     // The stream errors only when nothing came from the cache; otherwise it
                     // completes with the cached model already emitted.

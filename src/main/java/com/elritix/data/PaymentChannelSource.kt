@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import java.io.IOException
 
 class PaymentChannelSource(val owner: PurchaseDataRepository) :
@@ -27,9 +26,8 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
             0L to null
         } else {
             val time = cacheStore.getLong("payment_channel_time_${uid}_$mark")
-            val model = PaymentChannelsModelJsonAdapter(
-                cacheStore.client.moshi()
-            ).b(cache)
+            val model = cacheStore.moshiProvider.moshi()
+                .adapter(PaymentChannelsModel::class.java).fromJson(cache)
             time to (model ?: PaymentChannelsModel())
         }
 
@@ -58,7 +56,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
                 val userId = owner.coreStore.userId.toString()
                 store.putString(
                     "payment_channel_${userId}_$mark",
-                    PaymentChannelsModelJsonAdapter(store.client.moshi()).e(modelNetwork)
+                    store.moshiProvider.moshi().adapter(PaymentChannelsModel::class.java).toJson(modelNetwork)
                 )
                 store.putLong(
                     System.currentTimeMillis(),

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.RechargeSuccessModel
 import kotlin.jvm.internal.Lambda
 import mapper.ActOperationMapper
 import app.reader.model.CompleteOrderResult
@@ -10,9 +10,9 @@ import app.reader.model.CompleteOrderResult
  * share INSTANCE.
  */
 internal class PurchaseDataRepositoryCompleteGooglePlaySubscription2 :
-    Lambda<CompleteOrderResult>(1), Function1<PaymentResultModel, CompleteOrderResult> {
+    Lambda<CompleteOrderResult>(1), Function1<RechargeSuccessModel, CompleteOrderResult> {
 
-    override fun invoke(it: PaymentResultModel): CompleteOrderResult {
+    override fun invoke(it: RechargeSuccessModel): CompleteOrderResult {
         return ActOperationMapper.toCompleteOrderResult(it)
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.RechargeSuccessModel
 import kotlin.jvm.internal.Lambda
 
 /** Marks the Huawei order for [sku] as completed; the channel falls back to "huawei". */
@@ -8,9 +8,9 @@ internal class PurchaseDataRepositoryCompleteHuaWei2(
     private val repository: PurchaseDataRepository,
     private val sku: String,
     private val huaweiChannel: String?
-) : Lambda<Unit>(1), Function1<PaymentResultModel, Unit> {
+) : Lambda<Unit>(1), Function1<RechargeSuccessModel, Unit> {
 
-    override fun invoke(model: PaymentResultModel) {
+    override fun invoke(model: RechargeSuccessModel) {
         // The pending balance refresh is cancelled before the order is marked complete.
         repository.coreStore.cancelBalanceRefresh()
         val database = repository.coreStore.database

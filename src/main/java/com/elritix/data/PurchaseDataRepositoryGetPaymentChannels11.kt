@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import kotlin.jvm.internal.Lambda
 import io.reactivex.FlowableEmitter
 /** Caches the fetched payment channels per user and [mark], then emits them. */
@@ -18,7 +17,7 @@ internal class PurchaseDataRepositoryGetPaymentChannels11(
         // The value comes first and then the key. For example, user 42 with mark "vip" gives
         // "payment_channel_time_42_vip".
         cacheStore.putLong(currentTimeMillis, "payment_channel_time_" + userId + "_" + mark)
-        val json = PaymentChannelsModelJsonAdapter(cacheStore.store.moshi()).toJson(model)
+        val json = cacheStore.store.moshi().adapter(PaymentChannelsModel::class.java).toJson(model)
         cacheStore.putString("payment_channel_" + userId + "_" + mark, json)
         // A value is emitted only after both cache writes, followed by completion, so subscribers
         // receive exactly one value.

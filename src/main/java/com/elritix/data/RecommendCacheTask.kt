@@ -7,7 +7,6 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.elritix.common.transform.resolveError
 import com.elritix.data.network.model.RecommendModel
-import com.elritix.data.network.model.RecommendModelJsonAdapter
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.FlowableEmitter
@@ -62,11 +61,11 @@ internal class RecommendCacheTask : FlowableOnSubscribe<RecommendModel>, SkuDeta
 
         // With no page given, defaultUserId() is used as the section in both the cache keys and
         // the network request.
-        val section = page ?: sources.cache.defaultUserId()
-        val cacheStore = sources.cache
-        val id = sources.getUserId().toString()
+        val section = page ?: sources.cacheStore.getSection()
+        val cacheStore = sources.cacheStore
+        val id = sources.userId.toString()
         val (ttl, result) = cacheStore.run {
-            val prefix = prefix()
+            val prefix = keyPrefix()
             // For example, appPage "home", section 3 and user 42 read
             // "<prefix>:home:recommend:3_42".
             val dataStr = getString("$prefix:$appPage:recommend:${section}_$id", "")
@@ -75,7 +74,7 @@ internal class RecommendCacheTask : FlowableOnSubscribe<RecommendModel>, SkuDeta
             // below.
             if (dataStr.isBlank()) Pair(0L, RecommendModel()) else Pair(
                 getLong("$prefix:$appPage:recommend_time:${section}_$id"),
-                RecommendModelJsonAdapter(provider.moshi()).fromJson(dataStr) ?: RecommendModel()
+                moshiProvider.moshi().adapter(RecommendModel::class.java).fromJson(dataStr) ?: RecommendModel()
             )
         }
 
@@ -89,12 +88,8 @@ internal class RecommendCacheTask : FlowableOnSubscribe<RecommendModel>, SkuDeta
         if (ttl != 0L && ttl + repository.cacheDuration >= System.currentTimeMillis() && !result.books.isNullOrEmpty()) {
             emitter.onComplete()
         } else {
-            sources.network.api.getRecommend(appPage, section, size).resolveError()
-                .doOnSuccess {
-                    it.storeToLocal(repository, section, appPage)
-                    emitter.onNext(it)
-                    emitter.onComplete()
-                }
+            sources.network.api.fetchRecommend(appPage, section, size).resolveError()
+                .doOnSuccess(RecommendRepositoryGetRecommendWithCache11(repository, section, appPage, emitter))
                 .doOnError {
                     // A failed fetch errors only when no cached books were emitted; otherwise the
                     // stream completes with the cached value.

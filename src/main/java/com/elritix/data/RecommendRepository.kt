@@ -19,30 +19,30 @@ class RecommendRepository(
     private val cacheTtlMillis = TimeUnit.SECONDS.toMillis(0)
 
     override fun getBookHotList(bookId: Int, size: Int?) =
-        sources.network.api.getBookHotList(bookId, size).resolveError()
-            .map(HotListMapper())
+        sources.network.api.fetchHotBooks(bookId, size).resolveError()
+            .map(RecommendRepositoryGetBookHotList1)
 
     override fun getRecommend(page: Int?, size: Int?) =
-        sources.network.api.getRecommend(
+        sources.network.api.fetchRecommend(
             "init_bookshelf",
-            page ?: sources.cache.defaultUserId(),
+            page ?: sources.cacheStore.getSection(),
             size
         ).resolveError()
-            .map(RecommendMapper())
+            .map(RecommendRepositoryGetRecommend1)
 
     override fun getBookStoreMore(id: String, userId: Int?) =
-        sources.network.api.getBookStoreMore(id, userId ?: sources.cache.defaultUserId()).resolveError()
-            .map(StoreMoreMapper())
+        sources.network.api.fetchMoreRecommend(id, userId ?: sources.cacheStore.getSection()).resolveError()
+            .map(RecommendRepositoryGetBookStoreMore1)
 
     override fun getEndPageBooks(
         userId: Int,
         bookId: Int,
         chapterIndex: Int?,
         size: Int?,
-    ) = sources.network.api.getEndPageBooks("book_end", userId, bookId, chapterIndex, size)
-        .map(EndPageListMapper())
+    ) = sources.network.api.fetchRecommendWithContent("book_end", userId, bookId, chapterIndex, size)
+        .map(RecommendRepositoryGetEndPageBooks1)
         .resolveError()
-        .map(EndPageMapper())
+        .map(RecommendRepositoryGetEndPageBooks2)
 
     /**
      * length is passed to NewGenreEmitter as its genreId. When null, defaultUserId() is used
@@ -50,9 +50,9 @@ class RecommendRepository(
      */
     override fun getNewGenre(length: Int?) =
         Flowable.create(
-            NewGenreEmitter(this, length ?: sources.cache.defaultUserId()),
+            NewGenreEmitter(this, length ?: sources.cacheStore.getSection()),
             BackpressureStrategy.BUFFER
-        ).map(NewGenreMapper())
+        ).map(RecommendRepositoryGetNewGenre2)
 
     /**
      * The stream emits cached books, then network results. It subscribes on io because the cache
@@ -64,19 +64,19 @@ class RecommendRepository(
         size: Int?,
     ) = Flowable.create(RecommendCacheTask(userId, this, appPage, size), BackpressureStrategy.BUFFER)
         .subscribeOn(Schedulers.io())
-        .map(RecommendWithCacheMapper())
+        .map(RecommendRepositoryGetRecommendWithCache2)
 
     /**
      * If InitBookLibraryFilter rejects the response, this completes without loading or saving
      * anything.
      */
     fun initBookLibrary(): Completable {
-        val id = sources.cache.defaultUserId()
-        return sources.network.api.getRecommend("init_bookshelf", id, null)
-            .filter(InitBookLibraryFilter())
-            .map(InitBookLibraryMapper())
-            .flatMapSingle(InitBookLibraryLoader(this))
-            .doOnSuccess(InitBookLibrarySaver(this))
+        val id = sources.cacheStore.getSection()
+        return sources.network.api.fetchRecommend("init_bookshelf", id, null)
+            .filter(RecommendRepositoryInitBookLibrary1)
+            .map(RecommendRepositoryInitBookLibrary2)
+            .flatMapSingle(RecommendRepositoryInitBookLibrary3(this))
+            .doOnSuccess(RecommendRepositoryInitBookLibrary4(this))
             .ignoreElement()
     }
 }

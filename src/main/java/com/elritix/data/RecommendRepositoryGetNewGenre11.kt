@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
-import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetNewGenre11(
     private val repository: RecommendRepository,
@@ -13,12 +12,12 @@ internal class RecommendRepositoryGetNewGenre11(
         val cache = repository.sources.cacheStore
         val prefix = cache.keyPrefix()
         val key = prefix + ":newGenre:$sectionId"
-        cache.putString(key, NewGenreListModelJsonAdapter(cache.provider.moshi()).toJson(it))
+        cache.putString(key, cache.moshiProvider.moshi().adapter(NewGenreListModel::class.java).toJson(it))
 
         // The key already starts with the prefix, so it repeats: prefix p and section 3 give
         // "p:p:newGenre:3:time".
         val timeKey = prefix + ":" + key + ":time"
-        cache.putTime(System.currentTimeMillis(), timeKey)
+        cache.putLong(timeKey, System.currentTimeMillis())
 
         // Emits only after both writes, so subscribers always see cached data.
         emitter.onNext(it)

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache11(
     private val repository: RecommendRepository,
@@ -13,15 +12,15 @@ internal class RecommendRepositoryGetRecommendWithCache11(
     override fun invoke(it: RecommendModel) {
         val cache = repository.sources.cacheStore
         val timeNow = System.currentTimeMillis()
-        val userId = repository.sources.getUserId().toString()
+        val userId = repository.sources.userId.toString()
         val prefix = cache.keyPrefix()
-        val section = sect ?: cache.defaultSection()
+        val section = sect
 
-        val json = RecommendModelJsonAdapter(cache.provider.moshi()).toJson(it)
+        val json = cache.moshiProvider.moshi().adapter(RecommendModel::class.java).toJson(it)
 
         // The time key is written before the data. With prefix p, page home, section 2 and user 7
         // the keys are "p:home:recommend_time:2_7" and "p:home:recommend:2_7".
-        cache.putTime(timeNow, "$prefix:$appPage:" + "recommend_time:${section}_$userId")
+        cache.putLong("$prefix:$appPage:" + "recommend_time:${section}_$userId", timeNow)
         cache.putString("$prefix:$appPage:recommend:${section}_$userId", json)
 
         // Emits only after caching.

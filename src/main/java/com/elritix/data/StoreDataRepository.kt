@@ -3,7 +3,6 @@ package com.elritix.data
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.DiscoverChannelListModel
-import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
 import app.reader.model.Book
 import app.reader.model.ChannelListEntity
@@ -180,7 +179,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
         // Blank JSON means nothing is cached. A null result from fromJson is also treated as no
         // cache.
         val cached: DiscoverChannelListModel? = if (!json.isBlank()) {
-            DiscoverChannelListModelJsonAdapter(cache.provider.moshi()).fromJson(json)
+            cache.provider.moshi().adapter(DiscoverChannelListModel::class.java).fromJson(json)
         } else {
             null
         }
@@ -190,7 +189,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
             ExceptionTransform.transformSingle(store.remote.api.fetchDiscoverChannels(sect))
                 .doOnSuccess {
                     val localCache = store.cache
-                    val value = DiscoverChannelListModelJsonAdapter(localCache.provider.moshi()).toJson(it)
+                    val value = localCache.provider.moshi().adapter(DiscoverChannelListModel::class.java).toJson(it)
                     localCache.saveValue("discover_channel_list$sect", value)
                 }.map {
                     it.toChannelListEntity()

@@ -6,7 +6,6 @@ import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.CompletableErrorResolver
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.BindAccountModel
-import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.BindDeviceModel
 import com.elritix.data.network.model.FeedDetailModel
 import com.elritix.data.network.model.GiftPackItemModel
@@ -236,7 +235,7 @@ class UserDataRepository(val dataSource: DataStore) : UserRepository {
             val mmkv = MMKV.p("user:$userId:account")
             // The model is serialized with the client's Moshi instance, so it can be read back
             // with the same adapter.
-            val json = BindAccountModelJsonAdapter(client.moshi()).toJson(model)
+            val json = client.moshi().adapter(BindAccountModel::class.java).toJson(model)
             mmkv.k(userId.toString(), json)
         }
         return SingleMap(saved) { model: BindAccountModel ->

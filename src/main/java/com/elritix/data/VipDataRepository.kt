@@ -12,8 +12,8 @@ class VipDataRepository(val component: ApiComponent) {
     fun getVipDailyRewards(): Single<VipDailyReward> =
         ExceptionTransform.applySchedulers(
             component.network
-                .database
-                .vipDailyRewardsSingle()
+                .api
+                .pickDailyPremium()
                 .map(VipDailyRewardsMapper)
         )
 }

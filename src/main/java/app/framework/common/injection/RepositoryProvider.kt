@@ -26,7 +26,7 @@ import com.elritix.data.SystemSettingsDataSource
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import com.elritix.data.drawer.cache.CacheClient
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.useraction.UserActionDialogDataRepository
@@ -43,7 +43,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.TimeZone
 import k3.UserActionStore
-import app.reader.model.User
+import app.reader.model.UserInfo
 
 /**
  * Process-wide holder. inject must run before any repository is read, because every getter reads a
@@ -100,7 +100,7 @@ object RepositoryProvider {
             }
         }
 
-    val currentUser: User? get() = store.user
+    val currentUser: UserInfo? get() = store.user
 
     val userId: Int get() = store.userId
 
@@ -181,15 +181,15 @@ object RepositoryProvider {
         AdmobManager.initialize(adRepository)
         AdmobManager.isDebugBuild = false
 
-        val savedLanguage = store.cache.getUserLanguage()
+        val savedLanguage = store.cacheStore.getUserLanguage()
         // With no saved language, resolveLocale(null) picks the fallback locale.
         userLocale = if (savedLanguage.isEmpty()) {
             LocaleUtils.resolveLocale(null)
         } else {
             LocaleUtils.resolveLocale(Locale.forLanguageTag(savedLanguage))
         }
-        store.cache.putString("system:lang", userLocale.toLanguageTag())
-        store.cache.putInt(LocaleUtils.getSection(userLocale), "section")
+        store.cacheStore.putString("system:lang", userLocale.toLanguageTag())
+        store.cacheStore.putInt("section", LocaleUtils.getSection(userLocale))
         // Overwrites the language set earlier from the unresolved userLocale.
         NetworkConfig.language = userLocale.toLanguageTag()
         try {

@@ -7,9 +7,11 @@ import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
+import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -66,6 +68,9 @@ object ExceptionTransform {
             else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
         }
     }
+
+    /** Runs the request on the io scheduler. */
+    fun <T> applySchedulers(single: Single<T>): Single<T> = single.subscribeOn(Schedulers.io())
 
     fun registerExpiredCallback(action: (MessageResult) -> Unit): LambdaObserver<*> {
         // let at most one message through every 5 seconds

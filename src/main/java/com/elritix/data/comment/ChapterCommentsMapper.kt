@@ -2,7 +2,7 @@ package com.elritix.data.comment
 
 import com.elritix.data.comment.network.model.CommentModel
 import q6.toComment
-import xb.Comment
+import entity.Comment
 
 internal object ChapterCommentsMapper : (List<CommentModel>) -> List<Comment> {
 

@@ -11,6 +11,6 @@ internal class CommentLikeOnSubscribe(
 
     override fun invoke(disposable: Disposable) {
         // Stores the like state locally by comment id; the disposable is not read.
-        repository.dataSource.localSource.holder.database.commentLikeDao().insert(CommentLike(commentId, liked))
+        repository.dataSource.holder.database.commentLikeDao().insert(CommentLike(commentId, liked))
     }
 }

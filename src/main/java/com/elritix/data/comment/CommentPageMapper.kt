@@ -4,7 +4,7 @@ import androidx.activity.t_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
 import q6.toComment
-import xb.Comment
+import entity.Comment
 import app.reader.model.ListPage
 
 /**

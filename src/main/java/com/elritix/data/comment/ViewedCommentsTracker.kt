@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import xb.Comment
+import entity.Comment
 import app.reader.model.ListPage
 
 internal class ViewedCommentsTracker(

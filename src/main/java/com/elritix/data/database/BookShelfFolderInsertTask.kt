@@ -16,10 +16,10 @@ class BookShelfFolderInsertTask(
         val bookIds = bookIds
         // Orders continue past the current maximum. With a max of 5.0 and addNew, the folder gets
         // 6.0 and the books 7.0, 8.0 and so on.
-        var sectionId = owner.dataSource.database.bookShelfDao().maxOrder(userId)
+        var sectionId = owner.holder.database.bookDao().getMaxOrder(userId)
         if (addNew) {
             sectionId += 1.0F
-            owner.dataSource.database.bookShelfDao().insert(
+            owner.holder.database.bookDao().insertBook(
                 BookInfo(
                     userId = userId,
                     tId = folderName,
@@ -33,7 +33,7 @@ class BookShelfFolderInsertTask(
         // Each moved book takes the next order value in the set's iteration order.
         bookIds.forEach {
             sectionId += 1.0F
-            owner.dataSource.database.bookShelfDao().moveToFolder(sectionId, userId, folderName, it.toString())
+            owner.holder.database.bookDao().updateFolderAndOrder(sectionId, userId, folderName, it.toString())
         }
     }
 }

@@ -11,6 +11,6 @@ class FolderRenameTask(
         val folderName = folderName
         val oldFolderName = oldFolderName
         // The new name comes before the old one; swapping them renames in the wrong direction.
-        owner.dataSource.database.bookShelfDao().renameFolder(userId, folderName, oldFolderName)
+        owner.holder.database.bookDao().renameFolder(userId, folderName, oldFolderName)
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import xb.Comment
+import entity.Comment
 
 internal class AddLikeAction(
         private val fragment: BookDetailFragment,

@@ -3,12 +3,12 @@ package app.framework.common.ui.bookdetail
 import androidx.activity.t_2
 import androidx.sqlite.db.framework.d_2
 import kotlin.Triple
-import wc.ComponentResource
+import result.Resource
 import result.ResourceState
 import app.reader.model.MessageResult
 
-internal class BlockUserCallback(private val fragment: BookDetailFragment) : (ComponentResource<Triple<Int, Int, MessageResult>>) -> Unit {
-    override fun invoke(resource: ComponentResource<Triple<Int, Int, MessageResult>>) {
+internal class BlockUserCallback(private val fragment: BookDetailFragment) : (Resource<Triple<Int, Int, MessageResult>>) -> Unit {
+    override fun invoke(resource: Resource<Triple<Int, Int, MessageResult>>) {
         val state = resource.state
         val data = resource.data
         if (state is ResourceState.Success) {

@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import comment.Comment
+import entity.Comment
 import app.ui.binding.BookDetailBinding2
 import app.dialog.LoadingDialog
 import glide.GlideApp

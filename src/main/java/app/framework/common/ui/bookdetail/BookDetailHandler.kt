@@ -18,7 +18,7 @@ import app.framework.common.ui.reader.ReaderFragment
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.reader.model.MessageResult
 import com.elritix.common.transform.ExceptionTransform
-import data.ItemResult
+import io.reactivex.ObservableSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
@@ -87,7 +87,7 @@ class BookDetailHandler(
         4 -> action(p0) as Resource<*>
         // Kinds 5, 14 and 17 have no branch here. Like any kind above 27, they reach the Map cast.
         6 -> action(p0) as Completable<*>
-        7 -> action(p0) as ItemResult<*>
+        7 -> action(p0) as ObservableSource<*>
         8 -> action(p0) as Resource<*>
         9 -> action(p0) as Resource<*>
         10 -> action(p0) as Resource<*>

@@ -16,7 +16,7 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.BlurTransformation
-import comment.Comment
+import entity.Comment
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.BookDetailViewPagerInfo

@@ -23,7 +23,7 @@ import app.reader.model.ReadPrompt
 import app.reader.model.Score
 import app.reader.model.UpdateBookList
 import com.elritix.data.network.model.LastPageBookInfoModel
-import data.ItemResult
+import io.reactivex.ObservableSource
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -56,7 +56,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
         2 -> action(p0) as Resource<*>
         3 -> action(p0) as Resource<*>
         5 -> action(p0) as Resource<*>
-        6 -> action(p0) as ItemResult<*>
+        6 -> action(p0) as ObservableSource<*>
         7 -> action(p0) as Completable<*>
         // The String cast is exact. A CharSequence that is not a String throws ClassCastException.
         8 -> CommentFloatFragment.commentRulePattern.let { action(p0) as String }

@@ -10,7 +10,7 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
-import comment.Comment
+import entity.Comment
 import repository.CommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver

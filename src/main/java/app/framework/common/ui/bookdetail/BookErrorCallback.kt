@@ -1,10 +1,10 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
-import wc.ComponentResource
+import result.Resource
 import result.ResourceState
-internal class BookErrorCallback(private val fragment: BookDetailFragment) : (ComponentResource<*>) -> Unit {
-    override fun invoke(it: ComponentResource<*>) {
+internal class BookErrorCallback(private val fragment: BookDetailFragment) : (Resource<*>) -> Unit {
+    override fun invoke(it: Resource<*>) {
         with(fragment) {
             when (it.state) {
                 ResourceState.Loading -> {

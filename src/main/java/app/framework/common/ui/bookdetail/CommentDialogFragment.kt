@@ -22,8 +22,8 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.PostCommentResult as CommentResult
-import result.ComponentResource
+import app.reader.model.CommentResult
+import result.Resource
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentDialogFragment(
@@ -285,7 +285,7 @@ class CommentDialogFragment(
         }
     }
 
-    fun CommentDialogFragment.dispatchResult(result_: ComponentResource<CommentResult>) {
+    fun CommentDialogFragment.dispatchResult(result_: Resource<CommentResult>) {
         // States other than Error and Success are ignored here.
         when (val result = result_.state) {
             is ResourceState.Error -> {

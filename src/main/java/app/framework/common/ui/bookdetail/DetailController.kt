@@ -28,7 +28,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel
 import com.moonovel.app.R
 
-import comment.Comment
+import entity.Comment
 
 import app.reader.model.Book
 import app.reader.model.BookDetailScoreInfo

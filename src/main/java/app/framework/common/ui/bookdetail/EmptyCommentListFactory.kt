@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import comment.Comment
+import entity.Comment
 
 object EmptyCommentListFactory : () -> List<Comment> {
 	/**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
 import group.deny.highlight.HighlightBuilder
-import xb.Comment
+import entity.Comment
 import yd.Callback3
 
 /**

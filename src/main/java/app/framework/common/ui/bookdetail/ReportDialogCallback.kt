@@ -3,12 +3,12 @@ package app.framework.common.ui.bookdetail
 import android.os.Bundle
 import androidx.activity.t_2
 import androidx.sqlite.db.framework.d_2
-import wc.ComponentResource
+import result.Resource
 import result.ResourceState
 import app.reader.model.TortBookInfo
 
-internal class ReportDialogCallback(private val fragment: BookDetailFragment) : (ComponentResource<List<TortBookInfo>>) -> Unit {
-    override fun invoke(resource: ComponentResource<List<TortBookInfo>>) {
+internal class ReportDialogCallback(private val fragment: BookDetailFragment) : (Resource<List<TortBookInfo>>) -> Unit {
+    override fun invoke(resource: Resource<List<TortBookInfo>>) {
         val state = resource.state
         val data = resource.data
         if (state is ResourceState.Success) {

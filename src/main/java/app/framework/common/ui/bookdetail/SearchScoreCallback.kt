@@ -1,10 +1,10 @@
 package app.framework.common.ui.bookdetail
 
-import wc.ComponentResource
+import result.Resource
 import result.ResourceState
-internal class SearchScoreCallback(private val fragment: BookDetailFragment) : (ComponentResource<String>) -> Unit {
+internal class SearchScoreCallback(private val fragment: BookDetailFragment) : (Resource<String>) -> Unit {
 
-    override fun invoke(resource: ComponentResource<String>) {
+    override fun invoke(resource: Resource<String>) {
         with(fragment) {
             // The string payload is unused; success only starts a new score search.
             if (resource.state == ResourceState.Success) {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import xb.Comment
+import entity.Comment
 import app.reader.model.PaginatedResult
 
 class ShowCommentsFunction(private val fragment: BookDetailFragment) : Function1<PaginatedResult<Comment>, Unit> {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import entity.CommentResult
+import app.reader.model.CommentResult
 import result.Resource
 import result.ResourceState
 

@@ -4,7 +4,7 @@ import androidx.activity.ModelMappers
 import androidx.sqlite.db.framework.ErrorFormatter
 import result.Resource
 import result.ResourceState
-import xb.Comment
+import entity.Comment
 class VoteResultHandler(
   private val fragment: BookDetailFragment
 ) : Function1<Resource<Pair<Int, Comment>>, Unit> {

@@ -28,7 +28,7 @@ import group.deny.highlight.HighlightBuilder
 
 import elritix.io.component.widget.FlowLayout
 
-import xb.Comment
+import entity.Comment
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 

@@ -25,7 +25,7 @@ import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 
 import io.reactivex.FlowableEmitter
-import jd.SourceOnSubscribe
+import io.reactivex.FlowableOnSubscribe
 
 import org.json.JSONObject
 
@@ -43,7 +43,7 @@ import elritix.io.component.widget.FlowLayout
  * screen.
  */
 class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener,
-        FlowLayout.OnTagClickListener, Deferred.DeferredHandler, SourceOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
+        FlowLayout.OnTagClickListener, Deferred.DeferredHandler, FlowableOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
         ChapterItem.BitmapCallback {
     override fun onLoadMoreRequested() {
         when (type) {

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.internal.model.f_2
 import com.google.firebase.messaging.m_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import io.reactivex.functions.Function
-import functions.Handler
+import io.reactivex.functions.BiFunction
 import group.deny.app.analytics.Analytics
 import json.JsonAdapters
 import app.reader.model.CheckIn
@@ -20,14 +20,14 @@ import org.json.JSONObject
 import platform.PlatformInfo
 import result.Resource
 import result.ResourceState
-import tasks.Task
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 
 /**
  * One class implements several callback interfaces. Both apply overloads exist, and the
  * one-argument apply branches on kind, so the constructor value selects its behaviour.
  */
-class MultiCallback(val kind: Int) : Function, Handler, PlatformInfo.Extractor, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
+class MultiCallback(val kind: Int) : Function, BiFunction<Any?, Any?, Any?>, PlatformInfo.Extractor, JsonAdapters.Reader, Continuation<Any?, Any>, SensorsDataTrackEventCallBack {
     override fun deviceType(context: Context): String {
         val sdkVersion = Build.VERSION.SDK_INT
         val pm = context.packageManager
@@ -109,7 +109,7 @@ class MultiCallback(val kind: Int) : Function, Handler, PlatformInfo.Extractor, 
         } else isNotDisabled
     }
 
-    override fun then(task: Task<*>?): Any {
+    override fun then(task: Task<Any?>): Any {
         val value = m_2.c
         return 403
     }

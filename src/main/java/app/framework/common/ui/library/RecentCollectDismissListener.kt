@@ -1,8 +1,7 @@
 package app.framework.common.ui.library
 
-import functional.Callback3
 
-class RecentCollectDismissListener(private val owner: LibraryFragment) : Callback3 {
+class RecentCollectDismissListener(private val owner: LibraryFragment) : Function3 {
     override fun invoke(p1: Boolean, p2: String, p3: String) {
         // p2 is not used; the position is fixed at 0.
         owner.saViewModel.value.startOrCancelRecommendShowTimer(

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import result.Resource
 import result.ResourceState
-import schedulers.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Restores purchases on every payment client, re-sends each completed order to the server, then
@@ -38,7 +38,7 @@ class RestoreBillViewModel(
 
     // Work runs on the shared scheduler; orders are handled in sequence by the order lookup, then
     // sent to the server one Single per order.
-    val disposable = completeOrderSubject.observeOn(SchedulerHolder.scheduler)
+    val disposable = completeOrderSubject.observeOn(AndroidSchedulers.mainThread())
         .map(::completeOrderAction)
         .flatMapSingle {
           // Channels containing "huawei" go through createPayOrder, which also takes the channel;

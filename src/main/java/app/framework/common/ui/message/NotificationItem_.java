@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
-import functional.BooleanStringCallback;
-import functional.UnaryCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import group.deny.app.util.ClickableTextBuilder;
 
@@ -47,7 +47,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
    * Despite its name, this setter stores the per-item delete callback, which takes an Integer.
    */
   public final NotificationItem_ setOnClick(
-      UnaryCallback<? super Integer, Unit> listener) {
+      Function1<? super Integer, Unit> listener) {
     onMutation();
     this.singleItemDeleteListener = listener;
     return this;
@@ -57,7 +57,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
    * Stores the selection callback, which receives an Integer and a Boolean.
    */
   public final NotificationItem_ setOnSelectionChanged(
-      BooleanStringCallback<? super Integer, ? super Boolean, Unit> listener) {
+      Function2<? super Integer, ? super Boolean, Unit> listener) {
     onMutation();
     this.selectListener = listener;
     return this;

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.dialog.LoadingDialog
 import navigation.LinkNavigator
 import result.ResourceState
-import services.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 @Suppress("ktlint:standard:max-line-length")
 internal class MineWeekDialogFragment :
@@ -70,7 +70,7 @@ internal class MineWeekDialogFragment :
 
     private val platformsLazy =
         kotlin.lazy {
-            val availability = PlayServicesAvailability.instance.checkAvailability(requireContext())
+            val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
             d_2.a.toMutableList().also {
                 // Google Play is dropped when other platforms exist and its services are unavailable
                 if (it.size != 1 && availability != 0) {

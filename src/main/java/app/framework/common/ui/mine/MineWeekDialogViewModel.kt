@@ -25,7 +25,7 @@ import app.reader.model.PaymentChannel
 import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
-import state.Status
+import result.ResourceState
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
@@ -85,14 +85,14 @@ class MineWeekDialogViewModel(
                             // The order's channel is copied onto the result so
                             // completeOrderSubject observers can tell which store completed it.
                             it.channel = order.channel
-                            Resource(Status.Success, it)
+                            Resource(ResourceState.Success, it)
                         }
                         .onErrorReturn {
                             val code = it.errorCode()
                             val desc = it.errorDesc()
                             // Errors become a Resource instead of terminating the stream, so
                             // orderSubject keeps accepting later orders after a failed completion.
-                            Resource(Status.Error(code, desc), null)
+                            Resource(ResourceState.Error(code, desc), null)
                         }
                 } else {
                     repository.completeOrder(
@@ -101,12 +101,12 @@ class MineWeekDialogViewModel(
                     )
                         .map {
                             it.channel = order.channel
-                            Resource(Status.Success, it)
+                            Resource(ResourceState.Success, it)
                         }
                         .onErrorReturn {
                             val code = it.errorCode()
                             val desc = it.errorDesc()
-                            Resource(Status.Error(code, desc), null)
+                            Resource(ResourceState.Error(code, desc), null)
                         }
                 }
             }
@@ -127,7 +127,7 @@ class MineWeekDialogViewModel(
             // Auto-selection passes showError false, so a missing product stays silent unless the
             // user picked the channel.
             if (showError) {
-                paymentStateSubject.onNext(Resource(Status.Empty, null))
+                paymentStateSubject.onNext(Resource(ResourceState.Empty, null))
             }
             return
         }
@@ -148,18 +148,18 @@ class MineWeekDialogViewModel(
                                 ProductSkuItem(priceWeek, skuMap[priceWeek.id])
                             }
                     }
-                    .map { Resource(Status.Success, it) }
+                    .map { Resource(ResourceState.Success, it) }
                     .onErrorReturn {
                         val code = it.errorCode()
                         val desc = it.errorDesc()
                         // Because failures are mapped to a Resource, doOnNext still runs and the
                         // channel is published as selected even when the store query fails.
-                        Resource(Status.Error(code, desc), null)
+                        Resource(ResourceState.Error(code, desc), null)
                     }
                     .doOnNext {
                         paymentStateSubject.onNext(it)
                         val pair = Pair(channelCode, channelName)
-                        selectedChannelSubject.onNext(Resource(Status.Success, pair))
+                        selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
                     }
                     .subscribe()
 
@@ -169,16 +169,16 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(Status.Success, ProductSkuItem(priceWeek, null)))
+                paymentStateSubject.onNext(Resource(ResourceState.Success, ProductSkuItem(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
-                selectedChannelSubject.onNext(Resource(Status.Success, pair))
+                selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
             }
         }
     }
 
 
     fun requestPaymentChannels() {
-        paymentStateSubject.onNext(Resource(Status.Loading, null))
+        paymentStateSubject.onNext(Resource(ResourceState.Loading, null))
 
         val channelSubscribe = channelSubscriber
         if (channelSubscribe != null) {
@@ -215,14 +215,14 @@ class MineWeekDialogViewModel(
                             selectChannel(list[0].code, list[0].name, false)
                         }
                     } else {
-                        paymentStateSubject.onNext(Resource(Status.Empty, null))
+                        paymentStateSubject.onNext(Resource(ResourceState.Empty, null))
                     }
                 }
             }
             .doOnError {
                 val code = it.errorCode()
                 val desc = it.errorDesc()
-                paymentStateSubject.onNext(Resource(Status.Error(code, desc), null))
+                paymentStateSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()
 

@@ -60,13 +60,13 @@ import group.deny.app.util.SystemUiUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.subjects.PublishSubject
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
 import res.FontResources
 import screen.Dimens
 import screen.SystemBars
-import store.SettingsStore
+import preferences.PreferenceHolder
 import typeset.TextTypesetter
 import java.util.Timer
 import java.util.TimerTask
@@ -457,7 +457,7 @@ class ReaderFragment :
             )
             mLayout.config.updateLineSpacing(result)
             mLayout.config.notifyChanged()
-            SettingsStore.mPreferences2.edit().putInt("line_index", index).apply()
+            PreferenceHolder.mPreferences2.edit().putInt("line_index", index).apply()
         }
 
         override fun onTextFontChanged(textFont: TextFontType) {
@@ -543,7 +543,7 @@ class ReaderFragment :
 
         override fun onAnimationChanged(animation: Int) {
             mBinding.readerPageView.setAnimatorRender(animation)
-            SettingsStore.mPreferences2.edit().putInt("flip_animation", animation).apply()
+            PreferenceHolder.mPreferences2.edit().putInt("flip_animation", animation).apply()
             // The stored animation index is 0-based but reported 1-based.
             AnalyticsManager.trackReaderSetting("anim", (animation + 1).toString())
         }
@@ -915,8 +915,8 @@ class ReaderFragment :
         mBinding.readerSetting.setMoreLayout(false)
         mBinding.readerSetting.setTheme(mLayout.config.themeId())
         mBinding.readerSetting.setNightTheme(mLayout.config.isNightMode())
-        mBinding.readerSetting.setLineIndex(SettingsStore.mPreferences2.getInt("line_index", 3))
-        val animation = SettingsStore.mPreferences2.getInt("flip_animation", 0)
+        mBinding.readerSetting.setLineIndex(PreferenceHolder.mPreferences2.getInt("line_index", 3))
+        val animation = PreferenceHolder.mPreferences2.getInt("flip_animation", 0)
         mBinding.readerPageView.setAnimatorRender(animation)
         mBinding.readerSetting.setAnimation(animation)
         mBinding.readerSetting.setTextSize(mLayout.config.textSize())
@@ -1016,20 +1016,20 @@ class ReaderFragment :
 
     private fun ensureSubscribe() {
         val chapterUnlocked = mViewModel.chapterUnlockedSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val shield = mViewModel.shieldSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val reportChapterResult = mViewModel.reportChapterSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 androidx.activity.t_2.k(requireContext(), getString(R.string.message_report_succeed))
             }
         val libraryFull = mViewModel.libraryFullSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { full ->
                 if (full) {
                     mBinding.readerAddToLibrary.isVisible = false
@@ -1037,31 +1037,31 @@ class ReaderFragment :
             }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIdsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val pageState = mViewModel.pageStateSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showChapterLoading(false) }
             .subscribe()
         val book = mViewModel.bookSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val catalog = mViewModel.catalogSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         // The read id is recorded before observeOn, on the emitting thread, ahead of the page
         // being set.
         val chapterReady = mViewModel.chapterReadySubject.hide()
             .doOnNext { event -> mViewModel.readChapterIds.add(event.chapterId) }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { event ->
                 showChapterLoading(false)
                 mReady = true
@@ -1069,30 +1069,30 @@ class ReaderFragment :
             }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateParagraphComments(it) }
             .subscribe()
         val subscribeBookResult = mViewModel.subscribeBookResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mViewModel.refresh() }
             .subscribe()
         val readLog = mViewModel.readLogSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val report = mReportViewModel.reportResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val unlocking = mViewModel.unlockingSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         val rewardsResult = _rewardsViewModel.rewardsResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter { true }
             .subscribe()
         val cachedIds = mViewModel.cachedIdsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         // Reaching the end repeatedly shows at most one toast per 500 ms.
@@ -1103,7 +1103,7 @@ class ReaderFragment :
             }
             .subscribe()
         val bookInLib = mViewModel.bookInLibSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
             .subscribe()
         val reportResult = _issueViewModel.reportResultSubject.hide()
@@ -1112,14 +1112,14 @@ class ReaderFragment :
         // The list is filtered to this book on the io scheduler and handed to the adapter on the
         // main thread.
         val bookmark = mViewModel.bookmarkSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBookmarkStateHelper.showLoading() }
             .observeOn(BackgroundSchedulers.io)
             .filter { it.data != null }
             .map { it.data!! }
             .map { list -> list.filter { it.bookId == mBookId } }
             .map { it.toMutableList() }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBookmarkAdapter.setNewData(it) }
             .subscribe()
 

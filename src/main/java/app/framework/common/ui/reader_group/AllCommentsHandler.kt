@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import comment.Comment
+import entity.Comment
 import app.reader.model.PaginatedResult
 import result.Resource
 import result.ResourceState

@@ -32,7 +32,7 @@ import preferences.PreferenceHolder.mPreferences2
 import org.json.JSONObject
 import app.ui.binding.SettingsBinding
 import androidx.core.app.NotificationManagerCompat
-import wc.Status
+import result.ResourceState
 
 /**
  * Settings screen. getScreenUrl and getTrackProperties give ScreenAutoTracker this screen's name
@@ -142,7 +142,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         val version = androidx.activity.j_2.a(eventSubject, eventSubject)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it.status) {
-                Status.Success -> {
+                ResourceState.Success -> {
                     it.data?.let { appVersion ->
                         val packageManager = requireContext().packageManager
                         // If the package lookup fails this falls back to 0, so any server
@@ -202,7 +202,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                         }
                     }
                 }
-                is Status.Error -> {
+                is ResourceState.Error -> {
                     // Hide the progress and enable the button again so the user can retry. An
                     // error shows the same "up to date" message as a successful check.
                     mBinding.run {

@@ -38,7 +38,7 @@ import app.dialog.ExitDialogFragment
 import group.deny.ad.interstitial.InterstitialFragment
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import scheduler.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each action code fixes the host's type: the matching branch casts host to it, so a code paired
@@ -101,7 +101,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     // The submit is queued on the io scheduler and added to the fragment's
                     // disposables.
                     fragment.disposables.b(io.reactivex.internal.operators.completable.d_2(FeedbackSubmitRunnable(fragment, 0))
-                        .g(SchedulerHolder.io)
+                        .g(Schedulers.io())
                         .e())
                 }
                 trackViewOnClick(view)

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.c0_2;
 
-import functional.BooleanStringCallback;
-import functional.Callback3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.BitSet;
 
@@ -40,9 +40,9 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     public Recommend recommend;
 
     public int realPos = 0;
-    public Callback3<? super Book, ? super Recommend, ? super ItemSensorData, Unit> listener = null;
-    public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
-    public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+    public Function3<? super Book, ? super Recommend, ? super ItemSensorData, Unit> listener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
 
 
     @Override
@@ -117,7 +117,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setFullVisibleChangeListener(BooleanStringCallback booleanStringCallback) {
+    public final DetailRecommendBookItemModel setFullVisibleChangeListener(Function2 booleanStringCallback) {
         onMutation();
         this.fullVisibleChangeListener = booleanStringCallback;
         return this;
@@ -170,7 +170,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setListener(Callback3 callback3) {
+    public final DetailRecommendBookItemModel setListener(Function3 callback3) {
         onMutation();
         this.listener = callback3;
         return this;
@@ -243,7 +243,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setVisibleChangeListener(BooleanStringCallback booleanStringCallback) {
+    public final DetailRecommendBookItemModel setVisibleChangeListener(Function2 booleanStringCallback) {
         onMutation();
         this.visibleChangeListener = booleanStringCallback;
         return this;
@@ -329,13 +329,13 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         }
         DetailRecommendBookItemModel detailRecommendBookItemModel = (DetailRecommendBookItemModel) previouslyBoundModel;
         super.bind(detailRecommendBookItem);
-        BooleanStringCallback booleanStringCallback = this.visibleChangeListener;
+        Function2 booleanStringCallback = this.visibleChangeListener;
         // A listener is re-set only when it appears or disappears. A new non-null callback
         // replacing an old non-null one is not pushed.
         if ((booleanStringCallback == null) != (detailRecommendBookItemModel.visibleChangeListener == null)) {
             detailRecommendBookItem.setVisibleChangeListener(booleanStringCallback);
         }
-        BooleanStringCallback booleanStringCallback2 = this.fullVisibleChangeListener;
+        Function2 booleanStringCallback2 = this.fullVisibleChangeListener;
         if ((booleanStringCallback2 == null) != (detailRecommendBookItemModel.fullVisibleChangeListener == null)) {
             detailRecommendBookItem.setFullVisibleChangeListener(booleanStringCallback2);
         }
@@ -347,7 +347,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         if (itemSensorData == null ? detailRecommendBookItemModel.sensorData != null : !itemSensorData.equals(detailRecommendBookItemModel.sensorData)) {
             detailRecommendBookItem.sensorData = this.sensorData;
         }
-        Callback3 callback3 = this.listener;
+        Function3 callback3 = this.listener;
         if ((callback3 == null) != (detailRecommendBookItemModel.listener == null)) {
             detailRecommendBookItem.setListener(callback3);
         }

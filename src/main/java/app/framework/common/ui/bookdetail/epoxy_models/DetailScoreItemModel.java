@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.c0_2;
 
-import functional.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
@@ -29,7 +29,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
 
     public BookDetailScoreInfo bookDetailScoreInfo;
 
-    public Callback0<Unit> listener = null;
+    public Function0<Unit> listener = null;
 
     @Override
     public void a(Object obj, int i) {
@@ -89,7 +89,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
         return this;
     }
 
-    public final DetailScoreItemModel setListener(Callback0 callback0) {
+    public final DetailScoreItemModel setListener(Function0 callback0) {
         onMutation();
         this.listener = callback0;
         return this;
@@ -240,7 +240,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
         }
         DetailScoreItemModel detailScoreItemModel = (DetailScoreItemModel) previouslyBoundModel;
         super.bind(detailScoreItem);
-        Callback0<Unit> callback0 = this.listener;
+        Function0<Unit> callback0 = this.listener;
         // The listener is re-set only when its presence changes, not when one non-null callback
         // replaces another.
         if ((callback0 == null) != (detailScoreItemModel.listener == null)) {

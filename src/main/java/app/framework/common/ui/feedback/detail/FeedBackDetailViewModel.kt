@@ -8,7 +8,7 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
 import app.reader.model.BookBundle
-import resource.ComponentResource
+import result.Resource
 import result.ResourceState
 /**
  * Loading starts in init, so the first result is requested as soon as the ViewModel exists.
@@ -21,7 +21,7 @@ class FeedBackDetailViewModel(
     /**
      * Every result, including the first and any error, is pushed here for the fragment to observe.
      */
-    val resultSubject = a_2<ComponentResource<List<BookBundle>>>()
+    val resultSubject = a_2<Resource<List<BookBundle>>>()
 
     init {
         requestFeedListList()
@@ -40,11 +40,11 @@ class FeedBackDetailViewModel(
         val list = repository.getReadHistory(feedId)
                 .map {
                     when {
-                        it.isEmpty() -> ComponentResource(
+                        it.isEmpty() -> Resource(
                                 ResourceState.Loading,
                                 null
                         )
-                        else -> ComponentResource(
+                        else -> Resource(
                                 ResourceState.Success,
                                 it
                         )

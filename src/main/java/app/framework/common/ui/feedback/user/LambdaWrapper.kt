@@ -3,8 +3,8 @@ package app.framework.common.ui.feedback.user
 import entity.AdRewardEntity
 import book.BookFilter
 import chapter.ChapterResult
-import com.elritix.data.network.model.PaymentResultModel
-import data.ItemResult
+import com.elritix.data.network.model.RechargeSuccessModel
+import io.reactivex.ObservableSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -25,11 +25,11 @@ class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
         1 -> function(t) as Single<*>
         2 -> function(t) as Completable
         3 -> function(t) as ChapterResult
-        4 -> function(t) as ItemResult<*>
-        5 -> function(t) as ItemResult<*>
+        4 -> function(t) as ObservableSource<*>
+        5 -> function(t) as ObservableSource<*>
         7 -> function(t) as Single<*>
         8 -> function(t) as Single<*>
-        10 -> function(t) as PaymentResultModel
+        10 -> function(t) as RechargeSuccessModel
         11 -> function(t) as BookFilter
 
         else -> function(t) as AdRewardEntity

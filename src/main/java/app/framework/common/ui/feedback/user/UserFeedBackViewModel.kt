@@ -6,13 +6,13 @@ import app.framework.common.injection.RepositoryProvider
 import app.remote.SettingsApi
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import wc.ComponentResource
+import result.Resource
 import result.ResourceState
 import app.reader.model.BookExtra
 
 class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
     private val repository: SettingsApi = repository
-    val feedListSubject = io.reactivex.subjects.a_2<ComponentResource<List<BookExtra>>>()
+    val feedListSubject = io.reactivex.subjects.a_2<Resource<List<BookExtra>>>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -30,16 +30,16 @@ class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
     fun requestFeedListList(page: Int) {
         disposables.add(
             repository.getHistoryList(page)
-                .map<ComponentResource<List<BookExtra>>> {
+                .map<Resource<List<BookExtra>>> {
                     // An empty page becomes Loading, not Success, so the screen can tell "no more
                     // rows" from real data.
                     if (!it.isEmpty()) {
-                        ComponentResource(ResourceState.Success, it)
+                        Resource(ResourceState.Success, it)
                     } else {
-                        ComponentResource(ResourceState.Loading, null)
+                        Resource(ResourceState.Loading, null)
                     }
                 }.onErrorReturn {
-                    ComponentResource(ResourceState.Error(), null)
+                    Resource(ResourceState.Error(), null)
                 }
                 .doOnSuccess {
                     feedListSubject.onNext(it)

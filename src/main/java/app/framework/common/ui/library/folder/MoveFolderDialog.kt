@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.DialogMoveToFolderBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
-import data.Observable2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import widget.CollectionUtils
 
@@ -69,7 +69,7 @@ class MoveFolderDialog : DialogFragment() {
         mBinding.recyclerView.adapter = mAdapter
 
         disposables.addAll(
-            Observable2.merge(
+            Observable.merge(
                 CollectionUtils.clicks(mBinding.dialogMoveToFolderClose),
                 CollectionUtils.clicks(mBinding.dialogMoveToFolderCancel)
             )

@@ -26,7 +26,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 
 import com.moonovel.app.R
 
-import data.Observable2
+import io.reactivex.Observable
 
 import app.ui.binding.EmailLoginBinding
 
@@ -70,7 +70,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         // disposables.
         disposables.b(
             e_2(
-                Observable2.timer(400L, TimeUnit.MILLISECONDS)
+                Observable.timer(400L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread()),
                 TaggedConsumerAdapter({
                     mBinding.editEmail.requestFocus()

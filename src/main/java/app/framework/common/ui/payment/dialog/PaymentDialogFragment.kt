@@ -55,7 +55,7 @@ import app.dialog.LoadingDialog
 import app.reader.model.PaymentChannel
 import navigation.DeepLinkRouter
 import payment.PaymentClientProvider
-import state.ResourceState
+import result.ResourceState
 import util.CollectionUtils
 
 import java.util.Objects

@@ -20,8 +20,8 @@ import kotlin.Pair
 import app.reader.model.CompleteOrderResult
 import app.reader.model.CreateOrderResult
 import app.reader.model.PaymentChannel
-import result.ResultOf
-import result.ResultState
+import result.Resource
+import result.ResourceState
 
 class PaymentDialogViewModel(
     private val paymentClients: Map<String, IPaymentClient>,
@@ -44,10 +44,10 @@ class PaymentDialogViewModel(
     var weekCard: WeekCardProduct? = null
 
     // 对外的产品数据流
-    val productsSubject: BehaviorSubject<ResultOf<List<SkuWrapper>>> = BehaviorSubject.create()
+    val productsSubject: BehaviorSubject<Resource<List<SkuWrapper>>> = BehaviorSubject.create()
 
     // 创建订单结果流
-    val orderSubject: BehaviorSubject<ResultOf<CreateOrderResult>> = BehaviorSubject.create()
+    val orderSubject: BehaviorSubject<Resource<CreateOrderResult>> = BehaviorSubject.create()
 
     // 待完成的购买订单
     val purchaseQueue: PublishSubject<List<PurchaseInfo>> = PublishSubject.create()
@@ -56,7 +56,7 @@ class PaymentDialogViewModel(
     val orderCompletionRequests: PublishSubject<CompleteOrder> = PublishSubject.create()
 
     // 完成的已落账订单
-    val completeOrderSubject: BehaviorSubject<ResultOf<CompleteOrderResult>> = BehaviorSubject.create()
+    val completeOrderSubject: BehaviorSubject<Resource<CompleteOrderResult>> = BehaviorSubject.create()
 
     // 已恢复出的订单
     val restoredBills: PublishSubject<List<CreateOrderResult>> = PublishSubject.create()
@@ -67,7 +67,7 @@ class PaymentDialogViewModel(
     /**
      * Emits the selected channel as a (code, name) pair after each product load.
      */
-    val channelSelection: PublishSubject<ResultOf<Pair<String, String>>> = PublishSubject.create()
+    val channelSelection: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
 
     private var currentOrder: CompleteOrder? = null
     private var pendingRequest: AtomicReference<*>? = null
@@ -135,10 +135,10 @@ class PaymentDialogViewModel(
                     // The result is tagged with the bill's channel, which can differ from the
                     // dialog-level channel passed to the repository.
                     it.applyChannel(bill.channel)
-                    ResultOf(ResultState.Success, it)
+                    Resource(ResourceState.Success, it)
                 }.onErrorReturn {
-                    ResultOf(
-                        ResultState.Error(
+                    Resource(
+                        ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
                             androidx.activity.j_2.c(it, "desc")
                         ),
@@ -154,10 +154,10 @@ class PaymentDialogViewModel(
                     channel
                 ).map {
                     it.applyChannel(bill.channel)
-                    ResultOf(ResultState.Success, it)
+                    Resource(ResourceState.Success, it)
                 }.onErrorReturn {
-                    ResultOf(
-                        ResultState.Error(
+                    Resource(
+                        ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
                             androidx.activity.j_2.c(it, "desc")
                         ),
@@ -198,10 +198,10 @@ class PaymentDialogViewModel(
                     paymentType,
                     countryCode,
                     quantity = quantity
-                ).map { ResultOf(ResultState.Success, it) }
+                ).map { Resource(ResourceState.Success, it) }
                     .onErrorReturn {
-                        ResultOf(
-                            ResultState.Error(
+                        Resource(
+                            ResourceState.Error(
                                 androidx.core.splashscreen.b_2.a(it, "it", it),
                                 androidx.activity.j_2.c(it, "desc")
                             ),
@@ -230,11 +230,11 @@ class PaymentDialogViewModel(
                     // because this channel has no payment client.
                     arrayListOf(SkuWrapper(it.copy(type = PurchaseProduct.ProductType.FUELBAG), null))
                 }
-                .map { ResultOf(ResultState.Success, it) }
+                .map { Resource(ResourceState.Success, it) }
                 .doOnError {
                     productsSubject.onNext(
-                        ResultOf(
-                            ResultState.Error(
+                        Resource(
+                            ResourceState.Error(
                                 androidx.core.splashscreen.b_2.i(it, "it", it),
                                 androidx.activity.j_2.c(it, "desc")
                             ),
@@ -243,11 +243,11 @@ class PaymentDialogViewModel(
                     )
                     // The channel is reported as selected even when the product request fails, so
                     // the UI still switches to it alongside the error.
-                    channelSelection.onNext(ResultOf(ResultState.Success, Pair(channel, channelName)))
+                    channelSelection.onNext(Resource(ResourceState.Success, Pair(channel, channelName)))
                 }
                 .doOnSuccess {
                     productsSubject.onNext(it)
-                    channelSelection.onNext(ResultOf(ResultState.Success, Pair(channel, channelName)))
+                    channelSelection.onNext(Resource(ResourceState.Success, Pair(channel, channelName)))
                 }
                 .subscribe()
         )
@@ -291,7 +291,7 @@ class PaymentDialogViewModel(
      */
     private fun requestPaymentChannelsAndPayList() {
         // Loading is emitted first so observers of the BehaviorSubject see it before any result.
-        productsSubject.onNext(ResultOf(ResultState.Loading, null))
+        productsSubject.onNext(Resource(ResourceState.Loading, null))
         // Removing from the CompositeDisposable also disposes the earlier channel request, so its
         // result cannot overwrite the new one.
         channelsObserver?.let { disposables.remove(it) }
@@ -348,13 +348,13 @@ class PaymentDialogViewModel(
                     }
                 } else {
                     // With no payment channels there is nothing to price, so Empty is emitted.
-                    productsSubject.onNext(ResultOf(ResultState.Empty, null))
+                    productsSubject.onNext(Resource(ResourceState.Empty, null))
                 }
             }
             .doOnError {
                 productsSubject.onNext(
-                    ResultOf(
-                        ResultState.Error(
+                    Resource(
+                        ResourceState.Error(
                             androidx.core.splashscreen.b_2.i(it, "it", it),
                             androidx.activity.j_2.c(it, "desc")
                         ),
@@ -380,8 +380,8 @@ class PaymentDialogViewModel(
         val channelName = channels[0].name
         if (list.isNotEmpty()) {
             if (channelCode != "googleplay" && channelCode != "huawei") {
-                productsSubject.onNext(ResultOf(ResultState.Success, list.map { SkuWrapper(it, null) }))
-                channelSelection.onNext(ResultOf(ResultState.Success, Pair(channelCode, channelName)))
+                productsSubject.onNext(Resource(ResourceState.Success, list.map { SkuWrapper(it, null) }))
+                channelSelection.onNext(Resource(ResourceState.Success, Pair(channelCode, channelName)))
             } else {
                 paymentClients[channelCode]?.run {
                     val subscribe = connect()
@@ -395,10 +395,10 @@ class PaymentDialogViewModel(
                                     list.map { product -> SkuWrapper(product, skuMap[product.id]) }
                                 }
                         }
-                        .map { ResultOf(ResultState.Success, it) }
+                        .map { Resource(ResourceState.Success, it) }
                         .onErrorReturn {
-                            ResultOf(
-                                ResultState.Error(
+                            Resource(
+                                ResourceState.Error(
                                     androidx.core.splashscreen.b_2.a(it, "it", it),
                                     androidx.activity.j_2.c(it, "desc")
                                 ),
@@ -407,14 +407,14 @@ class PaymentDialogViewModel(
                         }
                         .doOnNext {
                             productsSubject.onNext(it)
-                            channelSelection.onNext(ResultOf(ResultState.Success, Pair(channelCode, channelName)))
+                            channelSelection.onNext(Resource(ResourceState.Success, Pair(channelCode, channelName)))
                         }
                         .subscribe()
                     disposables.add(subscribe)
                 }
             }
         } else {
-            productsSubject.onNext(ResultOf(ResultState.Empty, null))
+            productsSubject.onNext(Resource(ResourceState.Empty, null))
         }
     }
 
@@ -457,12 +457,12 @@ class PaymentDialogViewModel(
                             )
                             // Only the product for skuId is emitted, paired with the store's
                             // details for that sku, or null if the store does not return it.
-                            ResultOf(ResultState.Success, list)
+                            Resource(ResourceState.Success, list)
                         }
                 }
                 .onErrorReturn {
-                    ResultOf(
-                        ResultState.Error(
+                    Resource(
+                        ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
                             androidx.activity.j_2.c(it, "desc")
                         ),
@@ -474,7 +474,7 @@ class PaymentDialogViewModel(
                     // The emitted code comes from the client itself, not from the code used to
                     // look up the product.
                     channelSelection.onNext(
-                        ResultOf(ResultState.Success, Pair(paymentClient.channelCode(), channelName))
+                        Resource(ResourceState.Success, Pair(paymentClient.channelCode(), channelName))
                     )
                 }
                 .subscribe()
@@ -521,10 +521,10 @@ class PaymentDialogViewModel(
                     }
             }
         }
-            .map { ResultOf(ResultState.Success, it) }
+            .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
-                ResultOf(
-                    ResultState.Error(
+                Resource(
+                    ResourceState.Error(
                         androidx.core.splashscreen.b_2.a(it, "it", it),
                         androidx.activity.j_2.c(it, "desc")
                     ),
@@ -534,7 +534,7 @@ class PaymentDialogViewModel(
             .doOnNext {
                 productsSubject.onNext(it)
                 channelSelection.onNext(
-                    ResultOf(ResultState.Success, Pair(paymentClient.channelCode(), channelName))
+                    Resource(ResourceState.Success, Pair(paymentClient.channelCode(), channelName))
                 )
             }
             .subscribe()
@@ -571,22 +571,22 @@ class PaymentDialogViewModel(
                             .filter { skuId.isBlank() || it.product.id == skuId }
                     }
                 }
-                .map { ResultOf(ResultState.Success, it) }
+                .map { Resource(ResourceState.Success, it) }
                 .doOnError {
                     productsSubject.onNext(
-                        ResultOf(
-                            ResultState.Error(
+                        Resource(
+                            ResourceState.Error(
                                 androidx.core.splashscreen.b_2.i(it, "it", it),
                                 androidx.activity.j_2.c(it, "desc")
                             ),
                             null
                         )
                     )
-                    channelSelection.onNext(ResultOf(ResultState.Success, Pair(channel, channelName)))
+                    channelSelection.onNext(Resource(ResourceState.Success, Pair(channel, channelName)))
                 }
                 .doOnSuccess {
                     productsSubject.onNext(it)
-                    channelSelection.onNext(ResultOf(ResultState.Success, Pair(channel, channelName)))
+                    channelSelection.onNext(Resource(ResourceState.Success, Pair(channel, channelName)))
                 }
                 .subscribe()
         )

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
-import functional.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
    * Stores into onChannelSelected. The callback receives a String.
    */
   public final PaymentChannelItem_ setClickListener(
-      UnaryCallback<? super String, Unit> listener) {
+      Function1<? super String, Unit> listener) {
     onMutation();
     this.onChannelSelected = listener;
     return this;

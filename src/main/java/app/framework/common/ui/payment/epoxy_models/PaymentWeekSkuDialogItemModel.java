@@ -15,7 +15,7 @@ import com.airbnb.epoxy.m_2;
 
 import java.util.BitSet;
 
-import model.CardList;
+import app.reader.model.CardItemList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
      */
     public final BitSet assignedFlags = new BitSet(5);
     public SkuWrapper product;
-    public CardList cardList;
+    public CardItemList cardList;
     public int realIndex = 0;
     public int selectPos = 0;
     public Function1<? super Integer, Unit> listener = null;

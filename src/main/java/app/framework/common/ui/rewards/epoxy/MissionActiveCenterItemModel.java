@@ -16,7 +16,7 @@ import java.util.BitSet;
 
 import app.reader.model.ActivityBean;
 
-import functional.BooleanStringCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class MissionActiveCenterItemModel extends EpoxyModel<MissionActive
      * Only whether this listener is null affects equality, hashing and rebinding, not which
      * listener it is.
      */
-    public BooleanStringCallback<? super Integer, ? super String, Unit> toActiveCenterListener;
+    public Function2<? super Integer, ? super String, Unit> toActiveCenterListener;
 
     @Override
     public void addTo(EpoxyController controller) {

@@ -10,7 +10,7 @@ import com.elritix.data.search.SearchDataRepository
 
 import api.BookApi
 
-import ec.SearchRecommendResult
+import app.reader.model.SearchRecommendResult
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2

@@ -36,9 +36,9 @@ import group.deny.highlight.Highlighter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import entity.Comment
-import model.PostCommentResult
-import resource.ComponentResource
-import resource.ComponentStatus
+import app.reader.model.CommentResult
+import result.Resource
+import result.ResourceState
 import tips.Constraints
 import tips.TipsOptions
 
@@ -169,13 +169,13 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
-                    is ComponentStatus.Success -> {
+                    is ResourceState.Success -> {
                         mBinding.commentPost.isEnabled = true
                         mBinding.inputEdit.text?.clear()
                         mViewModel.offset = 0
                         mViewModel.requestComments()
                     }
-                    is ComponentStatus.Error -> {
+                    is ResourceState.Error -> {
                         val message = d_2.x(requireContext(), status.desc, status.code)
                         t_2.k(context, message)
                     }
@@ -190,7 +190,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .doOnNext { resource ->
                 val data = resource.data
                 when (val status = resource.status) {
-                    ComponentStatus.Success -> {
+                    ResourceState.Success -> {
                         mStateHelper.showContent()
                         if (data != null) {
                             val total = data.total
@@ -217,11 +217,11 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             }
                         }
                     }
-                    is ComponentStatus.Empty -> {
+                    is ResourceState.Empty -> {
                         mStateHelper.showContent()
                         mAdapter.loadMoreEnd()
                     }
-                    is ComponentStatus.Error -> {
+                    is ResourceState.Error -> {
                         // The full error screen appears only when nothing is listed. Otherwise the
                         // list stays, and the load-more footer is marked failed so it can be
                         // retried.
@@ -232,8 +232,8 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         val message = d_2.x(requireContext(), status.desc, status.code)
                         t_2.k(context, message)
                     }
-                    ComponentStatus.Loading -> mStateHelper.showLoading()
-                    ComponentStatus.Complete -> mStateHelper.showContent()
+                    ResourceState.Loading -> mStateHelper.showLoading()
+                    ResourceState.Complete -> mStateHelper.showContent()
                     else -> Unit
                 }
             }
@@ -245,14 +245,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .doOnNext { resource ->
                 val data = resource.data
                 when (val status = resource.status) {
-                    is ComponentStatus.Success -> {
+                    is ResourceState.Success -> {
                         if (data != null) {
                             // Payload 1 asks the adapter for a partial rebind of that row instead
                             // of a full redraw.
                             mAdapter.notifyItemChanged(data.first, 1)
                         }
                     }
-                    is ComponentStatus.Error -> {
+                    is ResourceState.Error -> {
                         val message = d_2.x(requireContext(), status.desc, status.code)
                         t_2.k(context, message)
                     }
@@ -276,10 +276,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
-                    is ComponentStatus.Success -> {
+                    is ResourceState.Success -> {
                         t_2.k(requireContext(), resource.data?.message)
                     }
-                    is ComponentStatus.Error -> {
+                    is ResourceState.Error -> {
                         val message = d_2.x(requireContext(), status.desc, status.code)
                         t_2.k(context, message)
                     }
@@ -294,7 +294,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .doOnNext { resource ->
                 val data = resource.data
                 when (val status = resource.status) {
-                    is ComponentStatus.Success -> {
+                    is ResourceState.Success -> {
                         if (data != null) {
                             // The position may point at a different comment by the time the result
                             // arrives, for example after a reload. The row is removed only when
@@ -311,7 +311,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             t_2.k(requireContext(), data.third.message)
                         }
                     }
-                    is ComponentStatus.Error -> {
+                    is ResourceState.Error -> {
                         val message = d_2.x(requireContext(), status.desc, status.code)
                         t_2.k(context, message)
                     }
@@ -444,13 +444,13 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         }
     }
 
-    private fun dispatchResult(result: ComponentResource<PostCommentResult>) {
+    private fun dispatchResult(result: Resource<CommentResult>) {
         when (val status = result.status) {
-            is ComponentStatus.Error -> {
+            is ResourceState.Error -> {
                 val message = d_2.x(requireContext(), status.desc, status.code)
                 t_2.k(context, message)
             }
-            ComponentStatus.Success -> {
+            ResourceState.Success -> {
                 mBinding.inputEdit.clearFocus()
                 mBinding.inputGroup.visibility = View.VISIBLE
                 mBinding.realInputGroup.visibility = View.GONE

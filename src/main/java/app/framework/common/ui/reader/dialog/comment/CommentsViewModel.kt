@@ -8,7 +8,7 @@ import app.framework.common.injection.RepositoryProvider
 import repository.BookReportRepository as BookReportDataSource
 
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.CommentDataRepository
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -20,7 +20,7 @@ import repository.CommentRepository as CommentDataSource
 
 import result.Resource
 import result.ResourceState
-import xb.Comment
+import entity.Comment
 
 import app.reader.model.ChapterReport
 import app.reader.model.MessageResult
@@ -32,7 +32,7 @@ import app.reader.model.PaginatedResult
  */
 class CommentsViewModel(
     private val requestCommentModel: ActDataRepository,
-    commentRepository: CommentRepository,
+    commentRepository: CommentDataRepository,
     reportRepository: BookReportDataRepository,
 ) : ViewModel() {
 

@@ -1,0 +1,26 @@
+package com.elritix.data.comment
+
+import app.reader.model.MessageResult
+import com.elritix.common.transform.resolveError
+import io.reactivex.Single
+import repository.CommentRepository
+import tracking.CommentStore
+
+/**
+ * Votes on and removes comments through the backend's comment service. A vote is kept in the
+ * comment database as soon as it is sent, so the list shows it before the backend answers.
+ */
+class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
+
+    /** The vote goes out as type "1", taking it back as type "0". */
+    override fun voteComment(commentId: Int, vote: Boolean): Single<MessageResult> =
+        dataSource.api.voteComment(commentId, if (vote) "1" else "0")
+            .doOnSubscribe(CommentLikeOnSubscribe(this, commentId, vote))
+            .resolveError()
+            .map(SubmitCommentLikeMapper)
+
+    override fun removeComment(commentId: Int): Single<MessageResult> =
+        dataSource.api.deleteComment(commentId)
+            .resolveError()
+            .map(DeleteCommentMapper)
+}
