@@ -38,7 +38,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
    * onMutation() runs before the write, so calling this after addTo fails the validation in a and
    * b.
    */
-  public final PaymentChannelItem_ setPaymentChannel(PaymentChannel paymentChannel) {
+  public final PaymentChannelItem_ paymentChannel(PaymentChannel paymentChannel) {
     onMutation();
     this.paymentChannel = paymentChannel;
     return this;
