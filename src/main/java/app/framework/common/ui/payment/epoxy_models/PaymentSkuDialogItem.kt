@@ -53,7 +53,7 @@ class PaymentSkuDialogItem(
         // SKU price below replaces it.
         var priceText = CollectionUtils.formatPrice(
             purchaseProduct.price / 100f,
-            purchaseProduct.currencyCode
+            purchaseProduct.currency
         )
         binding.tvSkuTitle.text = purchaseProduct.title
         binding.tvSkuVouchers.apply {

@@ -44,7 +44,7 @@ class PaymentSkuItem(
         // price string.
         var priceText = CollectionUtils.formatPrice(
             purchaseProduct.price / 100f,
-            purchaseProduct.currencyCode
+            purchaseProduct.currency
         )
 
         binding.apply {

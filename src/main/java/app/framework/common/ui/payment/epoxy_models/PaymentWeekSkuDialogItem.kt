@@ -67,7 +67,7 @@ class PaymentWeekSkuDialogItem(
         binding.skuContent.text = cardItem.description
         // The store SKU price wins. Otherwise minor units are formatted, so 499 becomes 4.99.
         val skuPrice = product.sku?.price
-            ?: CollectionUtils.formatPrice((cardItem.price / 100f), cardItem.currencyCode)
+            ?: CollectionUtils.formatPrice((cardItem.price / 100f), cardItem.currency)
         setPaymentSkuPrice(skuPrice)
         val prize = cardItem.prize.toString()
         val description = binding.root.context.getString(

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.BitSet;
 
-import model.CardList;
+import app.reader.model.CardItemList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
      */
     public final BitSet assignedFlags = new BitSet(5);
     public SkuWrapper product;
-    public CardList cardList;
+    public CardItemList cardList;
     public int realIndex = 0;
     public int selectPos = 0;
     public Function1<? super Integer, Unit> listener = null;
@@ -74,16 +74,16 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
         // Checks again once binding is done. afterPropsSet runs only after every property has been
         // pushed to the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.afterPropsSet();
+        object.bind();
     }
 
     @Override
     public final void bind(@NonNull PaymentWeekSkuDialogItem object) {
         super.bind(object);
         object.cardList = cardList;
-        object.selectPos = selectPos;
+        object.setSelectedPosition(selectPos);
         object.product = product;
-        object.realIndex = realIndex;
+        object.setPosition(realIndex);
         object.setListener(listener);
     }
 
@@ -103,13 +103,13 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
             object.cardList = cardList;
         }
         if (selectPos != that.selectPos) {
-            object.selectPos = selectPos;
+            object.setSelectedPosition(selectPos);
         }
         if (product != null ? !product.equals(that.product) : that.product != null) {
             object.product = product;
         }
         if (realIndex != that.realIndex) {
-            object.realIndex = realIndex;
+            object.setPosition(realIndex);
         }
         // Listeners are compared only by null-ness. Replacing one non-null listener with another
         // does not call setListener on this path.
@@ -236,6 +236,44 @@ public final class PaymentWeekSkuDialogItemModel extends EpoxyModel<PaymentWeekS
 
     public final PaymentWeekSkuDialogItemModel setDefaultId() {
         super.id("paymentWeekSkuDialogItem");
+        return this;
+    }
+
+    public final PaymentWeekSkuDialogItemModel product(SkuWrapper product) {
+        if (product == null) {
+            throw new IllegalArgumentException("product cannot be null");
+        }
+        assignedFlags.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public final PaymentWeekSkuDialogItemModel cardList(CardItemList cardList) {
+        if (cardList == null) {
+            throw new IllegalArgumentException("cardList cannot be null");
+        }
+        assignedFlags.set(1);
+        onMutation();
+        this.cardList = cardList;
+        return this;
+    }
+
+    public final PaymentWeekSkuDialogItemModel realIndex(int realIndex) {
+        onMutation();
+        this.realIndex = realIndex;
+        return this;
+    }
+
+    public final PaymentWeekSkuDialogItemModel selectPos(int selectPos) {
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    public final PaymentWeekSkuDialogItemModel listener(Function1<? super Integer, Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 

@@ -26,7 +26,7 @@ abstract class WeekCardSkuItem : ViewBindingEpoxyModelWithHolder<PaymentSkuItemB
         skuContent.text = product.description
         // The store SKU price wins; otherwise the minor units are formatted, so 499 shows 4.99.
         skuPrice.text = skus.sku?.price
-            ?: CollectionUtils.formatPrice(product.price / 100f, product.currencyCode)
+            ?: CollectionUtils.formatPrice(product.price / 100f, product.currency)
         root.setOnClickListener {
             clickListener?.invoke()
         }
