@@ -8,9 +8,14 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
+import app.reader.model.PaymentChannel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Model for one channel row in the dialog. No setters are shown here, so this class never calls
- * onMutation(). The checks in a and b still compare against the state recorded in addTo.
+ * Model for one channel row in the dialog. Each setter calls onMutation(), so the checks in
+ * handlePreBind and handlePostBind compare against the state recorded in addTo.
  */
 public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implements GeneratedModel<ViewBindingHolder> {
 
@@ -22,7 +27,7 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
   @Override
   public final void addTo(EpoxyController epoxyController) {
     super.addTo(epoxyController);
-    // The recorded state is what a and b later validate against.
+    // The recorded state is what handlePreBind and handlePostBind later validate against.
     addWithDebugValidation(epoxyController);
   }
 
@@ -43,38 +48,79 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
     super.unbind(object);
   }
 
+  public final PaymentChannelDialogItem_ withId(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ paymentChannel(PaymentChannel paymentChannel) {
+    onMutation();
+    this.paymentChannel = paymentChannel;
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ layoutType(int layoutType) {
+    onMutation();
+    this.layoutType = layoutType;
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ selected(boolean selected) {
+    onMutation();
+    this.selected = selected;
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ hideSelectedMark(boolean hideSelectedMark) {
+    onMutation();
+    this.hideSelectedMark = hideSelectedMark;
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ showDiscountHint(boolean showDiscountHint) {
+    onMutation();
+    this.showDiscountHint = showDiscountHint;
+    return this;
+  }
+
+  public final PaymentChannelDialogItem_ onChannelSelected(Function1<? super String, Unit> onChannelSelected) {
+    onMutation();
+    this.onChannelSelected = onChannelSelected;
+    return this;
+  }
+
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentChannelDialogItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentChannelDialogItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long identifierOffset) {
+  public final PaymentChannelDialogItem_ id(CharSequence key, long identifierOffset) {
     super.id(key, identifierOffset);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+  public final PaymentChannelDialogItem_ id(CharSequence key, CharSequence[] otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number[] keys) {
+  public final PaymentChannelDialogItem_ id(Number[] keys) {
     super.id(keys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentChannelDialogItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
@@ -87,37 +133,37 @@ public class PaymentChannelDialogItem_ extends PaymentChannelDialogItem implemen
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentChannelDialogItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentChannelDialogItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentChannelDialogItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentChannelDialogItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentChannelDialogItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentChannelDialogItem_ reset() {
     this.onChannelSelected = null;
     this.paymentChannel = null;
     this.layoutType = 0;

@@ -27,7 +27,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   /**
    * Stores into onChannelSelected. The callback receives a String.
    */
-  public final PaymentChannelItem_ setClickListener(
+  public final PaymentChannelItem_ clickListener(
       Function1<? super String, Unit> listener) {
     onMutation();
     this.onChannelSelected = listener;
@@ -35,8 +35,8 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   }
 
   /**
-   * onMutation() runs before the write, so calling this after addTo fails the validation in a and
-   * b.
+   * onMutation() runs before the write, so calling this after addTo fails the validation in
+   * handlePreBind and handlePostBind.
    */
   public final PaymentChannelItem_ paymentChannel(PaymentChannel paymentChannel) {
     onMutation();
@@ -44,7 +44,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
     return this;
   }
 
-  public final PaymentChannelItem_ setSelected(boolean selected) {
+  public final PaymentChannelItem_ isSelected(boolean selected) {
     onMutation();
     this.selected = selected;
     return this;
@@ -53,7 +53,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   /**
    * Writes hideSelectedMark. The name onlyOneChannel appears only here and in toString.
    */
-  public final PaymentChannelItem_ setOnlyOneChannel(boolean onlyOneChannel) {
+  public final PaymentChannelItem_ onlyOneChannel(boolean onlyOneChannel) {
     onMutation();
     this.hideSelectedMark = onlyOneChannel;
     return this;
@@ -81,37 +81,37 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentChannelItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentChannelItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long identifierOffset) {
+  public final PaymentChannelItem_ id(CharSequence key, long identifierOffset) {
     super.id(key, identifierOffset);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
+  public final PaymentChannelItem_ id(CharSequence key, CharSequence[] otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number[] keys) {
+  public final PaymentChannelItem_ id(Number[] keys) {
     super.id(keys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentChannelItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
@@ -125,37 +125,37 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentChannelItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentChannelItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentChannelItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentChannelItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentChannelItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentChannelItem_ reset() {
     this.onChannelSelected = null;
     this.paymentChannel = null;
     this.layoutType = 0;

@@ -27,6 +27,12 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
     return this;
   }
 
+  public final PaymentChannelTitleDialogItem_ currentMode(boolean currentMode) {
+    onMutation();
+    this.currentMode = currentMode;
+    return this;
+  }
+
   @Override
   public final void addTo(EpoxyController epoxyController) {
     super.addTo(epoxyController);
@@ -51,74 +57,74 @@ public class PaymentChannelTitleDialogItem_ extends PaymentChannelTitleDialogIte
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentChannelTitleDialogItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentChannelTitleDialogItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long identifierOffset) {
+  public final PaymentChannelTitleDialogItem_ id(CharSequence key, long identifierOffset) {
     super.id(key, identifierOffset);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key,
+  public final PaymentChannelTitleDialogItem_ id(CharSequence key,
       CharSequence[] otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number[] keys) {
+  public final PaymentChannelTitleDialogItem_ id(Number[] keys) {
     super.id(keys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentChannelTitleDialogItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentChannelTitleDialogItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentChannelTitleDialogItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentChannelTitleDialogItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentChannelTitleDialogItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentChannelTitleDialogItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentChannelTitleDialogItem_ reset() {
     this.currentMode = false;
     super.reset();
     return this;

@@ -45,7 +45,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
     return this;
   }
 
-  public final PaymentChannelTitleItem_ setOnlyOneChannel(boolean onlyOneChannel) {
+  public final PaymentChannelTitleItem_ onlyOneChannel(boolean onlyOneChannel) {
     // onMutation comes before the write so that changing a model already added is reported rather
     // than missed by the diff.
     onMutation();
@@ -59,19 +59,19 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentChannelTitleItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentChannelTitleItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentChannelTitleItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
@@ -83,7 +83,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentChannelTitleItem_ reset() {
     // Field defaults are restored before the base reset, so a reused model starts from false.
     currentMode = false;
     super.reset();
@@ -91,49 +91,49 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentChannelTitleItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentChannelTitleItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentChannelTitleItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number... ids) {
+  public final PaymentChannelTitleItem_ id(Number... ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentChannelTitleItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentChannelTitleItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+  public final PaymentChannelTitleItem_ id(CharSequence key, CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long id) {
+  public final PaymentChannelTitleItem_ id(CharSequence key, long id) {
     super.id(key, id);
     return this;
   }

@@ -62,25 +62,25 @@ public class PaymentSkuListTitleDialogItem_ extends PaymentSkuListTitleDialogIte
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentSkuListTitleDialogItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentSkuListTitleDialogItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentSkuListTitleDialogItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentSkuListTitleDialogItem_ reset() {
     // Both fields return to their defaults before the base reset runs.
     upPercent = 0;
     topUpFirst = false;
@@ -89,49 +89,49 @@ public class PaymentSkuListTitleDialogItem_ extends PaymentSkuListTitleDialogIte
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentSkuListTitleDialogItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentSkuListTitleDialogItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentSkuListTitleDialogItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number... ids) {
+  public final PaymentSkuListTitleDialogItem_ id(Number... ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentSkuListTitleDialogItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentSkuListTitleDialogItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+  public final PaymentSkuListTitleDialogItem_ id(CharSequence key, CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long id) {
+  public final PaymentSkuListTitleDialogItem_ id(CharSequence key, long id) {
     super.id(key, id);
     return this;
   }

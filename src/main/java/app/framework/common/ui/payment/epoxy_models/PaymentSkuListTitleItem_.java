@@ -35,7 +35,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 
-  public final PaymentSkuListTitleItem_ setFirst(boolean first) {
+  public final PaymentSkuListTitleItem_ first(boolean first) {
     // Calling onMutation first reports a write to a model that was already added.
     onMutation();
     topUpFirst = first;
@@ -56,7 +56,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
     return this;
   }
 
-  public final PaymentSkuListTitleItem_ setUpPercent(int upPercent) {
+  public final PaymentSkuListTitleItem_ upPercent(int upPercent) {
     // Negative and zero values are stored as given; 0 is also the reset default.
     onMutation();
     this.upPercent = upPercent;
@@ -69,25 +69,25 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
   }
 
   @Override
-  public final EpoxyModel hide() {
+  public final PaymentSkuListTitleItem_ hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public final PaymentSkuListTitleItem_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel layout(int layoutRes) {
+  public final PaymentSkuListTitleItem_ layout(int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public final EpoxyModel reset() {
+  public final PaymentSkuListTitleItem_ reset() {
     // Defaults are set before the base reset so a recycled model carries no earlier values.
     upPercent = 0;
     topUpFirst = false;
@@ -96,49 +96,49 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem
   }
 
   @Override
-  public final EpoxyModel show() {
+  public final PaymentSkuListTitleItem_ show() {
     super.show();
     return this;
   }
 
   @Override
-  public final EpoxyModel show(boolean show) {
+  public final PaymentSkuListTitleItem_ show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public final PaymentSkuListTitleItem_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(Number... ids) {
+  public final PaymentSkuListTitleItem_ id(Number... ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(long id1, long id2) {
+  public final PaymentSkuListTitleItem_ id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final PaymentSkuListTitleItem_ id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+  public final PaymentSkuListTitleItem_ id(CharSequence key, CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key, long id) {
+  public final PaymentSkuListTitleItem_ id(CharSequence key, long id) {
     super.id(key, id);
     return this;
   }
