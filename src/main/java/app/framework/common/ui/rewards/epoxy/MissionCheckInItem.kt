@@ -81,7 +81,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
     private var currentDayView: View? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
 
     /**
@@ -90,7 +90,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
      * wobble together.
      */
     fun playCheckInAnimation() {
-        if (sign.days[currentDay].state != "signed") {
+        if (sign.days[currentDay].status != "signed") {
             // Posted on handler so that onDetachedFromWindow can cancel the repeat.
             handler.postDelayed({
                 playCheckInAnimation()
@@ -127,7 +127,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
     fun refresh() {
         // The view that playCheckInAnimation animates.
         currentDayView = dayIvs[currentDay]
-        val isChecked = sign.days[currentDay].state == "signed"
+        val isChecked = sign.days[currentDay].status == "signed"
         // Once today is signed the button is selected and disabled, and its text comes from the
         // loop below.
         binding.missionCheckinButton.isSelected = isChecked
@@ -145,13 +145,13 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.missionCheckinButton.text =
                     String.format(context.getString(R.string.mission_checked_button_text), data.points)
             }
-            dayIvs[index].isSelected = data.state == "signed"
+            dayIvs[index].isSelected = data.status == "signed"
             dayPremiumTvs[index].text = data.points.toString()
             // Indices 2 and 6 (days 3 and 7) use the gift backgrounds. A signed day always gets
             // the signed background, whatever its index.
             when (index) {
                 0, 1, 3, 4, 5 -> {
-                    if (data.state == "signed") {
+                    if (data.status == "signed") {
                         days[index].background =
                             context.resources.getDrawable(R.drawable.bg_mission_check_in_signed)
                     } else if (index == currentDay) {
@@ -163,7 +163,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                     }
                 }
                 2, 6 -> {
-                    if (data.state == "signed") {
+                    if (data.status == "signed") {
                         days[index].background =
                             context.resources.getDrawable(R.drawable.bg_mission_check_in_signed)
                     } else if (index == currentDay) {

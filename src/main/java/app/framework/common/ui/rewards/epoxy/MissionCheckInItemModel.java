@@ -51,7 +51,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         missionCheckInItem.sign = this.sign;
         missionCheckInItem.setCheckInListener(this.checkInListener);
         // todayPosition goes to the view's currentDay unchanged, with no range check here.
-        missionCheckInItem.currentDay = this.todayPosition;
+        missionCheckInItem.setCurrentDay(this.todayPosition);
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
             super.bind(missionCheckInItem);
             missionCheckInItem.sign = this.sign;
             missionCheckInItem.setCheckInListener(this.checkInListener);
-            missionCheckInItem.currentDay = this.todayPosition;
+            missionCheckInItem.setCurrentDay(this.todayPosition);
             return;
         }
         MissionCheckInItemModel missionCheckInItemModel = (MissionCheckInItemModel) previouslyBoundModel;
@@ -239,7 +239,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         int todayPosition = this.todayPosition;
         // Written only when the index differs from the previous model's.
         if (todayPosition != missionCheckInItemModel.todayPosition) {
-            missionCheckInItem.currentDay = todayPosition;
+            missionCheckInItem.setCurrentDay(todayPosition);
         }
     }
 
