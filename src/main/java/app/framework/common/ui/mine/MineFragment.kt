@@ -50,25 +50,26 @@ import app.reader.model.MotionMenu
 import domain.User
 import app.ui.binding.MineFragBinding
 import app.dialog.LoadingDialog
-import ext.dpToPx
-import ext.setStatusBarDarkMode
+import app.util.dp
+import app.util.dpToPx
+import util.CollectionUtils
 import com.bumptech.glide.Glide
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
+import group.deny.highlight.Constraints
 import group.deny.highlight.HighlightImpl
-import highlight.Constraints
-import highlight.HighlightParameter
-import highlight.MarginOffset
+import group.deny.highlight.HighlightParameter
+import group.deny.highlight.MarginOffset
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.ResourceState
 import navigation.DeepLinkRouter
-import util.CalculateUtils
-import util.getErrorMessage
-import util.showToast
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
+import app.util.StatusBarUtils
+import app.framework.common.resolveMessage
+import androidx.activity.t_2
 
 class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     /**
@@ -199,7 +200,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarDarkMode(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mViewModel.run {
             balanceActionSubject.onNext(1)
             requestSystemWarn()
@@ -209,7 +210,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         // setUpUser only writes balances when userId > 0, so a logged-out user would otherwise
         // keep the last account's numbers. They are reset to "0" here.
-        if (RepositoryProvider.userId <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             mBinding.headerView.coinBalance.run {
                 text = "0"
             }
@@ -381,12 +382,12 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         HighlightParameter().apply {
                             highlightView = mBinding.headerView.balanceTip
                             tipsViewId = R.layout.pop_account_center_balance_tips_top
-                            setConstraints(
+                            constraints.addAll(
                                 Constraints.TopToBottomOfHighlight.plus(Constraints.EndToEndOfHighlight)
                             )
                             marginOffset = MarginOffset(
-                                dpToPx(-200f).toInt(),
-                                CalculateUtils.dp2px(4)
+                                -200f.dpToPx().toInt(),
+                                4.dp
                             )
                         }
                     }
@@ -429,7 +430,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 // Only shown while logged in. The first history entry is used, so an empty list
                 // throws. loginType must be 0..6 to index loginIcons. Types without an icon map to
                 // a transparent color.
-                if (RepositoryProvider.userId > 0) {
+                if (RepositoryProvider.getUserId() > 0) {
                     mBinding.headerView.loginTypeIcon.setImageResource(loginIcons[it[0].loginType])
                     mBinding.headerView.accountCenterUserId.text =
                         String.format(getString(R.string.mine_user_id), it[0].id)
@@ -546,8 +547,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
-                    val message = getErrorMessage(requireContext(), state.desc, state.code)
-                    showToast(context, message)
+                    val message = requireContext().resolveMessage(state.desc, state.code)
+                    t_2.k(context, message)
                 }
             }
             .subscribe()
@@ -620,7 +621,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
                         // The store-formatted price is preferred. Otherwise the price is treated
                         // as cents: 499 becomes 4.99, formatted with the product's currency code.
-                        val price = sku.skuWrapper?.price ?: CalculateUtils.formatPrice(
+                        val price = sku.skuWrapper?.price ?: CollectionUtils.formatPrice(
                             product.price / 100f,
                             product.currencyCode
                         )
@@ -723,7 +724,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      * Does nothing while logged out, so the zero balances set in onResume stay visible.
      */
     private fun setUpUser(user: User) {
-        if (RepositoryProvider.userId > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             Glide.with(this).load(user.avatar)
                 .apply(
                     RequestOptions()

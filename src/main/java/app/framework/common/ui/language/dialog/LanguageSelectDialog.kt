@@ -17,8 +17,8 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 
-import binding.DiaLanguageSelectedItemBinding
-import binding.DialogLanguageSelectBinding
+import app.ui.binding.DiaLanguageSelectedItemBinding
+import app.ui.binding.DialogLanguageSelectBinding
 
 import com.moonovel.app.R
 
@@ -56,7 +56,7 @@ class LanguageSelectDialog : BaseBindingFragment<DialogLanguageSelectBinding>() 
                 requireActivity().onConfigurationChanged(resources.configuration)
                 if (RepositoryProvider.isLoggedIn()) {
                     // The language update is sent only for a logged-in user.
-                    val disposable = viewModel.repository.updateLanguage(RepositoryProvider.userId()).subscribe()
+                    val disposable = viewModel.repository.updateLanguage(RepositoryProvider.getUserId()()).subscribe()
                     viewModel.disposables.b(disposable)
                 }
                 MainActivity.start(requireContext(), true)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.help.FeedBackActivity
-import binding.PaymentTipsBinding
+import app.ui.binding.PaymentTipsBinding
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import widget.TextLinkHelper
@@ -22,7 +22,7 @@ class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
         val builder = ClickableTextBuilder(resources.getString(R.string.purchase_tips_help))
         builder.prepare()
         builder.apply {
-            listener = object : ClickableTextBuilder.LinkClickListener() {
+            listener = object : ClickableTextBuilder.OnLinkClickListener {
                 // The clicked url is ignored, so every link in the help text opens
                 // FeedBackActivity.
                 override fun onLinkClick(url: String) {
