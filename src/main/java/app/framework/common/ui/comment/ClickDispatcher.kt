@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.activity.t_2
 
-import a5.SynchronizationGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import app.framework.common.checkLoginOrRun
 import app.framework.common.injection.RepositoryProvider
@@ -40,7 +40,7 @@ import app.reader.model.BookSummary
  * needs, so a callback reached with another target type throws ClassCastException.
  */
 class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-        FlowLayout.OnTagClickListener, SynchronizationGuard.CriticalSection, Action {
+        FlowLayout.OnTagClickListener, SynchronizationGuard.CriticalSection<Any?>, Action {
     // Schedules work once for every active context.
     override fun execute(): Any? {
         val initializer = target as WorkInitializer

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.p_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import notice.NoticeChecker
+import androidx.core.app.NotificationManagerCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.StatusBarUtils
 
@@ -61,7 +61,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         if (!p_2.t(ViewUtils.getInstallTime(requireActivity().applicationContext), System.currentTimeMillis())
             && mainViewModel.getLastNoticeTime() + 1000 * 60 * 60 * 24 < System.currentTimeMillis()
         ) {
-            if (!NoticeChecker(requireActivity().applicationContext).isShown()) {
+            if (!NotificationManagerCompat.from(requireActivity().applicationContext).areNotificationsEnabled()) {
                 NoticeTipsDialog().show(childFragmentManager, "NoticeTipsDialog")
             }
         }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.mine
 
-import alert.MessageDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -195,11 +195,10 @@ internal class MineWeekDialogFragment :
         if (!isAdded) return
         _loadingDialog.dismiss()
         val message = msg ?: getString(R.string.dialog_text_error_other)
-        val builder = MessageDialogBuilder(requireContext())
-        val params = builder.params
-        params.mMessage = message
-        builder.setPositiveText(getString(R.string.confirm))
-        params.mTitle = getString(R.string.dialog_title_error_purchase)
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setMessage(message)
+        builder.setPositiveButton(getString(R.string.confirm), null)
+        builder.setTitle(getString(R.string.dialog_title_error_purchase))
         builder.create().show()
         // The order is finished as failed with the status code as the event. The fragment closes
         // if it was showing the direct-purchase loading panel.

@@ -33,11 +33,11 @@ import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.mark.BookmarkAdapter
 import app.framework.common.widgets.DefaultStateHelper
-import background.BackgroundSchedulers
-import broadcast.LocalBroadcasts
+import io.reactivex.schedulers.Schedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
@@ -63,7 +63,7 @@ import io.reactivex.subjects.PublishSubject
 import mainthread.MainSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.util.DimensionUtils
 import app.util.dp
 import store.SettingsStore
@@ -102,8 +102,8 @@ class ReaderFragment :
             else -> TextFontType.SYSTEM
         }
         val typeface = when (types) {
-            TextFontType.LATO -> FontResources.getFont(requireContext(), R.font.lato_font)
-            TextFontType.LIBRE -> FontResources.getFont(requireContext(), R.font.librebaskerville_font)
+            TextFontType.LATO -> ResourcesCompat.getFont(requireContext(), R.font.lato_font)
+            TextFontType.LIBRE -> ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font)
             else -> Typeface.DEFAULT
         }
         optionConfig.updateTypeface(typeface)
@@ -219,7 +219,7 @@ class ReaderFragment :
      * registerForActivityResult must be called before the fragment reaches CREATED, which is why
      * this is a property initializer.
      */
-    private val mActivityLauncher = registerForActivityResult(StartActivityContract()) { result ->
+    private val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             mViewModel.refresh()
         }
@@ -465,7 +465,7 @@ class ReaderFragment :
             when (textFont) {
                 TextFontType.LATO -> {
                     mLayout.config
-                        .updateTypeface(FontResources.getFont(requireContext(), R.font.lato_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font))
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
@@ -474,7 +474,7 @@ class ReaderFragment :
 
                 TextFontType.LIBRE -> {
                     mLayout.config
-                        .updateTypeface(FontResources.getFont(requireContext(), R.font.librebaskerville_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font))
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
@@ -852,7 +852,7 @@ class ReaderFragment :
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
         filter.addAction(Intent.ACTION_TIME_TICK)
         requireContext().registerReceiver(batteryReceiver, filter)
-        LocalBroadcasts.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(mPayResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
@@ -1115,7 +1115,7 @@ class ReaderFragment :
         val bookmark = mViewModel.bookmarkSubject.hide()
             .observeOn(MainSchedulers.mainThread())
             .doOnNext { mBookmarkStateHelper.showLoading() }
-            .observeOn(BackgroundSchedulers.io)
+            .observeOn(Schedulers.io())
             .filter { it.data != null }
             .map { it.data!! }
             .map { list -> list.filter { it.bookId == mBookId } }
@@ -1209,7 +1209,7 @@ class ReaderFragment :
         mDisposables.e()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
-        LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
         WorkEnqueuer.enqueueBookHistoryPush()
         WorkEnqueuer.enqueueBookshelfPush()
         super.onDestroyView()

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import listeners.MultiListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import widget.EmailTextWatcher
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
     /**
@@ -128,7 +128,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
 
         disposables.b(
             e_2(
-                EmailTextWatcher(mBinding.editEmail),
+                mBinding.editEmail.textChanges(),
                 LambdaConsumer({ s ->
                     mBinding.clearText.setVisibility(if (s.isNotEmpty()) View.VISIBLE else View.GONE)
                     mBinding.continueButton.setBackgroundResource(

@@ -8,7 +8,8 @@ import app.framework.common.ui.help.FeedBackActivity
 import binding.PaymentTipsBinding
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
-import widget.TextLinkHelper
+import app.framework.common.ui.search.hint.SearchTouchListener
+import widget.LinkTouchHelper
 
 class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
 
@@ -32,7 +33,7 @@ class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
         }
         // The listener is assigned before build, so the built text uses it.
         binding.gpSkuTipHelp.text = builder.build(context, 0)
-        val helper = TextLinkHelper(binding.gpSkuTipHelp)
+        val helper = SearchTouchListener(LinkTouchHelper(binding.gpSkuTipHelp), 1)
         // Returning false lets the view's own touch handling run after the link helper has seen
         // the event.
         binding.gpSkuTipHelp.setOnTouchListener { v, event ->

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.hint
 
-import af.LinkTouchHelper
-import af.TouchableSpan
+import widget.LinkTouchHelper
+import widget.TouchableSpan
 
 import android.text.Spanned
 import android.view.MotionEvent
