@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.payment.ProductSkuItem
+import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.ui.payment.PurchaseOrder
 
-import billing.PurchaseItem
+import app.payment.PurchaseInfo
 
 import group.deny.platform_api.payment.IPaymentClient
 
@@ -36,9 +36,9 @@ class MineWeekDialogViewModel(
     val repository = RepositoryProvider.getPreferenceRepository()
     val userRepository = RepositoryProvider.getUserRepository()
 
-    val paymentStateSubject = BehaviorSubject.create<Resource<ProductSkuItem>>()
+    val paymentStateSubject = BehaviorSubject.create<Resource<SkuWrapper>>()
     val createOrderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
-    val purchaseActions = PublishSubject.create<List<PurchaseItem>>()
+    val purchaseActions = PublishSubject.create<List<PurchaseInfo>>()
     val orderSubject = PublishSubject.create<PurchaseOrder>()
     val completeOrderSubject = BehaviorSubject.create<Resource<CompleteOrderResult>>()
 
@@ -58,7 +58,7 @@ class MineWeekDialogViewModel(
         val purchaseActionSubscribe =
             purchaseActions.observeOn(Schedulers.io())
                 .doOnNext { list ->
-                    list.forEach { repository.savePurchase(it.productId, it.purchaseToken, it.orderId, null) }
+                    list.forEach { repository.savePurchase(it.skuId, it.purchaseToken, it.orderId, null) }
                 }
                 .doOnNext {
                     // Runs after the purchases above are saved on the io thread, so the emitted
@@ -144,7 +144,7 @@ class MineWeekDialogViewModel(
                                 val skuMap = skuItems.associateBy { it.productId }
                                 // The SKU is null when the store returns no details for this
                                 // product id.
-                                ProductSkuItem(priceWeek, skuMap[priceWeek.id])
+                                SkuWrapper(priceWeek, skuMap[priceWeek.id])
                             }
                     }
                     .map { Resource(Status.Success, it) }
@@ -168,7 +168,7 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(Status.Success, ProductSkuItem(priceWeek, null)))
+                paymentStateSubject.onNext(Resource(Status.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
                 selectedChannelSubject.onNext(Resource(Status.Success, pair))
             }

@@ -685,8 +685,8 @@ class ReaderFragment :
         }
 
         configs["reader_fullscreen_native"]?.let {
-            mFullscreenInterval = it.pageInterval
-            mFullscreenTriggerType = it.triggerType
+            mFullscreenInterval = it.interval
+            mFullscreenTriggerType = it.advertisType
         }
 
         val holder = mAdsFragment.getAdState("reader_bottom")
@@ -712,10 +712,10 @@ class ReaderFragment :
     override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
-            if (config.intervalSeconds <= 0 ||
-                System.currentTimeMillis() - config.lastShowTime >= config.intervalSeconds * 1000L
+            if (config.nextAdIntervalTime <= 0 ||
+                System.currentTimeMillis() - config.lastShowTime >= config.nextAdIntervalTime * 1000L
             ) {
-                config.frequency
+                config.showNum
             }
         }
     }
@@ -857,7 +857,7 @@ class ReaderFragment :
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
         // updates it later.
-        val bottomAdConfig = AdManager.instance.adConfigs()["reader_bottom"]
+        val bottomAdConfig = AdManager.instance.getAdConfigs()["reader_bottom"]
         mBinding.adContainer.isVisible = bottomAdConfig != null
         mBinding.adContainerParent.isVisible = bottomAdConfig != null
 
