@@ -25,7 +25,7 @@ import app.framework.common.ui.comment.EventDispatcher
 import app.framework.common.ui.feedback.user.FeedBackClickHandler
 import bookmark.BookmarkDrawable
 import com.moonovel.app.R
-import drawing.BookmarkIconDrawable
+import drawable.BookmarkIconDrawable
 import app.reader.model.Book
 import group.deny.reader.config.OptionConfig
 import layouts.PageLayout

@@ -19,7 +19,7 @@ import layout.PageLayout
 import layout.SentenceSplitter
 import model.Page
 import model.TextLine
-import util.CollectionUtils
+import app.util.dp
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -244,7 +244,7 @@ class ChapterItem constructor(
                         canvas.save()
                         val isDiscount = panelView.discountBold
                         val indentTextWidth =
-                            CollectionUtils.dp(60).toFloat()
+                            60.dp.toFloat()
                         // Without discountBold the title is raised 60dp above the vertical middle,
                         // and the body starts exactly at the middle. For example, with pageHeight
                         // 2000 at 1px/dp, the title starts at 940 and the body at 1000.
@@ -285,7 +285,7 @@ class ChapterItem constructor(
                         panelView.unlockDrawable?.let {
                             it.setBounds(
                                 0,
-                                (CollectionUtils.dp(30) + contentBottom.toInt()),
+                                (30.dp + contentBottom.toInt()),
                                 layout.pageWidth.toInt(),
                                 layout.pageHeight.toInt()
                             )
@@ -432,7 +432,7 @@ class ChapterItem constructor(
                                 // A comment rect is computed once per paragraph and reused on
                                 // later draws.
                                 if (rect == null) {
-                                    val margin = CollectionUtils.dp(4)
+                                    val margin = 4.dp
                                     val indentTextWidth = DimensionUtils.dpToPx(17f).toFloat()
                                     val indentTextHeight = DimensionUtils.dpToPx(15f) + margin * 2
                                     // For example, at 1px/dp the box is 25 wide (17 + 2·4) and 23
@@ -481,11 +481,11 @@ class ChapterItem constructor(
                         1 -> {
                             endLinePaint.value.color =
                                 if (layout.config.isNightMode()) layout.config.secondaryColor() else endLineColor.value
-                            val startY = line.top + CollectionUtils.dp(8)
+                            val startY = line.top + 8.dp
                             canvas.drawLine(
                                 0f, startY,
                                 (layout.pageWidth - layout.config.paddingLeft() - layout.config.paddingRight()),
-                                startY + CollectionUtils.dp(1),
+                                startY + 1.dp,
                                 endLinePaint.value
                             )
                         }

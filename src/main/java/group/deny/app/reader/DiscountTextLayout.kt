@@ -14,7 +14,7 @@ import androidx.appcompat.widget.m_2
 import androidx.appcompat.widget.n_2
 
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
-import indicator.IndicatorDrawable
+import drawable.IndicatorDrawable
 import page.PageLayout
 
 class DiscountTextLayout(
