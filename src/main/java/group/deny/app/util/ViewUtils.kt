@@ -46,7 +46,7 @@ object ViewUtils {
     }
 
     /**
-     * Sets the screen brightness of [window] to [brightness] percent; -1 hands it back to the
+     * Sets the screen brightness of [window] to [brightness] (0 to 255); -1 hands it back to the
      * system setting.
      */
     fun setBrightness(window: Window, brightness: Int) {
@@ -54,7 +54,7 @@ object ViewUtils {
         attributes.screenBrightness = if (brightness < 0) {
             WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         } else {
-            brightness.coerceIn(1, 100) / 100f
+            brightness.coerceIn(1, 255) / 255f
         }
         window.attributes = attributes
     }

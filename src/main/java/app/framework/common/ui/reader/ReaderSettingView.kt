@@ -152,7 +152,7 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val sevenDisabledColor=ContextCompat.getColor(context, R.color.color_reader_night)
         with(fontProgress){
             progressColor=sevenProgressColor
-            backgroundColor = sevenBackgroundColor
+            setBackgroundColor(sevenBackgroundColor)
             disabledColor = sevenDisabledColor
             // Redraw so the new colors show at once.
             invalidate()
