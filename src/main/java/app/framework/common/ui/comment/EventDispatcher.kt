@@ -29,8 +29,8 @@ import jd.SourceOnSubscribe
 
 import org.json.JSONObject
 
-import q9.Deferred
-import q9.Provider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 
 import v8.Component
 import v8.ComponentHolder
@@ -43,7 +43,7 @@ import elritix.io.component.widget.FlowLayout
  * screen.
  */
 class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener,
-        FlowLayout.OnTagClickListener, Deferred.DeferredHandler, SourceOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
+        FlowLayout.OnTagClickListener, Deferred.DeferredHandler<Any?>, SourceOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
         ChapterItem.BitmapCallback {
     override fun onLoadMoreRequested() {
         when (type) {
@@ -119,7 +119,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         return false
     }
 
-    override fun handle(provider: Provider) {
+    override fun handle(provider: Provider<Any?>) {
         val holder = target as ComponentHolder
         val component = provider.get() as Component
         holder.current.set(component)

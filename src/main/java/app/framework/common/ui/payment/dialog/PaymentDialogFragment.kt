@@ -54,7 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dialog.LoadingDialog
 import app.reader.model.PaymentChannel
 import navigation.DeepLinkRouter
-import payment.PaymentClientProvider
+import clients.PaymentClientFactory
 import state.ResourceState
 import util.CollectionUtils
 
@@ -125,7 +125,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     private val paymentClients by lazy {
         // Each client is created on first use with this fragment as its listener and follows the
         // fragment lifecycle.
-        PaymentClientProvider.getClients(requireContext(), this, _platforms).also {
+        PaymentClientFactory.create(requireContext(), this, _platforms).also {
             it.values.forEach { client -> lifecycle.addObserver(client) }
         }
     }
