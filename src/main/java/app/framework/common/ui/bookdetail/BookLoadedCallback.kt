@@ -7,6 +7,7 @@ import util.CollectionUtils
 import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
+import com.bumptech.glide.Glide
 
 internal class BookLoadedCallback(private val fragment: BookDetailFragment) : (Book) -> Unit {
 
@@ -24,10 +25,10 @@ internal class BookLoadedCallback(private val fragment: BookDetailFragment) : (B
             mStateHelper.showContent()
             controller.setBook(p1)
             // The cover is loaded blurred into the background image, even when its url is null.
-            d_2.Q(mBinding.bgImage).r(p1.cover?.url).r(90, 120)
-                .C(BlurTransformation(requireActivity().applicationContext))
-                .P(CoverLoadListener(fragment))
-                .Y()
+            Glide.with(mBinding.bgImage).load(p1.cover?.url).override(90, 120)
+                .transform(BlurTransformation(requireActivity().applicationContext))
+                .listener(CoverLoadListener(fragment))
+                .submit()
         }
     }
 }

@@ -16,6 +16,7 @@ import com.facebook.share.internal.m_2
 import com.moonovel.app.R
 import entity.Comment
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 internal class CommentListAdapter :
     BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_book_detail_comment) {
@@ -23,7 +24,7 @@ internal class CommentListAdapter :
     override fun convert(helper: BaseViewHolder, comment: Comment) {
         val context = helper.itemView.context
         val avatarIv = helper.getView<ImageView>(R.id.comment_item_avatar)
-        d_2.P(avatarIv.context).load(comment.avatarUrl)
+        Glide.with(avatarIv.context).load(comment.avatarUrl)
             .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
             .into(avatarIv)
 

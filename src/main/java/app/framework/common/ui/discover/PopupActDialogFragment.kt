@@ -15,6 +15,7 @@ import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.PopupAct
 import navigation.DeepLinkRouter
+import com.bumptech.glide.Glide
 
 class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
 
@@ -73,9 +74,9 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
             }
         }, mPopupAct.confirmArea, mPopupAct.closeArea)
 
-        d_2.P(requireContext())
+        Glide.with(requireContext())
             .load(mPopupAct.image)
-            .s(R.drawable.place_holder_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .into(binding.coverArea)
     }
 }

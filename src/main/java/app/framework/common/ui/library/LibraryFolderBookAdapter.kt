@@ -14,6 +14,8 @@ import app.reader.model.ExtendBookShelf
 import java.util.Collections
 
 import kotlin.Pair
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 我的书架列表数据适配器
@@ -70,11 +72,11 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
         bookRoot.setProgress(R.id.read_progress, itemData.indexPosition, bookData.bookChapters)
         // 图片
         val imageView = bookRoot.getView<ImageView>(R.id.item_shelf_cover)
-        androidx.sqlite.db.framework.d_2.P(mContext)
-            .r(bookData.cover?.url)
-            .a(androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover).i(R.drawable.default_cover))
+        Glide.with(mContext)
+            .load(bookData.cover?.url)
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .N(imageView)
+            .into(imageView)
         // Badge
         val badgeText = bookData.badgeText
         // The badge stays hidden while the update logo is shown, and also when its text is empty.

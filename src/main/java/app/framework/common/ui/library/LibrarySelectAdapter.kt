@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.splashscreen.RequestOptionsHelper
-import androidx.sqlite.db.framework.GlideHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -16,6 +15,7 @@ import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.DrawableCompat
 import app.reader.model.Cover
 import app.reader.model.ExtendBookShelf
+import com.bumptech.glide.Glide
 
 /**
  * Grid adapter for the bookshelf. A row's bookId picks its look: -1 is a recommendation, 0 a
@@ -73,7 +73,7 @@ class LibrarySelectAdapter :
                 .setText(R.id.recommend_badge, badgeText)
                 .setGone(R.id.badge, false)
             val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
-            GlideHelper.with(mContext).load(cover?.url)
+            Glide.with(mContext).load(cover?.url)
                 .apply(
                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
@@ -117,7 +117,7 @@ class LibrarySelectAdapter :
                     when (index) {
                         0 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover1, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -129,7 +129,7 @@ class LibrarySelectAdapter :
 
                         1 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover2, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -141,7 +141,7 @@ class LibrarySelectAdapter :
 
                         2 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover3, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -153,7 +153,7 @@ class LibrarySelectAdapter :
 
                         3 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover4, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
                                     RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
@@ -191,7 +191,7 @@ class LibrarySelectAdapter :
                         bookShelf.bookChapters
                     )
                 val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
-                GlideHelper.with(mContext).load(cover?.url)
+                Glide.with(mContext).load(cover?.url)
                     .apply(
                         RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)

@@ -168,8 +168,8 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                 mBinding.nickname.setText(nick)
                 (Glide.with(this) as RequestManager)
                     .load(it.avatar)
-                    .apply(((androidx.core.splashscreen.b_2.b(R.drawable.img_user) as RequestOptions)
-                        .i(R.drawable.img_user).k() as RequestOptions).g())
+                    .apply(((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
+                        .error(R.drawable.img_user).circleCrop() as RequestOptions).g())
                     .into(mBinding.avatar)
             }
             .subscribe()
@@ -352,8 +352,8 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
 
             (Glide.with(this) as RequestManager)
                 .load(R.drawable.img_user)
-                .apply(((androidx.core.splashscreen.b_2.b(R.drawable.img_user) as RequestOptions)
-                    .i(R.drawable.img_user).k() as RequestOptions).g())
+                .apply(((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
+                    .error(R.drawable.img_user).circleCrop() as RequestOptions).g())
                 .into(mBinding.avatar)
 
             mBinding.userId.text = ""

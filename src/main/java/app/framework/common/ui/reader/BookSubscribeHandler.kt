@@ -9,6 +9,7 @@ import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.BookAndExtension
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 internal class BookSubscribeHandler(
     private val fragment: ReaderFragment,
@@ -48,12 +49,12 @@ internal class BookSubscribeHandler(
         // For example, a 1080 px wide screen gives a target of 432 x 576.
         val targetH = targetW * 4 / 3
         requestBuilder.O(CoverBitmapTarget(fragment, targetW.toInt(), targetH.toInt()), requestBuilder)
-        d_2.Q(fragment.mBinding.indexBookImage)
-            .r(coverUrl)
-            .i(R.drawable.default_cover)
-            .s(R.drawable.place_holder_cover)
+        Glide.with(fragment.mBinding.indexBookImage)
+            .load(coverUrl)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .N(fragment.mBinding.indexBookImage)
+            .into(fragment.mBinding.indexBookImage)
         fragment.startReportTimer(0)
         // Set on every book emission, so a repeated emission restarts the session clock.
         fragment.sessionStartTime = System.currentTimeMillis()

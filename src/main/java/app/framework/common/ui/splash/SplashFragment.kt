@@ -25,6 +25,7 @@ import navigation.DeepLinkRouter
 import org.json.JSONObject
 import com.jakewharton.rxbinding3.view.clicks
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 class SplashFragment : BaseFragment(), ScreenAutoTracker {
     companion object {
@@ -96,7 +97,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             val bottomGapShowTitle = bottomGap > DimensionUtils.dpToPx(40f)
             val bottomGapShowLogo = bottomGap > DimensionUtils.dpToPx(84f)
             with(mBinding as SplashActiveBinding) {
-                androidx.sqlite.db.framework.d_2.Q(splashActive)
+                Glide.with(splashActive)
                     .load(image)
                     .into(splashActive)
                 Analytics.sensorsApi?.track(

@@ -11,6 +11,7 @@ import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ActionDialogType1Binding
+import com.bumptech.glide.Glide
 
 /**
  * mBinding is lateinit, so createView must run before setupDialog or bindData.
@@ -55,12 +56,12 @@ class ActionDialogType1(activity: FragmentActivity) : BaseActionDialog(activity)
     mBinding.titleText.text = detail.title
     mBinding.descriptionText.text = detail.subtitle
     mBinding.confirmButton.text = detail.buttonText
-    d_2.P(mBinding.root.context).r(detail.imageUrl)
-      .M(d_2.P(context).q().R(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
-      .c()
-      .s(R.drawable.banner_placeholder)
+    Glide.with(mBinding.root.context).load(detail.imageUrl)
+      .thumbnail(Glide.with(context).asDrawable().load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
+      .centerCrop()
+      .placeholder(R.drawable.banner_placeholder)
       .transition(DrawableTransitionOptions.withCrossFade())
-      .N(mBinding.coverImage)
+      .into(mBinding.coverImage)
 
     // Reports a show event with item type "2" on every bindData call, so binding twice reports
     // twice.

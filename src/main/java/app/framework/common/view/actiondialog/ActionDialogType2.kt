@@ -11,6 +11,7 @@ import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ActionDialogType2Binding
+import com.bumptech.glide.Glide
 
 /**
  * mBinding is lateinit, so createView must run before setupDialog or bindData.
@@ -55,9 +56,9 @@ class ActionDialogType2(activity: FragmentActivity) : BaseActionDialog(activity)
     mBinding.confirmButton.text = detail.buttonText
     mBinding.titleText.text = detail.title
     mBinding.descriptionText.text = detail.subtitle
-    g0_2.g(d_2.P(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
+    g0_2.g(Glide.with(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
       .transition(DrawableTransitionOptions.withCrossFade())
-      .N(mBinding.coverImage)
+      .into(mBinding.coverImage)
     // A show event with item type "2" is reported on each bindData call.
     Analytics.reportShow(
       itemId = detail.actionId.toString(),

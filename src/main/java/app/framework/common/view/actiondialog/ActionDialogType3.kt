@@ -11,6 +11,7 @@ import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.UserActionCoverBinding
+import com.bumptech.glide.Glide
 
 /**
  * No listeners are set up here. Every click arrives through the area listener installed in
@@ -63,10 +64,10 @@ class ActionDialogType3(activity: FragmentActivity) : BaseActionDialog(activity)
     // The clickable region comes from the detail's coordinates, so each bindData call replaces the
     // previous listener and area.
     mBinding.userActionCoverArea.setClickArea(listener, detail.clickAreaX, detail.clickAreaY)
-    d_2.P(mBinding.root.context).r(detail.imageUrl)
-      .i(R.color.placeholder_color)
+    Glide.with(mBinding.root.context).load(detail.imageUrl)
+      .error(R.color.placeholder_color)
       .transition(DrawableTransitionOptions.withCrossFade())
-      .N(mBinding.userActionCoverArea)
+      .into(mBinding.userActionCoverArea)
     // A show event is reported on every bindData call, separately from click reports.
     Analytics.reportShow(
       itemId = detail.actionId.toString(),

@@ -20,6 +20,7 @@ import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util.StatusBarUtils
 import app.ui.binding.UserActionDialogBinding
+import com.bumptech.glide.Glide
 
 /**
  * Extends Dialog directly. The binding is inflated at construction, so bindData can fill the views
@@ -85,9 +86,9 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
     mBinding.userActionTitle.text = detail.title
     mBinding.userActionDesc.text = detail.subtitle
 
-    g0_2.g(d_2.P(context), detail.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
+    g0_2.g(Glide.with(context), detail.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
       .transition(DrawableTransitionOptions.withCrossFade())
-      .N(
+      .into(
         mBinding.userActionCover
       )
     Analytics.reportShow(

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 import preferences.PreferenceHolder
+import com.bumptech.glide.Glide
 
 // Worker to fetch popup act repository data
 class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
@@ -21,9 +22,9 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
             .doOnSuccess {
                 // blocking caching images
                 it.forEach {
-                    d_2.P(applicationContext)
-                        .r(it.imageUrl)
-                        .Y()
+                    Glide.with(applicationContext)
+                        .load(it.imageUrl)
+                        .submit()
                 }
             }.ignoreElement().blockingGet()
         // On a Completable, blockingGet returns the error instead of throwing it, so null means

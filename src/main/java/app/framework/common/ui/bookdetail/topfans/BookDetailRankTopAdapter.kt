@@ -11,6 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.moonovel.app.R
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Uses the same book_detail_item_top_card layout as BookDetailTopAdapter, but binds only the cover
@@ -23,11 +24,11 @@ class BookDetailRankTopAdapter :
         // bookCover may be null, and then a null URL is passed along with the default and
         // placeholder cover drawables.
         g0_2.g(
-            d_2.Q(imageView),
+            Glide.with(imageView),
             item.bookCover?.url,
             R.drawable.default_cover,
             R.drawable.place_holder_cover
-        ).transition(DrawableTransitionOptions.withCrossFade()).N(imageView)
+        ).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
 }

@@ -11,15 +11,16 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.moonovel.app.R
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 class BookDetailTopAdapter :
     BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(holder: BaseViewHolder, item: BookSummary) {
         val imageView: ShapeableImageView = holder.getView(R.id.book_detail_cover_iv)
         g0_2.g(
-            d_2.Q(imageView),
+            Glide.with(imageView),
             item.coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover
-        ).transition(DrawableTransitionOptions.withCrossFade()).N(imageView)
+        ).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
         // totalPv is compared as text, so only the exact string "0" hides the count; "" or "00"
         // would still show.
         val totalPv = item.totalPv

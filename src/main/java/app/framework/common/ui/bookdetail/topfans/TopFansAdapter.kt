@@ -12,17 +12,18 @@ import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
+import com.bumptech.glide.Glide
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
-        d_2.P(mContext)
-            .r(item.avatarUrl)
-            .a(
+        Glide.with(mContext)
+            .load(item.avatarUrl)
+            .apply(
                 (b_2
                     .b(R.drawable.img_user) as e_2<Drawable>)
                     .i(R.drawable.img_user)
             )
-            .N(holder.getView<ImageView>(R.id.fan_user_head))
+            .into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)
         // Ranks 1 to 3 get a framed avatar and a medal icon; rank 4 and above get a number
         // instead.

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.moonovel.app.R
 import app.reader.model.BookReward
+import com.bumptech.glide.Glide
 
 @EpoxyModelClass
 abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<ItemTopFansTopBinding>() {
@@ -26,19 +27,19 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<ItemTopFans
             when (index) {
                 0 -> {
                     // A failed avatar load shows img_user.
-                    d_2.Q(topFansAvatar1).load(item.avatarUrl)
+                    Glide.with(topFansAvatar1).load(item.avatarUrl)
                         .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar1)
                     topFansName1.text = item.name
                 }
                 1 -> {
-                    d_2.Q(topFansAvatar2).load(item.avatarUrl)
+                    Glide.with(topFansAvatar2).load(item.avatarUrl)
                         .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar2)
                     topFansName2.text = item.name
                 }
                 2 -> {
-                    d_2.Q(topFansAvatar3).load(item.avatarUrl)
+                    Glide.with(topFansAvatar3).load(item.avatarUrl)
                         .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar3)
                     topFansName3.text = item.name

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.moonovel.app.R
+import com.bumptech.glide.Glide
 
 /**
  * The data list holds ItemImg entries followed by one AddItem tile. Item types 0 and 1 must match
@@ -42,16 +43,16 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 helper.addOnClickListener(R.id.item_feed_back_img_remove)
                 // Cross-fade of 300 ms when the picture is shown
                 val transitionOptions = BitmapTransitionOptions.withCrossFade(300)
-                androidx.sqlite.db.framework.d_2.P(mContext).j()
-                    .W(item.uri)
-                    .a(
+                Glide.with(mContext).asBitmap()
+                    .load(item.uri)
+                    .apply(
                         androidx.core.splashscreen.b_2
                             .b(R.drawable.bg_boxing_default_image)
                             .c()
                             .r(150, 150)
                     )
-                    .a0(transitionOptions)
-                    .N(helper.getView<ImageView>(R.id.item_feed_back_img))
+                    .transition(transitionOptions)
+                    .into(helper.getView<ImageView>(R.id.item_feed_back_img))
             }
         }
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.genre.more
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DimensionUtils
+import app.util.dp
 
 /**
  * Every item gets 20dp side spacing and 14dp bottom spacing.
@@ -22,12 +22,12 @@ private class GenreItemDecoration(
             if (parent.getChildAdapterPosition(view) == 0) {
                 if (mBinding.filterGroup.visibility != View.VISIBLE) {
                     // Otherwise top stays 0, because RecyclerView clears outRect before this call.
-                    outRect.top = DimensionUtils.dpToPx(14)
+                    outRect.top = 14.dp
                 }
             }
-            outRect.bottom = DimensionUtils.dpToPx(14)
-            outRect.left = DimensionUtils.dpToPx(20)
-            outRect.right = DimensionUtils.dpToPx(20)
+            outRect.bottom = 14.dp
+            outRect.left = 20.dp
+            outRect.right = 20.dp
         }
     }
 }

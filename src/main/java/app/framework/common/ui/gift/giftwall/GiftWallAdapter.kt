@@ -12,12 +12,13 @@ import com.facebook.share.internal.m_2
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import app.reader.model.BookReward
+import com.bumptech.glide.Glide
 
 class GiftWallAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_giftwall_detail) {
 
     override fun convert(helper: BaseViewHolder, item: BookReward) {
-        d_2.P(mContext)
+        Glide.with(mContext)
             .load(item.avatarUrl)
             .apply(
                 (b_2.b(R.drawable.img_user) as e_2)

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.e_2
 import com.moonovel.app.R
 import com.bumptech.glide.RequestManager
 import app.reader.model.ExtendBookShelf
+import com.bumptech.glide.request.RequestOptions
 
 //书籍浮层
 class LibraryBookInfoDialog : DialogFragment() {
@@ -108,7 +109,7 @@ class LibraryBookInfoDialog : DialogFragment() {
                 .load(data.cover?.url)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
-                    (androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover) as e_2).i(
+                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as e_2).error(
                         R.drawable.default_cover
                     )
                 ).into(mBinding.bookCoverImage)

@@ -11,6 +11,7 @@ import com.elritix.domain.model.DialogRecommend
 import app.ui.binding.RechargeDialogBinding
 import group.deny.app.util.ClickableTextBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Shows the recharge result and fills at most two event slots from recommend.
@@ -38,12 +39,12 @@ class RechargeSuccessDialog : BaseBindingFragment() {
                     when (index) {
                         DEFAULT_INDEX -> {
                             couponText.text = requireContext().getString(R.string.recharge_success_value_days, eventItem.days)
-                            androidx.sqlite.db.framework.d_2.P(requireContext())
-                                .r(eventItem.imageUrl)
-                                .s(R.drawable.ic_mine_voucher)
-                                .i(R.drawable.ic_mine_voucher)
+                            Glide.with(requireContext())
+                                .load(eventItem.imageUrl)
+                                .placeholder(R.drawable.ic_mine_voucher)
+                                .error(R.drawable.ic_mine_voucher)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .N(include1.itemEventIcon)
+                                .into(include1.itemEventIcon)
                             // Each text goes through prepare() before build() on a fresh builder.
                             include1.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
                                 .apply { prepare() }
@@ -56,12 +57,12 @@ class RechargeSuccessDialog : BaseBindingFragment() {
                             include1.itemEventRoot.visibility = View.VISIBLE
                         }
                         1 -> {
-                            androidx.sqlite.db.framework.d_2.P(requireContext())
-                                .r(eventItem.imageUrl)
-                                .s(R.drawable.ic_mine_voucher)
-                                .i(R.drawable.ic_mine_voucher)
+                            Glide.with(requireContext())
+                                .load(eventItem.imageUrl)
+                                .placeholder(R.drawable.ic_mine_voucher)
+                                .error(R.drawable.ic_mine_voucher)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .N(include2.itemEventIcon)
+                                .into(include2.itemEventIcon)
                             include2.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
                                 .apply { prepare() }
                                 .build(requireContext(), 0)

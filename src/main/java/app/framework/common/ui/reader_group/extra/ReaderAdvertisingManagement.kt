@@ -70,6 +70,7 @@ import reader.ReaderPaymentData
 import reader.ReaderUnlockData
 
 import util.CollectionUtils
+import com.bumptech.glide.Glide
 
 /**
  * Builds the extra reader pages (home, loading, error, login, payment, unlock) into an ExtraView.
@@ -102,9 +103,9 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             mBook = book
 
             //封面处理
-            androidx.sqlite.db.framework.d_2.Q(mBinding.mask).asBitmap().load(book.cover?.url ?: "")
+            Glide.with(mBinding.mask).asBitmap().load(book.cover?.url ?: "")
                 .error(
-                    androidx.sqlite.db.framework.d_2.Q(mBinding.mask).asBitmap().load(
+                    Glide.with(mBinding.mask).asBitmap().load(
                         BitmapFactory.decodeResource(
                             context.resources,
                             R.drawable.reader_default_cover,
@@ -128,7 +129,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 })
                 .into(mBinding.mask)
 
-            androidx.sqlite.db.framework.d_2.Q(mBinding.homePageBookCover).asBitmap()
+            Glide.with(mBinding.homePageBookCover).asBitmap()
                 .load(book.cover?.url ?: "")
                 .error(R.drawable.reader_default_cover)
                 .placeholder(R.drawable.place_holder_cover)

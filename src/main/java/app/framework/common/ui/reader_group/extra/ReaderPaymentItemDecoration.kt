@@ -11,7 +11,7 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentHe
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentTipModel
 import com.airbnb.epoxy.n_2
-import util.DimensionUtils
+import app.util.dp
 
 /**
  * Sets spacing per model type of the payment list; the branches assign only some sides, and any
@@ -33,50 +33,50 @@ class ReaderPaymentItemDecoration : RecyclerView.ItemDecoration() {
             // spacing.
             when {
                 model is ReaderPaymentHeaderModel -> {
-                    outRect.left = DimensionUtils.dp(20)
-                    outRect.right = DimensionUtils.dp(20)
-                    outRect.bottom = DimensionUtils.dp(6)
+                    outRect.left = 20.dp
+                    outRect.right = 20.dp
+                    outRect.bottom = 6.dp
                 }
                 model is ReaderPaymentSkuModel -> {
                     // A SKU at the very top gets 6dp above it; later SKUs get only 2dp.
                     if (position == 0) {
-                        outRect.top = DimensionUtils.dp(6)
-                        outRect.left = DimensionUtils.dp(16)
-                        outRect.right = DimensionUtils.dp(16)
+                        outRect.top = 6.dp
+                        outRect.left = 16.dp
+                        outRect.right = 16.dp
                     } else {
-                        outRect.top = DimensionUtils.dp(2)
-                        outRect.left = DimensionUtils.dp(16)
-                        outRect.right = DimensionUtils.dp(16)
+                        outRect.top = 2.dp
+                        outRect.left = 16.dp
+                        outRect.right = 16.dp
                     }
                 }
                 // Only the bottom gap is set here; left, right and top stay as super left them.
                 model is PaymentChannelDialogItem_ || model is PaymentItemModelMarker -> {
-                    outRect.bottom = DimensionUtils.dp(6)
+                    outRect.bottom = 6.dp
                 }
                 model is ReaderPaymentBannerModel -> {
-                    outRect.top = DimensionUtils.dp(4)
-                    outRect.left = DimensionUtils.dp(20)
-                    outRect.right = DimensionUtils.dp(20)
-                    outRect.bottom = DimensionUtils.dp(8)
+                    outRect.top = 4.dp
+                    outRect.left = 20.dp
+                    outRect.right = 20.dp
+                    outRect.bottom = 8.dp
                 }
                 model is ReaderPaymentFooterModel -> {
-                    outRect.top = DimensionUtils.dp(4)
-                    outRect.left = DimensionUtils.dp(20)
-                    outRect.right = DimensionUtils.dp(20)
-                    outRect.bottom = DimensionUtils.dp(8)
+                    outRect.top = 4.dp
+                    outRect.left = 20.dp
+                    outRect.right = 20.dp
+                    outRect.bottom = 8.dp
                 }
                 // The right inset is 14dp, narrower than the 20dp used by the other full-width
                 // rows.
                 model is ReaderPaymentTipModel -> {
-                    outRect.left = DimensionUtils.dp(20)
-                    outRect.right = DimensionUtils.dp(14)
+                    outRect.left = 20.dp
+                    outRect.right = 14.dp
                 }
                 else -> {
                     // Any other model gets 20dp sides, 8dp above and 10dp below.
-                    outRect.left = DimensionUtils.dp(20)
-                    outRect.right = DimensionUtils.dp(20)
-                    outRect.top = DimensionUtils.dp(8)
-                    outRect.bottom = DimensionUtils.dp(10)
+                    outRect.left = 20.dp
+                    outRect.right = 20.dp
+                    outRect.top = 8.dp
+                    outRect.bottom = 10.dp
                 }
             }
         } else {

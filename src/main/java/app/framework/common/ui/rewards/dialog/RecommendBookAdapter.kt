@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 import app.reader.model.Book
+import com.bumptech.glide.Glide
 
 class RecommendBookAdapter internal constructor(list: List<Book>) :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_dialog_recommend_book, list) {
@@ -14,7 +15,7 @@ class RecommendBookAdapter internal constructor(list: List<Book>) :
         helper.setText(R.id.book_item_name, item.name)
         // A null cover loads an empty URL; the placeholder shows while loading and the error
         // drawable on failure.
-        d_2.Q(helper.itemView).load(item.cover?.url ?: "")
+        Glide.with(helper.itemView).load(item.cover?.url ?: "")
             .placeholder(R.drawable.placeholder_gray)
             .error(R.drawable.default_cover)
             .into(helper.getView<View>(R.id.book_item_cover) as ImageView)

@@ -23,6 +23,7 @@ import app.reader.model.Book
 
 import java.util.Arrays
 import java.util.Objects
+import com.bumptech.glide.Glide
 
 /**
  * 搜索结果列表项
@@ -76,7 +77,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         // Non-finished states get a transparent background, so a reused item does not keep the
         // finished badge.
         binding.stateText.setBackgroundResource(if (book.state == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
-        androidx.sqlite.db.framework.d_2.Q(binding.coverImage).load(book.cover?.url)
+        Glide.with(binding.coverImage).load(book.cover?.url)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
 

@@ -11,6 +11,7 @@ import app.reader.model.CostBook
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.bumptech.glide.Glide
 
 class SubscribeRecordAdapter : BaseQuickAdapter<CostBook, BaseViewHolder>(
     R.layout.item_subscribe_record, mutableListOf()
@@ -18,7 +19,7 @@ class SubscribeRecordAdapter : BaseQuickAdapter<CostBook, BaseViewHolder>(
 
     override fun convert(helper: BaseViewHolder, item: CostBook) {
         helper.getView<ImageView>(R.id.item_subscribe_record_cover).apply {
-            d_2.P(mContext)
+            Glide.with(mContext)
                 .load(item.coverInfo?.url ?: "")
                 .apply(RequestOptions().centerCrop())
                 .apply(

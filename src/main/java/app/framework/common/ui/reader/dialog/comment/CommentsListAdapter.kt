@@ -13,6 +13,7 @@ import com.moonovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 class CommentsListAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(
@@ -27,13 +28,13 @@ class CommentsListAdapter :
         val comment = item as Comment
         val imgCommentAvatar = helper.getView<CircleImageView>(R.id.comment_item_avatar)
 
-        d_2.P(mContext)
-            .r(comment.avatar)
+        Glide.with(mContext)
+            .load(comment.avatar)
             .a(
                 (b_2.b(R.drawable.img_user) as e_2)
                     .i(R.drawable.img_user),
             )
-            .N(imgCommentAvatar)
+            .into(imgCommentAvatar)
 
         val likeTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
         // A liked comment always shows at least one like.

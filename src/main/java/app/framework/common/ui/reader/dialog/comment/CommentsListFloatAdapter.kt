@@ -14,6 +14,7 @@ import com.moonovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
 import app.util.DimensionUtils
+import com.bumptech.glide.Glide
 
 class CommentsListFloatAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(
@@ -50,13 +51,13 @@ class CommentsListFloatAdapter :
                 comment.userId == RepositoryProvider.getUserId(),
             )
 
-        d_2.P(mContext)
-            .r(comment.avatar)
+        Glide.with(mContext)
+            .load(comment.avatar)
             .a(
                 (b_2.b(R.drawable.img_user) as e_2)
                     .i(R.drawable.img_user),
             )
-            .N(imgCommentAvatar)
+            .into(imgCommentAvatar)
 
         val likeTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
         val likeNum = if (comment.isLiked()) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount

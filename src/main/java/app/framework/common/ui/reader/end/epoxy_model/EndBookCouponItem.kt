@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import app.ui.binding.EndBookCouponBinding
 
 import app.reader.model.DedicatedCouponInfo
+import com.bumptech.glide.Glide
 
 /**
  * shows the coupon image and sends a tap anywhere on the row to listener
@@ -29,7 +30,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndBookCoupon
   override fun EndBookCouponBinding.bind() {
     val binding = this
 
-    d_2.Q(binding.couponImage)
+    Glide.with(binding.couponImage)
       .load(dedicatedData.image)
       .into(binding.couponImage)
 
