@@ -19,6 +19,9 @@ class RadioGroupLayout @JvmOverloads constructor(
 
     fun interface OnCheckedChangeListener {
         fun onCheckedChanged(group: RadioGroupLayout, checkedId: Int)
+
+        /** Called when no button is left checked. */
+        fun onCheckedCleared() {}
     }
 
     private var listener: OnCheckedChangeListener? = null
@@ -38,7 +41,7 @@ class RadioGroupLayout @JvmOverloads constructor(
         this.listener = listener
     }
 
-    /** Checks the button with [id] and unchecks the others. */
+    /** Checks the button with [id] and unchecks the others; View.NO_ID unchecks them all. */
     fun setChecked(id: Int) {
         select(id)
     }
@@ -58,7 +61,7 @@ class RadioGroupLayout @JvmOverloads constructor(
         buttonsIn(this).forEach { it.isChecked = it.id == id }
         updating = false
         checkedId = id
-        listener?.onCheckedChanged(this, id)
+        if (id == View.NO_ID) listener?.onCheckedCleared() else listener?.onCheckedChanged(this, id)
     }
 
     private fun buttonsIn(view: View): List<CompoundButton> = when (view) {
