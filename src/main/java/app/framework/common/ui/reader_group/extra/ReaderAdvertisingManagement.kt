@@ -202,7 +202,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
             // The first coloring uses the mode read here. onReDraw below reads optionConfig again
             // each time it runs.
-            val isNightMode = layout.optionConfig.isNightMode
+            val isNightMode = layout.optionConfig.isNightMode()
             mBinding.apply {
                 if (isNightMode) {
                     tvSerialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
@@ -251,7 +251,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     ) as TextView
                     textView.text = tag
                     textView.setBackgroundResource(
-                        if (layout.optionConfig.isNightMode) {
+                        if (layout.optionConfig.isNightMode()) {
                             R.drawable.bg_btn_solid_1affffff_14
                         } else {
                             R.drawable.bg_btn_solid_14000000_14
@@ -259,7 +259,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     )
                     textView.setTextColor(
                         android.graphics.Color.parseColor(
-                            if (layout.optionConfig.isNightMode) "#4DFFFFFF" else "#A3000000"
+                            if (layout.optionConfig.isNightMode()) "#4DFFFFFF" else "#A3000000"
                         )
                     )
                     textView.setOnClickListener { flItemClick(tag, book.id.toString()) }
@@ -316,7 +316,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         // Re-applies the theme of the page layout passed in when the view was created
         parentView.onReDraw = {
             mBinding.apply {
-                if (layout.optionConfig.isNightMode) {
+                if (layout.optionConfig.isNightMode()) {
                     tvSerialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
                     mask2.setOverlayColor(Color.parseColor("#8C000000"))
                     homePageAuthor.setTextColor(Color.parseColor("#4DFFFFFF"))
@@ -365,7 +365,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         ) as TextView
                         textView.text = tag
                         textView.setBackgroundResource(
-                            if (layout.optionConfig.isNightMode) {
+                            if (layout.optionConfig.isNightMode()) {
                                 R.drawable.bg_btn_solid_1affffff_14
                             } else {
                                 R.drawable.bg_btn_solid_14000000_14
@@ -373,7 +373,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         )
                         textView.setTextColor(
                             android.graphics.Color.parseColor(
-                                if (layout.optionConfig.isNightMode) "#4DFFFFFF" else "#A3000000"
+                                if (layout.optionConfig.isNightMode()) "#4DFFFFFF" else "#A3000000"
                             )
                         )
                         textView.setOnClickListener {
@@ -391,7 +391,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     mBinding.homePageAgeClass.setImageResource(
                         getAgeWarningIcon(
                             ageClass,
-                            layout.optionConfig.isNightMode
+                            layout.optionConfig.isNightMode()
                         )
                     )
                 } else {
@@ -690,7 +690,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         settings: PageLayout,
         binding: PaymentPageBinding
     ) {
-        binding.paymentAutoUnlock.setTextColor(settings.optionConfig.textColor)
+        binding.paymentAutoUnlock.setTextColor(settings.optionConfig.textColor())
         val background = settings.optionConfig.background(context)
         binding.bgView.background = background
 
@@ -853,7 +853,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         settings: PageLayout,
         binding: UnlockListBinding
     ) {
-        binding.autoUnlock.setTextColor(settings.optionConfig.textColor)
+        binding.autoUnlock.setTextColor(settings.optionConfig.textColor())
         val background = settings.optionConfig.background(context)
         binding.paymentBg.background = background
 
@@ -958,7 +958,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         optionConfig: OptionConfig,
         context: Context
     ) {
-        binding.loginTitle.setTextColor(optionConfig.textColor)
+        binding.loginTitle.setTextColor(optionConfig.textColor())
         val background = optionConfig.background(context)
         binding.loginBg.background = background
 
