@@ -21,7 +21,7 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogViewModel
 
-import c0.k_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
@@ -50,7 +50,7 @@ import z4.r_2
  * an instance represents and [target] is the object it was created for.
  */
 class MultiListener(val target: Any, val kind: Int) :
-    k_2,
+    AccessibilityViewCommand,
     DeepLinkListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
@@ -64,7 +64,7 @@ class MultiListener(val target: Any, val kind: Int) :
     y6.f_2<Any, Void>,
     nd.i_2<Any, Any?> {
 
-    override fun a(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout
         // When either check fails, the drawer is left as it is and false is returned.
         val canClose = DrawerLayout.n(view) && drawerLayout.i(view) != 2

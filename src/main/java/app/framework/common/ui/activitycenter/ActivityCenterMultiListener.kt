@@ -19,12 +19,13 @@ import jd.w_2
 import app.eventlog.k_2
 
 import z4.r_2
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 /**
  * Each interface method casts mTarget to its own type, so an instance works only through the
  * interface that matches its target.
  */
-class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, w_2<Any>, a5.a_2.a_3<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
+class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, w_2<Any>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
     override fun onLoadMoreRequested() {
         when (mTag) {
             0 -> {
@@ -45,7 +46,7 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
         }
     }
 
-    override fun E(): Any? {
+    override fun execute(): Any? {
         (mTarget as k_2).i.c()
         return null
     }

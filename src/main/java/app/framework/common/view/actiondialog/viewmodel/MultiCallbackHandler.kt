@@ -24,7 +24,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.play.core.assetpacks.y0_2
 import com.google.firebase.crashlytics.internal.common.k0_2
-import com.google.firebase.crashlytics.internal.common.t_2
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -50,17 +50,18 @@ import org.json.JSONObject
 
 import elritix.io.component.widget.FlowLayout
 
-import x8.b_2
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 
 import z4.r_2
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 /**
  * Shared callback wrapper; [kind] selects the behaviour where one callback type serves several targets.
  */
-class MultiCallbackHandler(val target: Any, val kind: Int) : a5.a_2.a_3<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, b_2, y6.a_2<Any?, Any?> {
-    override fun E(): Any? = (target as z4.c_2).t()
+class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, BreadcrumbSource, y6.a_2<Any?, Any?> {
+    override fun execute(): Any? = (target as z4.c_2).t()
 
-    override fun a(t: t_2) {
+    override fun registerBreadcrumbHandler(t: BreadcrumbHandler) {
         val task = target as u8.a_2
         // Locks on the target so the type check of b, the add to c and the call to b.a happen as
         // one step for all threads.
