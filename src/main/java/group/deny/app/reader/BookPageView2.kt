@@ -16,8 +16,8 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import androidx.collection.LruCache
 import androidx.core.graphics.toRect
-import androidx.work.i_2
 import animator.CoverAnimator
+import animator.PageAnimator
 import animator.FadeAnimator
 import animator.ScrollAnimator
 import animator.SlideAnimator
@@ -347,10 +347,10 @@ class BookPageView2 @JvmOverloads constructor(
 					}
 
 					var active = offsetX > (pageWidth / 2f) || velocityX > minFlingVelocity
-					var passed = offsetX > -animatorRender.k()
+					var passed = offsetX > -animatorRender.shadowWidth()
 					if (animatorRender is ScrollAnimator) {
 						active = offsetY > pageHeight / 3f || velocityY > minFlingVelocity
-						passed = offsetY > -animatorRender.k()
+						passed = offsetY > -animatorRender.shadowWidth()
 					}
 					if (active) {
 						scrollToPrevious()
@@ -359,11 +359,11 @@ class BookPageView2 @JvmOverloads constructor(
 						updateFlags(
 							FLAG_PAGE_DIRECTION_CLEAR,
 							FLAG_PAGE_DIRECTION_MASK)
-						// Runs from dragX back to -k(), where a previous turn rests.
+						// Runs from dragX back to -shadowWidth(), where a previous turn rests.
 						scroller.startScroll(dragX,
 							dragY,
-							-dragX - animatorRender.k(),
-							-dragY - animatorRender.k(),
+							-dragX - animatorRender.shadowWidth(),
+							-dragY - animatorRender.shadowWidth(),
 							400)
 						postInvalidate()
 					}
@@ -414,9 +414,9 @@ class BookPageView2 @JvmOverloads constructor(
 				if (!chapter.hasPrevPage() && previousChapter == null || handlePreviousEdge()) {
 					return true
 				}
-				// Clamped so the offset never goes below -k().
-				offsetX = max(dragX, -animatorRender.k()).toFloat()
-				offsetY = max(dragY, -animatorRender.k()).toFloat()
+				// Clamped so the offset never goes below -shadowWidth().
+				offsetX = max(dragX, -animatorRender.shadowWidth()).toFloat()
+				offsetY = max(dragY, -animatorRender.shadowWidth()).toFloat()
 			}
 
 			if (flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_NEXT) {
@@ -487,7 +487,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	private var showAd = true
 
-	private var animatorRender: i_2 = SlideAnimator()
+	private var animatorRender: PageAnimator = SlideAnimator()
 
 	private var scroller: OverScroller
 
@@ -528,13 +528,13 @@ class BookPageView2 @JvmOverloads constructor(
 		}
 		updateFlags(FLAG_ANIMATION_FLING, FLAG_ANIMATION_MASK)
 		updateFlags(FLAG_PAGE_DIRECTION_NEXT, FLAG_PAGE_DIRECTION_MASK)
-		// Animates from the current offset to -k(). With pageWidth 1080 and dragX -300 it starts
+		// Animates from the current offset to -shadowWidth(). With pageWidth 1080 and dragX -300 it starts
 		// at 780 and travels -780 - k().
 		scroller.startScroll(
 			pageWidth + dragX,
 			pageHeight + dragY,
-			-(pageWidth + dragX) - animatorRender.k(),
-			-(pageHeight + dragY) - animatorRender.k(),
+			-(pageWidth + dragX) - animatorRender.shadowWidth(),
+			-(pageHeight + dragY) - animatorRender.shadowWidth(),
 			SCROLL_DURATION
 			)
 		postInvalidate()
@@ -888,27 +888,27 @@ class BookPageView2 @JvmOverloads constructor(
 			// Previous turns pass frontBitmap first and backBitmap second; next turns pass them in
 			// the opposite order.
 			if (flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_PREVIOUS) {
-				animatorRender.i(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
+				animatorRender.draw(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
 			} else if (flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_NEXT) {
-				animatorRender.i(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
+				animatorRender.draw(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
 			}
 		}
 		if (state == FLAG_ANIMATION_CLEAR) {
-			animatorRender.i(canvas, frontBitmap, null, offsetX, offsetY, false)
+			animatorRender.draw(canvas, frontBitmap, null, offsetX, offsetY, false)
 		}
 		if (state == FLAG_ANIMATION_FLING && flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_PREVIOUS) {
-			animatorRender.i(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
+			animatorRender.draw(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
 		}
 		if (state == FLAG_ANIMATION_FLING && flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_NEXT) {
-			animatorRender.i(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
+			animatorRender.draw(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
 		}
 		// A fling with no direction is the slide-back; the bitmap order follows the drag sign as
 		// in onScroll.
 		if (state == FLAG_ANIMATION_FLING && flags and FLAG_PAGE_DIRECTION_MASK == FLAG_PAGE_DIRECTION_CLEAR) {
 			if (if (animatorRender is ScrollAnimator) dragY > 0 else dragX > 0) {
-				animatorRender.i(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
+				animatorRender.draw(canvas, frontBitmap, backBitmap, offsetX, offsetY, true)
 			} else {
-				animatorRender.i(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
+				animatorRender.draw(canvas, backBitmap, frontBitmap, offsetX, offsetY, true)
 			}
 		}
 	}
