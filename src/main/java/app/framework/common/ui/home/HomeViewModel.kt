@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.Book
@@ -23,6 +24,12 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
     private val homeDataSubject: io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>> =
         io.reactivex.subjects.a_2()
     internal val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
+
+    /**
+     * The section's list, the latest one first for a late observer.
+     */
+    val homeData: Observable<Resource<List<StoreRecommend>>>
+        get() = homeDataSubject.hide()
 
     init {
         RepositoryProvider.getUserRepository()

@@ -1,0 +1,105 @@
+package app.framework.common.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.sqlite.db.framework.d_2
+import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.MultiActionClickListener
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.RecyclerPageBinding
+import com.moonovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import result.ResourceState
+
+/**
+ * The store's first page: the sections of one store section, "section_id" (0 when absent), built
+ * by HomeController. Pulling down or retrying from the error state asks for the page again.
+ */
+class HomeFragment : BaseFragment<RecyclerPageBinding>() {
+    lateinit var mStateHelper: DefaultStateHelper
+
+    private val mBinding: RecyclerPageBinding
+        get() = binding!!
+
+    private val sectionId by lazy { arguments?.getInt("section_id", DEFAULT_VALUE) ?: DEFAULT_VALUE }
+
+    val viewModel = lazy {
+        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(sectionId))[HomeViewModel::class.java]
+    }
+
+    internal val controller: HomeController by lazy { HomeController("Home") }
+
+    /**
+     * The store page has no further pages of its own: reaching the end shows the ended footer.
+     */
+    internal val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
+        object : LoadMoreRecyclerViewScrollListener(mBinding.recyclerView.layoutManager) {
+            override fun fetchMoreData() {
+                setHasMoreData(false)
+                controller.showLoadMoreEnded()
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerPageBinding =
+        RecyclerPageBinding.bind(inflater.inflate(R.layout.discount_list_frag, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The pager's tabs title this page, so its own toolbar stays hidden.
+        mBinding.toolbar.isGone = true
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), MultiActionClickListener(this@HomeFragment, 7))
+        }
+        mBinding.recyclerView.apply {
+            // 12 spans, so the controller's span overrides of 12, 6, 4 and 3 all divide the row.
+            layoutManager = GridLayoutManager(requireContext(), 12).apply {
+                spanSizeLookup = controller.spanSizeLookup
+            }
+            adapter = controller.adapter
+            addOnScrollListener(loadMoreListener)
+        }
+        mBinding.refreshLayout.setOnRefreshListener {
+            loadMoreListener.setHasMoreData(true)
+            viewModel.value.requestHomeData(true)
+        }
+        mStateHelper.showLoading()
+        addDisposable {
+            viewModel.value.homeData
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    mBinding.refreshLayout.isRefreshing = false
+                    when (val state = it.state) {
+                        ResourceState.Success -> {
+                            val sections = it.data
+                            if (sections.isNullOrEmpty()) {
+                                mStateHelper.showEmpty()
+                            } else {
+                                controller.setHomePage(sections)
+                                mStateHelper.showContent()
+                            }
+                        }
+                        is ResourceState.Error -> {
+                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.showError()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+    }
+}
