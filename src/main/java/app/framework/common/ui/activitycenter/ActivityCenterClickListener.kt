@@ -95,8 +95,8 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             7 -> {
                 val item = mTarget as BookRankingSmallItem
-                // A null clickListener makes the click a no-op.
-                item.clickListener?.invoke(item.book, item.recommend, item.sensorData)
+                // A null listener makes the click a no-op.
+                item.listener?.invoke(item.book, item.recommend, item.sensorData)
             }
             8 -> {
                 val dialog = mTarget as LibraryBookInfoDialog
@@ -209,7 +209,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 AttributionManager.getInstance().apply {
                     // The callback is assigned before either start call so the attribution result
                     // has a receiver.
-                    callback = PrivacyAgreementFragment.AttributionCallback(fragment)
+                    callback = PrivacyAgreementFragment.PrivacyAttributionCallback(fragment)
                     // The install referrer is only queried when Google Play services are available
                     if (playServicesStatus != 0) {
                         startWithoutReferrer("moonovel:")
@@ -225,7 +225,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 val item = mTarget as DialogSixItem
                 item.clickListener?.invoke(it, item.book, item.sensorData)
             }
-            else -> (mTarget as HighlightImpl).autoDismiss.let { result ->
+            else -> (mTarget as HighlightImpl).dismissOnClick.let { result ->
                 if (result) {
                     mTarget.dismiss()
                 }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.model.PaymentChannel
-import utils.dp
+import app.util.dp
 
 class ChannelItemDecoration(
     private val channels: List<PaymentChannel>

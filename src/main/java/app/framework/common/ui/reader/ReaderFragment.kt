@@ -41,7 +41,7 @@ import contract.StartActivityContract
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
-import ext.withFastThrottle
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.AdState
@@ -64,8 +64,8 @@ import mainthread.MainSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
 import res.FontResources
-import screen.Dimens
-import screen.SystemBars
+import app.util.DimensionUtils
+import app.util.dp
 import store.SettingsStore
 import typeset.TextTypesetter
 import java.util.Timer
@@ -73,6 +73,7 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
+import app.util.StatusBarUtils
 
 class ReaderFragment :
     UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangeListener, ScreenAutoTracker,
@@ -448,13 +449,13 @@ class ReaderFragment :
         override fun onLineSpacingChanged(index: Int) {
             // Index 0 gives 2 dp, 1 gives 10 dp, and anything else gives 6 dp. The stored default
             // of 3 therefore means 6 dp.
-            val result = Dimens.dp(
+            val result = (
                 when (index) {
                     0 -> 2
                     1 -> 10
                     else -> 6
                 }
-            )
+            ).dp
             mLayout.config.updateLineSpacing(result)
             mLayout.config.notifyChanged()
             SettingsStore.mPreferences2.edit().putInt("line_index", index).apply()
@@ -498,7 +499,7 @@ class ReaderFragment :
         }
 
         override fun onTextSizeChanged(size: Int) {
-            val fontSize = Dimens.sp(size).toInt()
+            val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
             if (mLayout.config.textSize() == fontSize) return
@@ -684,8 +685,8 @@ class ReaderFragment :
         }
 
         configs["reader_fullscreen_native"]?.let {
-            mFullscreenInterval = it.pageInterval
-            mFullscreenTriggerType = it.triggerType
+            mFullscreenInterval = it.interval
+            mFullscreenTriggerType = it.advertisType
         }
 
         val holder = mAdsFragment.getAdState("reader_bottom")
@@ -711,10 +712,10 @@ class ReaderFragment :
     override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
-            if (config.intervalSeconds <= 0 ||
-                System.currentTimeMillis() - config.lastShowTime >= config.intervalSeconds * 1000L
+            if (config.nextAdIntervalTime <= 0 ||
+                System.currentTimeMillis() - config.lastShowTime >= config.nextAdIntervalTime * 1000L
             ) {
-                config.frequency
+                config.showNum
             }
         }
     }
@@ -856,7 +857,7 @@ class ReaderFragment :
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
         // updates it later.
-        val bottomAdConfig = AdManager.instance.adConfigs()["reader_bottom"]
+        val bottomAdConfig = AdManager.instance.getAdConfigs()["reader_bottom"]
         mBinding.adContainer.isVisible = bottomAdConfig != null
         mBinding.adContainerParent.isVisible = bottomAdConfig != null
 
@@ -866,7 +867,7 @@ class ReaderFragment :
     }
 
     private fun ensureToolbar() {
-        val download = mBinding.readerDownload.withFastThrottle().subscribe {
+        val download = mBinding.readerDownload.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // Downloading requires a signed-in user.
             if (RepositoryProvider.userId() == 0) {
                 openLogin()
@@ -876,19 +877,19 @@ class ReaderFragment :
         }
         mDisposables.add(download)
 
-        val bookmark = mBinding.readerMenuMoreBookmark.withFastThrottle().subscribe {
+        val bookmark = mBinding.readerMenuMoreBookmark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mViewModel.addBookmark(mBinding.readerPageView.currentPosition)
         }
         mDisposables.add(bookmark)
 
-        val more = mBinding.readerMenuMore.withFastThrottle().subscribe {
+        val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.readerSetting.setMoreLayout(true)
         }
         mDisposables.add(more)
     }
 
     private fun initPageView() {
-        mLayout.config.updateCutoutHeight(SystemBars.cutoutHeight())
+        mLayout.config.updateCutoutHeight(StatusBarUtils.getStatusBarHeight())
         mBinding.readerPageView.layout = mLayout
         mBinding.readerOutline.setBackgroundResource(
             if (mLayout.config.theme.isNight()) {
@@ -930,7 +931,7 @@ class ReaderFragment :
     }
 
     private fun ensureListener() {
-        val tabContent = mBinding.tableContent.withFastThrottle().subscribe {
+        val tabContent = mBinding.tableContent.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = true
             mBinding.tableMark.isSelected = false
             mBinding.readerCatalogStatus.isVisible = true
@@ -938,7 +939,7 @@ class ReaderFragment :
         }
         mDisposables.add(tabContent)
 
-        val tableMark = mBinding.tableMark.withFastThrottle().subscribe {
+        val tableMark = mBinding.tableMark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = false
             mBinding.tableMark.isSelected = true
             mBinding.readerCatalogStatus.isVisible = false
@@ -1133,7 +1134,7 @@ class ReaderFragment :
 
     override fun onResume() {
         super.onResume()
-        SystemBars.setFullscreen(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         if (mReady) {
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             val model = mViewModel
