@@ -157,7 +157,7 @@ class ClickDispatcher(
                 target as LoginFragment
                 target.mLoadingDialog.message = target.getString(R.string.sign_in_signing)
                 target.mLoadingDialog.show()
-                target.authManager.signInWithGoogle()
+                target.authManager.value.signInWithGoogle()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> {

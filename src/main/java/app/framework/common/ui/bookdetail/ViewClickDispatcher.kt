@@ -120,7 +120,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val message = fragment.getString(R.string.sign_in_signing)
                 fragment.mLoadingDialog.message = message
                 fragment.mLoadingDialog.show()
-                fragment.authManagerLazy.value.signInWithFacebook()
+                fragment.authManager.value.signInWithFacebook()
             }
             12 -> {
                 val fragment = owner as LoginEmailVerifyCodeFragment

@@ -56,7 +56,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setNavigationOnClickListener(SwitchingClickListener(this, 10))
         mBinding.toolbar.setOnMenuItemClickListener(MultiListener(this, 0))
-        mBinding.googleLayout.setOnClickListener(ClickDispatcher(this, 12))
+        mBinding.googleLayout.setOnClickListener(ClickDispatcher(this, 13))
         mBinding.facebookLayout.setOnClickListener(ViewClickDispatcher(this, 11))
         mBinding.lineLayout.setOnClickListener(OnClickDispatcher(this, 9))
         mBinding.emailLayout.setOnClickListener { onViewClick(this, it) }

@@ -52,7 +52,7 @@ class DetailClickRouter(
                 val context = fragment.requireContext()
                 // getItem(position)!! throws if there is no item; when the link cannot be opened,
                 // login is started instead.
-                if (!router.openUrl(context, (fragment.adapter.getItem(position)!!.action))) {
+                if (!router.openUrl(context, (fragment.mAdapter.getItem(position)!!.action))) {
                     LoginActivity.start(fragment.requireContext())
                 }
             }

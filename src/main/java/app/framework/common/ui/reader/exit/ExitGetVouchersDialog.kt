@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.framework.common.BaseBindingFragment
-import app.framework.common.ui.missions.MissionsActivity
+import app.framework.common.ui.rewards.RewardsActivity
 import com.moonovel.app.R
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
@@ -74,7 +74,7 @@ class ExitGetVouchersDialog : BaseBindingFragment<ExitVouchersDialogBinding>() {
             // Without a chapter, the missions screen opens with no extras. Both branches use
             // request code 10001, so one result handler covers them.
             if (chapterId.isEmpty()) {
-                startActivityForResult(Intent(requireContext(), MissionsActivity::class.java), 10001)
+                startActivityForResult(Intent(requireContext(), RewardsActivity::class.java), 10001)
             } else {
                 val arguments = bundleOf(
                     "chapterId" to chapterId,
@@ -82,7 +82,7 @@ class ExitGetVouchersDialog : BaseBindingFragment<ExitVouchersDialogBinding>() {
                     "chapterIndex" to chapterCode
                 )
                 startActivityForResult(
-                    Intent(requireContext(), MissionsActivity::class.java).putExtras(arguments),
+                    Intent(requireContext(), RewardsActivity::class.java).putExtras(arguments),
                     10001
                 )
             }
