@@ -92,7 +92,7 @@ class SwitchClickListener(
                 }
             }
             4 -> with(target as ConfirmDeleteDialog) {
-                selectionListener?.onConfirm(binding!!.cbChooseBook.isChecked)
+                listener?.onConfirm(binding!!.cbChooseBook.isChecked)
                 dismiss()
             }
             5 -> with(target as HomeMoreFragment) {
