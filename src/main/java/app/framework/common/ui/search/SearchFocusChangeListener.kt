@@ -9,20 +9,20 @@ class SearchFocusChangeListener(private val activity: SearchActivity) : View.OnF
         if (hasFocus) {
             // Trimming with it <= ' ' also strips control characters, so whitespace-only input
             // never triggers a search.
-            activity.binding.searchEditText.text.toString().trim { it <= ' ' }.apply {
+            activity.binding.edtSearch.text.toString().trim { it <= ' ' }.apply {
                 if (isNotEmpty()) {
                     activity.startSearch(this)
                 }
             }
         } else {
-            activity.binding.searchEditText.text.toString().trim { it <= ' ' }.apply {
+            activity.binding.edtSearch.text.toString().trim { it <= ' ' }.apply {
                 if (isNotEmpty()) {
                     // The local-library result is discarded; only the side effect of the search is
                     // wanted.
                     activity.mViewModel.searchLibraryFromLocal(this).subscribeOn(SchedulerHolder.io).subscribe()
                 }
             }
-            ViewUtils.toggleSoftInput(activity.binding.searchEditText, false)
+            ViewUtils.toggleSoftInput(activity.binding.edtSearch, false)
         }
     }
 }
