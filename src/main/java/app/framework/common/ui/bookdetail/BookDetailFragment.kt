@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftCallback
-import app.framework.common.ui.gift.GiftDialogFragment
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.payment.UpToFragment
 import app.framework.common.ui.reader.ReaderActivity
@@ -340,7 +340,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
         disposables.add(add)
         val send = RxView.clicks(mBinding.sendGift).subscribe {
-            GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
+            GiftsPackVoteFragmentDialog.newInstanceWithDefaults(bookId.toInt(), "details").show(childFragmentManager, null)
         }
         disposables.add(send)
     }
