@@ -37,6 +37,12 @@ class SwipeMenuLayout @JvmOverloads constructor(
         }
     }
 
+    /** Closes the menu at once, without the closing animation. */
+    fun quickClose() {
+        scroller.forceFinished(true)
+        scrollTo(0, 0)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val content = getChildAt(0)
         if (content == null) {

@@ -6,7 +6,6 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import app.ui.binding.NotificationItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import model.Message as NotificationMessage
@@ -42,41 +41,35 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationIt
         val snippet = ClickableTextBuilder(message.content)
         snippet.listener = listener
         snippet.prepare()
-        descText.movementMethod = LinkMovementMethod.getInstance()
-        descText.text = snippet.build(root.context, 0)
-        titleText.text = message.title
-        val context = timeStampText.context
+        itemMessageDesc.movementMethod = LinkMovementMethod.getInstance()
+        itemMessageDesc.text = snippet.build(root.context, 0)
+        itemMessageTitle.text = message.title
+        val context = itemMessageTimeStamp.context
         val pattern = context.getString(R.string.datetime_format_seconds)
         // time is in seconds, and Date expects milliseconds. Multiplying by 1000L keeps the
         // product a Long, e.g. 1_700_000_000 → 1_700_000_000_000.
-        timeStampText.text = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(message.time * 1000L))
+        itemMessageTimeStamp.text = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(message.time * 1000L))
         // The hint shows only when status is exactly "unread".
-        hintText.isVisible = message.status == "unread"
-        deleteButton.setOnClickListener {
+        itemMessageHint.isVisible = message.status == "unread"
+        btnDelete.setOnClickListener {
             singleItemDeleteListener?.invoke(message.id)
         }
-        shadowMask.setOnClickListener {
+        flShadowMask.setOnClickListener {
             // Reports the toggled state. The controller stores it and rebuilds, which rebinds
             // checkBox.
             selectListener?.invoke(message.id, selected.not())
         }
-        checkBox.isChecked = selected
-        shadowMask.isVisible = editMode
+        itemNotificationCheckbox.isChecked = selected
+        flShadowMask.isVisible = editMode
         if (editMode) {
-            swipeLayout.apply {
-                // If SwipeMenuLayout.s is this row's layout, it is reset to 0,0 and cleared before
-                // swiping is disabled.
-                SwipeMenuLayout.s?.also {
-                    if (this == SwipeMenuLayout.s) {
-                        it.a()
-                        SwipeMenuLayout.s.scrollTo(0, 0)
-                        SwipeMenuLayout.s = null
-                    }
-                }
+            swipeMenuLayout.apply {
+                // If this row's menu is the open one, it is closed at once before swiping is
+                // disabled.
+                quickClose()
                 setSwipeEnable(false)
             }
         } else {
-            swipeLayout.setSwipeEnable(true)
+            swipeMenuLayout.setSwipeEnable(true)
         }
     }
 }
