@@ -8,7 +8,6 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
-import app.framework.common.ui.reader_group.WelvaNoFragment
 import group.deny.app.util.ViewUtils
 import java.util.regex.Pattern
 
@@ -28,14 +27,12 @@ class ReaderActivity : BaseActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     val welvaNoFragment = supportFragmentManager.findFragmentByTag("WelvaNoFragment")
-    if (welvaNoFragment != null && welvaNoFragment is WelvaNoFragment) {
+    if (welvaNoFragment != null && welvaNoFragment is ReaderFragment) {
       welvaNoFragment.onActivityResult(requestCode, resultCode, data)
     }
   }
 
   override fun onBackPressed() {
-    val containerFragment = supportFragmentManager.findFragmentById(android.R.id.content)
-    if (containerFragment is WelvaNoFragment && containerFragment.handleBackPress()) return
     super.onBackPressed()
   }
 
@@ -49,7 +46,7 @@ class ReaderActivity : BaseActivity() {
 
   override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
     val containerFragment = supportFragmentManager.findFragmentById(android.R.id.content)
-    if (containerFragment is WelvaNoFragment) {
+    if (containerFragment is ReaderFragment) {
       // the reader group does not consume key-up events
     }
     return super.onKeyUp(keyCode, event)
@@ -67,10 +64,10 @@ class ReaderActivity : BaseActivity() {
     super.onWindowFocusChanged(hasFocus)
     if (hasFocus) {
       val welvaNoFragment = supportFragmentManager.findFragmentById(android.R.id.content)
-      if (welvaNoFragment is WelvaNoFragment) {
+      if (welvaNoFragment is ReaderFragment) {
         with(welvaNoFragment) {
           // System bars are hidden again only while the settings panel is closed.
-          if (!binding!!.readerSettingView.isShown) {
+          if (!binding!!.readerSetting.isShown) {
             ViewUtils.hideSystemBars(requireView())
           }
         }
@@ -104,7 +101,7 @@ class ReaderActivity : BaseActivity() {
       data.getQueryParameter("source_page")?.let { sourcePage = it }
     }
     supportFragmentManager.commit {
-      val fragment = WelvaNoFragment().apply {
+      val fragment = ReaderFragment().apply {
         arguments = bundleOf(
             "book_id" to bookId,
             "chapter_id" to chapterId,
