@@ -22,7 +22,7 @@ import result.Resource
 // Wraps a Kotlin lambda for the Rx callbacks; switchIndex selects the result type of apply.
 class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
                       @JvmField val switchIndex: Int
-) : Consumer, Function, Predicate {
+) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * The lambda's return value is discarded, so the same lambda can also serve as a consumer.
@@ -36,7 +36,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
      * mismatch throws ClassCastException, while null passes through because every cast is
      * nullable.
      */
-    override fun apply(any: Any?): Any? {
+    override fun apply(any: Any): Any? {
         val switchIndex = switchIndex
         // Each branch tests equality, so reordering them changes nothing. Several indices share a
         // result type.
@@ -85,7 +85,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
         } else if (switchIndex == 2) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 3) {
-            return lambda(any) as Completable<*>?
+            return lambda(any) as Completable?
         } else if (switchIndex == 9) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 13) {
@@ -103,7 +103,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
      * The cast is non-null, so a lambda that returns null or a non-Boolean throws instead of
      * rejecting the item.
      */
-    override fun test(any: kotlin.Any?): kotlin.Boolean {
+    override fun test(any: kotlin.Any): kotlin.Boolean {
         return lambda(any) as Boolean
     }
 }

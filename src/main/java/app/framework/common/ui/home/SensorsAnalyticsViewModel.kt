@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import data.Observable2
+import io.reactivex.Observable
 import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -71,7 +71,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable2.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .doOnNext {
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
@@ -124,7 +124,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable2.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .doOnNext { _ ->
                         val recommendId = sensorData.recommendId
                         val rankingType = sensorData.rankingType
@@ -191,7 +191,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable2.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .doOnNext { _ ->
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Predicate
 import result.Resource
 
 // type selects the result type the wrapped function is cast to
-class LambdaWrapper<T, R>(val function: (T) -> R, val type: Int) :
+class LambdaWrapper<T : Any, R>(val function: (T) -> R, val type: Int) :
     Predicate<T>, Function<T, R> {
 
     /**
