@@ -4,6 +4,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.collection.ArraySet
+import androidx.core.graphics.drawable.DrawableCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.subjects.BehaviorSubject
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,13 +32,13 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
 
     inner class ReactiveState<T>(@JvmField val initialValue: T) {
         @JvmField
-        val subject = io.reactivex.subjects.a_2<T>()
+        val subject = BehaviorSubject.create<T>()
     }
 
     var editMode = false        //是否为编辑模式
     var title: String = ""
     val selectedItemMap: LinkedHashMap<Int, Any> = linkedMapOf()
-    val selectedIds = n.d_2<Int>()      // 选中项数据存储结构
+    val selectedIds = ArraySet<Int>()      // 选中项数据存储结构
     val folderNameState = ReactiveState<Pair<String, Int>?>(null)
     val countState = ReactiveState<Int>(0)
 
@@ -70,11 +75,11 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
         bookRoot.setProgress(R.id.read_progress, itemData.indexPosition, bookData.bookChapters)
         // 图片
         val imageView = bookRoot.getView<ImageView>(R.id.item_shelf_cover)
-        androidx.sqlite.db.framework.d_2.P(mContext)
-            .r(bookData.cover?.url)
-            .a(androidx.core.splashscreen.b_2.b(R.drawable.place_holder_cover).i(R.drawable.default_cover))
+        Glide.with(mContext)
+            .load(bookData.cover?.url)
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .N(imageView)
+            .into(imageView)
         // Badge
         val badgeText = bookData.badgeText
         // The badge stays hidden while the update logo is shown, and also when its text is empty.
@@ -85,8 +90,8 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
             // mutate() gives this view its own drawable state, so tinting with badgeColor leaves
             // other badges alone. Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and
             // throws on anything else.
-            val wrappedDrawable = x.a_2.g(badge.getView<TextView>(R.id.badge).background).mutate()
-            x.a_2.b_2.g(wrappedDrawable, Color.parseColor(bookData.badgeColor))
+            val wrappedDrawable = DrawableCompat.wrap(badge.getView<TextView>(R.id.badge).background).mutate()
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor(bookData.badgeColor))
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.splashscreen.RequestOptionsHelper
-import androidx.sqlite.db.framework.GlideHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.DrawableCompat
-import app.reader.model.Cover
+import app.reader.model.CoverInfo
 import app.reader.model.ExtendBookShelf
 
 /**
@@ -53,7 +53,7 @@ class LibrarySelectAdapter :
     override fun convert(helper: BaseViewHolder, item: ExtendBookShelf) {
         val bookShelf = item.bookShelf
         val bookId = bookShelf.bookId
-        val cover: Cover? = bookShelf.cover
+        val cover: CoverInfo? = bookShelf.cover
         val bookName = bookShelf.bookName
         val badgeText = bookShelf.badgeText
         // Recommendations use the book layout but show no shadow, progress or update marks, only
@@ -73,9 +73,9 @@ class LibrarySelectAdapter :
                 .setText(R.id.recommend_badge, badgeText)
                 .setGone(R.id.badge, false)
             val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
-            GlideHelper.with(mContext).load(cover?.url)
+            Glide.with(mContext).load(cover?.url)
                 .apply(
-                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -117,9 +117,9 @@ class LibrarySelectAdapter :
                     when (index) {
                         0 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover1, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -129,9 +129,9 @@ class LibrarySelectAdapter :
 
                         1 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover2, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -141,9 +141,9 @@ class LibrarySelectAdapter :
 
                         2 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover3, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -153,9 +153,9 @@ class LibrarySelectAdapter :
 
                         3 -> {
                             helper.setVisible(R.id.item_shelf_folder_cover4, true)
-                            GlideHelper.with(mContext).load(perItem.bookShelf.cover!!.url)
+                            Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -191,9 +191,9 @@ class LibrarySelectAdapter :
                         bookShelf.bookChapters
                     )
                 val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
-                GlideHelper.with(mContext).load(cover?.url)
+                Glide.with(mContext).load(cover?.url)
                     .apply(
-                        RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                        RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
                     .transition(DrawableTransitionOptions.withCrossFade())
