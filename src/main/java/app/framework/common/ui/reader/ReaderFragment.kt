@@ -59,6 +59,7 @@ import group.deny.app.reader.PageCallback
 import group.deny.app.util.ViewUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
 import mainthread.MainSchedulers
 import org.json.JSONObject
@@ -76,7 +77,7 @@ import kotlin.properties.Delegates
 import app.util.StatusBarUtils
 
 class ReaderFragment :
-    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangeListener, ScreenAutoTracker,
+    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangedListener, ScreenAutoTracker,
     AdDelegateListener {
 
     /**
@@ -376,7 +377,7 @@ class ReaderFragment :
             }
             // A user id of 0 is treated as signed out. VIP chapters send such users to login
             // instead of loading.
-            if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+            if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                 openLogin()
                 return
             }
@@ -406,7 +407,7 @@ class ReaderFragment :
                 androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_starting))
                 return
             }
-            if (prev.vip == 1 && RepositoryProvider.userId() == 0) {
+            if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                 openLogin()
                 return
             }
@@ -509,7 +510,7 @@ class ReaderFragment :
         }
 
         override fun onThemeChanged(themeId: String) {
-            val theme = com.facebook.share.internal.m_2.l.j(themeId)
+            val theme = ReaderTheme.byId(themeId)
             mBinding.readerSetting.setNightTheme(theme.isNight())
             mLayout.config.updateTheme(theme)
             mLayout.config.notifyChanged()
@@ -569,7 +570,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val prev = chapter.prev
             if (prev != null) {
-                if (prev.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     openLogin()
                     return
                 }
@@ -586,7 +587,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val next = chapter.next
             if (next != null) {
-                if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     openLogin()
                     return
                 }
@@ -617,7 +618,7 @@ class ReaderFragment :
             if (next != null) {
                 // Preloading skips VIP chapters for signed-out users without prompting login,
                 // since no user action asked for it.
-                if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     return
                 }
                 mViewModel.preloadChapter(next.id, 1)
@@ -751,7 +752,7 @@ class ReaderFragment :
             mAdapter.notifyDataSetChanged()
             mBookmarkAdapter.notifyDataSetChanged()
             mBinding.readerBackground.background =
-                mLayout.config.theme.background(requireContext(), true)
+                mLayout.config.background(requireContext())
         }
     }
 
@@ -869,7 +870,7 @@ class ReaderFragment :
     private fun ensureToolbar() {
         val download = mBinding.readerDownload.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // Downloading requires a signed-in user.
-            if (RepositoryProvider.userId() == 0) {
+            if (RepositoryProvider.getUserId()() == 0) {
                 openLogin()
             } else {
                 mViewModel.downloadBook()
@@ -914,7 +915,7 @@ class ReaderFragment :
 
         mBinding.readerSetting.setBrightness(true)
         mBinding.readerSetting.setMoreLayout(false)
-        mBinding.readerSetting.setTheme(mLayout.config.themeId())
+        mBinding.readerSetting.setTheme(mLayout.config.theme())
         mBinding.readerSetting.setNightTheme(mLayout.config.isNightMode())
         mBinding.readerSetting.setLineIndex(SettingsStore.mPreferences2.getInt("line_index", 3))
         val animation = SettingsStore.mPreferences2.getInt("flip_animation", 0)
