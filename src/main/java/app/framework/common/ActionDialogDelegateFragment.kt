@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.view.actiondialog.ActionDialog
+import app.framework.common.view.actiondialog.ActionDialogView
 import app.framework.common.view.actiondialog.ActionDialogType1
 import app.framework.common.view.actiondialog.ActionDialogType2
 import app.framework.common.view.actiondialog.ActionDialogType3
@@ -39,7 +39,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 唯一的一个弹窗
      */
-    private var dialog: ActionDialog? = null
+    private var dialog: ActionDialogView? = null
 
     /**
      * 保留实例，配置变化时不重建
@@ -180,7 +180,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // records anything.
         if (dialog == null) {
             val activity = this.requireActivity()
-            val dialog: ActionDialog? = createDialog(page, currentActionConfig, activity)
+            val dialog: ActionDialogView? = createDialog(page, currentActionConfig, activity)
             if (dialog != null) {
                 show(page, dialog, currentActionConfig, action)
             }
@@ -191,8 +191,8 @@ class ActionDialogDelegateFragment : Fragment() {
         }
     }
 
-    private fun createDialog(page: String, currentActionConfig: ActionDetail, activity: FragmentActivity): ActionDialog? {
-        val dialog: ActionDialog? = when (currentActionConfig.displayType) {
+    private fun createDialog(page: String, currentActionConfig: ActionDetail, activity: FragmentActivity): ActionDialogView? {
+        val dialog: ActionDialogView? = when (currentActionConfig.displayType) {
             1 -> ActionDialogType1(activity)
             2 -> ActionDialogType2(activity)
             3 -> ActionDialogType3(activity)
@@ -210,14 +210,14 @@ class ActionDialogDelegateFragment : Fragment() {
 
     private fun show(
         page: String,
-        dialog: ActionDialog,
+        dialog: ActionDialogView,
         currentActionConfig: ActionDetail,
         action: String
     ) {
         dialog.apply {
-            setClickAction(ClickHandler(action, page, this@ActionDialogDelegateFragment)) //最先设置监听回调
+            setNegativeListener(ClickHandler(action, page, this@ActionDialogDelegateFragment)) //最先设置监听回调
             bindData(currentActionConfig)
-            setOnClickDispatcher(object : OnClickDispatcher {
+            setPositiveListener(object : OnClickDispatcher {
                 override fun previewImage(url: String) {
                     PreviewActivity.launch(this@ActionDialogDelegateFragment.app, url)
                 }
