@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import comment.Comment
+import entity.Comment
 import app.ui.binding.BookDetailBinding2
 import app.dialog.LoadingDialog
 import com.bumptech.glide.Glide
@@ -47,46 +47,47 @@ import app.reader.model.Recommend
 import org.json.JSONObject
 
 import app.util.StatusBarUtils
+import result.ResourceState
 
 class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     GiftCallback,
     ScreenAutoTracker {
     private lateinit var controller: DetailController
-    private var isReady: Boolean = false
-    private var counter: Int = 0
+    var isReady: Boolean = false
+    var counter: Int = 0
     var highlightHelper: HighlightImpl? = null
-    private var recommendData: Recommend? = null
-    private var bookInfo: Book? = null
+    var recommendData: Recommend? = null
+    var bookInfo: Book? = null
     private lateinit var stateHelper: DefaultStateHelper
 
     // 自定义dialog
-    private var reportDialog: BookInfringementReportDialog? = null
+    var reportDialog: BookInfringementReportDialog? = null
 
     private val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
-    private var bookId: String = ""
+    var bookId: String = ""
 
     private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
     private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
     private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
-    private var pageTag: String = ""
+    var pageTag: String = ""
 
     /**
      * Created on first use and needs bookId already numeric: an empty or non-numeric "book_id"
      * argument makes toInt throw NumberFormatException. So it must not be touched before onAttach
      * has set bookId.
      */
-    private val mViewModel: BookDetailViewModel by lazy {
+    val mViewModel: BookDetailViewModel by lazy {
         val bookIdInt = bookId.toInt()
         val entryFactory = BookDetailViewModel.ViewModelFactory(bookIdInt)
         ViewModelProvider(this, entryFactory).get(BookDetailViewModel::class.java)
     }
-    private val mScoreViewModel: ScoreViewModel by lazy {
+    val mScoreViewModel: ScoreViewModel by lazy {
         ViewModelProvider(
             this,
             ScoreViewModel.Factory()
         ).get(ScoreViewModel::class.java)
     }
-    private val mLoadingDialog: LoadingDialog by lazy {
+    val mLoadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             message = getString(R.string.loading_message)
         }
@@ -116,11 +117,11 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     )
 
     override fun onDownloadValueChanged(value: Int) {
-        mBinding.tvUpTo.text = getString(R.string.download_discount_off, value)
+        mBinding.upToText.text = getString(R.string.download_discount_off, value)
         // The discount label shows only for 1 to 99. For example, 30 shows "30" off, while 0 or
         // 100 hides it. isInvisible keeps its layout space, so the toolbar does not shift.
         val isOff = value in 1..99
-        mBinding.tvUpTo.isInvisible = !isOff
+        mBinding.upToText.isInvisible = !isOff
     }
 
     override fun onUpValueChanged(value: Int) {
@@ -142,7 +143,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             mBinding.giftSuccessImage,
             giftImage, this
         )
-        mViewModel.refreshGiftInfo()
+        mViewModel.loadRewardTopThree()
     }
 
     override fun onMonthTicketUpdated(extension: String) {
@@ -173,7 +174,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
                 mViewModel.refreshBook(bookId)
             }
             requestCode == 777 && resultCode == Activity.RESULT_OK ->
-                mViewModel.refreshGiftInfo()
+                mViewModel.loadRewardTopThree()
             requestCode == 776 && resultCode == Activity.RESULT_OK ->
                 mViewModel.refresh()
             // back from the login that the download button asked for
@@ -200,19 +201,19 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         super.onPause()
         // Detached while paused and attached again in onResume, so item impressions are only
         // reported while the screen is in the foreground.
-        epoxyVisibilityTracker.detach(mBinding.bookDetailList)
+        epoxyVisibilityTracker.detach(mBinding.chapterList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.attach(mBinding.bookDetailList)
+        epoxyVisibilityTracker.attach(mBinding.chapterList)
         // toIntOrNull falls back to 0, so the score request does not throw on a non-numeric id.
-        mScoreViewModel.loadScore(bookId.toIntOrNull() ?: 0)
+        mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
         mViewModel.refresh()
-        StatusBarUtils.applyStatusBar(requireActivity().window)
+        StatusBarUtils.setStatusBarDarkMode(requireActivity().window, false)
         // Guards the empty id before toInt, which would throw on "".
         if (bookId.isNotEmpty()) {
-            fetchDiscount(bookId.toInt(), true)
+            loadDownloadList(bookId.toInt(), true)
         }
     }
 
@@ -240,7 +241,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        mBinding.bookDetailReport.setOnClickListener {
+        mBinding.reportButton.setOnClickListener {
             mViewModel.getReportInfo()
             AnalyticsHolder.mFbLogger.logEvent(
                 "detail_report_click",
@@ -248,12 +249,12 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             )
             AnalyticsHolder.mAnalytics.onDetailReportClick("title")
         }
-        mBinding.bookDetailShare.setOnClickListener {
+        mBinding.shareButton.setOnClickListener {
             // Dismissed when shareInfo emits (see ensureSubscribe).
             mLoadingDialog.show()
             mViewModel.getShareInfo()
         }
-        mBinding.bookDetailDownload.setOnClickListener {
+        mBinding.downloadLayout.setOnClickListener {
             // Without a login, login is requested with code 666, and onActivityResult starts the
             // download after it succeeds.
             checkLoginOrRun(this, 666) {
@@ -267,15 +268,15 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
         // The default cover is decoded at 90x120 before blurring, so the small bitmap keeps the
         // blur cheap.
-        Glide.with(mBinding.bookDetailCoverBg).asBitmap().load(R.drawable.default_cover).override(90, 120)
+        Glide.with(mBinding.coverBgImage).asBitmap().load(R.drawable.default_cover).override(90, 120)
             .transform(BlurTransformation(requireActivity().applicationContext))
-            .into(mBinding.bookDetailCoverBg)
+            .into(mBinding.coverBgImage)
     }
 
     private fun ensureView() {
         val detailController = DetailController()
         detailController.setBookCommentMoreClick {
-            mViewModel.loadMoreComments()
+            mViewModel.loadComments()
         }
         detailController.setOnEpoxyItemClickedListener(BookDetailItemClickListener(this))
         detailController.setOnBookItemVisibleChangeListener { item ->
@@ -288,10 +289,10 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         // string or by the recommend id as a string. A cache miss leaves the top books unset, and
         // an id of 0 means none was passed.
         if (rankType.isNotBlank()) {
-            RecommendCache.cache.get(rankType)?.let { detailController.setTopBooks(it) }
+            BookDetailCache.cache.get(rankType)?.let { detailController.setTopBooks(it) }
         } else {
             if (recommendId != 0) {
-                RecommendCache.cache.get(recommendId.toString())?.let {
+                BookDetailCache.cache.get(recommendId.toString())?.let {
                     detailController.setTopBooks(it)
                 }
             }
@@ -301,20 +302,20 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         controller = detailController
         // An item counts as partially visible once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        mBinding.bookDetailList.apply {
+        mBinding.chapterList.apply {
             setItemViewCacheSize(20)
             // The grid has 4 spans. The controller's spanSizeLookup decides how many each model
             // takes.
             val layoutManager = GridLayoutManager(requireContext(), 4).apply {
                 spanSizeLookup = controller.spanSizeLookup
             }
-            mBinding.bookDetailList.layoutManager = layoutManager
+            mBinding.chapterList.layoutManager = layoutManager
             adapter = controller.adapter
             addItemDecoration(BookDetailSpacingDecoration())
             addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, layoutManager))
         }
         mBinding.bookDetailRefresh.isEnabled = true
-        stateHelper = DefaultStateHelper(mBinding.bookDetailStatus).apply {
+        stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
             setEmptyState(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)
@@ -331,15 +332,15 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     }
 
     private fun ensureListener() {
-        val read = RxView.clicks(mBinding.bookDetailRead).subscribe {
+        val read = RxView.clicks(mBinding.readButton).subscribe {
             ReaderActivity.start(requireContext(), bookId.toInt())
         }
         disposables.add(read)
-        val add = RxView.clicks(mBinding.clAddLibrary).subscribe {
+        val add = RxView.clicks(mBinding.addLibraryLayout).subscribe {
             mViewModel.addToLibrary()
         }
         disposables.add(add)
-        val send = RxView.clicks(mBinding.sendGift).subscribe {
+        val send = RxView.clicks(mBinding.sendGiftLayout).subscribe {
             GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
         }
         disposables.add(send)
@@ -348,7 +349,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     private fun ensureSubscribe() {
         // hide() exposes the source only as an Observable, so this screen cannot push values into
         // it.
-        val blockUser = mReportBookViewModel.blockUser.hide()
+        val blockUser = mReportBookViewModel.blockUserResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mLoadingDialog.dismiss()
@@ -356,18 +357,13 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             }
         disposables.add(blockUser)
 
-        val libraryFull = mViewModel.libraryFull.hide()
+        val libraryFull = mViewModel.addToLibrarySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // Only a true emission opens the dialog. False is ignored.
-                if (it) {
-                    LibraryFullDialog().show(childFragmentManager, null)
-                }
-            }
+            .doOnNext { LibraryFullHandler(this).invoke(it) }
             .subscribe()
         disposables.add(libraryFull)
 
-        val book = mViewModel.book.hide()
+        val book = mViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 bookInfo = it
@@ -377,19 +373,19 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             }
         disposables.add(book)
 
-        val comment = mViewModel.comments.hide()
-            .map { page -> page.data }
+        val comment = mViewModel.commentsSubject.hide()
+            .map { page -> page.items }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { comments ->
                 totalComments.clear()
                 // Each emission replaces the shown comments instead of appending. The list is
                 // cleared first, so a repeated page cannot duplicate entries.
                 totalComments.addAll(comments)
-                controller.setComments(totalComments)
+                controller.setComments(totalComments, totalComments.size)
             }
         disposables.add(comment)
 
-        val recommend = mViewModel.recommend.hide()
+        val recommend = mViewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 recommendData = it
@@ -397,42 +393,42 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             }
         disposables.add(recommend)
 
-        val bookFav = mViewModel.bookFav.hide()
+        val bookFav = mViewModel.favoriteSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                mBinding.clAddLibrary.isSelected = it
+                mBinding.addLibraryLayout.isSelected = it
             }
         disposables.add(bookFav)
 
-        val bookError = mViewModel.bookError.hide()
+        val bookError = mViewModel.bookStateSubject.filter { it.state is ResourceState.Error }.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 stateHelper.showError()
             }
         disposables.add(bookError)
 
-        val otherbooks = mViewModel.otherBooks.hide()
+        val otherbooks = mViewModel.sameAuthorSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                controller.setOtherBooks(it)
+                controller.setSameAuthorBooks(it)
             }
         disposables.add(otherbooks)
 
-        val reportResult = mReportBookViewModel.reportResult.hide()
+        val reportResult = mReportBookViewModel.chapterIssueResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mLoadingDialog.dismiss()
             }
         disposables.add(reportResult)
 
-        val reportCommentResult = mReportBookViewModel.reportCommentResult.hide()
+        val reportCommentResult = mReportBookViewModel.commentReportResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mLoadingDialog.dismiss()
             }
         disposables.add(reportCommentResult)
 
-        val voteResult = mViewModel.voteResult.hide()
+        val voteResult = mViewModel.voteResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.requestModelBuild()
@@ -449,7 +445,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .subscribe()
         disposables.add(clickVoteProofread)
 
-        val shareInfo = mViewModel.shareInfo.hide()
+        val shareInfo = mViewModel.shareInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mLoadingDialog.dismiss()
@@ -457,15 +453,15 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .subscribe()
         disposables.add(shareInfo)
 
-        val rewardInfo = mViewModel.rewardInfo.hide()
+        val rewardInfo = mViewModel.rewardTopThreeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.setRewardInfo(it)
+                controller.setTopFans(it)
             }
             .subscribe()
         disposables.add(rewardInfo)
 
-        val deleteMessage = mViewModel.deleteMessage.hide()
+        val deleteMessage = mViewModel.deleteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewModel.refreshBook(bookId)
@@ -473,22 +469,22 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .subscribe()
         disposables.add(deleteMessage)
 
-        val extension = mViewModel.extension.hide()
+        val extension = mViewModel.bookExtensionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.setExtension(it)
+                controller.setBookExtension(it)
             }
             .subscribe()
         disposables.add(extension)
 
-        val deleteResult = mViewModel.deleteResult.hide()
+        val deleteResult = mViewModel.deleteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         disposables.add(deleteResult)
 
         disposables.add(
-            mScoreViewModel.score.hide()
+            mScoreViewModel.scoreResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.requestModelBuild()
@@ -496,13 +492,13 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
                 .subscribe()
         )
         disposables.add(
-            mScoreViewModel.scoreMessage.hide()
+            mScoreViewModel.submitResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { }
                 .subscribe()
         )
         disposables.add(
-            mViewModel.reportInfo.hide()
+            mViewModel.reportInfoSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A new dialog is created for every reportInfo emission, and reportDialog
@@ -513,5 +509,11 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
                 }
                 .subscribe()
         )
+    }
+
+    fun requireBinding() = mBinding
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.ActDataRepository
@@ -10,10 +11,12 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
-import comment.Comment
+import entity.Comment
 import repository.CommentRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
@@ -91,19 +94,19 @@ class BookDetailViewModel(
      */
     val bookShelfRepository: ActDataRepository = RepositoryProvider.getBookshelfRepository()
 
-    val bookSubject = io.reactivex.subjects.a_2<Book>()
-    val sameAuthorSubject = io.reactivex.subjects.a_2<SameAuthorBooks>()
-    val commentsSubject = io.reactivex.subjects.a_2<PaginatedResult<Comment>>()
-    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
-    val bookTopicsSubject = io.reactivex.subjects.a_2<List<BookTopic>>()
-    val bookExtensionSubject = io.reactivex.subjects.a_2<NewBook>()
-    val userSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val bookSubject = BehaviorSubject.create<Book>()
+    val sameAuthorSubject = BehaviorSubject.create<SameAuthorBooks>()
+    val commentsSubject = BehaviorSubject.create<PaginatedResult<Comment>>()
+    val recommendSubject = BehaviorSubject.create<Recommend>()
+    val bookTopicsSubject = BehaviorSubject.create<List<BookTopic>>()
+    val bookExtensionSubject = BehaviorSubject.create<NewBook>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
 
     val likeSubject = PublishSubject.create<Resource<Boolean>>()
 
     init {
         // a subject that is created but never kept
-        io.reactivex.subjects.a_2<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     /**
@@ -114,10 +117,10 @@ class BookDetailViewModel(
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
     val addToLibrarySubject = PublishSubject.create<Boolean>()
     val voteCommentSubject = PublishSubject.create<Boolean>()
-    val rewardTopThreeSubject = io.reactivex.subjects.a_2<RewardTopThree>()
+    val rewardTopThreeSubject = BehaviorSubject.create<RewardTopThree>()
     val reportInfoSubject = PublishSubject.create<Resource<List<TortBookInfo>>>()
     val deleteCommentSubject = PublishSubject.create<Resource<Triple<Int, Int, MessageResult>>>()
-    val favoriteSubject = io.reactivex.subjects.a_2<Boolean>()
+    val favoriteSubject = BehaviorSubject.create<Boolean>()
     val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
     /**
@@ -129,7 +132,7 @@ class BookDetailViewModel(
     init {
 
         // The first load runs at construction, using the id passed to the constructor.
-        loadBook(this.bookId.toString())
+        refreshBook(this.bookId.toString())
     }
 
     public override fun onCleared() {
@@ -153,7 +156,7 @@ class BookDetailViewModel(
         )
     }
 
-    fun loadBook(bookId: String?) {
+    fun refreshBook(bookId: String?) {
         // A null id becomes 0. A non-numeric string throws NumberFormatException from toInt().
         this.bookId = bookId?.toInt() ?: 0
 
@@ -173,8 +176,8 @@ class BookDetailViewModel(
                     bookStateSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.core.splashscreen.b_2.i(it, "it", it),
-                                androidx.activity.j_2.c(it, "desc")
+                                it.asClientError().code,
+                                it.asClientError().desc
                             ), null
                         )
                     )
@@ -185,7 +188,7 @@ class BookDetailViewModel(
                     bookSubject.onNext(it)
                 }
                 .toFlowable()
-                .d { book ->
+                .flatMapSingle { book ->
                     recommendRepository.getRecommend(this.bookId, null)
                         .doOnSuccess {
                             recommendSubject.onNext(it)
@@ -208,7 +211,7 @@ class BookDetailViewModel(
         // Only the first click in each 400 ms window is sent. Later clicks inside that window are
         // dropped.
         disposables.add(
-            androidx.lifecycle.u0_2.c(clickVoteSubject, clickVoteSubject)
+            clickVoteSubject.hide()
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext { pair ->
                     val comment = pair.second
@@ -242,8 +245,8 @@ class BookDetailViewModel(
                                 voteResultSubject.onNext(
                                     Resource(
                                         ResourceState.Error(
-                                            androidx.core.splashscreen.b_2.i(it, "it", it),
-                                            androidx.activity.j_2.c(it, "desc")
+                                            it.asClientError().code,
+                                            it.asClientError().desc
                                         ), null
                                     )
                                 )
@@ -293,7 +296,7 @@ class BookDetailViewModel(
      */
     fun loadRewardTopThree() {
         topThreeObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
         val disposable = bookRepository.getRewardTopThree(bookId)
             .doOnSuccess {
@@ -304,5 +307,43 @@ class BookDetailViewModel(
         // throws ClassCastException.
         topThreeObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
+    }
+
+    /**
+     * Reloads the comments shown on the page, on return to it and after the comment screen.
+     */
+    fun refresh() {
+        loadComments()
+    }
+
+    /**
+     * Adds the book to the default library; the result goes to addToLibrarySubject (false when the
+     * library is full).
+     */
+    fun addToLibrary() {
+        disposables.add(
+            RepositoryProvider.getChapterRepository().addToDefaultLibrary(bookId)
+                .subscribe(NotifyObserversRunnable(this), Consumer(BookDetailViewModelAddToLibrarySubscribe(this)))
+        )
+    }
+
+    /**
+     * Fetches the infringement report links of the book for reportInfoSubject.
+     */
+    fun getReportInfo() {
+        disposables.add(
+            bookRepository.getReportInfo(bookId)
+                .subscribe(Consumer(BookDetailViewModelGetReportInfoSubscribe1(this)), Consumer(BookDetailViewModelGetReportInfoSubscribe2(this)))
+        )
+    }
+
+    /**
+     * Fetches the share text of the book (share type 1, the book as target) for shareInfoSubject.
+     */
+    fun getShareInfo() {
+        disposables.add(
+            profileRepository.getRankList(1, bookId)
+                .subscribe(Consumer(BookDetailViewModelGetShareInfoShareInfo1(this)), Consumer(BookDetailViewModelGetShareInfoShareInfo2(this)))
+        )
     }
 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookReportDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -45,9 +46,9 @@ class ReportBookViewModel(
      * keeps working for later reports.
      */
     fun reportChapterIssues(chapterId: Int, type: String) {
-        val disposable = bookReportRepository.postComment(chapterId, type)
+        val disposable = bookReportRepository.reportBook(chapterId, type)
             .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(it.code(), it.desc()), null) }
+            .onErrorReturn { Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null) }
             .doOnSuccess { chapterIssueResult.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -65,9 +66,9 @@ class ReportBookViewModel(
      * they are lost because the data is null.
      */
     fun blockUser(position: Int, commentId: Int, blockUserId: String) {
-        val result = bookReportRepository.getCommentsByBook(blockUserId)
+        val result = bookReportRepository.blockUser(blockUserId)
             .map { Resource(ResourceState.Success, Triple(position, commentId, it)) }
-            .onErrorReturn { Resource(ResourceState.Error(it.code(), it.desc()), null) }
+            .onErrorReturn { Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null) }
         val disposable = result.doOnSuccess { blockUserResult.onNext(it) }.subscribe()
         disposables.add(disposable)
     }

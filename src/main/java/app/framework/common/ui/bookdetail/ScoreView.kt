@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
+import app.framework.common.asClientError
+import app.framework.common.resolveMessage
 import app.ui.binding.StoryDevelopmentBinding
 import com.moonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +34,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     )
 
     val starView : StarView
-        get() = binding.storyDevelopmentRating
+        get() = binding.developmentRating
 
     private var scoreChangeListener: (Int, Int) -> Unit = { _: Int, _: Int -> }
 
@@ -43,22 +46,22 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         mViewModel = viewModel
         // Every call adds two more subscriptions, so binding twice handles each result twice.
         disposables.addAll(viewModel.scoreResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
-            if (state.status == ResourceState.Success) {
+            if (state.state == ResourceState.Success) {
                 // Only a successful lookup reveals the view; an error leaves visibility unchanged.
                 visibility = View.VISIBLE
                 state.data?.let {
-                    binding.storyDevelopmentRating.rating = it.scoreInfo.score.toFloat()
+                    binding.developmentRating.rating = it.scoreInfo.storyDevelopment.toFloat()
                 }
             }
         }.subscribe(), viewModel.submitResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { state ->
-            when(state.status) {
+            when(state.state) {
                 ResourceState.Success -> {
                     subscriber?.onSuccess()
                 }
                 is ResourceState.Error -> {
-                    val error = state.status as ResourceState.Error
-                    val message = showGenericError(context, error.desc, error.code)
-                    context.toast(message)
+                    val error = state.state as ResourceState.Error
+                    val message = context.resolveMessage(error.message, error.code)
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     subscriber?.onError()
                 }
                 else -> {}
@@ -68,7 +71,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // The subscriptions above must exist first because the subjects keep no past results.
         if (score != -1){
             visibility = View.VISIBLE
-            binding.storyDevelopmentRating.rating = score.toFloat()
+            binding.developmentRating.rating = score.toFloat()
         } else {
             viewModel.searchScore(bookId)
         }
@@ -76,18 +79,18 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun submit() {
         // The rating is truncated, so 3.5 stars submits 3.
-        val star = binding.storyDevelopmentRating.rating.toInt()
+        val star = binding.developmentRating.rating.toInt()
         // The listener hears every submit, including a zero rating that sends nothing.
         scoreChangeListener(DEFAULT_SCORE, star)
         if(star > 0){
             // Needs bindViewModel first, or the lateinit mViewModel throws. This is held by the
             // view model's disposables, so detaching the view leaves it running.
-            mViewModel.disposables.b(mViewModel.repository.getBookSeries(bookId,binding.storyDevelopmentRating.rating.toInt())
+            mViewModel.disposables.add(mViewModel.repository.postBookScore(bookId,binding.developmentRating.rating.toInt())
                 .doOnSuccess {
                     mViewModel.submitResult.onNext(Resource(ResourceState.Success, ""))
                 }
                 .doOnError {
-                    mViewModel.submitResult.onNext(Resource(ResourceState.Error(it.errorCode(), it.describe()), null))
+                    mViewModel.submitResult.onNext(Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null))
                 }
                 .subscribe())
         }
@@ -95,14 +98,14 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Runs only when inflated from XML, so a view built in code never reports rating changes.
-        binding.storyDevelopmentRating.setOnRatingChangeListener {
-            val star = binding.storyDevelopmentRating.rating.toInt()
+        binding.developmentRating.setOnRatingChangeListener {
+            val star = binding.developmentRating.rating.toInt()
             scoreChangeListener(DEFAULT_SCORE, star)
         }
     }
@@ -112,7 +115,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     companion object {
-        private const val DEFAULT_SCORE = 0
+        const val DEFAULT_SCORE = 0
     }
 
     interface OnSubmitListener {

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -22,17 +23,17 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
 
     val submitResult = PublishSubject.create<Resource<String>>()
 
-    private var score = 0
+    var score = 0
 
     fun searchScore(bookId : Int) {
         // Failures arrive on scoreResult as Error with null data instead of being thrown.
-        disposables.b(repository.getBookFree(bookId)
+        disposables.add(repository.searchBookScore(bookId)
             .doOnSuccess {
                 scoreResult.onNext(Resource(ResourceState.Success, it))
-                score = it.scoreInfo.score
+                score = it.scoreInfo.storyDevelopment
             }
             .doOnError {
-                scoreResult.onNext(Resource(ResourceState.Error(it.errorCode(), it.describe()), null))
+                scoreResult.onNext(Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null))
             }
             .subscribe())
     }

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnViewRecycled
 import com.moonovel.app.R
 import app.ui.binding.ItemBookDetailGridBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.Recommend
@@ -57,7 +58,7 @@ class DetailRecommendBookItem(
         binding.let {
             // A null cover is passed on as an empty URL rather than null.
             g0_2.g(
-                d_2.Q(it.cover),
+                Glide.with(it.cover),
                 book.cover?.url ?: "",
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover

@@ -3,16 +3,16 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import app.framework.common.ui.home.ItemSensorData;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-import functional.BooleanStringCallback;
-import functional.Callback3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.BitSet;
 
@@ -25,7 +25,7 @@ import app.reader.model.Recommend;
  * Epoxy model for a DetailRecommendBookItem built in code. It carries the book, recommend entry,
  * sensor data, position and three callbacks into the view when bound.
  */
-public final class DetailRecommendBookItemModel extends EpoxyModel implements c0_2<DetailRecommendBookItem> {
+public final class DetailRecommendBookItemModel extends EpoxyModel implements GeneratedModel<DetailRecommendBookItem> {
 
     /**
      * Bit 0 marks book, bit 1 recommend and bit 2 sensorData as set. The setters set these bits,
@@ -40,13 +40,13 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     public Recommend recommend;
 
     public int realPos = 0;
-    public Callback3<? super Book, ? super Recommend, ? super ItemSensorData, Unit> listener = null;
-    public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
-    public BooleanStringCallback<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
+    public Function3<? super Book, ? super Recommend, ? super ItemSensorData, Unit> listener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
+    public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
 
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, DetailRecommendBookItem obj, int i) {
         DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) obj;
         // Throws if any field was mutated after this model was added to a controller and before it
         // was bound.
@@ -71,7 +71,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(DetailRecommendBookItem obj, int i) {
         DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) obj;
         // bindView renders whatever book, recommend and sensorData the view holds when this runs.
         // It does not read this model directly.
@@ -117,7 +117,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setFullVisibleChangeListener(BooleanStringCallback booleanStringCallback) {
+    public final DetailRecommendBookItemModel setFullVisibleChangeListener(Function2 booleanStringCallback) {
         onMutation();
         this.fullVisibleChangeListener = booleanStringCallback;
         return this;
@@ -170,7 +170,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setListener(Callback3 callback3) {
+    public final DetailRecommendBookItemModel setListener(Function3 callback3) {
         onMutation();
         this.listener = callback3;
         return this;
@@ -203,7 +203,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     public final int hashCode() {
         // This must stay in step with equals: the same fields, with each listener hashed only as 1
         // or 0 for present or absent.
-        int hashCode = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         Book book2 = this.book;
         int i = (hashCode + (book2 != null ? book2.hashCode() : 0)) * 31;
         Recommend recommend2 = this.recommend;
@@ -243,7 +243,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         return this;
     }
 
-    public final DetailRecommendBookItemModel setVisibleChangeListener(BooleanStringCallback booleanStringCallback) {
+    public final DetailRecommendBookItemModel setVisibleChangeListener(Function2 booleanStringCallback) {
         onMutation();
         this.visibleChangeListener = booleanStringCallback;
         return this;
@@ -329,13 +329,13 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         }
         DetailRecommendBookItemModel detailRecommendBookItemModel = (DetailRecommendBookItemModel) previouslyBoundModel;
         super.bind(detailRecommendBookItem);
-        BooleanStringCallback booleanStringCallback = this.visibleChangeListener;
+        Function2 booleanStringCallback = this.visibleChangeListener;
         // A listener is re-set only when it appears or disappears. A new non-null callback
         // replacing an old non-null one is not pushed.
         if ((booleanStringCallback == null) != (detailRecommendBookItemModel.visibleChangeListener == null)) {
             detailRecommendBookItem.setVisibleChangeListener(booleanStringCallback);
         }
-        BooleanStringCallback booleanStringCallback2 = this.fullVisibleChangeListener;
+        Function2 booleanStringCallback2 = this.fullVisibleChangeListener;
         if ((booleanStringCallback2 == null) != (detailRecommendBookItemModel.fullVisibleChangeListener == null)) {
             detailRecommendBookItem.setFullVisibleChangeListener(booleanStringCallback2);
         }
@@ -347,7 +347,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
         if (itemSensorData == null ? detailRecommendBookItemModel.sensorData != null : !itemSensorData.equals(detailRecommendBookItemModel.sensorData)) {
             detailRecommendBookItem.sensorData = this.sensorData;
         }
-        Callback3 callback3 = this.listener;
+        Function3 callback3 = this.listener;
         if ((callback3 == null) != (detailRecommendBookItemModel.listener == null)) {
             detailRecommendBookItem.setListener(callback3);
         }

@@ -35,7 +35,7 @@ class DetailScoreItem @JvmOverloads constructor(
      */
     @AfterPropsSet
     fun bindScore() {
-        binding.bookDetailRating.rating = bookDetailScoreInfo.bookScore.scoreDetail.rating
+        binding.bookDetailRating.rating = bookDetailScoreInfo.bookScore
 
         // The click listener is replaced on every bind, so rebinding never stacks listeners.
         binding.container.setOnClickListener(

@@ -3,13 +3,13 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-import functional.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
@@ -20,7 +20,7 @@ import app.reader.model.BookDetailScoreInfo;
 /**
  * Epoxy model for a DetailScoreItem built in code. It holds the score info and a single callback.
  */
-public final class DetailScoreItemModel extends EpoxyModel implements c0_2<DetailScoreItem> {
+public final class DetailScoreItemModel extends EpoxyModel implements GeneratedModel<DetailScoreItem> {
 
     /**
      * Only bit 0 is used, and it marks bookDetailScoreInfo as set.
@@ -29,10 +29,10 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
 
     public BookDetailScoreInfo bookDetailScoreInfo;
 
-    public Callback0<Unit> listener = null;
+    public Function0<Unit> listener = null;
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, DetailScoreItem obj, int i) {
         DetailScoreItem detailScoreItem = (DetailScoreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -48,7 +48,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(DetailScoreItem obj, int i) {
         DetailScoreItem detailScoreItem = (DetailScoreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // bindScore runs after the state check and uses the bookDetailScoreInfo already assigned
@@ -89,7 +89,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
         return this;
     }
 
-    public final DetailScoreItemModel setListener(Callback0 callback0) {
+    public final DetailScoreItemModel setListener(Function0 callback0) {
         onMutation();
         this.listener = callback0;
         return this;
@@ -137,7 +137,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
 
     @Override
     public final int hashCode() {
-        int hashCode = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         BookDetailScoreInfo bookDetailScoreInfo2 = this.bookDetailScoreInfo;
         // Mixes the same fields that equals compares, with the listener reduced to 1 or 0.
         return (hashCode + (bookDetailScoreInfo2 != null ? bookDetailScoreInfo2.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0);
@@ -240,7 +240,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements c0_2<Detai
         }
         DetailScoreItemModel detailScoreItemModel = (DetailScoreItemModel) previouslyBoundModel;
         super.bind(detailScoreItem);
-        Callback0<Unit> callback0 = this.listener;
+        Function0<Unit> callback0 = this.listener;
         // The listener is re-set only when its presence changes, not when one non-null callback
         // replaces another.
         if ((callback0 == null) != (detailScoreItemModel.listener == null)) {
