@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import xb.Comment
+import entity.Comment
 
 internal class AddLikeAction(
         private val fragment: BookDetailFragment,
@@ -9,7 +9,7 @@ internal class AddLikeAction(
 
     override fun invoke() {
         with(fragment) {
-            bookViewModel.clickVoteSubject.onNext(position to comment)
+            mViewModel.clickVoteSubject.onNext(position to comment)
         }
     }
 }

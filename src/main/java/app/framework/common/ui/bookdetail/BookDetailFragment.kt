@@ -52,7 +52,7 @@ import result.ResourceState
 class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     GiftCallback,
     ScreenAutoTracker {
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
     var isReady: Boolean = false
     var counter: Int = 0
     var highlightHelper: HighlightImpl? = null

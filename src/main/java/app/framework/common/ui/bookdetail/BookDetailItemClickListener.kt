@@ -15,7 +15,7 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.BlurTransformation
-import comment.Comment
+import entity.Comment
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.BookDetailViewPagerInfo
@@ -36,7 +36,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
         // branch are ignored.
         when (position) {
             24 -> fragment.run {
-                checkLoginAndRun(665, starter = EpoxyClickAction9(this))
+                checkLoginAndRun(665, starter = SendGiftAction(this))
             }
             25 -> {
                 if (data is Int) {
@@ -55,8 +55,8 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                         val books = list.map { book ->
                             BookSummary(
                                 cover = book.cover?.url ?: "",
-                                bookId = book.bookId,
-                                commentCount = book.commentCount,
+                                id = book.id,
+                                name = book.name,
                             )
                         }
                         // The list is cached before the reader starts. With no recommend data
@@ -87,7 +87,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                 }
             }
             3 -> {
-                fragment.checkLoginOrRun(665, action = EpoxyClickAction7(fragment))
+                fragment.checkLoginOrRun(665, action = RateDialogOpener(fragment))
             }
             4 -> {
                 if (data is Pair<*, *>) {
@@ -115,7 +115,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
             5 -> {
                 fragment.bookInfo?.let {
                     val intent = Intent(fragment.requireContext(), CommentActivity::class.java)
-                    intent.putExtra("book_id", it.bookId.toString())
+                    intent.putExtra("book_id", it.id.toString())
                     // 776 comes back with the result so the fragment can tell it apart from other
                     // requests.
                     fragment.startActivityForResult(intent, 776)
@@ -124,7 +124,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                 }
             }
             6 -> {
-                val report = BookReportDialog.BookReportFactory.newInstance(from = "from_detail")
+                val report = BookReportDialog.newInstance(from = "from_detail")
                 report.onContentSelected = ReportDialogCallback(fragment)
                 report.show(fragment.childFragmentManager, null)
                 AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
@@ -150,7 +150,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
             }
             10 -> {
                 fragment.bookInfo?.let {
-                    BookIndexActivity.start(fragment.requireContext(), it.bookId.toString())
+                    BookIndexActivity.start(fragment.requireContext(), it.id.toString())
                     AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
                     AnalyticsHolder.mAnalytics.onDetailCatalogClick()
                 }
@@ -177,8 +177,8 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // Id 0 and the book already shown are ignored, so tapping the current book
                     // does not reload it.
                     if (bookId != 0 && bookId != fragment.bookId.toInt()) {
-                        fragment.viewModel.loadBook(bookId.toString())
-                        fragment.scoreViewModel.value.searchScore(bookId)
+                        fragment.mViewModel.refreshBook(bookId.toString())
+                        fragment.mScoreViewModel.searchScore(bookId)
                         fragment.reloadBook(bookId, exposure = false)
                         fragment.bookId = bookId.toString()
                         // Throws if the fragment's view binding has been released.

@@ -40,7 +40,7 @@ class BookDetailScrollListener(val fragment: BookDetailFragment, val layoutManag
         }
         // The book name is shown only when n() is nonzero. The title is empty when bookInfo is
         // null.
-        if (layoutManager.n() != 0) {
+        if (layoutManager.findFirstVisibleItemPosition() != 0) {
             fragment.requireBinding().toolbar.title = fragment.bookInfo?.name ?: ""
         } else {
             fragment.requireBinding().toolbar.title = ""

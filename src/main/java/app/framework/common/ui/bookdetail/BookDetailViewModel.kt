@@ -34,7 +34,6 @@ import app.reader.model.TortBookInfo
 import app.reader.model.UserInfo
 import repository.BookRepository
 import app.remote.RankApi as ProfileRepository
-import com.elritix.data.RecommendRepository
 import repository.UserRepository
 import result.Resource
 import result.ResourceState
@@ -169,7 +168,7 @@ class BookDetailViewModel(
         bookStateSubject.onNext(Resource(ResourceState.Loading, null))
 
         disposables.add(
-            bookShelfRepository.getBook(this.bookId, false)
+            bookRepository.getBook(this.bookId, false)
                 .doOnError {
                     // On failure, an Error with the code and desc is emitted, and the data is
                     // null.
@@ -219,26 +218,26 @@ class BookDetailViewModel(
                     // it.
                     disposables.add(
                         commentRepository.voteComment(
-                            comment.id, !comment.isVoted()
+                            comment.id, !comment.isLiked
                         )
                             .doOnSuccess {
                                 // The voting flag is reset on both success and error.
-                                comment.voting = false
+                                comment.isVoting = false
 
                                 // isVoted() still holds the pre-request state here, so it is
                                 // flipped locally. For example, voted with 10 votes becomes state
                                 // 0 with 9.
-                                if (comment.isVoted()) {
-                                    comment.voteState = 0
-                                    comment.voteCount--
+                                if (comment.isLiked) {
+                                    comment.likeState = 0
+                                    comment.likeCount--
                                 } else {
-                                    comment.voteState = 1
-                                    comment.voteCount++
+                                    comment.likeState = 1
+                                    comment.likeCount++
                                 }
                                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
                             }
                             .doOnError {
-                                comment.voting = false
+                                comment.isVoting = false
                                 // A Success carrying the unchanged pair is sent first, then an
                                 // Error with null data.
                                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
@@ -259,7 +258,7 @@ class BookDetailViewModel(
         // This second fetch only refreshes bookSubject. The state subject is not touched, and the
         // value is dropped after the side effect.
         disposables.add(
-            bookShelfRepository.getBook(this.bookId, false)
+            bookRepository.getBook(this.bookId, false)
                 .doOnSuccess {
                     bookSubject.onNext(it)
                 }
@@ -298,7 +297,7 @@ class BookDetailViewModel(
         topThreeObserver?.let {
             disposables.remove(it)
         }
-        val disposable = bookRepository.getRewardTopThree(bookId)
+        val disposable = bookRepository.rewardTopThree(bookId)
             .doOnSuccess {
                 rewardTopThreeSubject.onNext(it)
             }
@@ -322,7 +321,7 @@ class BookDetailViewModel(
      */
     fun addToLibrary() {
         disposables.add(
-            RepositoryProvider.getChapterRepository().addToDefaultLibrary(bookId)
+            RepositoryProvider.chapterRepository.addToDefaultLibrary(bookId)
                 .subscribe(NotifyObserversRunnable(this), Consumer(BookDetailViewModelAddToLibrarySubscribe(this)))
         )
     }

@@ -1,10 +1,12 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.asClientError
+
 /**
- * False is emitted only when the code from b_2.i is -3. Every other error emits nothing.
+ * False is emitted only when the code of the resolved error is -3. Every other error emits nothing.
  */
 class BookDetailViewModelAddToLibrarySubscribe(private val model: BookDetailViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        if (androidx.core.splashscreen.b_2.i(p1, "it", p1) == -3) model.addToLibrarySubject.onNext(false)
+        if (p1.asClientError().code == -3) model.addToLibrarySubject.onNext(false)
     }
 }

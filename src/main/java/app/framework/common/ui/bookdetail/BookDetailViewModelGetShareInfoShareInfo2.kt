@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.asClientError
 import result.Resource
 import result.ResourceState
 /**
@@ -7,8 +8,8 @@ import result.ResourceState
  */
 class BookDetailViewModelGetShareInfoShareInfo2(private val model: BookDetailViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        val code = androidx.core.splashscreen.b_2.i(p1, "it", p1)
-        val desc = androidx.activity.j_2.c(p1, "desc")
+        val code = p1.asClientError().code
+        val desc = p1.asClientError().desc
         model.shareInfoSubject.onNext(Resource(ResourceState.Error(code, desc), null))
     }
 }

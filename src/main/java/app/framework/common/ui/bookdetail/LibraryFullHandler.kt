@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.ModelMappers
+import android.widget.Toast
 import com.moonovel.app.R
 class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Function1<Boolean, Unit> {
   override fun invoke(isAdded: Boolean) {
@@ -11,9 +11,9 @@ class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Funct
       addButton.setImageResource(R.drawable.ic_book_detail_in_library)
 
       detailFragment.isReady = true
-      ModelMappers.showToast(detailFragment.context, detailFragment.getString(R.string.added_to_library))
+      Toast.makeText(detailFragment.context, detailFragment.getString(R.string.added_to_library), Toast.LENGTH_SHORT).show()
     } else {
-      ModelMappers.showToast(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full))
+      Toast.makeText(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full), Toast.LENGTH_SHORT).show()
     }
   }
 }

@@ -8,7 +8,7 @@ internal class SendGiftAction(private val fragment: BookDetailFragment) : () -> 
     override fun invoke() {
         with(fragment) {
             // Unlike the reader launch, bookId must parse as an Int here.
-            val dialog = GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), "details", true)
+            val dialog = GiftsPackVoteFragmentDialog.newInstanceWithDefaults(bookId.toInt(), "details", true)
             // The fragment itself is passed as the listener for a successful gift.
             dialog.setOnSendGiftSuccessListener(fragment)
             dialog.show(childFragmentManager, null)

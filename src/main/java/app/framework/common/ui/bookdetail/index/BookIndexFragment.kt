@@ -180,4 +180,15 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
             )
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * The id goes in under "book_id", the argument onAttach reads.
+         */
+        fun newInstance(bookId: String) = BookIndexFragment().apply {
+            arguments = Bundle().apply { putString("book_id", bookId) }
+        }
+    }
 }

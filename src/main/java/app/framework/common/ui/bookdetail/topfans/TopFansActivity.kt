@@ -2,8 +2,6 @@ package app.framework.common.ui.bookdetail.topfans
 
 import android.os.Bundle
 
-import androidx.appcompat.app.g0_2
-
 import app.framework.common.BaseActivity
 
 class TopFansActivity : BaseActivity() {
@@ -14,7 +12,7 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val supportFragmentManager = supportFragmentManager
-        g0_2.a(supportFragmentManager, supportFragmentManager).apply {
+        supportFragmentManager.beginTransaction().apply {
             val rankType = TopFansFragment.RANK_TYPE
             // A missing book_id becomes an empty string, so the fragment always receives the key.
             val bookId = intent.getStringExtra("book_id") ?: ""
@@ -25,7 +23,7 @@ class TopFansActivity : BaseActivity() {
             }
             // The fragment goes into android.R.id.content; this activity never calls
             // setContentView.
-            e(android.R.id.content, fragment, null)
-        }.g()
+            add(android.R.id.content, fragment, null)
+        }.commit()
     }
 }
