@@ -9,7 +9,7 @@ internal class AddLikeAction(
 
     override fun invoke() {
         with(fragment) {
-            bookViewModel.clickVoteSubject.onNext(position to comment)
+            mViewModel.clickVoteSubject.onNext(position to comment)
         }
     }
 }

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnViewRecycled
 import com.moonovel.app.R
 import app.ui.binding.ItemBookDetailGridBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.Recommend
