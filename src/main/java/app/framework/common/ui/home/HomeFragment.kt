@@ -103,3 +103,63 @@ class HomeFragment : BaseFragment<RecyclerPageBinding>() {
         const val DEFAULT_INDEX = 0
     }
 }
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import navigation.DeepLinkRouter
+import app.reader.model.HomeBanner
+import app.ui.binding.SubRecommendFragmentBinding
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+ * The store page of the discover tab: the store's sections drawn by [HomeController], with the
+ * like list appended below them page by page.
+class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
+    internal val viewModel = lazy {
+        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(DEFAULT_INDEX))[HomeViewModel::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2())[SensorsAnalyticsViewModel::class.java]
+    internal val controller: HomeController by lazy {
+        HomeController("Home").apply {
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(id: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
+                    onItemClicked(id, data)
+            })
+            setOnBookItemVisibleChangeListener { isVisible, sensorData ->
+                saViewModel.startOrCancelBookShowTimer(isVisible, "store", sensorData)
+    /** Asks for the next page of the like list when the grid nears its end. */
+        object : LoadMoreRecyclerViewScrollListener(binding!!.recyclerView.layoutManager) {
+                setIsLoadMore(true)
+                controller.showLoadMore()
+                viewModel.value.requestRecommend()
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubRecommendFragmentBinding {
+        return SubRecommendFragmentBinding.inflate(inflater)
+        val binding = binding!!
+        mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
+        binding.toolbar.visibility = View.GONE
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.value.reset()
+        binding.recyclerView.apply {
+            itemAnimator = null
+                spanSizeLookup = controller.getSpanSizeLookup()
+            adapter = controller.getAdapter()
+        EpoxyVisibilityTracker().attach(binding.recyclerView)
+            viewModel.value.homeDataSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { resource ->
+                    binding.refreshLayout.isRefreshing = false
+                    when (val state = resource.state) {
+                            val sections = resource.data.orEmpty()
+                            controller.setHomePage(sections)
+                            if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
+                            mStateHelper.setErrorMessage(state.message)
+            viewModel.value.recommendSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { resource ->
+                    loadMoreListener.setIsLoadMore(false)
+                    when (resource.state) {
+                        ResourceState.Success -> controller.addMoreBooks(resource.data.orEmpty())
+                        is ResourceState.Error -> controller.showLoadMoreFailed()
+                            loadMoreListener.setHasMoreData(false)
+                            controller.showLoadMoreEnded()
+    /** Books open their detail page; section titles, navigations and banners open their link. */
+    private fun onItemClicked(type: Int, data: Any?) {
+        when {
+            type == 1 && data is Pair<*, *> -> BookDetailActivity.start(requireContext(), data.first as String, "store")
+            data is String -> DeepLinkRouter().openUrl(requireContext(), data, "store")
+            data is HomeBanner -> DeepLinkRouter().openUrl(requireContext(), data.appLink, "store")
