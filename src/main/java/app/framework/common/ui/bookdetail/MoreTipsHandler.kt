@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
 import app.framework.common.ui.comment.ShowMoreTipsSelector
 import group.deny.highlight.HighlightImpl
-import xb.Comment
+import entity.Comment
 import yd.Callback3
 
 /**

@@ -4,17 +4,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.home.channel.ChannelRecommendFragment
 
 /**
- * The pull-to-refresh listener of several screens; kind says which. Kind 1: the channel page
- * asks for its first page again and drops the books appended below it.
+ * Pull-to-refresh of the channel pages. [kind] 0 expects an ExclusiveFragment owner and any other
+ * value a ChannelRecommendFragment, else the cast throws.
  */
-class RefreshListenerAdapter(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
+class RefreshListenerAdapter(private val owner: Any, private val kind: Int) :
+    SwipeRefreshLayout.OnRefreshListener {
+
     override fun onRefresh() {
         when (kind) {
-            1 -> (target as ChannelRecommendFragment).run {
+            0 -> with(owner as ExclusiveFragment) {
+                loadMoreListener.setHasMoreData(true)
+                viewModel.value.requestExclusive(true)
+            }
+            else -> with(owner as ChannelRecommendFragment) {
                 loadmoreListener.setHasMoreData(true)
-                channelController.refreshData()
                 mViewModel.requestChannelRecommend()
             }
         }
     }
 }
+ * The pull-to-refresh listener of several screens; kind says which. Kind 1: the channel page
+ * asks for its first page again and drops the books appended below it.
+class RefreshListenerAdapter(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
+            1 -> (target as ChannelRecommendFragment).run {
+                channelController.refreshData()

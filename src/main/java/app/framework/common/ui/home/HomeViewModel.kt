@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.StoreDataRepository
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.Book
@@ -24,6 +25,12 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
     internal val homeDataSubject: io.reactivex.subjects.BehaviorSubject<Resource<List<StoreRecommend>>> =
         io.reactivex.subjects.BehaviorSubject.create()
     internal val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
+
+    /**
+     * The section's list, the latest one first for a late observer.
+     */
+    val homeData: Observable<Resource<List<StoreRecommend>>>
+        get() = homeDataSubject.hide()
 
     init {
         RepositoryProvider.getUserRepository()
