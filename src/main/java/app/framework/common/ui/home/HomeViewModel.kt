@@ -22,7 +22,7 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
 
     private val disposables = CompositeDisposable()
 
-    internal val homeDataSubject: io.reactivex.subjects.BehaviorSubject<Resource<List<StoreRecommend>>> =
+    private val homeDataSubject: io.reactivex.subjects.BehaviorSubject<Resource<List<StoreRecommend>>> =
         io.reactivex.subjects.BehaviorSubject.create()
     internal val recommendSubject: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
 
