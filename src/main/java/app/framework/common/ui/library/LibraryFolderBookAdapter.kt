@@ -19,8 +19,6 @@ import app.reader.model.ExtendBookShelf
 import java.util.Collections
 
 import kotlin.Pair
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 /**
  * 我的书架列表数据适配器

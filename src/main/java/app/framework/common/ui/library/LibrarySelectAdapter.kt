@@ -16,7 +16,6 @@ import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.DrawableCompat
 import app.reader.model.CoverInfo
 import app.reader.model.ExtendBookShelf
-import com.bumptech.glide.Glide
 
 /**
  * Grid adapter for the bookshelf. A row's bookId picks its look: -1 is a recommendation, 0 a
