@@ -23,8 +23,3 @@ class RefreshListenerAdapter(private val owner: Any, private val kind: Int) :
         }
     }
 }
- * The pull-to-refresh listener of several screens; kind says which. Kind 1: the channel page
- * asks for its first page again and drops the books appended below it.
-class RefreshListenerAdapter(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
-            1 -> (target as ChannelRecommendFragment).run {
-                channelController.refreshData()
