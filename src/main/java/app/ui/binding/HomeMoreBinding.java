@@ -24,7 +24,7 @@ public final class HomeMoreBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final EpoxyRecyclerView list;
+  public final EpoxyRecyclerView homeMoreList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -40,7 +40,7 @@ public final class HomeMoreBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusLayout statusLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.list = list;
+    this.homeMoreList = list;
     this.refreshLayout = refreshLayout;
     this.statusLayout = statusLayout;
     this.toolbar = toolbar;

@@ -24,7 +24,7 @@ import app.reader.model.Recommend
 
 import java.util.concurrent.TimeUnit
 
-import kotlin.reflect.p_2
+import app.util.AppHelpers
 
 /**
  * Holds the library screen state: shelf books, grade books, downloads and recommend dialogs. Every
@@ -186,7 +186,7 @@ class LibraryViewModel(
                                 // createTime is converted to Long before multiplying by 1000 so
                                 // the product cannot overflow Int. For example, 2,000,000,000 ×
                                 // 1000 = 2,000,000,000,000.
-                                filter { p_2.u(it.bookShelf.createTime.toLong() * 1000) }
+                                filter { AppHelpers.isToday(it.bookShelf.createTime.toLong() * 1000) }
                             } else {
                                 this
                             }

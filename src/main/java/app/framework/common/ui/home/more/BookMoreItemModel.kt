@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.ModelCollector
 import java.util.BitSet
 
 /**
@@ -35,6 +36,30 @@ class BookMoreItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<BookMor
         }
 
     var clickListener: ((Book, ItemSensorData) -> Unit)? = null
+
+    var tagClickListener: ((String) -> Unit)? = null
+
+    var visibilityListener: ((Boolean, Book, ItemSensorData) -> Unit)? = null
+
+    fun book(book: Book): BookMoreItemModel = apply { this.book = book }
+
+    fun sensorData(sensorData: ItemSensorData): BookMoreItemModel = apply { this.sensorData = sensorData }
+
+    fun flItemClick(listener: (Book, ItemSensorData) -> Unit): BookMoreItemModel = apply {
+        onMutation()
+        clickListener = listener
+    }
+
+    /** Gets the tag's name when one of the row's tags is clicked. */
+    fun flTagClick(listener: (String) -> Unit): BookMoreItemModel = apply {
+        onMutation()
+        tagClickListener = listener
+    }
+
+    fun visibilityChangeListener(listener: (Boolean, Book, ItemSensorData) -> Unit): BookMoreItemModel = apply {
+        onMutation()
+        visibilityListener = listener
+    }
 
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
@@ -84,11 +109,27 @@ class BookMoreItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<BookMor
         view.book = book!!
         view.sensorData = sensorData!!
         view.listener = clickListener
+        view.mFlItemClick = tagClickListener
+        view.visibleChangeListener = visibilityListener
+    }
+
+    /**
+     * VISIBLE (5) and INVISIBLE (6) go to the visibility listener with the row's book and sensor
+     * data.
+     */
+    override fun onVisibilityStateChanged(visibilityState: Int, view: BookMoreListItem) {
+        when (visibilityState) {
+            5 -> view.visibleChangeListener?.invoke(true, view.book, view.sensorData)
+            6 -> view.visibleChangeListener?.invoke(false, view.book, view.sensorData)
+        }
+        super.onVisibilityStateChanged(visibilityState, view)
     }
 
     override fun unbind(view: BookMoreListItem) {
         super.unbind(view)
         view.listener = null
+        view.mFlItemClick = null
+        view.visibleChangeListener = null
     }
 
     /**
@@ -113,4 +154,8 @@ class BookMoreItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<BookMor
 
     override fun toString(): String =
         "BookMoreItemModel{book=$book, sensorData=$sensorData}" + super.toString()
+}
+
+inline fun ModelCollector.bookMoreListItem(modelInitializer: BookMoreItemModel.() -> Unit) {
+    add(BookMoreItemModel().apply(modelInitializer))
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.ItemSensorData
@@ -27,6 +26,8 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        fun newInstance(id: String) = HomeMoreFragment().apply { arguments = Bundle().apply { putString("tj_id", id) } }
     }
 
     private lateinit var mID: String
@@ -38,7 +39,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     }
 
     private val saViewModel: SensorsAnalyticsViewModel by lazy {
-        ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())[SensorsAnalyticsViewModel::class.java]
+        ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2())[SensorsAnalyticsViewModel::class.java]
     }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
@@ -86,7 +87,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
             setErrorState(getString(R.string.something_went_wrong), { mViewModel.requestMoreList() })
         }
         mBinding!!.refreshLayout.setOnRefreshListener { mViewModel.requestMoreList() }
-        mBinding!!.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        mBinding!!.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         // Switches to the main thread because every branch below touches views; the subscription
         // ends with mDisposables.
         val list = mViewModel.listSubject
@@ -149,7 +150,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                 }
             }
             .subscribe()
-        mDisposables.addAll(list)
+        disposables.addAll(list)
     }
 
     override fun getScreenUrl(): String {
