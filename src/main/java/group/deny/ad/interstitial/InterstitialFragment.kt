@@ -11,7 +11,7 @@ import group.deny.ad.admob.AdState
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
 import com.moonovel.app.R
-import ic.FragmentInterstitialBinding
+import app.ui.binding.FragmentInterstitialBinding
 import app.reader.model.AdConfig
 
 class InterstitialFragment : AdBaseFragment<FragmentInterstitialBinding>() {

@@ -45,7 +45,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory()).get(SensorsAnalyticsViewModel::class.java)
+        ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private val epoxyVisibilityTracker by lazy {
@@ -69,9 +69,9 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
             setOnBookItemFullVisibleChangeListener { recommendId, isVisible, index ->
                 saViewModel.startOrCancelRecommendShowTimer(
                     recommendId = recommendId,
-                    index = index,
-                    tabName = "popup",
-                    isVisible = isVisible)
+                    indexInPage = index,
+                    page = "popup",
+                    isStart = isVisible)
             }
         }
     }
@@ -87,14 +87,14 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         // The root handed back to the fragment is rootLayout of the bound dialog_user_action_type6
         // layout.
         mBinding = RecommendBookListBinding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
-        return mBinding.rootLayout
+        return mBinding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The subscriptions are added in onViewCreated, so they are released with the view rather
         // than with the fragment.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -110,20 +110,20 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         epoxyVisibilityTracker.apply {
-            k = 75
-            a(mBinding.rvRecommendBookList)
+            partialImpressionThresholdPercentage = 75
+            attach(mBinding.recommendBookList)
         }
 
-        mBinding.rvRecommendBookList.apply {
+        mBinding.recommendBookList.apply {
             val recommendLayoutManager = LinearLayoutManager(context)
             recommendLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager = recommendLayoutManager
             adapter = controller.adapter
         }
-        mBinding.rvRecommendBookList.g(OnRecyclerScrollListener())
+        mBinding.recommendBookList.addOnScrollListener(OnRecyclerScrollListener())
 
         val snapHelper = GravitySnapHelper(Gravity.CENTER, true)
-        snapHelper.attachToRecyclerView(mBinding.rvRecommendBookList)
+        snapHelper.attachToRecyclerView(mBinding.recommendBookList)
 
         // The adapter is attached above, so the data set here has a list to render into.
         controller.setData(recommend)
@@ -135,17 +135,17 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
         // and show UI messages. They are kept in disposables until the view is destroyed.
         mViewModel.bookshelfIdsSubject
             .hide()
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::onGetBookshelfIds)
             .subscribe()
-            .apply(disposables::b)
+            .apply(disposables::add)
 
         mViewModel.alreadyInLibrarySubject
             .hide()
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::onAddToBookshelfFailure)
             .subscribe()
-            .apply(disposables::b)
+            .apply(disposables::add)
     }
 
     private fun onGetBookshelfIds(bookshelfIds: List<Int>) {
