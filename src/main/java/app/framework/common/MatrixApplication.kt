@@ -8,24 +8,24 @@ import android.net.Uri
 
 import androidx.core.content.edit
 import androidx.core.view.n1_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import app.framework.common.injection.RepositoryProvider
-import push.AnalyticsTrackerFactory
+import app.messaging.FirebaseAnalyticsTracker
 import push.PushProviderRegistry
 import domain.DialogConfig
 import preferences.PreferenceHolder
-import q3.z_2
-import uc.NdlData
+import ndl.NdlData
 import device.DeviceIdProvider
 import app.reader.model.PointWallList
 import app.util.DimensionUtils
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.android.play.core.assetpacks.y0_2
@@ -41,12 +41,14 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.attribution.AttributionManager
 import group.deny.platform_api.PushProvider
 import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.ReaderTheme
 import group.deny.app.data.worker.WorkEnqueuer
 
 import io.reactivex.plugins.RxJavaPlugins
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,9 +57,9 @@ class MatrixApplication : Application() {
     /**
      * Receives the rebuilt URIs from both the OneLink and the Firebase deep link handlers.
      */
-    val uriLiveData = c0_2<Uri>()
+    val uriLiveData = MutableLiveData<Uri>()
 
-    val oneLinkLiveData = c0_2<NdlData>()
+    val oneLinkLiveData = MutableLiveData<NdlData>()
 
     val systemRepository by lazy { RepositoryProvider.provideSystemRepository() }
 
@@ -91,7 +93,7 @@ class MatrixApplication : Application() {
                 }
             }
             map["media_source"] = defSource
-            Analytics.logEvent("onelink", map)
+            Analytics.reportEvent("onelink", map)
         }
     }
 
@@ -110,7 +112,7 @@ class MatrixApplication : Application() {
         // An "ndl_pid" query value overrides the caller's media source. A link with ndl_pid=abc
         // records "abc", and one without it records mediaSource.
         val source = uri.getQueryParameter("ndl_pid") ?: mediaSource
-        uriLiveData.i(uri)
+        uriLiveData.setValue(uri)
         // AppsFlyer deep links pass tracking = true, so they skip the "onelink" event but still
         // record the channel.
         if (!tracking) {
@@ -147,7 +149,7 @@ class MatrixApplication : Application() {
             .appendQueryParameter("ddl_type", "ddl_type_firebase")
             .build()
 
-        uriLiveData.i(uri)
+        uriLiveData.setValue(uri)
         // After the first handled link, the prefs listener is no longer needed.
         deeplinkPrefs?.unregisterOnSharedPreferenceChangeListener(deeplinkPrefsListener)
     }
@@ -159,21 +161,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Turn on an SDK user setting, then persist it or let the SDK initialize its settings
-        if (!g4.a_2.b(z_2::class.java)) {
-            // Any Throwable is passed to g4.a_2.a, so onCreate continues.
-            try {
-                val setting = z_2.e
-                setting.a = true
-                setting.b = System.currentTimeMillis()
-                if (z_2.a.get()) {
-                    z_2.i.j(setting)
-                } else {
-                    z_2.i.e()
-                }
-            } catch (e: Throwable) {
-                g4.a_2.a(z_2::class.java, e)
-            }
-        }
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 
         // Runs before the lazy repositories are first read later in onCreate.
         RepositoryProvider.inject(this)
@@ -200,9 +188,9 @@ class MatrixApplication : Application() {
             e.printStackTrace()
         }
 
-        OptionLoader.load(com.facebook.share.internal.m_2.l.j("")).run {
-            setTextSize(DimensionUtils.dpToPx(16f).toInt())
-            setLineSpacing(DimensionUtils.dpToPxInt(6))
+        OptionLoader.load(ReaderTheme.byId("")).run {
+            updateTextSize(DimensionUtils.dpToPx(16f).toInt())
+            updateLineSpacing(DimensionUtils.dpToPxInt(6))
             fullScreen = false
             alignStatusBar = false
             OptionLoader.config = this
@@ -215,7 +203,7 @@ class MatrixApplication : Application() {
         // Assigned before any WorkEnqueuer call below that enqueues work.
         WorkEnqueuer.workManager = WorkManager.getInstance(applicationContext.applicationContext)
 
-        AttributionManager.instance.init(this)
+        AttributionManager.getInstance().init(this)
 
         y0_2.b = PrimaryHook(0)
         y0_2.c = SecondaryHook(0)
@@ -249,8 +237,8 @@ class MatrixApplication : Application() {
             RepositoryProvider.store.disposables.add(it)
         }
 
-        AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)
-        AnalyticsHolder.tracker = AnalyticsTrackerFactory.create(this)
+        AnalyticsHolder.mFbLogger = AppEventsLogger.newLogger(this)
+        AnalyticsHolder.mAnalytics = FirebaseAnalyticsTracker(this)
         AnalyticsHolder.userActionPreferences = getSharedPreferences("user_action_pref", Context.MODE_PRIVATE)
 
         // 需要使用统一的用户编号进行统计
@@ -260,7 +248,7 @@ class MatrixApplication : Application() {
         if (distinctId.isNotBlank()) {
             Analytics.setDistinctId(this, distinctId)
         } else {
-            CoroutineScope(y0_2.e() + Dispatchers.Main.immediate).launch {
+            CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
                 // 使用google的广告数据
                 val id = withContext(Dispatchers.IO) {
                     // getAdvertisingIdInfo blocks, so it runs on IO. Any exception yields "",
@@ -286,7 +274,7 @@ class MatrixApplication : Application() {
 
         PushProviderRegistry.registerProviders()
         for (provider in PushProvider.providers.values) {
-            provider.initialize(this)
+            provider.subscribeDefaultTopics(this)
         }
         // Only Huawei and Google tokens are stored, each under its own key. Push registration is
         // enqueued for every platform.
@@ -389,7 +377,7 @@ class MatrixApplication : Application() {
             }
         }
 
-        CoroutineScope(y0_2.e() + Dispatchers.Main).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             // reportGoogleSource runs 5000 ms after startup and returns unless the user is
             // subscribed.
             delay(5000L)

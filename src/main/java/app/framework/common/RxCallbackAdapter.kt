@@ -14,7 +14,7 @@ class RxCallbackAdapter(private val callback: Function1<Any?, Any?>, private val
         callback.invoke(arg1)
     }
 
-    override fun apply(arg1: Any?): Any? {
+    override fun apply(arg1: Any): Any? {
         return callback.invoke(arg1)
     }
 }

@@ -32,9 +32,8 @@ import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import group.deny.highlight.HighlightImpl
-import group.deny.snsauth.AuthType
 
 // Shared click listener; switchIndex selects which owner's click handling runs.
 class OnClickDispatcher(@JvmField val owner: Any,
@@ -50,7 +49,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
         when (switchIndex) {
             0 -> (owner as BookDetailFragment).run {
                 bookViewModel.getShareInfo()
-                AnalyticsHolder.logShareClick("detail")
+                AnalyticsHolder.trackShare("detail")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> (owner as DetailRecommendBookItem).run {
@@ -60,11 +59,11 @@ class OnClickDispatcher(@JvmField val owner: Any,
             2 -> (owner as DiscoverFragment).run {
                 val context = requireContext()
                 context.startActivity(Intent(context, SearchActivity::class.java))
-                AnalyticsHolder.mFbLogger.a(
-                    bundleOf("position" to "featured"),
-                    "fb_mobile_search"
+                AnalyticsHolder.mFbLogger.logEvent(
+                    "fb_mobile_search",
+                    bundleOf("position" to "featured")
                 )
-                AnalyticsHolder.mAnalytics.logSearchClick()
+                AnalyticsHolder.mAnalytics.onSearchFromFeatured()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (owner as GenreMoreFragment).run {
@@ -97,7 +96,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // The loading dialog is shown before authorization starts, so it is already
                 // visible while the request runs.
                 mLoadingDialog.show()
-                authManager.value.authorize(AuthType.AUTH_TYPE_LINE)
+                authManager.value.signInWithLine()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             10 -> (owner as NotificationFragment).run {
@@ -164,13 +163,13 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 } else {
                     mLoadingDialog.message = getString(R.string.account_linking)
                     mLoadingDialog.show()
-                    authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
+                    authManager.value.signInWithGoogle()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             22 -> (owner as ShareDialogFragment).run {
                 dismiss()
-                ShareUtils.shareText(
+                AndroidShareUtils.shareText(
                     requireContext(),
                     title.value,
                     desc.value,
@@ -184,13 +183,14 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // Both analytics events fire only when bookData is set. The event id is sent as a
                 // string, and "2" is passed as a fixed value.
                 bookData?.let {
-                    AnalyticsHolder.mFbLogger.a(
+                    AnalyticsHolder.mFbLogger.logEvent(
+                        "event_dialog_click",
                         bundleOf(
                             "position" to page,
                             "event_id" to it.id.toString()
-                        ), "event_dialog_click"
+                        )
                     )
-                    Analytics.logEventDialog(
+                    Analytics.trackClick(
                         it.id.toString(),
                         "2",
                         it.action,

@@ -46,7 +46,6 @@ import app.ui.binding.LibraryDeleteBinding
 import app.ui.binding.ReaderDrawerBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.snsauth.AuthType
 
 /**
  * Click listener shared by several screens; [caseId] selects which handler runs on [owner].
@@ -76,8 +75,8 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val fragment = owner as DiscoverFragment
                 val context = fragment.requireContext()
                 fragment.startActivity(RewardsActivity.NavigationIntents.createLotteryIntent(context))
-                AnalyticsHolder.mFbLogger.a(bundleOf("position" to " menu"), "earn_reward_click")
-                AnalyticsHolder.mAnalytics.trackEarnRewardClick()
+                AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
+                AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
             4 -> {
                 val fragment = owner as UserFeedBackFragment
@@ -121,7 +120,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val message = fragment.getString(R.string.sign_in_signing)
                 fragment.mLoadingDialog.message = message
                 fragment.mLoadingDialog.show()
-                fragment.authManagerLazy.value.login(AuthType.AUTH_TYPE_FACEBOOK)
+                fragment.authManagerLazy.value.signInWithFacebook()
             }
             12 -> {
                 val fragment = owner as LoginEmailVerifyCodeFragment
@@ -213,7 +212,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 } else {
                     fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
-                    fragment.authManager.value.login(AuthType.AUTH_TYPE_FACEBOOK)
+                    fragment.authManager.value.signInWithFacebook()
                 }
             }
             27 -> {

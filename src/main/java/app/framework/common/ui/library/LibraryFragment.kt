@@ -57,10 +57,9 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.ViewUtils
-import group.deny.highlight.Highlight
 import group.deny.highlight.HighlightImpl
+import kotlin.jvm.internal.Ref
 
-import highlight.HighlightParameter
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,9 +76,9 @@ import app.reader.model.RecentCollect
 
 import org.json.JSONObject
 
-import statusbar.ZeStatusBar
 
 import elritix.io.component.widget.BannerView
+import app.util.StatusBarUtils
 
 class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, ScreenAutoTracker {
     companion object {
@@ -128,7 +127,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )[MainViewModel::class.java]
     }
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private var highlight: Highlight? = null
+    var highlight: HighlightImpl? = null
     private var mainRecyclerView: EpoxyRecyclerView? = null
     private var folderRecyclerView: EpoxyRecyclerView? = null
     private var pagerInfo: BookDetailViewPagerInfo? = null
@@ -266,9 +265,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mViewModel.preferences.setDragGuideShown()
         val highlightImpl = HighlightImpl(requireActivity())
         if (!highlightImpl.isShowing) {
-            highlightImpl.parameters.add(
-                listOf(HighlightParameter.Builder().setHighlightView(target).build())
-            )
+            highlightImpl.highlight(DragGuideLighter(Ref.ObjectRef<View>().apply { element = target }))
         }
         // The shelf is rebound after the overlay closes.
         highlightImpl.onDismissListener = {
@@ -490,8 +487,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
-        AnalyticsHolder.mFbLogger.a(null, "lib_drag_sort")
-        AnalyticsHolder.mAnalytics.libDragSort()
+        AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
+        AnalyticsHolder.mAnalytics.onLibDragSort()
     }
 
     /**
@@ -877,7 +874,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
 
     override fun onResume() {
         super.onResume()
-        ZeStatusBar.setStatusBarDarkMode(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mainRecyclerView?.let {
             epoxyVisibilityTracker.attach(it)
         }

@@ -41,7 +41,7 @@ import contract.StartActivityContract
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
-import ext.withFastThrottle
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.AdState
@@ -49,23 +49,24 @@ import group.deny.ad.admob.AdManager
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialActivity
 import group.deny.ad.interstitial.InterstitialAdMobActivity
-import group.deny.app.analytics.AnalyticsManager
-import group.deny.app.analytics.AnalyticsPreferences
+import group.deny.app.analytics.Analytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
 import group.deny.app.reader.PageCallback
-import group.deny.app.util.SystemUiUtils
+import group.deny.app.util.ViewUtils
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
 import res.FontResources
-import screen.Dimens
-import screen.SystemBars
+import app.util.DimensionUtils
+import app.util.dp
 import preferences.PreferenceHolder
 import typeset.TextTypesetter
 import java.util.Timer
@@ -73,9 +74,10 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
+import app.util.StatusBarUtils
 
 class ReaderFragment :
-    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangeListener, ScreenAutoTracker,
+    UpToFragment<ReaderFragBinding>(3), OptionConfig.OnConfigChangedListener, ScreenAutoTracker,
     AdDelegateListener {
 
     /**
@@ -271,7 +273,7 @@ class ReaderFragment :
             if (currentId != mViewModel.endChapterId) {
                 trackChapterRead(currentId)
             } else if (mViewModel.bookEndInfo()?.recommendId?.isNotEmpty() == true) {
-                AnalyticsManager.trackEndPageShow(
+                Analytics.trackEndPageShow(
                     mBookId.toString(),
                     mViewModel.bookEndInfo()?.recommendId!!
                 )
@@ -338,7 +340,7 @@ class ReaderFragment :
                 mViewModel.requestParagraphComments(mViewModel.currentChapter().id)
             }
             commentsListDialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
-            AnalyticsManager.trackParagraphCommentClick(
+            Analytics.trackParagraphCommentClick(
                 mBookId.toString(),
                 chapterId.toString(),
                 paragraph.toString()
@@ -375,7 +377,7 @@ class ReaderFragment :
             }
             // A user id of 0 is treated as signed out. VIP chapters send such users to login
             // instead of loading.
-            if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+            if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                 openLogin()
                 return
             }
@@ -390,7 +392,7 @@ class ReaderFragment :
 
         override fun onNightModeToggle() {
             val theme = mLayout.config.theme
-            AnalyticsManager.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
+            Analytics.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
             if (theme.isNight()) {
                 mBinding.readerSetting.setTheme(mLayout.config.dayThemeId)
             } else {
@@ -405,7 +407,7 @@ class ReaderFragment :
                 androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_starting))
                 return
             }
-            if (prev.vip == 1 && RepositoryProvider.userId() == 0) {
+            if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                 openLogin()
                 return
             }
@@ -422,7 +424,7 @@ class ReaderFragment :
                 mViewModel.currentChapter().chapterCode,
                 isSpecific = mLayout.config.isNightMode()
             ).show(childFragmentManager, "ChapterCommentsListDialog")
-            AnalyticsManager.trackChapterCommentClick(
+            Analytics.trackChapterCommentClick(
                 mBookId.toString(),
                 mViewModel.currentChapter().id.toString()
             )
@@ -448,13 +450,13 @@ class ReaderFragment :
         override fun onLineSpacingChanged(index: Int) {
             // Index 0 gives 2 dp, 1 gives 10 dp, and anything else gives 6 dp. The stored default
             // of 3 therefore means 6 dp.
-            val result = Dimens.dp(
+            val result = (
                 when (index) {
                     0 -> 2
                     1 -> 10
                     else -> 6
                 }
-            )
+            ).dp
             mLayout.config.updateLineSpacing(result)
             mLayout.config.notifyChanged()
             PreferenceHolder.mPreferences2.edit().putInt("line_index", index).apply()
@@ -465,7 +467,7 @@ class ReaderFragment :
                 TextFontType.LATO -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.lato_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
                     )
@@ -474,7 +476,7 @@ class ReaderFragment :
                 TextFontType.LIBRE -> {
                     mLayout.config
                         .updateTypeface(FontResources.getFont(requireContext(), R.font.librebaskerville_font))
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
                     )
@@ -483,7 +485,7 @@ class ReaderFragment :
                 else -> {
                     mLayout.config
                         .updateTypeface(Typeface.DEFAULT)
-                    AnalyticsManager.trackReaderSetting(
+                    Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.system_default)
                     )
@@ -498,17 +500,17 @@ class ReaderFragment :
         }
 
         override fun onTextSizeChanged(size: Int) {
-            val fontSize = Dimens.sp(size).toInt()
+            val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
             if (mLayout.config.textSize() == fontSize) return
             mLayout.config.updateTextSize(fontSize)
             mLayout.config.notifyChanged()
-            AnalyticsManager.trackTextSize(fontSize.toString())
+            Analytics.trackTextSize(fontSize.toString())
         }
 
         override fun onThemeChanged(themeId: String) {
-            val theme = com.facebook.share.internal.m_2.l.j(themeId)
+            val theme = ReaderTheme.byId(themeId)
             mBinding.readerSetting.setNightTheme(theme.isNight())
             mLayout.config.updateTheme(theme)
             mLayout.config.notifyChanged()
@@ -529,15 +531,15 @@ class ReaderFragment :
                 "night_theme" -> "6"
                 else -> "4"
             }
-            AnalyticsManager.trackReaderSetting("theme", value)
+            Analytics.trackReaderSetting("theme", value)
         }
 
         override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
             if (followSystem) {
                 // -1 hands brightness back to the system setting.
-                SystemUiUtils.setBrightness(requireActivity().window, -1)
+                ViewUtils.setBrightness(requireActivity().window, -1)
             } else {
-                SystemUiUtils.setBrightness(requireActivity().window, brightness)
+                ViewUtils.setBrightness(requireActivity().window, brightness)
             }
         }
 
@@ -545,7 +547,7 @@ class ReaderFragment :
             mBinding.readerPageView.setAnimatorRender(animation)
             PreferenceHolder.mPreferences2.edit().putInt("flip_animation", animation).apply()
             // The stored animation index is 0-based but reported 1-based.
-            AnalyticsManager.trackReaderSetting("anim", (animation + 1).toString())
+            Analytics.trackReaderSetting("anim", (animation + 1).toString())
         }
     }
 
@@ -568,7 +570,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val prev = chapter.prev
             if (prev != null) {
-                if (prev.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     openLogin()
                     return
                 }
@@ -585,7 +587,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val next = chapter.next
             if (next != null) {
-                if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     openLogin()
                     return
                 }
@@ -616,7 +618,7 @@ class ReaderFragment :
             if (next != null) {
                 // Preloading skips VIP chapters for signed-out users without prompting login,
                 // since no user action asked for it.
-                if (next.vip == 1 && RepositoryProvider.userId() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
                     return
                 }
                 mViewModel.preloadChapter(next.id, 1)
@@ -684,8 +686,8 @@ class ReaderFragment :
         }
 
         configs["reader_fullscreen_native"]?.let {
-            mFullscreenInterval = it.pageInterval
-            mFullscreenTriggerType = it.triggerType
+            mFullscreenInterval = it.interval
+            mFullscreenTriggerType = it.advertisType
         }
 
         val holder = mAdsFragment.getAdState("reader_bottom")
@@ -711,10 +713,10 @@ class ReaderFragment :
     override fun onLoadingStateChanged(loadingState: LoadingState) {
         mLoadingState = loadingState
         mChapterEndAdConfig?.let { config ->
-            if (config.intervalSeconds <= 0 ||
-                System.currentTimeMillis() - config.lastShowTime >= config.intervalSeconds * 1000L
+            if (config.nextAdIntervalTime <= 0 ||
+                System.currentTimeMillis() - config.lastShowTime >= config.nextAdIntervalTime * 1000L
             ) {
-                config.frequency
+                config.showNum
             }
         }
     }
@@ -750,7 +752,7 @@ class ReaderFragment :
             mAdapter.notifyDataSetChanged()
             mBookmarkAdapter.notifyDataSetChanged()
             mBinding.readerBackground.background =
-                mLayout.config.theme.background(requireContext(), true)
+                mLayout.config.background(requireContext())
         }
     }
 
@@ -758,7 +760,7 @@ class ReaderFragment :
         super.onViewCreated(view, savedInstanceState)
 
         mWeekViewModel.loadWeekCard()
-        SystemUiUtils.hideSystemBars(view)
+        ViewUtils.hideSystemBars(view)
 
         // Short-edges cutout mode needs API 28. The cutout height is passed to the layout in
         // initPageView.
@@ -856,7 +858,7 @@ class ReaderFragment :
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
         // updates it later.
-        val bottomAdConfig = AdManager.instance.adConfigs()["reader_bottom"]
+        val bottomAdConfig = AdManager.instance.getAdConfigs()["reader_bottom"]
         mBinding.adContainer.isVisible = bottomAdConfig != null
         mBinding.adContainerParent.isVisible = bottomAdConfig != null
 
@@ -866,9 +868,9 @@ class ReaderFragment :
     }
 
     private fun ensureToolbar() {
-        val download = mBinding.readerDownload.withFastThrottle().subscribe {
+        val download = mBinding.readerDownload.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // Downloading requires a signed-in user.
-            if (RepositoryProvider.userId() == 0) {
+            if (RepositoryProvider.getUserId()() == 0) {
                 openLogin()
             } else {
                 mViewModel.downloadBook()
@@ -876,19 +878,19 @@ class ReaderFragment :
         }
         mDisposables.add(download)
 
-        val bookmark = mBinding.readerMenuMoreBookmark.withFastThrottle().subscribe {
+        val bookmark = mBinding.readerMenuMoreBookmark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mViewModel.addBookmark(mBinding.readerPageView.currentPosition)
         }
         mDisposables.add(bookmark)
 
-        val more = mBinding.readerMenuMore.withFastThrottle().subscribe {
+        val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.readerSetting.setMoreLayout(true)
         }
         mDisposables.add(more)
     }
 
     private fun initPageView() {
-        mLayout.config.updateCutoutHeight(SystemBars.cutoutHeight())
+        mLayout.config.updateCutoutHeight(StatusBarUtils.getStatusBarHeight())
         mBinding.readerPageView.layout = mLayout
         mBinding.readerOutline.setBackgroundResource(
             if (mLayout.config.theme.isNight()) {
@@ -913,7 +915,7 @@ class ReaderFragment :
 
         mBinding.readerSetting.setBrightness(true)
         mBinding.readerSetting.setMoreLayout(false)
-        mBinding.readerSetting.setTheme(mLayout.config.themeId())
+        mBinding.readerSetting.setTheme(mLayout.config.theme())
         mBinding.readerSetting.setNightTheme(mLayout.config.isNightMode())
         mBinding.readerSetting.setLineIndex(PreferenceHolder.mPreferences2.getInt("line_index", 3))
         val animation = PreferenceHolder.mPreferences2.getInt("flip_animation", 0)
@@ -930,7 +932,7 @@ class ReaderFragment :
     }
 
     private fun ensureListener() {
-        val tabContent = mBinding.tableContent.withFastThrottle().subscribe {
+        val tabContent = mBinding.tableContent.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = true
             mBinding.tableMark.isSelected = false
             mBinding.readerCatalogStatus.isVisible = true
@@ -938,7 +940,7 @@ class ReaderFragment :
         }
         mDisposables.add(tabContent)
 
-        val tableMark = mBinding.tableMark.withFastThrottle().subscribe {
+        val tableMark = mBinding.tableMark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = false
             mBinding.tableMark.isSelected = true
             mBinding.readerCatalogStatus.isVisible = false
@@ -997,7 +999,7 @@ class ReaderFragment :
         requireView().setOnTouchListener { _, _ -> true }
         requireView().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                SystemUiUtils.hideSystemBars(requireView())
+                ViewUtils.hideSystemBars(requireView())
             }
         }
         mBinding.readerChapterComment.setOnClickListener {
@@ -1133,7 +1135,7 @@ class ReaderFragment :
 
     override fun onResume() {
         super.onResume()
-        SystemBars.setFullscreen(activity?.window, false)
+        StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         if (mReady) {
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             val model = mViewModel
@@ -1146,7 +1148,7 @@ class ReaderFragment :
             }
 
             mResumeTime = System.currentTimeMillis()
-            AnalyticsManager.trackReaderStart(
+            Analytics.trackReaderOpen(
                 mBookId.toString(),
                 sourcePage,
                 mViewModel.trackSource,
@@ -1170,7 +1172,7 @@ class ReaderFragment :
                 // Progress is the 1-based catalog position over the chapter count: chapter index 4
                 // of 20 gives 25. An id missing from the catalog counts as index 0.
                 val percent = (indexOfChapter(chapterId) + 1) * 100.0f / mAdapter.chapters.size
-                AnalyticsManager.trackReadDuration(
+                Analytics.trackReadDuration(
                     mBookId.toString(),
                     chapterId.toString(),
                     chapter.chapterCode,
@@ -1260,7 +1262,7 @@ class ReaderFragment :
         // Hiding the menu shows the bottom ad when a config exists. Showing the menu makes the ad
         // invisible but keeps its space.
         if (mBinding.readerTopBar.isShown) {
-            SystemUiUtils.hideSystemBars(requireView())
+            ViewUtils.hideSystemBars(requireView())
             mBinding.readerTopBar.animate()
                 .translationY(-mBinding.readerTopBar.height.toFloat())
                 .withEndAction { mBinding.readerTopBar.isVisible = false }
@@ -1271,7 +1273,7 @@ class ReaderFragment :
                 mBinding.adContainerParent.isVisible = true
             }
         } else {
-            SystemUiUtils.showSystemBars(requireView())
+            ViewUtils.showSystemBars(requireView())
             mBinding.readerTopBar.animate().translationY(0f)
                 .withStartAction { mBinding.readerTopBar.isVisible = true }
             mBinding.readerBottomBar.animate().translationY(0f)
@@ -1345,11 +1347,11 @@ class ReaderFragment :
 
     private fun trackChapterRead(chapterId: Int) {
         val chapterReadCount =
-            AnalyticsPreferences.mPref.getInt("chapter_read_count", 0)
-        AnalyticsPreferences.mPref.edit().putInt("chapter_read_count", chapterReadCount + 1)
+            AnalyticsHolder.userActionPreferences.getInt("chapter_read_count", 0)
+        AnalyticsHolder.userActionPreferences.edit().putInt("chapter_read_count", chapterReadCount + 1)
             .apply()
 
-        AnalyticsManager.trackChapterRead(
+        Analytics.trackChapterRead(
             mBookId.toString(),
             chapterId.toString(),
             mViewModel.currentChapter().chapterCode,
@@ -1366,7 +1368,7 @@ class ReaderFragment :
             if (model.totalChapterCount == 0 || model.chapterList.size == model.totalChapterCount) {
                 val bkId = mBookId.toString()
                 val fb =
-                    AnalyticsPreferences.mPref.getStringSet("finished_book", emptySet())
+                    AnalyticsHolder.userActionPreferences.getStringSet("finished_book", emptySet())
                         ?: emptySet()
                 // The check runs before adding, so the stored set can reach 11 ids. After that no
                 // more are recorded.
@@ -1376,7 +1378,7 @@ class ReaderFragment :
                     val result = mutableSetOf<String>()
                     result.addAll(fb)
                     result.add(bkId)
-                    AnalyticsPreferences.mPref.edit().putStringSet("finished_book", result).apply()
+                    AnalyticsHolder.userActionPreferences.edit().putStringSet("finished_book", result).apply()
                 }
             }
         }

@@ -23,7 +23,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 import navigation.DeepLinkRouter
 import org.json.JSONObject
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.DimensionUtils
 
 class SplashFragment : BaseFragment(), ScreenAutoTracker {
@@ -99,7 +99,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                 androidx.sqlite.db.framework.d_2.Q(splashActive)
                     .load(image)
                     .into(splashActive)
-                Analytics.sensorsDataApi?.track(
+                Analytics.sensorsApi?.track(
                     "splash_show",
                     JSONObject().apply {
                         put("banner_id", bannerId)
@@ -136,7 +136,7 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
                             requireContext()
                         )
                     }
-                    Analytics.sensorsDataApi?.track(
+                    Analytics.sensorsApi?.track(
                         "splash_click",
                         JSONObject().apply {
                             put("banner_id", bannerId)

@@ -129,10 +129,10 @@ class SwitchClickListener(
                 // Chapters are marked read and the chapter end is recorded before the reader UI is
                 // toggled.
                 viewModel.markChaptersRead()
-                AnalyticsHolder.recordChapterEnd(bookId.toString())
-                AnalyticsHolder.mAnalytics.reportChapterEnd()
+                AnalyticsHolder.trackAddToLibrary(bookId.toString())
+                AnalyticsHolder.mAnalytics.onWishlistAdd()
                 val book = viewModel.book
-                Analytics.logChapterEvent(bookId.toString(), book?.status.toString(), true, "2")
+                Analytics.trackAddToLibrary(bookId.toString(), book?.status.toString(), true, "2")
                 toggleReadUi()
             }
             13 -> with(target as ReaderMoreDialog) {
@@ -156,7 +156,7 @@ class SwitchClickListener(
                 // typing goes into the empty search box.
                 binding.edtSearch.setText("")
                 binding.edtSearch.requestFocus()
-                ViewUtils.setKeyboardVisible(binding.edtSearch, true)
+                ViewUtils.toggleSoftInput(binding.edtSearch, true)
             }
             19 -> with(target as AboutFragment) {
                 ExternalWebActivity.start(requireContext(), AppConstants.PRIVACY_POLICY)

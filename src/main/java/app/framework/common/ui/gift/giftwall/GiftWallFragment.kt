@@ -13,12 +13,13 @@ import app.framework.common.ui.gift.GiftCallback
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.payment.log.PageState
 import app.framework.common.widgets.DefaultStateHelper
-import app.framework.common.widgets.GiftAnimator
+import app.framework.common.widgets.showGiftAnimTips
+import app.framework.common.widgets.showGiftAnimTipsByUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import app.ui.binding.BookrewardFragBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import swiperefresh.SwipeRefreshObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import util.CollectionUtils
 
 class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
@@ -50,28 +51,23 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
      * After a gift is sent, the first page is fetched again and treated as a refresh, so the new
      * reward replaces the old rows.
      */
-    override fun showGiftSuccess(giftId: Int) {
+    override fun onVoteSuccess(giftId: Int) {
         mBinding.run {
-            GiftAnimator.playIcon(giftSuccessFrame, giftSuccessImage, giftId, this@GiftWallFragment)
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, giftId, this@GiftWallFragment)
         }
         viewModel.fetchRewards(PAGE_START)
         refreshing = true
     }
 
-    override fun showTicketAnimation(ticket: String) {
+    override fun onMonthTicketUpdated(ticket: String) {
         mBinding.run {
-            GiftAnimator.playIcon(
-                giftSuccessFrame,
-                giftSuccessImage,
-                R.drawable.ic_gift_vote_ticket_num,
-                this@GiftWallFragment
-            )
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this@GiftWallFragment)
         }
     }
 
-    override fun showGiftAnimation(url: String) {
+    override fun onRewardPackSuccess(url: String) {
         mBinding.run {
-            GiftAnimator.playImage(giftSuccessFrame, giftSuccessImage, url, this@GiftWallFragment)
+            giftSuccessFrame.showGiftAnimTipsByUrl(giftSuccessImage, url, this@GiftWallFragment)
         }
     }
 
@@ -104,7 +100,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
             toolbar.setNavigationOnClickListener { activity?.finish() }
             toolbar.title = getString(R.string.gift_wall)
             disposables.add(CollectionUtils.clicks(sendGift).subscribe {
-                checkLoginAndRun(refer = "gift_wall") {
+                checkLoginAndRun(sourcePage = "gift_wall") {
                     GiftsPackVoteFragmentDialog.newInstanceWithDefaults(bookId.toInt(), "gift_wall").apply {
                         // Registering this fragment routes the dialog's success and animation
                         // callbacks to the overrides above.
@@ -112,7 +108,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                     }.show(childFragmentManager, null)
                 }
             })
-            addDisposables(SwipeRefreshObservable(giftListRefresh).doOnNext {
+            addDisposables(giftListRefresh.refreshes().doOnNext {
                 viewModel.fetchRewards(PAGE_START)
                 refreshing = true
             }.subscribe())

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.discount
 
-import app.framework.common.ui.home.SensorData
+import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreItemModel
@@ -58,14 +58,14 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
             add(BookMoreItemModel().apply {
                 // Epoxy ids must be unique within one build, so each bookId should appear once in
                 // the list.
-                id("bookMoreListItem ${book.bookId}")
+                id("bookMoreListItem ${book.id}")
                 this.book = book
-                this.sensorData = SensorData(
-                    "${book.bookId}",
+                this.sensorData = ItemSensorData(
+                    "${book.id}",
                     index,
                     index)
                 this.clickListener = { clickedBook, _ ->
-                    bookItemClickedListener?.invoke(clickedBook.bookId.toString(), null, null, null)
+                    bookItemClickedListener?.invoke(clickedBook.id.toString(), null, null, null)
                 }
             })
         }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.ui.bookdetail.OnClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.moonovel.app.R
 import app.ui.binding.StoreBookListLiteBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.StoreRecommend
 
@@ -33,8 +33,8 @@ class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
         StoreBookListLiteBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(d_2.Q(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .transition(ImageOptions.create()).into(binding.storeBookCover)
+        g0_2.g(Glide.with(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.storeBookCover)
         binding.storeBookName.text = book.name
         binding.categoryName.text = book.subclassName
         binding.bookTag.text = book.bookTag

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 import app.ui.binding.NestedRecyclerBinding
 import decoration.ItemSpacingDecoration
-import e3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Channel
 import app.reader.model.StoreRecommend
 
@@ -36,11 +36,13 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = categoryAdapter
                 val spacing = ItemSpacingDecoration.Builder()
-                spacing.horizontalSpacing = 20
-                spacing.verticalSpacing = 20
-                spacing.horizontalPadding = 12
-                spacing.verticalPadding = 12
-                g(ItemSpacingDecoration(spacing))
+                spacing.left = 20
+                spacing.right = 20
+                spacing.top = 20
+                spacing.bottom = 20
+                spacing.innerHorizontal = 12
+                spacing.innerVertical = 12
+                addItemDecoration(ItemSpacingDecoration(spacing))
             }
         }
     }
@@ -66,15 +68,15 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
 
     // Detaches the item touch listener from the channel list
     fun addTouchListener() {
-        binding.recycler.j0(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
 
     }
 
     fun bindChannels() {
         // Both calls take the same lazily built listener object, so every bind passes one instance
         // rather than a new one.
-        binding.recycler.j0(itemTouchListener)
-        binding.recycler.i(itemTouchListener)
+        binding.recycler.removeOnItemTouchListener(itemTouchListener)
+        binding.recycler.addOnItemTouchListener(itemTouchListener)
 
         // Replaces the shown channels with recommend.channels, so recommend must be set before
         // binding.
@@ -88,10 +90,10 @@ class ChannelsItem(context: Context) : FrameLayout(context, null, 0) {
             helper.setText(R.id.channel_name, item.name)
             // Placeholder and error share one drawable, so a failed load looks the same as one
             // still loading.
-            d_2.P(mContext).load(item.cover)
+            Glide.with(mContext).load(item.cover)
                 .placeholder(R.drawable.ic_banner_placeholder)
                 .error(R.drawable.ic_banner_placeholder)
-                .apply(c_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(
                     helper.getView<ImageView>(R.id.channel_cover)
                 )

@@ -19,7 +19,8 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.widgets.DefaultStateHelper
-import app.framework.common.widgets.GiftAnimator
+import app.framework.common.widgets.showGiftAnimTips
+import app.framework.common.widgets.showGiftAnimTipsByUrl
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -28,7 +29,7 @@ import app.dialog.LoadingDialog
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkEnqueuer
-import group.deny.app.util.ShareUtils
+import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.DedicatedCouponInfo
 import app.reader.model.LastPageBookInfo
@@ -99,26 +100,21 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     /**
      * The vote-ticket icon is the same for every giftId.
      */
-    override fun showVoteTicketSuccess(giftId: String) {
+    override fun onMonthTicketUpdated(giftId: String) {
         mBinding.run {
-            GiftAnimator.showIcon(
-                giftSuccessFrame,
-                giftSuccessImage,
-                R.drawable.ic_gift_vote_ticket_num,
-                this@EndFragment
-            )
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this@EndFragment)
         }
     }
 
-    override fun showGiftText(amount: String) {
+    override fun onRewardPackSuccess(amount: String) {
         mBinding.run {
-            GiftAnimator.showText(giftSuccessFrame, giftSuccessImage, amount, this@EndFragment)
+            giftSuccessFrame.showGiftAnimTipsByUrl(giftSuccessImage, amount, this@EndFragment)
         }
     }
 
-    override fun showGiftSuccess(id: Int) {
+    override fun onVoteSuccess(id: Int) {
         mBinding.run {
-            GiftAnimator.showIcon(giftSuccessFrame, giftSuccessImage, id, this@EndFragment)
+            giftSuccessFrame.showGiftAnimTips(giftSuccessImage, id, this@EndFragment)
         }
     }
 
@@ -264,12 +260,12 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         is ResourceState.Success -> {
                             mLoadingDialog.dismiss()
                             resource.data?.let {
-                                ShareUtils.shareText(
+                                AndroidShareUtils.shareText(
                                     requireContext(),
-                                    it.text,
-                                    it.link,
                                     it.title,
-                                    it.desc
+                                    it.desc,
+                                    it.imageUrl,
+                                    it.link
                                 )
                                 // This runs only when share data is non-null, after the share
                                 // sheet has been requested. Tapping share also enqueues the same
@@ -384,7 +380,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     18 -> {
                         // Gifting requires a logged-in user. "reader_end" is passed as the
                         // entrance.
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
                                 bookId = mBookId,
                                 topic = "reader_end",
@@ -399,7 +395,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     }
                     // gift, type 2
                     19 -> {
-                        checkLoginAndRun(entrance = "reader_end") {
+                        checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstance(
                                 mBookId,
                                 2,
@@ -505,7 +501,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 // loaded.
                 if (mBinding.readNow.tag is ItemSensorData) {
                     with(mBinding.readNow.tag as ItemSensorData) {
-                        Analytics.trackClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
+                        Analytics.trackBookClick(indexInGroup, indexInPage, recommendId, "reader_end", bookId = this.bookId)
                     }
                 }
             }

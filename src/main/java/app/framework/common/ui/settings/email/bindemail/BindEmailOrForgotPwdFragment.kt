@@ -155,7 +155,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         disposables.b(
             e_2(timer, { _: Long ->
                 mInputEmailRoot.editEmail.requestFocus()
-                ViewUtils.showInputWindow(mInputEmailRoot.editEmail, true)
+                ViewUtils.toggleSoftInput(mInputEmailRoot.editEmail, true)
             }, Functions.d, Functions.c).e()
         )
     }
@@ -245,7 +245,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             { _: String ->
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.setPwdButton.isClickable = true
-                Analytics.sensorsDataApi
+                Analytics.sensorsApi
             }, Functions.d, Functions.c
         )
         // Leaves this screen once a set-password result arrives.
