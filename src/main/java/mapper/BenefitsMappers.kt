@@ -4,9 +4,11 @@ import app.reader.model.ActListResponse
 import app.reader.model.ActivityBean
 import app.reader.model.MissionDaily
 import app.reader.model.MissionInfo
+import com.elritix.domain.model.ActOperation
 import com.elritix.domain.model.DialogRecommend
 import com.elritix.data.network.model.ActAllItemModel
 import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BenefitsModel
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.MissionDailyModel
@@ -50,4 +52,20 @@ fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend = DialogRecommend(
     banner = banner?.let { DialogRecommend.Banner(image = it.cover, href = it.url) },
     recommends = recommends?.toRecommend(),
+)
+
+fun ActOperationModel.toActOperation(): ActOperation = ActOperation(
+    id = id,
+    title = title,
+    desc = desc,
+    url = url,
+    image = image,
+    groupId = groupId,
+    popPosition = popPosition,
+    popType = popType,
+    popRelationId = popRelationId,
+    startTime = startTime,
+    endTime = endTime,
+    updateTime = updateTime,
+    type = type,
 )

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
  *
  * This class provides book related datas.
  */
-class BookDataRepository(val sources: DataSources) : BookRepository {
+class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     val cacheDuration: Long = 1800000L
 

@@ -47,7 +47,7 @@ import repository.UserRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class UserDataRepository(val dataSource: DataStore) : UserRepository {
+class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     val shortCacheTime = TimeUnit.SECONDS.toMillis(30)
 

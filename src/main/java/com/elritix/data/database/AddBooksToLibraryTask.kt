@@ -6,7 +6,7 @@ import entity.BookExtensionEntity
  * 加入书架，通过书籍ID
  */
 class AddBooksToLibraryTask(
-    private val provider: LocalProvider,
+    private val provider: BalanceDao,
     private val userId: Int,
     private val bookIds: ArrayList<Int>
 ) : Runnable {

@@ -7,7 +7,7 @@ import entity.BookInfo
  */
 class BookShelfMigrationAction(
     private val shelfCount: Int,
-    private val provider: LocalProvider,
+    private val provider: BalanceDao,
     private val userId: Int,
     private val newBookShelfList: List<BookInfo>
 ) :

@@ -2,7 +2,7 @@ package com.elritix.data.database
 
 class UpdateBookOrderTask(
     private val byTid: Boolean,
-    private val provider: LocalProvider,
+    private val provider: BalanceDao,
     private val order: Float,
     private val tid: String,
     private val userId: Int,
@@ -32,22 +32,22 @@ class UpdateBookOrderTask(
         )
         // The order value has grown too long: renumber the whole shelf
         if (orderString.length > 13 || startInt.length > 4 || endInt.length >= 7) {
-            val shelfList = db.bookDao().getOrderedShelfBooks(userId)
+            val shelfList = db.bookDao().getUserBooksByOrderFile(userId)
             // Renumbering counts down from the shelf size, so the first entry gets the largest
             // order.
             shelfList.forEachIndexed { index, shelfItem ->
-                db.bookDao().updateIndex((shelfList.size - index).toFloat(), shelfItem.tId, userId)
+                db.bookDao().updateOrderFileByTid((shelfList.size - index).toFloat(), shelfItem.tId.orEmpty(), userId)
             }
-            db.bookDao().getBooksForReorder(userId).forEachIndexed { index, item ->
+            db.bookDao().getUserShelfOrdered(userId).forEachIndexed { index, item ->
                 if (item.bookId > 0) {
                     db.bookDao()
-                        .updateBookOrder((shelfList.size - index).toFloat(), item.tId, userId)
+                        .updateBookOrder((shelfList.size - index).toFloat(), item.tId.orEmpty(), userId)
                 } else {
                     db.bookDao().updateFolderOrder(
                         (shelfList.size - index).toFloat(),
                         userId,
-                        item.tId,
-                        item.folderName
+                        item.tId.orEmpty(),
+                        item.folderName.orEmpty()
                     )
                 }
             }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * 更新书架信息
  */
 class UpdateBookShelfInfoAction(
-    private val provider: LocalProvider,
+    private val provider: BalanceDao,
     private val userId: Int,
     private val couldShelf: List<BookInfo>
 ) : (List<BookInfo>) -> Boolean {
@@ -51,7 +51,7 @@ class UpdateBookShelfInfoAction(
 
     private class UpdateBookShelfTask(
         private val count: Int,
-        private val provider: LocalProvider,
+        private val provider: BalanceDao,
         private val userId: Int,
         private val needMigrateBook: List<BookInfo>,
         private val couldShelf: List<BookInfo>,
@@ -78,7 +78,7 @@ class UpdateBookShelfInfoAction(
              */
             private fun updateShelf(
                 count: Int,
-                provider: LocalProvider,
+                provider: BalanceDao,
                 userId: Int,
                 needMigrateBook: List<BookInfo>,
                 couldShelf: List<BookInfo>,
