@@ -3,16 +3,15 @@ package app.framework.common.ui.payment.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.elritix.domain.model.ActOperation;
 
 import java.util.BitSet;
 
-import functional.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -30,7 +29,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     public Function0<Unit> listener = null;
     public Function1<? super Boolean, Unit> visibleChangeListener = null;
 
-    public final PaymentBannerModel setAct(ActOperation attr) {
+    public final PaymentBannerModel act(ActOperation attr) {
         // Null is rejected here, so act is non-null whenever bit 0 is set.
         if (attr == null) {
             throw new IllegalArgumentException("act cannot be null");
@@ -41,13 +40,13 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
         return this;
     }
 
-    public final PaymentBannerModel setListener(Function0<Unit> listener) {
+    public final PaymentBannerModel listener(Function0<Unit> listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public final PaymentBannerModel setVisibleChangeListener(Function1<? super Boolean, Unit> listener) {
+    public final PaymentBannerModel visibleChangeListener(Function1<? super Boolean, Unit> listener) {
         onMutation();
         this.visibleChangeListener = listener;
         return this;
@@ -60,7 +59,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
 
     // Runs before the view is bound.
     @Override
-    public final void a(final PaymentBanner object, final int position) {
+    public final void handlePreBind(final EpoxyViewHolder holder, final PaymentBanner object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -68,7 +67,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
-        // Checked after super.addTo: adding without a setAct call since the last reset throws.
+        // Checked after super.addTo: adding without an act call since the last reset throws.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for act");
         }
@@ -76,7 +75,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
 
     // Runs after the view is bound.
     @Override
-    public final void b(final int position, final PaymentBanner object) {
+    public final void handlePostBind(final PaymentBanner object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
         // bindBanner runs after bind has put act and the listeners on the view.
@@ -177,7 +176,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
 
     @Override
     public final int hashCode() {
-        int _result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int _result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         _result = _result + (act != null ? act.hashCode() : 0);
         // Each listener adds 1 if present, so two different non-null listeners hash the same.
         _result = 31 * _result + (listener != null ? 1 : 0);
@@ -213,13 +212,13 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     }
 
     @Override
-    public final EpoxyModel hide() {
+    public final PaymentBannerModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final PaymentBannerModel id(long id) {
         super.id(id);
         return this;
     }
@@ -230,8 +229,8 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     }
 
     @Override
-    public final EpoxyModel reset() {
-        // Clearing the flag means a reused model needs setAct again before addTo.
+    public final PaymentBannerModel reset() {
+        // Clearing the flag means a reused model needs act again before addTo.
         requiredFlags.clear();
         act = null;
         listener = null;
@@ -241,49 +240,49 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     }
 
     @Override
-    public final EpoxyModel show() {
+    public final PaymentBannerModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final EpoxyModel show(boolean show) {
+    public final PaymentBannerModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    public final PaymentBannerModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(Number... ids) {
+    public final PaymentBannerModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long id1, long id2) {
+    public final PaymentBannerModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final PaymentBannerModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+    public final PaymentBannerModel id(CharSequence key, CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key, long id) {
+    public final PaymentBannerModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
