@@ -71,7 +71,7 @@ class PaymentSkuDialogItem(
         }
         binding.localPrice.text = priceText
 
-        binding.itemProductBadge.apply {
+        binding.badge.apply {
             visibility = if (purchaseProduct.badgeText.isBlank()) View.INVISIBLE else View.VISIBLE
             text = purchaseProduct.badgeText
         }.let {
@@ -90,7 +90,7 @@ class PaymentSkuDialogItem(
             it.background = backgroundDrawable
         }
         binding.apply {
-            tvSkuVouchersPrizeGroup.visibility =
+            prizeGroup.visibility =
                 if (purchaseProduct.prize > 0) View.VISIBLE else View.INVISIBLE
             tvSkuVouchersPrize.text = context.getString(
                 R.string.purchase_sku_caption_short,
@@ -101,7 +101,7 @@ class PaymentSkuDialogItem(
         // The selection look depends on both fields, so the caller must set selectedPosition and
         // position before every bind().
         binding.container.isSelected = (selectedPosition == position)
-        binding.itemProductOutsideLine.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+        binding.outsideLine.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
 
         // Reports the position, not the product; the caller resolves which SKU it is.
         binding.root.setOnClickListener {

@@ -52,14 +52,14 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
 
         channelIcon.apply {
             // Only these three channel keys use bundled icons. Any other key loads
-            // paymentChannel.image.
-            when (paymentChannel.channel) {
+            // paymentChannel.iconUrl.
+            when (paymentChannel.code) {
                 "googleplay" -> setImageResource(R.drawable.ic_payment_channel_googleplay)
                 "huawei" -> setImageResource(R.drawable.ic_payment_channnel_huawei)
                 "paypal" -> setImageResource(R.drawable.ic_payment_channnel_paypal)
                 else -> {
                     Glide.with(this)
-                        .load(paymentChannel.image)
+                        .load(paymentChannel.iconUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this)
                 }
@@ -92,7 +92,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
     private inner class ClickDispatcher : View.OnClickListener {
         override fun onClick(v: View?) {
             // Reports the channel key, read at click time.
-            listener?.invoke(paymentChannel.channel)
+            listener?.invoke(paymentChannel.code)
         }
     }
 }

@@ -53,7 +53,7 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context, null, 
         // product is lateinit and must be assigned before bindView.
         val product = this.product.product
         val sku = this.product.sku
-        val voucher = product.voucher
+        val voucher = product.premium
         // price is in hundredths. For example, 499 becomes 4.99 before formatting.
         val price = CollectionUtils.formatPrice(product.price / 100f, product.currency)
         binding.tvSkuTitle.text = product.title
@@ -67,14 +67,14 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context, null, 
             // formatted price is shown.
             text = sku?.price ?: price
         }
-        binding.itemProductBadge.apply {
-            val badge = product.badge
+        binding.badge.apply {
+            val badge = product.badgeText
             visibility = if (badge.isBlank()) View.INVISIBLE else View.VISIBLE
             text = badge
         }
         // The tint applies only to a GradientDrawable background with a non-blank colour.
         // Color.parseColor throws IllegalArgumentException on text it cannot parse.
-        binding.itemProductBadge.background = binding.itemProductBadge.background?.apply {
+        binding.badge.background = binding.badge.background?.apply {
             if (this is GradientDrawable) {
                 val badgeColor = product.badgeColor
                 if (!badgeColor.isNullOrBlank()) {
@@ -82,14 +82,14 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context, null, 
                 }
             }
         }
-        val prizeCount = product.prizeCount
+        val prizeCount = product.prize
         // A count of zero or less hides the group, but its text is still set.
-        binding.tvSkuVouchersPrizeGroup.visibility = if (prizeCount <= 0) View.INVISIBLE else View.VISIBLE
+        binding.prizeGroup.visibility = if (prizeCount <= 0) View.INVISIBLE else View.VISIBLE
         binding.tvSkuVouchersPrize.text = context.getString(R.string.purchase_sku_caption_short, prizeCount.toString())
         // Both numbers default to 0, so the item with myNumber 0 is selected until selectedNumber
         // changes.
         binding.container.isSelected = selectedNumber == myNumber
-        binding.itemProductOutsideLine.visibility = if (selectedNumber == myNumber) View.VISIBLE else View.GONE
+        binding.outsideLine.visibility = if (selectedNumber == myNumber) View.VISIBLE else View.GONE
         binding.root.setOnClickListener(SwitchClickListener())
 
         // Only the exact value "night_theme" switches styling. The default "theme.4" takes the
