@@ -6,7 +6,7 @@ import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelDialogItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelCarouselModel_
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleDialogItem_
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuDialogItem
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuDialogItemModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListDialogItem
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleDialogItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentWeekSkuDialogItemModel
@@ -140,7 +140,7 @@ class PaymentDialogController : EpoxyController() {
                     .selectPos(currentSelectedSku)
                     .models(skus.filter { it.product.type != PurchaseProduct.ProductType.WEEK }
                             .mapIndexed { index, sku ->
-                                PaymentSkuDialogItem()
+                                PaymentSkuDialogItemModel()
                                         .withId("paymentSkuItem ${sku.product.id} $currentSelectedChannel")
                                         .realIndex(index)
                                         .selectPos(currentSelectedSku)
