@@ -67,7 +67,7 @@ class MissionDailyGroup(context: Context) : FrameLayout(context, null, 0) {
         val decoration = ItemSpacingDecoration(ItemSpacingDecoration.Builder().apply {
             innerHorizontal = 10
         })
-        binding.rvOnce.apply {
+        binding.onceList.apply {
             setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
             addItemDecoration(decoration)
             setController(onceController)
@@ -86,8 +86,8 @@ class MissionDailyGroup(context: Context) : FrameLayout(context, null, 0) {
      * list are hidden when empty, but the daily list is always shown.
      */
     fun updateViews() {
-        binding.tvOnceTitle.visibility = if (onceModels.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.rvOnce.visibility = if (onceModels.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.onceTitle.visibility = if (onceModels.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.onceList.visibility = if (onceModels.isNotEmpty()) View.VISIBLE else View.GONE
         onceController.setModels(onceModels)
         dailyController.setModels(dailyModels)
     }
