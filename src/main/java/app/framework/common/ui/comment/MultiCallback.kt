@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.internal.model.f_2
 import com.google.firebase.messaging.m_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import io.reactivex.functions.Function
-import functions.Handler
+import io.reactivex.functions.BiFunction
 import group.deny.app.analytics.Analytics
 import json.JsonAdapters
 import app.reader.model.CheckIn
@@ -20,8 +20,8 @@ import org.json.JSONObject
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import result.Resource
 import result.ResourceState
-import tasks.Task
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 
 /**
  * One class implements several callback interfaces. Both apply overloads exist, and the
@@ -109,7 +109,7 @@ class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.
         } else isNotDisabled
     }
 
-    override fun then(task: Task<*>?): Any {
+    override fun then(task: Task<Any?>): Any {
         val value = m_2.c
         return 403
     }

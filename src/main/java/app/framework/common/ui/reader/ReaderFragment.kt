@@ -33,11 +33,11 @@ import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.mark.BookmarkAdapter
 import app.framework.common.widgets.DefaultStateHelper
-import background.BackgroundSchedulers
-import broadcast.LocalBroadcasts
+import io.reactivex.schedulers.Schedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
@@ -61,13 +61,13 @@ import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import pagelayout.ReaderLayout
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.util.DimensionUtils
 import app.util.dp
-import store.SettingsStore
+import preferences.PreferenceHolder
 import typeset.TextTypesetter
 import java.util.Timer
 import java.util.TimerTask
@@ -103,8 +103,8 @@ class ReaderFragment :
             else -> TextFontType.SYSTEM
         }
         val typeface = when (types) {
-            TextFontType.LATO -> FontResources.getFont(requireContext(), R.font.lato_font)
-            TextFontType.LIBRE -> FontResources.getFont(requireContext(), R.font.librebaskerville_font)
+            TextFontType.LATO -> ResourcesCompat.getFont(requireContext(), R.font.lato_font)
+            TextFontType.LIBRE -> ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font)
             else -> Typeface.DEFAULT
         }
         optionConfig.updateTypeface(typeface)
@@ -220,7 +220,7 @@ class ReaderFragment :
      * registerForActivityResult must be called before the fragment reaches CREATED, which is why
      * this is a property initializer.
      */
-    private val mActivityLauncher = registerForActivityResult(StartActivityContract()) { result ->
+    private val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             mViewModel.refresh()
         }
@@ -459,14 +459,14 @@ class ReaderFragment :
             ).dp
             mLayout.config.updateLineSpacing(result)
             mLayout.config.notifyChanged()
-            SettingsStore.mPreferences2.edit().putInt("line_index", index).apply()
+            PreferenceHolder.mPreferences2.edit().putInt("line_index", index).apply()
         }
 
         override fun onTextFontChanged(textFont: TextFontType) {
             when (textFont) {
                 TextFontType.LATO -> {
                     mLayout.config
-                        .updateTypeface(FontResources.getFont(requireContext(), R.font.lato_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font))
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
@@ -475,7 +475,7 @@ class ReaderFragment :
 
                 TextFontType.LIBRE -> {
                     mLayout.config
-                        .updateTypeface(FontResources.getFont(requireContext(), R.font.librebaskerville_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font))
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
@@ -545,7 +545,7 @@ class ReaderFragment :
 
         override fun onAnimationChanged(animation: Int) {
             mBinding.readerPageView.setAnimatorRender(animation)
-            SettingsStore.mPreferences2.edit().putInt("flip_animation", animation).apply()
+            PreferenceHolder.mPreferences2.edit().putInt("flip_animation", animation).apply()
             // The stored animation index is 0-based but reported 1-based.
             Analytics.trackReaderSetting("anim", (animation + 1).toString())
         }
@@ -853,7 +853,7 @@ class ReaderFragment :
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
         filter.addAction(Intent.ACTION_TIME_TICK)
         requireContext().registerReceiver(batteryReceiver, filter)
-        LocalBroadcasts.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(mPayResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
 
         // The initial visibility comes from configs already held by AdManager. onAdConfigsLoaded
@@ -917,8 +917,8 @@ class ReaderFragment :
         mBinding.readerSetting.setMoreLayout(false)
         mBinding.readerSetting.setTheme(mLayout.config.theme())
         mBinding.readerSetting.setNightTheme(mLayout.config.isNightMode())
-        mBinding.readerSetting.setLineIndex(SettingsStore.mPreferences2.getInt("line_index", 3))
-        val animation = SettingsStore.mPreferences2.getInt("flip_animation", 0)
+        mBinding.readerSetting.setLineIndex(PreferenceHolder.mPreferences2.getInt("line_index", 3))
+        val animation = PreferenceHolder.mPreferences2.getInt("flip_animation", 0)
         mBinding.readerPageView.setAnimatorRender(animation)
         mBinding.readerSetting.setAnimation(animation)
         mBinding.readerSetting.setTextSize(mLayout.config.textSize())
@@ -1018,20 +1018,20 @@ class ReaderFragment :
 
     private fun ensureSubscribe() {
         val chapterUnlocked = mViewModel.chapterUnlockedSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val shield = mViewModel.shieldSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val reportChapterResult = mViewModel.reportChapterSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 androidx.activity.t_2.k(requireContext(), getString(R.string.message_report_succeed))
             }
         val libraryFull = mViewModel.libraryFullSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { full ->
                 if (full) {
                     mBinding.readerAddToLibrary.isVisible = false
@@ -1039,31 +1039,31 @@ class ReaderFragment :
             }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIdsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val pageState = mViewModel.pageStateSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showChapterLoading(false) }
             .subscribe()
         val book = mViewModel.bookSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val catalog = mViewModel.catalogSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         // The read id is recorded before observeOn, on the emitting thread, ahead of the page
         // being set.
         val chapterReady = mViewModel.chapterReadySubject.hide()
             .doOnNext { event -> mViewModel.readChapterIds.add(event.chapterId) }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { event ->
                 showChapterLoading(false)
                 mReady = true
@@ -1071,30 +1071,30 @@ class ReaderFragment :
             }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateParagraphComments(it) }
             .subscribe()
         val subscribeBookResult = mViewModel.subscribeBookResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mViewModel.refresh() }
             .subscribe()
         val readLog = mViewModel.readLogSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val report = mReportViewModel.reportResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val unlocking = mViewModel.unlockingSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         val rewardsResult = _rewardsViewModel.rewardsResultSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter { true }
             .subscribe()
         val cachedIds = mViewModel.cachedIdsSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         // Reaching the end repeatedly shows at most one toast per 500 ms.
@@ -1105,7 +1105,7 @@ class ReaderFragment :
             }
             .subscribe()
         val bookInLib = mViewModel.bookInLibSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
             .subscribe()
         val reportResult = _issueViewModel.reportResultSubject.hide()
@@ -1114,14 +1114,14 @@ class ReaderFragment :
         // The list is filtered to this book on the io scheduler and handed to the adapter on the
         // main thread.
         val bookmark = mViewModel.bookmarkSubject.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBookmarkStateHelper.showLoading() }
-            .observeOn(BackgroundSchedulers.io)
+            .observeOn(Schedulers.io())
             .filter { it.data != null }
             .map { it.data!! }
             .map { list -> list.filter { it.bookId == mBookId } }
             .map { it.toMutableList() }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBookmarkAdapter.setNewData(it) }
             .subscribe()
 
@@ -1210,7 +1210,7 @@ class ReaderFragment :
         mDisposables.e()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
-        LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
         WorkEnqueuer.enqueueBookHistoryPush()
         WorkEnqueuer.enqueueBookshelfPush()
         super.onDestroyView()
