@@ -53,7 +53,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         // list has time to rebuild from the new models.
         if (selectedPosition in models.indices) {
             binding.recommendsRecyclerView.postDelayed({
-                binding.recommendsRecyclerView.s0(selectedPosition)
+                binding.recommendsRecyclerView.smoothScrollToPosition(selectedPosition)
             }, 100L)
         }
     }
