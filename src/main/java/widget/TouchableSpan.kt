@@ -11,6 +11,10 @@ abstract class TouchableSpan : ClickableSpan() {
 
     private var pressed = false
 
+    /** Whether a finger is down on the span, for subclasses that draw the pressed state. */
+    protected val isPressed: Boolean
+        get() = pressed
+
     fun setPressed(pressed: Boolean) {
         this.pressed = pressed
     }
