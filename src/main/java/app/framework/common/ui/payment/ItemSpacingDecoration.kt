@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.payment.epoxy_models.PaymentBannerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleItemBuilder
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleItemBuilder
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuModel
-import app.framework.common.ui.payment.epoxy_models.PaymentFooterModel
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentFooterItem_
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.e0_2
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import app.util.dp
 import kotlin.math.roundToInt
 
@@ -30,7 +30,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         }
         val adapter = parent.adapter
         // Only models from this adapter type get spacing. Any other adapter gets no offsets.
-        if (adapter is n_2) {
+        if (adapter is EpoxyControllerAdapter) {
             when (val model: EpoxyModel<*> = adapter.getModelAtPosition(position)) {
                 is PaymentBannerModel -> {
                     outRect.top = 10.dp
@@ -38,10 +38,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
                     outRect.left = 20.dp
                     outRect.right = 20.dp
                 }
-                is PaymentSkuModel -> {
+                is PaymentSkuItem_ -> {
                     // Two columns by index: even cells take 20dp outside and 5.5dp inside, odd
                     // cells the mirror, so the columns sit 11dp apart.
-                    if (model.index % 2 == 0) {
+                    if (model.position % 2 == 0) {
                         // 5.5dp is fractional, so it is rounded to whole pixels.
                         outRect.set(20.dp, 8.dp, 5.5f.dp.roundToInt(), 0.dp)
                     } else {
@@ -49,7 +49,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
                     }
 
                 }
-                is e0_2 -> {
+                is GroupModel -> {
                     // These models get no spacing at all.
                     outRect.setEmpty()
                 }
@@ -65,7 +65,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
                     outRect.right = 24.dp
                     outRect.bottom = 10.dp
                 }
-                is PaymentFooterModel -> {
+                is PaymentFooterItem_ -> {
                     outRect.set(20.dp, 24.dp, 20.dp, 16.dp)
                 }
                 else -> {

@@ -5,14 +5,14 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel
-import app.framework.common.ui.payment.epoxy_models.PaymentProductCardModel
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleDialogItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleDialogItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
-import app.framework.common.ui.payment.epoxy_models.PaymentSkuSpacerModel
-import app.framework.common.ui.payment.epoxy_models.PaymentTipModel
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelDialogItem_
+import app.framework.common.ui.payment.epoxy_models.PaymentFooterItem_
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.e0_2
+import com.airbnb.epoxy.GroupModel
 
 import app.util.dp
 
@@ -20,7 +20,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // super zeroes outRect, so any side not set below stays 0.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // A negative position keeps every offset at 0.
         if (position < 0)
             return
@@ -44,26 +44,26 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                     outRect.right = 16.dp
                 }
             }
-            is PaymentSkuSpacerModel -> {
+            is PaymentChannelDialogItem_ -> {
                 outRect.setEmpty()
             }
-            is e0_2 -> {
+            is GroupModel -> {
                 outRect.setEmpty()
             }
-            is PaymentChannelListModel -> {
+            is PaymentChannelTitleDialogItem_ -> {
                 // First item gets 20dp above, later ones 16dp.
                 outRect.top = if(position == 0) 20.dp else 16.dp
                 outRect.left = 20.dp
                 outRect.right = 20.dp
                 outRect.bottom = 15.dp
             }
-            is PaymentProductCardModel -> {
+            is PaymentSkuListTitleDialogItem_ -> {
                 outRect.top = if(position == 0) 20.dp else 16.dp
                 outRect.left = 20.dp
                 outRect.right = 20.dp
                 outRect.bottom = 16.dp
             }
-            is PaymentTipModel -> {
+            is PaymentFooterItem_ -> {
                 // Tip always gets 20dp above, whatever its position.
                 outRect.top = 20.dp
                 outRect.left = 20.dp

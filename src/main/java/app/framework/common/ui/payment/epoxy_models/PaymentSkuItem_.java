@@ -20,7 +20,7 @@ public class PaymentSkuItem_ extends EpoxyModel<PaymentSkuItem> implements Gener
 
   SkuWrapper wrapper;
 
-  int position = 0;
+  public int position = 0;
 
   Function1<? super SkuWrapper, Unit> onClick = null;
 
