@@ -25,7 +25,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.moonovel.app.R;
-import group.deny.app.reader.BookPageView2;
+import com.welvano.app.view.ReaderView;
 
 import group.deny.app.reader.InsetsHeaderLayout;
 
@@ -91,7 +91,7 @@ public final class ReaderDrawerBinding implements ViewBinding {
 
   public final AppCompatImageView readerMenuMoreBookmark;
 
-  public final BookPageView2 readerPageView;
+  public final ReaderView readerPageView;
 
   public final FrameLayout readerParentView;
 
@@ -130,7 +130,7 @@ public final class ReaderDrawerBinding implements ViewBinding {
       StatusLayout readerCatalogState, ConstraintLayout readerDownload,
       CustomDrawerLayout drawer, LoadingView readerLoadingIndicator,
       AppCompatImageView readerMenuMore,
-      AppCompatImageView readerMenuMoreBookmark, BookPageView2 readerPageView,
+      AppCompatImageView readerMenuMoreBookmark, ReaderView readerPageView,
       FrameLayout readerParentView, FrameLayout readerSettingBackground,
       FrameLayout readerSettingOutline, ReaderSettingView readerSettingView,
       StatusLayout readerStatus, AppCompatTextView tableContent,
@@ -355,7 +355,7 @@ public final class ReaderDrawerBinding implements ViewBinding {
       }
 
       id = R.id.reader_page_view;
-      BookPageView2 readerPageView = (BookPageView2) ViewBindings.findChildViewById(rootView, id);
+      ReaderView readerPageView = (ReaderView) ViewBindings.findChildViewById(rootView, id);
       if (readerPageView == null) {
         break missingId;
       }
