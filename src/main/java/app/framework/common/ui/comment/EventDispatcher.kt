@@ -32,8 +32,8 @@ import org.json.JSONObject
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 
-import v8.Component
-import v8.ComponentHolder
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 
 import elritix.io.component.widget.FlowLayout
 
@@ -120,8 +120,8 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
     }
 
     override fun handle(provider: Provider<Any?>) {
-        val holder = target as ComponentHolder
-        val component = provider.get() as Component
+        val holder = target as CrashlyticsNativeComponentDeferredProxy
+        val component = provider.get() as CrashlyticsNativeComponent
         holder.current.set(component)
     }
 
