@@ -4,6 +4,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.collection.ArraySet
+import androidx.core.graphics.drawable.DrawableCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.subjects.BehaviorSubject
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,8 +19,6 @@ import app.reader.model.ExtendBookShelf
 import java.util.Collections
 
 import kotlin.Pair
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 /**
  * 我的书架列表数据适配器
@@ -29,13 +32,13 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
 
     inner class ReactiveState<T>(@JvmField val initialValue: T) {
         @JvmField
-        val subject = io.reactivex.subjects.a_2<T>()
+        val subject = BehaviorSubject.create<T>()
     }
 
     var editMode = false        //是否为编辑模式
     var title: String = ""
     val selectedItemMap: LinkedHashMap<Int, Any> = linkedMapOf()
-    val selectedIds = n.d_2<Int>()      // 选中项数据存储结构
+    val selectedIds = ArraySet<Int>()      // 选中项数据存储结构
     val folderNameState = ReactiveState<Pair<String, Int>?>(null)
     val countState = ReactiveState<Int>(0)
 
@@ -87,8 +90,8 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
             // mutate() gives this view its own drawable state, so tinting with badgeColor leaves
             // other badges alone. Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and
             // throws on anything else.
-            val wrappedDrawable = x.a_2.g(badge.getView<TextView>(R.id.badge).background).mutate()
-            x.a_2.b_2.g(wrappedDrawable, Color.parseColor(bookData.badgeColor))
+            val wrappedDrawable = DrawableCompat.wrap(badge.getView<TextView>(R.id.badge).background).mutate()
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor(bookData.badgeColor))
         }
     }
 

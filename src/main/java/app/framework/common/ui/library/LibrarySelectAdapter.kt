@@ -4,7 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.splashscreen.RequestOptionsHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -13,9 +14,8 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import androidx.collection.ArraySet
 import androidx.core.graphics.drawable.DrawableCompat
-import app.reader.model.Cover
+import app.reader.model.CoverInfo
 import app.reader.model.ExtendBookShelf
-import com.bumptech.glide.Glide
 
 /**
  * Grid adapter for the bookshelf. A row's bookId picks its look: -1 is a recommendation, 0 a
@@ -53,7 +53,7 @@ class LibrarySelectAdapter :
     override fun convert(helper: BaseViewHolder, item: ExtendBookShelf) {
         val bookShelf = item.bookShelf
         val bookId = bookShelf.bookId
-        val cover: Cover? = bookShelf.cover
+        val cover: CoverInfo? = bookShelf.cover
         val bookName = bookShelf.bookName
         val badgeText = bookShelf.badgeText
         // Recommendations use the book layout but show no shadow, progress or update marks, only
@@ -75,7 +75,7 @@ class LibrarySelectAdapter :
             val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
             Glide.with(mContext).load(cover?.url)
                 .apply(
-                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -119,7 +119,7 @@ class LibrarySelectAdapter :
                             helper.setVisible(R.id.item_shelf_folder_cover1, true)
                             Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -131,7 +131,7 @@ class LibrarySelectAdapter :
                             helper.setVisible(R.id.item_shelf_folder_cover2, true)
                             Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -143,7 +143,7 @@ class LibrarySelectAdapter :
                             helper.setVisible(R.id.item_shelf_folder_cover3, true)
                             Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -155,7 +155,7 @@ class LibrarySelectAdapter :
                             helper.setVisible(R.id.item_shelf_folder_cover4, true)
                             Glide.with(mContext).load(perItem.bookShelf.cover!!.url)
                                 .apply(
-                                    RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -193,7 +193,7 @@ class LibrarySelectAdapter :
                 val imageView = helper.getView<ImageView>(R.id.item_shelf_cover)
                 Glide.with(mContext).load(cover?.url)
                     .apply(
-                        RequestOptionsHelper.placeholderOptions(R.drawable.place_holder_cover)
+                        RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
                     .transition(DrawableTransitionOptions.withCrossFade())
