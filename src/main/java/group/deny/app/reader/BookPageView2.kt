@@ -519,11 +519,11 @@ class BookPageView2 @JvmOverloads constructor(
 
 	/**
 	 * Needs currentChapter and callback. With no next page and no next chapter the state is left
-	 * unchanged and onNextBlocked is reported.
+	 * unchanged and loadNext is called.
 	 */
 	fun scrollToNext() {
 		if (!currentChapter!!.hasNextPage() && nextChapter == null) {
-			callback!!.onNextBlocked()
+			callback!!.loadNext()
 			return
 		}
 		updateFlags(FLAG_ANIMATION_FLING, FLAG_ANIMATION_MASK)
@@ -542,7 +542,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	fun scrollToPrevious() {
 		if (!currentChapter!!.hasPrevPage() && previousChapter == null) {
-			callback!!.onPreviousBlocked()
+			callback!!.loadPrevious()
 			return
 		}
 		updateFlags(FLAG_ANIMATION_FLING, FLAG_ANIMATION_MASK)
@@ -624,10 +624,10 @@ class BookPageView2 @JvmOverloads constructor(
 									readerEventListener!!.onPageChanged(currentChapter!!.index, true)
 								}
 								val pageCallback = callback
-								// onNextChapterLoaded is not reported when the newly current
+								// preloadNext is not reported when the newly current
 								// chapter is in bookmarkMode.
 								if (pageCallback != null && !currentChapter!!.bookmarkMode) {
-									pageCallback.onNextChapterLoaded()
+									pageCallback.preloadNext()
 								}
 							}
 						}
@@ -725,7 +725,7 @@ class BookPageView2 @JvmOverloads constructor(
 	fun handleNextEdge(): Boolean {
 		// True only when the callback allows going on and the chapter has no next page. The caller
 		// then stops its own turn, whether or not a listener is set.
-		val exeedEdge = callback!!.canGoNext() && !currentChapter!!.hasNextPage()
+		val exeedEdge = callback!!.isLastPage() && !currentChapter!!.hasNextPage()
 		if (exeedEdge && readerEventListener != null) {
 			readerEventListener!!.onNextEdge()
 		}
@@ -733,7 +733,7 @@ class BookPageView2 @JvmOverloads constructor(
 	}
 
 	fun handlePreviousEdge(): Boolean {
-		val exeedEdge = callback!!.canGoPrevious() && !currentChapter!!.hasPrevPage()
+		val exeedEdge = callback!!.isFirstPage() && !currentChapter!!.hasPrevPage()
 		if (exeedEdge && readerEventListener != null) {
 			readerEventListener!!.onPreviousEdge()
 		}
