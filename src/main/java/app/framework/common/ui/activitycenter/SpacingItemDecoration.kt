@@ -10,7 +10,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val itemPosition = RecyclerView.N(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // Converted from dp on every call so the offsets follow the screen density.
         val margin = DimensionUtils.dpToPxInt(20)
