@@ -4,7 +4,6 @@ import android.text.Html
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.b_2
 import androidx.lifecycle.h_2
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ListenerDelegate
@@ -25,7 +24,7 @@ internal class CommentListAdapter :
         val context = helper.itemView.context
         val avatarIv = helper.getView<ImageView>(R.id.comment_item_avatar)
         Glide.with(avatarIv.context).load(comment.avatarUrl)
-            .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+            .apply((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
             .into(avatarIv)
 
         helper.getView<AppCompatTextView>(R.id.comment_item_like_num).apply {

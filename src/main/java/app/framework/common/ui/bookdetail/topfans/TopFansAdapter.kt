@@ -3,25 +3,24 @@ package app.framework.common.ui.bookdetail.topfans
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
 
 import app.reader.model.BookReward
 
-import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         Glide.with(mContext)
             .load(item.avatarUrl)
             .apply(
-                (b_2
-                    .b(R.drawable.img_user) as e_2<Drawable>)
-                    .i(R.drawable.img_user)
+                (RequestOptions
+                    .placeholderOf(R.drawable.img_user) as RequestOptions)
+                    .error(R.drawable.img_user)
             )
             .into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)

@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import android.view.View
-import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.ItemTopFansTopBinding
@@ -28,19 +27,19 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<ItemTopFans
                 0 -> {
                     // A failed avatar load shows img_user.
                     Glide.with(topFansAvatar1).load(item.avatarUrl)
-                        .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+                        .apply((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar1)
                     topFansName1.text = item.name
                 }
                 1 -> {
                     Glide.with(topFansAvatar2).load(item.avatarUrl)
-                        .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+                        .apply((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar2)
                     topFansName2.text = item.name
                 }
                 2 -> {
                     Glide.with(topFansAvatar3).load(item.avatarUrl)
-                        .apply((b_2.b(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
+                        .apply((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
                         .into(topFansAvatar3)
                     topFansName3.text = item.name
                 }

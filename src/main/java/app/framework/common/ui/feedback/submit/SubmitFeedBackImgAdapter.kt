@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.moonovel.app.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * The data list holds ItemImg entries followed by one AddItem tile. Item types 0 and 1 must match
@@ -46,10 +47,10 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 Glide.with(mContext).asBitmap()
                     .load(item.uri)
                     .apply(
-                        androidx.core.splashscreen.b_2
-                            .b(R.drawable.bg_boxing_default_image)
-                            .c()
-                            .r(150, 150)
+                        RequestOptions
+                            .placeholderOf(R.drawable.bg_boxing_default_image)
+                            .centerCrop()
+                            .override(150, 150)
                     )
                     .transition(transitionOptions)
                     .into(helper.getView<ImageView>(R.id.item_feed_back_img))

@@ -19,7 +19,6 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.ui.binding.BookItemBinding3
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
 import com.moonovel.app.R
 import com.bumptech.glide.RequestManager
 import app.reader.model.ExtendBookShelf
@@ -109,7 +108,7 @@ class LibraryBookInfoDialog : DialogFragment() {
                 .load(data.cover?.url)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
-                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as e_2).error(
+                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(
                         R.drawable.default_cover
                     )
                 ).into(mBinding.bookCoverImage)

@@ -3,9 +3,7 @@ package app.framework.common.ui.reader.dialog.comment
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
-import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.share.internal.m_2
@@ -14,6 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
 import app.util.DimensionUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class CommentsListAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(
@@ -31,8 +30,8 @@ class CommentsListAdapter :
         Glide.with(mContext)
             .load(comment.avatar)
             .a(
-                (b_2.b(R.drawable.img_user) as e_2)
-                    .i(R.drawable.img_user),
+                (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
+                    .error(R.drawable.img_user),
             )
             .into(imgCommentAvatar)
 

@@ -4,10 +4,8 @@ import android.graphics.Color
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.injection.RepositoryProvider
-import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
@@ -15,6 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
 import app.util.DimensionUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class CommentsListFloatAdapter :
     BaseQuickAdapter<Any, BaseViewHolder>(
@@ -54,8 +53,8 @@ class CommentsListFloatAdapter :
         Glide.with(mContext)
             .load(comment.avatar)
             .a(
-                (b_2.b(R.drawable.img_user) as e_2)
-                    .i(R.drawable.img_user),
+                (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
+                    .error(R.drawable.img_user),
             )
             .into(imgCommentAvatar)
 
