@@ -111,7 +111,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             10 -> {
                 val item = owner as RecommendDialogSixItem
                 // view is forced non-null because the listener needs the clicked view.
-                item.clickListener?.invoke(view!!, item.book, item.recommend, item.sensorData)
+                item.listener?.invoke(view!!, item.book, item.recommend, item.sensorData)
             }
             11 -> {
                 val fragment = owner as LoginFragment
