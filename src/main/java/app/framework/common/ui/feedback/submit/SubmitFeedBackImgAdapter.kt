@@ -3,6 +3,7 @@ package app.framework.common.ui.feedback.submit
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -46,10 +47,10 @@ class SubmitFeedBackImgAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 Glide.with(mContext).asBitmap()
                     .load(item.uri)
                     .apply(
-                        androidx.core.splashscreen.b_2
-                            .b(R.drawable.bg_boxing_default_image)
-                            .c()
-                            .r(150, 150)
+                        RequestOptions
+                            .placeholderOf(R.drawable.bg_boxing_default_image)
+                            .centerCrop()
+                            .override(150, 150)
                     )
                     .transition(transitionOptions)
                     .into(helper.getView<ImageView>(R.id.item_feed_back_img))
