@@ -17,21 +17,27 @@ import java.util.Locale
 abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationItemBinding>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignMessage")
     lateinit var message: NotificationMessage
 
     @EpoxyAttribute
+    @set:JvmName("assignListener")
     lateinit var listener: ClickableTextBuilder.OnLinkClickListener
 
     @EpoxyAttribute
+    @JvmField
     var singleItemDeleteListener: ((Int) -> Unit)? = null
 
     @EpoxyAttribute
+    @JvmField
     var selectListener: ((Int, Boolean) -> Unit)? = null
 
     @EpoxyAttribute
+    @JvmField
     var selected = false
 
     @EpoxyAttribute
+    @JvmField
     var editMode = false
 
     /**

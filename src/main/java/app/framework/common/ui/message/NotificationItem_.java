@@ -1,11 +1,10 @@
 package app.framework.common.ui.message;
 
-import androidx.lifecycle.u0_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
 
@@ -39,7 +38,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
 
   public final NotificationItem_ setListener(ClickableTextBuilder.OnLinkClickListener listener) {
     onMutation();
-    this.clickLinkListener = listener;
+    this.listener = listener;
     return this;
   }
 
@@ -83,14 +82,14 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
   }
 
   @Override
-  public final void a(ViewBindingHolder object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     // Checked before binding. Any setter call made after addTo makes this fail with the message
     // below.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     // Checked after binding, to catch a bind that mutates its own model.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -178,7 +177,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
   @Override
   public final EpoxyModel reset() {
     this.message = null;
-    this.clickLinkListener = null;
+    this.listener = null;
     this.singleItemDeleteListener = null;
     this.selectListener = null;
     this.selected = false;
@@ -213,7 +212,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
     if (message != null ? !message.equals(that.message) : that.message != null) {
       return false;
     }
-    if (clickLinkListener != null ? !clickLinkListener.equals(that.clickLinkListener) : that.clickLinkListener != null) {
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
     if (singleItemDeleteListener != null ? !singleItemDeleteListener.equals(that.singleItemDeleteListener) : that.singleItemDeleteListener != null) {
@@ -234,9 +233,9 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
   @Override
   public final int hashCode() {
     // base hash from the superclass
-    int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
     result = result + (message != null ? message.hashCode() : 0);
-    result = 31 * result + (clickLinkListener != null ? clickLinkListener.hashCode() : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
     result = 31 * result + (singleItemDeleteListener != null ? singleItemDeleteListener.hashCode() : 0);
     result = 31 * result + (selectListener != null ? selectListener.hashCode() : 0);
     result = 31 * result + (selected ? 1 : 0);
@@ -248,7 +247,7 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
   public final String toString() {
     return "NotificationItem_{" +
         "message=" + message +
-        ", listener=" + clickLinkListener +
+        ", listener=" + listener +
         ", selected=" + selected +
         ", editMode=" + editMode +
         "}" + super.toString();
