@@ -26,9 +26,6 @@ import result.ResourceState
 class ExclusiveFragment : BaseFragment<RecyclerPageBinding>() {
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val mBinding: RecyclerPageBinding
-        get() = binding!!
-
     private val channelId by lazy { arguments?.getString("channel_id") ?: "" }
 
     val viewModel = lazy {

@@ -30,12 +30,6 @@ import listener.MultiListener
  */
 class LoginFragment : BaseFragment<LoginBinding2>() {
 
-    /**
-     * Read only while the view exists.
-     */
-    val mBinding: LoginBinding2
-        get() = binding!!
-
     val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
     val authManager = lazy {

@@ -22,9 +22,6 @@ import result.ResourceState
 class TopFansFragment : BaseFragment<RecyclerPageBinding>() {
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val mBinding: RecyclerPageBinding
-        get() = binding!!
-
     private val bookId by lazy { arguments?.getString("book_id")?.toIntOrNull() ?: 0 }
 
     val viewModel: TopFansViewModel by lazy {

@@ -24,9 +24,6 @@ import result.ResourceState
 class GenreMoreFragment : BaseFragment<GenreListBinding>() {
     lateinit var mStateHelper: DefaultStateHelper
 
-    val mBinding: GenreListBinding
-        get() = binding!!
-
     private val genreId by lazy { arguments?.getString("genre_id") ?: "" }
 
     private val genreName by lazy { arguments?.getString("genre_name") ?: "" }

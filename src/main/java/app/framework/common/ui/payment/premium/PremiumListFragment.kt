@@ -23,9 +23,6 @@ import result.ResourceState
 class PremiumListFragment : BaseFragment<RecyclerPageBinding>() {
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val mBinding: RecyclerPageBinding
-        get() = binding!!
-
     val mViewModel: PremiumViewModel by lazy {
         ViewModelProvider(this, PremiumViewModel.PremiumViewModelFactory())[PremiumViewModel::class.java]
     }
