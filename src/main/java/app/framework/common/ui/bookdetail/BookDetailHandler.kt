@@ -86,7 +86,7 @@ class BookDetailHandler(
         3 -> action(p0) as Iterable<*>
         4 -> action(p0) as Resource<*>
         // Kinds 5, 14 and 17 have no branch here. Like any kind above 27, they reach the Map cast.
-        6 -> action(p0) as Completable<*>
+        6 -> action(p0) as Completable
         7 -> action(p0) as ItemResult<*>
         8 -> action(p0) as Resource<*>
         9 -> action(p0) as Resource<*>
@@ -103,10 +103,10 @@ class BookDetailHandler(
         20 -> action(p0) as Resource<*>
         21 -> action(p0) as Single<*>
         22 -> action(p0) as Resource<*>
-        23 -> action(p0) as Completable<*>
+        23 -> action(p0) as Completable
         24 -> action(p0) as Single<*>
         25 -> ExceptionTransform.serializer.let { action(p0) as Single<*> }
-        26 -> action(p0) as MessageResult<*>
+        26 -> action(p0) as MessageResult
         27 -> action(p0) as List<*>
         else -> action(p0) as Map<*, *>
     }

@@ -57,14 +57,14 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
         3 -> action(p0) as Resource<*>
         5 -> action(p0) as Resource<*>
         6 -> action(p0) as ItemResult<*>
-        7 -> action(p0) as Completable<*>
+        7 -> action(p0) as Completable
         // The String cast is exact. A CharSequence that is not a String throws ClassCastException.
         8 -> CommentFloatFragment.commentRulePattern.let { action(p0) as String }
         9 -> action(p0) as List<*>
         10 -> action(p0) as String
         11 -> action(p0) as Resource<*>
-        12 -> action(p0) as MessageResult<*>
-        13 -> action(p0) as MessageResult<*>
+        12 -> action(p0) as MessageResult
+        13 -> action(p0) as MessageResult
         // Any Set implementation passes. A List result throws, even when its elements are
         // distinct.
         14 -> action(p0) as Set<*>
@@ -72,7 +72,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
         16 -> action(p0) as Score
         17 -> action(p0) as PaginatedResult<*>
         18 -> action(p0) as BookAndExtension
-        19 -> action(p0) as Completable<*>
+        19 -> action(p0) as Completable
         20 -> action(p0) as List<*>
         21 -> action(p0) as List<*>
         22 -> action(p0) as CompleteOrderResult

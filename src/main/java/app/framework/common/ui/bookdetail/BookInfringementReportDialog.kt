@@ -80,7 +80,7 @@ class BookInfringementReportDialog : DialogFragment() {
 
 	fun openReportOptions(view: View) {
 		// The report dialog sends its choice back through this dialog's onReportSelected.
-		val dialog = BookReportDialog.newInstance(false, "from_detail", 1).apply {
+		val dialog = BookReportDialog.newInstance(false, "from_detail").apply {
 			onContentSelected = ReportSelectionForwarder(this@BookInfringementReportDialog)
 		}
 		dialog.show(parentFragmentManager, null)

@@ -92,7 +92,7 @@ class BookReportDialog : DialogFragment() {
             mBinding.reportBg.setBackgroundResource(R.drawable.bg_comment_dialog)
             val textColor = ContextCompat.getColor(requireContext(), R.color.color_333333)
             mBinding.reportTitle.setTextColor(textColor)
-            mBinding.bookReportType.forEach {
+            mBinding.reportType.forEach {
                 if (it is RadioButton) {
                     it.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
                     it.setTextColor(textColor)
@@ -145,8 +145,8 @@ class BookReportDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.reportClose.setOnClickListener(MultiClickListener(this, 0))
         mBinding.reportButton.setOnClickListener(MultiActionClickListener(this, 0))
-        mBinding.bookReportType.setOnCheckedChangeListener(BookReportRadioListener(this))
-        mBinding.reportDiaOtherEmail.setOnClickListener(DispatchClickListener(this, 1))
+        mBinding.reportType.setOnCheckedChangeListener(BookReportRadioListener(this))
+        mBinding.emailOption.setOnClickListener(DispatchClickListener(this, 1))
         // The report_email format must place the address inside the text. Otherwise indexOf
         // returns -1 and setSpan throws.
         val email = getString(R.string.report_email_code)
@@ -162,11 +162,11 @@ class BookReportDialog : DialogFragment() {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        mBinding.reportDiaOtherEmail.text = builder
+        mBinding.emailOption.text = builder
         // Chapter reports show neither the other-issues row nor the email row.
         if (isReportChapter) {
-            mBinding.reportDiaOtherIssues.visibility = View.GONE
-            mBinding.reportDiaOtherEmail.visibility = View.GONE
+            mBinding.issuesOption.visibility = View.GONE
+            mBinding.emailOption.visibility = View.GONE
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -348,6 +348,6 @@ class CommentDialogFragment(
          * token repeated four or more times ("aaaa"), text starting with five or more digits
          * ("12345abc"), or any run of three whitespace characters. An empty comment passes.
          */
-        private val INVALID_COMMENT_REGEX = Regex("(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
+        val INVALID_COMMENT_REGEX = Regex("(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
     }
 }

@@ -40,12 +40,12 @@ class LambdaAdapter(
         // Kinds 1 and 10 have no branch here. They fall to the else arm, so their function must
         // return a DedicatedDataModel.
         return when (this.kind) {
-            0 -> function.invoke(`object`) as Resource
-            2 -> function.invoke(`object`) as Resource
-            3 -> function.invoke(`object`) as Resource
-            4 -> function.invoke(`object`) as Resource
-            5 -> function.invoke(`object`) as Resource
-            6 -> function.invoke(`object`) as Resource
+            0 -> function.invoke(`object`) as Resource<*>
+            2 -> function.invoke(`object`) as Resource<*>
+            3 -> function.invoke(`object`) as Resource<*>
+            4 -> function.invoke(`object`) as Resource<*>
+            5 -> function.invoke(`object`) as Resource<*>
+            6 -> function.invoke(`object`) as Resource<*>
             7 -> function.invoke(`object`) as List<*>
             8 -> function.invoke(`object`) as Completable
             9 -> function.invoke(`object`) as Completable

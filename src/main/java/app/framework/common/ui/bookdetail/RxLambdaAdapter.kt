@@ -22,7 +22,7 @@ import result.Resource
 // Wraps a Kotlin lambda for the Rx callbacks; switchIndex selects the result type of apply.
 class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
                       @JvmField val switchIndex: Int
-) : Consumer, Function, Predicate {
+) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * The lambda's return value is discarded, so the same lambda can also serve as a consumer.
@@ -85,7 +85,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
         } else if (switchIndex == 2) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 3) {
-            return lambda(any) as Completable<*>?
+            return lambda(any) as Completable?
         } else if (switchIndex == 9) {
             return lambda(any) as List<*>?
         } else if (switchIndex == 13) {

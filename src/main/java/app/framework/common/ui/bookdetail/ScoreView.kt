@@ -25,7 +25,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     private val disposables = CompositeDisposable()
 
-    private val binding = StoryDevelopmentBinding.bind(
+    val binding = StoryDevelopmentBinding.bind(
         LayoutInflater.from(context).inflate(
             R.layout.book_detail_score_view_layout,
             null,

@@ -13,11 +13,12 @@ import app.framework.common.ui.login.email.LoginEmailFragment
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import app.framework.common.ui.main.MainFragment
 import app.framework.common.ui.mine.MineFragment
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards consumer calls to [callback]; [tag] selects the call site.
  */
-class TaggedConsumerAdapter(val callback: (Any?) -> Any?, val tag: Int) : nd.g_2<Any?> {
+class TaggedConsumerAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer<Any?> {
 
     /**
      * This is the consumer-only counterpart: the callback's return value is dropped, and value is

@@ -30,12 +30,15 @@ import com.elritix.data.network.model.ChapterDetailModel
 
 import entity.BookEntity
 import reader.ChapterState
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import result.Resource
 
 /**
  * Forwards consumer, mapper and predicate calls to [callback]; [tag] selects the call site.
  */
-class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : nd.g_2<Any?>, nd.i_2<Any?, Any?>, nd.k_2<Any?> {
+class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * Every tag, including any outside 0 through 28, passes value through unchanged and drops

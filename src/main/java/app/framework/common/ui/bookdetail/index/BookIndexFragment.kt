@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
+import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.activitycenter.jsonOf
+import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.payment.UpToFragment
@@ -75,7 +77,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         }
         mBinding.listView.adapter = mAdapter
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
-            bindLifecycleOwner(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong), ClickDispatcher(this@BookIndexFragment, 1))
         }
@@ -167,7 +169,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
         mBinding.tvUpTo.isInvisible = value !in 1..99
     }
 
-    override fun onDiscountChanged(value: Int) {}
+    override fun onUpValueChanged(value: Int) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This repeats the download start after a successful login triggered by onDownloadClick.

@@ -2,12 +2,13 @@ package app.framework.common.ui.bookdetail.index
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.Book
 import app.reader.model.ChapterItem
 import app.reader.model.ChapterPurchase
@@ -39,11 +40,11 @@ class CatalogViewModel(
     }
 
     private val disposable = CompositeDisposable()
-    private val bookSubject = a_2<Book>()
-    private val catalogSubject = a_2<List<ChapterItem>>()
-    private val cachedChapterIds = a_2<Set<String>>()
-    private val subscriptionIds = a_2<ChapterPurchase>()
-    private val userSubject = a_2<UserInfo>()
+    val bookSubject = BehaviorSubject.create<Book>()
+    val catalogSubject = BehaviorSubject.create<List<ChapterItem>>()
+    private val cachedChapterIds = BehaviorSubject.create<Set<String>>()
+    val subscriptionIds = BehaviorSubject.create<ChapterPurchase>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
 
     /**
      * Only observers subscribed at the moment of an error receive it.
@@ -84,7 +85,7 @@ class CatalogViewModel(
                         bookRepository.getBookComments(bookId, forceRefresh)
                             .doOnSuccess { catalog -> catalogSubject.onNext(catalog) }
                             .doOnError { error ->
-                                val response = error.toErrorResponse()
+                                val response = error.asClientError()
                                 // Catalog failures are published as an error Resource with no
                                 // data.
                                 errorSubject.onNext(
