@@ -36,7 +36,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
      * mismatch throws ClassCastException, while null passes through because every cast is
      * nullable.
      */
-    override fun apply(any: Any?): Any? {
+    override fun apply(any: Any): Any? {
         val switchIndex = switchIndex
         // Each branch tests equality, so reordering them changes nothing. Several indices share a
         // result type.
@@ -103,7 +103,7 @@ class RxLambdaAdapter(@JvmField val lambda: (Any?) -> Any?,
      * The cast is non-null, so a lambda that returns null or a non-Boolean throws instead of
      * rejecting the item.
      */
-    override fun test(any: kotlin.Any?): kotlin.Boolean {
+    override fun test(any: kotlin.Any): kotlin.Boolean {
         return lambda(any) as Boolean
     }
 }

@@ -23,8 +23,8 @@ import app.reader.model.PaymentChannel
 import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
-import state.Status
 import app.framework.common.asClientError
+import result.ResourceState
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
@@ -84,14 +84,14 @@ class MineWeekDialogViewModel(
                             // The order's channel is copied onto the result so
                             // completeOrderSubject observers can tell which store completed it.
                             it.channel = order.channel
-                            Resource(Status.Success, it)
+                            Resource(ResourceState.Success, it)
                         }
                         .onErrorReturn {
                             val code = it.asClientError().code
                             val desc = it.asClientError().desc
                             // Errors become a Resource instead of terminating the stream, so
                             // orderSubject keeps accepting later orders after a failed completion.
-                            Resource(Status.Error(code, desc), null)
+                            Resource(ResourceState.Error(code, desc), null)
                         }
                 } else {
                     repository.completeOrder(
@@ -100,12 +100,12 @@ class MineWeekDialogViewModel(
                     )
                         .map {
                             it.channel = order.channel
-                            Resource(Status.Success, it)
+                            Resource(ResourceState.Success, it)
                         }
                         .onErrorReturn {
                             val code = it.asClientError().code
                             val desc = it.asClientError().desc
-                            Resource(Status.Error(code, desc), null)
+                            Resource(ResourceState.Error(code, desc), null)
                         }
                 }
             }
@@ -126,7 +126,7 @@ class MineWeekDialogViewModel(
             // Auto-selection passes showError false, so a missing product stays silent unless the
             // user picked the channel.
             if (showError) {
-                paymentStateSubject.onNext(Resource(Status.Empty, null))
+                paymentStateSubject.onNext(Resource(ResourceState.Empty, null))
             }
             return
         }
@@ -147,18 +147,18 @@ class MineWeekDialogViewModel(
                                 SkuWrapper(priceWeek, skuMap[priceWeek.id])
                             }
                     }
-                    .map { Resource(Status.Success, it) }
+                    .map { Resource(ResourceState.Success, it) }
                     .onErrorReturn {
                         val code = it.asClientError().code
                         val desc = it.asClientError().desc
                         // Because failures are mapped to a Resource, doOnNext still runs and the
                         // channel is published as selected even when the store query fails.
-                        Resource(Status.Error(code, desc), null)
+                        Resource(ResourceState.Error(code, desc), null)
                     }
                     .doOnNext {
                         paymentStateSubject.onNext(it)
                         val pair = Pair(channelCode, channelName)
-                        selectedChannelSubject.onNext(Resource(Status.Success, pair))
+                        selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
                     }
                     .subscribe()
 
@@ -170,14 +170,14 @@ class MineWeekDialogViewModel(
                 // Channels other than the two stores carry no store SKU details.
                 paymentStateSubject.onNext(Resource(Status.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
-                selectedChannelSubject.onNext(Resource(Status.Success, pair))
+                selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
             }
         }
     }
 
 
     fun requestPaymentChannels() {
-        paymentStateSubject.onNext(Resource(Status.Loading, null))
+        paymentStateSubject.onNext(Resource(ResourceState.Loading, null))
 
         val channelSubscribe = channelSubscriber
         if (channelSubscribe != null) {
@@ -214,14 +214,14 @@ class MineWeekDialogViewModel(
                             selectChannel(list[0].code, list[0].name, false)
                         }
                     } else {
-                        paymentStateSubject.onNext(Resource(Status.Empty, null))
+                        paymentStateSubject.onNext(Resource(ResourceState.Empty, null))
                     }
                 }
             }
             .doOnError {
                 val code = it.asClientError().code
                 val desc = it.asClientError().desc
-                paymentStateSubject.onNext(Resource(Status.Error(code, desc), null))
+                paymentStateSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()
 
