@@ -93,7 +93,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
     }
 
-    private val mReportBookViewModel: ReportBookViewModel by lazy {
+    val mReportBookViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(
             this,
             ReportBookViewModel.ReportBookViewModelFactory()
@@ -275,15 +275,15 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
 
     private fun ensureView() {
         val detailController = DetailController()
-        detailController.setBookCommentMoreClick {
+        detailController.bookCommentMoreClick = { _, _, _ ->
             mViewModel.loadComments()
         }
         detailController.setOnEpoxyItemClickedListener(BookDetailItemClickListener(this))
-        detailController.setOnBookItemVisibleChangeListener { item ->
-            saViewModel.bookItemVisible(item, sourcePage)
+        detailController.setOnBookItemVisibleChangeListener { visible, item ->
+            saViewModel.startOrCancelBookShowTimer(visible, sourcePage, item)
         }
-        detailController.setOnBookItemFullVisibleChangeListener { item ->
-            saViewModel.bookItemFullVisible(item, sourcePage)
+        detailController.setOnBookItemFullVisibleChangeListener { item, visible, index ->
+            saViewModel.startOrCancelRecommendShowTimer(item, index, sourcePage, visible)
         }
         // A rank type takes precedence over the recommend id. The cache is keyed by the rank type
         // string or by the recommend id as a string. A cache miss leaves the top books unset, and
@@ -314,7 +314,6 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             addItemDecoration(BookDetailSpacingDecoration())
             addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, layoutManager))
         }
-        mBinding.bookDetailRefresh.isEnabled = true
         stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
             setEmptyState(
                 R.drawable.img_list_empty_state,

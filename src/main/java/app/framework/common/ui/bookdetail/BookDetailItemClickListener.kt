@@ -125,7 +125,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
             }
             6 -> {
                 val report = BookReportDialog.newInstance(from = "from_detail")
-                report.onContentSelected = ReportDialogCallback(fragment)
+                report.onContentSelected = ReportChapterAction(fragment)
                 report.show(fragment.childFragmentManager, null)
                 AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
                 AnalyticsHolder.mAnalytics.onDetailReportClick("bottom")

@@ -25,7 +25,7 @@ import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.GroupModel_
 import com.moonovel.app.R
 
 import entity.Comment
@@ -173,7 +173,7 @@ class DetailController : EpoxyController() {
                 }
 
                 if (tags.isNotEmpty()) {
-                    GroupModel().apply {
+                    GroupModel_().apply {
                         id("bookDetailTags")
                         layout(R.layout.horizontal_linear_group)
                         DetailTagsHeaderItemModel().apply {
@@ -190,13 +190,13 @@ class DetailController : EpoxyController() {
                                     setIdFromString("detailTagItem $s $index")
                                     tagName = s
                                     onClickListener = { tag ->
-                                        onItemClicked(7, text = tag)
+                                        this@DetailController.onItemClicked(7, text = tag)
                                     }
                                     add(this)
                                 }
                             }
                         }
-                        spanSizeOverride(defaultSpanSize)
+                        spanSizeOverride(this@DetailController.defaultSpanSize)
                         this@DetailController.add(this)
                     }
                 }
@@ -222,7 +222,7 @@ class DetailController : EpoxyController() {
                     setSpanSizeOverride(defaultSpanSize)
                     add(this)
                 }
-                GroupModel().apply {
+                GroupModel_().apply {
                     id("recommendList")
                     layout(R.layout.nested_scroll_host_group)
                     carouselNoSnapBuilder(this) {
@@ -250,13 +250,13 @@ class DetailController : EpoxyController() {
                             DetailRecommendBookItemModel().apply {
                                 // The book id plus the index keeps ids unique even if the same
                                 // book appears twice in the list.
-                                setIdFromString("detailRecommendBookItem ${book.bookId} $index")
+                                setIdFromString("detailRecommendBookItem ${book.id} $index")
                                 setBook(book)
                                 setRecommend(curRecommend)
                                 setRealPos(index)
                                 setSensorData(
                                     ItemSensorData(
-                                        book.bookId.toString(),
+                                        book.id.toString(),
                                         index,
                                         index,
                                         0,
@@ -264,22 +264,22 @@ class DetailController : EpoxyController() {
                                     )
                                 )
                                 setListener { detailRecommendBook, itemRecommend, sensorData ->
-                                    onItemClicked(1, Pair(detailRecommendBook.bookId.toString(), itemRecommend.id.toString()), null, sensorData)
+                                    this@DetailController.onItemClicked(1, Pair(detailRecommendBook.id.toString(), itemRecommend.id.toString()), null, sensorData)
                                 }
 
                                 setVisibleChangeListener { visible, sensorData ->
-                                    onItemVisibleChangeListener(visible, sensorData)
+                                    this@DetailController.onItemVisibleChangeListener(visible, sensorData)
                                 }
 
                                 setFullVisibleChangeListener { visible, sensorData ->
-                                    onItemFullVisibleChangeListener(sensorData.recommendIndex.toString(), visible)
+                                    this@DetailController.onItemFullVisibleChangeListener(sensorData.recommendIndex.toString(), visible)
                                 }
                                 add(this)
                             }
                         }
                     }
 
-                    spanSizeOverride(defaultSpanSize)
+                    spanSizeOverride(this@DetailController.defaultSpanSize)
                     this@DetailController.add(this)
                 }
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import android.widget.Toast
+import androidx.activity.t_2
 import com.moonovel.app.R
 class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Function1<Boolean, Unit> {
   override fun invoke(isAdded: Boolean) {
@@ -11,9 +11,9 @@ class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Funct
       addButton.setImageResource(R.drawable.ic_book_detail_in_library)
 
       detailFragment.isReady = true
-      Toast.makeText(detailFragment.context, detailFragment.getString(R.string.added_to_library), Toast.LENGTH_SHORT).show()
+      t_2.k(detailFragment.context, detailFragment.getString(R.string.added_to_library))
     } else {
-      Toast.makeText(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full), Toast.LENGTH_SHORT).show()
+      t_2.k(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full))
     }
   }
 }

@@ -8,6 +8,6 @@ class ReportChapterAction(private val fragment: BookDetailFragment) : (String) -
 	 * The book id is narrowed to Int with toInt() before reporting.
 	 */
 	private fun execute(message: String) {
-		fragment.reportBookViewModel.reportChapterIssues(fragment.bookId.toInt(), message)
+		fragment.mReportBookViewModel.reportChapterIssues(fragment.bookId.toInt(), message)
 	}
 }

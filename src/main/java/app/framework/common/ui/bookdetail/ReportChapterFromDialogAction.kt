@@ -8,6 +8,6 @@ class ReportChapterFromDialogAction(private val fragment: BookDetailFragment) : 
 	 * Sends the same request as ReportChapterAction, as a separate callback type.
 	 */
 	private fun execute(message: String) {
-		fragment.reportBookViewModel.reportChapterIssues(fragment.bookId.toInt(), message)
+		fragment.mReportBookViewModel.reportChapterIssues(fragment.bookId.toInt(), message)
 	}
 }

@@ -21,8 +21,8 @@ internal class ReportDialogCallback(private val fragment: BookDetailFragment) : 
                 args.putBoolean("is_report_chapter", false)
                 reportDialog.arguments = args
                 reportDialog.reportOptions = data
-                reportDialog.onReportSelected = ReportOptionSelected(fragment)
-                reportDialog.onCustomReportSubmitted = CustomReportSubmitted(fragment, reportDialog)
+                reportDialog.onReportSelected = ReportChapterFromDialogAction(fragment)
+                reportDialog.onCustomReportSubmitted = InfringementReportLoginAction(fragment, reportDialog)
 
                 // The fragment keeps a reference to the dialog before it is shown.
                 fragment.reportDialog = reportDialog
@@ -30,7 +30,7 @@ internal class ReportDialogCallback(private val fragment: BookDetailFragment) : 
             }
         } else if (state is ResourceState.Error) {
             // Errors are shown as a message; any other state does nothing.
-            val errorMessage = d_2.x(fragment.requireContext(), state.msg, state.code)
+            val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
             t_2.k(fragment.context, errorMessage)
         }
     }

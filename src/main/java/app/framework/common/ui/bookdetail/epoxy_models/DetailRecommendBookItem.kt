@@ -18,7 +18,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.reader.model.Book
 import app.reader.model.Recommend
 import java.util.Objects
-import com.bumptech.glide.Glide
 
 /**
  * Detail页推荐书籍item

@@ -117,7 +117,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements Ge
         return this;
     }
 
-    public final DetailRecommendBookItemModel setFullVisibleChangeListener(Function2 booleanStringCallback) {
+    public final DetailRecommendBookItemModel setFullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> booleanStringCallback) {
         onMutation();
         this.fullVisibleChangeListener = booleanStringCallback;
         return this;
@@ -170,7 +170,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements Ge
         return this;
     }
 
-    public final DetailRecommendBookItemModel setListener(Function3 callback3) {
+    public final DetailRecommendBookItemModel setListener(Function3<? super Book, ? super Recommend, ? super ItemSensorData, Unit> callback3) {
         onMutation();
         this.listener = callback3;
         return this;
@@ -243,7 +243,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements Ge
         return this;
     }
 
-    public final DetailRecommendBookItemModel setVisibleChangeListener(Function2 booleanStringCallback) {
+    public final DetailRecommendBookItemModel setVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> booleanStringCallback) {
         onMutation();
         this.visibleChangeListener = booleanStringCallback;
         return this;

@@ -89,7 +89,7 @@ public final class DetailScoreItemModel extends EpoxyModel implements GeneratedM
         return this;
     }
 
-    public final DetailScoreItemModel setListener(Function0 callback0) {
+    public final DetailScoreItemModel setListener(Function0<Unit> callback0) {
         onMutation();
         this.listener = callback0;
         return this;

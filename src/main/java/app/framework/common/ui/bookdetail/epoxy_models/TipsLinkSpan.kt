@@ -21,7 +21,7 @@ class TipsLinkSpan(
     override fun onClick(widget: View) {
         // The tips listener runs before the click is reported to analytics. The base span supplies
         // the normal and pressed colors.
-        tips.listener.invoke()
+        tips.listener?.invoke()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }
