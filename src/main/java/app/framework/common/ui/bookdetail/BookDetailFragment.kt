@@ -58,7 +58,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     var highlightHelper: HighlightImpl? = null
     var recommendData: Recommend? = null
     var bookInfo: Book? = null
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var stateHelper: DefaultStateHelper
 
     // 自定义dialog
     var reportDialog: BookInfringementReportDialog? = null

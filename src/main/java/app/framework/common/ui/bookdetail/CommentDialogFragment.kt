@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.t_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.sqlite.db.framework.d_2
 import app.ui.binding.ChapterCommentBinding
 import com.jakewharton.rxbinding3.view.clicks
@@ -77,7 +76,7 @@ class CommentDialogFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -98,9 +97,9 @@ class CommentDialogFragment(
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
         }
-        binding.commentEditInput.requestFocus()
+        binding.commentInput.requestFocus()
         // Focus and the keyboard are requested again every time the dialog starts.
-        ViewUtils.toggleSoftInput(binding.commentEditInput, true)
+        ViewUtils.toggleSoftInput(binding.commentInput, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,16 +107,16 @@ class CommentDialogFragment(
         // With no paragraph text the dialog rates the book or chapter. With paragraph text it
         // shows that paragraph instead of the score view.
         binding.scoreView.visibility = if (chapterParagraphText.isEmpty())View.VISIBLE else View.GONE
-        binding.chaptersParagraphContent.visibility = if (chapterParagraphText.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.chaptersParagraphContent.text = chapterParagraphText
+        binding.paragraphContent.visibility = if (chapterParagraphText.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.paragraphContent.text = chapterParagraphText
 
-        binding.commentEditClose.clicks()
+        binding.commentCloseButton.clicks()
             .doOnNext { dismiss() }
             .subscribe()
 
-        binding.commentEditSubmit.clicks()
+        binding.commentSubmitButton.clicks()
             .throttleFirst(400, TimeUnit.MICROSECONDS)
-            .map { binding.commentEditInput.text.toString().trim() }
+            .map { binding.commentInput.text.toString().trim() }
             .filter { newContent ->
                 //校验不通过,业务不覆盖需要校验
                 return@filter if(newContent.matches(INVALID_COMMENT_REGEX)) {
@@ -127,17 +126,17 @@ class CommentDialogFragment(
                 } else true
             }
             .doOnNext { content ->
-                val currentRate = binding.scoreView.binding.ratingBar.rating.toInt()
+                val currentRate = binding.scoreView.binding.developmentRating.rating.toInt()
                 // The rating is truncated to Int before it is compared with the stored score, so
                 // 3.5 stars counts as 3. A mismatch means the rating was changed and has to be
                 // submitted through scoreView first.
                 if (currentRate != score) {
                     // Dimmed alpha means only one of text and rating is filled in. The click then
                     // pulses the input to prompt for text instead of submitting.
-                    if (binding.commentEditSubmit.alpha != 1f){
+                    if (binding.commentSubmitButton.alpha != 1f){
                         val pvhX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f,1.08f,1f)
                         val pvhY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f,1.08f,1f)
-                        val animator = ObjectAnimator.ofPropertyValuesHolder(binding.commentEditInput, pvhX, pvhY)
+                        val animator = ObjectAnimator.ofPropertyValuesHolder(binding.commentInput, pvhX, pvhY)
                         animator.duration = 500
                         animator.interpolator = LinearInterpolator()
                         animator.start()
@@ -145,12 +144,12 @@ class CommentDialogFragment(
                     } else{
                         // Inputs stay disabled until the score callback or a comment result
                         // arrives.
-                        binding.commentEditSubmit.isEnabled = false
-                        binding.commentEditInput.isEnabled = false
+                        binding.commentSubmitButton.isEnabled = false
+                        binding.commentInput.isEnabled = false
                         binding.scoreView.setOnSubmitListener(object : ScoreView.OnSubmitListener {
                             override fun onError() {
-                                binding.commentEditSubmit.isEnabled = true
-                                binding.commentEditInput.isEnabled = true
+                                binding.commentSubmitButton.isEnabled = true
+                                binding.commentInput.isEnabled = true
                             }
 
                             override fun onSuccess() {
@@ -184,17 +183,17 @@ class CommentDialogFragment(
                 }
                 // The rating is unchanged here. If score is still 0 the star view pulses to ask
                 // for a rating, otherwise the input pulses.
-                if (binding.commentEditSubmit.alpha != 1f){
+                if (binding.commentSubmitButton.alpha != 1f){
                     val pvhX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f,1.08f,1f)
                     val pvhY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f,1.08f,1f)
-                    val animator = ObjectAnimator.ofPropertyValuesHolder(if(score != 0) binding.commentEditInput else binding.scoreView.starView, pvhX, pvhY)
+                    val animator = ObjectAnimator.ofPropertyValuesHolder(if(score != 0) binding.commentInput else binding.scoreView.starView, pvhX, pvhY)
                     animator.duration = 500
                     animator.interpolator = LinearInterpolator()
                     animator.start()
                     return@doOnNext
                 }
-                binding.commentEditSubmit.isEnabled = false
-                binding.commentEditInput.isEnabled = false
+                binding.commentSubmitButton.isEnabled = false
+                binding.commentInput.isEnabled = false
                 commentViewModel.sendComment(
                     type,
                     content,
@@ -208,7 +207,7 @@ class CommentDialogFragment(
 
                 // The counter shows the untrimmed length, while updateSubmitState uses the trimmed
                 // length.
-                binding.commentEditInput
+                binding.commentInput
                     .afterTextChangeEvents()
                     .doOnNext {
                             binding.commentCountText.text = "${it.editable?.length ?: 0}"
@@ -228,60 +227,60 @@ class CommentDialogFragment(
                     }
                     .subscribe()
 
-                val commentDisposable = u0_2.c(commentViewModel.commentResults, commentViewModel.commentResults)
+                val commentDisposable = commentViewModel.submitResult.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                                 // Inputs are re-enabled for every emitted result, whether it is an
                                 // error or a success, before it is dispatched.
-                                binding.commentEditSubmit.isEnabled = true
-                                binding.commentEditInput.isEnabled = true
+                                binding.commentSubmitButton.isEnabled = true
+                                binding.commentInput.isEnabled = true
                     }
                     .subscribe { dispatchResult(it) }
-                disposables.b(commentDisposable)
+                disposables.add(commentDisposable)
 
                 // Only type 1 wires the score view to load and change a book score. Other types
                 // keep score at 0 unless scoreResult emits.
                 if (type == 1) {
-                    binding.scoreView.setBookId(bookId)
+                    binding.scoreView.bookId = bookId
                     binding.scoreView.bindViewModel(scoreViewModel, -1)
-                    binding.scoreView.setOnScoreChangeListener { updateSubmitState() }
+                    binding.scoreView.setOnScoreChangeListener { _, _ -> updateSubmitState() }
                 }
-                val scoreDisposable = u0_2.c(scoreViewModel.scoreResult, scoreViewModel.scoreResult)
+                val scoreDisposable = scoreViewModel.scoreResult.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         if (it.state != ResourceState.Success) {
                         return@doOnNext
                     }
                     it.data?.let { data ->
-                        score = data.scoreInfo.score
+                        score = data.scoreInfo.storyDevelopment
                         updateSubmitState()
                     }
                     }
                     .subscribe()
 
-                disposables.b(scoreDisposable)
+                disposables.add(scoreDisposable)
             }
 
     /**
      * 根据分类数据,socre数据, 修改 submit button 的状态
      */
     fun CommentDialogFragment.updateSubmitState() {
-        val length = binding.commentEditInput.text?.trim()?.length ?: 0
+        val length = binding.commentInput.text?.trim()?.length ?: 0
         // With no stored score on type 1, a rating can be submitted without text. For example,
         // length 0 and rating 3 gives enabled but dimmed, so a click pulses the input. Length 5
         // and rating 0 is also enabled but dimmed, and a click pulses the stars.
         if (score == 0 && type == 1) {
-            val rating = binding.scoreView.binding.ratingBar.rating.toInt()
+            val rating = binding.scoreView.binding.developmentRating.rating.toInt()
             // With both empty the button is disabled even though its alpha is 1.
-            binding.commentEditSubmit.isEnabled = length > 0 || rating != score
+            binding.commentSubmitButton.isEnabled = length > 0 || rating != score
             // Full opacity when text and rating are both still empty, or both have been entered
-            binding.commentEditSubmit.alpha =
+            binding.commentSubmitButton.alpha =
                 if ((length == 0 && rating == score) || (length > 0 && rating != score)) 1.0f else 0.3f
         } else {
             // Always enabled here. Alpha reflects only whether text exists, and the click handler
             // uses it to decide between pulsing and submitting.
-            binding.commentEditSubmit.isEnabled = true
-            binding.commentEditSubmit.alpha = if (length != 0) 1.0f else 0.3f
+            binding.commentSubmitButton.isEnabled = true
+            binding.commentSubmitButton.alpha = if (length != 0) 1.0f else 0.3f
         }
     }
 
@@ -305,7 +304,7 @@ class CommentDialogFragment(
                     5 -> {
                         t_2.k(context, resources.getString(R.string.detail_comment_success))
                         val rate =
-                            if (this.binding.scoreView.binding.ratingBar.rating > 0) this.binding.scoreView.binding.ratingBar.rating else null
+                            if (this.binding.scoreView.binding.developmentRating.rating > 0) this.binding.scoreView.binding.developmentRating.rating else null
                         val chaptertid = if (chapterId > 0) chapterId.toString() else null
                         val chaptercode = if (chapterCode > 0) chapterCode else null
                         val comment = result_.data?.comment?.content
@@ -317,7 +316,7 @@ class CommentDialogFragment(
                     }
                     1 ->{
                         t_2.k(context, resources.getString(R.string.detail_comment_success))
-                        val rate = if(binding.scoreView.binding.ratingBar.rating > 0)binding.scoreView.binding.ratingBar.rating else null
+                        val rate = if(binding.scoreView.binding.developmentRating.rating > 0)binding.scoreView.binding.developmentRating.rating else null
 
                         val bookid = bookId.toString()
 

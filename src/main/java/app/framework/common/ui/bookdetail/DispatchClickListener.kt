@@ -69,9 +69,9 @@ class DispatchClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as BookDetailFragment
-                fragment.bookViewModel.requestBookDetail(fragment.bookId)
+                fragment.mViewModel.refreshBook(fragment.bookId)
                 // The detail request is sent first, then the loading state is shown while it runs.
-                fragment.mStateHelper.showLoading()
+                fragment.stateHelper.showLoading()
             }
             1 -> {
                 val fragment = target as BookReportDialog

@@ -37,7 +37,7 @@ import app.framework.common.ui.rewards.dialog.MissionAdsDialog
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Click listener shared by several screens; [actionId] selects the action run on [target].
@@ -180,7 +180,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                 val model = viewModel
                 // Any disposable from an earlier request is handed to the view model's disposables
                 // before a new request starts.
-                model.requestDisposable?.let { model.disposables.a(it as b_2) }
+                model.requestDisposable?.let { model.disposables.remove(it as Disposable) }
                 model.requestPaymentData()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -48,7 +48,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
     override fun onClick(v: View?) {
         when (switchIndex) {
             0 -> (owner as BookDetailFragment).run {
-                bookViewModel.getShareInfo()
+                mViewModel.getShareInfo()
                 AnalyticsHolder.trackShare("detail")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

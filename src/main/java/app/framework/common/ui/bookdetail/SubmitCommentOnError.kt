@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.asClientError
 import result.Resource
 import result.ResourceState
 
@@ -9,6 +10,6 @@ import result.ResourceState
 internal class SubmitCommentOnError(private val viewModel: CommentEditViewModel) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        viewModel.submitResult.onNext(Resource(ResourceState.Error(it.code(), it.desc()), null))
+        viewModel.submitResult.onNext(Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null))
     }
 }

@@ -65,7 +65,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             1 -> {
                 val fragment = owner as BookIndexFragment
-                fragment.viewModel.refresh(true)
+                fragment.mViewModel.loadCatalog(true)
             }
             2 -> {
                 val dialog = owner as CommentReportDialog

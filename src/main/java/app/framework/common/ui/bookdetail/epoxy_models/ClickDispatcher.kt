@@ -57,7 +57,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             1->BookIndexFragment.onIndexClick(host as BookIndexFragment, view)
             2->{
                 val dialog = host as NoticeTipsDialog
-                dialog.A(false,false)
+                dialog.dismiss()
                 val intent = Intent()
                 // From API 26 the notification settings screen reads the package from the
                 // android.provider.extra.APP_PACKAGE extra. Older releases read the app_package
@@ -277,7 +277,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 val dialog = host as ExitDialogFragment
                 // The listener gets true before the dialog's own call runs.
                 dialog.exitListener?.onResult(true)
-                dialog.A(false, false)
+                dialog.dismiss()
                 trackViewOnClick(view)
             }
             26->{

@@ -35,7 +35,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
      * The factory runs on first access of mViewModel, so bookId must already be set by onAttach;
      * an empty or non-numeric id makes toInt() throw here.
      */
-    private val mViewModel: CatalogViewModel by viewModels {
+    val mViewModel: CatalogViewModel by viewModels {
         CatalogViewModel.CatalogViewModelFactory(bookId.toInt())
     }
 
@@ -185,6 +185,13 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * The retry of the error state: the book and its catalog are loaded again from the server.
+         */
+        fun onIndexClick(fragment: BookIndexFragment, view: View) {
+            fragment.mViewModel.loadCatalog(true)
+        }
 
         /**
          * The id goes in under "book_id", the argument onAttach reads.

@@ -58,7 +58,7 @@ class CatalogViewModel(
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe()
         )
-        loadBook(false)
+        loadCatalog(false)
         // A failed lookup ends with an empty set, but that item comes after doOnNext, so
         // cachedChapterIds receives nothing then.
         disposable.add(
@@ -71,7 +71,7 @@ class CatalogViewModel(
 
     override fun onCleared() = disposable.clear()
 
-    private fun loadBook(refresh: Boolean) {
+    fun loadCatalog(refresh: Boolean) {
         disposable.add(
             bookRepository.getBookSubscribe(bookId, refresh)
                 .doOnSuccess {
