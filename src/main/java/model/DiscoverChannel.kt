@@ -5,5 +5,5 @@ package model
  */
 data class DiscoverChannel(
     val id: String,
-    val title: String
+    var title: String
 )

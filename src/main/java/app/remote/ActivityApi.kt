@@ -1,11 +1,11 @@
 package app.remote
 
 import com.elritix.domain.model.ActOperation
-import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 import app.reader.model.PopupAct
 
 interface ActivityApi {
-    fun getActivityFeed(type: Int): FlowableMap<*, *>
+    fun rxPopupActs(topicType: Int): Flowable<List<PopupAct>>
     /**
      * Registers a PopupAct; clearActivity and performOperation return nothing to observe.
      */

@@ -11,9 +11,9 @@ class DiscoverAppBarListener(
         // Only the collapsed state uses the accent background. Expanded and in-between states both
         // get the home background.
         if (state === State.COLLAPSED) {
-            fragment.binding.container.setBackgroundResource(R.drawable.home_accent_color_bg)
+            fragment.mBinding.container.setBackgroundResource(R.drawable.home_accent_color_bg)
         } else {
-            fragment.binding.container.setBackgroundResource(R.drawable.home_bg)
+            fragment.mBinding.container.setBackgroundResource(R.drawable.home_bg)
         }
     }
 }

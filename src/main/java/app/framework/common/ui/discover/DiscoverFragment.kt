@@ -22,24 +22,17 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.p_2
+import app.util.AppHelpers
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import notice.NoticeChecker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.StatusBarUtils
 
 class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
-    private val featureAdapter: DiscoverPagerAdapter by lazy { DiscoverPagerAdapter(childFragmentManager, lifecycle) }
+    internal val featureAdapter: DiscoverPagerAdapter by lazy { DiscoverPagerAdapter(childFragmentManager, lifecycle) }
     private var popupActDisposable: Disposable? = null
     private val actViewModel: PopupActViewModel by lazy { ViewModelProvider(this, PopupActViewModel.Factory()).get(PopupActViewModel::class.java) }
     private val mainViewModel: MainViewModel by lazy { ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java) }
-
-    /**
-     * Throws NullPointerException whenever the binding is null, so read this only while the view
-     * exists. DiscoverSearchGuide reads it too.
-     */
-    internal val mBinding: MainFragmentBinding
-        get() = binding!!
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainFragmentBinding {
         return MainFragmentBinding.bind(inflater.inflate(R.layout.discover_frag, container, false))
@@ -58,7 +51,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. The tips dialog needs the p_2.t check to
         // fail, a full day since the last notice, and the checker not yet shown.
-        if (!p_2.t(ViewUtils.getInstallTime(requireActivity().applicationContext), System.currentTimeMillis())
+        if (!AppHelpers.isSameDay(ViewUtils.getInstallTime(requireActivity().applicationContext), System.currentTimeMillis())
             && mainViewModel.getLastNoticeTime() + 1000 * 60 * 60 * 24 < System.currentTimeMillis()
         ) {
             if (!NoticeChecker(requireActivity().applicationContext).isShown()) {
@@ -84,12 +77,12 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         // -1 loops the Lottie animation until cancelAnimation below stops it.
         mBinding.imgMainSign.repeatCount = -1
         disposables.addAll(
-            mainViewModel.getPositionObservable().throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.ui()).doOnNext {
+            mainViewModel.getPositionObservable().throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 if (it == 1) {
                     mBinding.topPanel.setExpanded(true)
                 }
             }.subscribe(),
-            mainViewModel.badgeSubject.hide().observeOn(AndroidSchedulers.ui()).doOnNext {
+            mainViewModel.badgeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 it.message?.run {
                     if (show) {
                         // Counts of 99 or more are shown as "99+", e.g. 150 shows "99+", 42 shows
@@ -126,7 +119,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                 }
             }.subscribe(),
             mainViewModel.channelsSubject.hide().observeOn(
-                AndroidSchedulers.ui()
+                AndroidSchedulers.mainThread()
             ).throttleFirst(500, TimeUnit.MILLISECONDS).doOnNext {
                 // toMutableList copies only the list; the channel objects are shared, so the
                 // renamed titles are also seen through it.
@@ -154,7 +147,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
             }.subscribe()
         )
         popupActDisposable = actViewModel.popupActSubject.hide()
-            .observeOn(AndroidSchedulers.ui()).doOnNext {
+            .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 // Only the first popup act is handled; the subscription ends itself here.
                 popupActDisposable?.dispose()
                 // When not resumed the act is dropped: the subscription is already disposed and
@@ -165,26 +158,26 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
                         "event_dialog_show",
                         bundleOf("position" to "main", "event_id" to it.id.toString())
                     )
-                    dialog.popupAct = it
+                    dialog.mPopupAct = it
                     dialog.show(parentFragmentManager, "popup_act")
                     // showTime is stored in seconds: milliseconds divided by 1000.
-                    actViewModel.savePopupAct(it.copy(showTime = System.currentTimeMillis() / 1000))
+                    actViewModel.savePopupAct(it.copy(updateTime = System.currentTimeMillis() / 1000))
                 }
             }.subscribe().also { disposables.add(it) }
         // Registered users are judged by registration time, guests by install time.
         var actType = 2
-        val user = RepositoryProvider.getCurrentUser()
+        val user = RepositoryProvider.currentUser
         if (user != null) {
             // The Long literal keeps the product in Long, so a large regTime cannot overflow Int.
-            if (p_2.s(user.regTime * 1000L)) {
+            if (AppHelpers.isToday(user.regTime * 1000L)) {
                 actType = 1
             }
         } else {
             val installTime = ViewUtils.getInstallTime(requireContext())
-            actType = if (p_2.s(installTime)) 1 else 0
+            actType = if (AppHelpers.isToday(installTime)) 1 else 0
         }
         actViewModel.addActsObserver(actType)
-        mainViewModel.fetchDiscoverChannels()
+        mainViewModel.fetchDiscoverChannel()
     }
 
     private fun onSignClick(view: View) {

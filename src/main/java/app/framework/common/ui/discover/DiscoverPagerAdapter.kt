@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.home.HomeFragment
 import app.framework.common.ui.ranking.RankingFragment
-import app.reader.model.Channel
+import model.DiscoverChannel
 
 class DiscoverPagerAdapter(
     manager: FragmentManager,
@@ -17,7 +17,7 @@ class DiscoverPagerAdapter(
     /**
      * This list decides the page count, so an empty list means no pages.
      */
-    var channels: List<Channel> = emptyList()
+    var channels: List<DiscoverChannel> = emptyList()
 
     override fun getItemCount(): Int {
         return channels.size
@@ -33,7 +33,7 @@ class DiscoverPagerAdapter(
             1 -> RankingFragment()
             else -> {
                 val channel = channels[position]
-                ExclusiveFragment.newInstance(channel.channelId, channel.channelName)
+                ExclusiveFragment.newInstance(channel.id, channel.title)
             }
         }
     }

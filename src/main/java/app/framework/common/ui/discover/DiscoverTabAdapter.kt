@@ -39,7 +39,7 @@ class DiscoverTabAdapter(
     override fun getTitleView(context: Context, position: Int): TextSizeTransitionPageTitleView {
         return TextSizeTransitionPageTitleView(context).apply {
             setStressIfSelected(true)
-            text = fragment.featureAdapter.channels[position].channelName
+            text = fragment.featureAdapter.channels[position].title
             // Only the first tab gets this id; the other tabs keep their default id.
             if (position == 0) {
                 id = R.id.featured_title_home

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.AreaClickView
@@ -71,11 +71,11 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
             override fun onCloseClick() {
                 dismiss()
             }
-        }, mPopupAct.confirmArea, mPopupAct.closeArea)
+        }, mPopupAct.confirmRects, mPopupAct.cancelRects)
 
-        d_2.P(requireContext())
+        Glide.with(requireContext())
             .load(mPopupAct.image)
-            .s(R.drawable.place_holder_cover)
+            .placeholder(R.drawable.place_holder_cover)
             .into(binding.coverArea)
     }
 }

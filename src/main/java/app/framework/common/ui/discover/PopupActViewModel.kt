@@ -5,29 +5,52 @@ import androidx.lifecycle.ViewModelProvider
 import app.remote.ActivityApi
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.ActDataRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.PopupAct
 
-class PopupActViewModel(
+class PopupActViewModel internal constructor(
     repository: ActDataRepository
 ) : ViewModel() {
 
-    val popupActSubject = io.reactivex.subjects.a_2<PopupAct>()
+    val popupActSubject = BehaviorSubject.create<PopupAct>()
 
     /**
      * The repository is kept only through the ActivityApi type.
      */
     private val repository: ActivityApi = repository
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Only the lookup happens here; the result is not kept.
-        RepositoryProvider.readerRepository
+        RepositoryProvider.getReaderRepository()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
+    }
+
+    /**
+     * Watches the stored popup acts of [actType] (1 new, 2 registered, 0 guest) and hands
+     * the first one that is running now and has not been shown (showTime, kept in updateTime,
+     * still 0) to popupActSubject.
+     */
+    fun addActsObserver(actType: Int) {
+        disposables.add(
+            repository.rxPopupActs(actType)
+                .map { acts ->
+                    val now = System.currentTimeMillis() / 1000
+                    acts.filter { it.updateTime == 0L && now >= it.startTime && now <= it.endTime }
+                }
+                .filter { it.isNotEmpty() }
+                .subscribe({ popupActSubject.onNext(it.first()) }, {})
+        )
+    }
+
+    /** Stores the act again, with the time it was shown. */
+    fun savePopupAct(popupAct: PopupAct) {
+        repository.setActivityListener(popupAct)
     }
 
     class Factory: ViewModelProvider.Factory {

@@ -9,8 +9,8 @@ class TabClickListener(
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val current = fragment.binding.mainTypePager.currentItem
-        fragment.binding.mainTypePager
+        val current = fragment.mBinding.mainTypePager.currentItem
+        fragment.mBinding.mainTypePager
             .setCurrentItem(position, abs(current - position) == 1)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -35,7 +35,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     private val controller by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener {
-                GenreMoreActivity.start(requireContext(), it.title, it.id.toString())
+                GenreMoreActivity.start(requireContext(), it.name, it.id.toString())
                 AnalyticsHolder.mFbLogger.logEvent("genres_click")
                 AnalyticsHolder.mAnalytics.onGenresClick()
                 val genresId = it.id.toString()
@@ -148,8 +148,8 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
 
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(this@GenreFragment.viewLifecycleOwner)
-            onEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            onError(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 mViewModel.requestGenreList()
             }
         }
@@ -165,24 +165,24 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
             mBinding.genrePageRefresh.isRefreshing = false
             when (val state = resource.state) {
                 is ResourceState.Loading -> {
-                    mStateHelper.onLoading()
+                    mStateHelper.showLoading()
 
                 }
                 ResourceState.Success -> {
                     resource.data?.let { genreList ->
                         topController.setData(genreList.groups)
                         controller.setData(genreList)
-                        mStateHelper.onSuccess()
-                }?: mStateHelper.onLoadingStart()
+                        mStateHelper.showContent()
+                }?: mStateHelper.showLoading()
                 }
                 is ResourceState.Error -> {
                     mStateHelper.setErrorMessage(
                         requireContext().resolveMessage(
-                            state.messageId,
+                            state.message,
                             state.code
                         )
                     )
-                    mStateHelper.onLoadingError()
+                    mStateHelper.showError()
 
                 }
             }
@@ -192,7 +192,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     companion object {
            private fun scrollToPosition(
                 fragment: GenreFragment,
-                recyclerView: EpoxyRecyclerView,
+                recyclerView: RecyclerView,
                 index: Int,
             ) {
                 val firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))

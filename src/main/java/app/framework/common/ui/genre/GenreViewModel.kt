@@ -30,7 +30,7 @@ class GenreViewModel internal constructor(
     }
 
     fun requestGenreList() {
-        val disposable = repository.getRewardTasks(null)
+        val disposable = repository.getNewGenre(null)
             .map {
                 Resource(
                     ResourceState.Success,

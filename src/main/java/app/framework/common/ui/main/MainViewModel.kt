@@ -98,6 +98,14 @@ class MainViewModel(
         }
     }
 
+    /** When the notice tips were last dismissed, in milliseconds; 0 before the first time. */
+    fun getLastNoticeTime(): Long = channelRepository.getLastSyncTime()
+
+    /** Stores the id of the discover channel at [position], the page the tab opens on next. */
+    fun setLastChannelId(position: Int, channels: List<DiscoverChannel>) {
+        channels.getOrNull(position)?.let { channelRepository.setChannel(it.id) }
+    }
+
     val updateCountSubject = BehaviorSubject.create<Int>()
 
     val selfUpdateRepository = RepositoryProvider.provideChapterRepository()

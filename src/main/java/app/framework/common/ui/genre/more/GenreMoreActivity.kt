@@ -1,5 +1,7 @@
 package app.framework.common.ui.genre.more
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
@@ -30,5 +32,11 @@ class GenreMoreActivity : BaseActivity() {
         }
     }
     companion object {
+        fun start(context: Context, genreName: String, genreId: String) {
+            context.startActivity(Intent(context, GenreMoreActivity::class.java).apply {
+                putExtra("genre_id", genreId)
+                putExtra("genre_name", genreName)
+            })
+        }
     }
 }
