@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.ActDataRepository
@@ -10,10 +11,12 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
-import comment.Comment
+import entity.Comment
 import repository.CommentRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
@@ -31,7 +34,6 @@ import app.reader.model.TortBookInfo
 import app.reader.model.UserInfo
 import repository.BookRepository
 import app.remote.RankApi as ProfileRepository
-import com.elritix.data.RecommendRepository
 import repository.UserRepository
 import result.Resource
 import result.ResourceState
@@ -91,19 +93,19 @@ class BookDetailViewModel(
      */
     val bookShelfRepository: ActDataRepository = RepositoryProvider.getBookshelfRepository()
 
-    val bookSubject = io.reactivex.subjects.a_2<Book>()
-    val sameAuthorSubject = io.reactivex.subjects.a_2<SameAuthorBooks>()
-    val commentsSubject = io.reactivex.subjects.a_2<PaginatedResult<Comment>>()
-    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
-    val bookTopicsSubject = io.reactivex.subjects.a_2<List<BookTopic>>()
-    val bookExtensionSubject = io.reactivex.subjects.a_2<NewBook>()
-    val userSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val bookSubject = BehaviorSubject.create<Book>()
+    val sameAuthorSubject = BehaviorSubject.create<SameAuthorBooks>()
+    val commentsSubject = BehaviorSubject.create<PaginatedResult<Comment>>()
+    val recommendSubject = BehaviorSubject.create<Recommend>()
+    val bookTopicsSubject = BehaviorSubject.create<List<BookTopic>>()
+    val bookExtensionSubject = BehaviorSubject.create<NewBook>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
 
     val likeSubject = PublishSubject.create<Resource<Boolean>>()
 
     init {
         // a subject that is created but never kept
-        io.reactivex.subjects.a_2<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     /**
@@ -114,10 +116,10 @@ class BookDetailViewModel(
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
     val addToLibrarySubject = PublishSubject.create<Boolean>()
     val voteCommentSubject = PublishSubject.create<Boolean>()
-    val rewardTopThreeSubject = io.reactivex.subjects.a_2<RewardTopThree>()
+    val rewardTopThreeSubject = BehaviorSubject.create<RewardTopThree>()
     val reportInfoSubject = PublishSubject.create<Resource<List<TortBookInfo>>>()
     val deleteCommentSubject = PublishSubject.create<Resource<Triple<Int, Int, MessageResult>>>()
-    val favoriteSubject = io.reactivex.subjects.a_2<Boolean>()
+    val favoriteSubject = BehaviorSubject.create<Boolean>()
     val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
     /**
@@ -129,7 +131,7 @@ class BookDetailViewModel(
     init {
 
         // The first load runs at construction, using the id passed to the constructor.
-        loadBook(this.bookId.toString())
+        refreshBook(this.bookId.toString())
     }
 
     public override fun onCleared() {
@@ -153,7 +155,7 @@ class BookDetailViewModel(
         )
     }
 
-    fun loadBook(bookId: String?) {
+    fun refreshBook(bookId: String?) {
         // A null id becomes 0. A non-numeric string throws NumberFormatException from toInt().
         this.bookId = bookId?.toInt() ?: 0
 
@@ -166,15 +168,15 @@ class BookDetailViewModel(
         bookStateSubject.onNext(Resource(ResourceState.Loading, null))
 
         disposables.add(
-            bookShelfRepository.getBook(this.bookId, false)
+            bookRepository.getBook(this.bookId, false)
                 .doOnError {
                     // On failure, an Error with the code and desc is emitted, and the data is
                     // null.
                     bookStateSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.core.splashscreen.b_2.i(it, "it", it),
-                                androidx.activity.j_2.c(it, "desc")
+                                it.asClientError().code,
+                                it.asClientError().desc
                             ), null
                         )
                     )
@@ -185,7 +187,7 @@ class BookDetailViewModel(
                     bookSubject.onNext(it)
                 }
                 .toFlowable()
-                .d { book ->
+                .flatMapSingle { book ->
                     recommendRepository.getRecommend(this.bookId, null)
                         .doOnSuccess {
                             recommendSubject.onNext(it)
@@ -208,7 +210,7 @@ class BookDetailViewModel(
         // Only the first click in each 400 ms window is sent. Later clicks inside that window are
         // dropped.
         disposables.add(
-            androidx.lifecycle.u0_2.c(clickVoteSubject, clickVoteSubject)
+            clickVoteSubject.hide()
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext { pair ->
                     val comment = pair.second
@@ -216,34 +218,34 @@ class BookDetailViewModel(
                     // it.
                     disposables.add(
                         commentRepository.voteComment(
-                            comment.id, !comment.isVoted()
+                            comment.id, !comment.isLiked
                         )
                             .doOnSuccess {
                                 // The voting flag is reset on both success and error.
-                                comment.voting = false
+                                comment.isVoting = false
 
                                 // isVoted() still holds the pre-request state here, so it is
                                 // flipped locally. For example, voted with 10 votes becomes state
                                 // 0 with 9.
-                                if (comment.isVoted()) {
-                                    comment.voteState = 0
-                                    comment.voteCount--
+                                if (comment.isLiked) {
+                                    comment.likeState = 0
+                                    comment.likeCount--
                                 } else {
-                                    comment.voteState = 1
-                                    comment.voteCount++
+                                    comment.likeState = 1
+                                    comment.likeCount++
                                 }
                                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
                             }
                             .doOnError {
-                                comment.voting = false
+                                comment.isVoting = false
                                 // A Success carrying the unchanged pair is sent first, then an
                                 // Error with null data.
                                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
                                 voteResultSubject.onNext(
                                     Resource(
                                         ResourceState.Error(
-                                            androidx.core.splashscreen.b_2.i(it, "it", it),
-                                            androidx.activity.j_2.c(it, "desc")
+                                            it.asClientError().code,
+                                            it.asClientError().desc
                                         ), null
                                     )
                                 )
@@ -256,7 +258,7 @@ class BookDetailViewModel(
         // This second fetch only refreshes bookSubject. The state subject is not touched, and the
         // value is dropped after the side effect.
         disposables.add(
-            bookShelfRepository.getBook(this.bookId, false)
+            bookRepository.getBook(this.bookId, false)
                 .doOnSuccess {
                     bookSubject.onNext(it)
                 }
@@ -293,9 +295,9 @@ class BookDetailViewModel(
      */
     fun loadRewardTopThree() {
         topThreeObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
-        val disposable = bookRepository.getRewardTopThree(bookId)
+        val disposable = bookRepository.rewardTopThree(bookId)
             .doOnSuccess {
                 rewardTopThreeSubject.onNext(it)
             }
@@ -304,5 +306,43 @@ class BookDetailViewModel(
         // throws ClassCastException.
         topThreeObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
+    }
+
+    /**
+     * Reloads the comments shown on the page, on return to it and after the comment screen.
+     */
+    fun refresh() {
+        loadComments()
+    }
+
+    /**
+     * Adds the book to the default library; the result goes to addToLibrarySubject (false when the
+     * library is full).
+     */
+    fun addToLibrary() {
+        disposables.add(
+            RepositoryProvider.chapterRepository.addToDefaultLibrary(bookId)
+                .subscribe(NotifyObserversRunnable(this), Consumer(BookDetailViewModelAddToLibrarySubscribe(this)))
+        )
+    }
+
+    /**
+     * Fetches the infringement report links of the book for reportInfoSubject.
+     */
+    fun getReportInfo() {
+        disposables.add(
+            bookRepository.getReportInfo(bookId)
+                .subscribe(Consumer(BookDetailViewModelGetReportInfoSubscribe1(this)), Consumer(BookDetailViewModelGetReportInfoSubscribe2(this)))
+        )
+    }
+
+    /**
+     * Fetches the share text of the book (share type 1, the book as target) for shareInfoSubject.
+     */
+    fun getShareInfo() {
+        disposables.add(
+            profileRepository.getRankList(1, bookId)
+                .subscribe(Consumer(BookDetailViewModelGetShareInfoShareInfo1(this)), Consumer(BookDetailViewModelGetShareInfoShareInfo2(this)))
+        )
     }
 }

@@ -26,7 +26,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 
 import com.moonovel.app.R
 
-import data.Observable2
+import io.reactivex.Observable
 
 import app.ui.binding.EmailLoginBinding
 
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import listeners.MultiListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import widget.EmailTextWatcher
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
     /**
@@ -70,7 +70,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         // disposables.
         disposables.b(
             e_2(
-                Observable2.timer(400L, TimeUnit.MILLISECONDS)
+                Observable.timer(400L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread()),
                 TaggedConsumerAdapter({
                     mBinding.editEmail.requestFocus()
@@ -128,7 +128,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
 
         disposables.b(
             e_2(
-                EmailTextWatcher(mBinding.editEmail),
+                mBinding.editEmail.textChanges(),
                 LambdaConsumer({ s ->
                     mBinding.clearText.setVisibility(if (s.isNotEmpty()) View.VISIBLE else View.GONE)
                     mBinding.continueButton.setBackgroundResource(
