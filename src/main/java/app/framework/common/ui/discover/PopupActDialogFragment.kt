@@ -15,7 +15,6 @@ import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.PopupAct
 import navigation.DeepLinkRouter
-import com.bumptech.glide.Glide
 
 class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
 

@@ -4,7 +4,7 @@ class DeleteSelectedAction(private val fragment: NotificationFragment) : () -> U
 
     override fun invoke() {
         fragment.apply {
-            viewModel.deleteMessages(controller.getSelectedItems().toIntArray())
+            viewModel.deleteMessages(controller.selectedItems.toIntArray())
         }
     }
 }

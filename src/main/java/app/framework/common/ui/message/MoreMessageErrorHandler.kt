@@ -1,15 +1,15 @@
 package app.framework.common.ui.message
 
-import kotlin.reflect.p_2
+import com.elritix.common.transform.ExceptionTransform
 import result.Resource
 import result.ResourceState
 
-private class MoreMessageErrorHandler(private val viewModel: NotificationViewModel) :
+class MoreMessageErrorHandler(private val viewModel: NotificationViewModel) :
     (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // The failure is sent as an Error value, so the subject itself is not terminated.
         viewModel.moreMessageSubject.onNext(
-            Resource(ResourceState.Error(p_2.z(it).code, p_2.z(it).desc), null)
+            Resource(ResourceState.Error(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc), null)
         )
     }
 }

@@ -4,7 +4,7 @@ import model.MessageList
 import result.Resource
 import result.ResourceState
 
-private class MoreMessageSuccessHandler(private val viewModel: NotificationViewModel) :
+class MoreMessageSuccessHandler(private val viewModel: NotificationViewModel) :
     (MessageList) -> Unit {
     override fun invoke(list: MessageList) {
         // A null or empty page becomes Empty rather than a Success with no messages.

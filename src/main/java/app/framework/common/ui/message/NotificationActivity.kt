@@ -12,6 +12,7 @@ class NotificationActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+        fun launch(context: Context, type: Int) = Launcher.launch(context, type)
     }
 
     /**

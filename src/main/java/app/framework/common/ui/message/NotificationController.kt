@@ -3,7 +3,7 @@ package app.framework.common.ui.message
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreItemModel
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyController
 import group.deny.app.util.ClickableTextBuilder
 import model.Message as NotificationMessage
 
@@ -13,7 +13,7 @@ import model.Message as NotificationMessage
  */
 class NotificationController(
     private val clickLinkListener: ClickableTextBuilder.OnLinkClickListener
-) : m_2() {
+) : EpoxyController() {
 
     private val totalNotifications = mutableListOf<NotificationMessage>()
     /**
@@ -74,13 +74,13 @@ class NotificationController(
             }
             // Shows at most one footer. Ended wins over failed, and failed wins over loading.
             if (showLoadMoreEnded) {
-                add(LoadMoreEndedModel().apply { prepare() })
+                add(LoadMoreEndedModel().apply { id() })
             } else {
                 if (showLoadMoreFailed) {
-                    add(LoadMoreFailedModel().apply { prepare() })
+                    add(LoadMoreFailedModel().apply { id() })
                 } else {
                     if (showLoadMore) {
-                        add(LoadMoreItemModel().apply { prepare() })
+                        add(LoadMoreItemModel().apply { id() })
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,11 +37,12 @@ import group.deny.app.util.ClickableTextBuilder
 import org.json.JSONObject
 
 import result.ResourceState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), ScreenAutoTracker {
 
     private val type by lazy { arguments?.getInt("type", 2) ?: 2 }
-    private var inEditMode = false
+    var isEditMode = false
     private val pageTitle by lazy {
         when (type) {
             1 -> "notification_system"
@@ -55,9 +57,9 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
 
     val viewModel: NotificationViewModel by viewModels { NotificationViewModel.Factory(type) }
     lateinit var controller: NotificationController
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
-    private var dataLoaded = false
+    var dataChanged = false
 
     private val urlClickListener = object : ClickableTextBuilder.OnLinkClickListener {
         override fun onLinkClick(url: String) {
@@ -83,7 +85,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (type == 2) {
-            resultLauncher = registerForActivityResult(b.c_2(), ViewModelResultCallback(this))
+            resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UnreadClearResultCallback(this))
         }
     }
 
@@ -101,8 +103,8 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                 getString(com.tapjoy.sdk.R.string.cancel),
                 getString(R.string.notification_delete_dialog_delete)
             ).apply {
-                positiveAction = { viewModel.deleteMessages(intArrayOf(it)) }
-                showDialog(this@NotificationFragment.childFragmentManager, null)
+                onPositive = { viewModel.deleteMessages(intArrayOf(it)) }
+                show(this@NotificationFragment.childFragmentManager, null)
             }
         }
         mBinding.toolbar.apply {
@@ -154,15 +156,15 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                 headerRoot.clWriter.setOnClickListener(MultiActionClickListener(this@NotificationFragment, 14))
             }
         }
-        autoDispose {
+        addDisposable {
             viewModel.messageListSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loadMoreListener.setHasMoreData(true)
                     mBinding.swipeRefreshLayout.isRefreshing = false
                     when (it.state) {
                         ResourceState.Success -> {
-                            dataLoaded = true
+                            dataChanged = true
                             it.data?.let { body ->
                                 if (type == 2) {
                                     mBinding.headerRoot.clWriter.visibility =
@@ -188,21 +190,21 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
 
                                 body.messages.let { messageList ->
                                     if (messageList.isNullOrEmpty()) {
-                                        mListStateHelper.empty()
+                                        mListStateHelper.showEmpty()
                                         mBinding.toolbar.menu.getItem(0).isVisible = false
                                     } else {
                                         totalMsgIds.clear()
                                         totalMsgIds.addAll(messageList.map { it.id })
-                                        mListStateHelper.success()
+                                        mListStateHelper.showContent()
                                         controller.setData(messageList)
                                         mBinding.toolbar.menu.getItem(0).isVisible = true
                                     }
                                 }
-                                mStateHelper.success()
+                                mStateHelper.showContent()
                             }
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.error()
+                            mStateHelper.showError()
                         }
                         else -> {
                         }
@@ -211,9 +213,9 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                 .subscribe()
         }
 
-        autoDispose {
+        addDisposable {
             viewModel.moreMessageSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loadMoreListener.setIsLoadMore(true)
                     when (val state = it.state) {
@@ -223,7 +225,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                                 totalMsgIds.contains(message.id)
                             }
                             if (filterMessages.isEmpty()) {
-                                mStateHelper.success()
+                                mStateHelper.showContent()
                                 loadMoreListener.setHasMoreData(false)
                                 controller.showLoadMoreEnded()
                                 return@doOnNext
@@ -236,14 +238,14 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Loading -> {
-                            mStateHelper.success()
+                            mStateHelper.showContent()
                             loadMoreListener.setHasMoreData(false)
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Error -> {
                             androidx.activity.t_2.k(
                                 requireContext(),
-                                androidx.sqlite.db.framework.d_2.x(requireContext(), state.desc, state.code)
+                                androidx.sqlite.db.framework.d_2.x(requireContext(), state.message, state.code)
                             )
                             controller.showLoadMoreFailed()
                         }
@@ -254,9 +256,9 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                 .subscribe()
         }
 
-        autoDispose {
+        addDisposable {
             viewModel.deleteResultSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (isDetached) {
                         return@doOnNext
@@ -269,15 +271,15 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                 .subscribe()
         }
 
-        autoDispose {
+        addDisposable {
             viewModel.deletedIdsSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (isDetached) {
                         return@doOnNext
                     }
                     val remaining = controller.deleteData(it)
-                    if (inEditMode) {
+                    if (isEditMode) {
                         exitEditMode()
                     }
                     if (remaining == 0) {
@@ -296,8 +298,10 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
         return intent
     }
 
+    fun getMessageType(): Int = type
+
     fun exitEditMode() {
-        inEditMode = false
+        isEditMode = false
         mBinding.toolbar.apply {
             setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             menu.getItem(0).isVisible = true

@@ -2,6 +2,8 @@ package app.framework.common.ui.message
 
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * Requests the next page of messages unless the fragment is in edit mode.
@@ -19,14 +21,14 @@ class NotificationLoadMoreScrollListener(
 
             fragment.controller.showLoadMore()
 
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.viewModel
             val current = fragment.controller.totalItemCount
-            val single = viewModel.repository.fetchMessages(viewModel.messageType, current)
-            val firstConsumer = SubscribeConsumer(NotificationViewModelRequestMoreMessageDisposable1(viewModel), 1)
-            val chained = io.reactivex.internal.operators.single.d_2(single, firstConsumer)
-            val secondConsumer = LoadMoreConsumer(NotificationViewModelRequestMoreMessageDisposable2(viewModel), 1)
-            val disposable = io.reactivex.internal.operators.single.c_2(chained, secondConsumer).i()
-            viewModel.disposables.b(disposable)
+            val single = viewModel.repository.newMessageList(viewModel.messageType, current)
+            val firstConsumer = SubscribeConsumer(MoreMessageSuccessHandler(viewModel), 1)
+            val chained = SingleDoOnSuccess(single, firstConsumer)
+            val secondConsumer = LoadMoreConsumer(MoreMessageErrorHandler(viewModel), 1)
+            val disposable = SingleDoOnError(chained, secondConsumer).subscribe()
+            viewModel.disposables.add(disposable)
         }
     }
 

@@ -1,10 +1,12 @@
 package app.framework.common.ui.message
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
-import kotlin.reflect.p_2
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import model.MessageList
 import app.reader.model.MessageResult
 import result.Resource
@@ -14,22 +16,22 @@ import result.ResourceState
  * Loads messages for one fixed type. Construction starts the first load.
  */
 class NotificationViewModel(
-    private val repository: UserDataRepository,
-    private val type: Int
-) : q0_2() {
+    val repository: UserDataRepository,
+    val messageType: Int
+) : ViewModel() {
 
-    override fun b() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.clear()
     }
 
-    class Factory(private val type: Int) : t0_2.b_2 {
+    class Factory(private val type: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : q0_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only NotificationViewModel or its supertypes can be built. Any other class throws.
             if (modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                 return NotificationViewModel(
-                    repository = RepositoryProvider.userRepository,
-                    type = type
+                    repository = RepositoryProvider.getUserRepository(),
+                    messageType = type
                 ) as T
             } else {
                 throw IllegalArgumentException("No such ViewModel.")
@@ -38,30 +40,30 @@ class NotificationViewModel(
     }
 
     val messageListSubject =
-        io.reactivex.subjects.a_2<Resource<MessageList>>()
+        BehaviorSubject.create<Resource<MessageList>>()
 
     val moreMessageSubject =
-        io.reactivex.subjects.a_2<Resource<MessageList>>()
+        BehaviorSubject.create<Resource<MessageList>>()
 
-    val deleteResultSubject = io.reactivex.subjects.a_2<MessageResult>()
+    val deleteResultSubject = BehaviorSubject.create<MessageResult>()
 
-    val deletedIdsSubject = io.reactivex.subjects.a_2<IntArray>()
+    val deletedIdsSubject = BehaviorSubject.create<IntArray>()
 
-    private val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
     fun deleteMessages(ids: IntArray) {
         // On success, the result is published before the ids. On failure, only a result built from
         // the error's code and desc is sent, and no ids.
-        val subscribe = repository.deleteMessages(ids)
+        val subscribe = repository.batchDeleteMessageList(ids)
             .doOnSuccess {
                 deleteResultSubject.onNext(it)
                 deletedIdsSubject.onNext(ids)
             }
             .doOnError {
-                deleteResultSubject.onNext(MessageResult(p_2.z(it).code, p_2.z(it).desc))
+                deleteResultSubject.onNext(MessageResult(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc))
             }
             .subscribe()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     fun requestMessageList(isRefresh: Boolean) {
@@ -69,12 +71,12 @@ class NotificationViewModel(
         if (isRefresh) messageListSubject.onNext(Resource(ResourceState.Loading, null))
         // Always passes 0. onErrorReturn turns a failure into an Error resource, so the subject
         // receives a value rather than an error.
-        val disposable = repository.getMessages(type, 0)
+        val disposable = repository.newMessageList(messageType, 0)
             .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(p_2.z(it).code, p_2.z(it).desc), null) }
+            .onErrorReturn { Resource(ResourceState.Error(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc), null) }
             .doOnSuccess { messageListSubject.onNext(it) }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**

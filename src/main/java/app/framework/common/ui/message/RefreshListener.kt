@@ -8,8 +8,8 @@ class RefreshListener(private val fragment : NotificationFragment) : SwipeRefres
         if(fragment.isEditMode){
             fragment.mBinding.swipeRefreshLayout.isRefreshing = false
         }else{
-            val viewModel = fragment.viewModel()
-            viewModel.disposables.e()
+            val viewModel = fragment.viewModel
+            viewModel.disposables.clear()
             viewModel.requestMessageList(false)
         }
     }

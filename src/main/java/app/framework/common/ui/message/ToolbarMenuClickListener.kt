@@ -20,7 +20,7 @@ class ToolbarMenuClickListener(private val fragment: NotificationFragment) : Too
 
                 fragment.mBinding.swipeRefreshLayout.isEnabled = false
 
-                when(fragment.tabType()){
+                when(fragment.getMessageType()){
                     2 -> {
                         // hide the header
                         fragment.mBinding.headerRoot.clHead.visibility = View.GONE
@@ -43,8 +43,8 @@ class ToolbarMenuClickListener(private val fragment: NotificationFragment) : Too
                     bundle.putString("dia_negative", cancel)
                     bundle.putString("dia_positive", positive)
                     dialog.arguments = bundle
-                    dialog.positiveAction = NotificationFragmentInitView21(fragment)
-                    dialog.showIn(fragment.childFragmentManager, null)
+                    dialog.onPositive = DeleteSelectedAction(fragment)
+                    dialog.show(fragment.childFragmentManager, null)
                 }
             }
         }
