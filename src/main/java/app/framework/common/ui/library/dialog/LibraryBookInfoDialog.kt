@@ -108,7 +108,7 @@ class LibraryBookInfoDialog : DialogFragment() {
                 .load(data.cover?.url)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
-                    RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(
+                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(
                         R.drawable.default_cover
                     )
                 ).into(mBinding.bookCover)
