@@ -23,7 +23,6 @@ import app.reader.model.PaymentChannel
 import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
-=======
 import result.ResourceState
 import app.framework.common.asClientError
 
@@ -169,9 +168,6 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(ResourceState.Success, ProductSkuItem(priceWeek, null)))
->>>>>>>>> Temporary merge branch 2
-=======
                 paymentStateSubject.onNext(Resource(ResourceState.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
                 selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
