@@ -16,4 +16,8 @@ data class StoreRecommend(
     val navigations: List<StoreNavigation> = emptyList(),
     val tags: List<TagItem> = emptyList(),
     val channels: List<Channel> = emptyList()
-)
+) {
+    /** The section's position as text, as the book rows hand it to their click listeners. */
+    val position: String
+        get() = pos.toString()
+}

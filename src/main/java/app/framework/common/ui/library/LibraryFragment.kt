@@ -48,7 +48,7 @@ import app.ui.binding.FragmentLibraryBinding
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -117,7 +117,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private val saViewModel by lazy {
         ViewModelProvider(
             this,
-            SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory()
+            SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()
         )[SensorsAnalyticsViewModel::class.java]
     }
     val mainViewModel: MainViewModel by lazy {
@@ -240,7 +240,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 mViewModel.loadFolders()
             }
         }
-        libraryMoreDialog.D(childFragmentManager, "LibraryMoreDialog")
+        libraryMoreDialog.show(childFragmentManager, "LibraryMoreDialog")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -410,7 +410,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 this.dismiss()
             }
         }
-        dialog.D(childFragmentManager, "LibraryBooInfoDialog")
+        dialog.show(childFragmentManager, "LibraryBooInfoDialog")
     }
 
     /**
@@ -648,9 +648,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // This is the only place the decoration starts out attached. onBookListChanged removes and
         // re-adds it as the shelf empties and fills.
         mBinding.shelfList.addItemDecoration(libraryItemDecoration)
-        mBinding.shelfList.i(ShelfItemClickListener(this))
-        mBinding.shelfList.i(ShelfItemLongClickListener(this))
-        mBinding.shelfList.i(ShelfItemTouchListener())
+        mBinding.shelfList.addOnItemTouchListener(ShelfItemClickListener(this))
+        mBinding.shelfList.addOnItemTouchListener(ShelfItemLongClickListener(this))
+        mBinding.shelfList.addOnItemTouchListener(ShelfItemTouchListener())
 
         val helper = DefaultStateHelper(mBinding.stateLayout)
         helper.bindLifecycle(viewLifecycleOwner)
@@ -676,8 +676,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mBinding.folderRv.layoutManager = folderBookLayoutManager
         mBinding.folderRv.adapter = mFolderBooksAdapter
         mBinding.folderRv.addItemDecoration(FolderItemDecoration())
-        mBinding.folderRv.i(FolderBookClickListener(this))
-        mBinding.folderRv.i(LibraryFolderLongClickListener(this))
+        mBinding.folderRv.addOnItemTouchListener(FolderBookClickListener(this))
+        mBinding.folderRv.addOnItemTouchListener(LibraryFolderLongClickListener(this))
 
         val centerChildHeaderView =
             layoutInflater.inflate(R.layout.library_header_layout, mBinding.shelfList, false) as CardView
@@ -706,7 +706,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         if (!mViewModel.preferences.isRecommendDialogShown()) {
             val recommend = mViewModel.recommendInfo
             if (recommend != null) {
-                LibraryRecommendDialog(recommend).D(childFragmentManager, "LibraryRecommendDialog")
+                LibraryRecommendDialog(recommend).show(childFragmentManager, "LibraryRecommendDialog")
                 mViewModel.preferences.setRecommendDialogShown()
             }
         }
@@ -785,7 +785,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { info -> info != null }
                 .subscribe {
-                    LibraryRecommendDialog(it).D(childFragmentManager, "LibraryRecommendDialog")
+                    LibraryRecommendDialog(it).show(childFragmentManager, "LibraryRecommendDialog")
                     mViewModel.preferences.setRecommendDialogShown()
                 }
         )
@@ -808,7 +808,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )
         disposables.add(
             mBinding.shelfDelete.clicks()
-                .subscribe { mDeleteDialog.D(childFragmentManager, null) }
+                .subscribe { mDeleteDialog.show(childFragmentManager, null) }
         )
         disposables.add(
             mViewModel.folderNames.hide()
@@ -820,7 +820,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribe()
         )
         disposables.add(
-            mainViewModel.navigationClicks().h(1000L, TimeUnit.MICROSECONDS)
+            mainViewModel.navigationClicks().throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { scheduleScrollUpdate() }
                 .subscribe()

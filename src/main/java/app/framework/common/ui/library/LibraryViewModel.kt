@@ -220,7 +220,7 @@ class LibraryViewModel(
     }
 
 
-    class ViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only LibraryViewModel and its supertypes are accepted. Any other class throws.
