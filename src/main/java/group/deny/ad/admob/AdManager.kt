@@ -4,27 +4,20 @@ import android.content.Context
 import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.google.android.gms.ads.internal.client.zzfl
-import com.google.android.gms.internal.ads.zzbdz
-import com.google.android.gms.internal.ads.zzbnq
-import com.google.android.gms.internal.ads.zzbrf
-import com.google.android.gms.internal.ads.zzbzo
-import f5.s_2
 import group.deny.ad.manager.AdmobManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlin.LazyThreadSafetyMode
-import l5.f3_2
-import l5.g0_2
-import l5.r2_2
-import l5.s2_2
 import app.reader.model.AdConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 class AdManager : DefaultLifecycleObserver {
@@ -140,46 +133,21 @@ class AdManager : DefaultLifecycleObserver {
                     val entry = AdState.SplashAdEntry(placementId)
                     list.add(entry)
                     nativeState.value = LoadingState.LOADING
-                    val optionsBuilder = s_2.a_2()
-                    optionsBuilder.a = true
-                    val options = s_2(optionsBuilder)
+                    val options = VideoOptions.Builder().setStartMuted(true).build()
                     // Without an attached context the native request is skipped
                     if (::context.isInitialized) {
-                        val clientFactory = l5.p_2.f.b
-                        val loaderBuilder = l5.k_2(clientFactory, context, placementId, zzbnq())
-                            .d(context, false) as g0_2
                         val loadedListener = NativeAdLoadedListener(
                             this@AdManager,
                             entry,
                             placementId
                         )
-                        try {
-                            loaderBuilder.zzk(zzbrf(loadedListener))
-                        } catch (e: RemoteException) {
-                            zzbzo.zzk("Failed to add google native ad listener", e)
-                        }
                         val failedListener = AdFailedLoadListener(this, entry, placementId)
-                        try {
-                            loaderBuilder.zzl(f3_2(failedListener))
-                        } catch (e: RemoteException) {
-                            zzbzo.zzk("Failed to set AdListener.", e)
-                        }
-                        try {
-                            loaderBuilder.zzo(
-                                zzbdz(4, false, -1, false, 2, zzfl(options), false, 0, 0, false)
-                            )
-                        } catch (e: RemoteException) {
-                            zzbzo.zzk("Failed to specify native ad options", e)
-                        }
-                        // If building fails, a fallback loader is still created so the request
-                        // below runs.
-                        val loader = try {
-                            f5.d_2(context, loaderBuilder.zze())
-                        } catch (e: RemoteException) {
-                            zzbzo.zzh("Failed to build AdLoader.", e)
-                            f5.d_2(context, r2_2(s2_2()))
-                        }
-                        loader.a(f5.e_2(f5.e_2.a_2()))
+                        val loader = AdLoader.Builder(context, placementId)
+                            .forNativeAd(loadedListener)
+                            .withAdListener(failedListener)
+                            .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(options).build())
+                            .build()
+                        loader.loadAd(AdRequest.Builder().build())
                     }
                 }
             }
