@@ -62,7 +62,7 @@ class MultiListener(val target: Any, val kind: Int) :
     w8.a_2,
     y6.a_2<Any, Any?>,
     y6.f_2<Any, Void>,
-    nd.i_2<Any, Any?> {
+    io.reactivex.functions.Function<Any, Any?> {
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout

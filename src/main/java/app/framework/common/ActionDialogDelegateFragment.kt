@@ -34,7 +34,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     private val mDisposable by lazy { CompositeDisposable() }
     private val mViewModel: BaseFragmentViewModel by viewModels { BaseFragmentViewModel.Factory() }
-    private var page: String = ""
+    var page: String = ""
 
     /**
      * 唯一的一个弹窗
@@ -56,7 +56,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 获取活动弹窗配置
      */
-    private fun fetchConfig(page: String) {
+    fun fetchConfig(page: String) {
         val config = app.dialogConfig
         // Use the cached config only if it exists, has not expired and belongs to the current
         // user. expireTime is in seconds, so it is multiplied by 1000 to compare with the
@@ -114,7 +114,7 @@ class ActionDialogDelegateFragment : Fragment() {
         return false
     }
 
-    private fun showPageDialog(page: String, localConfig: DialogConfig) {
+    fun showPageDialog(page: String, localConfig: DialogConfig) {
         val pageConfig = localConfig.pageConfigs[page]
         if (pageConfig !== null) {
             // Pages flagged requestRemote load their dialog list through the view model. The
@@ -134,7 +134,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 检测触发弹窗
      */
-    private fun showIfEligible(page: String, pageConfig: PageConfig, action: String): Boolean {
+    fun showIfEligible(page: String, pageConfig: PageConfig, action: String): Boolean {
         val currentActionConfig = pageConfig.dialogs[action]
         var showed = false
         if (currentActionConfig !== null) {

@@ -12,7 +12,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.VouchersClaimedDialog
 import app.framework.common.ui.login.LoginActivity
 import group.deny.app.data.worker.WorkEnqueuer
-import kotlin.reflect.p_2
+import app.util.AppHelpers
 
 /**
  * Base activity that locks portrait orientation, routes the back key through the action-dialog
@@ -79,7 +79,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                 "last_got_vip_rewards_time:${store.getUserId()}"
             )
             val systemTime = System.currentTimeMillis()
-            return currentTime == 0L || !p_2.t(currentTime, systemTime)
+            return currentTime == 0L || !AppHelpers.isSameDay(currentTime, systemTime)
         }
 
         /**
@@ -152,7 +152,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                                             Integer.parseInt(split[1])
                                         )
                                     )
-                                    dialog.D(
+                                    dialog.show(
                                         supportFragmentManager,
                                         "VouchersClaimedDialog"
                                     )

@@ -31,7 +31,7 @@ object RxStore {
             val matching = ObservableFilter(source, LambdaWrapper({ invalidated: String -> key.startsWith(invalidated) }, 9))
             val d1 = ObservableDoOnEach(
                 matching,
-                FunctionConsumer({ _: String ->
+                FunctionConsumer({ _: Any ->
                     if (!emitter.isCancelled) {
                         emitter.onNext(invalidateToken)
                     }
@@ -41,7 +41,7 @@ object RxStore {
                 Functions.EMPTY_ACTION
             ).subscribe()
 
-            emitter.setDisposable(Disposables.fromRunnable(FeedbackSubmitRunnable(d1, 2)))
+            emitter.setDisposable(Disposables.fromAction(FeedbackSubmitRunnable(d1, 2)))
         }
 
         // The seed makes the query run once on subscription, before any invalidation arrives.
@@ -59,9 +59,9 @@ object RxStore {
         // The result is wrapped in Value because RxJava streams cannot carry null items.
         val values = FlowableMap(observed, MultiListener(query, 15))
         // Null results are dropped, so nothing is emitted until the query returns a value.
-        val present = FlowableFilter(values, ActivityCenterFilter({ wrapped: Value<T?> -> wrapped.value != null }, 15))
+        val present = FlowableFilter(values, ActivityCenterFilter({ wrapped: Any? -> (wrapped as Value<*>).value != null }, 15))
         // This cannot throw because null values were dropped above.
-        return FlowableMap(present, LambdaAdapter({ wrapped: Value<T?> -> wrapped.value!! }, 14))
+        return FlowableMap(present, LambdaAdapter({ wrapped: Any? -> (wrapped as Value<*>).value!! }, 14)) as FlowableMap<Value<T?>, T>
     }
 
     fun invalidate(key: String) {

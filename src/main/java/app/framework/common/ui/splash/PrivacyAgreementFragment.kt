@@ -46,7 +46,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    parentFragmentManager.O()
+                    parentFragmentManager.popBackStack()
                 }
             }
         )
@@ -115,7 +115,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         override fun onNdlDataReceived(ndlData: NdlData) {
             val application =
                 fragment.requireActivity().application as MatrixApplication
-            application.oneLinkLiveData.i(ndlData)
+            application.oneLinkLiveData.setValue(ndlData)
         }
 
         override fun clearClipboard() {
