@@ -20,11 +20,3 @@ abstract class ColorSpanBase(
         ds.isUnderlineText = underline
     }
 }
-import android.text.style.ClickableSpan
- * A clickable span drawn in [normalColor], and in [pressedColor] while a finger is down on it;
- * [underline] says whether the text is underlined. Subclasses handle the click.
-) : ClickableSpan() {
-    private var pressed = false
-    fun setPressed(pressed: Boolean) {
-        this.pressed = pressed
-        ds.color = if (pressed) pressedColor else normalColor

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.moonovel.app.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 /**
  * The data list holds ItemImg entries followed by one AddItem tile. Item types 0 and 1 must match

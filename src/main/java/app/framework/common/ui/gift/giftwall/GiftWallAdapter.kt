@@ -11,7 +11,6 @@ import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import app.reader.model.BookReward
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 class GiftWallAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_giftwall_detail) {
