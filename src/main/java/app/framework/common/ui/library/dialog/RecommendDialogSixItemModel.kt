@@ -7,6 +7,7 @@ import app.framework.common.ui.home.ItemSensorData
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 import app.reader.model.Book
@@ -45,7 +46,7 @@ class RecommendDialogSixItemModel : EpoxyModel<RecommendDialogSixItem>(),
      * Checks that the model was not changed between being added and being bound, before any holder
      * field is written.
      */
-    override fun a(holder: RecommendDialogSixItem, position: Int) {
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: RecommendDialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position)
     }
@@ -75,7 +76,7 @@ class RecommendDialogSixItemModel : EpoxyModel<RecommendDialogSixItem>(),
      * Calls holder.bind() only after the bind overloads have copied every field, so the holder
      * renders from current values.
      */
-    override fun b(position: Int, holder: RecommendDialogSixItem) {
+    override fun handlePostBind(holder: RecommendDialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         holder.bind()
     }
@@ -266,11 +267,11 @@ class RecommendDialogSixItemModel : EpoxyModel<RecommendDialogSixItem>(),
             3 -> {
                 // State 3 reports false and state 4 reports true, with the book and
                 // recommended-book ids passed as strings.
-                view.fullVisibleChangeListener?.invoke(false, view.book.bookId.toString(), view.recommend.recBookId.toString())
+                view.fullVisibleChangeListener?.invoke(false, view.book.id.toString(), view.recommend.id.toString())
                 view.book.name
             }
             4 -> {
-                view.fullVisibleChangeListener?.invoke(true, view.book.bookId.toString(), view.recommend.recBookId.toString())
+                view.fullVisibleChangeListener?.invoke(true, view.book.id.toString(), view.recommend.id.toString())
                 view.book.name
             }
             5 -> {
@@ -278,7 +279,7 @@ class RecommendDialogSixItemModel : EpoxyModel<RecommendDialogSixItem>(),
                 // sensorData.
                 view.visibleChangeListener?.invoke(true, view.sensorData)
                 view.book.name
-                view.book.bookId
+                view.book.id
             }
             6 -> {
                 view.visibleChangeListener?.invoke(false, view.sensorData)
@@ -378,7 +379,7 @@ class RecommendDialogSixItemModel : EpoxyModel<RecommendDialogSixItem>(),
         return this
     }
 
-    override fun id(key: CharSequence): RecommendDialogSixItemModel {
+    override fun id(key: CharSequence?): RecommendDialogSixItemModel {
         super.id(key)
         return this
     }
