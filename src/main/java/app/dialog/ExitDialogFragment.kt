@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Confirm or cancel prompt for exit; the outcome goes to listener, which may be null.
  */
-class ExitDialogFragment : BaseBindingFragment() {
+class ExitDialogFragment : BaseBindingFragment<ViewBinding>() {
 
     var listener: ExitListener? = null
 

@@ -43,9 +43,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // 同一 Activity 暂停超过 100ms 后重新恢复时，请求 APP 级配置
         if (lastActivity?.get() == activity
             && System.currentTimeMillis() - lastPausedTime > 100
-            && activity is BaseActivity<*>
+            && activity is BaseActivity
         ) {
-            val fragment = activity.delegateFragment.value
+            val fragment = activity.delegateFragment
             if (fragment is ActionDialogDelegateFragment) {
                 fragment.fetchConfig("APP")
             }

@@ -23,7 +23,7 @@ abstract class BaseActivity : BaseConfigActivity() {
      * Lazy, so the tag lookup runs once, on first use, and its result (including null) is kept for
      * the life of the activity.
      */
-    private val delegateFragment: Fragment? by lazy {
+    val delegateFragment: Fragment? by lazy {
         supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.moonovel.app.R
 
-class CloseBannerAdDialog : BaseBindingFragment() {
+class CloseBannerAdDialog : BaseBindingFragment<ViewBinding>() {
 
     var onCloseCallback: (() -> Unit)? = null
 

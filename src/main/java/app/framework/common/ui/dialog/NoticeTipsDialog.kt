@@ -12,7 +12,7 @@ import app.ui.binding.NoticeDialogBinding
 import touch.CheckBoxTouchDelegate
 import touch.TouchAreaExpander
 
-class NoticeTipsDialog : BaseBindingFragment() {
+class NoticeTipsDialog : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -9,7 +9,7 @@ import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
 import app.ui.binding.ClaimedDialogBinding
 
-class VouchersClaimedDialog : BaseBindingFragment() {
+class VouchersClaimedDialog : BaseBindingFragment<ViewBinding>() {
 
     companion object {
 

@@ -2,6 +2,7 @@ package app.framework.common.ui.main
 
 import androidx.activity.OnBackPressedCallback
 import app.dialog.ExitDialogFragment
+import app.framework.common.BaseActivity
 
 class BackPressCallback(
   private val activity: MainActivity
@@ -11,8 +12,8 @@ class BackPressCallback(
     val act = activity
     // Normal back handling is tried first, then the half-limit variant; the exit dialog appears
     // only if both decline.
-    if (!act.handleBackAction() &&
-      !act.handleBackAction(needHalfLimit = true)
+    if (!BaseActivity.handleBackAction(act) &&
+      !BaseActivity.handleBackAction(act, needDelay = true)
     ) {
       ExitDialogFragment().apply {
         listener = object : ExitDialogFragment.ExitListener {

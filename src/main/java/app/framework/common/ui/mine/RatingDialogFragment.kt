@@ -15,7 +15,7 @@ import app.ui.binding.RatingDialogBinding
 /**
  * Rating prompt with rate, feedback and close buttons.
  */
-class RatingDialogFragment : BaseBindingFragment() {
+class RatingDialogFragment : BaseBindingFragment<ViewBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }

@@ -15,7 +15,7 @@ import app.ui.binding.ReportIssueBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import androidx.viewbinding.ViewBinding
 
-class IssueReportDialog : BaseBindingFragment()
+class IssueReportDialog : BaseBindingFragment<ViewBinding>()
 {
     /**
      * Empty when the fragment was created without a "text" argument.

@@ -10,7 +10,7 @@ import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
 import app.ui.binding.DialogCommonTwoBinding
 
-class CommonTwoDialog : BaseBindingFragment() {
+class CommonTwoDialog : BaseBindingFragment<ViewBinding>() {
   /**
    * Defaults apply only when a key is absent. newInstance leaves out blank strings, so these
    * fallbacks take over.

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 /**
  * Shows the recharge result and fills at most two event slots from recommend.
  */
-class RechargeSuccessDialog : BaseBindingFragment() {
+class RechargeSuccessDialog : BaseBindingFragment<ViewBinding>() {
 
     private val disposables2 = io.reactivex.disposables.a_2()
 

@@ -12,7 +12,7 @@ import com.moonovel.app.R
 
 import app.ui.binding.TopGuideBinding
 
-class RetainConfirmDialog: BaseBindingFragment() {
+class RetainConfirmDialog: BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val REQUEST_CODE: Int = 0

@@ -22,7 +22,7 @@ import group.deny.app.analytics.Analytics
 /**
  * Build through Factory.newInstance so that every value arrives in the arguments.
  */
-class RetainDialog : BaseBindingFragment() {
+class RetainDialog : BaseBindingFragment<ViewBinding>() {
     /**
      * coins and vouchers must be integer strings because setupViews calls toInt() on them. A
      * missing value falls back to "0".

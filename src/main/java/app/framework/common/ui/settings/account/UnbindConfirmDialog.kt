@@ -14,7 +14,7 @@ import app.ui.binding.ConfirmDialogBinding
  * 解绑确认对话框 Fragment
  * 支持自定义内容、按钮文本和确认回调
  */
-class UnbindConfirmDialog : BaseBindingFragment() {
+class UnbindConfirmDialog : BaseBindingFragment<ViewBinding>() {
 
     /**
      * These are read once in onViewCreated, so set them before the view is created; later changes
