@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
-import com.google.android.play.core.assetpacks.AppUtils
+import app.util.dpToPx
 
 /**
  * 评论基础的Drawable
@@ -31,8 +31,8 @@ abstract class CommentBaseDrawable : Drawable() {
         rect.set(0, 0, textWd.toInt(), rect.height())
         val paddingX = (bounds.width() - rect.width()) / 2f
         // E.g. bounds 100x40 with text 30x10 give paddingX 35 and paddingY 15 plus
-        // AppUtils.dp(0.5f). The baseline sits that far above bounds.bottom.
-        val paddingY = (bounds.height() - rect.height()) / 2f + AppUtils.dp(0.5f)
+        // 0.5f.dpToPx(). The baseline sits that far above bounds.bottom.
+        val paddingY = (bounds.height() - rect.height()) / 2f + 0.5f.dpToPx()
         canvas.drawText("$number", paddingX + bounds.left, bounds.bottom - paddingY, getPaint())
     }
 

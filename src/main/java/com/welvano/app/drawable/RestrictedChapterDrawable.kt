@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 
-import com.google.android.play.core.assetpacks.AppUtils
+import app.util.dpToPx
 
 class RestrictedChapterDrawable : Drawable() {
 
@@ -24,7 +24,7 @@ class RestrictedChapterDrawable : Drawable() {
 
     init {
         paint.color = Color.parseColor("#888888")
-        paint.textSize = AppUtils.dp(14f)
+        paint.textSize = 14f.dpToPx()
         paint.isLinearText = true
 
         // Bounds are measured once here. The centring in draw assumes the paint's size and style

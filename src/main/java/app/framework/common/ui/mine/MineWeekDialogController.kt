@@ -74,9 +74,9 @@ class MineWeekDialogController : EpoxyController() {
     class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            // The 14 dp left gap is added only when N(view) is nonzero. Every item gets 8 dp
+            // The 14 dp left gap is added only past the first item. Every item gets 8 dp
             // below.
-            if (RecyclerView.N(view) != 0) outRect.left = 14.dp
+            if (parent.getChildAdapterPosition(view) != 0) outRect.left = 14.dp
             outRect.bottom = 8.dp
         }
     }
