@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.Glide
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.AreaClickView
@@ -15,7 +15,6 @@ import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.PopupAct
 import navigation.DeepLinkRouter
-import com.bumptech.glide.Glide
 
 class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
 
@@ -72,7 +71,7 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
             override fun onCloseClick() {
                 dismiss()
             }
-        }, mPopupAct.confirmArea, mPopupAct.closeArea)
+        }, mPopupAct.confirmRects, mPopupAct.cancelRects)
 
         Glide.with(requireContext())
             .load(mPopupAct.image)

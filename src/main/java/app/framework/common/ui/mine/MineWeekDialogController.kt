@@ -74,7 +74,7 @@ class MineWeekDialogController : EpoxyController() {
     class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            // The 14 dp left gap is added only past the first item. Every item gets 8 dp
+            // The 14 dp left gap is added only when the adapter position is nonzero. Every item gets 8 dp
             // below.
             if (parent.getChildAdapterPosition(view) != 0) outRect.left = 14.dp
             outRect.bottom = 8.dp

@@ -3,12 +3,12 @@ package app.framework.common.ui.feedback.submit
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.moonovel.app.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 /**
  * The data list holds ItemImg entries followed by one AddItem tile. Item types 0 and 1 must match

@@ -3,7 +3,7 @@ package app.framework.common.ui.gift.giftwall
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.sqlite.db.framework.d_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.share.internal.m_2
@@ -11,7 +11,6 @@ import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import app.reader.model.BookReward
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 class GiftWallAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_giftwall_detail) {
