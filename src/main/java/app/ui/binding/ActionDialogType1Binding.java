@@ -46,7 +46,7 @@ public final class ActionDialogType1Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

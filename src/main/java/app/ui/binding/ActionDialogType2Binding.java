@@ -46,7 +46,7 @@ public final class ActionDialogType2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
