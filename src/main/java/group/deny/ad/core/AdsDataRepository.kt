@@ -117,7 +117,7 @@ class AdsDataRepository(
         val key = "ads_config_update_time:" + dependencies.getUserId()
         // This must use the same key format as getConfigUpdateTime, or the stored time would never
         // be read back.
-        MMKV.defaultMMKV().j(time, key)
+        MMKV.defaultMMKV().encode(key, time)
     }
 
     companion object {
