@@ -508,5 +508,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
     }
 
-    companion object
+    companion object {
+        const val defaultFlag = 0
+    }
 }

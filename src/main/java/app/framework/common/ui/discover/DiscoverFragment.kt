@@ -207,4 +207,8 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         SearchActivity.Launcher.launch(requireContext())
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
 }

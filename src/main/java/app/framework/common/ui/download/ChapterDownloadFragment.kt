@@ -432,4 +432,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
         return JSONObject().put("\$title", "download_chapter")
     }
 
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
 }

@@ -190,6 +190,8 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
 
     }
     companion object {
+        const val placeholder = 0
+
            private fun scrollToPosition(
                 fragment: GenreFragment,
                 recyclerView: EpoxyRecyclerView,

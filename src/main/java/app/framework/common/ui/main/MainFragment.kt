@@ -70,6 +70,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onViewCreated(

@@ -754,4 +754,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         }
     }
 
+    companion object {
+        const val UNSET = 0
+    }
 }

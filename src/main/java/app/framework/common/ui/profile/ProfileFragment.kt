@@ -360,4 +360,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         }
     }
 
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -185,6 +185,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * The retry of the error state: the book and its catalog are loaded again from the server.

@@ -181,4 +181,8 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
             }.apply { show(getChildFragmentManager(), null) }
         })
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

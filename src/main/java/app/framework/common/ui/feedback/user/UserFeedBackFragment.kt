@@ -165,4 +165,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         })
     }
 
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
 }

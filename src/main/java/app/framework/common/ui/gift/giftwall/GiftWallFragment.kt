@@ -167,6 +167,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
 
     companion object {
         private const val PAGE_START = 0
+        const val DEFAULT_VALUE = 0
         private const val MAX_SIZE = 15
     }
 }

@@ -217,4 +217,8 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
             }.subscribe()
         )
     }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -71,4 +71,8 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
 
         }
     }
+
+    companion object {
+        const val zeroValue = 0
+    }
 }
