@@ -1,27 +1,22 @@
 package span
 
 import android.text.TextPaint
-import android.text.style.ClickableSpan
 import androidx.annotation.ColorInt
+import widget.TouchableSpan
 
 /**
- * A clickable span drawn in [normalColor], and in [pressedColor] while a finger is down on it;
- * [underline] says whether the text is underlined. Subclasses handle the click.
+ * A link span drawn in [normalColor], and in [pressedColor] while a finger is down on it;
+ * [underline] says whether the link is underlined. Subclasses say what a click does.
  */
 abstract class ColorSpanBase(
     @ColorInt private val normalColor: Int,
     @ColorInt private val pressedColor: Int,
     private val underline: Boolean
-) : ClickableSpan() {
-
-    private var pressed = false
-
-    fun setPressed(pressed: Boolean) {
-        this.pressed = pressed
-    }
+) : TouchableSpan() {
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = if (pressed) pressedColor else normalColor
+        super.updateDrawState(ds)
+        ds.color = if (isPressed) pressedColor else normalColor
         ds.isUnderlineText = underline
     }
 }

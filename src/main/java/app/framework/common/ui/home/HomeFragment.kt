@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.MultiActionClickListener
@@ -33,8 +34,11 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
 
     lateinit var mStateHelper: DefaultStateHelper
 
+    /** The store section whose page this is: "section_id", 0 when absent. */
+    private val sectionId by lazy { arguments?.getInt("section_id", DEFAULT_VALUE) ?: DEFAULT_VALUE }
+
     internal val viewModel = lazy {
-        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(DEFAULT_INDEX))[HomeViewModel::class.java]
+        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(sectionId))[HomeViewModel::class.java]
     }
 
     private val saViewModel: SensorsAnalyticsViewModel by lazy {
@@ -56,7 +60,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
 
     /** Asks for the next page of the like list when the grid nears its end. */
     internal val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
-        object : LoadMoreRecyclerViewScrollListener(binding!!.recyclerView.layoutManager) {
+        object : LoadMoreRecyclerViewScrollListener(mBinding.recyclerView.layoutManager) {
             override fun fetchMoreData() {
                 setIsLoadMore(true)
                 controller.showLoadMore()
@@ -71,7 +75,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding!!
+        val binding = mBinding
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
@@ -94,7 +98,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         EpoxyVisibilityTracker().attach(binding.recyclerView)
         mStateHelper.showLoading()
         addDisposable {
-            viewModel.value.homeDataSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            viewModel.value.homeData.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     binding.refreshLayout.isRefreshing = false
                     when (val state = resource.state) {
@@ -104,7 +108,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
                             if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorMessage(state.message)
+                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

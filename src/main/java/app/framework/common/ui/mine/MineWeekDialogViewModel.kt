@@ -23,8 +23,8 @@ import app.reader.model.PaymentChannel
 import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
-import app.framework.common.asClientError
 import result.ResourceState
+import app.framework.common.asClientError
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
@@ -168,7 +168,7 @@ class MineWeekDialogViewModel(
             }
             else -> {
                 // Channels other than the two stores carry no store SKU details.
-                paymentStateSubject.onNext(Resource(Status.Success, SkuWrapper(priceWeek, null)))
+                paymentStateSubject.onNext(Resource(ResourceState.Success, SkuWrapper(priceWeek, null)))
                 val pair = Pair(channelCode, channelName)
                 selectedChannelSubject.onNext(Resource(ResourceState.Success, pair))
             }
