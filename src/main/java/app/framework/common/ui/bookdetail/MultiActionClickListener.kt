@@ -57,12 +57,12 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                 if (mBinding.reportType.checkedRadioButtonId <= 0) {
                     t_2.k(requireContext(), getString(R.string.report_issue_empty_hint))
                 } else {
-                    if (isReportChapter.value) {
+                    if (isReportChapter) {
                         // An id missing from the map falls back to type 1.
-                        onTypeSelected?.invoke(_reportChapterType[mBinding.reportType.checkedRadioButtonId] ?: 1)
+                        onTypeSelected?.invoke(reportTypeValues[mBinding.reportType.checkedRadioButtonId] ?: 1)
                     } else {
                         onContentSelected?.invoke(
-                            _issueType[mBinding.reportType.checkedRadioButtonId]
+                            reportTypeLabels[mBinding.reportType.checkedRadioButtonId]
                                 ?: getString(R.string.book_report_content1)
                         )
                     }

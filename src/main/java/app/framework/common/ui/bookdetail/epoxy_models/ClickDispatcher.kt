@@ -100,9 +100,9 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     fragment.mLoadingDialog.show()
                     // The submit is queued on the io scheduler and added to the fragment's
                     // disposables.
-                    fragment.disposables.b(io.reactivex.internal.operators.completable.d_2(FeedbackSubmitRunnable(fragment, 0))
-                        .g(Schedulers.io())
-                        .e())
+                    fragment.disposables.add(io.reactivex.Completable.fromAction(FeedbackSubmitRunnable(fragment, 0))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe())
                 }
                 trackViewOnClick(view)
             }

@@ -119,7 +119,7 @@ class SwitchingClickListener(
             15 -> {
                 val model = (target as SearchHintFragment).searchViewModel
                 val task = LibraryViewModelTask(model, 2)
-                io.reactivex.internal.operators.completable.d_2(task).g(rd.a_2.c).e()
+                io.reactivex.Completable.fromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             }
             16 -> {
                 val fragment = target as SettingsFragment

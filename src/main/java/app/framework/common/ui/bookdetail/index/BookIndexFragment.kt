@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoTracker {
 
-    private var bookId = ""
+    var bookId = ""
     private var book: Book? = null
 
     /**
