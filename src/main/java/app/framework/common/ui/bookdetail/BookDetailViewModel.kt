@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
-import com.elritix.data.ActDataRepository
+import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
@@ -31,7 +31,7 @@ import app.reader.model.RewardTopThree
 import app.reader.model.SameAuthorBooks
 import app.reader.model.ShareInfo
 import app.reader.model.TortBookInfo
-import app.reader.model.UserInfo
+import domain.User
 import repository.BookRepository
 import app.remote.RankApi as ProfileRepository
 import repository.UserRepository
@@ -91,7 +91,7 @@ class BookDetailViewModel(
     /**
      * This repository comes from RepositoryProvider, not from the constructor.
      */
-    val bookShelfRepository: ActDataRepository = RepositoryProvider.getBookshelfRepository()
+    val bookShelfRepository: BookShelfDataRepository = RepositoryProvider.chapterRepository
 
     val bookSubject = BehaviorSubject.create<Book>()
     val sameAuthorSubject = BehaviorSubject.create<SameAuthorBooks>()
@@ -99,7 +99,7 @@ class BookDetailViewModel(
     val recommendSubject = BehaviorSubject.create<Recommend>()
     val bookTopicsSubject = BehaviorSubject.create<List<BookTopic>>()
     val bookExtensionSubject = BehaviorSubject.create<NewBook>()
-    val userSubject = BehaviorSubject.create<UserInfo>()
+    val userSubject = BehaviorSubject.create<User>()
 
     val likeSubject = PublishSubject.create<Resource<Boolean>>()
 
@@ -199,7 +199,7 @@ class BookDetailViewModel(
         // This is true while the bookshelf list for this id is non-empty, and it is emitted again
         // on every change.
         disposables.add(
-            bookShelfRepository.observeBookshelfBook(this.bookId)
+            bookShelfRepository.getFavoriteBookShelf(this.bookId)
                 .doOnNext { bookShelfList ->
                     favoriteSubject.onNext(bookShelfList.isNotEmpty())
                 }.subscribe()
@@ -268,7 +268,7 @@ class BookDetailViewModel(
 
         // Each user update is pushed as it arrives.
         disposables.add(
-            userRepository.observeUser()
+            userRepository.rxUser()
                 .doOnNext {
                     userSubject.onNext(it)
                 }
@@ -321,7 +321,7 @@ class BookDetailViewModel(
      */
     fun addToLibrary() {
         disposables.add(
-            RepositoryProvider.chapterRepository.addToDefaultLibrary(bookId)
+            bookShelfRepository.addToDefaultLibrary(bookId)
                 .subscribe(NotifyObserversRunnable(this), Consumer(BookDetailViewModelAddToLibrarySubscribe(this)))
         )
     }

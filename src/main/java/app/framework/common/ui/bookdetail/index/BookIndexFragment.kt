@@ -106,14 +106,14 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
                 }
         )
         addDisposables(
-            mViewModel.userSubject.hide()
+            mViewModel.subscriptionIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { integers ->
                     with(mAdapter) {
                         // unlockedIds is only added to and never cleared, so ids from earlier
                         // emissions stay unlocked.
                         unlockedIds.addAll(integers.chapterIds.toList())
-                        editMode = integers.subscribed
+                        editMode = integers.wholeBook
                         notifyDataSetChanged()
                     }
                 }
@@ -140,7 +140,7 @@ class BookIndexFragment : UpToFragment<BookIndexListFragBinding>(4), ScreenAutoT
                 .subscribe()
         )
         addDisposables(
-            mViewModel.subscriptionIds.hide()
+            mViewModel.cachedChapterIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     with(mAdapter) {

@@ -11,8 +11,8 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.Book
 import app.reader.model.ChapterItem
-import app.reader.model.ChapterPurchase
-import app.reader.model.UserInfo
+import domain.BookSubscription
+import domain.User
 import result.Resource
 import result.ResourceState
 
@@ -42,9 +42,9 @@ class CatalogViewModel(
     private val disposable = CompositeDisposable()
     val bookSubject = BehaviorSubject.create<Book>()
     val catalogSubject = BehaviorSubject.create<List<ChapterItem>>()
-    private val cachedChapterIds = BehaviorSubject.create<Set<String>>()
-    val subscriptionIds = BehaviorSubject.create<ChapterPurchase>()
-    val userSubject = BehaviorSubject.create<UserInfo>()
+    val cachedChapterIds = BehaviorSubject.create<Set<String>>()
+    val subscriptionIds = BehaviorSubject.create<BookSubscription>()
+    val userSubject = BehaviorSubject.create<User>()
 
     /**
      * Only observers subscribed at the moment of an error receive it.
@@ -54,7 +54,7 @@ class CatalogViewModel(
     init {
         RepositoryProvider.getChapterRepository()
         disposable.add(
-            userRepository.observeUser()
+            userRepository.rxUser()
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe()
         )
@@ -71,9 +71,21 @@ class CatalogViewModel(
 
     override fun onCleared() = disposable.clear()
 
+    /**
+     * Fetches which chapters of the book the user has bought (or the whole book) for
+     * subscriptionIds.
+     */
+    fun requestSubscriptionIds() {
+        disposable.add(
+            bookRepository.getSubscriptionChapterIds(bookId)
+                .doOnSuccess { subscriptionIds.onNext(it) }
+                .subscribe()
+        )
+    }
+
     fun loadCatalog(refresh: Boolean) {
         disposable.add(
-            bookRepository.getBookSubscribe(bookId, refresh)
+            bookRepository.getBook(bookId, refresh)
                 .doOnSuccess {
                     bookSubject.onNext(it)
                     // The catalog is reloaded when the book's update time differs from its latest
