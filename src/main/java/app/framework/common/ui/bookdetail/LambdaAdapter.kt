@@ -51,7 +51,7 @@ class LambdaAdapter(
             9 -> function.invoke(`object`) as Completable
             11 -> function.invoke(`object`) as Completable
             12 -> function.invoke(`object`) as ChapterCover
-            13 -> function.invoke(`object`) as Single
+            13 -> function.invoke(`object`) as Single<*>
             // Kind 14 is the only mapping kind whose result is passed on uncast, so it may be null
             // or of any type.
             14 -> {

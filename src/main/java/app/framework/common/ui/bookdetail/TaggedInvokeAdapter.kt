@@ -203,7 +203,7 @@ class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer
             25 -> callback.invoke(value) as SubRecommendEntity
             26 -> callback.invoke(value) as RankItem
             27 -> callback.invoke(value) as RecommendPage
-            else -> callback.invoke(value) as PaginatedResult<*, *>
+            else -> callback.invoke(value) as PaginatedResult<*>
         }
     }
 

@@ -1,9 +1,8 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.activity.j_2
-import androidx.core.splashscreen.b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import repository.BookRepository
@@ -40,7 +39,7 @@ class TopFansViewModel(
     }
 
     fun requestBookRewardList() {
-        val bookReward = repository.getBookAuthor(bookId)
+        val bookReward = repository.getBookRewardRanking(bookId)
             .doOnSuccess {
                 // An empty list becomes Empty with null data, never Success with an empty list.
                 if (it.list.isEmpty()) {
@@ -51,8 +50,8 @@ class TopFansViewModel(
             }
             .doOnError {
                 // Errors become an Error state and are not retried.
-                val code = b_2.i(it, "it", it)
-                val desc = j_2.c(it, "desc")
+                val code = it.asClientError().code
+                val desc = it.asClientError().desc
                 resultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()
