@@ -430,6 +430,10 @@ class BookDataRepository(val sources: DataSources) : BookRepository {
         }
     }
 
+    /** Gives the book the prize [prizeId]; completes once the backend has taken it. */
+    fun reward(bookId: Int, prizeId: Int): Completable =
+        CompletableErrorResolver().resolve(CompletableFromSingle(sources.remote.api.rewardBook(bookId, prizeId)))
+
     override fun rewardTopThree(bookId: Int): SingleMap<*, *> {
         val response = sources.remote.api.rewardTopThree(bookId)
         return SingleMap(response) { it.toDomain() }

@@ -15,6 +15,8 @@ import app.reader.model.UserInfo
 import app.reader.model.VoteMonTicket
 import result.Resource
 import result.ResourceState
+import result.code
+import result.desc
 
 class RewardViewModel(
     private val packId: Int,
@@ -52,10 +54,10 @@ class RewardViewModel(
 
     init {
         disposable.apply {
-            add(userRepository.getUserInfo()
+            add(userRepository.rxUser()
                 .doOnNext { userInfo.onNext(it) }
                 .subscribe())
-            add(bookRepository.getRewardTopThree(packId)
+            add(bookRepository.rewardTopThree(packId)
                 .doOnSuccess { rewardTopThree.onNext(it) }
                 .subscribe())
             add(userRepository.getUserTicketBalance()
@@ -69,11 +71,11 @@ class RewardViewModel(
     fun loadGiftPackInfo() {
         // Each call adds its own subscription, so a repeat call does not cancel an earlier one
         // still in flight. All of them are disposed together in onCleared.
-        disposable.add(userRepository.getGiftPacks()
+        disposable.add(userRepository.getGiftPackList()
             .doOnError {
                 giftPackInfo.onNext(
                     Resource(
-                        ResourceState.Error(it.getErrorCode(), it.getErrorDesc()),
+                        ResourceState.Error(it.code(), it.desc()),
                         null
                     )
                 )
@@ -91,7 +93,7 @@ class RewardViewModel(
             .doOnError {
                 rewardResult.onNext(
                     Resource(
-                        ResourceState.Error(it.getErrorCode(), it.getErrorDesc()),
+                        ResourceState.Error(it.code(), it.desc()),
                         null
                     )
                 )
@@ -101,7 +103,7 @@ class RewardViewModel(
     }
 
     private fun voteFailed(e: Throwable) {
-        voteResult.onNext(Resource(ResourceState.Error(e.getErrorCode(), e.getErrorDesc()), null))
+        voteResult.onNext(Resource(ResourceState.Error(e.code(), e.desc()), null))
     }
 
     private fun voteSucceeded(ticket: VoteMonTicket) {
@@ -111,7 +113,7 @@ class RewardViewModel(
     private fun rewardPackFailed(e: Throwable) {
         rewardByPackResult.onNext(
             Resource(
-                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                ResourceState.Error(e.code(), e.desc()),
                 null
             )
         )
@@ -131,7 +133,7 @@ class RewardViewModel(
                 return RewardViewModel(
                     packId,
                     RepositoryProvider.getUserRepository(),
-                    RepositoryProvider.getBookRepository()
+                    RepositoryProvider.bookRepository
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -26,7 +26,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
             finish()
         }
         mBinding.feedbackActionMine.setOnClickListener { view ->
-            runIfLoggedIn {
+            runIfLoggedIn(this) {
                 startActivity(Intent(this, UserFeedBackActivity::class.java))
             }
             // Tracked after runIfLoggedIn returns, so each tap is recorded whatever that call
@@ -35,7 +35,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         }
 
         mBinding.feedbackAction.setOnClickListener { view ->
-            runIfLoggedIn {
+            runIfLoggedIn(this) {
                 startActivity(Intent(this, UserFeedBackActivity::class.java))
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -43,8 +43,8 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
         val url = "https://h5.reader.example/v1/h5/common/helpCenter.html"
         val fragment: ExternalWebFragment = ExternalWebFragment.newInstance(url,
-            hasRefreshHeader = false,
-            hasActionBar = true
+            showTitleBar = false,
+            fromFeedBack = true
         )
         // Runs on every onCreate, so after recreation the restored fragment is swapped for a fresh
         // one.

@@ -1,7 +1,6 @@
 package app.framework.common.ui.gift.giftwall
 
 import android.os.Bundle
-import androidx.appcompat.app.g0_2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
@@ -14,14 +13,14 @@ class GiftWallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = g0_2.a(supportFragmentManager, supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = GiftWallFragment().apply {
             // The "book_id" key must match the one GiftWallFragment reads in onAttach; a missing
             // extra is passed on as an empty string.
             arguments = bundleOf("book_id" to intent.getStringExtra("book_id").orEmpty())
         }
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object {

@@ -3,9 +3,8 @@ package app.framework.common.ui.gift.giftwall
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.splashscreen.b_2
 import androidx.sqlite.db.framework.d_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.share.internal.m_2
@@ -21,8 +20,8 @@ class GiftWallAdapter :
         Glide.with(mContext)
             .load(item.avatarUrl)
             .apply(
-                (b_2.b(R.drawable.img_user) as e_2)
-                    .i(R.drawable.img_user)
+                RequestOptions.placeholderOf(R.drawable.img_user)
+                    .error(R.drawable.img_user)
             )
             .into(helper.getView<ImageView>(R.id.user_head))
         helper.setText(R.id.user_name, item.name)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
@@ -112,7 +111,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                 viewModel.fetchRewards(PAGE_START)
                 refreshing = true
             }.subscribe())
-            addDisposables(j_2.a(viewModel.rewardList, viewModel.rewardList).observeOn(AndroidSchedulers.io()).subscribe {
+            addDisposables(viewModel.rewardList.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // A refresh replaces the rows and scrolls back to the top; any other emission
                 // appends a further page.
                 if (refreshing) {
@@ -121,7 +120,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                     adapter.addData(it)
                 }
                 if (refreshing) {
-                    giftList.o0(0)
+                    giftList.scrollToPosition(0)
                     refreshing = false
                 }
                 // A page shorter than MAX_SIZE ends paging: 12 rows stop load-more, 15 rows allow
@@ -133,7 +132,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
                 }
                 giftListRefresh.isRefreshing = false
             })
-            addDisposables(j_2.a(viewModel.pageState, viewModel.pageState).observeOn(AndroidSchedulers.io()).subscribe {
+            addDisposables(viewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The load-more footer is released first, whatever state follows.
                 adapter.loadMoreComplete()
                 when (it) {
