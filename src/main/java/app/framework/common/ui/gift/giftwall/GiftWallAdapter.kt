@@ -3,7 +3,6 @@ package app.framework.common.ui.gift.giftwall
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.sqlite.db.framework.d_2
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,7 +19,7 @@ class GiftWallAdapter :
         Glide.with(mContext)
             .load(item.avatarUrl)
             .apply(
-                RequestOptions.placeholderOf(R.drawable.img_user)
+                (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
                     .error(R.drawable.img_user)
             )
             .into(helper.getView<ImageView>(R.id.user_head))
