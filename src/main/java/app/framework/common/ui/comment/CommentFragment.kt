@@ -295,7 +295,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         autoDispose { blockUser }
 
         addDisposable(
-            mViewModel.bookSubject
+            mViewModel.stateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     book = it
@@ -321,7 +321,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
 
         addDisposable(
-            mViewModel.commentList
+            mViewModel.commentsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     mBinding.commentTotal.text = getString(R.string.dialog_comment_total_des)
@@ -446,7 +446,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         )
 
         autoDispose {
-            mViewModel.reportResultSubject
+            mViewModel.bookSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     when (val state = resource.state) {
@@ -463,7 +463,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         }
 
         addDisposable(
-            mViewModel.deleteResultSubject
+            mViewModel.refreshSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     when (val state = resource.state) {

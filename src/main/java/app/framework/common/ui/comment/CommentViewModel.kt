@@ -15,10 +15,13 @@ import com.elritix.data.comment.CommentDataRepository
 import entity.Comment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.n_2
-import io.reactivex.internal.operators.single.k_2
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
 import java.util.concurrent.TimeUnit
 import app.reader.model.Book
 import app.reader.model.ChapterReport
@@ -45,11 +48,11 @@ class CommentViewModel(
      * The subjects are declared above init because initializers run in declaration order. init
      * emits into them, so they must already exist.
      */
-    val commentsSubject = a_2<Resource<PaginatedResult<Comment>>>()
-    val stateSubject = a_2<Book>()
+    val commentsSubject = BehaviorSubject.create<Resource<PaginatedResult<Comment>>>()
+    val stateSubject = BehaviorSubject.create<Book>()
     val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>()
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
-    val bookSubject = a_2<Resource<ChapterReport>>()
+    val bookSubject = BehaviorSubject.create<Resource<ChapterReport>>()
     val refreshSubject = PublishSubject.create<Resource<Triple<Int, Int, MessageResult>>>()
 
     var page = 1
@@ -60,45 +63,45 @@ class CommentViewModel(
     var lastCommentId = 0
 
     init {
-        val bookInfo = bookRepository.fetchBookInfo(bookId, false)
-        val bookConsumer = LambdaAdapter({ book: Book -> stateSubject.onNext(book) }, 6)
-        disposables.b(io.reactivex.internal.operators.single.d_2(bookInfo, bookConsumer).subscribe())
+        val bookInfo = bookRepository.getBook(bookId, false)
+        val bookConsumer = LambdaAdapter({ book: Any? -> stateSubject.onNext(book as Book) }, 6)
+        disposables.add(SingleDoOnSuccess(bookInfo, bookConsumer).subscribe())
 
         // The first page is requested as soon as the ViewModel is built.
-        getAllComments()
+        loadComments()
 
         // Only the first vote click in each 400 ms window passes. For clicks at 0, 150 and 450 ms,
         // the ones at 0 and 450 go through, so a double tap counts once.
-        val throttledClicks = n_2(voteClickSubject).throttleFirst(400L, TimeUnit.MILLISECONDS)
-        val voteConsumer = RxLambdaAdapter({ vote: Pair<Int, Comment> ->
+        val throttledClicks = voteClickSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS)
+        val voteConsumer = RxLambdaAdapter({ vote: Any? -> vote as Pair<Int, Comment>
             voteResultSubject.onNext(Resource(ResourceState.Success, vote))
         }, 10)
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(throttledClicks, voteConsumer, Functions.d, Functions.c).subscribe()
+        disposables.add(
+            ObservableDoOnEach(throttledClicks, voteConsumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
 
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
-    fun getAllComments() {
+    fun loadComments() {
         if (lastCommentId < 0) {
             commentsSubject.onNext(Resource(ResourceState.Loading, null))
             return
         }
         // Passes page and lastCommentId as they are; neither is advanced here.
         val comments = commentRepository.fetchComments(bookId, lastCommentId, page, 1, null, null)
-        val mapped = io.reactivex.internal.operators.single.j_2(
+        val mapped = SingleMap(
             comments,
             OrderInsertAdapter({ result: PaginatedResult<Comment> -> Resource(ResourceState.Success, result) }, 1)
         )
-        val withFallback = k_2(mapped, BookDetailHandler(1), null)
-        val commentsConsumer = TaggedInvokeAdapter({ resource: Resource<PaginatedResult<Comment>> ->
+        val withFallback = SingleOnErrorReturn(mapped, BookDetailHandler({ Resource.error<PaginatedResult<Comment>>(it as Throwable) }, 1) as Function<Throwable, Resource<PaginatedResult<Comment>>>, null)
+        val commentsConsumer = TaggedInvokeAdapter({ resource: Any? -> resource as Resource<PaginatedResult<Comment>>
             commentsSubject.onNext(resource)
         }, 8)
-        disposables.b(io.reactivex.internal.operators.single.d_2(withFallback, commentsConsumer).subscribe())
+        disposables.add(SingleDoOnSuccess(withFallback, commentsConsumer).subscribe())
 
 
     }
@@ -115,7 +118,7 @@ class CommentViewModel(
                     bookId,
                     RepositoryProvider.commentRepository,
                     RepositoryProvider.bookRepository,
-                    RepositoryProvider.bookReportRepository
+                    RepositoryProvider.getBookReportRepository()
                 ) as T
             }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.p_2
+import com.elritix.common.transform.ExceptionTransform
 import app.reader.model.Book
 import app.reader.model.ChapterDownloadList
 import app.reader.model.DownloadBookInfo
@@ -24,7 +24,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     var bookInfo: DownloadBookInfo? = null
     val disposables: CompositeDisposable = CompositeDisposable()
     val userRepository = RepositoryProvider.getUserRepository()
-    val bookRepository = RepositoryProvider.getBookRepository()
+    val bookRepository = RepositoryProvider.bookRepository
     val chapterErrorSubject = PublishSubject.create<Pair<Int, String>>()
     val balanceActionSubject = PublishSubject.create<Boolean>()
     val balanceActionTrigger = PublishSubject.create<Int>()
@@ -53,7 +53,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
                 getDownloadList()
                 // Refresh errors are turned into completion, because an error would end this
                 // subscription and later triggers would be ignored.
-                return@flatMapCompletable userRepository.refreshUser().ignoreElement().onErrorComplete()
+                return@flatMapCompletable userRepository.getUserInfo().ignoreElement().onErrorComplete()
             }.subscribe()
         disposables.add(disposable)
     }
@@ -75,7 +75,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     }
 
     private fun requestUserInfo() {
-        val disposable = userRepository.rxUserInfo().doOnNext { info ->
+        val disposable = userRepository.rxUser().doOnNext { info ->
             userInfoSubject.onNext(info)
         }.subscribe()
         disposables.add(disposable)
@@ -129,9 +129,9 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     }
 
     fun getDownloadList(): Single<ChapterDownloadList> {
-        return bookRepository.getChapterDownloadList(bookId, downloadType).doOnError {
+        return bookRepository.getListChapterDownload(bookId, downloadType).doOnError {
             // The failure is published as a (code, desc) pair and still reaches the caller.
-            downloadListErrorSubject.onNext(p_2.z(it).code to p_2.z(it).desc)
+            downloadListErrorSubject.onNext(ExceptionTransform.resolveError(it).code to ExceptionTransform.resolveError(it).desc)
         }
     }
 
@@ -140,14 +140,14 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
             if (downloadedChapterIds.isNotEmpty()) {
                 downloadedChapterIds.clear()
             }
-            downloadedChapterIds.addAll(bookRepository.getDownloadedChapterIds(bookId))
+            downloadedChapterIds.addAll(bookRepository.getDownloadChapters(bookId))
             // The flag tells whether the loaded chapter ids already reach the first option's last chapter.
             Pair(downList, downList.data.isNotEmpty() && downList.data[0].chapterId == ids.last())
         }
         // The zip emits only once all three requests succeed. If any of them fails, none of the
         // branches below runs.
         val disposable = Single.zip(
-            bookRepository.getBookInfo(bookId, false).doOnSuccess { book = it },
+            bookRepository.getBook(bookId, false).doOnSuccess { book = it },
             getChapterIds(false, null),
             getDownloadList(),
             Function3(prepare)

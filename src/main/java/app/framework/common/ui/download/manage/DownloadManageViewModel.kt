@@ -1,10 +1,13 @@
 package app.framework.common.ui.download.manage
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import util.CollectionUtils
 import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.DownloadBookInfo
 import app.reader.model.Recommend
@@ -13,12 +16,12 @@ import app.reader.model.Recommend
  * Holds the download list and recommendations for the manage screen. A non-zero bookId marks one
  * book to scroll to once.
  */
-class DownloadManageViewModel(val bookId: Int) : q0_2() {
-    val disposables = io.reactivex.disposables.a_2()
-    val repository = RepositoryProvider.getBookRepository()
+class DownloadManageViewModel(val bookId: Int) : ViewModel() {
+    val disposables = CompositeDisposable()
+    val repository = RepositoryProvider.bookRepository
 
-    val downloadListSubject = io.reactivex.subjects.a_2<List<DownloadBookInfo>>()
-    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
+    val downloadListSubject = BehaviorSubject.create<List<DownloadBookInfo>>()
+    val recommendSubject = BehaviorSubject.create<Recommend>()
 
     val refreshSubject = PublishSubject.create<Boolean>()
     /**
@@ -31,7 +34,7 @@ class DownloadManageViewModel(val bookId: Int) : q0_2() {
     init {
         val feedRepository = RepositoryProvider.getFeedRepository()
         observeDownloadList()
-        disposables.b(feedRepository.getRecommendWithCache("download_chapter_list", null, null)
+        disposables.add(feedRepository.getRecommendWithCache("download_chapter_list", null, null)
             .doOnNext { recommendSubject.onNext(it) }
             .subscribe())
     }
@@ -39,22 +42,22 @@ class DownloadManageViewModel(val bookId: Int) : q0_2() {
     /**
      * Disposes every subscription, including the list and recommend streams started in init.
      */
-    override fun b() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.clear()
     }
 
     fun removeDownloads(bookIds: Set<Int>) {
         // refreshSubject fires whether removal completes or fails.
-        disposables.b(
+        disposables.add(
             Completable.fromAction(RemoveDownloadsRunnable(bookIds, this))
-                .subscribeOn(rd.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .doOnTerminate { refreshSubject.onNext(true) }
                 .subscribe()
         )
     }
 
     fun observeDownloadList() {
-        disposables.b(
+        disposables.add(
             repository
                 .rxDownloadList()
                 .map { bookInfoList ->
@@ -108,8 +111,8 @@ class DownloadManageViewModel(val bookId: Int) : q0_2() {
     /**
      * Builds only DownloadManageViewModel with bookId. Any other class throws.
      */
-    class Factory(val bookId: Int) : t0_2.b_2 {
-        override fun <T : q0_2> a(modelClass: Class<T>): T {
+    class Factory(val bookId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(DownloadManageViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return DownloadManageViewModel(bookId) as T
