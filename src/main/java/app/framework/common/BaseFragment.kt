@@ -68,6 +68,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         disposables.add(producer())
     }
 
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     fun addDisposables(vararg disposable: Disposable) {
         disposables.addAll(*disposable)
     }

@@ -34,8 +34,8 @@ import util.CollectionUtils
 
 class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
 {
-    private val mAdapter by lazy { HistorySelectAdapter() }
-    private val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    val mAdapter by lazy { HistorySelectAdapter() }
+    val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
     private val deleteDialog = ConfirmDeleteDialog()
 
     lateinit var mStateHelper: DefaultStateHelper
@@ -124,7 +124,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
         recyclerView.addOnScrollListener(ScrollListener(this))
         val frameLayout = mBinding.historyStatus
         val defaultStateHelper = DefaultStateHelper(frameLayout)
-        defaultStateHelper.attachLifecycle(viewLifecycleOwner)
+        defaultStateHelper.bindLifecycle(viewLifecycleOwner)
         val nothing = getString(R.string.there_is_nothing)
         defaultStateHelper.setEmptyState(R.drawable.img_list_empty_state, nothing)
         val message = getString(R.string.something_went_wrong)
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
             mAdapter.selectCount.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     RxCallbackAdapter(
-                        { integer: Int? ->
+                        { integer: Any? -> integer as Int?
                             val historyAdapter = mAdapter
                             val data = historyAdapter.data
                             val size = data.size
@@ -191,14 +191,14 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
             mViewModel.history.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     LambdaConsumer(
-                        { list: List<BookAndExtension> ->
+                        { list: Any? -> list as List<BookAndExtension>
                             val data = list.map {
                                 val book = it.book
                                 val extension = it.extension
                                 HistoryItem(
                                     book.id,
                                     book.name,
-                                    extension.chapterId,
+                                    extension.lastReadChapterId,
                                     extension.chapterTitle,
                                     extension.chapterIndex + 1,
                                     extension.chapterPosition,
@@ -218,7 +218,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
                             {
                                 val data1 = historyAdapter.data
                                 val calculateDiff = DiffUtil.calculateDiff(
-                                    AdsDataRepository(data1, data),
+                                    HistoryDiffCallback(data1, data),
                                     true,
                                 )
                                 mAdapter.setNewDiffData(calculateDiff, data)
@@ -249,7 +249,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
                     TaggedInvokeAdapter(
-                        { result: Boolean ->
+                        { result: Any? ->
                             mAdapter.clearSelection()
                             mBinding.toolbar.menu.getItem(1).isVisible = false
                             mBinding.toolbar.menu.getItem(0).isVisible = mAdapter.data.size != 0
@@ -264,7 +264,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
         addDisposable(
             CollectionUtils.clicks(mBinding.selectAllGroup).subscribe(
                 TaggedConsumerAdapter(
-                    { none: Unit ->
+                    { none: Any? ->
                         if (mBinding.selectAll.isChecked)
                         {
                             mBinding.selectAll.isChecked = false
@@ -293,7 +293,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
         addDisposable(
             CollectionUtils.clicks(mBinding.historyDelete).subscribe(
                 BookDetailRouter(
-                    { none: Unit ->
+                    { none: Any? ->
                         if (mAdapter.selectedIds.isNotEmpty())
                         {
                             deleteDialog.show(
