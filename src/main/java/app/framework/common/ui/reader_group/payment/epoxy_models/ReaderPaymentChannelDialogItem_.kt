@@ -1,11 +1,12 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models
 
-import androidx.lifecycle.u0_2
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.moonovel.app.R
+import app.reader.model.PaymentChannel
 
 open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), GeneratedModel<ViewBindingHolder>,
     ReaderPaymentChannelDialogItemBuilder {
@@ -22,14 +23,14 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
     /**
      * Fails if a field was modified while binding was in progress.
      */
-    override fun b(i: Int, target: ViewBindingHolder) {
+    override fun handlePostBind(target: ViewBindingHolder, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
     }
 
     /**
      * Fails if a field was modified between adding the model and binding it.
      */
-    override fun a(target: ViewBindingHolder, i: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, target: ViewBindingHolder, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
@@ -42,6 +43,51 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
      */
     fun idFromString(s: String) {
         super.id(s)
+    }
+
+    fun nightMode(nightMode: Boolean): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        nightTheme = nightMode
+        return this
+    }
+
+    fun themeId(themeId: String): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        this.themeId = themeId
+        return this
+    }
+
+    fun channel(channel: PaymentChannel): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        paymentChannel = channel
+        return this
+    }
+
+    /**
+     * Sets orderType; 4 hides the channel's discount label.
+     */
+    fun labelVisibility(orderType: Int): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        this.orderType = orderType
+        return this
+    }
+
+    fun selected(selected: Boolean): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        this.selected = selected
+        return this
+    }
+
+    fun single(onlyOneChannel: Boolean): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        this.onlyOneChannel = onlyOneChannel
+        return this
+    }
+
+    fun listener(listener: ((String) -> Unit)?): ReaderPaymentChannelDialogItem_ {
+        onMutation()
+        this.listener = listener
+        return this
     }
 
     /**
@@ -83,7 +129,7 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
 
     override fun hashCode(): Int {
         // Covers the same fields as equals, so models that are equal here hash alike.
-        var result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        var result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31
         result = result + (if (listener != null) listener!!.hashCode() else 0)
         result = 31 * result + (if (nightTheme) 1 else 0)
         result = 31 * result + themeId.hashCode()
@@ -97,17 +143,17 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
     /**
      * Each of these overrides returns this so chained builder calls keep the model.
      */
-    override fun hide(): EpoxyModel<ViewBindingHolder> {
+    override fun hide(): ReaderPaymentChannelDialogItem_ {
         super.hide()
         return this
     }
 
-    override fun id(id: Long): EpoxyModel<ViewBindingHolder> {
+    override fun id(id: Long): ReaderPaymentChannelDialogItem_ {
         super.id(id)
         return this
     }
 
-    override fun layout(i: Int): EpoxyModel<ViewBindingHolder> {
+    override fun layout(i: Int): ReaderPaymentChannelDialogItem_ {
         super.layout(i)
         return this
     }
@@ -129,7 +175,7 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
     /**
      * paymentChannel is lateinit and is not cleared, so a reset model keeps its previous channel.
      */
-    override fun reset(): EpoxyModel<ViewBindingHolder> {
+    override fun reset(): ReaderPaymentChannelDialogItem_ {
         listener = null
         nightTheme = false
         themeId = ""
@@ -140,12 +186,12 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
         return this
     }
 
-    override fun show(): EpoxyModel<ViewBindingHolder> {
+    override fun show(): ReaderPaymentChannelDialogItem_ {
         super.show()
         return this
     }
 
-    override fun spanSizeOverride(spanSize: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<ViewBindingHolder> {
+    override fun spanSizeOverride(spanSize: EpoxyModel.SpanSizeOverrideCallback?): ReaderPaymentChannelDialogItem_ {
         super.spanSizeOverride(spanSize)
         return this
     }
@@ -168,32 +214,32 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
         super.unbind(holder)
     }
 
-    override fun id(vararg ids: Number): EpoxyModel<ViewBindingHolder> {
+    override fun id(vararg ids: Number): ReaderPaymentChannelDialogItem_ {
         super.id(*ids)
         return this
     }
 
-    override fun show(shown: Boolean): EpoxyModel<ViewBindingHolder> {
+    override fun show(shown: Boolean): ReaderPaymentChannelDialogItem_ {
         super.show(shown)
         return this
     }
 
-    override fun id(key1: Long, key2: Long): EpoxyModel<ViewBindingHolder> {
+    override fun id(key1: Long, key2: Long): ReaderPaymentChannelDialogItem_ {
         super.id(key1, key2)
         return this
     }
 
-    override fun id(key: CharSequence): EpoxyModel<ViewBindingHolder> {
+    override fun id(key: CharSequence?): ReaderPaymentChannelDialogItem_ {
         super.id(key)
         return this
     }
 
-    override fun id(key1: CharSequence, vararg keys: CharSequence): EpoxyModel<ViewBindingHolder> {
+    override fun id(key1: CharSequence?, vararg keys: CharSequence?): ReaderPaymentChannelDialogItem_ {
         super.id(key1, *keys)
         return this
     }
 
-    override fun id(key: CharSequence, key2: Long): EpoxyModel<ViewBindingHolder> {
+    override fun id(key: CharSequence?, key2: Long): ReaderPaymentChannelDialogItem_ {
         super.id(key, key2)
         return this
     }
