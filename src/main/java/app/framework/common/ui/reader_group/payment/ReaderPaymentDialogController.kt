@@ -3,8 +3,8 @@ package app.framework.common.ui.reader_group.payment
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.mine.WeekCardProduct
 import app.framework.common.ui.payment.SkuWrapper
-import app.framework.common.ui.payment.epoxy_models.PaymentChannelCarouselModel
-import app.framework.common.ui.payment.epoxy_models.PaymentItem
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelCarouselModel_
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuListDialogItem
 import app.framework.common.ui.payment.epoxy_models.PaymentWeekSkuDialogItemModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem_
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleModel
@@ -180,7 +180,7 @@ class ReaderPaymentDialogController(var mLayout: PageLayout) : EpoxyController()
                 item
             )
             add(
-                PaymentItem().also {
+                PaymentSkuListDialogItem().also {
                     it.defaultId()
                     it.firstSelect(firstSelect)
                     it.selectPos(currentSelectedSku)
@@ -214,7 +214,7 @@ class ReaderPaymentDialogController(var mLayout: PageLayout) : EpoxyController()
                 }
             )
             add(
-                PaymentChannelCarouselModel().also { carouselModel ->
+                PaymentChannelCarouselModel_().also { carouselModel ->
                     carouselModel.defaultId()
                     carouselModel.applyDefaults()
                     carouselModel.itemDecoration(PaymentChannelItemDecoration(channels))
