@@ -55,7 +55,7 @@ class MissionAdsDialog : DialogFragment() {
         controller.setData(missions)
         // onAdClicked is looked up on each click, so it may be reassigned later. An ad click does
         // not dismiss the dialog.
-        controller.setAdClickedListener { onAdClicked?.invoke(it) }
+        controller.adClickedListener = { onAdClicked?.invoke(it) }
         mBinding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
