@@ -1,12 +1,16 @@
 package app.framework.common.ui.bookdetail.epoxy_models;
 
 import android.view.ViewGroup;
+
 import app.reader.model.Book;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+
 import java.util.BitSet;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

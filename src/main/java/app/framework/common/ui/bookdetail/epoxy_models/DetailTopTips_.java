@@ -1,11 +1,13 @@
 package app.framework.common.ui.bookdetail.epoxy_models;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

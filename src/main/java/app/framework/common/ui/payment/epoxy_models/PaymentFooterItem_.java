@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment.epoxy_models;
 
 import android.view.ViewGroup;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;

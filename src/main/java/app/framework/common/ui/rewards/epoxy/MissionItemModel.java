@@ -1,12 +1,16 @@
 package app.framework.common.ui.rewards.epoxy;
 
 import android.view.ViewGroup;
+
 import app.reader.model.MissionDaily;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+
 import java.util.BitSet;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

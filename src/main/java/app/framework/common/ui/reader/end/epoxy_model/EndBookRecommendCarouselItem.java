@@ -1,10 +1,12 @@
 package app.framework.common.ui.reader.end.epoxy_model;
 
 import android.view.ViewGroup;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+
 import java.util.BitSet;
 import java.util.List;
 

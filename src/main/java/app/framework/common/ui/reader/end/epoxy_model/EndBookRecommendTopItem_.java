@@ -2,12 +2,15 @@ package app.framework.common.ui.reader.end.epoxy_model;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 import app.reader.model.EndPageBook;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.moonovel.app.R;
+
 import java.util.BitSet;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

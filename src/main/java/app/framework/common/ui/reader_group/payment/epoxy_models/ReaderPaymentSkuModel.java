@@ -1,12 +1,16 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models;
 
 import android.view.ViewGroup;
+
 import app.framework.common.ui.payment.SkuWrapper;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+
 import java.util.BitSet;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
