@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
@@ -64,16 +63,16 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     }
 
     /**
-     * Takes an ArrayList but stores it as List. The reference is kept as given.
+     * The reference is kept as given.
      */
-    public MissionDailyGroupModel onceModels(ArrayList<? extends EpoxyModel<?>> onceModels) {
+    public MissionDailyGroupModel onceModels(List<? extends EpoxyModel<?>> onceModels) {
         this.requiredFlags.set(0);
         onMutation();
         this.onceModels = onceModels;
         return this;
     }
 
-    public MissionDailyGroupModel dailyModels(ArrayList<? extends EpoxyModel<?>> dailyModels) {
+    public MissionDailyGroupModel dailyModels(List<? extends EpoxyModel<?>> dailyModels) {
         this.requiredFlags.set(1);
         onMutation();
         this.dailyModels = dailyModels;
