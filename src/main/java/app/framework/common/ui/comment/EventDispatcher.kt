@@ -29,8 +29,8 @@ import io.reactivex.FlowableOnSubscribe
 
 import org.json.JSONObject
 
-import q9.Deferred
-import q9.Provider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 
 import v8.Component
 import v8.ComponentHolder
@@ -119,7 +119,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         return false
     }
 
-    override fun handle(provider: Provider) {
+    override fun handle(provider: Provider<Any?>) {
         val holder = target as ComponentHolder
         val component = provider.get() as Component
         holder.current.set(component)

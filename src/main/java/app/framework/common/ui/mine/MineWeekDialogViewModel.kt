@@ -23,8 +23,8 @@ import app.reader.model.PaymentChannel
 import app.reader.model.CreateOrderResult as PaymentOrder
 
 import result.Resource
-import result.ResourceState
 import app.framework.common.asClientError
+import result.ResourceState
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,

@@ -3,13 +3,13 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
 
 import app.framework.common.ui.home.ItemSensorData;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -25,7 +25,7 @@ import app.reader.model.Recommend;
  * Epoxy model for a DetailRecommendBookItem built in code. It carries the book, recommend entry,
  * sensor data, position and three callbacks into the view when bound.
  */
-public final class DetailRecommendBookItemModel extends EpoxyModel implements c0_2<DetailRecommendBookItem> {
+public final class DetailRecommendBookItemModel extends EpoxyModel implements GeneratedModel<DetailRecommendBookItem> {
 
     /**
      * Bit 0 marks book, bit 1 recommend and bit 2 sensorData as set. The setters set these bits,
@@ -46,7 +46,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
 
 
     @Override
-    public void a(Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, DetailRecommendBookItem obj, int i) {
         DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) obj;
         // Throws if any field was mutated after this model was added to a controller and before it
         // was bound.
@@ -71,7 +71,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(DetailRecommendBookItem obj, int i) {
         DetailRecommendBookItem detailRecommendBookItem = (DetailRecommendBookItem) obj;
         // bindView renders whatever book, recommend and sensorData the view holds when this runs.
         // It does not read this model directly.
@@ -203,7 +203,7 @@ public final class DetailRecommendBookItemModel extends EpoxyModel implements c0
     public final int hashCode() {
         // This must stay in step with equals: the same fields, with each listener hashed only as 1
         // or 0 for present or absent.
-        int hashCode = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         Book book2 = this.book;
         int i = (hashCode + (book2 != null ? book2.hashCode() : 0)) * 31;
         Recommend recommend2 = this.recommend;
