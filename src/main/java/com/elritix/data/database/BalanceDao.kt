@@ -1,6 +1,8 @@
 package com.elritix.data.database
 
 import com.elritix.data.network.model.UserVipOwnerModel
+import entity.BookEntity
+import entity.BookInfo
 
 /**
  * Writes what the backend reports about the signed-in user into the user row of the database
@@ -23,5 +25,36 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
         val userDao = holder.database.userDao()
         val user = userDao.getLoggedInUser() ?: return
         userDao.updateUser(user.copy(vipState = model.isVip))
+    }
+
+    /** The order after the highest on the user's shelf, so a book put there now comes first. */
+    fun nextShelfOrder(userId: Int): Float = holder.database.bookDao().getMaxOrder(userId) + 1f
+
+    /**
+     * Puts the book on the user's shelf at [order], in no folder; the row takes the book's columns
+     * as the shelf migration copies them.
+     */
+    fun addToShelf(book: BookEntity, userId: Int, order: Float) {
+        holder.database.bookDao().insertBook(
+            BookInfo(
+                userId = userId,
+                sectionId = book.sectionId,
+                bookStatus = book.status,
+                bookUpdate = book.bookUpdateTime,
+                bookChapters = book.chapterCount,
+                lastChapterId = book.lastChapterId,
+                lastChapterTitle = book.lastChapterTitle,
+                bookId = book.bookId,
+                bookName = book.name,
+                subClassName = book.subcategory,
+                vert = book.vert,
+                tId = book.bookId.toString(),
+                folderName = "",
+                orderFile = order,
+                order = order,
+                createTime = System.currentTimeMillis() / 1000,
+                bookUpdateState = book.bookUpdateState
+            )
+        )
     }
 }
