@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AdsConfigModel
-import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 import model.AdConfigItem
 import model.AdsConfig
 
@@ -15,7 +14,7 @@ internal class AdsConfigLoader constructor(private val repository: SystemSetting
             } else {
                 // If the JSON does not parse, this falls back to a default model. A default id of
                 // 0 then forces a reload.
-                it.getLong("config.ads:time") to (AdsConfigModelJsonAdapter(it.store.moshi).fromJson(json) ?: AdsConfigModel())
+                it.getLong("config.ads:time") to (it.store.moshi.adapter(AdsConfigModel::class.java).fromJson(json) ?: AdsConfigModel())
             }
             // Reload in the background when the cached config is stale or empty
             if (model.first + repository.cacheTtl < System.currentTimeMillis() || model.second.id == 0L) {

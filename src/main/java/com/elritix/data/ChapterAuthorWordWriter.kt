@@ -3,7 +3,6 @@ package com.elritix.data
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.model.ChapterAuthorWordModel
-import com.elritix.data.network.model.ChapterAuthorWordModelJsonAdapter
 
 /**
  * Saves a chapter's author word as JSON, one entry per chapter id.
@@ -17,7 +16,7 @@ internal class ChapterAuthorWordWriter(
     override fun invoke(model: ChapterAuthorWordModel) {
         val cacheStore = repository.sources.cacheStore
         val adapter: JsonAdapter<ChapterAuthorWordModel> =
-            ChapterAuthorWordModelJsonAdapter(cacheStore.client.moshi())
+            cacheStore.client.moshi().adapter(ChapterAuthorWordModel::class.java)
         // One MMKV store per book, e.g. "book:42:AuthorWord", keyed by chapter id.
         val mmkv = MMKV.mmkvWithID("book:" + bookId + ":AuthorWord")
         mmkv.k(chapterId.toString(), adapter.toJson(model))

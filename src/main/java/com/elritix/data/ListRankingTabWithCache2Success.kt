@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 /**
  * Action when server fetch tab success
@@ -16,7 +15,7 @@ internal class ListRankingTabWithCache2Success(
         val prefix = cacheStore.keyPrefix()
         // Uses rank_tab2 rather than rank_tab, so the two tab caches never share a key.
         val key = "$prefix:rank_tab2:$sect"
-        cacheStore.putString(key, RankingTabListModelJsonAdapter(cacheStore.moshiProvider.moshi()).toJson(model))
+        cacheStore.putString(key, cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java).toJson(model))
         // Record when the cache entry was written
         cacheStore.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         // The cache is written before emitting, so onNext observers find the fresh entry.

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 /**
  * Action when server fetch tab success
@@ -16,7 +15,7 @@ internal class ListRankingTabWithCacheSuccess(
         val prefix = cacheStore.keyPrefix()
         // The key is scoped by store prefix and sect, so each sect caches its own tab list.
         val key = "$prefix:rank_tab:$sect"
-        cacheStore.putString(key, RankingTabListModelJsonAdapter(cacheStore.moshiProvider.moshi()).toJson(model))
+        cacheStore.putString(key, cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java).toJson(model))
         // Record when the cache entry was written
         cacheStore.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         // The cache is written before emitting, so onNext observers find the fresh entry.

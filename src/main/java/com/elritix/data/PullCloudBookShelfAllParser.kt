@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.CloudBookDataModel
-import com.elritix.data.network.model.CloudBookDataModelJsonAdapter
 import okhttp3.ResponseBody
 
 internal class PullCloudBookShelfAllParser(
@@ -10,7 +9,7 @@ internal class PullCloudBookShelfAllParser(
 
     override fun invoke(it: ResponseBody): CloudBookDataModel? {
         // string() reads and closes the body, so the response can be parsed only once.
-        return CloudBookDataModelJsonAdapter(repository.source.cacheStore.moshiProvider.moshi())
+        return repository.source.cacheStore.moshiProvider.moshi().adapter(CloudBookDataModel::class.java)
             .fromJson(it.string())
     }
 }

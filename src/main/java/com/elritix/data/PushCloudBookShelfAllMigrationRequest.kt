@@ -3,7 +3,6 @@ package com.elritix.data
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
-import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -21,9 +20,8 @@ internal class PushCloudBookShelfAllMigrationRequest(
         // Items are written by the custom request adapter, registered for BookShelfSyncItem on a
         // fresh Moshi.
         val adapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
-        val json = BookShelfSyncListModelJsonAdapter(
-            Moshi.Builder().add(BookShelfSyncItem::class.java, adapter).build()
-        ).toJson(model)
+        val json = Moshi.Builder().add(BookShelfSyncItem::class.java, adapter).build()
+            .adapter(BookShelfSyncListModel::class.java).toJson(model)
         // The server reply is dropped; the caller sees only success or failure.
         return CompletableFromSingle(
             repository.source.network.service.pushBookShelfSync(

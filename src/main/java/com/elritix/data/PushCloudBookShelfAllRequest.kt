@@ -4,7 +4,6 @@ import cloud.CloudBookShelfItem
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
-import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import data.ResultSource
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,9 +21,8 @@ internal class PushCloudBookShelfAllRequest(
         val model = BookShelfSyncListModel(isFirst, 0, 2, it.second, section)
         // Items follow the request adapter's format, not Moshi's default one.
         val adapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
-        val json = BookShelfSyncListModelJsonAdapter(
-            Moshi.Builder().add(BookShelfSyncItem::class.java, adapter).build()
-        ).toJson(model)
+        val json = Moshi.Builder().add(BookShelfSyncItem::class.java, adapter).build()
+            .adapter(BookShelfSyncListModel::class.java).toJson(model)
         // Unlike the migration push, the reply is parsed into cloud items for the next step.
         return repository.source.network.service.pushBookShelfSyncList(
             json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.RankingTabListModel
-import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 
@@ -28,7 +27,7 @@ class RankingTabEmitter(
                     0L to RankingTabListModel()
                 } else {
                     val time = coreStore.cacheStore.getLong("$keyPrefix:$cacheKey:time")
-                    val model = RankingTabListModelJsonAdapter(coreStore.cacheStore.moshi())
+                    val model = coreStore.cacheStore.moshi().adapter(RankingTabListModel::class.java)
                         .fromJson(cachedJson)
                     time to (model ?: RankingTabListModel())
                 }

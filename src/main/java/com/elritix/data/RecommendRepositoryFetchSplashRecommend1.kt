@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.SplashModel
-import com.elritix.data.network.model.SplashModelJsonAdapter
 /**
  * Caches the splash model as JSON for the current user, so each account keeps its own entry.
  */
@@ -15,7 +14,7 @@ internal class RecommendRepositoryFetchSplashRecommend1(
         // User 42 gives "<prefix>:splash:42".
         val key = cache.keyPrefix() + ":splash:" + userId
 
-        val json = SplashModelJsonAdapter(cache.provider.moshi()).toJson(it)
+        val json = cache.provider.moshi().adapter(SplashModel::class.java).toJson(it)
 
         cache.putString(key, json)
     }

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
-import com.elritix.data.network.model.Recommend2ModelJsonAdapter
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetRecommendWithCache211(
     private val repository: RecommendRepository,
@@ -15,7 +14,7 @@ internal class RecommendRepositoryGetRecommendWithCache211(
         val userId = repository.sources.getUserId().toString()
         val prefix = cache.keyPrefix()
 
-        val json = Recommend2ModelJsonAdapter(cache.provider.moshi()).toJson(it)
+        val json = cache.provider.moshi().adapter(Recommend2Model::class.java).toJson(it)
 
         // The section always comes from defaultSection(). Prefix p, page home, section 2 and user
         // 7 give "p:home:recommend2_time:2_7".

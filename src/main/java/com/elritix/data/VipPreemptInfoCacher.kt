@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.VipPreemptInfoModel
-import com.elritix.data.network.model.VipPreemptInfoModelJsonAdapter
 
 internal class VipPreemptInfoCacher constructor(private val repository: VipDataRepository, private val bookId: Int) : (VipPreemptInfoModel) -> Unit {
     override fun invoke(p1: VipPreemptInfoModel) {
@@ -10,7 +9,7 @@ internal class VipPreemptInfoCacher constructor(private val repository: VipDataR
         // write overwrites it, and no timestamp is stored.
         cache.putString(
             "vip_preempt_info_$bookId",
-            VipPreemptInfoModelJsonAdapter(cache.store.moshi).toJson(p1)
+            cache.store.moshi.adapter(VipPreemptInfoModel::class.java).toJson(p1)
         )
     }
 }
