@@ -25,8 +25,6 @@ import app.reader.model.CreateOrderResult as PaymentOrder
 import result.Resource
 import result.ResourceState
 import app.framework.common.asClientError
->>>>>>>>> Temporary merge branch 2
-=======
 
 class MineWeekDialogViewModel(
     val paymentClients: Map<String, IPaymentClient>,
