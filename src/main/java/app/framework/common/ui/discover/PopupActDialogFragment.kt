@@ -14,7 +14,7 @@ import app.ui.binding.PopupActBinding
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.PopupAct
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 
 class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
 

@@ -40,7 +40,7 @@ import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import com.elritix.common.network.NetworkConfig
 import clients.PaymentClientFactory
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.analytics.Analytics
 import group.deny.app.data.worker.WorkEnqueuer

@@ -11,7 +11,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import kotlin.jvm.internal.Ref
 import app.reader.model.PaymentChannel
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import reader.ReaderPaymentData
 
 class ReaderPaymentEpoxyClickListener(
