@@ -32,7 +32,7 @@ import group.deny.app.util.ViewUtils
 import app.reader.model.BookExtension
 import app.reader.model.CostBook
 import model.FeedTypeList
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import nd.h_2
 import preference.PreferenceOption
 import elritix.io.component.widget.BannerView

@@ -7,7 +7,7 @@ import app.framework.common.ui.reader.ReaderFragment
 import app.reader.model.ReadingReport
 import com.google.android.material.snackbar.Snackbar
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 /**
  * Click handler for three kinds of source. type decides how target and payload are cast: 0 expects

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.moonovel.app.R
 
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {

@@ -20,7 +20,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 /**
  * Handles clicks on the book detail list. Each branch acts only when data has the type it expects

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 class InfringementReportLoginAction(
 	private val fragment: BookDetailFragment,

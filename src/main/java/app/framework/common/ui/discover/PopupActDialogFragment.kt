@@ -14,7 +14,7 @@ import app.ui.binding.PopupActBinding
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import app.reader.model.PopupAct
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
 

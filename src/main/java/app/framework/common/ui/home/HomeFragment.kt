@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.widgets.DefaultStateHelper
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import app.reader.model.HomeBanner
 import app.ui.binding.SubRecommendFragmentBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker

@@ -40,7 +40,7 @@ import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import com.elritix.common.network.NetworkConfig
 import clients.PaymentClientFactory
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.analytics.Analytics
 import group.deny.app.data.worker.WorkEnqueuer

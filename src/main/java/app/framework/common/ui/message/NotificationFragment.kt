@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
 import app.ui.binding.FragmentNotificationBinding
 
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 import group.deny.app.util.ClickableTextBuilder
 

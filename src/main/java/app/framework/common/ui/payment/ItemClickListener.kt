@@ -10,7 +10,7 @@ import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickListener {
     @Suppress("NestedBlockDepth")

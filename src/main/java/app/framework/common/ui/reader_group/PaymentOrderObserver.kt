@@ -4,7 +4,7 @@ import androidx.activity.t_2
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.CreateOrderResult
 import com.moonovel.app.R
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import result.Resource
 import result.ResourceState
 

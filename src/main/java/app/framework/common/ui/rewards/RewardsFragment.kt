@@ -39,7 +39,7 @@ import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.AndroidShareUtils
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.PointWall
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import org.json.JSONObject
 import com.jakewharton.rxbinding3.view.clicks
 import app.util.DimensionUtils

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 import webbridge.JsBridgeProxy
 import webbridge.WebViewDelegate

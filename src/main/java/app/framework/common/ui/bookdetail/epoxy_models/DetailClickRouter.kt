@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.firebase.crashlytics.internal.common.i0_2
 import com.google.firebase.crashlytics.internal.common.z_2
 import app.reader.model.HomeBanner
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import io.reactivex.functions.Function
 import result.Resource
 import result.ResourceState

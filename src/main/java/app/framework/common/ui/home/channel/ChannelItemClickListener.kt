@@ -16,7 +16,7 @@ import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
 import app.reader.model.HomeBanner
 import app.reader.model.StoreRecommend
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 
 /**
  * Maps Epoxy click types to navigation and analytics for the channel page. Unknown types are

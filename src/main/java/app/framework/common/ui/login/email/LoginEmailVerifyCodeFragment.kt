@@ -16,7 +16,7 @@ import androidx.sqlite.db.framework.ErrorMessages
 import app.framework.common.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.moonovel.app.R
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils

@@ -11,7 +11,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import kotlin.jvm.internal.Ref
 import app.reader.model.PaymentChannel
-import app.navigation.DeepLinkRouter
+import navigation.DeepLinkRouter
 import reader.ReaderPaymentData
 
 class ReaderPaymentEpoxyClickListener(
