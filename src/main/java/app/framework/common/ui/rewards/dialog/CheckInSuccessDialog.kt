@@ -31,7 +31,7 @@ class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
         // Inflated with no parent, so the root's XML layout params are dropped. onStart sets the
         // window size instead.
         mBinding = CheckinSuccessBinding.bind(inflater.inflate(R.layout.checkin_success_frag, null, false))
-        return mBinding.rootLayout
+        return mBinding.root
     }
 
     lateinit var mBinding: CheckinSuccessBinding
@@ -87,8 +87,8 @@ class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
             }
         } ?: also {
             recommend?.recommends?.also {
-                mBinding.checkinSuccessRecommend.adapter = CheckInRecommendAdapter(it.books)
-                mBinding.checkinSuccessRecommend.i(BookClickListener(this))
+                mBinding.checkinSuccessRecommend.adapter = RecommendBookAdapter(it.data)
+                mBinding.checkinSuccessRecommend.addOnItemTouchListener(LotteryBookClickListener(this))
             }
         }
 
