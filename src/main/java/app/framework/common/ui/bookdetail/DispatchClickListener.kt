@@ -99,7 +99,7 @@ class DispatchClickListener(
             }
             5 -> {
                 val fragment = target as FeedBackDetailFragment
-                val adapter = fragment.mAdapter
+                val adapter = fragment.adapter
                 // With no items there is nothing to reply to, so the tap does nothing beyond
                 // tracking.
                 if (adapter.data.isNotEmpty()) {
@@ -129,7 +129,7 @@ class DispatchClickListener(
             }
             9 -> {
                 val fragment = target as DiscountFragment
-                fragment.viewModel.requestDiscountList()
+                fragment.mViewModel.requestDiscountList()
                 (fragment.binding as RecyclerPageBinding).statusLayout.startLoading()
             }
             10 -> {

@@ -109,7 +109,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
 
             6 -> (target as HistoryFragment).run {
                 mStateHelper.showLoading()
-                viewModel.value.requestHistory()
+                mViewModel.requestHistory()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -126,8 +126,8 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
 
             8 -> (target as ChannelRecommendFragment).run {
                 mStateHelper.showLoading()
-                loadMoreListener.setHasMoreData(true)
-                viewModel.value.requestChannelRecommend()
+                loadmoreListener.setHasMoreData(true)
+                mViewModel.requestChannelRecommend()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -137,7 +137,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             }
 
             10 -> (target as HomeMoreFragment).run {
-                viewModel.value.requestMoreList()
+                mViewModel.requestMoreList()
                 binding.statusLayout.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -166,7 +166,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                     // This blocks repeat taps from sending duplicate login requests while the
                     // loading bar is visible.
                     binding.continueButton.isClickable = false
-                    viewModel.value.requestEmailLogin(emailStr)
+                    mViewModel.requestEmailLogin(emailStr)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -192,7 +192,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
 
             17 -> (target as PaymentLogFragment).run {
                 mStateHelper.showLoading()
-                viewModel.value.run {
+                mViewModel.run {
                     disposables.e()
                     // The list is reloaded from page 0.
                     requestPaymentList(0)

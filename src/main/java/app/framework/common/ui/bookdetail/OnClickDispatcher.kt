@@ -161,9 +161,9 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 if (binding.googleSwitch.isChecked) {
                     showUnbindDialog("google")
                 } else {
-                    mLoadingDialog.message = getString(R.string.account_linking)
-                    mLoadingDialog.show()
-                    authManager.value.signInWithGoogle()
+                    loadingDialog.message = getString(R.string.account_linking)
+                    loadingDialog.show()
+                    authManager.signInWithGoogle()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -171,10 +171,10 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 dismiss()
                 AndroidShareUtils.shareText(
                     requireContext(),
-                    title.value,
-                    desc.value,
-                    imgUrl.value,
-                    link.value
+                    title,
+                    desc,
+                    imgUrl,
+                    link
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -82,7 +82,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val fragment = owner as UserFeedBackFragment
                 fragment.mStateHelper.showLoading()
                 // Feedback is reloaded from 0 while the loading state covers the list.
-                fragment.viewModel.value.requestFeedList(0)
+                fragment.mViewModel.requestFeedList(0)
             }
             5 -> {
                 val fragment = owner as GiftWallFragment
@@ -158,9 +158,9 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             19 -> {
                 val dialog = owner as ExitGetVouchersDialog
-                val chapterId = dialog.chapterId.value
+                val chapterId = dialog.chapterId
                 // The click is tracked before the cancel callback and dismiss run.
-                Analytics.trackExitVouchersClick(dialog.chapterCode.value, chapterId, dialog.bookId.value,
+                Analytics.trackExitVouchersClick(dialog.chapterCode, chapterId, dialog.bookId,
                         "rewardedads")
                 dialog.onCancelCallback?.invoke()
                 dialog.dismiss()
@@ -185,7 +185,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             23 -> {
                 val fragment = owner as RewardsFragment
-                fragment.mStateHelper.showLoading()
+                fragment.stateHelper.showLoading()
                 // This resets paging: the loader is told more data exists again and the cursor
                 // goes back to empty so later loads start from the first page.
                 fragment.loadMoreListener.setHasMoreData(true)
@@ -212,22 +212,22 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 } else {
                     fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
-                    fragment.authManager.value.signInWithFacebook()
+                    fragment.authManager.signInWithFacebook()
                 }
             }
             27 -> {
                 val fragment = owner as ShareDialogFragment
                 // An empty or null link means sharing falls back to the image; a present link is
                 // shared straight away as link content.
-                val needImgToShare = fragment.link.value.isNullOrEmpty()
-                val title = fragment.title.value
+                val needImgToShare = fragment.link.isNullOrEmpty()
+                val title = fragment.title
                 if (needImgToShare) {
-                    val imgUrl = fragment.imgUrl.value
+                    val imgUrl = fragment.imgUrl
                     if (imgUrl.isNullOrEmpty()) {
                         fragment.dismiss()
                         val content = ShareLinkContent.Builder()
                                 .setQuote(title)
-                                .setContentUrl(Uri.parse(fragment.link.value.orEmpty()))
+                                .setContentUrl(Uri.parse(fragment.link.orEmpty()))
                                 .build()
                         ShareDialog(fragment).show(content)
                     } else {
@@ -245,10 +245,10 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     fragment.dismiss()
                     val content = ShareLinkContent.Builder()
                             .setQuote(title)
-                            .setContentUrl(Uri.parse(fragment.link.value!!))
+                            .setContentUrl(Uri.parse(fragment.link!!))
                             .build()
                     ShareDialog(fragment).show(content)
-                    val uri = Uri.parse(fragment.link.value)
+                    val uri = Uri.parse(fragment.link)
                     val path = uri.path.toString()
                     if (path == "//v1/h5/enjoy/novelcat_share_write.html") {
                         uri.getQueryParameter("author_user_id")

@@ -80,7 +80,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             3->{
                 val fragment = host as FeedBackDetailFragment
                 fragment.mStateHelper.reset()
-                fragment.viewModel.requestFeedList()
+                fragment.mViewModel.requestFeedList()
                 trackViewOnClick(view)
             }
             4->{
@@ -116,7 +116,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             6->{
                 val fragment = host as GenreFragment
                 fragment.mStateHelper.reset()
-                fragment.viewModel.refresh()
+                fragment.mViewModel.refresh()
                 trackViewOnClick(view)
             }
             7->{
@@ -142,7 +142,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     // The normal-mode flag is cleared first, so another click while editing goes
                     // to the tracking-only branch.
                     fragment.isNormalMode = false
-                    fragment.viewModel.editModeSubject.onNext(true)
+                    fragment.mViewModel.editModeSubject.onNext(true)
                     // While editing, the history, edit and more items are hidden and only cancel
                     // is shown.
                     fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = false
@@ -202,21 +202,21 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 // The reward is tracked before the connection check, so it is logged even when the
                 // offerwall cannot open.
                 Analytics.trackExitVouchersClick(
-                    dialog.chapterCode.value
-                    , dialog.chapterId.value
-                    , dialog.bookId.value
+                    dialog.chapterCode
+                    , dialog.chapterId
+                    , dialog.bookId
                     , "offerwall"
                 )
                 if (!Tapjoy.isConnected()) {
                     t_2.k(dialog.requireContext(), dialog.getString(R.string.rewards_points_failed))
                 } else {
-                    dialog.loadingDialog.show()
+                    dialog.mLoadingDialog.show()
                     // Ready content is shown at once. If it is not ready, the pending flag is set
                     // so it can be shown once it loads. requestContent runs in both cases.
                     if (dialog.mOfferwallPlacement.isContentReady) {
                         dialog.mOfferwallPlacement.showContent()
                     } else {
-                        dialog.isPendingContentShow = true
+                        dialog.pendingContentShow = true
                     }
                     dialog.mOfferwallPlacement.requestContent()
                 }
@@ -260,7 +260,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             23->{
                 val fragment = host as ChapterSubscribeFragment
                 fragment.mStateHelper.reset()
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.mViewModel
                 viewModel.disposables.e()
                 // The chapter list is fetched again starting from 0 once the state helper and the
                 // view model's disposables have been handled.
@@ -276,7 +276,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             25->{
                 val dialog = host as ExitDialogFragment
                 // The listener gets true before the dialog's own call runs.
-                dialog.exitListener?.onResult(true)
+                dialog.listener?.onResult(true)
                 dialog.dismiss()
                 trackViewOnClick(view)
             }

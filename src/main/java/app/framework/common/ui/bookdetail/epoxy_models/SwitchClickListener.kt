@@ -69,7 +69,7 @@ class SwitchClickListener(
                 positiveAction()
                 // The positive action runs first. The dialog closes only if shouldDismiss is still
                 // set, so the action can keep it open.
-                if (shouldDismiss.value) {
+                if (shouldDismiss) {
                     dismiss()
                 }
             }
