@@ -246,7 +246,7 @@ class DispatchClickListener(
             }
             23 -> {
                 // The handler tracks the click itself.
-                BindEmailOrForgotPwdFragment.onVerifyClick(target as BindEmailOrForgotPwdFragment, v)
+                BindEmailOrForgotPwdFragment.onVerifyCodeClick(target as BindEmailOrForgotPwdFragment, v)
                 // Returning skips the shared tracking call at the end, so the click is not counted
                 // twice.
                 return
@@ -284,7 +284,7 @@ class DispatchClickListener(
                         inputEmail.sendButton.isClickable = false
                         val positiveText = fragment.getString(R.string.email_sending_code)
                         inputEmail.sendingText.text = positiveText
-                        fragment.viewModel.sendCode(
+                        fragment.viewModel.sendBindEmailCode(
                             fragment.email,
                             fragment.codeType
                         )
@@ -299,7 +299,7 @@ class DispatchClickListener(
             }
             25 -> {
                 // The handler tracks the click itself.
-                ResetPwdFragment.onSetPwdButtonClick(target as ResetPwdFragment, v)
+                (target as ResetPwdFragment).onSetPwdButtonClick(v)
                 return
             }
             26 -> {

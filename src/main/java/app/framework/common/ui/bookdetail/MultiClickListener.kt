@@ -169,7 +169,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
                 trackViewOnClick(view)
             }
             19 -> (target as BindEmailOrForgotPwdFragment).also {
-                it.mViewModel.sendCode(it.email, it.type)
+                it.mViewModel.sendBindEmailCode(it.email, it.type)
                 // The resend timer starts on every click, right after the send request is made.
                 it.resendTimer.start()
                 trackViewOnClick(view)
@@ -179,7 +179,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
                 trackViewOnClick(view)
             }
             21 -> (target as ResetPwdFragment).also {
-                it.mViewModel.sendCode(it.email, it.resetType)
+                it.mViewModel.sendBindEmailCode(it.email, it.resetType)
                 it.resendTimer.start()
                 trackViewOnClick(view)
             }

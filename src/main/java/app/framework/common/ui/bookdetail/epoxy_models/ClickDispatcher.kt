@@ -251,7 +251,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 fragment.inputEmailBinding.inputEmail.text?.clear()
                 trackViewOnClick(view)
             }
-            21->ChangeEmailFragment.onVerifyClick(host as ChangeEmailFragment, view)
+            21->(host as ChangeEmailFragment).onVerifyClick(view)
             22->{
                 val fragment = host as ResetPwdFragment
                 fragment.mInputEmailRoot.emailField.text?.clear()
@@ -261,7 +261,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 val fragment = host as ChapterSubscribeFragment
                 fragment.mStateHelper.reset()
                 val viewModel = fragment.mViewModel
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 // The chapter list is fetched again starting from 0 once the state helper and the
                 // view model's disposables have been handled.
                 viewModel.fetchChapters(0)

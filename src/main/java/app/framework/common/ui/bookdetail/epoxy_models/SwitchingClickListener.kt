@@ -158,7 +158,7 @@ class SwitchingClickListener(
                     // Turning off clicks while the code is sending stops repeated taps from
                     // sending again.
                     fragment.mInputEmailRoot.emailBtn.isClickable = false
-                    fragment.mViewModel.sendCode(fragment.email, fragment.codeType)
+                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.codeType)
                 } else {
                     // On rejection, the input gets the error background and a message is shown. No
                     // request is sent.
@@ -181,7 +181,7 @@ class SwitchingClickListener(
                     fragment.mInputEmailRoot.emailBtn.isClickable = false
                     fragment.mInputEmailRoot.emailSendText.text =
                         fragment.getString(R.string.email_sending_code)
-                    fragment.mViewModel.sendCode(fragment.email, fragment.resetType)
+                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.resetType)
                 } else {
                     androidx.activity.t_2.k(
                         fragment.requireContext(),
