@@ -99,7 +99,7 @@ class DispatchClickListener(
             }
             5 -> {
                 val fragment = target as FeedBackDetailFragment
-                val adapter = fragment.mAdapter
+                val adapter = fragment.adapter
                 // With no items there is nothing to reply to, so the tap does nothing beyond
                 // tracking.
                 if (adapter.data.isNotEmpty()) {
@@ -129,7 +129,7 @@ class DispatchClickListener(
             }
             9 -> {
                 val fragment = target as DiscountFragment
-                fragment.viewModel.requestDiscountList()
+                fragment.mViewModel.requestDiscountList()
                 (fragment.binding as RecyclerPageBinding).statusLayout.startLoading()
             }
             10 -> {
@@ -246,7 +246,7 @@ class DispatchClickListener(
             }
             23 -> {
                 // The handler tracks the click itself.
-                BindEmailOrForgotPwdFragment.onVerifyClick(target as BindEmailOrForgotPwdFragment, v)
+                BindEmailOrForgotPwdFragment.onVerifyCodeClick(target as BindEmailOrForgotPwdFragment, v)
                 // Returning skips the shared tracking call at the end, so the click is not counted
                 // twice.
                 return
@@ -284,7 +284,7 @@ class DispatchClickListener(
                         inputEmail.sendButton.isClickable = false
                         val positiveText = fragment.getString(R.string.email_sending_code)
                         inputEmail.sendingText.text = positiveText
-                        fragment.viewModel.sendCode(
+                        fragment.viewModel.sendBindEmailCode(
                             fragment.email,
                             fragment.codeType
                         )
@@ -299,7 +299,7 @@ class DispatchClickListener(
             }
             25 -> {
                 // The handler tracks the click itself.
-                ResetPwdFragment.onSetPwdButtonClick(target as ResetPwdFragment, v)
+                (target as ResetPwdFragment).onSetPwdButtonClick(v)
                 return
             }
             26 -> {
