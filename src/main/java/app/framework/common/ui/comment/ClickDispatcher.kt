@@ -64,7 +64,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
                 } else {
                     // The comment and its position are captured now, so the like action works on
                     // values fixed at click time.
-                    fragment.checkLoginOrRun(666, null, addLike1(fragment, i, comment))
+                    fragment.checkLoginOrRun(666, null, AddLikeAction(fragment, i, comment)::invoke)
                 }
             }
             R.id.comment_more -> {

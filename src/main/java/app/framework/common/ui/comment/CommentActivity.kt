@@ -1,7 +1,6 @@
 package app.framework.common.ui.comment
 
 import android.os.Bundle
-import androidx.appcompat.app.g0_2
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -12,14 +11,14 @@ class CommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = g0_2.a(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // A missing extra is forwarded as "", so the fragment always gets a non-null book_id.
         val bookId = intent.getStringExtra("book_id") ?: ""
         val fragment: Fragment = CommentFragment()
         fragment.arguments = Bundle().apply {
             putString("book_id", bookId)
         }
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.comment
 
 import android.view.View
 
+import app.framework.common.widgets.AppBarStateChangeListener
 import com.google.android.material.appbar.AppBarLayout
 
 class CommentAppBarListener(val fragment: CommentFragment) : AppBarStateChangeListener() {

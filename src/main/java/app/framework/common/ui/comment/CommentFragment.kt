@@ -34,6 +34,10 @@ import app.reader.model.Book
 import org.json.JSONObject
 import result.ResourceState
 import java.util.concurrent.TimeUnit
+import androidx.activity.t_2
+import app.framework.common.checkLoginOrRun
+import app.framework.common.resolveMessage
+import app.util.dp
 
 /**
  * Shows all comments for one book, with sorting, posting, voting, reporting, deleting and
@@ -41,7 +45,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTracker {
 
-    private var book: Book? = null
+    var book: Book? = null
     private var bookId = ""
     private lateinit var mStateHelper: DefaultStateHelper
     /**
@@ -50,17 +54,17 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      */
     private var commentCount = 0
     var highlight: HighlightImpl? = null
-    private lateinit var mPopWindow: HighlightImpl
+    lateinit var mPopWindow: HighlightImpl
     /**
      * True until the first successful page after a refresh is shown, so that page replaces the
      * list and scrolls to the top instead of being appended.
      */
-    private var firstPage = true
+    var firstPage = true
     /**
      * 1 selects the "liked" label and highlight; 0 selects "latest". Other values show the
      * "latest" label and leave popup items uncolored.
      */
-    private var sortType = 1
+    var sortType = 1
 
     internal val mViewModel: CommentViewModel by viewModels {
         // The factory runs on first access, so bookId must already hold a numeric string; an empty
@@ -90,6 +94,10 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     /**
      * Accent color marks the active sort option; the other option uses the plain text color.
      */
+    private fun showSuccessTips(context: Context?, message: String?) = t_2.k(context, message)
+
+    private fun Context.getMessageByCode(message: String?, code: Int): String = resolveMessage(message, code)
+
     fun getSortColor(on: Boolean): Int {
         return if (on) {
             ContextCompat.getColor(requireContext(), R.color.colorAccent)
@@ -212,7 +220,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                                     ) else mTxtTab.setTextColor(getSortColor(true))
                                 }
                                 mTxtTab.setOnClickListener(
-                                    SortItemClickListener(
+                                    PopListClickListener(
                                         this, popItems, this@CommentFragment, this@run
                                     )
                                 )
@@ -237,7 +245,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         disposables.add(mBinding.addComment.clicks().subscribe {
             // Posting needs a signed-in user. Chapter fields are zeroed and the paragraph text is
             // empty because this comment targets the whole book, not a passage.
-            requireLogin {
+            checkLoginOrRun {
                 val dialog = CommentDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putInt("type", 1)
@@ -276,7 +284,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                             mViewModel.loadComments()
                             showSuccessTips(
                                 requireContext(),
-                                it.third.message
+                                it.third.desc
                             )
                         }
                     }
@@ -292,7 +300,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                     else -> {}
                 }
             }
-        autoDispose { blockUser }
+        addDisposable { blockUser }
 
         addDisposable(
             mViewModel.stateSubject
@@ -339,9 +347,9 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                             // Rows are appended only when the adapter asked for more and this is
                             // not a fresh first page; in every other case they replace the list.
                             if (mAdapter.isLoading && !firstPage) {
-                                mAdapter.addData(data.list)
+                                mAdapter.addData(data.items)
                             } else {
-                                mAdapter.setNewData(data.list)
+                                mAdapter.setNewData(data.items)
                             }
 
                             if (firstPage) {
@@ -440,12 +448,12 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { pair ->
                     val position = pair.first
-                    pair.second.voted = true
+                    pair.second.isVoted = true
                     mAdapter.notifyItemChanged(position)
                 }.subscribe()
         )
 
-        autoDispose {
+        addDisposable {
             mViewModel.bookSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
@@ -508,5 +516,8 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
     }
 
-    companion object
+    companion object {
+        /** The fragment's binding; read only while its view exists. */
+        fun requireBinding(fragment: CommentFragment): BookCommentListFragBinding = fragment.mBinding
+    }
 }

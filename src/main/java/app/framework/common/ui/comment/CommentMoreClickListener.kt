@@ -17,11 +17,11 @@ class CommentMoreClickListener(val userId: Int, val fragment: CommentFragment, v
         if (userId == RepositoryProvider.getUserId()) {//delete
             val dialog = CommonTwoDialog.newInstance(
                     title = fragment.getString(R.string.comment_delete_title),
-                    message = fragment.getString(R.string.comment_delete_desc),
-                    okText = fragment.getString(R.string.delete_cap))
-            dialog.rightClickListener = showMoreTips111(fragment, position, commentId)
+                    content = fragment.getString(R.string.comment_delete_desc),
+                    rightContent = fragment.getString(R.string.delete_cap))
+            dialog.rightClickListener = ShowMoreTipsDeleteAction(fragment, position, commentId)::invoke
 
-            dialog.D(fragment.childFragmentManager, "DetailDeleteCommentDialog")
+            dialog.show(fragment.childFragmentManager, "DetailDeleteCommentDialog")
         } else {//block
             // The blocked user id is passed on as a string.
             val blockedUserId = userId.toString()
@@ -33,8 +33,8 @@ class CommentMoreClickListener(val userId: Int, val fragment: CommentFragment, v
                 putString("dia_negative", fragment.getString(R.string.cancel_cap))
                 putString("dia_positive", fragment.getString(R.string.confirm_cap))
             }
-            dialog.positiveAction = showBlockDialog1(fragment, position, commentId, blockedUserId)
-            dialog.D(fragment.childFragmentManager, null)
+            dialog.onPositive = ShowBlockDialogAction(fragment, position, commentId, blockedUserId)::invoke
+            dialog.show(fragment.childFragmentManager, null)
         }
         // The popup is dismissed in both branches, after the dialog call.
         fragment.highlight?.dismiss()

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class CommentReportClickListener(val fragment: CommentFragment, val commentId: Int) : View.OnClickListener {
     override fun onClick(it: View) {
         // The report dialog goes through the login check; the popup is dismissed either way.
-        fragment.checkLoginOrRun(666, null, showCommentReportDialog1(fragment, commentId))
+        fragment.checkLoginOrRun(666, null, ShowCommentReportAction(fragment, commentId)::invoke)
 
         fragment.highlight?.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(it)

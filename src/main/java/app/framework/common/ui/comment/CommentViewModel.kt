@@ -106,6 +106,24 @@ class CommentViewModel(
 
     }
 
+    /** Removes the comment; the outcome goes to refreshSubject with its list position and id. */
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            commentRepository.removeComment(commentId)
+                .map(DeleteCommentMapper(position, commentId)::invoke)
+                .subscribe(DeleteCommentObserver(this)::invoke) { refreshSubject.onNext(Resource.error(it)) }
+        )
+    }
+
+    /** Reports the comment for [issue]; the outcome goes to bookSubject. */
+    fun reportComment(commentId: Int, issue: Int) {
+        disposables.add(
+            reportRepository.reportComment(commentId, issue)
+                .map(ReportCommentMapper::invoke)
+                .subscribe(ReportCommentObserver(this)::invoke) { bookSubject.onNext(Resource.error(it)) }
+        )
+    }
+
     /**
      * Accepts only CommentViewModel or a supertype of it. Any other class throws
      * IllegalArgumentException.

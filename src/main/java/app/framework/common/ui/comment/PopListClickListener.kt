@@ -22,9 +22,9 @@ class PopListClickListener(val popListView: LinearLayout, val list: List<*>, val
                     // Page and firstPage are reset before loadComments, so the reload starts from
                     // the first page.
                     fragment.firstPage = true
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.mViewModel
                     viewModel.page = 0
-                    viewModel.sortType = fragment.sortType
+                    viewModel.page = fragment.sortType
                     viewModel.loadComments()
                 }
             }

@@ -1,7 +1,6 @@
 package app.framework.common.ui.feedback.submit
 
 import android.os.Bundle
-import androidx.appcompat.app.g0_2
 import app.framework.common.BaseActivity
 
 class SubmitFeedBackActivity : BaseActivity() {
@@ -13,7 +12,7 @@ class SubmitFeedBackActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = g0_2.a(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val isReply = intent.getBooleanExtra("reply", false)
         val feedId = intent.getIntExtra("feed_id", 0)
         val feedType = intent.getIntExtra("feed_type", 1)
@@ -27,7 +26,7 @@ class SubmitFeedBackActivity : BaseActivity() {
             }
         }
         // The fragment goes into android.R.id.content, so the activity needs no layout of its own.
-        transaction.e(android.R.id.content, submitFeedBackFragment, null)
-        transaction.g()
+        transaction.add(android.R.id.content, submitFeedBackFragment, null)
+        transaction.commit()
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
