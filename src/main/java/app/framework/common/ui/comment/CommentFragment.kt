@@ -517,6 +517,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     }
 
     companion object {
+        const val defaultFlag = 0
         /** The fragment's binding; read only while its view exists. */
         fun requireBinding(fragment: CommentFragment): BookCommentListFragBinding = fragment.mBinding
     }
