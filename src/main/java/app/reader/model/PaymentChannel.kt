@@ -8,5 +8,7 @@ data class PaymentChannel(
     val name: String,
     val iconUrl: String,
     val extraDiscount: String,
-    val platform: String
+    val platform: String,
+    val payType: String = "",
+    val payMethod: String = ""
 )

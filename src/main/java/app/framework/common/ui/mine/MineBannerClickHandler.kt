@@ -8,7 +8,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import elritix.io.component.widget.BannerView
 
 /**

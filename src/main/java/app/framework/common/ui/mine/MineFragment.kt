@@ -64,7 +64,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.ResourceState
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 import app.util.StatusBarUtils

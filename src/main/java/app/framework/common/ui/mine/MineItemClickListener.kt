@@ -3,7 +3,7 @@ package app.framework.common.ui.mine
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.reader.model.MotionMenu
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 
 class MineItemClickListener(private val fragment: MineFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.functions.Function
 import app.reader.model.MotionMenu
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 
 class MineItemClickListener2(val target: Any) : Function<Any?, Any?>,
     BaseQuickAdapter.OnItemClickListener {

@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import app.dialog.LoadingDialog
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import result.ResourceState
 import com.google.android.gms.common.GoogleApiAvailability
 

@@ -10,11 +10,11 @@ import com.moonovel.app.R
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 
 class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickListener {
     @Suppress("NestedBlockDepth")
-    override fun onClick(viewType: Int, model: Any, extraInfo: String, itemSensorData: ItemSensorData) {
+    override fun onClick(viewType: Int, model: Any?, extraInfo: String?, itemSensorData: ItemSensorData?) {
         // 13 is a product, 14 is a banner, 15 is a payment channel. Other view types are ignored.
         when (viewType) {
 
@@ -51,17 +51,17 @@ class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickL
                         // product and is logged.
                         client.product = skuData
                         // A level or oldPrice that is not numeric is logged as 0.
-                        val lv = skuData.level.toIntOrNull() ?: 0
+                        val lv = skuData.coins.toIntOrNull() ?: 0
                         // Price is divided by 100, for example 499 becomes 4.99.
                         val price = skuData.price.toFloat() / 100.0f
-                        val oldPrice = skuData.oldPrice.toIntOrNull() ?: 0
+                        val oldPrice = skuData.bonus.toIntOrNull() ?: 0
                         Analytics.trackPurchaseStart(
                             lv,
                             price,
                             oldPrice,
                             skuData.id,
                             "1",
-                            client.sourcePage,
+                            client.getSourcePage(),
                             platform,
                             null,
                             null,
@@ -107,9 +107,9 @@ class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickL
             15 -> {
                 if (model is String) {
                     // A channel id not found in channels is ignored.
-                    val channel = client.channels.find { it.channelId == model }
+                    val channel = client.channels.find { it.code == model }
                     if (channel != null) {
-                        client.viewModel.selectChannel(channel.platform, channel.channelId, true)
+                        client.viewModel.selectChannel(channel.platform, channel.code, true)
                     }
                 }
             }

@@ -44,7 +44,7 @@ class PayActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (supportFragmentManager.C("PaymentFragment"))?.onActivityResult(
+        (supportFragmentManager.findFragmentByTag("PaymentFragment"))?.onActivityResult(
             requestCode,
             resultCode,
             data

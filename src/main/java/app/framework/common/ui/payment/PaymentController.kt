@@ -10,12 +10,12 @@ import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleItem_
 import app.reader.model.ActListResponse
 import app.reader.model.PaymentChannel
-import com.airbnb.epoxy.e0_2
-import com.airbnb.epoxy.m_2
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GroupModel_
 import com.moonovel.app.R
 
-class PaymentController : m_2() {
+class PaymentController : EpoxyController() {
 
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
     var limitFinishListener: (() -> Unit)? = null
@@ -80,9 +80,9 @@ class PaymentController : m_2() {
      * SKU items use 1 span and every other model uses 2, so each SKU item takes half the span of a
      * full model.
      */
-    private val defaultSpanSize = r_2.c_2 { _, _, _ -> 2 }
+    private val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 2 }
 
-    private val spanSize1: r_2.c_2 = r_2.c_2 { _, _, _ -> 1 }
+    private val spanSize1: EpoxyModel.SpanSizeOverrideCallback = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
 
     override fun buildModels() {
         val skus = skus ?: return
@@ -128,9 +128,9 @@ class PaymentController : m_2() {
             add(title)
 
             add(
-                e0_2()
-                    .f("paymentChannelsList").g(R.layout.nested_scroll_host_group)
-                    .h(defaultSpanSize).apply {
+                GroupModel_()
+                    .id("paymentChannelsList").layout(R.layout.nested_scroll_host_group)
+                    .spanSizeOverride(defaultSpanSize).apply {
                         carouselNoSnapBuilder {
                             id("carouselNoSnap")
                             paddingDp(0)
@@ -140,11 +140,11 @@ class PaymentController : m_2() {
                                     PaymentChannelItem_().apply {
                                         // The channel id keeps each carousel item's model id
                                         // distinct.
-                                        id("paymentChannelItem ${channel.channelId}")
+                                        id("paymentChannelItem ${channel.code}")
                                         paymentChannel(channel)
-                                        isSelected(currentSelectedChannel == channel.channelId)
+                                        isSelected(this@PaymentController.currentSelectedChannel == channel.code)
                                         onlyOneChannel(channels.size == 1)
-                                        clickListener(PaymentChannelClickListener(this@PaymentController))
+                                        clickListener { this@PaymentController.onItemClicked(15, it) }
                                     }
                                 )
                             }
@@ -179,7 +179,7 @@ class PaymentController : m_2() {
         skus.forEachIndexed { index, item ->
             add(
                 PaymentSkuItem_().id(
-                    "paymentSkuItem ${item.product.productId} $currentSelectedChannel"
+                    "paymentSkuItem ${item.product.id} $currentSelectedChannel"
                 ).wrapper(item).position(index).onClick {
                     onItemClicked(13, item)
                 }.limitFinishListener() {

@@ -27,7 +27,7 @@ class PaymentViewModel(
   private val appId: String?
 ) : ViewModel() {
 
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   private val paymentRepository: PurchaseDataRepository = RepositoryProvider.getHomeRepository()
   private val userRepository: UserDataRepository = RepositoryProvider.getUserRepository()
@@ -75,16 +75,16 @@ class PaymentViewModel(
   private var selectedChannel: Pair<String, String>? = null
 
   init {
-    val repository: BenefitsDataRepository = RepositoryProvider.getBenefitsRepository()
+    val repository: BenefitsDataRepository = RepositoryProvider.benefitsRepository
 
     loadChannelsAndProducts()
 
     disposables.add(
       purchaseSubject
-        .observeOn(rd.a_2.c)
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
         .doOnNext { billList ->
           billList.forEach {
-            paymentRepository.addBooks(
+            paymentRepository.saveOrder(
               it.skuId,
               it.purchaseToken,
               it.channel,
@@ -96,7 +96,7 @@ class PaymentViewModel(
         .doOnNext {
           // The owned bills are read again after each batch is stored, so observers see the bills
           // just added.
-          ownedBillsSubject.onNext(paymentRepository.getOwnedBills())
+          ownedBillsSubject.onNext(paymentRepository.getCachedOrders())
         }
         .subscribe()
     )
@@ -108,7 +108,7 @@ class PaymentViewModel(
           val single: Single<CompleteOrderResult> =
             if (completeOrder.channel.endsWith("huawei")) {
               paymentRepository
-                .createPayOrder(
+                .completeHuaWei(
                   completeOrder.packageName,
                   completeOrder.sku,
                   completeOrder.purchaseToken,
@@ -121,7 +121,7 @@ class PaymentViewModel(
                   it
                 }
             } else {
-              paymentRepository.createOrder(
+              paymentRepository.completeGooglePlay(
                 completeOrder.packageName,
                 completeOrder.sku,
                 completeOrder.purchaseToken,
@@ -147,7 +147,7 @@ class PaymentViewModel(
     // Errors are ignored, so on failure actOperationSubject never gets a value.
     disposables.add(
       repository
-        .getShelfBooks(23)
+        .requestActOperation(23)
         .subscribe({ list ->
           actOperationSubject.onNext(list)
         }, {})
@@ -298,10 +298,28 @@ class PaymentViewModel(
   fun restorePurchases() {
       paymentClients.forEach { (_, client) ->
         val disposable = client.connect()
-          .subscribe { }
+          .subscribe { client.restorePurchases() }
         disposables.add(disposable)
       }
   }
+
+  /** The channel request in flight, which a retry replaces. */
+  val requestDisposable: Disposable? get() = channelDisposable
+
+  fun requestPaymentData() = loadChannelsAndProducts()
+
+  /** Creates the backend's order for [productId]; the result goes to getCreateOrder(). */
+  fun createOrder(productId: String, platform: String, payType: String, payMethod: String) {
+    disposables.add(
+      paymentRepository.createOrder(productId, selectedChannel?.first ?: platform, RepositoryProvider.getUserId(), payType, payMethod, "", null, null)
+        .map<Resource<CreateOrderResult>> { Resource.success(it as CreateOrderResult) }
+        .onErrorReturn { Resource.error(it) }
+        .subscribe { result -> createOrderSubject.onNext(result) }
+    )
+  }
+
+  /** Completes a store purchase with the backend; the result goes to getCompleteOrder(). */
+  fun completeOrder(order: CompleteOrder) = completeOrderSubject.onNext(order)
 
   private fun mapSkuItems(
     products: List<PurchaseProduct>,
@@ -309,7 +327,7 @@ class PaymentViewModel(
   ): List<SkuWrapper> {
     // If several items share a skuId, associateBy keeps the last one. Products with no matching
     // detail get a null detail.
-    val map = skuDetails.associateBy { it.skuId }
+    val map = skuDetails.associateBy { it.id }
 
     return products.map {
       SkuWrapper(

@@ -53,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.dialog.LoadingDialog
 import app.reader.model.PaymentChannel
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import clients.PaymentClientFactory
 import result.ResourceState
 import util.CollectionUtils
