@@ -17,6 +17,10 @@ import app.reader.model.ActListResponse
 import app.reader.model.MotionMenu
 import app.reader.model.ShareInfo
 import app.reader.model.UserInfo
+import com.elritix.data.UserMotionMenuCallable
+import domain.User
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import result.Resource
 import result.ResourceState
 import java.util.concurrent.TimeUnit
@@ -38,7 +42,7 @@ class AccountCenterViewModel(
      * Behavior subjects replay their latest value to new subscribers. Publish subjects here only
      * reach current subscribers.
      */
-    val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val historyUsersSubject: BehaviorSubject<List<UserInfo>> = BehaviorSubject.create()
 
     val balanceActionSubject: PublishSubject<Int> = PublishSubject.create()
@@ -60,18 +64,18 @@ class AccountCenterViewModel(
     private var systemWarnObserver: ConsumerSingleObserver<ActOperation>? = null
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     init {
-        userRepository.observeUserInfo()
+        userRepository.rxUser()
             .doOnNext {
                 userInfoSubject.onNext(it)
                 // The act list is fetched again only when the user id changes, for example on an
                 // account switch.
-                if (it.userId != currentBalance) {
+                if (it.id != currentBalance) {
                     requestActOperation()
-                    currentBalance = it.userId
+                    currentBalance = it.id
                 }
             }
             .subscribe()
@@ -86,7 +90,7 @@ class AccountCenterViewModel(
             .subscribe()
             .let(disposables::add)
 
-        userRepository.observeHistoryUsers()
+        userRepository.listUserHistory()
             .doOnNext {
                 historyUsersSubject.onNext(it)
             }
@@ -100,12 +104,12 @@ class AccountCenterViewModel(
 
     private fun requestActOperation() {
         // On failure the error is only printed and actSubject keeps its previous value.
-        benefitsRepository.getShelfBooks(19)
+        benefitsRepository.requestActOperation(19)
             .subscribe({ actSubject.onNext(it) }) { it.printStackTrace() }
             .let(disposables::add)
     }
 
-    private fun requestSystemWarn() {
+    fun requestSystemWarn() {
         systemWarnRepository.run {
             // Runs only when enabled with a non-blank token. Otherwise actOperationResultSubject
             // never emits.
@@ -138,6 +142,27 @@ class AccountCenterViewModel(
     }
 
     /**
+     * The menus of the user center: from the cache while it is fresh, else from the server.
+     */
+    fun getUserCenterMotionMenu() {
+        @Suppress("UNCHECKED_CAST")
+        Single.defer { UserMotionMenuCallable(userRepository).call() as Single<List<MotionMenu>> }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ userCenterMotionMenuSubject.onNext(it) }) { it.printStackTrace() }
+            .let(disposables::add)
+    }
+
+    /**
+     * The app's share text (share type 2, no target) for shareInfoSubject, after a loading state.
+     */
+    fun getShareInfo() {
+        shareInfoSubject.onNext(Resource(ResourceState.Loading, null))
+        profileRepository.getRankList(2, 0)
+            .subscribe({ shareInfoSubject.onNext(Resource.success(it)) }) { shareInfoSubject.onNext(Resource.error(it)) }
+            .let(disposables::add)
+    }
+
+    /**
      * Builds only this view model, with repositories from RepositoryProvider. Any other class
      * throws.
      */
@@ -146,10 +171,10 @@ class AccountCenterViewModel(
             if (modelClass.isAssignableFrom(AccountCenterViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return AccountCenterViewModel(
-                    userRepository = RepositoryProvider.provideUserRepository(),
-                    benefitsRepository = RepositoryProvider.provideBenefitsRepository(),
-                    systemWarnRepository = RepositoryProvider.provideSystemSettingsDataSource(),
-                    profileRepository = RepositoryProvider.provideProfileRepository(),
+                    userRepository = RepositoryProvider.getUserRepository(),
+                    benefitsRepository = RepositoryProvider.benefitsRepository,
+                    systemWarnRepository = RepositoryProvider.getReaderRepository(),
+                    profileRepository = RepositoryProvider.getProfileRepository(),
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

@@ -157,11 +157,11 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .error(R.color.color_E8E6E6)
                 .into(view)
             helper.setText(R.id.motion_menu_title, item.title)
-                .setVisible(R.id.motion_menu_message_text, item.badgeType == 2 || item.badgeType == 3)
-                .setVisible(R.id.motion_menu_message_text_bg, item.badgeType == 2 || item.badgeType == 3)
-                .setVisible(R.id.motion_menu_red_dot, item.badgeType == 1)
-                .setText(R.id.motion_menu_message_text, item.badgeText)
-            val bgColor = item.badgeColor
+                .setVisible(R.id.motion_menu_message_text, item.showType == 2 || item.showType == 3)
+                .setVisible(R.id.motion_menu_message_text_bg, item.showType == 2 || item.showType == 3)
+                .setVisible(R.id.motion_menu_red_dot, item.showType == 1)
+                .setText(R.id.motion_menu_message_text, item.showValue)
+            val bgColor = item.showColor
             // An empty badgeColor leaves the layout's default background. A non-empty value must
             // be a format Color.parseColor accepts, or it throws IllegalArgumentException.
             when {
@@ -169,11 +169,11 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     //nothing to do
                 }
 
-                item.badgeType == 1 -> {
+                item.showType == 1 -> {
                     helper.setBackgroundColor(R.id.motion_menu_red_dot, Color.parseColor(bgColor))
                 }
 
-                item.badgeType == 2 || item.badgeType == 3 -> {
+                item.showType == 2 || item.showType == 3 -> {
                     textBgView.setBackgroundColor(Color.parseColor(bgColor))
                 }
             }
@@ -249,7 +249,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mHeaderView = mBinding.headerView.clSignIn.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginAndRunWithDefaults(pos = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, ProfileActivity::class.java))
                     AnalyticsHolder.mFbLogger.logEvent("mine_profile_click", null)
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mEarnRewards = mBinding.headerView.earnRewardsView.clicks()
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
-                startActivity(RewardsActivity.createIntent(requireContext()))
+                startActivity(Intent(requireContext(), RewardsActivity::class.java))
                 AnalyticsHolder.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
                 AnalyticsHolder.mAnalytics.onEarnRewardClick()
             }
@@ -268,7 +268,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mMessage = mBinding.headerView.message.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     NotificationActivity.launch(requireContext(), 2)
                     AnalyticsHolder.mFbLogger.logEvent("mine_notification_click", null)
                     AnalyticsHolder.mAnalytics.onMineNotificationClick()
@@ -278,7 +278,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mShare = mBinding.share.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     mViewModel.getShareInfo()
                     AnalyticsHolder.trackShare("mine")
                 }
@@ -313,7 +313,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickUnlocked = mBinding.clickUnlocked.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }
@@ -322,7 +322,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mClickRecharge = mBinding.headerView.clickCoin.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -336,7 +336,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -345,13 +345,13 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         val mWeekCard = mBinding.headerView.accountCenterWeekCard.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginOrRun(source = "mine") {
+                checkLoginOrRun(this, sourcePage = "mine") {
                     // The dialog opens only when the cached receive status for the current user is
                     // "unopen". The key includes the userId, so each account has its own entry. In
                     // every other case the tap does nothing.
-                    val store = RepositoryProvider.provideUserRepository().store
-                    val cache = store.cache
-                    val userId = store.userId()
+                    val store = RepositoryProvider.getUserRepository().dataSource
+                    val cache = store.cacheStore
+                    val userId = store.userId
                     if (cache.getString("user_week_receive:$userId", "") == "unopen") {
                         MineWeekDialogFragment().apply {
                             arguments = bundleOf(
@@ -509,11 +509,11 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     }
                     // The show timer tracks only the first operation.
                     saViewModel.startOrCancelBannerShowTimer(
-                        pageNum = "2",
+                        bannerType = "2",
                         bannerId = operations[0].id.toString(),
-                        posId = "0",
-                        isBannerNotify = true,
-                        eventID = operations[0].eventId,
+                        bannerPosition = "0",
+                        isStart = true,
+                        eventId = operations[0].eventId,
                         groupId = operations[0].groupId.toString()
                     )
                     mBinding.mineBanner.setOnIndicatorPositionChangedListener {}
@@ -547,7 +547,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     }
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
-                    val message = requireContext().resolveMessage(state.desc, state.code)
+                    val message = requireContext().resolveMessage(state.message, state.code)
                     t_2.k(context, message)
                 }
             }
@@ -588,13 +588,13 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { card ->
                 mBinding.headerView.accountCenterWeekCard.visibility =
-                    if (card?.sku != null && card.weekCard != null) {
+                    if (card?.skuWrapper != null && card.cardList != null) {
                         VISIBLE
                     } else {
                         GONE
                     }
-                card?.sku?.let { sku ->
-                    card.weekCard?.let { weekCard ->
+                card?.skuWrapper?.let { sku ->
+                    card.cardList?.let { weekCard ->
                         val product = sku.product
                         mBinding.headerView.accountCenterWeekTitle.text = product.name
                         val str = product.name
@@ -621,9 +621,9 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
                         // The store-formatted price is preferred. Otherwise the price is treated
                         // as cents: 499 becomes 4.99, formatted with the product's currency code.
-                        val price = sku.skuWrapper?.price ?: CollectionUtils.formatPrice(
+                        val price = sku.sku?.price ?: CollectionUtils.formatPrice(
                             product.price / 100f,
-                            product.currencyCode
+                            product.currency
                         )
                         val openAt = getString(R.string.purchase_sku_week_price, price)
 
@@ -682,11 +682,11 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         )
                         mBinding.headerView.accountCenterWeekDes.text = offDesText
                         mBinding.headerView.accountCenterWeekAvliable.text =
-                            getString(R.string.purchase_sku_week_avliable, weekCard.availableDays)
+                            getString(R.string.purchase_sku_week_avliable, weekCard.days)
 
                         // "unopen" shows the subscribe button. Every other status shows the
                         // claimed text and the remaining available days.
-                        if (weekCard.receiveStatus == "unopen") {
+                        if (weekCard.status == "unopen") {
                             mBinding.headerView.accountCenterWeekSubscribe.visibility = VISIBLE
                             mBinding.headerView.accountCenterWeekAvliable.visibility = GONE
                             mBinding.headerView.accountCenterWeekClaimedToday.visibility = GONE

@@ -15,10 +15,10 @@ import repository.PurchaseRepository
  */
 class WeekCardViewModel internal constructor(repository: PurchaseDataRepository) : ViewModel() {
     private val repository: PurchaseRepository = repository
-    private val disposables = io.reactivex.disposables.a_2()
-    private val cardSubject = io.reactivex.subjects.a_2<WeekCardProduct>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val cardSubject = io.reactivex.subjects.BehaviorSubject.create<WeekCardProduct>()
     private val changeSubject = PublishSubject.create<Boolean>()
-    val changes = io.reactivex.internal.operators.observable.n_2<Boolean>(changeSubject)
+    val changes = changeSubject.hide()
 
     var isLoading = false
 
@@ -27,7 +27,7 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
      * cardSubject.
      */
     fun requestWeekCard() {
-        val disposable = repository.getWeekCardData()
+        val disposable = repository.getMonthCardProduct()
             .map {
                 val monthCard = it.products.find { it.type == 7 }
                 // Matches only a type-7 card whose productId equals the type-7 product id; with no
@@ -79,14 +79,14 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
             .doOnSuccess {
                 // Computed before cardSubject receives the new value. Moving cardSubject.onNext
                 // above this changes what the comparison reads.
-                changeSubject.onNext(cardSubject.l() && cardSubject.k()?.cardList?.status != it.cardList?.status)
+                changeSubject.onNext(cardSubject.hasValue() && cardSubject.value?.cardList?.status != it.cardList?.status)
                 // A missing card or status is saved as "unopen".
-                RepositoryProvider.provideSystemRepository().saveWeekCardStatus(it.cardList?.status ?: "unopen")
+                RepositoryProvider.getReaderRepository().saveUserWeekReceive(it.cardList?.status ?: "unopen")
                 cardSubject.onNext(it)
             }
             .subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -96,7 +96,7 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
             return when {
                 // isAssignableFrom also accepts ViewModel itself. Any unrelated class throws.
                 modelClass.isAssignableFrom(WeekCardViewModel::class.java) ->
-                    WeekCardViewModel(RepositoryProvider.providePurchaseRepository()) as T
+                    WeekCardViewModel(RepositoryProvider.getHomeRepository()) as T
                 else ->
                     throw IllegalArgumentException("No such ViewModel.")
             }
