@@ -22,6 +22,10 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     var binding: VB? = null
+
+    /** The binding while the view exists; read outside that, it throws. */
+    val mBinding: VB
+        get() = binding!!
     val disposables = CompositeDisposable()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB

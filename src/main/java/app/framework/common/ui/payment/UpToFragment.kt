@@ -75,11 +75,11 @@ abstract class UpToFragment<VB : ViewBinding>(val initialUpToValue: Int = DEFAUL
         super.onAttach(context)
         // Subject values feed the observable properties above, so the abstract callbacks fire only
         // when a value differs.
-        disposables.d(
-            viewModel.upToSubject.d(AndroidSchedulers.mainThread()).f({
+        disposables.addAll(
+            viewModel.upToSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mUpToValue = it
             }),
-            viewModel.downloadPercentSubject.d(AndroidSchedulers.mainThread()).f({
+            viewModel.downloadPercentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mDownloadValue = it.second
             })
         )

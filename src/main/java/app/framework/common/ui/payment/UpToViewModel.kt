@@ -18,11 +18,11 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
     private val disposables = CompositeDisposable()
     private val paymentRepository = RepositoryProvider.getHomeRepository()
 
-    private val bookRepository = RepositoryProvider.getBookRepository()
+    private val bookRepository = RepositoryProvider.bookRepository
 
-    val upToSubject = io.reactivex.subjects.a_2<Int>()
+    val upToSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
 
-    val downloadPercentSubject = io.reactivex.subjects.a_2<Pair<Int, Int>>()
+    val downloadPercentSubject = io.reactivex.subjects.BehaviorSubject.create<Pair<Int, Int>>()
 
     private val updateSubject = PublishSubject.create<Int>()
 
@@ -37,7 +37,7 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
     var bonusPercent: Int = 0
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun getDownloadList(bookId: Int) {
@@ -89,12 +89,12 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
                     }
                     paymentRepository.getPaymentChannelsPayList(type, source).doOnSuccess {
                         // 更新成功获得赠送比例
-                        bonusPercent = it.products.fold(0) { percent, product -> max(percent, product.upTo) }
+                        bonusPercent = it.products.fold(0) { percent, product -> max(percent, product.upPercent) }
                         // The key carries user id and source, for example
                         // "mine_top_up_value_42_app", so users and sources never share a value.
-                        paymentRepository.coreStore.cacheStore.saveInt(
-                            bonusPercent,
-                            "mine_top_up_value_${paymentRepository.coreStore.userId()}_$source"
+                        paymentRepository.coreStore.cacheStore.putInt(
+                            "mine_top_up_value_${paymentRepository.coreStore.userId}_$source",
+                            bonusPercent
                         )
                         RxStore.invalidate("purchase_up_to_$source")
                         upToSubject.onNext(bonusPercent)
@@ -106,8 +106,8 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
                 paymentRepository.getTopUpValue(source).subscribe {
                     // Emits only when the stored value differs, so repeated identical values do
                     // not reach observers.
-                    if (it != bonusPercent) {
-                        bonusPercent = it
+                    if (it.toInt() != bonusPercent) {
+                        bonusPercent = it.toInt()
                         upToSubject.onNext(bonusPercent)
                     }
                 }

@@ -44,7 +44,7 @@ import app.util.dp
 import app.ui.binding.WalletLayoutBinding
 
 
-class WalletFragment : BaseFragment(), ScreenAutoTracker {
+class WalletFragment : BaseFragment<WalletLayoutBinding>(), ScreenAutoTracker {
 
     companion object {
         const val initialPage = 0
@@ -59,7 +59,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
     private val disposables4 = CompositeDisposable()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WalletLayoutBinding {
         return WalletLayoutBinding.bind(inflater.inflate(R.layout.fragment_wallet_layout, container, false))
     }
 
@@ -111,7 +111,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
         disposables4.add(walletBinding.btnTopUp.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe(FunctionConsumer({
-                checkLoginOrRun {
+                checkLoginOrRun(this) {
                     val context = requireContext()
                     val intent = Intent(context, PayActivity::class.java)
                     intent.putExtra("auto_back", false)
@@ -123,7 +123,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
         disposables4.add(walletBinding.llTopupHistory.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe(MineSubscriptionConsumer({
-                checkLoginOrRun {
+                checkLoginOrRun(this) {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -131,7 +131,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
         disposables4.add(walletBinding.llVouchersHistory.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe(FragmentRouteConsumer({
-                checkLoginOrRun {
+                checkLoginOrRun(this) {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -139,7 +139,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
         disposables4.add(walletBinding.llMyUnlock.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe(PaymentLogSubscribeAction({
-                checkLoginOrRun {
+                checkLoginOrRun(this) {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }
@@ -147,7 +147,7 @@ class WalletFragment : BaseFragment(), ScreenAutoTracker {
 
         // The callback writes to views, so results are moved to the main thread.
         disposables4.add(viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReaderActionConsumer({ userInfo ->
+            .subscribe(ReaderActionConsumer({ any -> val userInfo = any as app.reader.model.UserInfo
                 if (viewModel.checkLogin()) {
                     val walletBinding = binding as WalletLayoutBinding
                     walletBinding.tvCoinCount.text = userInfo.coins.toString()

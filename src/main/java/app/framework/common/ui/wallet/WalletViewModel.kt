@@ -33,7 +33,7 @@ class WalletViewModel(val userRepository: UserDataRepository) : ViewModel() {
 
     init {
         disposables.add(
-            userRepository.rxUserInfo()
+            userRepository.rxUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
         )
@@ -43,17 +43,20 @@ class WalletViewModel(val userRepository: UserDataRepository) : ViewModel() {
             balanceActionSubject
                 .filter { userInfoSubject.hasValue() }
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .flatMapCompletable { userRepository.refreshUserInfo() }
+                .flatMapCompletable { userRepository.getUserInfo().ignoreElement() }
                 .subscribe()
         )
         disposables.add(
-            userRepository.rxHistoryUsers()
+            userRepository.listUserHistory()
                 .doOnNext { historySubject.onNext(it) }
                 .subscribe()
         )
     }
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.clear()
+
+    /** Whether a user is signed in; the balances show only then. */
+    fun checkLogin(): Boolean = RepositoryProvider.getUserId() > 0
 
     class WalletViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

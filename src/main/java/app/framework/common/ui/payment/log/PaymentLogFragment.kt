@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.x
+import app.framework.common.resolveMessage
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.widgets.DefaultStateHelper
@@ -23,7 +23,7 @@ import app.util.StatusBarUtils
  * Shows recharge records as a list that loads more rows as it scrolls, reported to analytics under
  * the screen name "recharge_history".
  */
-class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
+class PaymentLogFragment : BaseFragment<PaymentFragBinding>(), ScreenAutoTracker {
 
     private lateinit var mStateHelper: DefaultStateHelper
 
@@ -140,7 +140,7 @@ class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
                 fun onError(message: String, code: Int) {
                     // The error state covers the list even when rows are loaded. Its retry then
                     // resumes from those rows.
-                    mStateHelper.setErrorMessage(requireContext().x(message, code))
+                    mStateHelper.setErrorMessage(requireContext().resolveMessage(message, code))
                     mStateHelper.showError()
                 }
 
@@ -151,7 +151,7 @@ class PaymentLogFragment : BaseFragment(), ScreenAutoTracker {
                 }
             }
             .subscribe()
-        mDisposables.b(payLog)
+        disposables.add(payLog)
     }
 
     companion object {

@@ -14,8 +14,8 @@ import result.ResourceState
  */
 class PaymentLogViewModel(private val repository: AccountDataRepository) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.a_2()
-    val resultSubject = io.reactivex.subjects.a_2<Resource<List<PurchaseDetail>>>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<PurchaseDetail>>>()
 
     class PaymentLogViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -23,7 +23,7 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : ViewM
             if (!modelClass.isAssignableFrom(PaymentLogViewModel::class.java)) {
                 throw IllegalArgumentException("No such ViewModel.")
             }
-            return PaymentLogViewModel(RepositoryProvider.getCollectionRepository()) as T
+            return PaymentLogViewModel(RepositoryProvider.collectionRepository) as T
         }
     }
 
@@ -31,7 +31,7 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : ViewM
         requestPaymentList(0)
     }
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.clear()
 
     fun requestPaymentList(page: Int) {
         // Loading goes out before the request, so observers can show progress while it runs.
@@ -52,7 +52,7 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : ViewM
             }
             .subscribe()
             .let { disposable ->
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
     }
 }

@@ -1,41 +1,41 @@
 package app.framework.common.ui.payment.retain
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.premium.FunctionConsumer
-import io.reactivex.internal.operators.single.d_2
-import kotlin.reflect.p_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import app.util.AppHelpers
 import model.RetainAction
 
-class RetainViewModel : q0_2() {
+class RetainViewModel : ViewModel() {
 
-  private val disposables = io.reactivex.disposables.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   private val repository = RepositoryProvider.getHomeRepository()
   private var retainAction: RetainAction? = null
   private var shouldRetain: Boolean = true
 
-  override fun b() {
-    disposables.e()
+  override fun onCleared() {
+    disposables.clear()
   }
 
   fun requestAction() {
     repository.coreStore.apply {
       // Whether the request is skipped depends on the per-user key that consumeAction writes.
-      if (p_2.u(cacheStore.getString("last_retain_time_" + getUserId()))) {
+      if (AppHelpers.isToday(cacheStore.getLong("last_retain_time_" + userId))) {
         return
       }
     }
-    disposables.e()
-    disposables.b(
-      d_2(
+    disposables.clear()
+    disposables.add(
+      SingleDoOnSuccess(
         repository.getPaymentRetain(),
         FunctionConsumer({ result ->
           val action = result as RetainAction
           retainAction = action
           shouldRetain = action.shouldRetain
         }, 1)
-      ).i()
+      ).subscribe()
     )
   }
 
@@ -44,8 +44,8 @@ class RetainViewModel : q0_2() {
       repository.coreStore.apply {
         // The time is stored on every consume, even when null is returned.
         cacheStore.putLong(
-          System.currentTimeMillis(),
-          "last_retain_time_" + getUserId()
+          "last_retain_time_" + userId,
+          System.currentTimeMillis()
         )
       }
       // An action is handed out at most once. Both branches clear retainAction, and the else
@@ -61,9 +61,9 @@ class RetainViewModel : q0_2() {
     }
   }
 
-  class RetainViewModelFactory : t0_2.b_2 {
+  class RetainViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : q0_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       if (modelClass.isAssignableFrom(RetainViewModel::class.java)) {
         return RetainViewModel() as T
       }
