@@ -8,7 +8,7 @@ class MineRateFeedbackListener(val dialog: RatingDialogFragment) : View.OnClickL
     override fun onClick(view: View) {
         // The feedback action is handed to runIfLoggedIn. The dialog is dismissed whatever that
         // call does.
-        BaseBindingFragment.runIfLoggedIn(dialog, RatingFeedbackAction(dialog))
+        BaseBindingFragment.runIfLoggedIn(dialog, RatingDialogFeedbackAction(dialog))
         dialog.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

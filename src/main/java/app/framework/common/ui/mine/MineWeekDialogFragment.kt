@@ -606,7 +606,7 @@ internal class MineWeekDialogFragment :
         )
         disposables.add(
             mWeekViewModel
-                .weekCardSku
+                .cardSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { d ->
                     viewModel.weekCardSkuWrapper = d
@@ -615,7 +615,7 @@ internal class MineWeekDialogFragment :
         )
         disposables.add(
             mWeekViewModel
-                .weekCardState
+                .changes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { res ->
                     if (res || mWeekViewModel.needRefresh) {

@@ -33,7 +33,7 @@ class MineWeekDialogViewModel(
 ) : ViewModel() {
     var channelSubscriber: LambdaSubscriber<*>? = null
     val disposables = CompositeDisposable()
-    val repository = RepositoryProvider.getPreferenceRepository()
+    val repository = RepositoryProvider.getHomeRepository()
     val userRepository = RepositoryProvider.getUserRepository()
 
     val paymentStateSubject = BehaviorSubject.create<Resource<SkuWrapper>>()
@@ -47,7 +47,7 @@ class MineWeekDialogViewModel(
     var channels: List<PaymentChannel>? = null
     val selectedChannelSubject = PublishSubject.create<Resource<Pair<String, String>>>()
 
-    var selection: WeekSelection? = null
+    var weekCardSkuWrapper: WeekCardProduct? = null
     var currentOrder: PurchaseOrder? = null
 
     init {
@@ -58,12 +58,12 @@ class MineWeekDialogViewModel(
         val purchaseActionSubscribe =
             purchaseActions.observeOn(Schedulers.io())
                 .doOnNext { list ->
-                    list.forEach { repository.savePurchase(it.skuId, it.purchaseToken, it.orderId, null) }
+                    list.forEach { repository.saveOrder(it.skuId, it.purchaseToken, it.orderId, null) }
                 }
                 .doOnNext {
                     // Runs after the purchases above are saved on the io thread, so the emitted
                     // bills include them.
-                    billsSubject.onNext(repository.getBills())
+                    billsSubject.onNext(repository.getCachedOrders())
                 }
                 .subscribe()
         disposables.add(purchaseActionSubscribe)
@@ -76,7 +76,7 @@ class MineWeekDialogViewModel(
                 // Any channel containing "huawei" takes the Huawei completion path, which also
                 // receives the channel name.
                 if (order.channel.contains("huawei")) {
-                    repository.completeHuaweiOrder(
+                    repository.completeHuaWei(
                         order.orderId, order.productId, order.purchaseToken, order.purchaseData,
                         channelCode, order.channel
                     )
@@ -94,7 +94,7 @@ class MineWeekDialogViewModel(
                             Resource(ResourceState.Error(code, desc), null)
                         }
                 } else {
-                    repository.completeOrder(
+                    repository.completeGooglePlay(
                         order.orderId, order.productId, order.purchaseToken, order.purchaseData,
                         channelCode
                     )
@@ -119,7 +119,7 @@ class MineWeekDialogViewModel(
     }
 
     fun selectChannel(channelCode: String, channelName: String, showError: Boolean) {
-        val priceWeek = selection?.item?.product
+        val priceWeek = weekCardSkuWrapper?.skuWrapper?.product
 
 
         if (priceWeek == null) {
@@ -141,7 +141,7 @@ class MineWeekDialogViewModel(
                     .flatMap {
                         client.querySkuDetails(0, listOf(priceWeek.id))
                             .map { skuItems ->
-                                val skuMap = skuItems.associateBy { it.productId }
+                                val skuMap = skuItems.associateBy { it.id }
                                 // The SKU is null when the store returns no details for this
                                 // product id.
                                 SkuWrapper(priceWeek, skuMap[priceWeek.id])

@@ -3,7 +3,7 @@ package app.framework.common.ui.mine
 import android.content.Intent
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 
-class RatingDialogFeedbackAction(private val dialog: RatingDialog) :
+class RatingDialogFeedbackAction(private val dialog: RatingDialogFragment) :
     () -> Unit {
     /**
      * Starts feedback from the dialog's context and then dismisses it. requireContext throws if

@@ -22,6 +22,9 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
 
     var isLoading = false
 
+    /** Set when the card must be fetched again once the week dialog closes. */
+    var needRefresh = false
+
     /**
      * Each call starts another subscription; every result updates the saved status, changes and
      * cardSubject.

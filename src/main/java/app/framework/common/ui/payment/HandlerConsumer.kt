@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
  * Passes every received object, null included, unchanged to handler.
  */
 class HandlerConsumer(private val handler: (Any?) -> Unit, private val kind: Int) :
-    Consumer {
+    Consumer<Any?> {
     override fun accept(obj: Any?) {
         handler(obj)
     }

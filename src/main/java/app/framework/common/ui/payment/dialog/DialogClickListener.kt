@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import android.view.View
 import app.framework.common.BaseBindingFragment
 
-class DialogClickListener(private val owner: BaseBindingFragment, private val type: Int) :
+class DialogClickListener(private val owner: BaseBindingFragment<*>, private val type: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.functions.Consumer
 class FunctionConsumer(private val callback: (Any?) -> Unit, private val type: Int) :
-    Consumer {
+    Consumer<Any?> {
 
     /**
      * Every type, including unknown values, forwards t to callback unchanged.

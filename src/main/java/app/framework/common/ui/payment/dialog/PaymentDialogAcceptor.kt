@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.functions.Consumer
 class PaymentDialogAcceptor(private val callback: (Any?) -> Boolean?, private val type: Int) :
-    Consumer {
+    Consumer<Any?> {
     /**
      * The callback's Boolean result is dropped, and every type behaves alike.
      */

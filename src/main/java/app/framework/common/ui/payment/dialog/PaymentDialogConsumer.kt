@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.functions.Consumer
 class PaymentDialogConsumer(private val callback: (Any?) -> Unit, private val type: Int) :
-    Consumer {
+    Consumer<Any?> {
     /**
      * Both branches forward t unchanged, so type has no effect.
      */

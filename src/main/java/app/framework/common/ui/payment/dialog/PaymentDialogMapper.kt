@@ -1,10 +1,10 @@
 package app.framework.common.ui.payment.dialog
 
-import config.DialogConfig
+import domain.DialogConfig
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 class PaymentDialogMapper(private val callback: (Any?) -> Any?, private val type: Int) :
-    Consumer, Function {
+    Consumer<Any?>, Function<Any?, Any> {
     /**
      * Every type forwards t alike, and any callback result is dropped.
      */

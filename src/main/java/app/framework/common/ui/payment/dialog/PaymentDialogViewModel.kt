@@ -100,11 +100,11 @@ class PaymentDialogViewModel(
                 .observeOn(Schedulers.io())
                 .doOnNext { bills ->
                     bills.forEach {
-                        paymentRepository.savePurchase(it.skuId, it.purchaseToken, it.channel, null)
+                        paymentRepository.saveOrder(it.skuId, it.purchaseToken, it.channel, null)
                     }
                 }
                 .doOnNext {
-                    paymentRepository.getRestoredOrders().run {
+                    paymentRepository.getCachedOrders().run {
                         restoredBills.onNext(this)
                     }
                 }
@@ -124,7 +124,7 @@ class PaymentDialogViewModel(
             // This is a substring match, so any channel code containing "huawei" uses the Huawei
             // endpoint, which also receives the bill's own channel.
             if (bill.channel.contains("huawei")){
-                paymentRepository.completeHuaweiOrder(
+                paymentRepository.completeHuaWei(
                     bill.packageName,
                     bill.sku,
                     bill.purchaseToken,
@@ -146,7 +146,7 @@ class PaymentDialogViewModel(
                     )
                 }
             }else{
-                paymentRepository.completeOrder(
+                paymentRepository.completeGooglePlay(
                     bill.packageName,
                     bill.sku,
                     bill.purchaseToken,
@@ -388,7 +388,7 @@ class PaymentDialogViewModel(
                         .flatMap { _ ->
                             querySkuDetails(0, list.map { product -> product.id })
                                 .map { skuItems ->
-                                    val skuMap = skuItems.associateBy { it.sku }
+                                    val skuMap = skuItems.associateBy { it.id }
                                     // Products the store does not return keep a null detail
                                     // instead of being dropped, so the list length always equals
                                     // the product list.
@@ -447,7 +447,7 @@ class PaymentDialogViewModel(
                 .flatMapObservable { product ->
                     paymentClient.querySkuDetails(0, listOf(skuId))
                         .map { skuItems ->
-                            val skuMap = skuItems.map { Pair(it.sku, it) }.toMap()
+                            val skuMap = skuItems.map { Pair(it.id, it) }.toMap()
                             val list = ArrayList<SkuWrapper>()
                             list.add(
                                 SkuWrapper(
@@ -496,7 +496,7 @@ class PaymentDialogViewModel(
             if (productType == 4) {
                 paymentClient.querySkuDetails(0, listOf(skuId))
                     .map { skuItems ->
-                        val skuMap = skuItems.map { Pair(it.sku, it) }.toMap()
+                        val skuMap = skuItems.map { Pair(it.id, it) }.toMap()
                         val product = PurchaseProduct(
                             skuId,
                             (price.toFloat() * 100).toInt(),
@@ -513,7 +513,7 @@ class PaymentDialogViewModel(
                 weekCard?.sku?.product?.let { realProducts.add(it) }
                 paymentClient.querySkuDetails(0, realProducts.map { it.id })
                     .map { skuItems ->
-                        val skuMap = skuItems.map { Pair(it.sku, it) }.toMap()
+                        val skuMap = skuItems.map { Pair(it.id, it) }.toMap()
                         // The weekCard product is included in the store query, and the skuId
                         // filter is applied after wrapping.
                         realProducts.map { SkuWrapper(it, skuMap[it.id]) }

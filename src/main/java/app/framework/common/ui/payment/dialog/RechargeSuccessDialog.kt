@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
  */
 class RechargeSuccessDialog : BaseBindingFragment<ViewBinding>() {
 
-    private val disposables2 = io.reactivex.disposables.a_2()
+    private val disposables2 = io.reactivex.disposables.CompositeDisposable()
 
     var recommend: DialogRecommend? = null
     var onDismiss: (force: Boolean) -> Unit = {}
@@ -44,17 +44,17 @@ class RechargeSuccessDialog : BaseBindingFragment<ViewBinding>() {
                                 .placeholder(R.drawable.ic_mine_voucher)
                                 .error(R.drawable.ic_mine_voucher)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .into(include1.itemEventIcon)
+                                .into(firstInclude.itemEventCover)
                             // Each text goes through prepare() before build() on a fresh builder.
-                            include1.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
+                            firstInclude.itemEventName.text = ClickableTextBuilder(eventItem.title)
                                 .apply { prepare() }
                                 .build(requireContext(), 0)
-                            include1.itemEventDesc.text = ClickableTextBuilder(eventItem.desc)
+                            firstInclude.itemEventDesc.text = ClickableTextBuilder(eventItem.desc)
                                 .apply { prepare() }
                                 .build(requireContext(), 0)
                             // A slot becomes visible only once it is filled, so a single item
                             // leaves the second slot as the layout has it.
-                            include1.itemEventRoot.visibility = View.VISIBLE
+                            firstInclude.itemEventContainer.visibility = View.VISIBLE
                         }
                         1 -> {
                             Glide.with(requireContext())
@@ -62,14 +62,14 @@ class RechargeSuccessDialog : BaseBindingFragment<ViewBinding>() {
                                 .placeholder(R.drawable.ic_mine_voucher)
                                 .error(R.drawable.ic_mine_voucher)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .into(include2.itemEventIcon)
-                            include2.itemEventTitle.text = ClickableTextBuilder(eventItem.title)
+                                .into(secondInclude.itemEventCover)
+                            secondInclude.itemEventName.text = ClickableTextBuilder(eventItem.title)
                                 .apply { prepare() }
                                 .build(requireContext(), 0)
-                            include2.itemEventDesc.text = ClickableTextBuilder(eventItem.desc)
+                            secondInclude.itemEventDesc.text = ClickableTextBuilder(eventItem.desc)
                                 .apply { prepare() }
                                 .build(requireContext(), 0)
-                            include2.itemEventRoot.visibility = View.VISIBLE
+                            secondInclude.itemEventContainer.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class RechargeSuccessDialog : BaseBindingFragment<ViewBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears disposables2 when the fragment is destroyed.
-        disposables2.e()
+        disposables2.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
