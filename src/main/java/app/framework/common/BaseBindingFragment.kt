@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     var binding: VB? = null
+    val mBinding: VB get() = binding!!
     val disposables = CompositeDisposable()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.BaseBindingFragment
 import com.moonovel.app.R
 import app.ui.binding.ReportIssueBinding
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import androidx.viewbinding.ViewBinding
 
 class IssueReportDialog : BaseBindingFragment<ViewBinding>()
@@ -58,7 +58,7 @@ class IssueReportDialog : BaseBindingFragment<ViewBinding>()
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
-    override fun binder(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
     {
         return ReportIssueBinding.bind(inflater.inflate(R.layout.issue_report_frag, container, false))
     }
@@ -73,22 +73,22 @@ class IssueReportDialog : BaseBindingFragment<ViewBinding>()
             }
 
             // show the input length and cut the content down to 500 characters
-            reportIssueContent.textChanges()
+            reportIssueContent.afterTextChangeEvents()
                 .doOnNext { chars ->
-                    editCount.text = "${chars.text?.length ?: 0}"
+                    editCount.text = "${chars.editable?.length ?: 0}"
                     // Accent colour once there is any input, grey while the field is empty.
-                    editCount.setTextColor(if ((chars.text?.length ?: 0) > 0) ContextCompat.getColor(requireContext(),
+                    editCount.setTextColor(if ((chars.editable?.length ?: 0) > 0) ContextCompat.getColor(requireContext(),
                         R.color.colorAccent) else Color.parseColor("#898989"))
                 }
                 .filter {
-                    (it.text?.length ?: 0) > 500
+                    (it.editable?.length ?: 0) > 500
                 }
                 .doOnNext {
                     // Only lengths over 500 reach here. Deleting from 500 to the end keeps exactly
                     // 500 characters, so 512 loses 12. The edit emits again at 500, which the
                     // filter stops, so there is no loop.
                     editCount.text = "500"
-                    it.text?.let { editable -> editable.delete(500, editable.length) }
+                    it.editable?.let { editable -> editable.delete(500, editable.length) }
                 }
                 .subscribe()
         }

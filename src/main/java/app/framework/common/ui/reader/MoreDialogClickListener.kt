@@ -8,7 +8,7 @@ class MoreDialogClickListener(val dialog: ReaderMoreDialog) : View.OnClickListen
         // The details callback is optional. onAutoUnlockChanged always runs afterwards, with both
         // flags false.
         dialog.onDetailsClicked?.invoke()
-        dialog.onAutoUnlockChanged(unlock = false, isCheck = false)
+        dialog.onAutoUnlockChanged?.invoke(false)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -7,15 +7,15 @@ import com.elritix.data.SystemSettingsDataSource
 import app.remote.SessionStore
 
 class ReaderConfigViewModel(repository: SystemSettingsDataSource) : ViewModel() {
-    val repository: SessionStore = repository
+    val repository: SystemSettingsDataSource = repository
 
-    class ReaderConfigViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
         /**
          * This is true only for ReaderConfigViewModel or one of its supertypes; any other class
          * throws ClassCastException.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T = if (modelClass.isAssignableFrom(ReaderConfigViewModel::class.java)) {
-            ReaderConfigViewModel(RepositoryProvider.readerRepository) as T
+            ReaderConfigViewModel(RepositoryProvider.getReaderRepository()) as T
         } else {
             throw ClassCastException("not a ReaderConfigViewModel class")
         }

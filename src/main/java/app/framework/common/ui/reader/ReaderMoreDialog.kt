@@ -14,7 +14,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
-import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.ui.binding.ReaderMoreBinding
 import com.moonovel.app.R
 
@@ -58,6 +58,7 @@ class ReaderMoreDialog : BaseBindingFragment<ReaderMoreBinding>() {
 
 
     override fun setupViews() {
+        val binding = mBinding
         binding.hiddenItem.visibility = View.GONE
         val themeId = mThemeId
         binding.readerMoreReport.isSelected = isNightMode
@@ -115,7 +116,7 @@ class ReaderMoreDialog : BaseBindingFragment<ReaderMoreBinding>() {
         binding.moreActionButton.setOnClickListener(DispatchClickListener(this, 18))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderMoreBinding {
         return ReaderMoreBinding.bind(inflater.inflate(R.layout.reader_more_view, container, false))
     }
 

@@ -14,7 +14,7 @@ class RewardsViewModel(
 
     val repository: BenefitsRepository = repository
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each emitted id array is sent as a list to fetch reward pricing.
@@ -26,26 +26,26 @@ class RewardsViewModel(
     init {
         // Requests run on the io scheduler; flatMapSingle lets responses arrive in any order
         // relative to requests.
-        disposables.b(
+        disposables.add(
             idsSubject.flatMapSingle { ids ->
-                this.repository.getRewardPricingList(ids.toList()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                this.repository.requestBenefits(ids.toList()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }.doOnNext { action ->
-                actionSubject.onNext(Resource.Success(action))
+                actionSubject.onNext(Resource.success(action))
             }.subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     @Suppress("UNCHECKED_CAST")
-    class RewardsViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
 
         /**
          * Ignores modelClass and always builds a RewardsViewModel, hence the unchecked cast.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            RewardsViewModel(RepositoryProvider.getBenefitsRepository()) as T
+            RewardsViewModel(RepositoryProvider.benefitsRepository) as T
     }
 }

@@ -48,6 +48,8 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
          * The fallback book id when the fragment is created without a "book_id" argument.
          */
         private const val EMPTY_ID = 0
+
+        fun newInstance(bookId: Int) = EndFragment().apply { arguments = androidx.core.os.bundleOf("book_id" to bookId) }
     }
 
     private val mScoreViewModel by lazy {
