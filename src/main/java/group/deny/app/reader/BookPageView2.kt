@@ -28,7 +28,7 @@ import com.moonovel.app.R
 import drawable.BookmarkIconDrawable
 import app.reader.model.Book
 import group.deny.reader.config.OptionConfig
-import layouts.PageLayout
+import page.PageLayout
 import model.Page
 import app.util.DimensionUtils
 import kotlin.math.max
@@ -88,7 +88,7 @@ class BookPageView2 @JvmOverloads constructor(
 		override fun onLongPress(e: MotionEvent) {
 			val chapter = currentChapter ?: return
 			val x = e.x - layout.config.paddingLeft()
-			val y = e.y - layout.config.paddingTop() * 2 - layout.header.height() - layout.config.topOffset()
+			val y = e.y - layout.config.paddingTop() * 2 - layout.paintHolder.infoHeight() - layout.config.topOffset()
 
 		}
 
@@ -210,7 +210,7 @@ class BookPageView2 @JvmOverloads constructor(
 				// Converts the tap into content coordinates, the same space as getClickLineIndex
 				// and commentRects.
 				val x5 = event.x - layout.config.paddingLeft()
-				val y5 = event.y - layout.config.paddingTop() * 2 - layout.header.height() - layout.config.topOffset()
+				val y5 = event.y - layout.config.paddingTop() * 2 - layout.paintHolder.infoHeight() - layout.config.topOffset()
 				var commentClicked = false
 				if (chapter4.showComments) {
 					val textPage = chapter4.pages[chapter4.pageIndex]
@@ -815,7 +815,7 @@ class BookPageView2 @JvmOverloads constructor(
 		// mode.
 		if (changeBackground) {
 			pageBackground = layout.config.background(context)
-			pageBackground!!.setBounds(0, 0, layout.width.toInt(), layout.height.toInt())
+			pageBackground!!.setBounds(0, 0, layout.pageWidth.toInt(), layout.pageHeight.toInt())
 			commentBg = if (layout.config.isNightMode()) {
 				commentBgNight
 			} else {
@@ -929,8 +929,8 @@ class BookPageView2 @JvmOverloads constructor(
 			// be set.
 			frontBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
 			backBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
-			layout.width = w.toFloat()
-			layout.height = h.toFloat()
+			layout.pageWidth = w.toFloat()
+			layout.pageHeight = h.toFloat()
 			onConfigChanged(true, true, false)
 		}
 	}
@@ -1032,7 +1032,7 @@ class BookPageView2 @JvmOverloads constructor(
 		// of the content area.
 		val width = DimensionUtils.dpToPx(21.0f).toInt()
 		val height = DimensionUtils.dpToPx(26.0f).toInt()
-		val left = (pageLayout.width - pageLayout.config.paddingRight() - width).toInt()
+		val left = (pageLayout.pageWidth - pageLayout.config.paddingRight() - width).toInt()
 		val top = (pageLayout.config.topOffset() + pageLayout.config.paddingTop() - DimensionUtils.dpToPx(4.0f)).toInt()
 		val filter = bookmarkDrawable!!
 		filter.bounds = Rect(left, top, width + left, height + top)

@@ -15,8 +15,8 @@ import app.util.DimensionUtils
 import drawable.BookmarkIconDrawable
 import drawable.IndicatorDrawable
 import drawable.SelectedParagraphDrawable
-import layout.PageLayout
-import layout.SentenceSplitter
+import page.PageLayout
+import page.SentenceSplitter
 import model.Page
 import model.TextLine
 import app.util.dp
@@ -62,8 +62,8 @@ class ChapterItem constructor(
     private val indicatorDrawable = IndicatorDrawable()
     private val contentLines = ArrayList<TextLine>()
     private val titleLines = ArrayList<TextLine>()
-    private val pages = ArrayList<Page>() //所有的排列好了的页面
-    private val commentRects = LinkedHashMap<Int, Rect>() // 评论所在多边形的位置
+    val pages = ArrayList<Page>() //所有的排列好了的页面
+    val commentRects = LinkedHashMap<Int, Rect>() // 评论所在多边形的位置
     val commentCounts = LinkedHashMap<Int, Int>()
     private val timeBounds = Rect()
     private val pageBounds = Rect()
@@ -71,7 +71,7 @@ class ChapterItem constructor(
         SelectedParagraphDrawable()
     }
     private val endBookDrawable = EndBookDrawable() //结束图
-    private val dottedLineDrawable = DottedLineDrawable() //最后一页的分隔线
+    val dottedLineDrawable = DottedLineDrawable() //最后一页的分隔线
 
     private val lazyDottedLineDrawable by lazy {
         DottedLineDrawable()

@@ -104,8 +104,8 @@ class CoverItem(
     ) {
         // Every position below scales with the page size. The cover box is 0.4×width wide and 4/3
         // as tall (3:4). For width 1080 it is 432×576 px, with its left edge at 324.
-        val width = pageLayout.width.toFloat()
-        val height = pageLayout.height.toFloat()
+        val width = pageLayout.pageWidth.toFloat()
+        val height = pageLayout.pageHeight.toFloat()
         // 封面顶部
         val coverTop = 0.172f * height
         // coverRatio is width/6 and coverOffset is 25/61 of that. For width 1080: 180 and ≈73.8.
@@ -117,7 +117,7 @@ class CoverItem(
         // 绘制背景
         background.draw(canvas)
 
-        val optionConfig = pageLayout.optionConfig
+        val optionConfig = pageLayout.config
         // The night and day branches differ only in drawables. The shadow bounds are identical and
         // span 0.26w–0.74w, wider than the 0.3w–0.7w cover.
         if (optionConfig.isNightMode()) {

@@ -4,14 +4,11 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Build
-import android.support.v4.media.b_2
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 
-import androidx.appcompat.widget.m_2
-import androidx.appcompat.widget.n_2
 
 import app.framework.common.ui.reader.drawable.ChapterUnlockDrawable
 import drawable.IndicatorDrawable
@@ -32,11 +29,11 @@ class DiscountTextLayout(
     private val lockHeight: Int,
 ) {
 
-    private val metrics = IndicatorDrawable()
-    private val canvas = Canvas()
-    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-    private val bounds = Rect()
-    private var unlockDrawable: ChapterUnlockDrawable? = null
+    val metrics = IndicatorDrawable()
+    val canvas = Canvas()
+    val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    val bounds = Rect()
+    var unlockDrawable: ChapterUnlockDrawable? = null
 
     fun buildLayout(
         pageLayout: PageLayout,
@@ -44,21 +41,21 @@ class DiscountTextLayout(
         isCenter: Boolean,
     ): StaticLayout {
         // 内容区域宽度
-        val contentWidth = pageLayout.width - 2 * pageLayout.optionConfig.pageMargin()
+        val contentWidth = pageLayout.pageWidth - 2 * pageLayout.config.pageMargin()
         // On API 23+, the builder path adds end ellipsizing. Older APIs use the constructor with
         // spacing multiplier 1.1, extra 0 and no include-pad, so line spacing can differ between
         // the two.
         val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            n_2.c(
-                m_2.e(
-                    b_2.e(
-                        text,
+            (
+                (
+                    StaticLayout.Builder.obtain(
+                        text, 0,
                         text.length,
                         textPaint,
                         contentWidth.toInt()
                     ).setAlignment(if (isCenter) Layout.Alignment.ALIGN_CENTER else Layout.Alignment.ALIGN_NORMAL)
-                )
-            ).setEllipsize(TextUtils.TruncateAt.END).build()
+                ).setLineSpacing(0f, 1.1f)
+            ).setIncludePad(false).setEllipsize(TextUtils.TruncateAt.END).build()
         } else {
             StaticLayout(
                 text, 0, text.length,

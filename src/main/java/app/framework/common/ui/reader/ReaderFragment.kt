@@ -63,7 +63,7 @@ import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import pagelayout.ReaderLayout
+import page.PageLayout
 import androidx.core.content.res.ResourcesCompat
 import app.util.DimensionUtils
 import app.util.dp
@@ -93,7 +93,7 @@ class ReaderFragment :
 
     private val mCountPageTurns = true
 
-    private val mLayout: ReaderLayout by lazy {
+    private val mLayout: PageLayout by lazy {
         val optionConfig = OptionLoader.load(requireContext())
         // Font ids: 1 is Lato, 2 is Libre Baskerville, anything else is the system font.
         // onTextFontChanged writes back the same mapping, and both must stay in step.
@@ -108,7 +108,7 @@ class ReaderFragment :
             else -> Typeface.DEFAULT
         }
         optionConfig.updateTypeface(typeface)
-        ReaderLayout(TextTypesetter(), optionConfig)
+        PageLayout(TextTypesetter(), optionConfig)
     }
 
     /**

@@ -62,12 +62,12 @@ class ChapterUnlockDrawable(
      * Each one is set only on the paths that draw it.
      */
     private val autoUnlockIconRect = RectF()
-    private val autoUnlockTextRect = RectF()
-    private val unlockChapterRect = RectF()
-    private val bulkUnlockRect = RectF()
-    private val getCoinsRect = RectF()
-    private val unlockBookRect = RectF()
-    private val signInRect = RectF()
+    val autoUnlockTextRect = RectF()
+    val unlockChapterRect = RectF()
+    val bulkUnlockRect = RectF()
+    val getCoinsRect = RectF()
+    val unlockBookRect = RectF()
+    val signInRect = RectF()
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
     /**
@@ -122,7 +122,7 @@ class ChapterUnlockDrawable(
 
     override fun draw(canvas: Canvas) {
         val config: OptionConfig = priceInfo.config
-        val contentWidth = priceInfo.width
+        val contentWidth = priceInfo.pageWidth
         // textPaint is shared by every element and keeps its state between draw calls. Each
         // section sets the colour, size, alignment and strike-through it needs before drawing.
         textPaint.style = Paint.Style.FILL
