@@ -19,4 +19,9 @@ public final class DimensionUtils {
         // Unit 2 is sp, so the font scale applies too.
         return TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
     }
+
+    /** value rounded to the nearest whole number, as a percentage is shown. */
+    public static int roundPercent(float value) {
+        return Math.round(value);
+    }
 }

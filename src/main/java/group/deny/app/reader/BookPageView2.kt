@@ -83,7 +83,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	var dragY = ZERO
 
-	val gestureHelper = GestureHelper(context, object : GestureHelper.GestureListener {
+	val gestureHelper = ReaderGestureDetector(context, object : ReaderGestureDetector.GestureListener {
 
 		override fun onLongPress(e: MotionEvent) {
 			val chapter = currentChapter ?: return
@@ -435,7 +435,7 @@ class BookPageView2 @JvmOverloads constructor(
 		}
 
 	}).also {
-		it.gestureDetector!!.enabled = true
+		it.enabled = true
 	}
 
 	var offsetX = 0f
@@ -454,7 +454,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	var nextChapter: ChapterItem? = null
 
-	private var coverItem: BookCoverDrawer? = null
+	private var coverItem: CoverItem? = null
 
 	var unlockPanel: DiscountTextLayout? = null
 
@@ -713,7 +713,7 @@ class BookPageView2 @JvmOverloads constructor(
 			}
 		} else if (previousChapter != null) {
 			// A previous chapter is entered at its last page.
-			previousChapter!!.setPageIndex(previousChapter!!.pageCount - 1)
+			previousChapter!!.pageIndex = previousChapter!!.pageCount - 1
 			previousChapter!!.renderPage(bookmarkDrawable!!,
 				commentBg!!,
 				pageBackground!!,
@@ -758,7 +758,7 @@ class BookPageView2 @JvmOverloads constructor(
 	 * Returns the read position of the current chapter
 	 */
 	val currentPosition: Long
-		get() = if (currentChapter == null) 0 else currentChapter!!.position
+		get() = if (currentChapter == null) 0 else currentChapter!!.position.toLong()
 
 	val stateLackBalance: Boolean
 		get() {
@@ -786,7 +786,7 @@ class BookPageView2 @JvmOverloads constructor(
 			currentChapter!!.host = FeedBackClickHandler(this)
 		}
 		if ((position < 0)) {
-			currentChapter!!.setPageIndex(0)
+			currentChapter!!.pageIndex = 0
 		} else {
 			currentChapter!!.seekToPosition(position)
 		}
@@ -936,7 +936,7 @@ class BookPageView2 @JvmOverloads constructor(
 	}
 
 	override fun onTouchEvent(event: MotionEvent): Boolean {
-		return gestureHelper.onTouchEvent(event)
+		return gestureHelper.handleTouchEvent(event)
 	}
 
 	/**
@@ -993,7 +993,7 @@ class BookPageView2 @JvmOverloads constructor(
 	}
 
 	fun setCoverItem(book: Book) {
-		coverItem = BookCoverDrawer(book, context)
+		coverItem = CoverItem(book, context)
 		// The load is posted so it runs on a later pass of the main loop. The view redraws once
 		// the cover is ready.
 		postDelayed({ coverItem!!.loadCover { invalidate() } }, 0)

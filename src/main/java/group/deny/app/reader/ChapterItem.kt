@@ -46,7 +46,7 @@ class ChapterItem constructor(
     private var textLength = 0L
     var pageIndex = 0 // 当前第几个Page，通过此来拿到具体的Page对象，不做一些偏移
     var position = 0 // 当前界面所在的字符索引
-    var bitmapCallback: BitmapCallback? = null
+    var callback: BitmapCallback? = null
     var host: Host? = null
 
     var layoutReady = false
@@ -305,7 +305,7 @@ class ChapterItem constructor(
             }
         } else if (currentPage is Page.EmptyPage) {
             // An EmptyPage draws nothing. The bitmap is handed straight to the callback.
-            bitmapCallback?.onBitmapReady(bitmap)
+            callback?.onBitmapReady(bitmap)
         }
     }
 
@@ -490,7 +490,7 @@ class ChapterItem constructor(
                             )
                         }
                         3 -> {
-                            endBookNamePaint.value.textSize = layout.config.textSize()
+                            endBookNamePaint.value.textSize = layout.config.textSize().toFloat()
                             endBookNamePaint.value.color =
                                 if (layout.config.isNightMode()) layout.config.textColor() else endBookNameColor.value
                             // The baseline sits one ascent below the line top, so the glyphs start
@@ -557,9 +557,9 @@ class ChapterItem constructor(
         val pageNumber = if (this.reversePageNumber) {
             // The reversed form leaves out the leading EmptyPage. For example, with 6 pages (1
             // empty and 5 text) at index 3, it shows "3/5" where the normal form would show "4/6".
-            index.toString() + "/" + (this.getPageCount() - 1)
+            index.toString() + "/" + (this.pageCount - 1)
         } else {
-            (index + 1).toString() + "/" + this.getPageCount()
+            (index + 1).toString() + "/" + this.pageCount
         }
         layout.paintHolder.infoPaint.getTextBounds(pageNumber, 0, pageNumber.length, pageBounds)
         layout.drawText(
@@ -587,12 +587,19 @@ class ChapterItem constructor(
     /**
      * 某一章中的页面数
      */
-    fun getPageCount(): Int {
+    val pageCount: Int get() {
         return this.pages.size
     }
 
 
-    fun getPageIndexOffset(): Int {
+    /**
+     * Index of the line of [page] that the content-space [y] falls on, or a negative value when
+     * it falls on none. The lines are ordered by top, so they are binary-searched.
+     */
+    fun getClickLineIndex(page: Page.TextPage, y: Float): Int =
+        page.lines.binarySearch(comparison = ClickLineIndexLambda(y, this))
+
+    val pageIndexOffset: Int get() {
         return if (pages[pageIndex] is Page.TextPage) 0 else 1
     }
 
@@ -655,7 +662,7 @@ class ChapterItem constructor(
         }
     }
 
-    fun updateIndicator(percent: Int, layout: PageLayout) {
+    fun setBatteryLevel(percent: Int, layout: PageLayout) {
         // 更新电池电量
         indicatorDrawable.percent = Math.max(Math.max(0, percent), Math.min(100, percent))
         indicatorDrawable.invalidateSelf()

@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import layout.TextLine
+import model.TextLine
 
 internal class ClickLineIndexLambda(
   private val y: Float,

@@ -15,18 +15,18 @@ import drawable.IndicatorDrawable
 import page.PageLayout
 
 class DiscountTextLayout(
-    private val amount: Int,
-    private val size: Float,
-    private val discountText: String,
-    private val paddingLeft: Int,
-    private val paddingTop: Int,
-    private val paddingRight: Int,
-    private val paddingBottom: Int,
-    private val headerMargin: Int,
-    private val maxLines: Int,
-    private val textScale: Boolean,
-    private val lockWidth: Int,
-    private val lockHeight: Int,
+    val discountAmount: Int,
+    val discountSize: Float,
+    val discountText: String,
+    val discountLeft: Int,
+    val discountTop: Int,
+    val discountRight: Int,
+    val discountBottom: Int,
+    val discountGap: Int,
+    val discountLines: Int,
+    val discountBold: Boolean,
+    val discountWidth: Int,
+    val discountHeight: Int,
 ) {
 
     val metrics = IndicatorDrawable()
@@ -65,5 +65,12 @@ class DiscountTextLayout(
             )
         }
         return layout
+    }
+
+    /** Shows the battery [percent] on the panel's indicator, in the page's secondary colour. */
+    fun setBattery(percent: Int, layout: PageLayout) {
+        metrics.percent = Math.max(0, Math.min(100, percent))
+        metrics.paint.color = layout.config.secondaryColor()
+        metrics.invalidateSelf()
     }
 }

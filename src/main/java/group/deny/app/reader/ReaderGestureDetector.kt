@@ -40,6 +40,9 @@ class ReaderGestureDetector(context: Context, private val listener: GestureListe
             e1 != null && listener.onFling(e1, e2, velocityX, velocityY)
     })
 
+    /** While false, touches are not looked at. */
+    var enabled = true
+
     /** Feeds [event] to the detector; true when the listener consumed it. */
-    fun handleTouchEvent(event: MotionEvent): Boolean = detector.onTouchEvent(event)
+    fun handleTouchEvent(event: MotionEvent): Boolean = enabled && detector.onTouchEvent(event)
 }

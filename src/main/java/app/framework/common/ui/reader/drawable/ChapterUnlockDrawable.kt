@@ -312,7 +312,7 @@ class ChapterUnlockDrawable(
         if (insufficientFunds) {
             // With insufficient funds or in mode 4, the main button ends 190dp above the page
             // bottom. The bulk layout below uses 130dp instead.
-            val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(190)
+            val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(190)
             textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
             getCoinsRect.set(
                 buttonMargin.toFloat(),
@@ -396,7 +396,7 @@ class ChapterUnlockDrawable(
             // In mode 4 with enough balance, only the unlock-book button and its note are drawn.
             // The early return skips the bulk button, the chapter button and the auto-unlock row.
             if (unlockMode == 4) {
-                val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(190)
+                val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(190)
                 textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
                 unlockBookRect.set(
                     buttonMargin.toFloat(),
@@ -442,7 +442,7 @@ class ChapterUnlockDrawable(
                 canvas.restore()
                 return
             }
-            val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(130)
+            val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(130)
             // The bulk button is drawn as a 1dp outline. Style goes back to FILL before any text,
             // because the same paint draws the label.
             textPaint.style = Paint.Style.STROKE
