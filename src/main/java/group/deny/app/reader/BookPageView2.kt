@@ -28,7 +28,7 @@ import com.moonovel.app.R
 import drawable.BookmarkIconDrawable
 import app.reader.model.Book
 import group.deny.reader.config.OptionConfig
-import layouts.PageLayout
+import page.PageLayout
 import model.Page
 import app.util.DimensionUtils
 import kotlin.math.max
@@ -83,12 +83,12 @@ class BookPageView2 @JvmOverloads constructor(
 
 	var dragY = ZERO
 
-	val gestureHelper = GestureHelper(context, object : GestureHelper.GestureListener {
+	val gestureHelper = ReaderGestureDetector(context, object : ReaderGestureDetector.GestureListener {
 
 		override fun onLongPress(e: MotionEvent) {
 			val chapter = currentChapter ?: return
 			val x = e.x - layout.config.paddingLeft()
-			val y = e.y - layout.config.paddingTop() * 2 - layout.header.height() - layout.config.topOffset()
+			val y = e.y - layout.config.paddingTop() * 2 - layout.paintHolder.infoHeight() - layout.config.topOffset()
 
 		}
 
@@ -210,7 +210,7 @@ class BookPageView2 @JvmOverloads constructor(
 				// Converts the tap into content coordinates, the same space as getClickLineIndex
 				// and commentRects.
 				val x5 = event.x - layout.config.paddingLeft()
-				val y5 = event.y - layout.config.paddingTop() * 2 - layout.header.height() - layout.config.topOffset()
+				val y5 = event.y - layout.config.paddingTop() * 2 - layout.paintHolder.infoHeight() - layout.config.topOffset()
 				var commentClicked = false
 				if (chapter4.showComments) {
 					val textPage = chapter4.pages[chapter4.pageIndex]
@@ -435,7 +435,7 @@ class BookPageView2 @JvmOverloads constructor(
 		}
 
 	}).also {
-		it.gestureDetector!!.enabled = true
+		it.enabled = true
 	}
 
 	var offsetX = 0f
@@ -454,7 +454,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	var nextChapter: ChapterItem? = null
 
-	private var coverItem: BookCoverDrawer? = null
+	private var coverItem: CoverItem? = null
 
 	var unlockPanel: DiscountTextLayout? = null
 
@@ -713,7 +713,7 @@ class BookPageView2 @JvmOverloads constructor(
 			}
 		} else if (previousChapter != null) {
 			// A previous chapter is entered at its last page.
-			previousChapter!!.setPageIndex(previousChapter!!.pageCount - 1)
+			previousChapter!!.pageIndex = previousChapter!!.pageCount - 1
 			previousChapter!!.renderPage(bookmarkDrawable!!,
 				commentBg!!,
 				pageBackground!!,
@@ -758,7 +758,7 @@ class BookPageView2 @JvmOverloads constructor(
 	 * Returns the read position of the current chapter
 	 */
 	val currentPosition: Long
-		get() = if (currentChapter == null) 0 else currentChapter!!.position
+		get() = if (currentChapter == null) 0 else currentChapter!!.position.toLong()
 
 	val stateLackBalance: Boolean
 		get() {
@@ -786,7 +786,7 @@ class BookPageView2 @JvmOverloads constructor(
 			currentChapter!!.host = FeedBackClickHandler(this)
 		}
 		if ((position < 0)) {
-			currentChapter!!.setPageIndex(0)
+			currentChapter!!.pageIndex = 0
 		} else {
 			currentChapter!!.seekToPosition(position)
 		}
@@ -815,7 +815,7 @@ class BookPageView2 @JvmOverloads constructor(
 		// mode.
 		if (changeBackground) {
 			pageBackground = layout.config.background(context)
-			pageBackground!!.setBounds(0, 0, layout.width.toInt(), layout.height.toInt())
+			pageBackground!!.setBounds(0, 0, layout.pageWidth.toInt(), layout.pageHeight.toInt())
 			commentBg = if (layout.config.isNightMode()) {
 				commentBgNight
 			} else {
@@ -929,14 +929,14 @@ class BookPageView2 @JvmOverloads constructor(
 			// be set.
 			frontBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
 			backBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
-			layout.width = w.toFloat()
-			layout.height = h.toFloat()
+			layout.pageWidth = w.toFloat()
+			layout.pageHeight = h.toFloat()
 			onConfigChanged(true, true, false)
 		}
 	}
 
 	override fun onTouchEvent(event: MotionEvent): Boolean {
-		return gestureHelper.onTouchEvent(event)
+		return gestureHelper.handleTouchEvent(event)
 	}
 
 	/**
@@ -993,7 +993,7 @@ class BookPageView2 @JvmOverloads constructor(
 	}
 
 	fun setCoverItem(book: Book) {
-		coverItem = BookCoverDrawer(book, context)
+		coverItem = CoverItem(book, context)
 		// The load is posted so it runs on a later pass of the main loop. The view redraws once
 		// the cover is ready.
 		postDelayed({ coverItem!!.loadCover { invalidate() } }, 0)
@@ -1032,7 +1032,7 @@ class BookPageView2 @JvmOverloads constructor(
 		// of the content area.
 		val width = DimensionUtils.dpToPx(21.0f).toInt()
 		val height = DimensionUtils.dpToPx(26.0f).toInt()
-		val left = (pageLayout.width - pageLayout.config.paddingRight() - width).toInt()
+		val left = (pageLayout.pageWidth - pageLayout.config.paddingRight() - width).toInt()
 		val top = (pageLayout.config.topOffset() + pageLayout.config.paddingTop() - DimensionUtils.dpToPx(4.0f)).toInt()
 		val filter = bookmarkDrawable!!
 		filter.bounds = Rect(left, top, width + left, height + top)
