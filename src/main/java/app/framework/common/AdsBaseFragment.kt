@@ -11,6 +11,8 @@ abstract class AdsBaseFragment<VB : ViewBinding> : BaseFragment<VB>(), AdDelegat
 
     lateinit var adsDelegateFragment: AdDelegateFragment
 
+    fun delegateFragmentAd(): AdDelegateFragment = adsDelegateFragment
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A delegate found by tag, for example one restored after recreation, is reused so a

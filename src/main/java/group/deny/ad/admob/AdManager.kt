@@ -98,6 +98,18 @@ class AdManager : DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * Whether [page] has a config that allows loading another ad now (see shouldReload).
+     */
+    fun canLoadMore(page: String): Boolean = adConfigMap[page]?.let { shouldReload(it) } ?: false
+
+    /**
+     * Loads an ad of [page] into the placement its config names; a page with no config loads none.
+     */
+    fun loadAd(page: String) {
+        placementByPage[page]?.let { loadAd(page, it) }
+    }
+
     internal fun loadAd(page: String, placementId: String) {
         when (page) {
             "bookshelf_banner", "mine_banner", "home_banner", "reader_bottom" -> {

@@ -53,4 +53,31 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
             }
         }
     }
+
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { layoutListener() }
+
+    /**
+     * Starts resizing the content with the visible frame (while the screen is shown).
+     */
+    fun addBug5497Workaround() {
+        treeObserver = contentView?.viewTreeObserver
+        treeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    /**
+     * Stops resizing the content.
+     */
+    fun removeBug5497Workaround() {
+        treeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(globalLayoutListener)
+        treeObserver = null
+    }
+
+    /**
+     * Lets go of the activity's views.
+     */
+    fun release() {
+        removeBug5497Workaround()
+        contentView = null
+        childView = null
+    }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.AdConfig
@@ -365,7 +364,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
             missionRefresh.setOnRefreshListener(RewardsRefreshListener(this@RewardsFragment))
 
-            val missionPage = j_2.a(viewModel.missionPage, viewModel.missionPage)
+            val missionPage = viewModel.missionPage.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Stopped on every emission, Loading included, so a pull-to-refresh never
@@ -405,7 +404,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     }
                 }
                 .subscribe()
-            val checkInResult = u0_2.c(viewModel.checkInResult, viewModel.checkInResult)
+            val checkInResult = viewModel.checkInResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Dismissed for every emission, including states other than Success and Error.
@@ -470,7 +469,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     }
                 }
                 .subscribe()
-            val missionResult = u0_2.c(viewModel.missionResult, viewModel.missionResult)
+            val missionResult = viewModel.missionResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     progressDialog.dismiss()
@@ -492,13 +491,13 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     }
                 }
                 .subscribe()
-            val user = j_2.a(viewModel.userUpdate, viewModel.userUpdate)
+            val user = viewModel.userUpdate.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     missionController.updateCheckStatus(it.checkInStatus)
                 }
                 .subscribe()
-            val finishMission = u0_2.c(viewModel.finishMissionResult, viewModel.finishMissionResult)
+            val finishMission = viewModel.finishMissionResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
@@ -520,7 +519,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     }
                 }
                 .subscribe()
-            val shareInfo = u0_2.c(viewModel.shareInfo, viewModel.shareInfo)
+            val shareInfo = viewModel.shareInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (val state = it.state) {
@@ -556,11 +555,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     }
                 }
                 .subscribe()
-            val animTimer = u0_2.c(viewModel.animating, viewModel.animating)
+            val animTimer = viewModel.animating.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {}
                 .subscribe()
-            val activityResult = j_2.a(viewModel.actionResult, viewModel.actionResult)
+            val activityResult = viewModel.actionResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Cleared on every emission so the next scroll can request more, whatever the

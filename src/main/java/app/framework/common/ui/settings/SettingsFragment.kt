@@ -138,7 +138,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         }
 
         val eventSubject = mViewModel.eventSubject
-        val version = androidx.activity.j_2.a(eventSubject, eventSubject)
+        val version = androidx.activity.eventSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it.status) {
                 ResourceState.Success -> {
@@ -214,13 +214,13 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             }
         }
         val messageSubject = mViewModel.messageSubject
-        val imageCache = androidx.activity.j_2.a(messageSubject, messageSubject)
+        val imageCache = androidx.activity.messageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
             mBinding.cacheSizeText.text = it
         }
         disposables.addAll(version, imageCache)
         val actionSubject = mViewModel.actionSubject
-        val auto = androidx.activity.j_2.a(actionSubject, actionSubject)
+        val auto = androidx.activity.actionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe(NavigateBackConsumer(this))
         disposables.add(auto)
 

@@ -12,7 +12,7 @@ class ActionClickListener(private val self: View.OnCreateContextMenuListener, pr
     override fun onClick(v: View?) {
          when(mState){
               0->{
-                  (self as ExternalWebFragment).binding.webView.reload()
+                  (self as ExternalWebFragment).mBinding.webView.reload()
                   SensorsDataAutoTrackHelper.trackViewOnClick(v)
               }
               else->{

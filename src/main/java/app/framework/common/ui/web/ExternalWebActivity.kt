@@ -52,11 +52,11 @@ class ExternalWebActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().apply {
             add(
                 android.R.id.content,
-                ExternalWebFragment.newInstance(url, titleBar != "hide", sourceBookId = sourceBookId),
+                ExternalWebFragment.newInstance(url, titleBar != "hide", source = sourceBookId),
                 "ExternalWebFragment"
 
             )
-            g()
+            commit()
         }
     }
 }

@@ -31,7 +31,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.work.i_2
 
 import app.framework.common.AdsBaseFragment
 import app.framework.common.runAfterLogin
@@ -65,12 +64,13 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 
+import webbridge.JsBridge
 import webbridge.JsBridgeProxy
 import webbridge.WebViewDelegate
 
-class ExternalWebFragment : AdsBaseFragment() {
+class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
     companion object Factory {
         private val allowedHosts = setOf(
             ".host-one.example", ".host-two.example", ".host-three.example", ".host-four.example",
@@ -95,7 +95,6 @@ class ExternalWebFragment : AdsBaseFragment() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentExternalWebBinding.bind(inflater.inflate(R.layout.external_web_frag, container, false))
 
-    private val binding get() = _binding!! as FragmentExternalWebBinding
     private lateinit var url: String
     private var showTitleBar = false
     private lateinit var delegate: WebViewDelegate
@@ -115,7 +114,7 @@ class ExternalWebFragment : AdsBaseFragment() {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             val sender = intent?.getIntExtra("sender", 0) ?: return
             if (sender != this@ExternalWebFragment.hashCode()) {
-                binding.webView.reload()
+                mBinding.webView.reload()
             }
         }
     }
@@ -139,7 +138,7 @@ class ExternalWebFragment : AdsBaseFragment() {
     private val pendingSkus = mutableMapOf<String,String>()
 
 
-    inner class ActBridge : i_2() {
+    inner class ActBridge : JsBridge() {
 
         override fun A(text: String?) {
             if (text != null) {
@@ -157,7 +156,7 @@ class ExternalWebFragment : AdsBaseFragment() {
             if (callbackName != null) {
                 pendingSkus["ad_page"] = callbackName
             }
-            val handled = delegateFragmentAd().handleRewardCallback(page, null)
+            val handled = delegateFragmentAd().showAd(page, null)
             if(!handled){
                 pendingSkus["ad_page"]?.let { adName->
                     delegate.invokeCallback(adName, JSONObject(mapOf("earned" to false)))
@@ -169,33 +168,33 @@ class ExternalWebFragment : AdsBaseFragment() {
 
         override fun h(metas: Bundle) {
 
-            if (_binding == null) return
+            if (binding == null) return
             if (showTitleBar) {
                 metas.getString("jssdk:titlebar:backgroudColor")?.let { color ->
-                    binding.titleBar.setBackgroundColor(Color.parseColor(color))
+                    mBinding.titleBar.setBackgroundColor(Color.parseColor(color))
                 }
                 metas.getString("jssdk:titlebar:backgroud")?.let { background ->
-                    Glide.with(binding.titleBar).load(background).into(binding.titleBar)
+                    Glide.with(mBinding.titleBar).load(background).into(mBinding.titleBar)
                 }
                 if (metas.getString("jssdk:titlebar:themeLight", "true").toBoolean()) {
-                    binding.toolbar.setTitleTextColor(Color.BLACK)
-                    binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-                    binding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh)
-                    binding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more)
+                    mBinding.toolbar.setTitleTextColor(Color.BLACK)
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more)
                 } else {
-                    binding.toolbar.setTitleTextColor(Color.WHITE)
-                    binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
-                    binding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh_white)
-                    binding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more_white)
+                    mBinding.toolbar.setTitleTextColor(Color.WHITE)
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh_white)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more_white)
                 }
             }
         }
         override fun f(page: String): Boolean {
             val available = delegateFragmentAd().isAdAvailable(page)
             if (!available) {
-                if (delegateFragmentAd().adManager().canLoadMore(page)) {
+                if (delegateFragmentAd().adManager.canLoadMore(page)) {
                     CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
-                        delegateFragmentAd().loadAd(page)
+                        delegateFragmentAd().adManager.loadAd(page)
                     }
                 }
             }
@@ -256,7 +255,7 @@ class ExternalWebFragment : AdsBaseFragment() {
         override fun o(): String = DeviceIdProvider.getInstallId(requireContext())
         override fun p(uri: String) = DeepLinkRouter.RouteMatcher.isInternalLink(uri)
         override fun x(menus: List<Bundle>) {
-            viewModel.menus.i(menus)
+            viewModel.menus.value = menus
         }
         override fun z() {
             createMenuDialog().show(childFragmentManager,null)
@@ -342,9 +341,9 @@ class ExternalWebFragment : AdsBaseFragment() {
             if (isOwnHost(host)) {
                 val `$u` = Uri.parse(url).buildUpon()
                     .appendQueryParameter("user_id", RepositoryProvider.getUserId().toString())
-                    .appendQueryParameter("lang", RepositoryProvider.getLanguageTag())
+                    .appendQueryParameter("lang", RepositoryProvider.languageTag)
                     .build()
-                val webView = binding.webView
+                val webView = mBinding.webView
                 val target = `$u`.toString()
                 val headers = arrayMapOf(
                     "X-App-Channel" to DeviceIdProvider.channel,
@@ -353,7 +352,7 @@ class ExternalWebFragment : AdsBaseFragment() {
                 webView.loadUrl(target, headers)
                 JSHookAop.loadUrl(webView, target, headers)
             } else {
-                val webView = binding.webView
+                val webView = mBinding.webView
                 webView.loadUrl(url)
                 JSHookAop.loadUrl(webView, url)
             }
@@ -364,15 +363,15 @@ class ExternalWebFragment : AdsBaseFragment() {
         dialog.onActionClick = {
             when (it) {
                 Action.REFRESH -> {
-                    binding.progressBar.progress = 0
-                    binding.progressBar.visibility = View.VISIBLE
-                    binding.webView.reload()
+                    mBinding.progressBar.progress = 0
+                    mBinding.progressBar.visibility = View.VISIBLE
+                    mBinding.webView.reload()
                 }
-                Action.BACK -> binding.webView.goBack()
-                Action.FORWARD -> binding.webView.goForward()
+                Action.BACK -> mBinding.webView.goBack()
+                Action.FORWARD -> mBinding.webView.goForward()
                 Action.REPORT -> {
-                    binding.webView.isDrawingCacheEnabled = true
-                    val b = binding.webView.drawingCache
+                    mBinding.webView.isDrawingCacheEnabled = true
+                    val b = mBinding.webView.drawingCache
                     try {
                         val fos =
                             FileOutputStream(requireActivity().cacheDir.toString() + "/webview_snapshot.jpg")
@@ -383,13 +382,13 @@ class ExternalWebFragment : AdsBaseFragment() {
                         e.message!!
                     } finally {
                         b.recycle()
-                        binding.webView.isDrawingCacheEnabled = false
-                        binding.webView.destroyDrawingCache()
+                        mBinding.webView.isDrawingCacheEnabled = false
+                        mBinding.webView.destroyDrawingCache()
                         snapshotPath = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     }
                     val reportDialog = WebReportDialog()
                     val args = Bundle()
-                    args.putString("web_url", binding.webView.url)
+                    args.putString("web_url", mBinding.webView.url)
                     args.putString("photo_file", snapshotPath)
                     reportDialog.arguments = args
                     reportDialog.show(childFragmentManager, null)
@@ -411,7 +410,7 @@ class ExternalWebFragment : AdsBaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            binding.webView.reload()
+            mBinding.webView.reload()
         } else if (requestCode == 2020) {
             childFragmentManager.findFragmentByTag("PaymentDialogFragment")?.let {
                 it.onActivityResult(requestCode, resultCode, data)
@@ -452,8 +451,8 @@ class ExternalWebFragment : AdsBaseFragment() {
         activity?.run {
             onBackPressedDispatcher.addCallback(this@ExternalWebFragment, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (binding.webView.canGoBack()) {
-                        binding.webView.goBack()
+                    if (mBinding.webView.canGoBack()) {
+                        mBinding.webView.goBack()
                     } else activity?.finish()
                 }
             })
@@ -476,7 +475,7 @@ class ExternalWebFragment : AdsBaseFragment() {
         layoutFixHelper.also {
             it.release()
         }
-        binding.webView.destroy()
+        mBinding.webView.destroy()
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(reloadReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
@@ -486,18 +485,18 @@ class ExternalWebFragment : AdsBaseFragment() {
     override fun onPause() {
         super.onPause()
         layoutFixHelper.removeBug5497Workaround()
-        binding.webView.onPause()
+        mBinding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         layoutFixHelper.addBug5497Workaround()
-        binding.webView.onResume()
+        mBinding.webView.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        delegate = WebViewDelegate(binding.webView)
+        delegate = WebViewDelegate(mBinding.webView)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(reloadReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
         LocalBroadcastManager.getInstance(requireContext())
@@ -512,7 +511,7 @@ class ExternalWebFragment : AdsBaseFragment() {
             webViewRef.get().settings.apply {
                 javaScriptEnabled = true
             }
-            binding.webView.settings.apply {
+            mBinding.webView.settings.apply {
                 javaScriptEnabled = true
                 cacheMode = WebSettings.LOAD_DEFAULT
                 setDisplayZoomControls(false)
@@ -522,7 +521,7 @@ class ExternalWebFragment : AdsBaseFragment() {
                 setSupportZoom(false)
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }
-            binding.webView.apply {
+            mBinding.webView.apply {
                 removeJavascriptInterface("searchBoxJavaBridge_")
                 removeJavascriptInterface("accessibility")
                 removeJavascriptInterface("accessibilityTraversal")
@@ -535,18 +534,18 @@ class ExternalWebFragment : AdsBaseFragment() {
             proxyView.addJavascriptInterface(proxy, "AndroidProxy")
         }
 
-        binding.header.isVisible = showTitleBar
+        mBinding.header.isVisible = showTitleBar
 
-        stateHelper = DefaultStateHelper(binding.statusLayout).also {
+        stateHelper = DefaultStateHelper(mBinding.statusLayout).also {
             it.bindLifecycle(viewLifecycleOwner)
-            it.setErrorRetry(getString(R.string.something_went_wrong), { loadUrl(url) })
+            it.setErrorState(getString(R.string.something_went_wrong), { loadUrl(url) })
         }
 
-        binding.toolbar.apply {
+        mBinding.toolbar.apply {
             inflateMenu(R.menu.web_menu)
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    R.id.web_action_refresh -> binding.webView.reload()
+                    R.id.web_action_refresh -> mBinding.webView.reload()
                     R.id.web_action_more -> createMenuDialog().show(childFragmentManager, null)
                 }
                 true
@@ -555,26 +554,26 @@ class ExternalWebFragment : AdsBaseFragment() {
         }
 
         CookieManager.getInstance().setAcceptCookie(true)
-        CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, false)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(mBinding.webView, false)
 
 
-        binding.webView.webViewClient = object : WebViewDelegate.BridgeWebViewClient() {
+        mBinding.webView.webViewClient = object : WebViewDelegate.BridgeWebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (_binding == null) return
-                binding.progressBar.visibility = View.GONE
+                if (binding == null) return
+                mBinding.progressBar.visibility = View.GONE
             }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (_binding == null) return
+                if (binding == null) return
                 stateHelper.showContent()
-                binding.progressBar.visibility = View.VISIBLE
-                binding.progressBar.progress = 0
+                mBinding.progressBar.visibility = View.VISIBLE
+                mBinding.progressBar.progress = 0
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                if (isAdded && _binding != null) {
-                    binding.progressBar.visibility = View.GONE
+                if (isAdded && binding != null) {
+                    mBinding.progressBar.visibility = View.GONE
                     stateHelper.showError()
                 }
             }
@@ -612,18 +611,18 @@ class ExternalWebFragment : AdsBaseFragment() {
                 return shouldOverrideUrlLoading(view, request.url.toString())
             }
         }
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        mBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (_binding == null) return
+                if (binding == null) return
                 if (newProgress == 100) return
-                binding.progressBar.progress = newProgress
+                mBinding.progressBar.progress = newProgress
             }
 
             override fun onReceivedTitle(view: WebView, title: String) {
                 super.onReceivedTitle(view, title)
                 if (activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
-                    binding.toolbar.title = title
-                    viewModel.title.i(title)
+                    mBinding.toolbar.title = title
+                    viewModel.title.value = title
                 }
             }
             override fun onShowFileChooser(webView: WebView?,
@@ -639,10 +638,10 @@ class ExternalWebFragment : AdsBaseFragment() {
                 return true
             }
         }
-        binding.swipeRefresh.isEnabled = false
-        binding.swipeRefresh.setOnRefreshListener {
-            if (binding.webView.scrollY == 0) {
-                binding.webView.reload()
+        mBinding.swipeRefresh.isEnabled = false
+        mBinding.swipeRefresh.setOnRefreshListener {
+            if (mBinding.webView.scrollY == 0) {
+                mBinding.webView.reload()
             }
         }
         loadUrl(url)

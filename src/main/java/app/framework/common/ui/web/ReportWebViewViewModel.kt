@@ -3,6 +3,7 @@ package app.framework.common.ui.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +28,7 @@ class ReportWebViewViewModel : ViewModel() {
     val reportResultSubject = BehaviorSubject.create<Resource<MessageResult>>()
 
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.dispose()
 
     fun reportChapterIssues(
         content: String,
@@ -39,7 +40,7 @@ class ReportWebViewViewModel : ViewModel() {
         disposables.add(
             issueReportRepository.reportWebError(content, feedbackType, picture)
                 .map { Resource(ResourceState.Success, it) }
-                .onErrorReturn { Resource(ResourceState.Error(it), null) }
+                .onErrorReturn { Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null) }
                 .doOnSuccess { reportResultSubject.onNext(it) }
                 .subscribe()
         )

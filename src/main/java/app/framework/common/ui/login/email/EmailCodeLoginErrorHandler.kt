@@ -1,6 +1,6 @@
 package app.framework.common.ui.login.email
 
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 import app.reader.model.MessageResult
 
 internal class EmailCodeLoginErrorHandler(
@@ -9,6 +9,6 @@ internal class EmailCodeLoginErrorHandler(
     override fun invoke(error: Throwable) {
         // Both code and desc come from the same error and go out on errorResult, which the
         // fragment shows.
-        viewModel.errorResult.onNext(MessageResult(p_2.z(error).code, p_2.z(error).desc))
+        viewModel.errorResult.onNext(MessageResult(error.asClientError().code, error.asClientError().desc))
     }
 }

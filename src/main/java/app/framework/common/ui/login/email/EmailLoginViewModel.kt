@@ -10,14 +10,16 @@ import app.framework.common.ui.activitycenter.ActivityCenterDispatcher
 import com.elritix.data.AuthDataRepository
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.completable.e_2
-import io.reactivex.internal.operators.completable.f_2
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import app.reader.model.MessageResult
+import app.reader.model.UserInfo
 
 import repository.AuthRepository
 
@@ -34,38 +36,51 @@ class EmailLoginViewModel(
     val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
-    val emailCodeResult = a_2<MessageResult>()
-    val navigationEvents = PublishSubject.create<MessageResult>()
-    val loadingState = a_2<Boolean>()
+    val loginResult = BehaviorSubject.create<MessageResult>()
+    val errorResult = PublishSubject.create<MessageResult>()
+    val loginState = BehaviorSubject.create<Boolean>()
 
     /**
-     * Checks the account with the "login" purpose. A result is pushed to emailCodeResult. On
-     * error, only loadingState changes, and it gets false.
+     * Checks the account with the "login" purpose. A result is pushed to loginResult. On
+     * error, the error goes to errorResult.
      */
     fun sendLoginEmailCode(email: String) {
-        val disposable = f_2(
-            e_2(
-                c_2(
-                    d_2(
-                        repository.checkAccount(email, "login"),
+        val disposable = CompletableOnErrorComplete(
+            CompletableFromSingle(
+                SingleDoOnError(
+                    SingleDoOnSuccess(
+                        repository.sendNoLoginCode(email, "login"),
                         ActivityCenterDispatcher(
-                            { result: MessageResult -> emailCodeResult.onNext(result) },
+                            { result -> loginResult.onNext(result as MessageResult) },
                             26
                         )
                     ),
                     SwitchConsumer(
-                        { _: Throwable -> loadingState.onNext(false) },
+                        { e -> SendLoginEmailCodeErrorHandler(this).invoke(e as Throwable) },
                         18
                     )
                 )
-            )
-        ).e()
+            ), Functions.alwaysTrue()
+        ).subscribe()
         // Kept in disposables so that onCleared can act on it along with the other subscriptions.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
+
+    /**
+     * Logs in with the email and the code it received; the outcome goes to loginState, a failure
+     * to errorResult.
+     */
+    fun emailCodeLogin(email: String, code: String) {
+        disposables.add(
+            repository.emailCodeLogin(email, code)
+                .subscribe({ loginState.onNext(it) }, { EmailCodeLoginErrorHandler(this).invoke(it) })
+        )
+    }
+
+    fun getCurrentUser(): UserInfo? = RepositoryProvider.currentUser
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -74,7 +89,7 @@ class EmailLoginViewModel(
             // unchecked cast sound. Any other class throws.
             if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
                 return EmailLoginViewModel(
-                    repository = RepositoryProvider.getAuthRepository()
+                    repository = RepositoryProvider.authRepository
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

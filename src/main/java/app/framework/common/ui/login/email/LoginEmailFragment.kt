@@ -5,15 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.f2_2
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.u0_2
 import androidx.sqlite.db.framework.d_2
+import app.reader.model.MessageResult
 
 import app.framework.common.BaseFragment
 import app.framework.common.RxCallbackAdapter
@@ -33,7 +32,7 @@ import app.ui.binding.EmailLoginBinding
 import group.deny.app.util.ViewUtils
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +45,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
     /**
      * Scoped to this fragment and built by mViewModelFactory.
      */
-    val mViewModel by viewModels<EmailLoginViewModel> { mViewModelFactory }
+    val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.Factory() }
     /**
      * Forwarded as the "EMAIL" argument of the verify-code fragment.
      */
@@ -68,40 +67,40 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
         super.onResume()
         // Focus and keyboard wait 400 ms on the main thread; the subscription is tracked in
         // disposables.
-        disposables.b(
-            e_2(
+        disposables.add(
+            ObservableDoOnEach(
                 Observable.timer(400L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread()),
                 TaggedConsumerAdapter({
                     mBinding.editEmail.requestFocus()
                     ViewUtils.toggleSoftInput(mBinding.editEmail, true)
-                }, 19), Functions.d, Functions.c
-            ).e()
+                }, 19), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.container.setOnClickListener(ContainerClickListener())
+        mBinding.root.setOnClickListener(ContainerClickListener())
         // With skip shown, login_menu replaces the navigation icon.
         if (mShowSkip) {
             mBinding.toolbar.navigationIcon = null
-            mBinding.toolbar.k(R.menu.login_menu)
+            mBinding.toolbar.inflateMenu(R.menu.login_menu)
             mBinding.toolbar.setOnMenuItemClickListener(MultiListener(this, 3))
         }
         mBinding.toolbar.setNavigationOnClickListener(SwitchClickListener(this, 8))
         mBinding.clearText.setOnClickListener(MultiClickListener(this, 7))
-        mBinding.continueButton.setOnClickListener(MultiActionClickListener(this, 13))
+        mBinding.btnContinue.setOnClickListener(MultiActionClickListener(this, 13))
 
         // Each emission clears the loading state so the button works again if the user comes back.
-        disposables.b(
-            e_2(
-                j_2.a(mViewModel.loginResult, mViewModel.loginResult)
+        disposables.add(
+            ObservableDoOnEach(
+                mViewModel.loginResult.hide()
                     .observeOn(AndroidSchedulers.mainThread()),
                 RxCallbackAdapter({
                     t_2.k(requireContext(), "Code success")
                     mBinding.loginLoadingProgress.visibility = View.GONE
-                    mBinding.continueButton.isClickable = true
+                    mBinding.btnContinue.isClickable = true
 
                     // Added over android.R.id.content, not inside this fragment; add keeps this
                     // screen underneath, and the back-stack entry returns to it on back.
@@ -122,23 +121,23 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     ft.addToBackStack("LoginEmailVerifyCodeFragment")
                     ft.commit()
-                }, 26), Functions.d, Functions.c
-            ).e()
+                }, 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
 
-        disposables.b(
-            e_2(
+        disposables.add(
+            ObservableDoOnEach(
                 mBinding.editEmail.textChanges(),
-                LambdaConsumer({ s ->
+                LambdaConsumer({ s -> s as CharSequence
                     mBinding.clearText.setVisibility(if (s.isNotEmpty()) View.VISIBLE else View.GONE)
-                    mBinding.continueButton.setBackgroundResource(
+                    mBinding.btnContinue.setBackgroundResource(
                         if (f2_2.u(s)) R.drawable.bg_btn_primary else R.drawable.bg_email_btn_disable
                     )
                     // Background and enabled state use the same check, so they always agree.
-                    mBinding.continueButton.setEnabled(f2_2.u(s))
+                    mBinding.btnContinue.setEnabled(f2_2.u(s))
                     // Any edit clears the not-bound tip and error background set on a 9066 error.
                     mBinding.tvEmailNotBindTips.setVisibility(View.INVISIBLE)
-                    mBinding.emailContainer.setBackgroundResource(R.drawable.bg_email_address)
+                    mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address)
                     val icon = ContextCompat.getDrawable(
                         requireContext(),
                         if (s.isNotEmpty()) R.drawable.ic_login_email_address_focused else R.drawable.ic_login_email_address
@@ -149,30 +148,30 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                         icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
                         mBinding.editEmail.setCompoundDrawables(icon, null, null, null)
                     }
-                }, 23), Functions.d, Functions.c
-            ).e()
+                }, 23), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
 
-        disposables.b(
-            e_2(
-                u0_2.c(mViewModel.errorResult, mViewModel.errorResult)
+        disposables.add(
+            ObservableDoOnEach(
+                mViewModel.errorResult.hide()
                     .observeOn(AndroidSchedulers.mainThread()),
-                TaggedInvokeAdapter({
+                TaggedInvokeAdapter({ it as MessageResult
                     // Loading is cleared before branching so every error code lets the user retry.
                     mBinding.loginLoadingProgress.visibility = View.GONE
-                    mBinding.continueButton.isClickable = true
+                    mBinding.btnContinue.isClickable = true
                     // 9066: the email is not bound to an account
                     if (it.code == 9066) {
                         mBinding.tvEmailNotBindTips.setVisibility(View.VISIBLE)
-                        mBinding.emailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
+                        mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
                     } else {
                         val context = requireContext()
                         // Any other code goes out through the same call as "Code success", with
                         // text built from desc and code.
                         t_2.k(requireContext(), d_2.x(context, it.desc, it.code))
                     }
-                }, 17), Functions.d, Functions.c
-            ).e()
+                }, 17), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 

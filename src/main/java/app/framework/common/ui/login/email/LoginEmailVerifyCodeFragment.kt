@@ -9,14 +9,14 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.toast
+import androidx.activity.t_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.sqlite.db.framework.ErrorMessages
+import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.moonovel.app.R
-import navigation.DeepLinkRouter
+import app.navigation.DeepLinkRouter
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
@@ -65,8 +65,8 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
             Observable.timer(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    binding.editEmailCode.requestFocus()
-                    ViewUtils.toggleSoftInput(binding.editEmailCode, true)
+                    mBinding.emailCodeField.requestFocus()
+                    ViewUtils.toggleSoftInput(mBinding.emailCodeField, true)
                 }
                 .subscribe()
         )
@@ -74,30 +74,30 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contentLayout.setOnClickListener(ContentClickListener())
+        mBinding.contentLayout.setOnClickListener(ContentClickListener())
         // The skip menu item counts as success, so the host's callback runs just as after a login.
         if (showSkip) {
-            binding.toolbar.navigationIcon = null
-            binding.toolbar.inflateMenu(R.menu.login_menu)
-            binding.toolbar.setOnMenuItemClickListener {
+            mBinding.toolbar.navigationIcon = null
+            mBinding.toolbar.inflateMenu(R.menu.login_menu)
+            mBinding.toolbar.setOnMenuItemClickListener {
                 onLoginSuccess?.invoke()
                 return@setOnMenuItemClickListener true
             }
         }
-        with(binding.resendButton) {
+        with(mBinding.resendButton) {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             paint.isAntiAlias = true
         }
         // 倒计时
         resendTimer.start()
         // 重新获取验证码
-        binding.resendButton.setOnClickListener {
+        mBinding.resendButton.setOnClickListener {
             resendCode()
         }
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
-        binding.signInButton.setOnClickListener(::submitCode)
+        mBinding.signInButton.setOnClickListener(::submitCode)
         disposables.add(
             viewModel.loginState.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         )
         // 验证码输入
         disposables.add(
-            binding.editEmailCode
+            mBinding.emailCodeField
                 .textChanges()
                 .doOnNext(::onCodeChanged)
                 .subscribe()
@@ -134,24 +134,24 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
             // Ticks can still arrive after the fragment has left its activity, so skip touching
             // views then.
             if (isDetached) return
-            binding.resendButton.isEnabled = false
+            mBinding.resendButton.isEnabled = false
             // Seconds shown are rounded up and capped at 60, e.g. 59,400 ms left gives 59 + 1 =
             // 60, and a first tick at 60,000 ms gives 61, capped to 60.
-            binding.resendButton.text = getString(R.string.email_verify_resending_code, (min(60L, millisUntilFinished / 1000 + 1)).toString())
+            mBinding.resendButton.text = getString(R.string.email_verify_resending_code, (min(60L, millisUntilFinished / 1000 + 1)).toString())
         }
 
         override fun onFinish() {
             if (isDetached) return
-            binding.resendButton.isEnabled = true
-            binding.resendButton.text = getString(R.string.email_verify_resend_code)
+            mBinding.resendButton.isEnabled = true
+            mBinding.resendButton.text = getString(R.string.email_verify_resend_code)
         }
     }
 
     private fun submitCode(view: View) {
-        binding.loginLoadingProgress.visibility = View.VISIBLE
+        mBinding.loginProgress.visibility = View.VISIBLE
         // Blocks repeat submits until a login result or an error makes the button clickable again.
-        binding.signInButton.isClickable = false
-        viewModel.emailCodeLogin(email, binding.editEmailCode.editableText.toString().trim())
+        mBinding.signInButton.isClickable = false
+        viewModel.emailCodeLogin(email, mBinding.emailCodeField.editableText.toString().trim())
     }
 
     // 登录回调
@@ -160,9 +160,9 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         viewModel.getCurrentUser()?.let { user -> Analytics.setUserId(user.id) }
         Analytics.trackLogin("email", source, success = true, error = null)
         AccountSync.onLoggedIn(requireContext())
-        binding.signInButton.isClickable = true
-        binding.loginLoadingProgress.visibility = View.GONE
-        requireContext().toast(getString(R.string.sign_in_successful))
+        mBinding.signInButton.isClickable = true
+        mBinding.loginProgress.visibility = View.GONE
+        t_2.k(requireContext(), getString(R.string.sign_in_successful))
         activity?.setResult(Activity.RESULT_OK)
         // Any deep link that opened login is followed once login succeeds.
         requireActivity().intent.data?.let { uri ->
@@ -172,7 +172,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         // finished.
         if (showSkip) {
             requireActivity().supportFragmentManager.popBackStack()
-            ViewUtils.toggleSoftInput(binding.editEmailCode, false)
+            ViewUtils.toggleSoftInput(mBinding.emailCodeField, false)
             onLoginSuccess?.invoke()
         } else {
             requireActivity().finish()
@@ -182,35 +182,35 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     // 验证码输入
     private fun onCodeChanged(charSequence: CharSequence) {
         // Any edit hides the error tip from the last failed attempt.
-        binding.tvCodeErrorTips.visibility = View.GONE
-        binding.signInButton.isClickable = true
-        binding.signInButton.alpha = if (charSequence.length == 5) {
+        mBinding.codeErrorTips.visibility = View.GONE
+        mBinding.signInButton.isClickable = true
+        mBinding.signInButton.alpha = if (charSequence.length == 5) {
             1.0f
         } else {
             0.26f
         }
         // Sign-in is enabled only when the code is exactly 5 characters long.
-        binding.signInButton.isEnabled = charSequence.length == 5
+        mBinding.signInButton.isEnabled = charSequence.length == 5
         // Below 5 characters the normal colour comes back, clearing any red left by an earlier
         // error.
         if (charSequence.length < 5) {
-            binding.editEmailCode.setHighlightPaintColor(ContextCompat.getColor(this.requireContext(), R.color.color_333333))
-            binding.editEmailCode.setTextPaintColor(ContextCompat.getColor(this.requireContext(), R.color.color_333333))
+            mBinding.emailCodeField.setHighlightPaintColor(ContextCompat.getColor(this.requireContext(), R.color.color_333333))
+            mBinding.emailCodeField.setTextPaintColor(ContextCompat.getColor(this.requireContext(), R.color.color_333333))
         }
     }
 
     // 登录错误
     private fun onErrorResult(errorResult: MessageResult) {
-        binding.loginLoadingProgress.visibility = View.GONE
-        binding.signInButton.isClickable = true
+        mBinding.loginProgress.visibility = View.GONE
+        mBinding.signInButton.isClickable = true
         // Only code 9064 shows the inline tip and turns the input red. Other errors show just the
         // toast.
         if (errorResult.code == 9064) {
-            binding.tvCodeErrorTips.visibility = View.VISIBLE
-            binding.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-            binding.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
+            mBinding.codeErrorTips.visibility = View.VISIBLE
+            mBinding.emailCodeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+            mBinding.emailCodeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
         }
-        requireContext().toast(ErrorMessages.message(requireContext(), errorResult.message, errorResult.code))
+        t_2.k(requireContext(), d_2.x(requireContext(), errorResult.desc, errorResult.code))
         // Codes -1 and -2 are tagged "n~", all others "s~", e.g. -1 gives "n~-1" and 9064 gives
         // "s~9064".
         val error = when (errorResult.code) {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.login.email
 
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 import app.reader.model.MessageResult
 
 internal class SendLoginEmailCodeErrorHandler(
@@ -8,6 +8,6 @@ internal class SendLoginEmailCodeErrorHandler(
 ) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         // Failures share errorResult with the other handler, so the fragment handles both alike.
-        viewModel.errorResult.onNext(MessageResult(p_2.z(error).code, p_2.z(error).desc))
+        viewModel.errorResult.onNext(MessageResult(error.asClientError().code, error.asClientError().desc))
     }
 }

@@ -87,7 +87,7 @@ class SearchViewModel(
         ).subscribe()
 
         // Typed keywords are sampled once per second before they trigger a search.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.e_2(
                 io.reactivex.internal.operators.observable.h_2(keywordSubject) { name: String -> name.isNotBlank() }
                     .i(1000L, TimeUnit.MILLISECONDS),
@@ -106,7 +106,7 @@ class SearchViewModel(
         // to 1 for the next load-more.
         currentPage = 0
         searchResultsSubject.onNext(Resource(ResourceState.Loading, null))
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d_2(
                 io.reactivex.internal.operators.single.k_2(
                     io.reactivex.internal.operators.single.j_2(
@@ -142,7 +142,7 @@ class SearchViewModel(
      * Continues the last successful search, using the filters as they are now.
      */
     fun requestMoreSearchBook() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d_2(
                 io.reactivex.internal.operators.single.k_2(
                     io.reactivex.internal.operators.single.j_2(

@@ -15,6 +15,6 @@ internal class SearchViewModelObserveSearchBookNameSearchBookName2(
       .subscribe()
     // The no-argument subscribe of RxJava 2 returns this observer type, so the cast holds.
     viewModel.searchObserver = disposable as ConsumerSingleObserver<*>
-    viewModel.disposables.b(disposable)
+    viewModel.disposables.add(disposable)
   }
 }

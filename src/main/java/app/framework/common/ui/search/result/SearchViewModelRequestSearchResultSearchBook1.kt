@@ -23,7 +23,7 @@ internal class SearchViewModelRequestSearchResultSearchBook1(
         .onErrorReturn(androidx.core.splashscreen.a_2(6))
         .doOnSuccess(SearchViewModelRequestSearchFilterSearchBook3(viewModel))
         .subscribe().apply {
-          viewModel.disposables.b(this)
+          viewModel.disposables.add(this)
         }
     }
     // 更新关键词

@@ -45,7 +45,7 @@ class AccountSettingViewModel(
             .doOnSuccess {
                 bindAccountsSubject.onNext(it.accounts)
             }
-        disposables.b(getBindAccounts.subscribe())
+        disposables.add(getBindAccounts.subscribe())
 
         // userInfoSubject repeats every user info update for as long as this ViewModel lives.
         val disposable = repository.observeUserInfo()
@@ -53,7 +53,7 @@ class AccountSettingViewModel(
                 userInfoSubject.onNext(it)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
@@ -77,7 +77,7 @@ class AccountSettingViewModel(
                 refreshBindAccounts(true)
             }
             .subscribe()
-        disposables.b(bindAccount)
+        disposables.add(bindAccount)
     }
 
     /**
@@ -103,6 +103,6 @@ class AccountSettingViewModel(
                 }
             }
             .subscribe()
-        disposables.b(refreshBindAccounts)
+        disposables.add(refreshBindAccounts)
     }
 }

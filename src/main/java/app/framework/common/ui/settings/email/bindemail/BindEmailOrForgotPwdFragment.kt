@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.navigation.fragment.findNavController
 import androidx.sqlite.db.framework.d_2
 
@@ -31,7 +30,7 @@ import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 
 import java.util.concurrent.TimeUnit
 
@@ -152,11 +151,11 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     override fun onResume() {
         super.onResume()
         val timer = jd.n_2.j(400L, TimeUnit.MILLISECONDS).d(ld.b_2.b())
-        disposables.b(
-            e_2(timer, { _: Long ->
+        disposables.add(
+            ObservableDoOnEach(timer, { _: Long ->
                 mInputEmailRoot.editEmail.requestFocus()
                 ViewUtils.toggleSoftInput(mInputEmailRoot.editEmail, true)
-            }, Functions.d, Functions.c).e()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 
@@ -189,17 +188,17 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             else -> getString(R.string.account_email_to_connect)
         }
         mViewModel.emailState.e(viewLifecycleOwner, EmailStateObserver(this))
-        disposables.b(
-            e_2(la.d_2(mInputEmailRoot.editEmail), { email: CharSequence ->
+        disposables.add(
+            ObservableDoOnEach(la.d_2(mInputEmailRoot.editEmail), { email: CharSequence ->
                 mInputEmailRoot.clearText.visibility =
                     if (email.isNotEmpty()) View.VISIBLE else View.GONE
                 mInputEmailRoot.sendCodeButton.isEnabled = f2_2.u(email)
-            }, Functions.d, Functions.c).e()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val sendCodeSubject = mViewModel.sendCodeSubject
-        disposables.b(
-            e_2(
-                androidx.activity.j_2.a(sendCodeSubject, sendCodeSubject).d(ld.b_2.b()),
+        disposables.add(
+            ObservableDoOnEach(
+                androidx.activity.sendCodeSubject.hide().d(ld.b_2.b()),
                 { _: MessageResult ->
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendStatusText.text = getString(R.string.email_send_code)
@@ -211,11 +210,11 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                         mViewModel.updateEmailState(EmailState.VERIFY_CODE)
                         resendTimer.start()
                     }
-                }, Functions.d, Functions.c
-            ).e()
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
-        disposables.b(
-            e_2(la.d_2(mVerifyCodeRoot.editEmailCode), { code: CharSequence ->
+        disposables.add(
+            ObservableDoOnEach(la.d_2(mVerifyCodeRoot.editEmailCode), { code: CharSequence ->
                 mVerifyCodeRoot.continueButton.alpha = if (code.length == 5) 1f else 0.26f
                 mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
                 // Going below 5 characters resets the error colour to the normal colour, so
@@ -228,43 +227,43 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                         resources.getColor(R.color.color_333333)
                     )
                 }
-            }, Functions.d, Functions.c).e()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val verifyResultSubject = mViewModel.verifyResultSubject
-        disposables.b(
-            e_2(
-                androidx.activity.j_2.a(verifyResultSubject, verifyResultSubject).d(ld.b_2.b()),
+        disposables.add(
+            ObservableDoOnEach(
+                androidx.activity.verifyResultSubject.hide().d(ld.b_2.b()),
                 { _: Any ->
                     mViewModel.updateEmailState(EmailState.SET_PWD)
-                }, Functions.d, Functions.c
-            ).e()
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
         val emailSubject = mViewModel.emailSubject
-        val setPwdResult = e_2(
-            androidx.activity.j_2.a(emailSubject, emailSubject).d(ld.b_2.b()),
+        val setPwdResult = ObservableDoOnEach(
+            androidx.activity.emailSubject.hide().d(ld.b_2.b()),
             { _: String ->
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.setPwdButton.isClickable = true
                 Analytics.sensorsApi
-            }, Functions.d, Functions.c
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
         // Leaves this screen once a set-password result arrives.
-        disposables.b(
-            e_2(setPwdResult, { _: String ->
+        disposables.add(
+            ObservableDoOnEach(setPwdResult, { _: String ->
                 findNavController().navigateUp()
-            }, Functions.d, Functions.c).e()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         // Only emptiness is checked while typing. The full password check runs when the button is
         // clicked.
-        disposables.b(
-            e_2(la.d_2(mSetPwdRoot.editPwd), { pwd: CharSequence ->
+        disposables.add(
+            ObservableDoOnEach(la.d_2(mSetPwdRoot.editPwd), { pwd: CharSequence ->
                 mSetPwdRoot.setPwdButton.isEnabled = pwd.isNotEmpty()
-            }, Functions.d, Functions.c).e()
+            }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val errorSubject = mViewModel.errorSubject
-        disposables.b(
-            e_2(
-                u0_2.c(errorSubject, errorSubject).d(ld.b_2.b()),
+        disposables.add(
+            ObservableDoOnEach(
+                errorSubject.hide().d(ld.b_2.b()),
                 { result: MessageResult ->
                     when (mViewModel.emailState.d()) {
                         EmailState.INPUT_EMAIL -> {
@@ -307,8 +306,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
 
                         else -> Unit
                     }
-                }, Functions.d, Functions.c
-            ).e()
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 }

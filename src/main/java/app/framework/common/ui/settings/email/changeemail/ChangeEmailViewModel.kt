@@ -43,7 +43,7 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
         val onUserInfo = IntActionAdapter({ info: UserInfo ->
             userInfoSubject.onNext(info)
         }, 24)
-        disposables.b(e_2(userInfo, onUserInfo, Functions.d).g())
+        disposables.add(e_2(userInfo, onUserInfo, Functions.d).g())
         // Starts at INPUT_EMAIL, so observers and the activity's back handling see a value from
         // the beginning.
         emailState.i(EmailState.INPUT_EMAIL)
@@ -65,7 +65,7 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
             codeErrorSubject.onNext(MessageResult(code, desc))
         }, 25)
         val doOnError = io.reactivex.internal.operators.single.c_2(doOnSuccess, onError)
-        disposables.b(f_2(io.reactivex.internal.operators.completable.e_2(doOnError)).e())
+        disposables.add(f_2(io.reactivex.internal.operators.completable.e_2(doOnError)).e())
     }
 
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {

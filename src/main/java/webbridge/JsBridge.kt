@@ -1,0 +1,59 @@
+package webbridge
+
+import android.os.Bundle
+
+import org.json.JSONObject
+
+/**
+ * What the web screen does for its page; [JsBridgeProxy] calls it from the page's JavaScript.
+ */
+abstract class JsBridge {
+
+    /** Shows [text] as a toast. */
+    abstract fun A(text: String?)
+
+    /** Opens the share sheet for a page. */
+    abstract fun B(title: String, des: String?, thumb: String?, link: String?)
+
+    /** Shows the rewarded ad of [page]; [callbackName] hears whether it was earned. */
+    abstract fun y(page: String, callbackName: String?)
+
+    /** The page's meta tags (title bar colours and background). */
+    abstract fun h(metas: Bundle)
+
+    /** Whether an ad of [page] is ready; loads one when it is not. */
+    abstract fun f(page: String): Boolean
+
+    /** Closes the screen. */
+    abstract fun g()
+
+    /** Records the page's event [eventName] with [params]. */
+    abstract fun q(params: Bundle, eventName: String)
+
+    /** Opens [uri] in the app. */
+    abstract fun v(uri: String)
+
+    /** The signed-in user's token, empty when signed out. */
+    abstract fun m(): String
+
+    /** The signed-in user's id, -1 when signed out. */
+    abstract fun n(): Int
+
+    /** The install id of the device. */
+    abstract fun o(): String
+
+    /** Whether [uri] is a link the app opens itself. */
+    abstract fun p(uri: String): Boolean
+
+    /** The page's extra menu items. */
+    abstract fun x(menus: List<Bundle>)
+
+    /** Shows the screen's menu. */
+    abstract fun z()
+
+    /** Buys [product]; [functionId] is called back once it is paid. */
+    abstract fun w(functionId: String, product: JSONObject)
+
+    /** Opens the login screen. */
+    abstract fun r()
+}

@@ -1,0 +1,87 @@
+package webbridge
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.webkit.JavascriptInterface
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The object the web screen adds to its page as a JavaScript interface. The page's calls arrive on
+ * a WebView thread; those that touch the screen are passed on to the main thread, and the rest
+ * answer at once. Nothing happens while no [bridge] is set.
+ */
+class JsBridgeProxy(val context: Context) {
+
+    var bridge: JsBridge? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private fun onMain(action: (JsBridge) -> Unit) {
+        val target = bridge ?: return
+        mainHandler.post { action(target) }
+    }
+
+    @JavascriptInterface
+    fun toast(text: String?) = onMain { it.A(text) }
+
+    @JavascriptInterface
+    fun share(title: String, description: String?, thumb: String?, link: String?) =
+        onMain { it.B(title, description, thumb, link) }
+
+    @JavascriptInterface
+    fun showRewardedAd(page: String, callbackName: String?) = onMain { it.y(page, callbackName) }
+
+    @JavascriptInterface
+    fun setPageMeta(metas: String) = onMain { it.h(toBundle(JSONObject(metas))) }
+
+    @JavascriptInterface
+    fun isAdAvailable(page: String): Boolean = bridge?.f(page) ?: false
+
+    @JavascriptInterface
+    fun close() = onMain { it.g() }
+
+    @JavascriptInterface
+    fun trackEvent(eventName: String, params: String?) =
+        onMain { it.q(toBundle(JSONObject(params ?: "{}")), eventName) }
+
+    @JavascriptInterface
+    fun openUrl(uri: String) = onMain { it.v(uri) }
+
+    @JavascriptInterface
+    fun getToken(): String = bridge?.m() ?: ""
+
+    @JavascriptInterface
+    fun getUserId(): Int = bridge?.n() ?: -1
+
+    @JavascriptInterface
+    fun getDeviceId(): String = bridge?.o() ?: ""
+
+    @JavascriptInterface
+    fun isInternalLink(uri: String): Boolean = bridge?.p(uri) ?: false
+
+    @JavascriptInterface
+    fun setMenus(menus: String) {
+        val items = JSONArray(menus)
+        val bundles = (0 until items.length()).map { toBundle(items.getJSONObject(it)) }
+        onMain { it.x(bundles) }
+    }
+
+    @JavascriptInterface
+    fun showMenu() = onMain { it.z() }
+
+    @JavascriptInterface
+    fun pay(functionId: String, product: String) = onMain { it.w(functionId, JSONObject(product)) }
+
+    @JavascriptInterface
+    fun login() = onMain { it.r() }
+
+    private fun toBundle(json: JSONObject): Bundle {
+        val bundle = Bundle()
+        json.keys().forEach { key -> bundle.putString(key, json.opt(key)?.toString()) }
+        return bundle
+    }
+}
