@@ -26,7 +26,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     /** The binding while the view exists; read outside that, it throws. */
     val mBinding: VB
         get() = binding!!
-    val mBinding: VB get() = binding!!
     val disposables = CompositeDisposable()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
