@@ -107,7 +107,7 @@ class ReaderFragment :
             TextFontType.LIBRE -> ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font)
             else -> Typeface.DEFAULT
         }
-        optionConfig.updateTypeface(typeface)
+        optionConfig.updateTypeface(typeface ?: Typeface.DEFAULT)
         PageLayout(TextTypesetter(), optionConfig)
     }
 
@@ -194,7 +194,7 @@ class ReaderFragment :
     private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
-                mBinding.readerPageView.setBattery(intent.getIntExtra("level", 0))
+                mBinding.readerPageView.setBattery(intent.getIntExtra("level", 0).toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
                 mBinding.readerPageView.refresh(false, false, false)
             }
@@ -390,7 +390,7 @@ class ReaderFragment :
             mBinding.readerAddToLibrary.isVisible = false
         }
 
-        override fun onNightModeToggle() {
+        override fun onModeClick() {
             val theme = mLayout.config.theme
             Analytics.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
             if (theme.isNight()) {
@@ -416,7 +416,7 @@ class ReaderFragment :
             mViewModel.openChapter(0L, mTargetChapterId, false)
         }
 
-        override fun onChapterComments() {
+        override fun onCommentClick() {
             CommentFloatFragment.newInstance(
                 2,
                 mBookId,
@@ -430,7 +430,7 @@ class ReaderFragment :
             )
         }
 
-        override fun onOpenCatalog() {
+        override fun onCatalogClick() {
             if (mAdapter.isEmpty) {
                 mViewModel.loadCatalog(false)
             }
@@ -447,7 +447,7 @@ class ReaderFragment :
     }
 
     private val mSettingChangeListener = object : ReaderSettingView.SettingChangeListener {
-        override fun onLineSpacingChanged(index: Int) {
+        override fun onLineChanged(index: Int, flag: Boolean) {
             // Index 0 gives 2 dp, 1 gives 10 dp, and anything else gives 6 dp. The stored default
             // of 3 therefore means 6 dp.
             val result = (
@@ -462,11 +462,11 @@ class ReaderFragment :
             PreferenceHolder.mPreferences2.edit().putInt("line_index", index).apply()
         }
 
-        override fun onTextFontChanged(textFont: TextFontType) {
+        override fun onFontChanged(textFont: TextFontType) {
             when (textFont) {
                 TextFontType.LATO -> {
                     mLayout.config
-                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font) ?: Typeface.DEFAULT)
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
@@ -475,7 +475,7 @@ class ReaderFragment :
 
                 TextFontType.LIBRE -> {
                     mLayout.config
-                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font) ?: Typeface.DEFAULT)
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
@@ -499,7 +499,7 @@ class ReaderFragment :
             }
         }
 
-        override fun onTextSizeChanged(size: Int) {
+        override fun onFontSizeChanged(size: Int) {
             val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
@@ -534,8 +534,8 @@ class ReaderFragment :
             Analytics.trackReaderSetting("theme", value)
         }
 
-        override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
-            if (followSystem) {
+        override fun onBrightnessChanged(brightness: Int) {
+            if (brightness == -1) {
                 // -1 hands brightness back to the system setting.
                 ViewUtils.setBrightness(requireActivity().window, -1)
             } else {
@@ -1003,7 +1003,7 @@ class ReaderFragment :
             }
         }
         mBinding.readerChapterComment.setOnClickListener {
-            mMenuEventListener.onChapterComments()
+            mMenuEventListener.onCommentClick()
         }
         mBinding.readerPageView.setReaderEventListener(readerEventListener)
         mBinding.readerPageView.setCallback(mPageCallback)

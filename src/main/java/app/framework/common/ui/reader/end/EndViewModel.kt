@@ -37,7 +37,7 @@ class EndViewModel(
   val bookRepository: BookRepository = bookDataRepository
   val repository: FeedRepository = recommendRepository
 
-  val profileRepository: ProfileDataRepository = RepositoryProvider.provideProfileRepository()
+  val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository()
   val disposables = CompositeDisposable()
 
   /**
@@ -64,7 +64,7 @@ class EndViewModel(
   fun loadData() {
     // a failed load is swallowed, so bookSubject simply emits nothing
     disposables.add(
-      bookRepository.getBookSubscribe(bookId, false)
+      bookRepository.getBook(bookId, false)
         .subscribe(
           { bookSubject.onNext(it) },
           { }
@@ -72,14 +72,14 @@ class EndViewModel(
     )
 
     disposables.add(
-      bookRepository.getBookShare(bookId)
+      bookRepository.getLasePageBookInfo(bookId)
         .doOnSuccess { lastPageSubject.onNext(it) }
         .subscribe()
     )
 
     //begin dedicated coupon
     disposables.add(
-      bookRepository.getBookTotal(bookId)
+      bookRepository.getDedicatedCouponInfo(bookId)
         .doOnSuccess { clickSubject.onNext(it) }
         .subscribe()
     )
@@ -121,8 +121,8 @@ class EndViewModel(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return EndViewModel(
         bookId,
-        RepositoryProvider.provideBookRepository(),
-        RepositoryProvider.provideFeedRepository()
+        RepositoryProvider.bookRepository,
+        RepositoryProvider.getFeedRepository()
       ) as T
     }
   }

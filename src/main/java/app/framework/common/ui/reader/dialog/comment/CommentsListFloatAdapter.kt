@@ -52,17 +52,17 @@ class CommentsListFloatAdapter :
 
         Glide.with(mContext)
             .load(comment.avatar)
-            .a(
+            .apply(
                 (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
                     .error(R.drawable.img_user),
             )
             .into(imgCommentAvatar)
 
         val likeTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
-        val likeNum = if (comment.isLiked()) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
+        val likeNum = if (comment.isLiked) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
 
         val drawable =
-            if (comment.isLiked()) {
+            if (comment.isLiked) {
                 voteLike
             } else {
                 voteUnLike
@@ -107,7 +107,7 @@ class CommentsListFloatAdapter :
             .setText(R.id.comment_item_like_num, if (likeNum > 0) likeNum.toString() else "")
             .setTextColor(
                 R.id.comment_item_like_num,
-                Color.parseColor(if (comment.isLiked()) "#3265BB" else "#A3A1A6"),
+                Color.parseColor(if (comment.isLiked) "#3265BB" else "#A3A1A6"),
             )
     }
 
@@ -127,10 +127,10 @@ class CommentsListFloatAdapter :
                         // together.
                         val likeTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
                         val likeNum =
-                            if (comment.isLiked()) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
+                            if (comment.isLiked) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
 
                         val drawable =
-                            if (comment.isLiked()) {
+                            if (comment.isLiked) {
                                 voteLike
                             } else {
                                 voteUnLike
@@ -144,7 +144,7 @@ class CommentsListFloatAdapter :
                         helper.setText(R.id.comment_item_like_num, if (likeNum > 0) likeNum.toString() else "")
                             .setTextColor(
                                 R.id.comment_item_like_num,
-                                Color.parseColor(if (comment.isLiked()) "#3265BB" else "#A3A1A6"),
+                                Color.parseColor(if (comment.isLiked) "#3265BB" else "#A3A1A6"),
                             )
                     }
                 }
