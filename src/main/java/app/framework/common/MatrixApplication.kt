@@ -63,7 +63,7 @@ class MatrixApplication : Application() {
 
     val systemRepository by lazy { RepositoryProvider.provideSystemRepository() }
 
-    val issueReportRepository by lazy { RepositoryProvider.provideIssueReportRepository() }
+    val issueReportRepository by lazy { RepositoryProvider.getIssueReportRepository() }
 
     companion object {
         /**

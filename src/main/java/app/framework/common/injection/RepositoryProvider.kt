@@ -67,19 +67,19 @@ object RepositoryProvider {
      * Each read builds a new repository over the shared store, so callers should not expect the
      * same instance twice.
      */
-    val collectionRepository: AccountDataRepository get() = AccountDataRepository(store)
+    fun getCollectionRepository(): AccountDataRepository = AccountDataRepository(store)
 
-    val bookshelfRepository: ActDataRepository get() = ActDataRepository(store)
+    fun getBookshelfRepository(): ActDataRepository = ActDataRepository(store)
 
-    val authRepository: AuthDataRepository get() = AuthDataRepository(store)
+    fun getAuthRepository(): AuthDataRepository = AuthDataRepository(store)
 
-    val benefitsRepository: BenefitsDataRepository get() = BenefitsDataRepository(store)
+    fun getBenefitsRepository(): BenefitsDataRepository = BenefitsDataRepository(store)
 
-    val bookRepository: BookDataRepository get() = BookDataRepository(store)
+    fun getBookRepository(): BookDataRepository = BookDataRepository(store)
 
-    val chapterRepository: BookShelfDataRepository get() = BookShelfDataRepository(store)
+    fun getChapterRepository(): BookShelfDataRepository = BookShelfDataRepository(store)
 
-    val commentRepository: CommentDataRepository get() = CommentDataRepository(commentStore)
+    fun getCommentRepository(): CommentDataRepository = CommentDataRepository(commentStore)
 
     val languageTag: String
         get() {

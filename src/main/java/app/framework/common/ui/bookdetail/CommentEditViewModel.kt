@@ -46,7 +46,7 @@ class CommentEditViewModel(
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return CommentEditViewModel(RepositoryProvider.commentRepository) as T
+            return CommentEditViewModel(RepositoryProvider.getCommentRepository()) as T
         }
     }
 }

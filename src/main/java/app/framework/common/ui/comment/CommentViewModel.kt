@@ -134,8 +134,8 @@ class CommentViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return CommentViewModel(
                     bookId,
-                    RepositoryProvider.commentRepository,
-                    RepositoryProvider.bookRepository,
+                    RepositoryProvider.getCommentRepository(),
+                    RepositoryProvider.getBookRepository(),
                     RepositoryProvider.getBookReportRepository()
                 ) as T
             }

@@ -58,7 +58,7 @@ class PopupActViewModel internal constructor(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory builds from the bookshelf repository whatever class is asked for, so the
             // unchecked cast holds only for PopupActViewModel.
-            return PopupActViewModel(RepositoryProvider.bookshelfRepository) as T
+            return PopupActViewModel(RepositoryProvider.getBookshelfRepository()) as T
         }
     }
 }

@@ -24,7 +24,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     var bookInfo: DownloadBookInfo? = null
     val disposables: CompositeDisposable = CompositeDisposable()
     val userRepository = RepositoryProvider.getUserRepository()
-    val bookRepository = RepositoryProvider.bookRepository
+    val bookRepository = RepositoryProvider.getBookRepository()
     val chapterErrorSubject = PublishSubject.create<Pair<Int, String>>()
     val balanceActionSubject = PublishSubject.create<Boolean>()
     val balanceActionTrigger = PublishSubject.create<Int>()

@@ -133,7 +133,7 @@ class RewardViewModel(
                 return RewardViewModel(
                     packId,
                     RepositoryProvider.getUserRepository(),
-                    RepositoryProvider.bookRepository
+                    RepositoryProvider.getBookRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -72,7 +72,7 @@ class HistoryViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(HistoryViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return HistoryViewModel(RepositoryProvider.bookRepository) as T
+                return HistoryViewModel(RepositoryProvider.getBookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -41,7 +41,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
             })
     }
 
-    private val authRepository by lazy { RepositoryProvider.authRepository }
+    private val authRepository by lazy { RepositoryProvider.getAuthRepository() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginBinding2 =
         LoginBinding2.bind(inflater.inflate(R.layout.login2, container, false))

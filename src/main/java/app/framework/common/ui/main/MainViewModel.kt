@@ -26,7 +26,7 @@ class MainViewModel(
     var loading: Boolean = false
     var refreshing: Boolean = false
 
-    private val storeRepository = RepositoryProvider.provideStoreRepository()
+    private val storeRepository = RepositoryProvider.getStoreRepository()
 
     /**
      * BehaviorSubject replays the latest update result to observers that subscribe later.
@@ -108,9 +108,9 @@ class MainViewModel(
 
     val updateCountSubject = BehaviorSubject.create<Int>()
 
-    val selfUpdateRepository = RepositoryProvider.provideChapterRepository()
+    val selfUpdateRepository = RepositoryProvider.getChapterRepository()
 
-    var selectedUserType: Int = RepositoryProvider.provideUserId()
+    var selectedUserType: Int = RepositoryProvider.getUserId()
     /**
      * These must stay above the init block: Kotlin runs initializers in textual order, and init
      * already uses them.
@@ -163,7 +163,7 @@ class MainViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return MainViewModel(
                     RepositoryProvider.provideSystemRepository(),
-                    RepositoryProvider.provideUserRepository()
+                    RepositoryProvider.getUserRepository()
                 ) as T
             else throw IllegalArgumentException("Unknown ViewModel class")
 

@@ -18,7 +18,7 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
     private val disposables = CompositeDisposable()
     private val paymentRepository = RepositoryProvider.getHomeRepository()
 
-    private val bookRepository = RepositoryProvider.bookRepository
+    private val bookRepository = RepositoryProvider.getBookRepository()
 
     val upToSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
 

@@ -30,6 +30,6 @@ class IssueViewModel(repository: IssueReportDataRepository) : ViewModel() {
          * modelClass is never checked, so every request returns an IssueViewModel, whatever class
          * was asked for.
          */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = IssueViewModel(RepositoryProvider.issueReportRepository) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = IssueViewModel(RepositoryProvider.getIssueReportRepository()) as T
     }
 }

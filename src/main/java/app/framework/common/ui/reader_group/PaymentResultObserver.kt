@@ -53,8 +53,8 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
         val paymentClient = paymentClients.value[data.channel] ?: return
 
         if (returnedFromLogin) {
-          RepositoryProvider.readerRepository.reset()
-          RepositoryProvider.readerRepository.setSyncStatus("unreceive")
+          RepositoryProvider.getReaderRepository().reset()
+          RepositoryProvider.getReaderRepository().setSyncStatus("unreceive")
         }
         val message = data.message
         // Only code 200 counts as success. Otherwise the message is shown, but the broadcast and

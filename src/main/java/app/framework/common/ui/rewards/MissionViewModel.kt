@@ -121,7 +121,7 @@ class MissionViewModel constructor(
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return MissionViewModel(RepositoryProvider.provideBenefitsRepository(), RepositoryProvider.provideUserRepository(), RepositoryProvider.provideProfileRepository()) as T
+            return MissionViewModel(RepositoryProvider.getBenefitsRepository(), RepositoryProvider.getUserRepository(), RepositoryProvider.getProfileRepository()) as T
         }
     }
 }

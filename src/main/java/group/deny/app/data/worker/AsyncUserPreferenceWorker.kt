@@ -14,7 +14,7 @@ class AsyncUserPreferenceWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val preferenceRepository = RepositoryProvider.preferenceRepository
-        val userRepository = RepositoryProvider.userRepository
+        val userRepository = RepositoryProvider.getUserRepository()
         val cache = preferenceRepository.asCache()
         val offline = cache.getDebugOffline()
         val preferenceList = offline.map {

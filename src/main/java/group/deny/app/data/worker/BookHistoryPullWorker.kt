@@ -19,7 +19,7 @@ class BookHistoryPullWorker(
     override suspend fun doWork(): Result = coroutineScope {
         // With no signed-in user, return success so the work is not retried.
         if (RepositoryProvider.getUserId() <= 0) return@coroutineScope Result.success()
-        val bookRepository = RepositoryProvider.bookRepository
+        val bookRepository = RepositoryProvider.getBookRepository()
         val distinctBookList = bookRepository.getDistinctReadRecords()
         val saveList = mutableListOf<String>()
         val deleteList = mutableListOf<String>()

@@ -25,7 +25,7 @@ class DownloadChaptersWorkerNovelCat(
         if (bookId <= 0) {
             return Result.failure()
         }
-        val repository = RepositoryProvider.bookRepository
+        val repository = RepositoryProvider.getBookRepository()
         currentBookId = bookId
         downloadState = 1
         stopSignal = 0

@@ -40,7 +40,7 @@ class GetWeekDailyRewardsWorker(
         RepositoryProvider.getReaderRepository().onWeekCard(card.status)
 
         if (canReceive) {
-          weekRecivied = RepositoryProvider.getBenefitRepository()
+          weekRecivied = RepositoryProvider.getBenefitsRepository()
             .receiveWeekReward(7)
             .doOnSuccess {
               // An already received card keeps its count; otherwise one is taken off. For example,

@@ -20,7 +20,7 @@ class PointWallWorker(
         return Result.failure()
       }
       val app = context.applicationContext as MatrixApplication
-      val bindStatus = RepositoryProvider.getBenefitRepository().pointWallList
+      val bindStatus = RepositoryProvider.getBenefitsRepository().pointWallList
         .blockingGet()
       // The point wall result is stored on the application before success is reported.
       app.setAppScope(bindStatus)

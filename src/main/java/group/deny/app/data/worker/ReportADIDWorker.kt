@@ -37,7 +37,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         // Only a usable ID that differs from the current device ID is sent, so an unchanged ID is
         // not re-reported.
         if (adId.isNotEmpty() && adId != DeviceIdProvider.deviceId) {
-            val reportADID = RepositoryProvider.userRepository
+            val reportADID = RepositoryProvider.getUserRepository()
                 .reportAdId(adId)
                 .doOnSuccess { state ->
                     if (state.success) {

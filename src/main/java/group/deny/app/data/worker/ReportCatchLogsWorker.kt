@@ -12,7 +12,7 @@ class ReportCatchLogsWorker(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val coreStore = RepositoryProvider.issueReportRepository.coreStore
+        val coreStore = RepositoryProvider.getIssueReportRepository().coreStore
         val reasons = coreStore.cacheStore.crashReasons()
         // Each stored reason becomes its own AppCrashed event; with no sensorsDataAPI the events
         // are dropped.

@@ -18,7 +18,7 @@ import app.reader.model.Recommend
  */
 class DownloadManageViewModel(val bookId: Int) : ViewModel() {
     val disposables = CompositeDisposable()
-    val repository = RepositoryProvider.bookRepository
+    val repository = RepositoryProvider.getBookRepository()
 
     val downloadListSubject = BehaviorSubject.create<List<DownloadBookInfo>>()
     val recommendSubject = BehaviorSubject.create<Recommend>()

@@ -56,7 +56,7 @@ class GiftWallViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return GiftWallViewModel(bookId, RepositoryProvider.bookRepository) as T
+                return GiftWallViewModel(bookId, RepositoryProvider.getBookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

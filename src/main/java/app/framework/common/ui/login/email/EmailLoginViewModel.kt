@@ -89,7 +89,7 @@ class EmailLoginViewModel(
             // unchecked cast sound. Any other class throws.
             if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
                 return EmailLoginViewModel(
-                    repository = RepositoryProvider.authRepository
+                    repository = RepositoryProvider.getAuthRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

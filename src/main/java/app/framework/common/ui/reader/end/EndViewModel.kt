@@ -37,7 +37,7 @@ class EndViewModel(
   val bookRepository: BookRepository = bookDataRepository
   val repository: FeedRepository = recommendRepository
 
-  val profileRepository: ProfileDataRepository = RepositoryProvider.provideProfileRepository()
+  val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository()
   val disposables = CompositeDisposable()
 
   /**
@@ -121,8 +121,8 @@ class EndViewModel(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return EndViewModel(
         bookId,
-        RepositoryProvider.provideBookRepository(),
-        RepositoryProvider.provideFeedRepository()
+        RepositoryProvider.getBookRepository(),
+        RepositoryProvider.getFeedRepository()
       ) as T
     }
   }

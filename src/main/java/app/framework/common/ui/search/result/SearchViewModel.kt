@@ -181,7 +181,7 @@ class SearchViewModel(
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             return SearchViewModel(
-                RepositoryProvider.provideSearchRepository(),
+                RepositoryProvider.getSearchRepository(),
                 RepositoryProvider.provideRecommendRepository()
             ) as T
         }

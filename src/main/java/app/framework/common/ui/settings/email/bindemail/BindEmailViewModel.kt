@@ -88,8 +88,8 @@ class BindEmailViewModel(
             // Builds only BindEmailViewModel and throws for any other class.
             if (modelClass.isAssignableFrom(BindEmailViewModel::class.java)) {
                 return BindEmailViewModel(
-                    RepositoryProvider.providerUserRepository(),
-                    RepositoryProvider.providerAuthRepository()
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getAuthRepository()
                 ) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")

@@ -71,7 +71,7 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
-                ChangeEmailViewModel(RepositoryProvider.userRepository, RepositoryProvider.authRepository) as T
+                ChangeEmailViewModel(RepositoryProvider.getUserRepository(), RepositoryProvider.getAuthRepository()) as T
             } else {
                 // Only ChangeEmailViewModel can be built. Any other requested class fails
                 // immediately.
