@@ -876,17 +876,17 @@ class ReaderFragment :
                 mViewModel.downloadBook()
             }
         }
-        mDisposables.add(download)
+        disposables.add(download)
 
         val bookmark = mBinding.readerMenuMoreBookmark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mViewModel.addBookmark(mBinding.readerPageView.currentPosition)
         }
-        mDisposables.add(bookmark)
+        disposables.add(bookmark)
 
         val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.readerSetting.setMoreLayout(true)
         }
-        mDisposables.add(more)
+        disposables.add(more)
     }
 
     private fun initPageView() {
@@ -938,7 +938,7 @@ class ReaderFragment :
             mBinding.readerCatalogStatus.isVisible = true
             mBinding.readerBookmarkStatus.isVisible = false
         }
-        mDisposables.add(tabContent)
+        disposables.add(tabContent)
 
         val tableMark = mBinding.tableMark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = false
@@ -947,7 +947,7 @@ class ReaderFragment :
             mBinding.readerBookmarkStatus.isVisible = true
             mViewModel.requestBookmarks()
         }
-        mDisposables.add(tableMark)
+        disposables.add(tableMark)
 
         mBinding.readerToolbar.setNavigationOnClickListener {
             finishWithAd()
@@ -1125,7 +1125,7 @@ class ReaderFragment :
             .doOnNext { mBookmarkAdapter.setNewData(it) }
             .subscribe()
 
-        mDisposables.addAll(
+        disposables.addAll(
             chapterUnlocked, libraryFull, subscribeIds, catalog, book, bookFreeInfo, pageState,
             chapterReady, subscribeBookResult, readLog, report, unlocking, rewardsResult, cachedIds,
             startEndAction, paragraphCommentsReady, bookInLib, reportResult, bookmark,
@@ -1207,7 +1207,7 @@ class ReaderFragment :
 
     override fun onDestroyView() {
         mBinding.adContainer.removeAllViews()
-        mDisposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)

@@ -36,7 +36,7 @@ class RewardsViewModel(
     }
 
     override fun onCleared() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -237,7 +237,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(commentResult.subscribe())
+        disposables.add(commentResult.subscribe())
 
         val voteResults = mViewModel.voteResult
         val voteResult = u0_2.c(voteResults, voteResults)
@@ -259,7 +259,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(voteResult.subscribe())
+        disposables.add(voteResult.subscribe())
 
         val voteClicks = mViewModel.voteProofreadClicks
         val clickVoteProofread = u0_2.c(voteClicks, voteClicks)
@@ -269,7 +269,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 comment.isVoted = true
                 mAdapter.notifyItemChanged(position, 1)
             }
-        mDisposables.add(clickVoteProofread.subscribe())
+        disposables.add(clickVoteProofread.subscribe())
 
         val reportResults = mViewModel.reportResult
         val reportResult = j_2.a(reportResults, reportResults)
@@ -286,7 +286,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(reportResult)
+        disposables.add(reportResult)
 
         val deleteResults = mViewModel.deleteResult
         val deleteMessage = u0_2.c(deleteResults, deleteResults)
@@ -318,7 +318,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(deleteMessage.subscribe())
+        disposables.add(deleteMessage.subscribe())
 
         val postResults = mCommentViewModel.postResult
         val result = u0_2.c(postResults, postResults)
@@ -329,7 +329,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mViewModel.offset = 0
                 mViewModel.requestComments()
             }
-        mDisposables.add(result.subscribe(::dispatchResult))
+        disposables.add(result.subscribe(::dispatchResult))
 
         val btnSubmitClicks = mBinding.commentPost.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
@@ -346,7 +346,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.commentPost.isEnabled = false
                 mCommentViewModel.postComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
-        mDisposables.add(btnSubmitClicks.subscribe())
+        disposables.add(btnSubmitClicks.subscribe())
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val comment = adapter.data[position] as Comment
