@@ -46,6 +46,6 @@ class RewardsViewModel(
          * Ignores modelClass and always builds a RewardsViewModel, hence the unchecked cast.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            RewardsViewModel(RepositoryProvider.benefitsRepository) as T
+            RewardsViewModel(RepositoryProvider.getBenefitsRepository()) as T
     }
 }

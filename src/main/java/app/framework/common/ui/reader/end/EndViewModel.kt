@@ -121,11 +121,7 @@ class EndViewModel(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return EndViewModel(
         bookId,
-<<<<<<< HEAD
-        RepositoryProvider.bookRepository,
-=======
         RepositoryProvider.getBookRepository(),
->>>>>>> 0c92b2dd075f783dfcf5b6b9dfaad6fbe72efe1c
         RepositoryProvider.getFeedRepository()
       ) as T
     }
