@@ -61,7 +61,7 @@ class MatrixApplication : Application() {
 
     val oneLinkLiveData = MutableLiveData<NdlData>()
 
-    val systemRepository by lazy { RepositoryProvider.provideSystemRepository() }
+    val systemRepository by lazy { RepositoryProvider.getSystemRepository() }
 
     val issueReportRepository by lazy { RepositoryProvider.getIssueReportRepository() }
 
@@ -366,11 +366,11 @@ class MatrixApplication : Application() {
         n1_2.l = RequestHeaders.CHANNEL
         // 5分钟间隔
         if (PreferenceHolder.mPreferences2.getLong("package_time", 0) + 1000 * 60 * 5 < System.currentTimeMillis()) {
-            WorkEnqueuer.workManager.a(
+            WorkEnqueuer.workManager.beginUniqueWork(
                 "H5OfflineCheckWorker",
                 ExistingWorkPolicy.REPLACE,
                 WorkEnqueuer.createWorkRequest("H5OfflineCheckWorker", null) as OneTimeWorkRequest
-            ).j()
+            ).enqueue()
 
             PreferenceHolder.mPreferences2.edit {
                 putLong("package_time", System.currentTimeMillis())

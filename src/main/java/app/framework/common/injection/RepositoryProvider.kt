@@ -257,6 +257,10 @@ object RepositoryProvider {
         return SystemSettingsDataSource(store)
     }
 
+    fun getSystemRepository(): SystemSettingsDataSource {
+        return SystemSettingsDataSource(store)
+    }
+
     fun getUserActionRepository(): UserActionDialogDataRepository {
         return UserActionDialogDataRepository(userActionStore)
     }

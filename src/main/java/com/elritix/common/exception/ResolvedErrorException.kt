@@ -8,5 +8,5 @@ class ResolvedErrorException(
     val code: Int,
     val desc: String,
     val httpCode: Int = code,
-    cause: Throwable? = null
-) : Exception(desc, cause)
+    val throwable: Throwable? = null
+) : Exception(desc, throwable)

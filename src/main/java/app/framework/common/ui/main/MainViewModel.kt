@@ -162,7 +162,7 @@ class MainViewModel(
             if (modelClass.isAssignableFrom(MainViewModel::class.java))
                 @Suppress("UNCHECKED_CAST")
                 return MainViewModel(
-                    RepositoryProvider.provideSystemRepository(),
+                    RepositoryProvider.getSystemRepository(),
                     RepositoryProvider.getUserRepository()
                 ) as T
             else throw IllegalArgumentException("Unknown ViewModel class")

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 import group.deny.common.BindAppIdWorker
@@ -23,7 +23,7 @@ object WorkEnqueuer {
    * Must be assigned before any enqueue or observe call; reading it earlier throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var workManager: WorkManagerImpl
+  lateinit var workManager: WorkManager
 
   /**
    * Every report entry becomes a string input value, followed by the boolean isEmptyReport flag; a
