@@ -179,7 +179,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     if (bookId != 0 && bookId != fragment.bookId.toInt()) {
                         fragment.mViewModel.refreshBook(bookId.toString())
                         fragment.mScoreViewModel.searchScore(bookId)
-                        fragment.reloadBook(bookId, exposure = false)
+                        fragment.loadDownloadList(bookId, false)
                         fragment.bookId = bookId.toString()
                         // Throws if the fragment's view binding has been released.
                         fragment.binding!!.let {
