@@ -10,11 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.framework.d_2
@@ -165,7 +163,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         })
 
         val blockUserResult = mReportBookViewModel.blockUserResult
-        val blockUser = j_2.a(blockUserResult, blockUserResult)
+        val blockUser = blockUserResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
@@ -185,7 +183,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         addDisposable { blockUser }
 
         val comments = mViewModel.comments
-        val commentResult = j_2.a(comments, comments)
+        val commentResult = comments.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -240,7 +238,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         disposables.add(commentResult.subscribe())
 
         val voteResults = mViewModel.voteResult
-        val voteResult = u0_2.c(voteResults, voteResults)
+        val voteResult = voteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -262,7 +260,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         disposables.add(voteResult.subscribe())
 
         val voteClicks = mViewModel.voteProofreadClicks
-        val clickVoteProofread = u0_2.c(voteClicks, voteClicks)
+        val clickVoteProofread = voteClicks.hide()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
@@ -272,7 +270,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         disposables.add(clickVoteProofread.subscribe())
 
         val reportResults = mViewModel.reportResult
-        val reportResult = j_2.a(reportResults, reportResults)
+        val reportResult = reportResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
@@ -289,7 +287,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         disposables.add(reportResult)
 
         val deleteResults = mViewModel.deleteResult
-        val deleteMessage = u0_2.c(deleteResults, deleteResults)
+        val deleteMessage = deleteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -321,7 +319,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         disposables.add(deleteMessage.subscribe())
 
         val postResults = mCommentViewModel.postResult
-        val result = u0_2.c(postResults, postResults)
+        val result = postResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.commentPost.isEnabled = true

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.asClientError
 
 import repository.BookReportRepository as BookReportDataSource
 
@@ -31,7 +32,7 @@ import app.reader.model.PaginatedResult
  * report results to the UI through subjects.
  */
 class CommentsViewModel(
-    private val requestCommentModel: ActDataRepository,
+    private val requestCommentModel: CommentRequest,
     commentRepository: CommentDataRepository,
     reportRepository: BookReportDataRepository,
 ) : ViewModel() {
@@ -98,19 +99,19 @@ class CommentsViewModel(
                 comment.isVoting = false
 
                 if (comment.isVoted) {
-                    comment.voteState = 0
-                    comment.voteCount = comment.voteCount - 1
+                    comment.likeState = 0
+                    comment.likeCount = comment.likeCount - 1
                 } else {
-                    comment.voteState = 1
-                    comment.voteCount = comment.voteCount + 1
+                    comment.likeState = 1
+                    comment.likeCount = comment.likeCount + 1
                 }
                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
             }
             .doOnError {
                 comment.isVoting = false
                 voteResultSubject.onNext(Resource(ResourceState.Success, pair))
-                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
-                val desc = androidx.activity.j_2.c(it, "desc")
+                val code = it.asClientError().code
+                val desc = it.asClientError().desc
                 voteResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()
@@ -129,8 +130,8 @@ class CommentsViewModel(
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.core.splashscreen.b_2.i(it, "it", it),
-                        androidx.activity.j_2.c(it, "desc"),
+                        it.asClientError().code,
+                        it.asClientError().desc,
                     ),
                     null,
                 )
@@ -156,7 +157,7 @@ class CommentsViewModel(
             1,
             requestCommentModel.chapterId,
             requestCommentModel.type,
-            requestCommentModel.order,
+            requestCommentModel.paragraphIndex,
         )
             .map {
                 // A response with count 0 maps to Empty instead of Success.
@@ -166,8 +167,8 @@ class CommentsViewModel(
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.core.splashscreen.b_2.i(it, "it", it),
-                        androidx.activity.j_2.c(it, "desc"),
+                        it.asClientError().code,
+                        it.asClientError().desc,
                     ),
                     null,
                 )
@@ -188,13 +189,13 @@ class CommentsViewModel(
      * Failures are emitted as an Error resource, so reportResultSubject is never terminated.
      */
     fun reportComment(type: Int, chapterId: Int) {
-        val disposable = reportRepository.getCommentList(type, chapterId)
+        val disposable = reportRepository.reportComment(type, chapterId)
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.core.splashscreen.b_2.i(it, "it", it),
-                        androidx.activity.j_2.c(it, "desc"),
+                        it.asClientError().code,
+                        it.asClientError().desc,
                     ),
                     null,
                 )
@@ -208,7 +209,7 @@ class CommentsViewModel(
      * Only requestCommentModel has to be supplied. Both repositories come from RepositoryProvider.
      */
     class Factory(
-        private val requestCommentModel: ActDataRepository,
+        private val requestCommentModel: CommentRequest,
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
