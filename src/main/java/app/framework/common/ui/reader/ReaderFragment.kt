@@ -230,7 +230,7 @@ class ReaderFragment :
         // The cache is keyed by the chapter id as a string. The end page has no cache entry, so a
         // placeholder chapter is built whose previous link is the cached last chapter. For any
         // other uncached id, the current chapter is left unchanged.
-        override fun onChapterChanged(chapterId: Int, forward: Boolean) {
+        override fun onPageChanged(chapterId: Int, forward: Boolean) {
             val model = mViewModel
             val cache = model.chapterCache
             val cached = cache[chapterId.toString()]
@@ -294,18 +294,18 @@ class ReaderFragment :
             }
         }
 
-        override fun onPageDrawn() {
+        override fun onPageTurnStart() {
         }
 
-        override fun onReachStart() {
+        override fun onPreviousEdge() {
             androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_starting))
         }
 
-        override fun onReachEnd() {
+        override fun onNextEdge() {
             mStartEndAction.onNext(Unit)
         }
 
-        override fun onPageChanged(index: Int, count: Int, chapterId: Int) {
+        override fun onPageLoad(index: Int, count: Int, chapterId: Int) {
             // Once set, this stays true and is reported with the read duration on pause.
             if (!mPageTurned) {
                 mPageTurned = true
@@ -328,7 +328,7 @@ class ReaderFragment :
             }
         }
 
-        override fun onClickedParagraphComment(chapterId: Int, paragraph: Int) {
+        override fun onNoteAdded(chapterId: Int, paragraph: Int) {
             val commentsListDialog = CommentFloatFragment.newInstance(
                 5,
                 mBookId,
