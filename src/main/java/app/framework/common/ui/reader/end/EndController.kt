@@ -15,12 +15,12 @@ import app.reader.model.LastPageBookInfo
  * Builds the end-page list. Nothing renders until setBook has supplied a book.
  */
 class EndController : EpoxyController() {
-    var book: Book? = null
+    private var book: Book? = null
     private var currentPosition = 0
-    var dedicatedData: DedicatedCouponInfo? = null
-    var endPageBook: EndPageBook? = null
+    private var dedicatedData: DedicatedCouponInfo? = null
+    private var endPageBook: EndPageBook? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
-    var lastPageBookInfo: LastPageBookInfo? = null
+    private var lastPageBookInfo: LastPageBookInfo? = null
     private var recommends: List<EndPageBook>? = null
 
     private fun onItemClick(actionType: Int, data: Any? = null, currentPosition: String? = null) {

@@ -167,7 +167,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     // Content is shown only once a book arrives. The score lookup starts from
                     // here, so the rating prompt can appear only after book info has loaded.
                     mStateHelper.showContent()
-                    controller.book = book
+                    controller.setBook(book)
 
                     mScoreViewModel.searchScore(mBookId)
                 }
@@ -178,7 +178,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
             mViewModel.lastPageSubject.share()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { book ->
-                    controller.lastPageBookInfo = book
+                    controller.setLastPageBookInfo(book)
                 }
                 .subscribe()
         )
@@ -187,7 +187,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
             mViewModel.clickSubject.share()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { book ->
-                    controller.dedicatedData = book
+                    controller.setDedicatedData(book)
                 }
                 .subscribe()
         )
@@ -208,10 +208,10 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                                 endPageBook.isSelected = index == 0
                             }
                             resource.data?.let {
-                                controller.recommend = it
+                                controller.setRecommend(it)
                                 // it[0] requires a non-empty list on Success. An empty list throws
                                 // IndexOutOfBoundsException here.
-                                controller.endPageBook = it[0]
+                                controller.setEndPageBook(it[0])
                                 val g = ItemSensorData(it[0].bookId.toString(), 0, 0, recommendId = "10001")
                                 // The tag carries the tracking data for the readNow click handler,
                                 // which reports it only if the tag holds an ItemSensorData. It is
@@ -374,7 +374,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 .subscribe()
         )
 
-        controller.onEpoxyItemClickedListener = object : EpoxyOnItemClickListener {
+        controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(id: Int, data: Any?, dataIndex: String?, sensorData: ItemSensorData?) {
                 // Ids not listed here are ignored.
                 when (id) {
@@ -454,7 +454,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     }
                     // pager
                     1 -> {
-                        controller.recommend?.let { books ->
+                        controller.getRecommend()?.let { books ->
                             val position = dataIndex?.toInt() ?: 0
                             // Only the tapped position stays selected. For example, dataIndex "2"
                             // sets flags false, false, true, false on a 4-item list.
@@ -463,8 +463,8 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             }
                             // The same list object, with its flags now updated, is assigned back
                             // to the controller.
-                            controller.recommend = books
-                            controller.endPageBook = books[position]
+                            controller.setRecommend(books)
+                            controller.setEndPageBook(books[position])
                             val g = ItemSensorData(
                                 books[position].bookId.toString(),
                                 position,
@@ -481,15 +481,15 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                     }
                 }
             }
-        }
+        })
 
         disposables3.add(mBinding.readNow.clicks().doOnNext {
-            controller.endPageBookId?.let { bookId ->
+            controller.getEndPageBookId()?.let { bookId ->
                 val currentChapterId =
                     if (!mBinding.recyclerView.canScrollVertically(1)) {
-                        controller.continueChapterId ?: 0
+                        controller.getContinueChapterId() ?: 0
                     } else {
-                        controller.currentChapterId
+                        controller.getCurrentChapterId()
                     }
 
                 ReaderActivity.IntentLauncher.startWithEntrance(
