@@ -5,13 +5,13 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
 import q6.toComment
 import entity.Comment
-import app.reader.model.ListPage
+import app.reader.model.PaginatedResult
 
 /**
  * Holds no state, so one shared object serves every comment page.
  */
-internal object CommentPageMapper : (PaginationModel<CommentModel>) -> ListPage<Comment> {
-    override fun invoke(it: PaginationModel<CommentModel>): ListPage<Comment> {
+internal object CommentPageMapper : (PaginationModel<CommentModel>) -> PaginatedResult<Comment> {
+    override fun invoke(it: PaginationModel<CommentModel>): PaginatedResult<Comment> {
 
         // Each model in data becomes one Comment, in the same order.
         return t_2.n(it) {

@@ -5,13 +5,13 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
 import q6.toComment
 import entity.Comment
-import app.reader.model.ListPage
+import app.reader.model.PaginatedResult
 
 /**
  * Same conversion as CommentPageMapper; a change to one does not reach the other.
  */
-internal object NewCommentPageMapper : (PaginationModel<CommentModel>) -> ListPage<Comment> {
-    override fun invoke(it: PaginationModel<CommentModel>): ListPage<Comment> {
+internal object NewCommentPageMapper : (PaginationModel<CommentModel>) -> PaginatedResult<Comment> {
+    override fun invoke(it: PaginationModel<CommentModel>): PaginatedResult<Comment> {
 
         // Each model in data becomes one Comment, in order.
         return t_2.n(it) {

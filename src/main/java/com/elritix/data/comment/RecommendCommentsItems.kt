@@ -1,13 +1,13 @@
 package com.elritix.data.comment
 
 import entity.Comment
-import app.reader.model.ListPage
+import app.reader.model.PaginatedResult
 
-internal object RecommendCommentsItems : (ListPage<Comment>) -> List<Comment> {
+internal object RecommendCommentsItems : (PaginatedResult<Comment>) -> List<Comment> {
     /**
      * Paging fields are dropped; callers get only the items, in page order.
      */
-    override fun invoke(it: ListPage<Comment>): List<Comment> {
+    override fun invoke(it: PaginatedResult<Comment>): List<Comment> {
         return it.items
     }
 }
