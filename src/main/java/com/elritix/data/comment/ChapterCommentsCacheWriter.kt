@@ -13,14 +13,14 @@ internal class ChapterCommentsCacheWriter(
     override fun invoke(it: List<CommentModel>) {
         val store = repository.dataSource.cacheStore
         val currentTimeMillis = System.currentTimeMillis()
-        val client = store.cacheClient
+        val client = store.moshiProvider
         // The store is opened per chapter, and the chapter id is also the key inside it.
         val mmkv = MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
-        val json = y0_2.v(client.serializer, CommentModel::class.java, it)
-        mmkv.k(chapterId.toString(), json)
+        val json = y0_2.v(client.moshi(), CommentModel::class.java, it)
+        mmkv.encode(chapterId.toString(), json)
         // The timestamp key includes userId, so each user's fetch time is kept apart for the same
         // chapter.
-        store.putLong(currentTimeMillis, "chapter:$chapterId:end_comments_time:$userId")
+        store.putLong("chapter:$chapterId:end_comments_time:$userId", currentTimeMillis)
     }
 }
