@@ -119,7 +119,7 @@ class SwitchingClickListener(
             15 -> {
                 val model = (target as SearchHintFragment).searchViewModel
                 val task = LibraryViewModelTask(model, 2)
-                io.reactivex.internal.operators.completable.d_2(task).g(rd.a_2.c).e()
+                io.reactivex.Completable.fromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             }
             16 -> {
                 val fragment = target as SettingsFragment
@@ -158,7 +158,7 @@ class SwitchingClickListener(
                     // Turning off clicks while the code is sending stops repeated taps from
                     // sending again.
                     fragment.mInputEmailRoot.emailBtn.isClickable = false
-                    fragment.viewModel.sendCode(fragment.email, fragment.codeType)
+                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.codeType)
                 } else {
                     // On rejection, the input gets the error background and a message is shown. No
                     // request is sent.
@@ -181,7 +181,7 @@ class SwitchingClickListener(
                     fragment.mInputEmailRoot.emailBtn.isClickable = false
                     fragment.mInputEmailRoot.emailSendText.text =
                         fragment.getString(R.string.email_sending_code)
-                    fragment.viewModel.sendCode(fragment.email, fragment.resetType)
+                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.resetType)
                 } else {
                     androidx.activity.t_2.k(
                         fragment.requireContext(),

@@ -62,12 +62,12 @@ class ChapterUnlockDrawable(
      * Each one is set only on the paths that draw it.
      */
     private val autoUnlockIconRect = RectF()
-    private val autoUnlockTextRect = RectF()
-    private val unlockChapterRect = RectF()
-    private val bulkUnlockRect = RectF()
-    private val getCoinsRect = RectF()
-    private val unlockBookRect = RectF()
-    private val signInRect = RectF()
+    val autoUnlockTextRect = RectF()
+    val unlockChapterRect = RectF()
+    val bulkUnlockRect = RectF()
+    val getCoinsRect = RectF()
+    val unlockBookRect = RectF()
+    val signInRect = RectF()
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
     /**
@@ -122,7 +122,7 @@ class ChapterUnlockDrawable(
 
     override fun draw(canvas: Canvas) {
         val config: OptionConfig = priceInfo.config
-        val contentWidth = priceInfo.width
+        val contentWidth = priceInfo.pageWidth
         // textPaint is shared by every element and keeps its state between draw calls. Each
         // section sets the colour, size, alignment and strike-through it needs before drawing.
         textPaint.style = Paint.Style.FILL
@@ -312,7 +312,7 @@ class ChapterUnlockDrawable(
         if (insufficientFunds) {
             // With insufficient funds or in mode 4, the main button ends 190dp above the page
             // bottom. The bulk layout below uses 130dp instead.
-            val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(190)
+            val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(190)
             textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
             getCoinsRect.set(
                 buttonMargin.toFloat(),
@@ -396,7 +396,7 @@ class ChapterUnlockDrawable(
             // In mode 4 with enough balance, only the unlock-book button and its note are drawn.
             // The early return skips the bulk button, the chapter button and the auto-unlock row.
             if (unlockMode == 4) {
-                val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(190)
+                val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(190)
                 textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
                 unlockBookRect.set(
                     buttonMargin.toFloat(),
@@ -442,7 +442,7 @@ class ChapterUnlockDrawable(
                 canvas.restore()
                 return
             }
-            val buttonBottom = priceInfo.bottom - DimensionUtils.dpToPxInt(130)
+            val buttonBottom = priceInfo.pageHeight.toInt() - DimensionUtils.dpToPxInt(130)
             // The bulk button is drawn as a 1dp outline. Style goes back to FILL before any text,
             // because the same paint draws the label.
             textPaint.style = Paint.Style.STROKE
