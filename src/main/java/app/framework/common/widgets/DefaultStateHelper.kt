@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Drives a [StatusLayout] for a screen: sets up its empty and error views and switches between
@@ -51,6 +52,28 @@ class DefaultStateHelper(statusLayout: StatusLayout) : DefaultLifecycleObserver 
         val label = label(layout, text)
         errorText = label
         layout.setStateView(StatusLayout.State.ERROR, column(layout, label).apply { setOnClickListener(retry) })
+    }
+
+    /**
+     * The empty view shows [text] and, below [title], a grid of recommendations that [adapter]
+     * fills, laid out by [layoutManager] and spaced by [decoration]; [listener] hears its taps.
+     */
+    fun setEmptyRecommendState(
+        text: CharSequence,
+        title: CharSequence,
+        layoutManager: RecyclerView.LayoutManager,
+        adapter: RecyclerView.Adapter<*>,
+        listener: RecyclerView.OnItemTouchListener,
+        decoration: RecyclerView.ItemDecoration
+    ) {
+        val layout = statusLayout ?: return
+        val list = RecyclerView(layout.context).apply {
+            this.layoutManager = layoutManager
+            this.adapter = adapter
+            addOnItemTouchListener(listener)
+            addItemDecoration(decoration)
+        }
+        layout.setStateView(StatusLayout.State.EMPTY, column(layout, label(layout, text), label(layout, title), list))
     }
 
     fun setErrorMessage(text: CharSequence) {

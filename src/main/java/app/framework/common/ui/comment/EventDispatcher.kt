@@ -49,12 +49,12 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         when (type) {
             0 -> {
                 val it = target as CommentFragment
-                it.viewModel.loadComments()
+                it.mViewModel.loadComments()
             }
             else -> {
                 // The current item count is sent as the offset for the next page.
                 val it = target as UserFeedBackFragment
-                (it.viewModel as UserFeedBackViewModel).requestFeedList(it.adapter.data.size)
+                (it.mViewModel as UserFeedBackViewModel).requestFeedListList(it.adapter.data.size)
             }
         }
     }
@@ -65,7 +65,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
             1 -> {
                 val fragment = target as ChapterDownloadManageFragment
                 // With an empty selection list the click is only tracked, and false is returned.
-                if (fragment.selectAdapter.data.isEmpty()) {
+                if (fragment.mAdapter.data.isEmpty()) {
                     SensorsDataAutoTrackHelper.trackMenuItem(item)
                 } else if (item.itemId == R.id.download_manager_edit) {
                     // Items 0 and 1 are toggled as a pair so only one of edit and cancel shows;
@@ -107,7 +107,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
                     }
                     item.itemId == R.id.web_action_more -> {
                         val menuDialog = fragment.createMenuDialog()
-                        menuDialog.D(fragment.childFragmentManager, null)
+                        menuDialog.show(fragment.childFragmentManager, null)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)

@@ -79,7 +79,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
         ).get(RetainViewModel::class.java)
     }
     private val mAdapter by lazy { DownloadAdapter() }
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private val mSubscribeLoadingDialog by lazy { LoadingDialog(requireContext()) }
     private val handler = Handler(Looper.getMainLooper())
     private var currentChapter: ChapterDownloadItem? = null

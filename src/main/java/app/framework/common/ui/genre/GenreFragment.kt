@@ -65,7 +65,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     }
 
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private var pendingScrollPosition:Int=0
     private var scrollPending =false
     private var topSelectionEnabled: Boolean = true

@@ -51,7 +51,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
         }
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     private lateinit var mListStateHelper: DefaultStateHelper
 

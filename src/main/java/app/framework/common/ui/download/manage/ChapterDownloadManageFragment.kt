@@ -29,7 +29,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
         ViewModelProvider(this, DownloadManageViewModel.Factory(_currentBookId)).get(DownloadManageViewModel::class.java)
     }
     val mAdapter by lazy { DownloadSelectAdapter() }
-    private val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
+    val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
     lateinit var mStateHelper: DefaultStateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadManageLayoutBinding = DownloadManageLayoutBinding.bind(inflater.inflate(
@@ -87,12 +87,12 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
         mBinding.downloadList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
-            addOnItemTouchListener(DownloadListItemClickListener(this@ChapterDownloadManageFragment))
-            addOnItemTouchListener(DownloadListItemChildClickListener(this@ChapterDownloadManageFragment))
+            addOnItemTouchListener(DownloadItemClickListener(this@ChapterDownloadManageFragment))
+            addOnItemTouchListener(DownloadCancelClickListener(this@ChapterDownloadManageFragment))
         }
         // Shows a count of 0 before the selected-count stream first emits.
         mBinding.deleteCount.text = String.format(getString(R.string.download_delete_num), 0)
-        addDisposables(mAdapter.selectedCount.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        addDisposables(mAdapter.selectionChanges.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             // An empty list also counts as all selected, so the select-all box shows checked with
             // no rows.
             mBinding.selectAll.isChecked = it == mAdapter.data.size || mAdapter.data.size == 0
@@ -119,7 +119,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
                 mAdapter.selectAll()
             }
         })
-        compositeDisposable.add(mViewModel.downloadBooks.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        disposables.add(mViewModel.downloadListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // An empty result does not replace the adapter data; the empty state covers the old
             // rows.
             if (it.isEmpty()) {
@@ -131,42 +131,42 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
                 mBinding.toolbar.menu.getItem(0).isVisible = true
             }
         }.subscribe())
-        compositeDisposable.add(mViewModel.recommend.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             // A null recommendation leaves the plain empty state set up earlier.
             if (it != null) {
                 mStateHelper.setEmptyRecommendState(
                     getString(R.string.download_list_empty),
-                    it.title,
+                    it.name,
                     GridLayoutManager(requireContext(), 3),
                     mEmptyAdapter,
-                    EmptyRecommendClickListener(this),
+                    RecommendItemClickListener(this),
                     SpacingDecoration()
                 )
-                mEmptyAdapter.setNewData(it.books)
+                mEmptyAdapter.setNewData(it.data)
             }
         })
-        addDisposables(mViewModel.deleteResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        addDisposables(mViewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             mAdapter.clearSelection()
             mBinding.toolbar.menu.getItem(1).isVisible = false
             // Item 0 stays visible only while the adapter still holds rows.
             mBinding.toolbar.menu.getItem(0).isVisible = mAdapter.data.size != 0
             setEditMode(false)
         }.subscribe())
-        addDisposables(mViewModel.firstShow.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
-            mBinding.downloadList.o0(it)
+        addDisposables(mViewModel.scrollPositionSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            mBinding.downloadList.scrollToPosition(it)
         }.subscribe())
         addDisposables(mBinding.taskDelete.clicks().subscribe {
             // Nothing is selected, so no confirmation dialog is shown.
             if (mAdapter.selectedIds.isEmpty()) {
                 return@subscribe
             }
-            NormalDialog.newInstance(
+            NormalDialog.create(
                 getString(R.string.tips), getString(R.string.download_list_delete_desc),
                 getString(R.string.cancel_cap), getString(R.string.delete_cap)
             ).apply {
                 // Runs only when the user confirms the deletion.
-                confirmListener = {
-                    mViewModel.deleteDownloads(mAdapter.selectedIds)
+                onPositive = {
+                    mViewModel.removeDownloads(mAdapter.selectedIds)
                     if (mAdapter.selectedIds.contains(DownloadChaptersWorkerNovelCat.currentBookId)) {
                         // The book the worker is currently downloading gets its state changed
                         // instead of a direct chapter delete.

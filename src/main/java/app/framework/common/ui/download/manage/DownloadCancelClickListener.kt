@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.moonovel.app.R
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class DownloadCancelClickListener(val fragment: ChapterDownloadManageFragment) : OnItemChildClickListener() {
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -13,16 +14,16 @@ class DownloadCancelClickListener(val fragment: ChapterDownloadManageFragment) :
         if (view?.id == R.id.download_item_cancel) {
             // A downloading book is stopped through the worker's stopSignal. Queued books are
             // cancelled by bookId off the calling thread.
-            if (fragment.selectAdapter.data[position].status == 2) {
+            if (fragment.mAdapter.data[position].status == 2) {
                 DownloadChaptersWorkerNovelCat.stopSignal = 2
             } else {
                 // Joining the view model's disposables drops the work when the view model is
                 // cleared.
-                fragment.viewModel.disposables.b(
+                fragment.mViewModel.disposables.add(
                     Completable.fromAction(
-                        CancelDownloadRunnable(fragment.viewModel, fragment.selectAdapter.data[position].bookId)
+                        CancelDownloadRunnable(fragment.mViewModel, fragment.mAdapter.data[position].bookId)
                     )
-                        .subscribeOn(rd.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
                 )
             }

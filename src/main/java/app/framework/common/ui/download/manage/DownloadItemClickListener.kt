@@ -9,8 +9,8 @@ class DownloadItemClickListener(val fragment: ChapterDownloadManageFragment) : O
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A visible edit layout means select mode, where a click toggles selection instead of
         // opening the book.
-        if (fragment.binding.editLayout.visibility == View.VISIBLE) {
-            val adapterLocal = fragment.selectAdapter
+        if (fragment.mBinding.editLayout.visibility == View.VISIBLE) {
+            val adapterLocal = fragment.mAdapter
             val bookId = adapterLocal.getItem(position).bookId
 
             // Id and position are added or removed together so both sets stay in step.
@@ -25,10 +25,10 @@ class DownloadItemClickListener(val fragment: ChapterDownloadManageFragment) : O
             // Emits the new selected count before the row redraws its checkbox.
             adapterLocal.selectionChanges.subject.onNext(adapterLocal.selectedIds.size)
             adapterLocal.notifyItemChanged(position)
-        } else if (fragment.selectAdapter.data[position].status == 0) {
+        } else if (fragment.mAdapter.data[position].status == 0) {
             ReaderActivity.IntentLauncher.start(
                 fragment.requireContext(),
-                fragment.selectAdapter.data[position].bookId
+                fragment.mAdapter.data[position].bookId
             )
         }
     }

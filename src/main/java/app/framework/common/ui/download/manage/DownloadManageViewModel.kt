@@ -56,6 +56,11 @@ class DownloadManageViewModel(val bookId: Int) : ViewModel() {
         )
     }
 
+    /** Drops the stored chapters of the book. */
+    fun deleteBookChapters(bookId: Int) {
+        disposables.add(Completable.fromAction { repository.clearChapterCache(bookId) }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
     fun observeDownloadList() {
         disposables.add(
             repository

@@ -78,6 +78,16 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBookInfo, BaseViewHolder>
         notifyDataSetChanged()
     }
 
+    /** Ticks every row and publishes the new count. */
+    fun selectAll() {
+        data.forEachIndexed { position, item ->
+            selectedIds.add(item.bookId)
+            selectedPositions.add(position)
+        }
+        selectionChanges.subject.onNext(selectedIds.size)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return createBaseViewHolder(parent, R.layout.item_download_list)
     }

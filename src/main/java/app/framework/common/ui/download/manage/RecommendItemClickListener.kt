@@ -10,7 +10,7 @@ class RecommendItemClickListener(val fragment: ChapterDownloadManageFragment) : 
         // Unlike download list clicks, this passes 0 and "search" after the book id.
         ReaderActivity.IntentLauncher.start(
             fragment.requireContext(),
-            fragment.emptyAdapter.value.data[position].bookId, 0, "search"
+            fragment.mEmptyAdapter.data[position].id, 0, "search"
         )
     }
 }

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.MultiCallback
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.BookBundle
 import result.Resource
 import result.ResourceState
@@ -21,14 +21,14 @@ class FeedBackDetailViewModel(
     /**
      * Every result, including the first and any error, is pushed here for the fragment to observe.
      */
-    val resultSubject = a_2<Resource<List<BookBundle>>>()
+    val resultSubject = BehaviorSubject.create<Resource<List<BookBundle>>>()
 
     init {
         requestFeedListList()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -37,7 +37,7 @@ class FeedBackDetailViewModel(
      * later refreshes still reach the fragment.
      */
     fun requestFeedListList() {
-        val list = repository.getReadHistory(feedId)
+        val list = repository.getFeedDetailList(feedId)
                 .map {
                     when {
                         it.isEmpty() -> Resource(
@@ -53,7 +53,7 @@ class FeedBackDetailViewModel(
                 .onErrorReturn(MultiCallback(1))
                 .doOnSuccess { resultSubject.onNext(it) }
                 .subscribe()
-        disposables.b(list)
+        disposables.add(list)
     }
 
     /**

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.CrashReportMapper
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
-import app.remote.SettingsApi
+import repository.UserRepository
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
 import app.reader.model.MessageResult
 
@@ -17,11 +19,11 @@ class SubmitFeedBackViewModel(
     repository: UserDataRepository
 ) : ViewModel() {
 
-    private val repository: SettingsApi = repository
+    private val repository: UserRepository = repository
 
     private val disposables = CompositeDisposable()
 
-    val feedSubject = io.reactivex.subjects.a_2<MessageResult>()
+    val feedSubject = BehaviorSubject.create<MessageResult>()
 
     fun postFeed(
         content: String,
@@ -32,14 +34,14 @@ class SubmitFeedBackViewModel(
     ) {
         // The subscription is kept so onCleared can stop an upload still in progress.
         disposables.add(
-            repository.updateSettings(
+            repository.postFeed(
                 content,
-                bookId,
                 feedType,
+                bookId,
                 phoneInfo,
-                images
+                ArrayList(images)
             )
-                .onErrorReturn(CrashReportMapper(1))
+                .onErrorReturn(CrashReportMapper(1) as Function<Throwable, MessageResult>)
                 .doOnSuccess {
                     // This also runs for failures, because onErrorReturn turns an error into a
                     // MessageResult through CrashReportMapper(1).

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.reader.model.BookExtra
+import domain.UserFeed as BookExtra
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -22,7 +22,7 @@ import app.ui.binding.FragmentUserFeedBackBinding
 import result.ResourceState
 class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), ScreenAutoTracker {
 
-    private val mViewModel: UserFeedBackViewModel by lazy {
+    val mViewModel: UserFeedBackViewModel by lazy {
         ViewModelProvider(this, UserFeedBackViewModel.Factory()).get(UserFeedBackViewModel::class.java)
     }
 
@@ -38,13 +38,13 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         return true
     }
 
-    private val adapter: UserFeedBackAdapter = UserFeedBackAdapter()
+    val adapter: UserFeedBackAdapter = UserFeedBackAdapter()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserFeedBackBinding {
         return FragmentUserFeedBackBinding.bind(inflater.inflate(R.layout.user_feed_back_frag, container, false))
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Reloads from offset 0 and turns the spinner on, so the Success branch replaces the list
@@ -69,7 +69,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
                 .subscribe {
                     when (it.state) {
                         ResourceState.Success -> {
-                            mStateHelper.showSuccess()
+                            mStateHelper.showContent()
                             val mData = it.data
                             mData?.let {
                                 // The spinner state doubles as the mode flag: while refreshing,
@@ -96,7 +96,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
                             if (adapter.data.isEmpty()) {
                                 mStateHelper.showLoading()
                             } else {
-                                mStateHelper.showSuccess()
+                                mStateHelper.showContent()
                                 adapter.loadMoreEnd()
                             }
                         }
@@ -134,9 +134,9 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
 
         mStateHelper = DefaultStateHelper(binding.statusLayout)
         mStateHelper.bindLifecycle(viewLifecycleOwner)
-        mStateHelper.setEmptyResId(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        mStateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 
-        mStateHelper.setErrorResId(getString(R.string.something_went_wrong)) {
+        mStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             mViewModel.requestFeedListList(0)
         }
         // Passes adapter.itemCount, not a page index, as the argument of requestFeedListList.

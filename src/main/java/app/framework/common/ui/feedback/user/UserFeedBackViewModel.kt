@@ -3,16 +3,19 @@ package app.framework.common.ui.feedback.user
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.remote.SettingsApi
+import repository.UserRepository
+import io.reactivex.subjects.BehaviorSubject
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import result.Resource
 import result.ResourceState
-import app.reader.model.BookExtra
+import result.code
+import result.desc
+import domain.UserFeed as BookExtra
 
 class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
-    private val repository: SettingsApi = repository
-    val feedListSubject = io.reactivex.subjects.a_2<Resource<List<BookExtra>>>()
+    private val repository: UserRepository = repository
+    val feedListSubject = BehaviorSubject.create<Resource<List<BookExtra>>>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -24,12 +27,12 @@ class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestFeedListList(page: Int) {
         disposables.add(
-            repository.getHistoryList(page)
+            repository.getUserFeedList(page)
                 .map<Resource<List<BookExtra>>> {
                     // An empty page becomes Loading, not Success, so the screen can tell "no more
                     // rows" from real data.
@@ -39,7 +42,7 @@ class UserFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
                         Resource(ResourceState.Loading, null)
                     }
                 }.onErrorReturn {
-                    Resource(ResourceState.Error(), null)
+                    Resource(ResourceState.Error(it.code(), it.desc()), null)
                 }
                 .doOnSuccess {
                     feedListSubject.onNext(it)
