@@ -22,7 +22,7 @@ class FeedbackSubmitRunnable(val data: Any, val type: Int) : Action {
                         bookId = if (isReply) feedId else 0,
                         feedType = feedType,
                         phoneInfo = Build.VERSION.RELEASE,
-                        images = mViewImgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>()
+                        images = imgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>()
                             .map { item ->
                                 val bitmap = BitmapFactory.decodeStream(
                                     requireContext().contentResolver.openInputStream(item.uri)

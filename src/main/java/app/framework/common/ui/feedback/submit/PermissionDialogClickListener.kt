@@ -12,7 +12,7 @@ class PermissionDialogClickListener(val fragment: SubmitFeedBackFragment) :
         // When removeGrantedPermissions() returns true, the system prompt is requested again with
         // code 1. Otherwise the app's settings page is opened so the user can grant them there.
         if (fragment.removeGrantedPermissions()) {
-            fragment.requestPermissions(fragment.array, 1)
+            fragment.requestPermissions(fragment.permissionList ?: emptyArray(), 1)
         } else { // Open the app's details page in the system settings
             val intent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS

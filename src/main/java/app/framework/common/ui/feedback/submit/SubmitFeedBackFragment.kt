@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -25,7 +24,7 @@ import app.framework.common.BaseFragment
 import app.ui.binding.FeedBackFragBinding
 import app.dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import util.CollectionUtils
 
 /**
@@ -36,19 +35,19 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
 
     private lateinit var mLoadingDialog: LoadingDialog
 
-    private var isReply = false
-    private var feedId = 0
-    private var feedType = 1
+    var isReply = false
+    var feedId = 0
+    var feedType = 1
     /**
      * This list is mutable and only shrinks: removeGrantedPermissions drops entries already
      * granted, so later requests ask only for what is still missing.
      */
     private val requiredPermissions =
         CollectionUtils.newArrayList("android.permission.READ_EXTERNAL_STORAGE")
-    private var permissionList: Array<String>? =
+    var permissionList: Array<String>? =
         null
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             SubmitFeedBackViewModel.ViewModelFactory()
@@ -74,7 +73,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
      * Returns true when nothing is left to request. Granted entries are collected first and
      * removed afterwards, because removing while iterating the same list would throw.
      */
-    private fun removeGrantedPermissions(): Boolean {
+    fun removeGrantedPermissions(): Boolean {
         val grantedPermissions =
             ArrayList<String>()
         for (requiredPermission in requiredPermissions) {
@@ -92,7 +91,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         return requiredPermissions.isEmpty()
     }
 
-    private val imgAdapter by lazy {
+    val imgAdapter by lazy {
         SubmitFeedBackImgAdapter()
     }
 
@@ -109,10 +108,10 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
     private fun updateImageCount() {
         val size = imgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>().size
         if (size <= 0) {
-            binding.imageCount.text = "0/4"
+            mBinding.imageCount.text = "0/4"
         } else {
             val value = "$size/4"
-            binding.imageCount.text = value
+            mBinding.imageCount.text = value
         }
     }
 
@@ -180,7 +179,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                     val dialog = AlertDialog.Builder(requireContext())
                     dialog.setMessage(getString(R.string.dialog_text_upload_permission))
                     dialog.setTitle(getString(R.string.dialog_title_permission))
-                    dialog.b(
+                    dialog.setPositiveButton(
                         R.string.dialog_button_grant_permission,
                         PermissionDialogClickListener(this)
                     )
@@ -197,8 +196,8 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         // Each result closes the loading dialog before it is shown. Code 200 reports success, sets
         // RESULT_OK and finishes the activity; any other code shows the server message.
         val feedSubject = viewModel.feedSubject
-        disposables.b(
-            j_2.a(feedSubject, feedSubject)
+        disposables.add(
+            feedSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mLoadingDialog.dismiss() }
                 .subscribe {
@@ -212,14 +211,14 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {
-                        t_2.k(requireContext(), it.message)
+                        t_2.k(requireContext(), it.desc)
                     }
                 }
         )
-        binding.toolbar.title =
+        mBinding.toolbar.title =
             getString(if (isReply) R.string.feed_back_reply_title else R.string.feed_back_title)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         val text = getString(R.string.feed_back_type_title)
         val sb = SpannableStringBuilder(text)
@@ -234,17 +233,17 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             text.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.typeTitle.text = sb
+        mBinding.typeTitle.text = sb
 
         mLoadingDialog = LoadingDialog(requireContext())
         mLoadingDialog.message = getString(R.string.feed_back_img_uploading)
 
         // In reply mode the label section is hidden, and submit sends a null label.
-        binding.typeTitle.visibility = if (isReply) View.GONE else View.VISIBLE
-        binding.labelList.visibility = if (isReply) View.GONE else View.VISIBLE
-        binding.imgList.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.imgList.adapter = imgAdapter
-        binding.imgList.i(
+        mBinding.typeTitle.visibility = if (isReply) View.GONE else View.VISIBLE
+        mBinding.labelList.visibility = if (isReply) View.GONE else View.VISIBLE
+        mBinding.imgList.layoutManager = GridLayoutManager(requireContext(), 4)
+        mBinding.imgList.adapter = imgAdapter
+        mBinding.imgList.addOnItemTouchListener(
             object : OnItemClickListener() {
                 override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (adapter.data[position] is SubmitFeedBackImgAdapter.AddItem) {
@@ -265,14 +264,14 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             if (view.id == R.id.item_feed_back_img_remove) {
                 if (adapter.data[position] is SubmitFeedBackImgAdapter.ItemImg) {
                     adapter.remove(position)
-                    binding.imgList.post {
+                    mBinding.imgList.post {
                         updateImageCount()
                     }
                 }
             }
         }
-        binding.submitButton.setOnClickListener {
-            val content = binding.feedBackEditInput.text?.toString().orEmpty()
+        mBinding.submitButton.setOnClickListener {
+            val content = mBinding.feedBackEditInput.text?.toString().orEmpty()
             // Empty input is ignored without a message; the button's 0.4 alpha is the only hint.
             if (content.isEmpty()) return@setOnClickListener
             val mSelectLabel: String? =
@@ -289,7 +288,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             mLoadingDialog.show()
         }
 
-        binding.labelList.adapter = labelAdapter
+        mBinding.labelList.adapter = labelAdapter
         labelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toMutableList())
         labelAdapter.setOnItemClickListener { adapter, _, position ->
             if (adapter.data[position] is String) {
@@ -299,7 +298,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         }
 
         // Updates the character counter and cuts the input back to 500 characters
-        binding.feedBackEditInput.textChanges()
+        mBinding.feedBackEditInput.afterTextChangeEvents()
             .doOnNext {
                 val length = it.editable?.length ?: 0
                 // The span stops four characters before the end, so "/500" keeps its colour; for
@@ -317,9 +316,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                     count.length - 4,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                binding.textCount.text = sp
+                mBinding.textCount.text = sp
                 // The button is dimmed while the input is empty.
-                binding.submitButton.alpha = if (length > 0) 1.0f else 0.4f
+                mBinding.submitButton.alpha = if (length > 0) 1.0f else 0.4f
             }
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { event ->
