@@ -45,7 +45,7 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
             return
         }
 
-        binding.coverArea.setClickAreas(object :
+        binding!!.coverArea.setClickAreas(object :
             AreaClickView.AreaClickListener {
             // Taps outside both areas are ignored on purpose.
             override fun onOutsideClick() {
@@ -76,6 +76,6 @@ class PopupActDialogFragment : BaseBindingFragment<PopupActBinding>() {
         Glide.with(requireContext())
             .load(mPopupAct.image)
             .placeholder(R.drawable.place_holder_cover)
-            .into(binding.coverArea)
+            .into(binding!!.coverArea)
     }
 }

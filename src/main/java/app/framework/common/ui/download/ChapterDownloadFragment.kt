@@ -117,18 +117,18 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mStateHelper = DefaultStateHelper(mBinding.layoutLoading).apply {
+        mStateHelper = DefaultStateHelper(mBinding.subPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
                 mViewModel.getDownloadList()
             }
         }
-        mBinding.title.setTitle(getString(R.string.download_chapter))
-        mBinding.listChapter.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.listChapter.adapter = mAdapter
-        mBinding.listChapter.addOnItemTouchListener(ChapterItemClickListener(this))
-        mBinding.title.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mBinding.toolbar.setTitle(getString(R.string.download_chapter))
+        mBinding.downloadListView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.downloadListView.adapter = mAdapter
+        mBinding.downloadListView.addOnItemTouchListener(ChapterItemClickListener(this))
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         val unlock = mBinding.chapterDownloadUnlock.clicks().subscribe {
             val s = currentChapter ?: return@subscribe
             val u = userInfo ?: return@subscribe
@@ -182,9 +182,9 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                 mViewModel.subscribeChapters(s.chapterNum, mChapterId)
             }
         }
-        mDisposables.addAll(unlock)
+        disposables.addAll(unlock)
 
-        val user = mViewModel.userInfo.hide().observeOn(AndroidSchedulers.mainThread())
+        val user = mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 userInfo = it
                 val k = it.coins.toString()
@@ -218,7 +218,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     mBinding.upTo.visibility = View.GONE
                 }
             }.subscribe()
-        val downloadList = mViewModel.downloadList.hide().observeOn(AndroidSchedulers.mainThread())
+        val downloadList = mViewModel.downloadListSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // downloadedCount is stored before updateChapterInfo runs, because the balance
                 // comparison there reads it.
@@ -235,7 +235,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     mStateHelper.showEmpty()
                 }
             }.subscribe()
-        val errorList = mViewModel.downloadListError.hide().observeOn(AndroidSchedulers.mainThread())
+        val errorList = mViewModel.downloadListErrorSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mStateHelper.showError()
             }.subscribe()
@@ -252,12 +252,12 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     requireActivity().finish()
                 }
             }.subscribe()
-        val error = mViewModel.chapterError.hide().observeOn(AndroidSchedulers.mainThread())
+        val error = mViewModel.chapterErrorSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (mSubscribeLoadingDialog.isShowing) mSubscribeLoadingDialog.dismiss()
                 t_2.k(requireContext(), it.second)
             }.subscribe()
-        mDisposables.addAll(user, subscribe, downloadList, error, errorList)
+        disposables.addAll(user, subscribe, downloadList, error, errorList)
 
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(unlockResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))

@@ -21,6 +21,7 @@ class ChapterDownloadManageActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        fun start(context: Context, bookId: Int) = Launcher.start(context, bookId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
