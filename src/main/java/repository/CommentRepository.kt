@@ -1,6 +1,8 @@
 package repository
 
 import app.reader.model.MessageResult
+import app.reader.model.PaginatedResult
+import entity.Comment
 import io.reactivex.Single
 
 /**
@@ -14,4 +16,10 @@ interface CommentRepository {
     fun voteComment(commentId: Int, vote: Boolean): Single<MessageResult>
 
     fun removeComment(commentId: Int): Single<MessageResult>
+
+    /**
+     * One page of the comments on [bookId] from [offset] on, in [order]; [listType], [commentType]
+     * and [chapterId] narrow the list as the backend's comment list does.
+     */
+    fun fetchComments(bookId: Int, offset: Int, order: Int, listType: Int, commentType: Int?, chapterId: Int?): Single<PaginatedResult<Comment>>
 }

@@ -1,6 +1,10 @@
 package com.elritix.data.comment
 
+import androidx.activity.t_2
 import app.reader.model.MessageResult
+import app.reader.model.PaginatedResult
+import entity.Comment
+import q6.toComment
 import com.elritix.common.transform.resolveError
 import io.reactivex.Single
 import repository.CommentRepository
@@ -23,4 +27,13 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
         dataSource.api.deleteComment(commentId)
             .resolveError()
             .map(DeleteCommentMapper)
+
+    override fun fetchComments(bookId: Int, offset: Int, order: Int, listType: Int, commentType: Int?, chapterId: Int?): Single<PaginatedResult<Comment>> =
+        dataSource.api.getCommentList(bookId, commentType, listType, offset, PAGE_SIZE, chapterId, null, 1, order, null)
+            .resolveError()
+            .map { page -> t_2.n(page) { page.data.map { it.toComment() } } }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
 }
