@@ -28,7 +28,7 @@ class PaymentDialogController : EpoxyController() {
      * Throws IndexOutOfBoundsException while skus is empty, so call only after setProducts has
      * supplied items.
      */
-    fun getCurrentSku(): SkuWrapper = skus[currentSelectedSku]
+    val currentSku: SkuWrapper get() = skus[currentSelectedSku]
 
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
         epoxyOnItemClickListener = listener

@@ -63,15 +63,15 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBinding>(), PaymentListener {
 
-    private lateinit var controller: PaymentDialogController
-    private lateinit var currPlatform: String
+    lateinit var controller: PaymentDialogController
+    lateinit var currPlatform: String
     private val mainHandler = Handler(Looper.getMainLooper())
     var onRetryCallback: (() -> Unit)? = null
 
     private var purchaseFinishPending = false
-    private var isWeekProduct = false
+    var isWeekProduct = false
 
-    private val channelList: ArrayList<PaymentChannel> = arrayListOf()
+    val channelList: ArrayList<PaymentChannel> = arrayListOf()
     private val totalProductList by lazy { mutableListOf<PurchaseProduct>() }
 
     private var h5RefreshPending = false
@@ -79,7 +79,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     var onDismiss: (Boolean) -> Unit = {}
 
     /** 保存最后一次选中的商品 */
-    private var selectedProduct: PurchaseProduct? = null
+    var selectedProduct: PurchaseProduct? = null
     /**
      * 支付软件
      * */
@@ -129,10 +129,12 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
             it.values.forEach { client -> lifecycle.addObserver(client) }
         }
     }
+    val paymentViewModel get() = viewModel
+
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            PaymentDialogViewModel.Factory(
+            PaymentDialogViewModel.PaymentDialogViewModelFactory(
                 paymentClients,
                 source,
                 _platforms,
@@ -177,7 +179,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     private val waitingProducts = mutableListOf<PurchaseInfo>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFragmentPaymentLayoutBinding =
-        DialogFragmentPaymentLayoutBinding.inflate(inflater, container, false)
+        DialogFragmentPaymentLayoutBinding.bind(inflater.inflate(R.layout.dialog_fragment_payment_layout, container, false))
 
     override fun setupViews() = Unit
 
@@ -188,15 +190,13 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         Analytics.trackPageShow(sourcePage, source, eventId, eventType)
 
         controller = PaymentDialogController().apply {
-            setOnEpoxyItemClickedListener { item, alias ->
-                selectedChannel = item.group.first
-            }
+            setOnEpoxyItemClickedListener(PaymentItemClickListener(this@PaymentDialogFragment))
         }
 
         mBinding.productList.itemAnimator = null
         mBinding.productList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.productList.adapter = controller.adapter
-        mBinding.productList.addItemDecoration(ProductList())
+        mBinding.productList.addItemDecoration(PaymentItemDecoration())
         mBinding.productList.post {
             ViewCompat.setNestedScrollingEnabled(mBinding.productList, true)
         }
@@ -204,7 +204,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         helper.bindLifecycle(viewLifecycleOwner)
         helper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         helper.setErrorState(getString(R.string.something_went_wrong)) {
-            viewModel.refreshProducts()
+            viewModel.requestPaymentChannelsAndPayList()
         }
         mStateHelper = helper
 
@@ -212,15 +212,15 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(h5RefreshReceiver, IntentFilter(ACTION_H5_REFRESH))
 
-        compositeDisposable.add(
+        disposables.add(
             mBinding.startPurchase.clicks()
                 .subscribe {
                     /** 购买 */
                     val product = controller.currentSku.product
                     isWeekProduct =
-                        product.productType == PurchaseProduct.ProductType.WEEK
+                        product.type == PurchaseProduct.ProductType.WEEK
                     val sku = controller.currentSku.sku
-                    createOrder(product.skuId, sku, currPlatform)
+                    createOrder(product.id, sku, currPlatform)
                     selectedProduct = product
                     trackPurchaseStart()
                 }
@@ -231,17 +231,17 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         currPlatform = _platforms[0]
 
         addDisposable {
-            val channelState = viewModel.currentChannel
-            androidx.lifecycle.u0_2.c(channelState, channelState)
+            val channelState = viewModel.channelSelection
+            channelState.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    if (it.status == ResourceState.Loading) {
+                    if (it.state == ResourceState.Loading) {
                         paymentLoadingDialog.show()
                     } else {
                         paymentLoadingDialog.dismiss()
                     }
                     val channel = it.data
-                    if (it.status == ResourceState.Success && channel != null) {
+                    if (it.state == ResourceState.Success && channel != null) {
                         currPlatform = channel.first
                         controller.updateCurrentChannel(channel.second)
                         // Matches by channel code. If channelList has not loaded yet,
@@ -253,8 +253,8 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         }
 
         addDisposable {
-            val channels = viewModel.channelList
-            androidx.lifecycle.u0_2.c(channels, channels)
+            val channels = viewModel.paymentChannels
+            channels.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Empty emissions are ignored, so the last non-empty channel list is kept.
@@ -267,12 +267,12 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 .subscribe()
         }
 
-        val products = viewModel.productList
-        compositeDisposable.add(
-            androidx.activity.j_2.a(products, products)
+        val products = viewModel.productsSubject
+        disposables.add(
+            products.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
-                    when (val state = resource.status) {
+                    when (val state = resource.state) {
                         ResourceState.Loading -> mStateHelper.showLoading()
                         ResourceState.Success -> {
                             val list = resource.data
@@ -287,7 +287,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             }
 
                             // 更新当前商品类型
-                            isWeekProduct = list[0].product.productType == PurchaseProduct.ProductType.WEEK
+                            isWeekProduct = list[0].product.type == PurchaseProduct.ProductType.WEEK
 
                             // The argument order here matters. A SKU with a known channel buys the
                             // first SKU at once. A SKU with a payment type buys with no SkuInfo,
@@ -306,7 +306,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                         // If no channel has this payment type, selectedChannel is
                                         // null and the order goes out with empty payment type and
                                         // subtype.
-                                        selectedChannel = channelList.firstOrNull { it.paymentType == paymentType }
+                                        selectedChannel = channelList.firstOrNull { it.payType == paymentType }
                                         startPurchase(null)
                                         return@doOnNext
                                     }
@@ -348,7 +348,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                         is ResourceState.Error -> {
                             val msg = androidx.sqlite.db.framework.d_2.x(
                                 requireContext(),
-                                state.desc,
+                                state.message,
                                 state.code
                             )
                             mStateHelper.setErrorMessage(msg)
@@ -369,12 +369,12 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 .subscribe()
         )
 
-        val paymentOrder = viewModel.paymentOrderStatus
-        compositeDisposable.add(
-            androidx.activity.j_2.a(paymentOrder, paymentOrder)
+        val paymentOrder = viewModel.orderSubject
+        disposables.add(
+            paymentOrder.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
-                    when (val state = resource.status) {
+                    when (val state = resource.state) {
                         ResourceState.Loading -> {
                             _loadingDialog.message = getString(R.string.dialog_text_purchasing)
                             _loadingDialog.show()
@@ -397,7 +397,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             _loadingDialog.dismiss()
                             val msg = androidx.sqlite.db.framework.d_2.x(
                                 requireContext(),
-                                state.desc,
+                                state.message,
                                 state.code
                             )
                             androidx.activity.t_2.k(requireContext(), msg)
@@ -408,12 +408,12 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 .subscribe()
         )
 
-        val result = viewModel.result
-        compositeDisposable.add(
-            androidx.activity.j_2.a(result, result)
+        val result = viewModel.completeOrderSubject
+        disposables.add(
+            result.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
-                    when (val state = resource.status) {
+                    when (val state = resource.state) {
                         ResourceState.Loading -> {
                             _loadingDialog.message = getString(R.string.dialog_text_purchasing)
                             _loadingDialog.show()
@@ -489,7 +489,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             if (code != 9130 && code != 9131) {
                                 val msg = androidx.sqlite.db.framework.d_2.x(
                                     requireContext(),
-                                    state.desc,
+                                    state.message,
                                     code
                                 )
                                 androidx.activity.t_2.k(requireContext(), msg)
@@ -505,7 +505,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             if (pendingOrderCount.decrementAndGet() == 0) {
                                 _loadingDialog.dismiss()
                             }
-                            viewModel.lastCompleteOrder?.let {
+                            viewModel.currentOrder?.let {
                                 trackPurchaseResult(it.sku, code.toString(), false)
                             }
                         }
@@ -516,9 +516,9 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         )
 
         /** 支付完成 */
-        val purchaseComplete = viewModel.purchaseBroadcast
-        compositeDisposable.add(
-            androidx.lifecycle.u0_2.c(purchaseComplete, purchaseComplete)
+        val purchaseComplete = viewModel.restoredBills
+        disposables.add(
+            purchaseComplete.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { list ->
                     if (list.isNotEmpty()) {
@@ -528,7 +528,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                         list.forEach { order ->
                             pendingOrderCount.getAndIncrement()
                             val packageName = requireContext().packageName
-                            viewModel.completeOrderQueue.onNext(
+                            viewModel.orderCompletionRequests.onNext(
                                 CompleteOrder(packageName, order.sku, order.token, order.orderId, order.extra)
                             )
                         }
@@ -538,20 +538,20 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         )
 
         /** 监听周卡商品 */
-        val weekCard = mWeekViewModel.query
-        compositeDisposable.add(
-            androidx.activity.j_2.a(weekCard, weekCard)
+        val weekCard = mWeekViewModel.cardSubject
+        disposables.add(
+            weekCard.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { product ->
-                    if (product?.info?.status == "unopen") {
-                        viewModel.weekCardProduct = product
+                    if (product?.cardList?.status == "unopen") {
+                        viewModel.weekCard = product
                         controller.setWeekCardProduct(product)
                     }
                 }
         )
 
-        compositeDisposable.add(
-            mWeekViewModel.state
+        disposables.add(
+            mWeekViewModel.changes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { refreshed ->
                     if (!refreshed && !mWeekViewModel.needRefresh) {
@@ -577,7 +577,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     /**
      * 更新确认购买按钮上的价格
      * */
-    private fun updateConfirmText(item: SkuWrapper) {
+    fun updateConfirmText(item: SkuWrapper) {
         val product = item.product
         // 优先使用当前选中 SKU 的价格
         val defaultPrice =
@@ -588,7 +588,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         mBinding.startPurchase.text = getString(R.string.pay_dia_confirm_and_pay, price)
     }
 
-    private fun createOrder(skuId: String?, purchaseInfo: SkuItem?, platform: String) {
+    fun createOrder(skuId: String?, purchaseInfo: SkuItem?, platform: String) {
         // A null skuId shows the failure message and creates no order. startPurchase always passes
         // a non-null, possibly empty, id.
         skuId?.let {
@@ -603,8 +603,8 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 retainId,
                 skuId,
                 platform,
-                selectedChannel?.paymentType.orEmpty(),
-                selectedChannel?.subType.orEmpty()
+                selectedChannel?.payType.orEmpty(),
+                selectedChannel?.payMethod.orEmpty()
             )
         } ?: run {
             androidx.activity.t_2.k(requireContext(), getString(R.string.text_create_order_failed))
@@ -682,14 +682,14 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
     /**
      * 埋点：支付开始
      */
-    private fun trackPurchaseStart() {
+    fun trackPurchaseStart() {
         val product = selectedProduct ?: return
         // Counts that are not numeric are reported as 0. A price of 499 is reported as 4.99.
         Analytics.trackPurchaseStart(
-            product.coinCount.toIntOrNull() ?: 0,
+            product.coins.toIntOrNull() ?: 0,
             product.price / 100f,
-            product.bonusCount.toIntOrNull() ?: 0,
-            product.skuId,
+            product.bonus.toIntOrNull() ?: 0,
+            product.id,
             orderType.toString(),
             sourcePage,
             currPlatform,
@@ -712,7 +712,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
             val info = waitingProducts.find { it.skuId == skuId } ?: return
             waitingProducts.remove(info)
             val restoredProduct =
-                totalProductList.find { it.skuId == skuId } ?: return
+                totalProductList.find { it.id == skuId } ?: return
             // Any platform name without "huawei" is reported as googleplay.
             val paymentPlatform = if (!currPlatform.contains("huawei")) {
                 "googleplay"
@@ -720,10 +720,10 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 "huawei"
             }
             Analytics.trackPurchaseResult(
-                restoredProduct.coinCount.toIntOrNull() ?: 0,
+                restoredProduct.coins.toIntOrNull() ?: 0,
                 restoredProduct.price / 100f,
-                restoredProduct.bonusCount.toIntOrNull() ?: 0,
-                restoredProduct.skuId,
+                restoredProduct.bonus.toIntOrNull() ?: 0,
+                restoredProduct.id,
                 status,
                 paymentPlatform,
                 orderType.toString(),

@@ -69,7 +69,7 @@ class PaymentDialogViewModel(
      */
     val channelSelection: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
 
-    private var currentOrder: CompleteOrder? = null
+    var currentOrder: CompleteOrder? = null
     private var pendingRequest: AtomicReference<*>? = null
 
     private var channelsObserver: io.reactivex.disposables.Disposable? = null
@@ -169,6 +169,11 @@ class PaymentDialogViewModel(
 
         }.doOnNext { completeOrderSubject.onNext(it) }.subscribe()
         disposables.add(disposableAction)
+    }
+
+    /** Drops the product request in flight, so a reload does not race it. */
+    fun cancelCurrentRequest() {
+        pendingRequest?.let { disposables.remove(it as io.reactivex.disposables.Disposable) }
     }
 
     override fun onCleared() {
@@ -289,7 +294,7 @@ class PaymentDialogViewModel(
     /**
      * 请求支付渠道，同时发出渠道与可支付产品集
      */
-    private fun requestPaymentChannelsAndPayList() {
+    fun requestPaymentChannelsAndPayList() {
         // Loading is emitted first so observers of the BehaviorSubject see it before any result.
         productsSubject.onNext(Resource(ResourceState.Loading, null))
         // Removing from the CompositeDisposable also disposes the earlier channel request, so its

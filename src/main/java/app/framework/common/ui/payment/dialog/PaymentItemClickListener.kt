@@ -19,7 +19,7 @@ class PaymentItemClickListener(private val fragment: PaymentDialogFragment) : Ep
                     fragment.selectedProduct = product
                     // Runs after selectedProduct is assigned, so tracking sees the product just
                     // clicked.
-                    fragment.setSensorTrack()
+                    fragment.trackPurchaseStart()
                 }
             }
             // sku position changed
@@ -34,8 +34,8 @@ class PaymentItemClickListener(private val fragment: PaymentDialogFragment) : Ep
                 if (any is String) {
                     // Non-local return: an unknown channel name leaves onClick without loading
                     // products.
-                    val selectedChannel = fragment.channelList.firstOrNull { it.channelName == any } ?: return
-                    fragment.paymentViewModel.loadProductsByChannelWith(selectedChannel.channelCode, selectedChannel.channelName)
+                    val selectedChannel = fragment.channelList.firstOrNull { it.name == any } ?: return
+                    fragment.paymentViewModel.getProductList(selectedChannel.code, selectedChannel.name)
                 }
             }
         }
