@@ -31,10 +31,10 @@ class MineWeekDialogClickListener(val fragment: MineWeekDialogFragment) :
                 val product = wrapper.product
                 // isWeekSku is set before the purchase starts, but selectedProduct is only
                 // assigned after startPurchase returns.
-                fragment.isWeekSku = product.type == PurchaseProduct.ProductType.WEEK
+                fragment.isWeekProduct = product.type == PurchaseProduct.ProductType.WEEK
 
                 val currPlatform = fragment.currPlatform
-                fragment.startPurchase(product.id, wrapper.skuDetails, currPlatform)
+                fragment.createOrder(product.id, wrapper.sku, currPlatform)
 
                 fragment.selectedProduct = product
 
@@ -45,12 +45,12 @@ class MineWeekDialogClickListener(val fragment: MineWeekDialogFragment) :
                     product.price / 100f,
                     product.bonus.toIntOrNull() ?: 0,
                     product.id,
-                    fragment.entryId.toString(),
+                    fragment.orderType.toString(),
                     fragment.sourcePage,
                     fragment.currPlatform,
                     "",
                     "",
-                    fragment.sourceDetail
+                    fragment.source
                 )
             }
 
@@ -59,12 +59,12 @@ class MineWeekDialogClickListener(val fragment: MineWeekDialogFragment) :
 
                 // The channel is matched by display name and the first match wins. If no channel
                 // has that name, no channel is selected.
-                val paymentChannel = fragment.channels.firstOrNull {
-                    it.channelName == name
+                val paymentChannel = fragment.channelList.firstOrNull {
+                    it.name == name
                 }
 
                 paymentChannel?.let {
-                    fragment.viewModel.selectChannel(it.channelCode, it.channelName, true)
+                    fragment.viewModel.selectChannel(it.code, it.name, true)
                 }
             }
         }

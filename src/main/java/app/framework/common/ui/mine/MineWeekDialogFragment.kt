@@ -52,19 +52,19 @@ import result.ResourceState
 import com.google.android.gms.common.GoogleApiAvailability
 
 @Suppress("ktlint:standard:max-line-length")
-internal class MineWeekDialogFragment :
+class MineWeekDialogFragment :
     BaseBindingFragment<PurchaseBinding>(),
     PaymentListener {
-    private lateinit var controller: MineWeekDialogController
+    lateinit var controller: MineWeekDialogController
 
     private var needsRefresh: Boolean = false
-    private var isWeekProduct = false
+    var isWeekProduct = false
     private lateinit var mStateHelper: DefaultStateHelper
-    private lateinit var currPlatform: String
+    lateinit var currPlatform: String
     private var pendingPurchaseResult = false
     private var pendingProduct: PurchaseProduct? = null
-    private var selectedProduct: PurchaseProduct? = null
-    private val channelList = ArrayList<PaymentChannel>()
+    var selectedProduct: PurchaseProduct? = null
+    val channelList = ArrayList<PaymentChannel>()
     private var selectedChannel: PaymentChannel? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -82,12 +82,12 @@ internal class MineWeekDialogFragment :
     private val _platforms by platformsLazy
 
     private val sourceLazy = kotlin.lazy { arguments?.getString(ARG_SOURCE) }
-    private val source by sourceLazy
+    val source by sourceLazy
 
     private val sourcePageLazy = kotlin.lazy { arguments?.getString("source_page") ?: "" }
-    private val sourcePage by sourcePageLazy
+    val sourcePage by sourcePageLazy
 
-    private val orderType by lazy { arguments?.getInt("order_type", 1) ?: 1 }
+    val orderType by lazy { arguments?.getInt("order_type", 1) ?: 1 }
     private val paymentLoadingDialogLazy = lazy { PaymentLoadingDialog(requireContext()) }
     private val paymentLoadingDialog by paymentLoadingDialogLazy
 
@@ -110,7 +110,7 @@ internal class MineWeekDialogFragment :
                 MineWeekDialogViewModel.ViewModelFactory(paymentClients, _platforms, source),
             ).get(MineWeekDialogViewModel::class.java)
         }
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     private val weekCardViewModelLazy =
         kotlin.lazy {
@@ -150,7 +150,7 @@ internal class MineWeekDialogFragment :
         container: ViewGroup?,
     ): PurchaseBinding = PurchaseBinding.bind(inflater.inflate(R.layout.dialog_fragment_payment_layout, container, false))
 
-    private fun createOrder(
+    fun createOrder(
         skuId: String?,
         d: SkuItem?,
         skuType: String,
@@ -173,8 +173,8 @@ internal class MineWeekDialogFragment :
             } else {
                 1
             },
-            selectedChannel?.channelType ?: "",
-            selectedChannel?.channelExtra ?: "",
+            selectedChannel?.payType ?: "",
+            selectedChannel?.payMethod ?: "",
         )
     }
 
@@ -182,7 +182,7 @@ internal class MineWeekDialogFragment :
         // A direct purchase replaces the product list with a loading panel.
         mBinding.productPageState.isVisible = false
         mBinding.flLoadingPurchase.isVisible = true
-        val sku = d?.skuId
+        val sku = d?.id
         createOrder(sku, d, currPlatform)
     }
 
@@ -224,7 +224,7 @@ internal class MineWeekDialogFragment :
                     // HUAWEI.
                     val payChannel = if (!platform.contains("huawei")) GOOGLE else HUAWEI
                     Analytics.trackPurchaseResult(
-                        product.credits.toIntOrNull() ?: 0,
+                        product.coins.toIntOrNull() ?: 0,
                         product.price / 100F,
                         product.bonus.toIntOrNull() ?: 0,
                         product.id,
@@ -334,7 +334,7 @@ internal class MineWeekDialogFragment :
                 setErrorState(
                     getString(R.string.something_went_wrong),
                 ) {
-                    viewModel.requestProductListState()
+                    viewModel.requestPaymentChannels()
                 }
             }
         LocalBroadcastManager
@@ -350,7 +350,7 @@ internal class MineWeekDialogFragment :
 
         addDisposable {
             viewModel
-                .channelState
+                .selectedChannelSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val state = event.state
@@ -367,14 +367,14 @@ internal class MineWeekDialogFragment :
                         controller.updateCurrentChannel(p.second)
                         // If no channel has this code, selectedChannel becomes null, and
                         // createOrder then sends empty channel type and extra.
-                        selectedChannel = channelList.find { it.channelCode == p.second }
+                        selectedChannel = channelList.find { it.code == p.second }
                     }
                 }
         }
 
         addDisposable {
             viewModel
-                .channelList
+                .channelsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { res ->
                     if (res.isNotEmpty()) {
@@ -387,7 +387,7 @@ internal class MineWeekDialogFragment :
 
         disposables.add(
             viewModel
-                .productListState
+                .paymentStateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val state = event.state
@@ -409,7 +409,7 @@ internal class MineWeekDialogFragment :
                         // shown.
                         if (channelList.size == 1) {
                             val channel = channelList[0].platform
-                            val d = wrapper.skuItem
+                            val d = wrapper.sku
                             if (channel == GOOGLE ||
                                 channel == HUAWEI ||
                                 channel == PAYPAL
@@ -429,7 +429,7 @@ internal class MineWeekDialogFragment :
                     } else if (state == ResourceState.Empty) {
                         mStateHelper.showEmpty()
                     } else if (state is ResourceState.Error) {
-                        val msg = d_2.x(requireContext(), state.desc, state.code)
+                        val msg = d_2.x(requireContext(), state.message, state.code)
                         mStateHelper.setErrorMessage(msg)
                         mStateHelper.showError()
                     }
@@ -437,7 +437,7 @@ internal class MineWeekDialogFragment :
         )
         disposables.add(
             viewModel
-                .paymentOrderState
+                .createOrderSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val state = event.state
@@ -467,14 +467,14 @@ internal class MineWeekDialogFragment :
                         }
                     } else if (state is ResourceState.Error) {
                         _loadingDialog.dismiss()
-                        val msg = d_2.x(requireContext(), state.desc, state.code)
+                        val msg = d_2.x(requireContext(), state.message, state.code)
                         t_2.k(requireContext(), msg)
                     }
                 },
         )
         disposables.add(
             viewModel
-                .result
+                .completeOrderSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val state = event.state
@@ -483,7 +483,7 @@ internal class MineWeekDialogFragment :
                         _loadingDialog.show()
                     } else if (state == ResourceState.Success) {
                         val res = event.data ?: return@subscribe
-                        val paymentClient = paymentClients[res.platform]
+                        val paymentClient = paymentClients[res.channel]
                         paymentClient?.let { client ->
                             if (isWeekProduct) {
                                 // For a week product, the cached week card is cleared and then
@@ -560,7 +560,7 @@ internal class MineWeekDialogFragment :
                         if (state.code == 9130 || state.code == 9131) {
                             t_2.k(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         } else {
-                            val msg = d_2.x(requireContext(), state.desc, state.code)
+                            val msg = d_2.x(requireContext(), state.message, state.code)
                             t_2.k(requireContext(), msg)
                         }
                         // The error path decrements too, so a failed order still counts toward
@@ -570,14 +570,14 @@ internal class MineWeekDialogFragment :
                         }
                         // The failure is recorded against the view model's current order, with the
                         // error code as the event.
-                        viewModel.curOrder?.let { finishOrder(it.productId, state.code.toString(), false) }
+                        viewModel.currentOrder?.let { finishOrder(it.productId, state.code.toString(), false) }
                     }
                 },
         )
 
         disposables.add(
             viewModel
-                .orderList
+                .billsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { res ->
                     if (res.isNotEmpty()) {
@@ -672,7 +672,7 @@ internal class MineWeekDialogFragment :
                 message
                     .purchase
                     ?.let { res ->
-                        viewModel.purchaseSubject.onNext(listOf(res))
+                        viewModel.purchaseActions.onNext(listOf(res))
                     }
             }
 

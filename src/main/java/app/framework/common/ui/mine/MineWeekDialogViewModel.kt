@@ -176,6 +176,23 @@ class MineWeekDialogViewModel(
     }
 
 
+    /** Creates the backend's order ([orderType] 4 for the week card); the result goes to createOrderSubject. */
+    fun createOrder(skuId: String, platform: String, orderType: Int, payType: String, payMethod: String) {
+        disposables.add(
+            repository.createOrder(skuId, platform, orderType, "", payType, payMethod, null, null)
+                .map<Resource<PaymentOrder>> { Resource(ResourceState.Success, it as PaymentOrder) }
+                .onErrorReturn { Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null) }
+                .subscribe { result -> createOrderSubject.onNext(result) }
+        )
+    }
+
+    /** Asks every store for the purchases it still holds; they come back to the screen's listener. */
+    fun restoreBills() {
+        paymentClients.forEach { (_, client) ->
+            disposables.add(client.connect().doOnNext { client.restorePurchases() }.subscribe())
+        }
+    }
+
     fun requestPaymentChannels() {
         paymentStateSubject.onNext(Resource(ResourceState.Loading, null))
 

@@ -308,10 +308,10 @@ class PaymentViewModel(
 
   fun requestPaymentData() = loadChannelsAndProducts()
 
-  /** Creates the backend's order for [productId]; the result goes to getCreateOrder(). */
+  /** Creates the backend's top-up order (type 1) for [productId]; the result goes to getCreateOrder(). */
   fun createOrder(productId: String, platform: String, payType: String, payMethod: String) {
     disposables.add(
-      paymentRepository.createOrder(productId, selectedChannel?.first ?: platform, RepositoryProvider.getUserId(), payType, payMethod, "", null, null)
+      paymentRepository.createOrder(productId, selectedChannel?.first ?: platform, 1, "", payType, payMethod, null, null)
         .map<Resource<CreateOrderResult>> { Resource.success(it as CreateOrderResult) }
         .onErrorReturn { Resource.error(it) }
         .subscribe { result -> createOrderSubject.onNext(result) }

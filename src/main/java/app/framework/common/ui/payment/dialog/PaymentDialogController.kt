@@ -99,7 +99,7 @@ class PaymentDialogController : EpoxyController() {
         // A match needs weekProductId to be non-null, which only happens when cardList was
         // non-null. Empty ids never match.
         skus.find {
-            it.product.id == weekProductId && it.product.id.isNotEmpty()
+            it.product.id == weekProductId?.toString() && it.product.id.isNotEmpty()
         }?.let { weekSkuWrapper ->
             // week card product
             PaymentWeekSkuDialogItemModel()
@@ -126,7 +126,7 @@ class PaymentDialogController : EpoxyController() {
                         for (productItem in filtered) {
                             if (productItem.product.upPercent > maxUpPercent) {
                                 maxUpPercent = productItem.product.upPercent
-                                first = productItem.product.first
+                                first = productItem.product.topUpFirst
                             }
                         }
                         this.setFirst(first).setUpPercent(maxUpPercent)
@@ -160,13 +160,13 @@ class PaymentDialogController : EpoxyController() {
                     .addTo(this)
 
             PaymentChannelCarouselModel_()
-                    .setDefaultId()
-                    .setDefaultSpacing()
-                    .decoration(ChannelSpacingDecoration())
-                    .setModels(paymentChannels.map {
+                    .resetId()
+                    .setup()
+                    .itemDecoration(ChannelSpacingDecoration())
+                    .models(paymentChannels.map {
                         // Putting the channel in the id gives each channel its own model identity.
                         PaymentChannelDialogItem_()
-                                .withId("paymentChannelDialogItem ${it.channel}")
+                                .id("paymentChannelDialogItem ${it.code}")
                                 .apply {
                                     // A lone FUELBAG sku switches channel items to layout 4.
                                     if (skus.size == 1 && skus[0].product.type == PurchaseProduct.ProductType.FUELBAG) {
@@ -174,7 +174,7 @@ class PaymentDialogController : EpoxyController() {
                                     }
                                 }
                                 .paymentChannel(it)
-                                .selected(currentSelectedChannel == it.channel)
+                                .selected(currentSelectedChannel == it.code)
                                 .hideSelectedMark(paymentChannels.size == 1)
                                 .showDiscountHint(skus.size > 1)
                                 .onChannelSelected {

@@ -420,7 +420,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                         }
                         ResourceState.Success -> {
                             val data = resource.data ?: return@doOnNext
-                            val client = paymentClients[data.platform] ?: return@doOnNext
+                            val client = paymentClients[data.channel] ?: return@doOnNext
                             if (isWeekProduct) {
                                 RepositoryProvider.weekCardRepository().clearCache()
                                 RepositoryProvider.weekCardRepository().updateStatus("unreceive")
@@ -439,7 +439,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             // The token is consumed for every successful result, whatever its
                             // code. A code other than 200 shows its message but still sets
                             // RESULT_OK and sends the purchase-success broadcast.
-                            client.consume(data.token, sku)
+                            client.consume(data.purchaseToken, sku)
                             // Purchase and revenue tracking happen only for code 200. Revenue also
                             // needs a SkuInfo recorded in orderMap when the order was created.
                             if (code == 200) {
@@ -468,7 +468,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                 if (event != null) {
                                     if (event.items.isNotEmpty()) {
                                         val dialog = RechargeSuccessDialog()
-                                        dialog.onDismissListener = { closed ->
+                                        dialog.onDismiss = { closed ->
                                             if (closed) {
                                                 dismiss()
                                             }
@@ -796,7 +796,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         super.onResume()
         val client = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
-        client?.onResume()
+        client?.onResume(this)
 
         val width =
             requireContext().resources.displayMetrics.widthPixels // 全屏宽度
@@ -817,7 +817,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         // This is set after a week-card purchase through a link. It refreshes the week card, shows
         // the finishing message, and closes the dialog after 2000 ms.
         if (purchaseFinishPending) {
-            mWeekViewModel.refreshWeekCard()
+            mWeekViewModel.requestWeekCard()
             _loadingDialog.apply {
                 message = getString(R.string.dialog_text_finish_purchase)
                 setCanceledOnTouchOutside(false)
