@@ -1,5 +1,6 @@
 package group.deny.platform_api.payment
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.payment.SkuItem
@@ -31,4 +32,7 @@ interface IPaymentClient : DefaultLifecycleObserver {
 
     /** Consumes a delivered purchase; the result goes to onConsumeResult. */
     fun consume(purchaseToken: String, sku: String)
+
+    /** A result of the store's own pages that the screen received; stores without such pages ignore it. */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
 }

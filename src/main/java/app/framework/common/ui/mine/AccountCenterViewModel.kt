@@ -172,7 +172,7 @@ class AccountCenterViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return AccountCenterViewModel(
                     userRepository = RepositoryProvider.getUserRepository(),
-                    benefitsRepository = RepositoryProvider.benefitsRepository,
+                    benefitsRepository = RepositoryProvider.getBenefitsRepository(),
                     systemWarnRepository = RepositoryProvider.getReaderRepository(),
                     profileRepository = RepositoryProvider.getProfileRepository(),
                 ) as T

@@ -275,7 +275,7 @@ class MineWeekDialogFragment :
 
     override fun onResume() {
         super.onResume()
-        (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.onHostResume()
+        (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.onResume(this)
 
         // Width and gravity are reapplied on every resume, keeping the dialog full width at the
         // bottom of the screen.
@@ -670,7 +670,7 @@ class MineWeekDialogFragment :
 
             ActionStatus.SUCCESS -> {
                 message
-                    .purchase
+                    .purchaseInfo
                     ?.let { res ->
                         viewModel.purchaseActions.onNext(listOf(res))
                     }

@@ -75,7 +75,7 @@ class PaymentViewModel(
   private var selectedChannel: Pair<String, String>? = null
 
   init {
-    val repository: BenefitsDataRepository = RepositoryProvider.benefitsRepository
+    val repository: BenefitsDataRepository = RepositoryProvider.getBenefitsRepository()
 
     loadChannelsAndProducts()
 

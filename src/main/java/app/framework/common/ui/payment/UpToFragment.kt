@@ -48,6 +48,9 @@ abstract class UpToFragment<VB : ViewBinding>(val initialUpToValue: Int = DEFAUL
         if (old != new) onUpValueChanged(new)
     }
 
+    /** The bonus percent shown as "up to". */
+    fun getUpToValue(): Int = mUpToValue
+
     var mDownloadValue: Int by Delegates.observable(0) { _, old, new ->
         if (old != new) onDownloadValueChanged(new)
     }

@@ -775,7 +775,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         // Activity results go to the huawei client first, then to the "google_huawei" one.
         val client = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
-        client?.onActivityResult(requestCode, resultCode, data)
+        client?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {

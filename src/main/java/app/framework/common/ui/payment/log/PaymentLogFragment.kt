@@ -25,16 +25,16 @@ import app.util.StatusBarUtils
  */
 class PaymentLogFragment : BaseFragment<PaymentFragBinding>(), ScreenAutoTracker {
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
-    private val mViewModel: PaymentLogViewModel by lazy {
+    val mViewModel: PaymentLogViewModel by lazy {
         ViewModelProvider(
             this,
             PaymentLogViewModel.PaymentLogViewModelFactory()
         ).get(PaymentLogViewModel::class.java)
     }
 
-    private val mAdapter: PaymentOrderAdapter by lazy { PaymentOrderAdapter() }
+    val mAdapter: PaymentOrderAdapter by lazy { PaymentOrderAdapter() }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         PaymentFragBinding.bind(inflater.inflate(R.layout.payment_frag, parent, false))

@@ -23,7 +23,7 @@ class PaymentLogViewModel(private val repository: AccountDataRepository) : ViewM
             if (!modelClass.isAssignableFrom(PaymentLogViewModel::class.java)) {
                 throw IllegalArgumentException("No such ViewModel.")
             }
-            return PaymentLogViewModel(RepositoryProvider.collectionRepository) as T
+            return PaymentLogViewModel(RepositoryProvider.getCollectionRepository()) as T
         }
     }
 
