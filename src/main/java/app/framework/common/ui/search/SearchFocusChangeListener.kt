@@ -2,7 +2,7 @@ package app.framework.common.ui.search
 
 import android.view.View
 import group.deny.app.util.ViewUtils
-import threading.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 class SearchFocusChangeListener(private val activity: SearchActivity) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -19,7 +19,7 @@ class SearchFocusChangeListener(private val activity: SearchActivity) : View.OnF
                 if (isNotEmpty()) {
                     // The local-library result is discarded; only the side effect of the search is
                     // wanted.
-                    activity.mViewModel.searchLibraryFromLocal(this).subscribeOn(SchedulerHolder.io).subscribe()
+                    activity.mViewModel.searchLibraryFromLocal(this).subscribeOn(Schedulers.io()).subscribe()
                 }
             }
             ViewUtils.toggleSoftInput(activity.binding.edtSearch, false)

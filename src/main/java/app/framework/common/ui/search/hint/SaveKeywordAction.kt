@@ -1,8 +1,8 @@
 package app.framework.common.ui.search.hint
 
-import nd.a_2
+import io.reactivex.functions.Action
 
-class SaveKeywordAction(val viewModel: SearchHintViewModel, val keyword: String) : a_2 {
+class SaveKeywordAction(val viewModel: SearchHintViewModel, val keyword: String) : Action {
     /**
      * Running deletes the stored record for this keyword.
      */

@@ -23,8 +23,8 @@ import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker {
     private lateinit var mAdapter: SearchRecommendAdapter
-    private val hotWords = arrayListOf<String>()
-    private val historyWords = arrayListOf<String>()
+    val mHotKeywords = arrayListOf<String>()
+    val mHistoryKeywords = arrayListOf<String>()
     /**
      * Scoped to the activity, so this fragment shares hint data with the activity's other users of
      * the view model.
@@ -40,7 +40,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
     private val saViewModel by lazy {
         ViewModelProvider(
             this,
-            SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory()
+            SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()
         )[SensorsAnalyticsViewModel::class.java]
     }
     private var recommendId: String = ""
@@ -80,17 +80,17 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
         mBinding.searchHintRecommendList.addItemDecoration(SearchItemDecoration())
         mBinding.root.setOnTouchListener(SearchTouchListener(this@SearchHintFragment, 0))
         mBinding.searchHotContainer.setItemClickListener(MultiCallbackHandler(this, 9))
-        mBinding.searchHistoryContainer.setItemClickListener(MultiListener(this, 9))
+        mBinding.searchHistoryContainer.setItemClickListener(MultiListener(this, 9)::onTagClick)
         mBinding.searchHistoryClearAll.setOnClickListener(SwitchingClickListener(this, 15))
         ensureSubscribe()
     }
 
     private fun ensureSubscribe() {
-        val history = mViewModel.getHistoryKeywords()
-            .observeOn(AndroidSchedulers.io())
+        val history = mViewModel.historyKeywords
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                historyWords.clear()
-                historyWords.addAll(it)
+                mHistoryKeywords.clear()
+                mHistoryKeywords.addAll(it)
                 // Cleared before rebuilding so repeated emissions do not stack duplicate entries.
                 mBinding.searchHistoryContainer.removeAllViews()
                 // With no history, the title and clear-all button are hidden together with the
@@ -126,11 +126,11 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                     }
                 }
             }
-        val hot = mViewModel.getHotKeywords()
-            .observeOn(AndroidSchedulers.io())
+        val hot = mViewModel.hotKeywords
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { strings ->
-                hotWords.clear()
-                hotWords.addAll(strings)
+                mHotKeywords.clear()
+                mHotKeywords.addAll(strings)
                 // Rebuilt from scratch on each emission, like the history list.
                 mBinding.searchHotContainer.removeAllViews()
                 // With no hot words, the section title is hidden too.
@@ -149,7 +149,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                             )
                         )
                         // Only the first two hot words, indexes 0 and 1, show the icon.
-                        binding.itemHotIcon.visibility =
+                        binding.hotIcon.visibility =
                             if (index < 2) View.VISIBLE else View.GONE
                         binding.hotWord.text = keyword
                         mBinding.searchHotContainer.addView(binding.root)
@@ -157,8 +157,8 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                     }
                 }
             }
-        val recommend = mViewModel.getRecommendBooks()
-            .observeOn(AndroidSchedulers.io())
+        val recommend = mViewModel.recommendBooks
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The title is hidden when the recommended list is empty, although its text is
                 // still set.
@@ -171,8 +171,8 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                 // Position in the list is used for both indexInPage and indexInGroup.
                 it.books.forEachIndexed { index, bookListItemInfo ->
                     saViewModel.startOrCancelBookShowTimer(
-                        start = true,
-                        pageKey = "search_explore",
+                        isStart = true,
+                        page = "search_explore",
                         sensorData = ItemSensorData(
                             bookId = bookListItemInfo.id.toString(),
                             indexInPage = index,
@@ -182,7 +182,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
                     )
                     // Started once per book, always with the same recommendId.
                     saViewModel.startOrCancelRecommendShowTimer(
-                        recordId = recommendId, forResult = 0, pageKey = "search_explore", start = true
+                        recommendId = recommendId, indexInPage = 0, page = "search_explore", isStart = true
                     )
                 }
             }

@@ -13,7 +13,7 @@ import api.BookApi
 import app.reader.model.SearchRecommendResult
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Loads on construction, so observers get data without the view calling refresh first.
@@ -25,9 +25,9 @@ class SearchHintViewModel constructor(searchRepository: SearchDataRepository, re
 
     val disposables = CompositeDisposable()
 
-    val historyKeywords: a_2<List<String>> = a_2()
-    val hotKeywords: a_2<List<String>> = a_2()
-    val recommendBooks: a_2<SearchRecommendResult> = a_2()
+    val historyKeywords: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val hotKeywords: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val recommendBooks: BehaviorSubject<SearchRecommendResult> = BehaviorSubject.create()
 
     init {
         refresh()

@@ -65,25 +65,25 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
      */
     fun bindData() {
         binding.nameText.text = book.name
-        binding.descText.text = book.desc
-        binding.bookScore.text = String.format("%.1f", book.score)
+        binding.descText.text = book.intro
+        binding.scoreText.text = String.format("%.1f", book.score)
         // Score is hidden unless rating is positive.
-        binding.bookScore.isVisible = book.rating > 0
-        binding.bookHot.text = book.hot
+        binding.scoreText.isVisible = book.score > 0
+        binding.hotText.text = book.totalPv
         // Hot count is hidden when blank or exactly "0".
-        binding.bookHot.isVisible = !book.hot.isBlank() && book.hot != "0"
+        binding.hotText.isVisible = !book.totalPv.isBlank() && book.totalPv != "0"
         binding.stateText.text =
-            if (book.state == 2) context.resources.getString(R.string.ranking_compelete) else ""
+            if (book.status == 2) context.resources.getString(R.string.ranking_compelete) else ""
         // Non-finished states get a transparent background, so a reused item does not keep the
         // finished badge.
-        binding.stateText.setBackgroundResource(if (book.state == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
+        binding.stateText.setBackgroundResource(if (book.status == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
         Glide.with(binding.coverImage).load(book.cover?.url)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
 
         setOnClickListener(MultiClickListener(this, 16))
 
-        val flowLayout: LineLimitFlowLayout = binding.searchItemBookFl
+        val flowLayout: LineLimitFlowLayout = binding.tagLayout
         if (book.tags.isBlank().not()) {
             flowLayout.isVisible = true
             // asList wraps the split list as one element, so index 0 is that split list, e.g.
