@@ -41,6 +41,7 @@ fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
     imageUrl = imageUrl,
     status = status,
     time = time,
+    link = link,
 )
 
 /**

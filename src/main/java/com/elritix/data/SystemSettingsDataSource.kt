@@ -134,6 +134,18 @@ class SystemSettingsDataSource(
     /**
      * The value comes first, so 0 is stored under the per-user key.
      */
+    /**
+     * Whether the privacy agreement is still to be shown: it has not been agreed to yet.
+     */
+    fun shouldShowPrivacyAgreement(): Boolean = !dataSource.cacheStore.getBoolean("privacy_agreed", false)
+
+    /**
+     * Records that the user agreed to the privacy agreement, so it is not shown again.
+     */
+    fun agreePrivacyPolicy() {
+        dataSource.cacheStore.putBoolean("privacy_agreed", true)
+    }
+
     fun recordVipRewardsTime() {
         val userId = dataSource.getUserId()
         dataSource.cacheStore.apply(block = {

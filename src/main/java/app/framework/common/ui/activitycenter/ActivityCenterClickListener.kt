@@ -82,7 +82,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 // The update callback always runs; the dialog closes only when mDismissOnUpdate is
                 // true.
                 if (dialog.mDismissOnUpdate.value) {
-                    dialog.A(false,false)
+                    dialog.dismiss()
                 }
             }
             5 -> {
@@ -91,7 +91,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             6 -> {
                 val dialog = mTarget as ConfirmDeleteDialog
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             7 -> {
                 val item = mTarget as BookRankingSmallItem
@@ -102,12 +102,12 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 val dialog = mTarget as LibraryBookInfoDialog
                 // A null mBook skips the callback, but the dialog still closes.
                 dialog.mBook?.let { dialog.mOnBookAction.invoke(it) }
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             9 -> {
                 val dialog = mTarget as LibraryMoreDialog
                 dialog.mOnAction.invoke()
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             10 -> {
                 val fragment = mTarget as LoginFragment
@@ -123,7 +123,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             13 -> {
                 val dialog =  mTarget as RechargeSuccessDialog
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             14 -> {
                 val item = mTarget as PaymentSkuItem
@@ -151,7 +151,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             19 -> {
                 val dialog = mTarget as CheckInSuccessDialog
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             20 -> {
                 val item = mTarget as MissionPointWallItem
@@ -185,16 +185,16 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 // The confirm callback is skipped when mSkipCallback is set; the dialog closes
                 // either way.
                 if (!dialog.mSkipCallback) dialog.mListener?.onConfirm()
-                dialog.A(false,false)
+                dialog.dismiss()
             }
             27 -> {
                 val fragment = mTarget as PrivacyAgreementFragment
-                fragment.parentFragmentManager.O()
+                fragment.parentFragmentManager.popBackStack()
 
                 // The agreement is recorded before analytics, work scheduling and attribution
                 // start, and all of them run before leaving this screen.
-                fragment.mMainViewModel.mRepository.agreePrivacyPolicy()
-                val language = RepositoryProvider.getLanguage()
+                RepositoryProvider.getReaderRepository().agreePrivacyPolicy()
+                val language = RepositoryProvider.languageTag
                 // profileSetOnce keeps the first language ever reported, while profileSet
                 // overwrites the current language on every agreement.
                 Analytics.sensorsApi?.profileSetOnce(JSONObject().apply {
@@ -218,7 +218,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                     }
                 }
                 // MainActivity is started before this activity finishes.
-                MainActivity.start(fragment.requireContext(), true)
+                MainActivity.HomeNavigator.startHome(fragment.requireContext(), true)
                 fragment.requireActivity().finish()
             }
             28 -> {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.toast
+import androidx.activity.t_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
@@ -17,7 +17,7 @@ import com.moonovel.app.R
 import app.ui.binding.ReportDialogBinding
 import java.io.File
 import result.ResourceState
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 /**
@@ -39,10 +39,10 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
 
     override fun setupViews() {
         mBinding.run {
-            reportErrorCount.run {
+            reportErrorEditCount.run {
                 // Updates the character counter and cuts the input back to 500 characters
                 reportErrorEditInput
-                    .textChanges()
+                    .afterTextChangeEvents()
                     .doOnNext {
                         val count = it.editable?.length ?: 0
                         // The counter reads "count/500", so a.length - 4 is the length of the
@@ -108,7 +108,7 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
                     }
                 })
 
-            disposables.add(viewModel.reportResultSubject.hide().observeOn(AndroidSchedulers.schedulerThread())
+            disposables.add(viewModel.reportResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Success closes the dialog. Any other state shows the returned message, or
                     // the common error text when data or its message is missing or empty.
@@ -118,8 +118,8 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
                         }
                         else ->{
                             val content = it.data
-                            val msg = content?.message ?: ""
-                            if (msg.isNotEmpty()) toast(requireContext(),msg) else toast(requireContext(),getString(R.string.error_hint_text_common))
+                            val msg = content?.desc ?: ""
+                            if (msg.isNotEmpty()) t_2.k(requireContext(),msg) else t_2.k(requireContext(),getString(R.string.error_hint_text_common))
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ReportDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportDialogBinding {
         return ReportDialogBinding.bind(inflater.inflate(R.layout.dialog_web_report_error,container,false))
     }
 
