@@ -50,7 +50,7 @@ class ActivityCenterViewModel(repository: BenefitsDataRepository) : ViewModel() 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds an ActivityCenterViewModel whatever modelClass asks for.
-            return ActivityCenterViewModel(RepositoryProvider.benefitsRepository) as T
+            return ActivityCenterViewModel(RepositoryProvider.getBenefitsRepository()) as T
         }
     }
 }

@@ -36,7 +36,7 @@ class NoticeTipsDialog : BaseBindingFragment<ViewBinding>() {
             dismiss()
         }
 
-        (binding!! as NoticeDialogBinding).noticeTipsRightButton.setOnClickListener {
+        (binding!! as NoticeDialogBinding).noticeTipsRightBtn.setOnClickListener {
             dismiss()
         }
     }
@@ -59,7 +59,7 @@ class NoticeTipsDialog : BaseBindingFragment<ViewBinding>() {
             currentTime += 6 * 86400000
         }
 
-        RepositoryProvider.provideSettingsRepository().store.preferences.saveLong(currentTime, "show_push_notice")
+        RepositoryProvider.getSystemRepository().dataSource.cacheStore.putLong("show_push_notice", currentTime)
 
     }
 

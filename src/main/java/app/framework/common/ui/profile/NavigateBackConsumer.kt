@@ -7,7 +7,7 @@ import app.framework.common.ui.settings.SettingsFragment
 import io.reactivex.functions.Consumer
 
 class NavigateBackConsumer(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val id: Int
 ) : Consumer<Any> {
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.activitycenter.ClickDispatcher
@@ -13,22 +12,22 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 import com.moonovel.app.R
 import app.ui.binding.AboutBinding
 
-class AboutFragment: BaseFragment() {
+class AboutFragment: BaseFragment<AboutBinding>() {
   override fun createBinding(inflater: LayoutInflater,
-                             container: ViewGroup?): ViewBinding =
+                             container: ViewGroup?): AboutBinding =
     AboutBinding.bind(
       inflater.inflate(R.layout.about_frag, container, false))
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (binding as AboutBinding).run {
+    mBinding.run {
       // Shows a fixed label, not the installed package's version name, so it must be edited for
       // each release.
       versionText.text = getVersionString()
       // Each listener gets this fragment and a fixed int code, and the code is passed unchanged to
       // that listener.
-      toolbar.setNavigationOnClickListener(ActivityCenterClickListener(this@AboutFragment, 22))
-      termsLayout.setOnClickListener(ClickDispatcher(this@AboutFragment, 23))
+      toolbar.setNavigationOnClickListener(ClickDispatcher(this@AboutFragment, 22))
+      termsLayout.setOnClickListener(ActivityCenterClickListener(this@AboutFragment, 23))
       privacyLayout.setOnClickListener(SwitchClickListener(this@AboutFragment, 19))
       copyrightLayout.setOnClickListener(MultiClickListener(this@AboutFragment, 17))
     }
