@@ -54,8 +54,8 @@ class PremiumViewModel(
     )
     // Errors from the request go through ErrorResultMapper before reaching the consumer.
     val withFallback = SingleOnErrorReturn(mapped, ErrorResultMapper(4), null)
-    val consumer = LambdaConsumer({ resource: Resource<List<PremiumDetail>> ->
-      premiumListSubject.onNext(resource)
+    val consumer = LambdaConsumer({ resource ->
+      @Suppress("UNCHECKED_CAST") premiumListSubject.onNext(resource as Resource<List<PremiumDetail>>)
     }, 28)
     disposables.add(SingleDoOnSuccess(withFallback, consumer).subscribe())
   }
