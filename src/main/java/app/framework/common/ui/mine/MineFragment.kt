@@ -86,7 +86,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())[SensorsAnalyticsViewModel::class.java]
+        ViewModelProvider(this, SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2())[SensorsAnalyticsViewModel::class.java]
     }
 
     private val mWeekViewModel by lazy {
