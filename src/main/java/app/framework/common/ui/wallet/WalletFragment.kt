@@ -147,19 +147,19 @@ class WalletFragment : BaseFragment<WalletLayoutBinding>(), ScreenAutoTracker {
 
         // The callback writes to views, so results are moved to the main thread.
         disposables4.add(viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReaderActionConsumer({ any -> val userInfo = any as app.reader.model.UserInfo
+            .subscribe(ReaderActionConsumer({ any -> val userInfo = any as domain.User
                 if (viewModel.checkLogin()) {
                     val walletBinding = binding as WalletLayoutBinding
-                    walletBinding.tvCoinCount.text = userInfo.coins.toString()
+                    walletBinding.tvCoinCount.text = userInfo.coin.toString()
                     // Plural only above 1: both 0 and 1 coins get the singular label, and 2 gets
                     // the plural.
-                    walletBinding.tvCoinLabel.text = getString(if (userInfo.coins > 1) R.string.account_center_header_coins else R.string.account_center_header_coin)
+                    walletBinding.tvCoinLabel.text = getString(if (userInfo.coin > 1) R.string.account_center_header_coins else R.string.account_center_header_coin)
 
-                    walletBinding.tvVoucherLabel.text = getString(if (userInfo.vouchers > 1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
-                    walletBinding.tvGemLabel.text = getString(if (userInfo.gems > 1) R.string.account_center_header_gems else R.string.account_center_header_gem)
+                    walletBinding.tvVoucherLabel.text = getString(if (userInfo.voucher > 1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
+                    walletBinding.tvGemLabel.text = getString(if (userInfo.premium > 1) R.string.account_center_header_gems else R.string.account_center_header_gem)
 
-                    walletBinding.tvVoucherCount.text = userInfo.vouchers.toString()
-                    walletBinding.tvGemCount.text = userInfo.gems.toString()
+                    walletBinding.tvVoucherCount.text = userInfo.voucher.toString()
+                    walletBinding.tvGemCount.text = userInfo.premium.toString()
                 }
             }, 22)))
     }

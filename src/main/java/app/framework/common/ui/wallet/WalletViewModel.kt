@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import app.reader.model.UserInfo
+import domain.User
 
 /**
  * Holds the current user and the history list as replayable subjects, and turns balance taps into
@@ -23,13 +23,13 @@ class WalletViewModel(val userRepository: UserDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val userInfoSubject = BehaviorSubject.create<UserInfo>()
+    val userInfoSubject = BehaviorSubject.create<User>()
     /**
      * Taps are dropped until userInfoSubject holds a value. Because the filter runs before the
      * throttle, a dropped tap does not open the 300 ms window.
      */
     val balanceActionSubject = PublishSubject.create<Int>()
-    val historySubject = BehaviorSubject.create<List<UserInfo>>()
+    val historySubject = BehaviorSubject.create<List<User>>()
 
     init {
         disposables.add(
