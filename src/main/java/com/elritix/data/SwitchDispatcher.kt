@@ -13,7 +13,7 @@ import app.reader.model.UserInfo
 
 // Shared Rx adapter around a function; kind tells which result type the call site expects
 class SwitchDispatcher constructor(val function: (Any?) -> Any?, val kind: Int) : Function<Any?, Any?>, Consumer<Any?> {
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         // Kind 0 returns the result as is. Any kind outside 1 to 11 is cast to UserInfo.
         return when (kind) {
             0 -> function(it)
