@@ -36,7 +36,7 @@ class RewardsViewModel(
     }
 
     override fun onCleared() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -46,6 +46,6 @@ class RewardsViewModel(
          * Ignores modelClass and always builds a RewardsViewModel, hence the unchecked cast.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            RewardsViewModel(RepositoryProvider.benefitsRepository) as T
+            RewardsViewModel(RepositoryProvider.getBenefitsRepository()) as T
     }
 }
