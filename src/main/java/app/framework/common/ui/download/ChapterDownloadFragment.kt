@@ -271,7 +271,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateChapterInfo(it: ChapterDownloadItem) {
+    fun updateChapterInfo(it: ChapterDownloadItem) {
         currentChapter = it
         mBinding.downloadUnlockNum.text =
             getString(R.string.download_chapter_unlock_nums).format(it.count)

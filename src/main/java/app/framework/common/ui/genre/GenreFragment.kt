@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.util.StatusBarUtils
 
 class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, GenreViewModel.ViewModelFactory()).get(GenreViewModel::class.java)
     }
 

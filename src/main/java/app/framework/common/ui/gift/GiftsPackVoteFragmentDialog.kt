@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftsPackVoteFragmentDialog : DialogFragment() {
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         fun newInstance(
             bookId: Int,

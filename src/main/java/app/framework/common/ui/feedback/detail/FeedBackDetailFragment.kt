@@ -52,7 +52,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
      * Created on first access, so feedId must already hold its argument value; the ViewModel keeps
      * the feedId it was built with.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         val factory =
             FeedBackDetailViewModel.Factory(feedId)
         ViewModelProvider(
@@ -63,7 +63,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val adapter = DetailAdapter()
+    val adapter = DetailAdapter()
 
     /**
      * Stays 0 (DEFAULT_FEED_ID) when the arguments lack "feed_id".
@@ -103,7 +103,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
      * The spinner is reset before the superclass call, while mBinding still refers to this view.
      */
     override fun onDestroyView() {
-        mBinding.feedDetailRefresh.isRefreshing = false
+        mBinding.refreshLayout.isRefreshing = false
         super.onDestroyView()
 
     }
@@ -118,8 +118,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                 ResourceState.Success -> {
                     mStateHelper.showContent()
                     resource.data?.run {
-                        if (mBinding.feedDetailRefresh.isRefreshing) {
-                            mBinding.feedDetailRefresh.isRefreshing = false
+                        if (mBinding.refreshLayout.isRefreshing) {
+                            mBinding.refreshLayout.isRefreshing = false
                             adapter.setNewData(buildItems(this, true))
                         }
                         else {
@@ -139,10 +139,10 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                 // keeps the items already shown.
                 ResourceState.Loading -> {
                     mStateHelper.showContent()
-                    mBinding.feedDetailRefresh.isRefreshing = false
+                    mBinding.refreshLayout.isRefreshing = false
                 }
                 is ResourceState.Error -> {
-                    mBinding.feedDetailRefresh.isRefreshing = false
+                    mBinding.refreshLayout.isRefreshing = false
                     // Existing items stay visible on error; the error view appears only when
                     // nothing has loaded yet.
                     if (adapter.data.isEmpty()) {
@@ -170,10 +170,10 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         mBinding.list.adapter = adapter
         // A pull only re-requests; its result arrives through the resultSubject subscription
         // above.
-        mBinding.feedDetailRefresh.source()
+        mBinding.refreshLayout.source()
                 .doOnNext { mViewModel.requestFeedListList() }
                 .subscribe()
-        mBinding.feedDetailRefresh.scollUpChild = mBinding.list
+        mBinding.refreshLayout.scollUpChild = mBinding.list
         // Labels of 9 or more characters drop to 10sp so they fit the button.
         if (mBinding.submitButton.text.length >= 9) {
             mBinding.submitButton.textSize = 10f

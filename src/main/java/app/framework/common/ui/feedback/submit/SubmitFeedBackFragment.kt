@@ -33,7 +33,7 @@ import util.CollectionUtils
  */
 class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
 
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
 
     var isReply = false
     var feedId = 0

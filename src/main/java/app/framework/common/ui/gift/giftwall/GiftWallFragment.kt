@@ -32,7 +32,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
     /**
      * The factory runs on first access to viewModel, after onAttach has set bookId.
      */
-    private val viewModel by viewModels<GiftWallViewModel> {
+    val viewModel by viewModels<GiftWallViewModel> {
         GiftWallViewModel.Factory(bookId.toInt())
     }
 
