@@ -10,11 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.activity.t_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.framework.d_2
@@ -165,7 +163,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         })
 
         val blockUserResult = mReportBookViewModel.blockUserResult
-        val blockUser = j_2.a(blockUserResult, blockUserResult)
+        val blockUser = blockUserResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
@@ -185,7 +183,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         addDisposable { blockUser }
 
         val comments = mViewModel.comments
-        val commentResult = j_2.a(comments, comments)
+        val commentResult = comments.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -237,10 +235,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(commentResult.subscribe())
+        disposables.add(commentResult.subscribe())
 
         val voteResults = mViewModel.voteResult
-        val voteResult = u0_2.c(voteResults, voteResults)
+        val voteResult = voteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -259,20 +257,20 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(voteResult.subscribe())
+        disposables.add(voteResult.subscribe())
 
         val voteClicks = mViewModel.voteProofreadClicks
-        val clickVoteProofread = u0_2.c(voteClicks, voteClicks)
+        val clickVoteProofread = voteClicks.hide()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
                 comment.isVoted = true
                 mAdapter.notifyItemChanged(position, 1)
             }
-        mDisposables.add(clickVoteProofread.subscribe())
+        disposables.add(clickVoteProofread.subscribe())
 
         val reportResults = mViewModel.reportResult
-        val reportResult = j_2.a(reportResults, reportResults)
+        val reportResult = reportResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
@@ -286,10 +284,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(reportResult)
+        disposables.add(reportResult)
 
         val deleteResults = mViewModel.deleteResult
-        val deleteMessage = u0_2.c(deleteResults, deleteResults)
+        val deleteMessage = deleteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
@@ -318,10 +316,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     else -> Unit
                 }
             }
-        mDisposables.add(deleteMessage.subscribe())
+        disposables.add(deleteMessage.subscribe())
 
         val postResults = mCommentViewModel.postResult
-        val result = u0_2.c(postResults, postResults)
+        val result = postResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.commentPost.isEnabled = true
@@ -329,7 +327,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mViewModel.offset = 0
                 mViewModel.requestComments()
             }
-        mDisposables.add(result.subscribe(::dispatchResult))
+        disposables.add(result.subscribe(::dispatchResult))
 
         val btnSubmitClicks = mBinding.commentPost.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
@@ -346,7 +344,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.commentPost.isEnabled = false
                 mCommentViewModel.postComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
-        mDisposables.add(btnSubmitClicks.subscribe())
+        disposables.add(btnSubmitClicks.subscribe())
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val comment = adapter.data[position] as Comment
