@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Base64
 import android.util.JsonReader
-import androidx.activity.j_2
-import androidx.core.splashscreen.b_2
+import com.elritix.common.transform.ExceptionTransform
 import app.framework.common.ui.rewards.MissionPage
 import com.google.firebase.crashlytics.internal.model.f_2
 import com.google.firebase.messaging.m_2
@@ -27,7 +26,7 @@ import com.google.android.gms.tasks.Continuation
  * One class implements several callback interfaces. Both apply overloads exist, and the
  * one-argument apply branches on kind, so the constructor value selects its behaviour.
  */
-class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.VersionExtractor<Context>, JsonAdapters.Reader, TaskContinuation, SensorsDataTrackEventCallBack {
+class MultiCallback(val kind: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, LibraryVersionComponent.VersionExtractor<Context>, JsonAdapters.Reader, Continuation<Any?, Any>, SensorsDataTrackEventCallBack {
     override fun extract(context: Context): String {
         val sdkVersion = Build.VERSION.SDK_INT
         val pm = context.packageManager
@@ -44,7 +43,7 @@ class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.
     }
 
 
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         return when (kind) {
             // Kind 4 discards the throwable and returns an empty list. The cast still throws
             // ClassCastException if the input is not a Throwable.
@@ -54,8 +53,8 @@ class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.
             }
             else -> {
                 val error = it as Throwable
-                val code = b_2.a(error, "it", error)
-                val desc = j_2.c(error, "desc")
+                val code = ExceptionTransform.resolveError(error).code
+                val desc = ExceptionTransform.resolveError(error).desc
                 Resource(ResourceState.Error(code, desc), null)
             }
         }
@@ -117,7 +116,7 @@ class MultiCallback(val kind: Int) : Function, Handler, LibraryVersionComponent.
     /**
      * Both casts throw if the arguments arrive in the other order.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         val checkInInfo = t1 as CheckIn
         val listTasks = t2 as MissionInfo
         return MissionPage(checkInInfo, listTasks)    }
