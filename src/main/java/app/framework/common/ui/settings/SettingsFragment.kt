@@ -66,7 +66,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         super.onResume()
         val context = requireContext()
         val notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        mBinding.settingNotifyView.isVisible = !notificationEnabled
+        mBinding.notifyView.isVisible = !notificationEnabled
         // The divider shows whenever the notify prompt or the account button above it (poster
         // count above 0) is visible.
         mBinding.notificationDivider.isVisible =
@@ -94,15 +94,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         // throttleFirst keeps only the first tap in each 400 ms window, so a double tap sends one
         // update request.
-        mBinding.settingsCheckUpdate.clicks().throttleFirst(400, TimeUnit.MILLISECONDS)
+        mBinding.checkUpdateButton.clicks().throttleFirst(400, TimeUnit.MILLISECONDS)
             .subscribe {
                 mViewModel.requestUpdate()
             }
 
-        mBinding.settingsClearCache.clicks().throttleFirst(400, TimeUnit.MILLISECONDS)
+        mBinding.clearCacheButton.clicks().throttleFirst(400, TimeUnit.MILLISECONDS)
             .subscribe {
                 CommonTwoDialog.newInstance(
-                    rightText = resources.getString(R.string.setting_clear_dia_positive),
+                    rightContent = resources.getString(R.string.setting_clear_dia_positive),
                     content = resources.getString(R.string.setting_clear_dia_content))
                     .also {
                         // Memory is cleared at once. The disk folder is cleared on the io
@@ -110,7 +110,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                         // to finish.
                         it.rightClickListener = {
                             Glide.get(requireContext()).clearMemory()
-                            Observable.fromCallable(ClearFolderTask(this@SettingsFragment))
+                            Observable.fromCallable(ClearCacheTask(this@SettingsFragment))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe()
                             mBinding.cacheSizeText.text = "0KB"
@@ -120,27 +120,27 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
 
         mBinding.accountSettingsButton.setOnClickListener(ActivityCenterClickListener(this, 24))
 
-        mBinding.aboutEnvironment.isVisible = false
+        mBinding.environmentGroup.isVisible = false
         // A missing value counts as "test". Any value other than the three below leaves no button
         // checked.
         when (selectEnvironmentPrefs.getString("current_environment", "test") ?: "test") {
-            "test" -> mBinding.aboutEnvironment.check(R.id.about_environment1)
-            "stage" -> mBinding.aboutEnvironment.check(R.id.about_environment2)
-            "product" -> mBinding.aboutEnvironment.check(R.id.about_environment3)
+            "test" -> mBinding.environmentGroup.check(R.id.about_environment1)
+            "stage" -> mBinding.environmentGroup.check(R.id.about_environment2)
+            "product" -> mBinding.environmentGroup.check(R.id.about_environment3)
         }
         // The listener is attached only after the initial check() call, so restoring the saved
         // choice does not start a switch.
-        mBinding.aboutEnvironment.setOnCheckedChangeListener { group, _ ->
+        mBinding.environmentGroup.setOnCheckedChangeListener { group, _ ->
             lifecycleScope.launch {
                 // A switch wipes local data and ends the process. See SettingsEnvironmentSwitcher.
                 SettingsEnvironmentSwitcher(group, this@SettingsFragment)()
             }
         }
 
-        val eventSubject = mViewModel.eventSubject
-        val version = androidx.activity.eventSubject.hide()
+        val eventSubject = mViewModel.resultSubject
+        val version = eventSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
-            when (it.status) {
+            when (it.state) {
                 ResourceState.Success -> {
                     it.data?.let { appVersion ->
                         val packageManager = requireContext().packageManager
@@ -155,11 +155,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                         }
                         // forceShow == 1 shows the dialog even when the installed build is already
                         // current.
-                        if (appVersion.versionCode > versionCode || appVersion.forceShow == 1) {
+                        if (appVersion.versionCode > versionCode || appVersion.updateVersion == 1) {
                             // updateType 0 is the optional update. Its dialog is created with
                             // true, while every other type gets the forced dialog built with
                             // false.
-                            if (appVersion.updateType == 0) {
+                            if (appVersion.forcedUpdate == 0) {
                                 val dialog = AppUpdateDialog.UpdateDialogFactory.create(
                                     getString(R.string.discover_new_version),
                                     getString(R.string.version_dia_desc),
@@ -167,8 +167,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                                     getString(R.string.version_dia_positive),
                                     true
                                 )
-                                dialog.positiveListener = { -> //点击更新
-                                    inAppUpdateLifecycle.startUpdate(appVersion.updateType)
+                                dialog.onPositive = { -> //点击更新
+                                    inAppUpdateLifecycle.startUpdate(appVersion.forcedUpdate)
                                 }
                                 dialog.show(childFragmentManager, null)
                                 // The check time is stored only when the optional dialog is shown.
@@ -187,11 +187,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                                 // Declining a forced update goes to MainActivity.
                                 // setCancelable(false) means this dialog cannot be dismissed any
                                 // other way.
-                                dialog.negativeListener = { ->
-                                    MainActivity.start(requireContext(), true)
+                                dialog.onNegative = { ->
+                                    MainActivity.HomeNavigator.startHome(requireContext(), true)
                                 }
-                                dialog.positiveListener = { -> //点击更新
-                                    inAppUpdateLifecycle.startUpdate(appVersion.updateType)
+                                dialog.onPositive = { -> //点击更新
+                                    inAppUpdateLifecycle.startUpdate(appVersion.forcedUpdate)
                                 }
                                 dialog.setCancelable(false)
                                 dialog.show(childFragmentManager, null)
@@ -205,8 +205,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                     // Hide the progress and enable the button again so the user can retry. An
                     // error shows the same "up to date" message as a successful check.
                     mBinding.run {
-                        settingsCheckUpdateProgress.isVisible = false
-                        settingsCheckUpdate.isEnabled = true
+                        checkUpdateProgress.isVisible = false
+                        checkUpdateButton.isEnabled = true
                     }
                     androidx.activity.t_2.k(requireContext(), getString(R.string.setting_up_to_date))
                 }
@@ -214,14 +214,14 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             }
         }
         val messageSubject = mViewModel.messageSubject
-        val imageCache = androidx.activity.messageSubject.hide()
+        val imageCache = messageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
             mBinding.cacheSizeText.text = it
         }
         disposables.addAll(version, imageCache)
-        val actionSubject = mViewModel.actionSubject
-        val auto = androidx.activity.actionSubject.hide()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(NavigateBackConsumer(this))
+        val actionSubject = mViewModel.eventSubject
+        val auto = actionSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(NavigateBackConsumer(this, 1))
         disposables.add(auto)
 
         // Added for each new view and removed in onDestroyView, so registration follows the view's

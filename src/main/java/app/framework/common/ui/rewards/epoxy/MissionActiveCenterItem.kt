@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.activitycenter.ActivityAdapter
-import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.reader.model.ActivityBean
 import com.bumptech.glide.Glide
 import com.moonovel.app.R

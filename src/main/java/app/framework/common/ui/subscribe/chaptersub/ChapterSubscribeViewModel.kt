@@ -19,7 +19,7 @@ class ChapterSubscribeViewModel(
     /**
      * Each request pushes its states here. The fragment subscribes to this stream.
      */
-    val resultSubject = io.reactivex.subjects.a_2<Resource<List<CostDetail>>>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<CostDetail>>>()
 
     init {
         // The first page, at offset 0, is requested as soon as the ViewModel is built.
@@ -46,7 +46,7 @@ class ChapterSubscribeViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any other class throws IllegalArgumentException.
             if (modelClass.isAssignableFrom(ChapterSubscribeViewModel::class.java)) {
-                return ChapterSubscribeViewModel(bookId, RepositoryProvider.provideRepository()) as T
+                return ChapterSubscribeViewModel(bookId, RepositoryProvider.getCollectionRepository()) as T
             }
             throw IllegalArgumentException("No such ViewModel.")
         }

@@ -50,7 +50,7 @@ class SubscribeRecordViewModel(
                 .map<Resource<List<CostBook>>> {
                     Resource(ResourceState.Success, it)
                 }.onErrorReturn {
-                    Resource.failure(it)
+                    Resource.error(it)
                 }
                 .doOnSuccess { recordSubject.onNext(it) }
                 .subscribe()
