@@ -52,9 +52,9 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
     private val pendingPermissions = arrayListOf(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    private val uploadDialog : LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    val uploadDialog : LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    private val viewModel: ProfileViewModel by lazy { ViewModelProvider(this, ProfileViewModel.Factory()).get(ProfileViewModel::class.java) }
+    val viewModel: ProfileViewModel by lazy { ViewModelProvider(this, ProfileViewModel.Factory()).get(ProfileViewModel::class.java) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileFragBinding = ProfileFragBinding.inflate(inflater, container, false)
 

@@ -38,7 +38,7 @@ import kotlin.math.min
 
 import app.reader.model.MessageResult
 
-class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
+class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>() {
     companion object {
         const val INITIAL_INDEX = 0
 
@@ -68,8 +68,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         fun onVerifyCodeClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
             // The code is kept on the fragment because the set-password step sends it again
             // together with the email and type.
-            fragment.code = fragment.mVerifyCodeRoot.editEmailCode.text.toString()
-            fragment.mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+            fragment.code = fragment.mVerifyCodeRoot.codeField.text.toString()
+            fragment.mVerifyCodeRoot.loadingProgress.visibility = View.VISIBLE
             // The button stays unclickable until an error in the VERIFY_CODE state restores it.
             fragment.mVerifyCodeRoot.continueButton.isClickable = false
             fragment.mViewModel.verifyEmailCode(fragment.email, fragment.type, fragment.code)
@@ -122,7 +122,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): AccountSecurityBinding {
         return AccountSecurityBinding.bind(
             inflater.inflate(
                 R.layout.fragment_bind_email,
@@ -214,16 +214,16 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             ).subscribe()
         )
         disposables.add(
-            ObservableDoOnEach(la.d_2(mVerifyCodeRoot.editEmailCode), { code: CharSequence ->
+            ObservableDoOnEach(la.d_2(mVerifyCodeRoot.codeField), { code: CharSequence ->
                 mVerifyCodeRoot.continueButton.alpha = if (code.length == 5) 1f else 0.26f
                 mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
                 // Going below 5 characters resets the error colour to the normal colour, so
                 // editing the code clears the error highlight.
                 if (code.length < 5) {
-                    mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                    mVerifyCodeRoot.codeField.setHighlightPaintColor(
                         resources.getColor(R.color.color_333333)
                     )
-                    mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                    mVerifyCodeRoot.codeField.setTextPaintColor(
                         resources.getColor(R.color.color_333333)
                     )
                 }
@@ -277,15 +277,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                         }
 
                         EmailState.VERIFY_CODE -> {
-                            mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                            mVerifyCodeRoot.loadingProgress.visibility = View.GONE
                             mVerifyCodeRoot.continueButton.isClickable = true
                             // Only these two result codes paint the entered code in the error
                             // colour. Any other code just shows the message.
                             if (result.code == 9064 || result.code == 9055) {
-                                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                                mVerifyCodeRoot.codeField.setHighlightPaintColor(
                                     resources.getColor(R.color.email_code_error)
                                 )
-                                mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                                mVerifyCodeRoot.codeField.setTextPaintColor(
                                     resources.getColor(R.color.email_code_error)
                                 )
                             }

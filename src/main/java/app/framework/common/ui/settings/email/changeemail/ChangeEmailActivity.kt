@@ -26,7 +26,7 @@ class ChangeEmailActivity : BaseActivity() {
     override fun onBackPressed() {
         when (viewModel.emailState.value) {
             EmailState.INPUT_EMAIL -> super.onBackPressed()
-            else -> viewModel.emailState.i(EmailState.INPUT_EMAIL)
+            else -> viewModel.emailState.value = EmailState.INPUT_EMAIL
         }
     }
 

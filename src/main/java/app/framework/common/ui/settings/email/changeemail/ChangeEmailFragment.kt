@@ -20,7 +20,7 @@ import app.ui.binding.VerifyEmailBinding
 import com.moonovel.app.R
 import kotlin.math.min
 
-class ChangeEmailFragment : EmailBaseFragment() {
+class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
     private lateinit var inputEmailBinding: InputEmailBinding
     private lateinit var verifyCodeBinding: EmailVerifyCodeBinding
@@ -35,7 +35,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
     private var codeType = "reset_email"
     private var verifyCode = ""
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyEmailBinding {
         return VerifyEmailBinding.inflate(inflater, container, false)
     }
 
@@ -125,15 +125,15 @@ class ChangeEmailFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            la.d_2(verifyCodeBinding.editEmailCode)
+            la.d_2(verifyCodeBinding.codeField)
                 .doOnNext {
                     // Continue is enabled only at exactly 5 characters.
                     verifyCodeBinding.continueButton.isEnabled = it.length == 5
                     // Going below 5 characters puts back the accent colour, clearing an error
                     // colour left by a rejected code.
                     if (it.length < 5) {
-                        verifyCodeBinding.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
-                        verifyCodeBinding.editEmailCode.setTextPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
+                        verifyCodeBinding.codeField.setHighlightPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
+                        verifyCodeBinding.codeField.setTextPaintColor(resources.getColor(R.color.pinFieldLibraryAccent))
                     }
                 }
                 .subscribe()
@@ -165,13 +165,13 @@ class ChangeEmailFragment : EmailBaseFragment() {
                             t_2.k(requireContext(), d_2.x(requireContext(), message, code))
                         }
                         EmailState.VERIFY_CODE -> {
-                            verifyCodeBinding.continueLoadingProgress.visibility = View.GONE
+                            verifyCodeBinding.loadingProgress.visibility = View.GONE
                             verifyCodeBinding.continueButton.isClickable = true
                             // Only these two codes turn the pin field to the error colour. Any
                             // other error just shows the message.
                             if (code == 9055 || code == 9064) {
-                                verifyCodeBinding.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
-                                verifyCodeBinding.editEmailCode.setTextPaintColor(resources.getColor(R.color.email_code_error))
+                                verifyCodeBinding.codeField.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
+                                verifyCodeBinding.codeField.setTextPaintColor(resources.getColor(R.color.email_code_error))
                             }
                             t_2.k(requireContext(), d_2.x(requireContext(), message, code))
                         }
@@ -184,9 +184,9 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     fun onVerifyClick(view: View) {
-        verifyCode = verifyCodeBinding.editEmailCode.text.toString()
+        verifyCode = verifyCodeBinding.codeField.text.toString()
 
-        verifyCodeBinding.continueLoadingProgress.visibility = View.VISIBLE
+        verifyCodeBinding.loadingProgress.visibility = View.VISIBLE
         // Clicks stay blocked until the error handler sets isClickable back. On success the
         // activity finishes instead.
         verifyCodeBinding.continueButton.isClickable = false

@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.textChanges
 import kotlin.math.min
 
-class ResetPwdFragment : EmailBaseFragment() {
+class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
     /**
      * Scoped to the activity, so every fragment in it shares one instance and its state outlives
@@ -76,7 +76,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegisterBinding {
         return RegisterBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
     }
 
@@ -185,7 +185,7 @@ class ResetPwdFragment : EmailBaseFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        mVerifyCodeRoot.editEmailCode.textChanges()
+        mVerifyCodeRoot.codeField.textChanges()
             .doOnNext { code ->
 
                 mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
@@ -194,12 +194,12 @@ class ResetPwdFragment : EmailBaseFragment() {
                 // colour applied after an error with code 9055.
                 if(code.length < 5) {
 
-                    mVerifyCodeRoot.editEmailCode
+                    mVerifyCodeRoot.codeField
                         .setHighlightPaintColor(
                             resources.getColor(R.color.pinFieldLibraryAccent)
                         )
 
-                    mVerifyCodeRoot.editEmailCode
+                    mVerifyCodeRoot.codeField
                         .setTextPaintColor(
                             resources.getColor(R.color.pinFieldLibraryAccent)
                         )
@@ -213,7 +213,7 @@ class ResetPwdFragment : EmailBaseFragment() {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { messageResult ->
-                mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                mVerifyCodeRoot.loadingProgress.visibility = View.GONE
                 mVerifyCodeRoot.continueButton.isClickable = true
 
                 // Any verify success advances to password entry. The code typed at click time is
@@ -264,26 +264,26 @@ class ResetPwdFragment : EmailBaseFragment() {
                             requireContext(),
                             d_2.x(
                                 requireContext(),
-                                messageResult.message,
+                                messageResult.desc,
                                 messageResult.code
                             )
                         )
                     }
 
                     EmailState.VERIFY_CODE -> {
-                        mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                        mVerifyCodeRoot.loadingProgress.visibility = View.GONE
                         mVerifyCodeRoot.continueButton.isClickable = true
 
                         // Only code 9055 recolours the code field. Every error still shows a
                         // message.
                         if(messageResult.code == 9055) {
 
-                            mVerifyCodeRoot.editEmailCode
+                            mVerifyCodeRoot.codeField
                                 .setHighlightPaintColor(
                                     resources.getColor(R.color.colorAccent)
                                 )
 
-                            mVerifyCodeRoot.editEmailCode
+                            mVerifyCodeRoot.codeField
                                 .setTextPaintColor(
                                     resources.getColor(R.color.colorAccent)
                                 )
@@ -293,7 +293,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             requireContext(),
                             d_2.x(
                                 requireContext(),
-                                messageResult.message,
+                                messageResult.desc,
                                 messageResult.code
                             )
                         )
@@ -307,7 +307,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             requireContext(),
                             d_2.x(
                                 requireContext(),
-                                messageResult.message,
+                                messageResult.desc,
                                 messageResult.code
                             )
                         )
@@ -324,8 +324,8 @@ class ResetPwdFragment : EmailBaseFragment() {
     fun onVerifyButtonClick(view: View) {
 
         // Stored on the fragment because the password step sends the same code again.
-        verifyCode = mVerifyCodeRoot.editEmailCode.text.toString()
-        mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+        verifyCode = mVerifyCodeRoot.codeField.text.toString()
+        mVerifyCodeRoot.loadingProgress.visibility = View.VISIBLE
         // Blocks repeat submits until verifyCodeSubject or errorSubject restores clickability.
         mVerifyCodeRoot.continueButton.isClickable = false
 
