@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 import domain.User
 import model.UserAction
 import repository.AuthRepository
@@ -63,7 +63,7 @@ class ProfileViewModel(
                 userRepository.updateNick(nick)
                     .doOnComplete { resultSubject.onNext(PageState.Success) }
                     .doOnError { throwable ->
-                        val error: ResolvedErrorException = p_2.z(throwable)
+                        val error: ResolvedErrorException = throwable.asClientError()
                         resultSubject.onNext(PageState.Error(error.code, error.desc))
                     }
                     .onErrorComplete()
@@ -86,7 +86,7 @@ class ProfileViewModel(
                 userRepository.uploadAvatar(file)
                     .doOnComplete { avatarUpdatedSubject.onNext(Any()) }
                     .doOnError { throwable ->
-                        val error: ResolvedErrorException = p_2.z(throwable)
+                        val error: ResolvedErrorException = throwable.asClientError()
                         resultSubject.onNext(PageState.Error(error.code, error.desc))
                     }
                     .onErrorComplete()

@@ -12,12 +12,12 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.f_2
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.internal.operators.flowable.e_2
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 
 /**
  * Holds the change-email flow state and publishes repository results through subjects.
@@ -27,14 +27,14 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
 
     val disposables = CompositeDisposable()
 
-    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
-    val bindEmailCodeSubject = io.reactivex.subjects.a_2<MessageResult>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
+    val bindEmailCodeSubject = io.reactivex.subjects.BehaviorSubject.create<MessageResult>()
     /**
      * A PublishSubject does not replay, so only observers subscribed when an error arrives receive
      * it.
      */
     val codeErrorSubject = PublishSubject.create<MessageResult>()
-    val verifyCodeSubject = io.reactivex.subjects.a_2<MessageResult>()
+    val verifyCodeSubject = io.reactivex.subjects.BehaviorSubject.create<MessageResult>()
 
     val emailState = MutableLiveData<EmailState>()
 
@@ -46,7 +46,7 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
         disposables.add(e_2(userInfo, onUserInfo, Functions.d).g())
         // Starts at INPUT_EMAIL, so observers and the activity's back handling see a value from
         // the beginning.
-        emailState.i(EmailState.INPUT_EMAIL)
+        emailState.value = EmailState.INPUT_EMAIL
     }
 
     /**
@@ -54,18 +54,18 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
      * codeErrorSubject.
      */
     fun sendBindEmailCode(email: String, type: String) {
-        val checkAccount = authRepository.checkAccount(email, type)
-        val onSuccess = ConsumerDispatcher({ result: MessageResult ->
-            bindEmailCodeSubject.onNext(result)
+        val checkAccount = authRepository.sendNoLoginCode(email, type)
+        val onSuccess = ConsumerDispatcher({ result ->
+            bindEmailCodeSubject.onNext(result as MessageResult)
         }, 16)
-        val doOnSuccess = io.reactivex.internal.operators.single.d_2(checkAccount, onSuccess)
-        val onError = IntConsumerAdapter({ e: Throwable ->
-            val code = p_2.z(e).code
-            val desc = p_2.z(e).desc
+        val doOnSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(checkAccount, onSuccess)
+        val onError = IntConsumerAdapter({ e -> e as Throwable
+            val code = e.asClientError().code
+            val desc = e.asClientError().desc
             codeErrorSubject.onNext(MessageResult(code, desc))
         }, 25)
-        val doOnError = io.reactivex.internal.operators.single.c_2(doOnSuccess, onError)
-        disposables.add(f_2(io.reactivex.internal.operators.completable.e_2(doOnError)).e())
+        val doOnError = io.reactivex.internal.operators.single.SingleDoOnError(doOnSuccess, onError)
+        disposables.add(CompletableOnErrorComplete(io.reactivex.internal.operators.completable.CompletableFromSingle(doOnError), Functions.alwaysTrue()).subscribe())
     }
 
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
@@ -47,9 +47,9 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
      * the error so the bare subscribe does not fail.
      */
     fun sendBindEmailCode(email: String, type: String) {
-        disposables.add(authRepository.checkAccount(email, type)
+        disposables.add(authRepository.sendNoLoginCode(email, type)
                 .doOnSuccess { sendCodeSubject.onNext(it) }
-                .doOnError { errorSubject.onNext(MessageResult(p_2.z(it).code, p_2.z(it).desc)) }
+                .doOnError { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe())

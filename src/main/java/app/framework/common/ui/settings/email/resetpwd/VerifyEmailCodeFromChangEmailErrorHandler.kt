@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import kotlin.reflect.p_2
+import app.framework.common.asClientError
 
 import app.reader.model.MessageResult
 
@@ -9,6 +9,6 @@ import app.reader.model.MessageResult
  */
 class VerifyEmailCodeFromChangEmailErrorHandler(private val viewModel: ResetPwdViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        viewModel.errorSubject.onNext(MessageResult(p_2.z(e).code, p_2.z(e).desc))
+        viewModel.errorSubject.onNext(MessageResult(e.asClientError().code, e.asClientError().desc))
     }
 }
