@@ -4,7 +4,8 @@ import app.reader.model.Book
 
 /**
  * The content of a user-action dialog (a popup of the activity center): its texts, image, link,
- * books, click areas and the fields its analytics events carry.
+ * books, click areas, the fields its analytics events carry, and when and how it shows (times in
+ * seconds; displayStrategy 1 shows once, 2 again after interval).
  */
 data class ActionDetail(
     val id: Int,
@@ -23,5 +24,10 @@ data class ActionDetail(
     val pageSource: String,
     val analyticsPage: String,
     val analyticsExtra: String,
-    val analyticsSource: String
+    val analyticsSource: String,
+    val startTime: Long,
+    val endTime: Long,
+    val displayStrategy: Int,
+    val interval: Long,
+    val displayType: Int
 )

@@ -1,9 +1,12 @@
 package domain
 
 /**
- * All user-action dialogs, per page, with the server's show time.
+ * All user-action dialogs, per page, with the time (in seconds) until which the config holds and
+ * the user it was fetched for.
  */
 data class DialogConfig(
-    val showTime: Int,
-    val pageActionDetail: Map<String, PageConfig>
-)
+    val expireTime: Int,
+    val pageConfigs: MutableMap<String, PageConfig>
+) {
+    var userId: Int = 0
+}

@@ -1,9 +1,9 @@
 package domain
 
 /**
- * The user-action dialogs of one page position, keyed as the server sends them.
+ * The user-action dialogs of one page, keyed by action; requestRemote pages load them on demand.
  */
 data class PageConfig(
-    val popPosition: String,
-    val actionDetail: Map<String, ActionDetail>
+    val requestRemote: Boolean,
+    val dialogs: Map<String, ActionDetail>
 )

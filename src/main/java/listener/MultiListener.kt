@@ -60,16 +60,16 @@ class MultiListener(val target: Any, val kind: Int) :
     BaseQuickAdapter.OnItemClickListener,
     r_2.a_2<Any, Any?>,
     w8.a_2,
-    y6.a_2<Any, Any?>,
-    y6.f_2<Any, Void>,
+    com.google.android.gms.tasks.Continuation<Any, Any?>,
+    com.google.android.gms.tasks.SuccessContinuation<Any, Void>,
     io.reactivex.functions.Function<Any, Any?> {
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout
         // When either check fails, the drawer is left as it is and false is returned.
-        val canClose = DrawerLayout.n(view) && drawerLayout.i(view) != 2
+        val canClose = drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2
         if (canClose) {
-            drawerLayout.c(view)
+            drawerLayout.closeDrawer(view)
         }
         return canClose
     }
@@ -103,7 +103,7 @@ class MultiListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun b(receiver: Any): y6.g_2<Void> {
+    override fun then(receiver: Any): com.google.android.gms.tasks.Task<Void> {
         val topic = target as String
         val subscriber = receiver as f0_2
         val operation = c0_2("U", topic)
@@ -112,11 +112,11 @@ class MultiListener(val target: Any, val kind: Int) :
         synchronized(store) {
             store.b.a(operation.c)
         }
-        val source = y6.h_2<Void>()
+        val source = com.google.android.gms.tasks.TaskCompletionSource<Void>()
         subscriber.a(operation, source)
         // The task is taken from the source before g() runs and is returned whether or not it has
         // completed.
-        val task = source.a
+        val task = source.task
         subscriber.g()
         return task
     }
@@ -260,16 +260,16 @@ class MultiListener(val target: Any, val kind: Int) :
         return true
     }
 
-    override fun then(task: y6.g_2<Any>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any>): Any? {
         @Suppress("UNCHECKED_CAST")
-        val source = target as y6.h_2<Any?>
+        val source = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         // The task's outcome is copied into the source: its value on success, otherwise its
         // exception. If a failed task carries no exception, requireNonNull throws
         // NullPointerException.
-        if (task.p()) {
-            source.d(task.l())
+        if (task.isSuccessful) {
+            source.setResult(task.result)
         } else {
-            source.c(Objects.requireNonNull(task.k()))
+            source.setException(Objects.requireNonNull(task.exception))
         }
         return null
     }

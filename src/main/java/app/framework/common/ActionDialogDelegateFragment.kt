@@ -39,7 +39,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * 唯一的一个弹窗
      */
-    private var dialog: ActionDialogView? = null
+    var dialog: ActionDialogView? = null
 
     /**
      * 保留实例，配置变化时不重建
@@ -80,7 +80,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     private class DelegateResultObserver(val fragment: ActionDialogDelegateFragment, val page: String) :
         Observer<WorkInfo> {
-        override fun onChanged(workInfo: WorkInfo?) {
+        override fun onChanged(workInfo: WorkInfo) {
             // isFinished is true for succeeded, failed and cancelled work alike, so whatever
             // config the app now holds is used.
             if (workInfo?.state?.isFinished == true) {
@@ -92,7 +92,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
     }
 
-    private val app: MatrixApplication by lazy {
+    val app: MatrixApplication by lazy {
         requireContext().applicationContext as MatrixApplication
     }
 
@@ -215,13 +215,9 @@ class ActionDialogDelegateFragment : Fragment() {
         action: String
     ) {
         dialog.apply {
-            setNegativeListener(ClickHandler(action, page, this@ActionDialogDelegateFragment)) //最先设置监听回调
+            setNegativeListener(ClickHandler(action, page, this@ActionDialogDelegateFragment, 0)) //最先设置监听回调
             bindData(currentActionConfig)
-            setPositiveListener(object : OnClickDispatcher {
-                override fun previewImage(url: String) {
-                    PreviewActivity.launch(this@ActionDialogDelegateFragment.app, url)
-                }
-            })
+            setPositiveListener(OnClickDispatcher(0, this@ActionDialogDelegateFragment, currentActionConfig))
             // A dialog that is a DialogFragment must go through the child fragment manager. Other
             // dialogs show themselves.
             if (this is androidx.fragment.app.DialogFragment) {
@@ -236,7 +232,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val bundle = bundleOf("position" to page, "event_id" to currentActionConfig.id.toString())
                 mFbLogger.logEvent(eventName, bundle)
             }
-            setOnDismissed {
+            setCancelCallback {
                 this@ActionDialogDelegateFragment.dialog = null
             }
         }
@@ -245,7 +241,7 @@ class ActionDialogDelegateFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This subscription is disposed in onDestroy, not onDetach.
-        mDisposable.add(mViewModel.pageDataSubject.hide()
+        mDisposable.add(mViewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 //app.dialogConfig 会不停的补充新数据
@@ -253,7 +249,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val oldPageConfig = config?.pageConfigs?.get(data.page)
                 // The fetched dialogs replace the page entry. The old requestRemote flag is kept,
                 // or true when there was no entry.
-                config?.pageConfigs?.put(data.page, PageConfig(oldPageConfig?.requestRemote ?: true, data.dialogs))
+                config?.pageConfigs?.put(data.page, PageConfig(oldPageConfig?.requestRemote ?: true, data.data))
                 val newPageConfig = app.dialogConfig?.pageConfigs?.get(data.page)
                 if (newPageConfig != null) {
                     if (data.page == "APP") {

@@ -46,8 +46,8 @@ abstract class BaseActivity : BaseConfigActivity() {
                 // page dialog.
                 if (needDelay) {
                     val pageName = delegateFragment.page
-                    delegateFragment.viewModel.dialogConfig?.let { dialogConfig ->
-                        dialogConfig.pages?.get(pageName)?.let { pageDialogConfig ->
+                    delegateFragment.app.dialogConfig?.let { dialogConfig ->
+                        dialogConfig.pageConfigs.get(pageName)?.let { pageDialogConfig ->
                             if (pageName.isNotEmpty()) {
                                 handleFlag = delegateFragment.showIfEligible(
                                     pageName,
@@ -74,9 +74,9 @@ abstract class BaseActivity : BaseConfigActivity() {
          * so claiming is allowed.
          */
         fun canClaimVipRewards(): Boolean {
-            val store = RepositoryProvider.getReaderRepository().store
+            val store = RepositoryProvider.getReaderRepository().dataSource
             val currentTime = store.cacheStore.getLong(
-                "last_got_vip_rewards_time:${store.getUserId()}"
+                "last_got_vip_rewards_time:${store.userId}"
             )
             val systemTime = System.currentTimeMillis()
             return currentTime == 0L || !AppHelpers.isSameDay(currentTime, systemTime)
@@ -160,13 +160,13 @@ abstract class BaseActivity : BaseConfigActivity() {
                                     // The claim time is recorded only after the dialog is shown.
                                     val store = RepositoryProvider
                                         .getReaderRepository()
-                                        .store
-                                    val key = "last_got_vip_rewards_time:${store.getUserId()}"
+                                        .dataSource
+                                    val key = "last_got_vip_rewards_time:${store.userId}"
                                     store
                                         .cacheStore
                                         .putLong(
-                                            System.currentTimeMillis(),
-                                            key
+                                            key,
+                                            System.currentTimeMillis()
                                         )
                                 }
                             }

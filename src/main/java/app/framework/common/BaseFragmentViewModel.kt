@@ -18,13 +18,33 @@ class BaseFragmentViewModel(repository: UserActionDialogDataRepository) : ViewMo
     val resultSubject: PublishSubject<BaseActivity.PageData> = PublishSubject.create()
 
     @JvmField
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
-    class ViewModelFactory : ViewModelProvider.Factory {
+    /**
+     * Loads the dialogs of a requestRemote page; they arrive in resultSubject tagged with the page.
+     */
+    fun requestData(page: String) {
+        val subscriber = RequestDataSubscriber(this, page)
+        disposables.add(repository.getUserActionDialogPageData(page).subscribe({ subscriber(it) }, {}))
+    }
+
+    /**
+     * The time (in seconds) the dialog with this id was last shown, 0 when never.
+     */
+    fun getValue(id: Int): Int = repository.getUserActionDialogPageShowTime(id).blockingFirst().showTime
+
+    /**
+     * Records now as the time the dialog with this id was shown.
+     */
+    fun cacheValue(id: Int) {
+        repository.recordPageShowTime(id)
+    }
+
+    class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only BaseFragmentViewModel or a supertype of it passes, which is what makes the
             // unchecked cast below hold; any other class throws.

@@ -7,6 +7,9 @@ import android.util.JsonReader
 import app.framework.common.ui.payment.PaymentController
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.ImmutableList
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.elritix.common.transform.ExceptionTransform
 
 import java.io.IOException
 import java.io.StringWriter
@@ -16,19 +19,19 @@ import app.reader.model.MessageResult
 import result.Resource
 import result.ResourceState
 
-class CrashReportMapper(@JvmField val kind: Int) : nd.i_2<Any?, Any?>, com.airbnb.epoxy.r_2.c_2,
-    z4.r_2.a_2<Any?, Any?>, a9.a_2.a_3<Any?>, p4.d_2<Any?, Any?> {
+class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
+    com.google.android.datatransport.Transformer<Any?, Any?> {
 
     /**
      * kind 3 and unlisted values reach the crash-report branch.
      */
     override fun apply(it: Any?): Any? = when (kind) {
-        0 -> ld.b_2.a(Looper.getMainLooper())
+        0 -> io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper())
         1 -> (it as Throwable).run {
-            MessageResult(kotlin.reflect.p_2.z(this).code, kotlin.reflect.p_2.z(this).desc)
+            MessageResult(ExceptionTransform.resolveError(this).code, ExceptionTransform.resolveError(this).desc)
         }
         2 -> (it as Throwable).run {
-            Resource(ResourceState.Error(kotlin.reflect.p_2.z(this).code, kotlin.reflect.p_2.z(this).desc), null)
+            Resource(ResourceState.Error(ExceptionTransform.resolveError(this).code, ExceptionTransform.resolveError(this).desc), null)
         }
         // Joins column 0 of all remaining rows in order; two passes let the result be allocated
         // once. E.g. blobs of 3 and 5 bytes give 8 bytes; no rows give an empty array.
@@ -55,7 +58,7 @@ class CrashReportMapper(@JvmField val kind: Int) : nd.i_2<Any?, Any?>, com.airbn
             val writer = StringWriter()
             try {
                 // An IOException is ignored, so the bytes hold whatever was written before it.
-                a9.a_2.a.a(report, writer)
+                writer.write(CrashlyticsReportJsonTransform().reportToJson(report))
             } catch (e: IOException) {
             }
             writer.toString().toByteArray(Charset.forName("UTF-8"))
@@ -63,11 +66,11 @@ class CrashReportMapper(@JvmField val kind: Int) : nd.i_2<Any?, Any?>, com.airbn
     }
 
     // Reads an object with the required name, importance and frames properties.
-    override fun b(jsonReader: JsonReader): Any? {
+    fun b(jsonReader: JsonReader): Any? {
         jsonReader.beginObject()
         var name: String? = null
         var importance: Int? = null
-        var frames: z8.e_2<*>? = null
+        var frames: ImmutableList<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame>? = null
         // Unknown properties are skipped; a repeated property keeps its last value.
         while (jsonReader.hasNext()) {
             when (jsonReader.nextName()) {
@@ -78,7 +81,7 @@ class CrashReportMapper(@JvmField val kind: Int) : nd.i_2<Any?, Any?>, com.airbn
                         list.add(a9.a_2.a(jsonReader))
                     }
                     jsonReader.endArray()
-                    frames = z8.e_2(list)
+                    frames = ImmutableList.from(list as List<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame>)
                 }
                 "name" -> {
                     name = jsonReader.nextString()
@@ -98,16 +101,16 @@ class CrashReportMapper(@JvmField val kind: Int) : nd.i_2<Any?, Any?>, com.airbn
             missing += " importance"
         }
         if (frames == null) {
-            missing = androidx.concurrent.futures.a_2.b(missing, " frames")
+            missing += " frames"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
         // importance is non-null here, since a missing value threw above.
-        return com.google.firebase.crashlytics.internal.model.q_2(name, importance!!, frames)
+        return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName(name!!).setImportance(importance!!).setFrames(frames!!).build()
     }
 
-    override fun c(position: Int, spanCount: Int, parallelColumnCount: Int): Int =
+    override fun getSpanSize(position: Int, spanCount: Int, parallelColumnCount: Int): Int =
         PaymentController.spanSize1Lookup(position, spanCount, parallelColumnCount)
 
 }

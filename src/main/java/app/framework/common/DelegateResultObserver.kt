@@ -13,7 +13,7 @@ class DelegateResultObserver(private val fragment: ActionDialogDelegateFragment,
         // Any value that is not a WorkInfo throws ClassCastException.
         val workInfo = t as WorkInfo
         if (workInfo.state == WorkInfo.State.SUCCEEDED) {
-            fragment.viewModel.dialogConfig?.let {
+            fragment.app.dialogConfig?.let {
                 fragment.showPageDialog(page, it)
             }
         }

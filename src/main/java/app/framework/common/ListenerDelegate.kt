@@ -48,11 +48,11 @@ class ListenerDelegate(private val target: Any) :
     BaseQuickAdapter.RequestLoadMoreListener,
     OnSuccessListener<Any?> {
 
-    override fun onStateChanged(selected: kotlin.Boolean) {
+    override fun onFoldChanged(selected: kotlin.Boolean) {
         (target as ImageView).isSelected = selected
     }
 
-    override fun onBannerClick(position: kotlin.Int) {
+    override fun onBannerClick(position: kotlin.Int, data: Any?) {
         (target as HomeBannerItemWithoutText).run {
             // The reported position is shifted by startPos (position 2 with startPos 10 gives 12),
             // and the flag is false only when from is 6.

@@ -154,7 +154,7 @@ class MatrixApplication : Application() {
         deeplinkPrefs?.unregisterOnSharedPreferenceChangeListener(deeplinkPrefsListener)
     }
 
-    var deviceInfo: DialogConfig? = null
+    var dialogConfig: DialogConfig? = null
 
     var appScope: PointWallList? = null
 

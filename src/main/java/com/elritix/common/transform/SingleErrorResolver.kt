@@ -17,7 +17,7 @@ class SingleErrorResolver : SingleTransformer<Any, Any> {
     override fun apply(it: Single<Any>): SingleSource<Any> {
         return SingleResumeNext(
             it,
-            BookDetailHandler({ e: Throwable -> Single.error<Any>(ExceptionTransform.resolveError(e)) }, 25)
+            BookDetailHandler({ e -> Single.error<Any>(ExceptionTransform.resolveError(e as Throwable)) }, 25) as io.reactivex.functions.Function<Throwable, SingleSource<Any>>
         )
     }
 }

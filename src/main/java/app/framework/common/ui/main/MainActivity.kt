@@ -20,11 +20,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.framework.common.BaseActivity
-import app.framework.common.LocaleUserTags
+import app.framework.common.userTagsByLocale
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.activitycenter.jsonOf
-import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.payment.CompleteOrder
@@ -68,8 +68,8 @@ class MainActivity : BaseActivity(), PaymentListener {
     companion object {
         @JvmStatic
         fun reportChannel(context: MainActivity, channel: String) {
-            if (context.mainViewModel.channelRepository.isChannelReported()) {
-                context.mainViewModel.channelRepository.saveChannel(channel)
+            if (context.mainViewModel.channelRepository.isSubscribed()) {
+                context.mainViewModel.channelRepository.setToken(channel)
                 val fromChannelJsonObject = jsonOf("from_channel", channel)
                 Analytics.sensorsApi?.profileSetOnce(fromChannelJsonObject)
                 WorkEnqueuer.enqueueBindAppId()
@@ -595,10 +595,10 @@ class MainActivity : BaseActivity(), PaymentListener {
         } catch (ignore: Exception) {
         }
         // The cached "system:lang" and the network language tag are kept the same.
-        RepositoryProvider.getLanguageTag().also { lang ->
+        RepositoryProvider.languageTag.also { lang ->
             RepositoryProvider.store.cacheStore
-                .saveString("system:lang", lang)
-            NetworkConfig.languageTag = lang
+                .putString("system:lang", lang)
+            NetworkConfig.language = lang
         }
         // update push topics
         updatePushTopics()
@@ -611,13 +611,13 @@ class MainActivity : BaseActivity(), PaymentListener {
             // the topic keys.
             if (it == "in") "id" else it
         }
-        val tag = LocaleUserTags.topics[locale]
+        val tag = userTagsByLocale[locale]
         // Languages without a topic leave subscriptions unchanged. Otherwise only the current
         // language's topic stays subscribed, and all others are passed as disabled.
         if (tag != null) {
             val tags = arrayOf(tag)
             PushProvider.subscribe(this, *tags)
-            val disabledTags = LocaleUserTags.topics.filterKeys { it != locale }.values.toList()
+            val disabledTags = userTagsByLocale.filterKeys { it != locale }.values.toList()
             PushProvider.updateTopics(this, disabledTags)
         }
     }

@@ -147,7 +147,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         )
         addDisposables(navigationState.subscribe())
 
-        val notificationSubject = mViewModel.notificationSubject
+        val notificationSubject = mViewModel.badgeSubject
         val userNotification = notificationSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -155,7 +155,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                     // Badge on the user tab (index 4). Counts above 99 show as "99+", but the
                     // launcher badge gets the real count. For example, 150 shows "99+" on the tab
                     // and 150 on the launcher. A hidden badge sends 0.
-                    it.badgeItem?.run {
+                    (it as domain.UserBadge).message?.run {
                         val badgeCount = if (show) {
                             setBadge(
                                 unreadNum.takeIf { number -> number <= 99 }?.run {

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.SystemSettingsDataSource
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.completable.f_2
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -94,7 +94,7 @@ class MainViewModel(
      */
     fun getRealDiscoverChannelPosition(mChannels: List<DiscoverChannel>): Int {
         return mChannels.indexOfFirst {
-            it.id == channelRepository.getSelectedChannelId()
+            it.id == channelRepository.getToken()
         }
     }
 
@@ -104,6 +104,16 @@ class MainViewModel(
     /** Stores the id of the discover channel at [position], the page the tab opens on next. */
     fun setLastChannelId(position: Int, channels: List<DiscoverChannel>) {
         channels.getOrNull(position)?.let { channelRepository.setChannel(it.id) }
+    }
+
+    /**
+     * Asks the backend for the newest app version; the answer, or the error, goes to updateSubject.
+     */
+    fun requestUpdate() {
+        disposables.add(
+            channelRepository.getSettings()
+                .subscribe({ updateSubject.onNext(Resource.success(it)) }, { updateSubject.onNext(Resource.error(it)) })
+        )
     }
 
     val updateCountSubject = BehaviorSubject.create<Int>()
@@ -132,10 +142,10 @@ class MainViewModel(
         // Reloads the user badge once the badge requests have been quiet for a second.
         disposables.add(
             debounceSubject.debounce(1L, TimeUnit.SECONDS, Schedulers.io()).flatMapCompletable {
-                f_2(
-                    userRepository.notificationSettings.doOnSuccess {
+                CompletableOnErrorComplete(
+                    userRepository.getUserBadge().doOnSuccess {
                         badgeSubject.onNext(it)
-                    }.ignoreElement()
+                    }.ignoreElement(), io.reactivex.internal.functions.Functions.alwaysTrue()
                 )
             }
                 .subscribe()
@@ -143,7 +153,7 @@ class MainViewModel(
 
         getBookSelfUpdateStateCount()
 
-        val disposable = userRepository.countryUserInfo.subscribe {
+        val disposable = userRepository.rxUser().subscribe {
             // Refetch only on a real user type change; repeated emissions of the same type do
             // nothing.
             if (selectedUserType != it.userType) {

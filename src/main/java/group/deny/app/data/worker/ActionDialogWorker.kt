@@ -15,7 +15,7 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
             val deviceInfo = RepositoryProvider.getUserActionRepository().dialogConfig.blockingGet()
             // The user id is set on the config before it is stored on the application.
             deviceInfo.userId = RepositoryProvider.getUserId()
-            app.deviceInfo = deviceInfo
+            app.dialogConfig = deviceInfo
             return Result.Success()
         } catch (e: Throwable) {
             return Result.Failure()

@@ -58,7 +58,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 /**
  * Shared callback wrapper; [kind] selects the behaviour where one callback type serves several targets.
  */
-class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, BreadcrumbSource, y6.a_2<Any?, Any?> {
+class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, BreadcrumbSource, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     override fun execute(): Any? = (target as z4.c_2).t()
 
     override fun registerBreadcrumbHandler(t: BreadcrumbHandler) {
@@ -189,7 +189,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
     /**
      * Releases the waiting thread whatever the task's result.
      */
-    override fun then(task: y6.g_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         val latch = target as CountDownLatch
         k0_2.a
         latch.countDown()
