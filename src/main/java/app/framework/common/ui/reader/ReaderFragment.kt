@@ -107,7 +107,7 @@ class ReaderFragment :
             TextFontType.LIBRE -> ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font)
             else -> Typeface.DEFAULT
         }
-        optionConfig.updateTypeface(typeface)
+        optionConfig.updateTypeface(typeface ?: Typeface.DEFAULT)
         PageLayout(TextTypesetter(), optionConfig)
     }
 
@@ -194,7 +194,7 @@ class ReaderFragment :
     private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
-                mBinding.readerPageView.setBattery(intent.getIntExtra("level", 0))
+                mBinding.readerPageView.setBattery(intent.getIntExtra("level", 0).toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
                 mBinding.readerPageView.refresh(false, false, false)
             }
@@ -230,7 +230,7 @@ class ReaderFragment :
         // The cache is keyed by the chapter id as a string. The end page has no cache entry, so a
         // placeholder chapter is built whose previous link is the cached last chapter. For any
         // other uncached id, the current chapter is left unchanged.
-        override fun onChapterChanged(chapterId: Int, forward: Boolean) {
+        override fun onPageChanged(chapterId: Int, forward: Boolean) {
             val model = mViewModel
             val cache = model.chapterCache
             val cached = cache[chapterId.toString()]
@@ -294,18 +294,18 @@ class ReaderFragment :
             }
         }
 
-        override fun onPageDrawn() {
+        override fun onPageTurnStart() {
         }
 
-        override fun onReachStart() {
+        override fun onPreviousEdge() {
             androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_starting))
         }
 
-        override fun onReachEnd() {
+        override fun onNextEdge() {
             mStartEndAction.onNext(Unit)
         }
 
-        override fun onPageChanged(index: Int, count: Int, chapterId: Int) {
+        override fun onPageLoad(index: Int, count: Int, chapterId: Int) {
             // Once set, this stays true and is reported with the read duration on pause.
             if (!mPageTurned) {
                 mPageTurned = true
@@ -328,7 +328,7 @@ class ReaderFragment :
             }
         }
 
-        override fun onClickedParagraphComment(chapterId: Int, paragraph: Int) {
+        override fun onNoteAdded(chapterId: Int, paragraph: Int) {
             val commentsListDialog = CommentFloatFragment.newInstance(
                 5,
                 mBookId,
@@ -390,7 +390,7 @@ class ReaderFragment :
             mBinding.readerAddToLibrary.isVisible = false
         }
 
-        override fun onNightModeToggle() {
+        override fun onModeClick() {
             val theme = mLayout.config.theme
             Analytics.trackReaderSetting("mode", if (theme.isNight()) "2" else "1")
             if (theme.isNight()) {
@@ -416,7 +416,7 @@ class ReaderFragment :
             mViewModel.openChapter(0L, mTargetChapterId, false)
         }
 
-        override fun onChapterComments() {
+        override fun onCommentClick() {
             CommentFloatFragment.newInstance(
                 2,
                 mBookId,
@@ -430,7 +430,7 @@ class ReaderFragment :
             )
         }
 
-        override fun onOpenCatalog() {
+        override fun onCatalogClick() {
             if (mAdapter.isEmpty) {
                 mViewModel.loadCatalog(false)
             }
@@ -447,7 +447,7 @@ class ReaderFragment :
     }
 
     private val mSettingChangeListener = object : ReaderSettingView.SettingChangeListener {
-        override fun onLineSpacingChanged(index: Int) {
+        override fun onLineChanged(index: Int, flag: Boolean) {
             // Index 0 gives 2 dp, 1 gives 10 dp, and anything else gives 6 dp. The stored default
             // of 3 therefore means 6 dp.
             val result = (
@@ -462,11 +462,11 @@ class ReaderFragment :
             PreferenceHolder.mPreferences2.edit().putInt("line_index", index).apply()
         }
 
-        override fun onTextFontChanged(textFont: TextFontType) {
+        override fun onFontChanged(textFont: TextFontType) {
             when (textFont) {
                 TextFontType.LATO -> {
                     mLayout.config
-                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.lato_font) ?: Typeface.DEFAULT)
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.lato)
@@ -475,7 +475,7 @@ class ReaderFragment :
 
                 TextFontType.LIBRE -> {
                     mLayout.config
-                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font))
+                        .updateTypeface(ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font) ?: Typeface.DEFAULT)
                     Analytics.trackReaderSetting(
                         "font_style",
                         getString(R.string.libre_baskerville)
@@ -499,7 +499,7 @@ class ReaderFragment :
             }
         }
 
-        override fun onTextSizeChanged(size: Int) {
+        override fun onFontSizeChanged(size: Int) {
             val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
@@ -534,8 +534,8 @@ class ReaderFragment :
             Analytics.trackReaderSetting("theme", value)
         }
 
-        override fun onBrightnessChanged(brightness: Int, followSystem: Boolean) {
-            if (followSystem) {
+        override fun onBrightnessChanged(brightness: Int) {
+            if (brightness == -1) {
                 // -1 hands brightness back to the system setting.
                 ViewUtils.setBrightness(requireActivity().window, -1)
             } else {
@@ -876,17 +876,17 @@ class ReaderFragment :
                 mViewModel.downloadBook()
             }
         }
-        mDisposables.add(download)
+        disposables.add(download)
 
         val bookmark = mBinding.readerMenuMoreBookmark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mViewModel.addBookmark(mBinding.readerPageView.currentPosition)
         }
-        mDisposables.add(bookmark)
+        disposables.add(bookmark)
 
         val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.readerSetting.setMoreLayout(true)
         }
-        mDisposables.add(more)
+        disposables.add(more)
     }
 
     private fun initPageView() {
@@ -938,7 +938,7 @@ class ReaderFragment :
             mBinding.readerCatalogStatus.isVisible = true
             mBinding.readerBookmarkStatus.isVisible = false
         }
-        mDisposables.add(tabContent)
+        disposables.add(tabContent)
 
         val tableMark = mBinding.tableMark.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             mBinding.tableContent.isSelected = false
@@ -947,7 +947,7 @@ class ReaderFragment :
             mBinding.readerBookmarkStatus.isVisible = true
             mViewModel.requestBookmarks()
         }
-        mDisposables.add(tableMark)
+        disposables.add(tableMark)
 
         mBinding.readerToolbar.setNavigationOnClickListener {
             finishWithAd()
@@ -1003,7 +1003,7 @@ class ReaderFragment :
             }
         }
         mBinding.readerChapterComment.setOnClickListener {
-            mMenuEventListener.onChapterComments()
+            mMenuEventListener.onCommentClick()
         }
         mBinding.readerPageView.setReaderEventListener(readerEventListener)
         mBinding.readerPageView.setCallback(mPageCallback)
@@ -1125,7 +1125,7 @@ class ReaderFragment :
             .doOnNext { mBookmarkAdapter.setNewData(it) }
             .subscribe()
 
-        mDisposables.addAll(
+        disposables.addAll(
             chapterUnlocked, libraryFull, subscribeIds, catalog, book, bookFreeInfo, pageState,
             chapterReady, subscribeBookResult, readLog, report, unlocking, rewardsResult, cachedIds,
             startEndAction, paragraphCommentsReady, bookInLib, reportResult, bookmark,
@@ -1207,7 +1207,7 @@ class ReaderFragment :
 
     override fun onDestroyView() {
         mBinding.adContainer.removeAllViews()
-        mDisposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPayResultReceiver)
