@@ -53,7 +53,7 @@ object RepositoryProvider {
 
     init {
         // Load the system locale once when the provider is first used
-        LocaleUtils.getSystemFirstLocale()
+        LocaleUtils.systemLocale
     }
 
     lateinit var store: CoreStore
@@ -69,7 +69,7 @@ object RepositoryProvider {
      */
     fun getCollectionRepository(): AccountDataRepository = AccountDataRepository(store)
 
-    fun getBookshelfRepository(): ActDataRepository = ActDataRepository(store)
+    internal fun getBookshelfRepository(): ActDataRepository = ActDataRepository(store)
 
     fun getAuthRepository(): AuthDataRepository = AuthDataRepository(store)
 
@@ -164,7 +164,7 @@ object RepositoryProvider {
         attributionStore = AttributionStore(context, factory)
 
         val attributionManager = AttributionManager.getInstance().apply {
-            LOCALE = LocaleUtils.getSystemFirstLocale().toLanguageTag()
+            LOCALE = LocaleUtils.systemLocale.toLanguageTag()
             attributeService = AttributionRepository(attributionStore)
         }
 
@@ -184,12 +184,12 @@ object RepositoryProvider {
         val savedLanguage = store.cacheStore.getUserLanguage()
         // With no saved language, resolveLocale(null) picks the fallback locale.
         userLocale = if (savedLanguage.isEmpty()) {
-            LocaleUtils.resolveLocale(null)
+            LocaleUtils.normalizeLocale(null)
         } else {
-            LocaleUtils.resolveLocale(Locale.forLanguageTag(savedLanguage))
+            LocaleUtils.normalizeLocale(Locale.forLanguageTag(savedLanguage))
         }
         store.cacheStore.putString("system:lang", userLocale.toLanguageTag())
-        store.cacheStore.putInt("section", LocaleUtils.getSection(userLocale))
+        store.cacheStore.putInt("section", LocaleUtils.getLanguageIndex(userLocale))
         // Overwrites the language set earlier from the unresolved userLocale.
         NetworkConfig.language = userLocale.toLanguageTag()
         try {

@@ -40,11 +40,11 @@ class ActionDialogType3(activity: FragmentActivity) : BaseActionDialog(activity)
   override fun bindData(detail: ActionDetail) {
     actionDetail = detail
     val listener = object : AreaClickView.AreaClickListener {
-      override fun onDown() {
+      override fun onOutsideClick() {
       }
 
       // The click is handled before it is reported, using the same fields as the show event.
-      override fun onAction() {
+      override fun onConfirmClick() {
         onViewClicked(mBinding.userActionCoverArea)
         Analytics.trackClick(
           itemId = detail.actionId.toString(),
@@ -56,14 +56,14 @@ class ActionDialogType3(activity: FragmentActivity) : BaseActionDialog(activity)
       }
 
       // Closing dismisses first and then notifies.
-      override fun onClose() {
+      override fun onCloseClick() {
         dismiss()
         positiveClickListener?.onClick(mBinding.userActionCoverArea)
       }
     }
     // The clickable region comes from the detail's coordinates, so each bindData call replaces the
     // previous listener and area.
-    mBinding.userActionCoverArea.setClickArea(listener, detail.clickAreaX, detail.clickAreaY)
+    mBinding.userActionCoverArea.setClickAreas(listener, detail.clickAreaX, detail.clickAreaY)
     Glide.with(mBinding.root.context).load(detail.imageUrl)
       .error(R.color.placeholder_color)
       .transition(DrawableTransitionOptions.withCrossFade())

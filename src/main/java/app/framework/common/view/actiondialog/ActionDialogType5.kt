@@ -51,11 +51,11 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
     }
     with(mBinding) {
       // The status bar height is added as top padding to keep the content below the status bar.
-      dialogFrame.setPadding(
-        dialogFrame.paddingLeft,
+      containerLayout.setPadding(
+        containerLayout.paddingLeft,
         StatusBarUtils.getStatusBarHeight(),
-        dialogFrame.paddingRight,
-        dialogFrame.paddingBottom
+        containerLayout.paddingRight,
+        containerLayout.paddingBottom
       )
       // The buttons only forward to the listeners and never dismiss, so the listeners must close
       // the dialog.

@@ -41,11 +41,11 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
         initDialog(mBinding.root)
     }
 
-    override fun setNegativeListener(negativeListener: ClickHandler?) {
+    override fun setNegativeListener(negativeListener: ClickHandler) {
         positiveClickListener = negativeListener
     }
 
-    override fun setPositiveListener(positiveListener: OnClickDispatcher?) {
+    override fun setPositiveListener(positiveListener: OnClickDispatcher) {
         negativeClickListener = positiveListener
     }
 
@@ -61,7 +61,7 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
                 // The adapter overrides getItemId to return the book id, so the position maps
                 // straight to the book to open.
                 val bookId = adapter.getItemId(position).toInt()
-                ReaderActivity.IntentLauncher.start(context, bookId, source = "popup")
+                ReaderActivity.IntentLauncher.start(context, bookId, sourcePage = "popup")
                 // Uses the same "1" and page fields as the exposure event below, so click and
                 // exposure can be matched.
                 Analytics.trackClick(actionDetail.id.toString(), "1", actionDetail.category, actionDetail.pageName, actionDetail.pageSource)
@@ -76,7 +76,7 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
 
         // Appends the shown books' ids in list order.
         actionDetail.books.forEach {
-            bookIds.add(it.bookId)
+            bookIds.add(it.id)
         }
 
         Analytics.reportShow(actionDetail.id.toString(), "1", (actionDetail.category), (actionDetail.pageName), (actionDetail.pageSource))
@@ -102,7 +102,7 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
 
         override fun getItemId(position: Int): Long {
             // Position must be within the adapter's data; a missing item throws.
-            return getItem(position)!!.bookId.toLong()
+            return getItem(position)!!.id.toLong()
         }
     }
 }

@@ -79,16 +79,16 @@ class DialogType6 : DialogFragment(), ActionDialogView {
                 )
                 // The dialog dismisses itself after opening the reader. Adding to the library
                 // leaves it open.
-                ReaderActivity.IntentLauncher.start(requireContext(), model.bookId, from = "popup")
+                ReaderActivity.IntentLauncher.start(requireContext(), model.id, sourcePage = "popup")
                 dismiss()
               }
             }
             // add the tapped book to the library
             12 -> {
               if (model is Book) {
-                viewModel.addToLibrary(model.bookId)
-                AnalyticsHolder.trackAddToLibrary(model.bookId.toString())
-                Analytics.trackAddToLibrary(model.bookId.toString(), model.status.toString(), true, "0")
+                viewModel.addToLibrary(model.id)
+                AnalyticsHolder.trackAddToLibrary(model.id.toString())
+                Analytics.trackAddToLibrary(model.id.toString(), model.status.toString(), true, "0")
               }
             }
           }
@@ -145,11 +145,11 @@ class DialogType6 : DialogFragment(), ActionDialogView {
   ): View? {
     mBinding =
       RecommendBookListBinding.bind(inflater.inflate(R.layout.dialog_user_action_type6, container, false))
-    return mBinding.rootLayout
+    return mBinding.rootView
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     super.onDestroyView()
   }
 
@@ -181,7 +181,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
       layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
       adapter = controller.adapter
     }
-    mBinding.recommendBookList.g(ItemSpacingDecoration())
+    mBinding.recommendBookList.addItemDecoration(ItemSpacingDecoration())
     GravitySnapHelper(Gravity.CENTER, true).attachToRecyclerView(mBinding.recommendBookList)
     controller.setData(mActionDetail)
     Analytics.reportShow(
@@ -213,7 +213,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
         )
       )
       .subscribe().apply {
-        disposables.b(this)
+        disposables.add(this)
       }
 
     // Shelf ids drive the controller, which updates views, so they are observed on the main
@@ -226,7 +226,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
           },
           27
         )
-      ).subscribe().apply { disposables.b(this) }
+      ).subscribe().apply { disposables.add(this) }
   }
 
   /**
@@ -235,7 +235,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
   override fun bindData(actionDetail: ActionDetail) {
     this.mActionDetail = actionDetail
     actionDetail.books.forEach {
-      bookIds.add(it.bookId)
+      bookIds.add(it.id)
     }
   }
 
