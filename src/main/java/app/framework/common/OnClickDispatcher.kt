@@ -55,7 +55,7 @@ class OnClickDispatcher(val type: Int , val target :Any, val payload :Any) : Vie
                 val listener: View.OnClickListener = payload as View.OnClickListener
                 // The wrapped listener runs before the snackbar call.
                 listener.onClick(v)
-                bar.b(1)
+                bar.dismiss()
 
             }
 

@@ -5,6 +5,7 @@ import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 import app.reader.model.PopupAct
 import app.remote.ActivityApi
+import mapper.toActOperation
 
 internal class ActDataRepository(
     val store: CoreStore
@@ -91,5 +92,18 @@ internal class ActDataRepository(
             // "p:p:act_splash:7:time". putLong takes the value first.
             putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }
+    }
+
+    /**
+     * The splash act that performOperation stored for the current user, with the time it was
+     * stored; (0, null) when none is stored.
+     */
+    fun getNowActivity(): Pair<Long, ActOperation?> {
+        val prefix = store.cacheStore.keyPrefix()
+        val key = "$prefix:act_splash:${store.userId}"
+        val json = store.cacheStore.getString(key, "")
+        if (json.isBlank()) return Pair(0L, null)
+        val model = store.cacheStore.moshiProvider.moshi().adapter(ActOperationModel::class.java).fromJson(json)
+        return Pair(store.cacheStore.getLong("$prefix:$key:time"), model?.toActOperation())
     }
 }

@@ -586,7 +586,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 newConfig.locale
             }
         )
-        mainViewModel.userRepository.setLanguageIndex(LocaleUtils.getLanguageIndex(locale))
+        mainViewModel.userRepository.clearHistory(LocaleUtils.getLanguageIndex(locale))
         RepositoryProvider.userLocale = locale
         // Failures to change the default locale are ignored, so the repository and network still
         // get the new language.

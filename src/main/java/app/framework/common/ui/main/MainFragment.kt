@@ -211,9 +211,9 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         // 切到充值页时隐藏提示并记录时间
         if (hasDownloadList() && selectPosition == 3) {
             mBinding.payUpTo.visibility = View.GONE
-            viewModel.purchaseRepository.coreStore.settings.putLong(
-                System.currentTimeMillis(),
-                "pay_top_up_time"
+            RepositoryProvider.getHomeRepository().coreStore.cacheStore.putLong(
+                "pay_top_up_time",
+                System.currentTimeMillis()
             )
         }
         lifecycleScope.launch {

@@ -40,10 +40,10 @@ class ActionTypeSixViewModel(
      * The same repository object, held through its BookRepository type.
      */
     val bookRepository: BookRepository = bookRepo
-    val repository = RepositoryProvider.getBookShelfRepository()
+    val repository = RepositoryProvider.getChapterRepository()
     val disposables = CompositeDisposable()
 
-    val bookshelfIds = io.reactivex.subjects.a_2<List<Int>>()
+    val bookshelfIds = io.reactivex.subjects.BehaviorSubject.create<List<Int>>()
     val addToLibrarySignal = PublishSubject.create<Boolean>()
 
     /**
@@ -51,7 +51,7 @@ class ActionTypeSixViewModel(
      */
     init {
         // Saves the books of this action, if there are any.
-        disposables.b(
+        disposables.add(
             MaybeFlatMapSingle(
                 MaybeMap(
                     MaybeFilterSingle(
@@ -66,10 +66,10 @@ class ActionTypeSixViewModel(
                     ActivityCenterMapper({ books: List<ActionBook> -> books.map { it.id } }, 7)
                 ),
                 BookDetailHandler({ ids: List<Int> -> bookRepository.getBookIds(ids = ids.toIntArray(), true) }, 24)
-            ).i()
+            ).subscribe()
         )
         // Keeps the ids of the books on the bookshelf up to date.
-        disposables.b(
+        disposables.add(
             repository.getBookShelfAll()
                 .h(
                     FunctionConsumer({ books: List<BookshelfItem> -> bookshelfIds.onNext(books.map { it.book }.map { it.id }) }, 28),
@@ -84,17 +84,17 @@ class ActionTypeSixViewModel(
      * runs after the model is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * Each call adds its own subscription; none is removed before onCleared.
      */
     fun addToLibrary(bookId: Int) {
-        disposables.b(
+        disposables.add(
             g_2(
                 repository.addToBookShelf(bookId)
-                    .g(rd.a_2.c),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 WelvaNoHandler(
                     { e: Throwable ->
                         if (androidx.core.splashscreen.b_2.i(e, "it", e) == -3) addToLibrarySignal.onNext(true)
