@@ -251,7 +251,7 @@ class MultiListener(val target: Any, val kind: Int) :
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as LoginFragment
         if (item.itemId == R.id.login_skip) {
-            fragment.requireActivity().supportFragmentManager.O()
+            fragment.requireActivity().supportFragmentManager.popBackStack()
             AnalyticsHolder.mFbLogger.logEvent("mine_login_skip", null)
             AnalyticsHolder.mAnalytics.onMineLoginSkip()
         }
@@ -269,7 +269,7 @@ class MultiListener(val target: Any, val kind: Int) :
         if (task.isSuccessful) {
             source.setResult(task.result)
         } else {
-            source.setException(Objects.requireNonNull(task.exception))
+            source.setException(Objects.requireNonNull<Exception>(task.exception))
         }
         return null
     }

@@ -25,7 +25,7 @@ class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Functi
     /**
      * kind 3 and unlisted values reach the crash-report branch.
      */
-    override fun apply(it: Any?): Any? = when (kind) {
+    override fun apply(it: Any): Any? = when (kind) {
         0 -> io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper())
         1 -> (it as Throwable).run {
             MessageResult(ExceptionTransform.resolveError(this).code, ExceptionTransform.resolveError(this).desc)

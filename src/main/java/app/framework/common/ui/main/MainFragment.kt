@@ -211,7 +211,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         // 切到充值页时隐藏提示并记录时间
         if (hasDownloadList() && selectPosition == 3) {
             mBinding.payUpTo.visibility = View.GONE
-            RepositoryProvider.getHomeRepository().coreStore.cacheStore.putLong(
+            app.framework.common.injection.RepositoryProvider.getHomeRepository().coreStore.cacheStore.putLong(
                 "pay_top_up_time",
                 System.currentTimeMillis()
             )

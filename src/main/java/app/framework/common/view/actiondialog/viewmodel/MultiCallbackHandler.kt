@@ -61,7 +61,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, BreadcrumbSource, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     override fun execute(): Any? = (target as z4.c_2).t()
 
-    override fun registerBreadcrumbHandler(t: BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(t: BreadcrumbHandler?) {
         val task = target as u8.a_2
         // Locks on the target so the type check of b, the add to c and the call to b.a happen as
         // one step for all threads.
@@ -90,7 +90,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
     /**
      * Target must be a two-argument function; the three-argument d follows the same rule.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         val func = target as (Any?, Any?) -> Pair<*, *>
         return func.invoke(t1, t2)
     }
@@ -123,7 +123,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
         u.onSuccess(Pair(timestamp,sign))
     }
 
-    override fun apply(t1: Any?, t2: Any?, t3: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any): Any {
         val func = target as (Any?, Any?, Any?) -> Pair<*, *>
         return func.invoke(t1, t2, t3)
     }
@@ -178,7 +178,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
             // by returning true.
             if (item.itemId == R.id.login_skip) {
                 ViewUtils.toggleSoftInput((fragment.binding as LoginEmailVerifyCodeBinding).codeInput, false)
-                fragment.requireActivity().supportFragmentManager.O()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
                 fragment.onSkipListener?.invoke()
             }
             SensorsDataAutoTrackHelper.trackMenuItem(item)
