@@ -14,5 +14,7 @@ data class UserInfo(
     val gems: Int,
     val checkInStatus: Boolean,
     val loginType: Int,
-    val accountType: Int
+    val accountType: Int,
+    /** 2 for a VIP subscriber; 0 until the backend's user type is mapped in. */
+    val vipType: Int = 0
 )

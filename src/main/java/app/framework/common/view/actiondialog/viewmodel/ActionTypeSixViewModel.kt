@@ -71,9 +71,9 @@ class ActionTypeSixViewModel(
         // Keeps the ids of the books on the bookshelf up to date.
         disposables.add(
             repository.getBookShelfAll()
-                .h(
+                .subscribe(
                     FunctionConsumer({ books: List<BookshelfItem> -> bookshelfIds.onNext(books.map { it.book }.map { it.id }) }, 28),
-                    MultiCallbackHandler({ _: Throwable -> }, 0),
+                    MultiCallbackHandler({ _: Throwable -> }, 0), Functions.EMPTY_ACTION,
                     FlowableInternalHelper.RequestMax.INSTANCE
                 )
         )
