@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.CommonCallbackAdapter
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ActivityCenterDispatcher
+import app.framework.common.ui.activitycenter.ActivityCenterMultiListener
 import app.framework.common.ui.activitycenter.ActivityCenterMapper
 import app.framework.common.ui.bookdetail.BookDetailHandler
 import app.framework.common.ui.reader.FunctionConsumer
@@ -46,6 +46,9 @@ class ActionTypeSixViewModel(
     val bookshelfIds = io.reactivex.subjects.BehaviorSubject.create<List<Int>>()
     val addToLibrarySignal = PublishSubject.create<Boolean>()
 
+    /** The action's books, which the save below emits once. */
+    val mSource = lazy { detail.books }
+
     /**
      * The empty-list filter means getBookIds is never called with an empty id array.
      */
@@ -56,7 +59,7 @@ class ActionTypeSixViewModel(
                 MaybeMap(
                     MaybeFilterSingle(
                         SingleCreate(
-                            ActivityCenterDispatcher(
+                            ActivityCenterMultiListener(
                                 this,
                                 5
                             )
