@@ -12,7 +12,7 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         try {
             val app = context.applicationContext as MatrixApplication
-            val deviceInfo = RepositoryProvider.getUserActionRepository().dialogConfig.blockingGet()
+            val deviceInfo = RepositoryProvider.getUserActionRepository().getUserActionDialogData().blockingGet()
             // The user id is set on the config before it is stored on the application.
             deviceInfo.userId = RepositoryProvider.getUserId()
             app.dialogConfig = deviceInfo
