@@ -43,7 +43,7 @@ import elritix.io.component.widget.FlowLayout
  * screen.
  */
 class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener,
-        FlowLayout.OnTagClickListener, Deferred.DeferredHandler, FlowableOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
+        FlowLayout.OnTagClickListener, Deferred.DeferredHandler<Any?>, FlowableOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
         ChapterItem.BitmapCallback {
     override fun onLoadMoreRequested() {
         when (type) {
@@ -67,7 +67,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
                 // With an empty selection list the click is only tracked, and false is returned.
                 if (fragment.mAdapter.data.isEmpty()) {
                     SensorsDataAutoTrackHelper.trackMenuItem(item)
-                } else if (item.itemId == R.id.download_manager_edit) {
+                } else if (item.itemId == R.id.multi_select) {
                     // Items 0 and 1 are toggled as a pair so only one of edit and cancel shows;
                     // this depends on their order in the toolbar menu.
                     fragment.binding!!.toolbar.menu.getItem(0).isVisible = false
@@ -76,7 +76,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
                     SensorsDataAutoTrackHelper.trackMenuItem(item)
                     return true
                 } else {
-                    if (item.itemId == R.id.download_manager_cancel) {
+                    if (item.itemId == R.id.confirm) {
 
                         fragment.binding!!.toolbar.menu.getItem(1).isVisible = false
                         fragment.binding!!.toolbar.menu.getItem(0).isVisible = true
@@ -140,7 +140,7 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
             jsonObject.put("is_vip", RepositoryProvider.store.loggedIn)
             // is_login is true only for a user id above 0, while is_vip takes the loggedIn flag.
             jsonObject.put("is_login", RepositoryProvider.getUserId() > 0)
-            jsonObject.put("app_language", RepositoryProvider.getLanguageTag())
+            jsonObject.put("app_language", RepositoryProvider.languageTag)
             jsonObject.put("market", "google")
             jsonObject.put("channel_fc", "1")
             return jsonObject
