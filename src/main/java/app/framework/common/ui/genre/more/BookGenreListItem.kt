@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.loadImage
 import androidx.core.view.children
-import androidx.sqlite.db.framework.glideRequestManager
+import com.bumptech.glide.Glide
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
@@ -70,25 +69,25 @@ class BookGenreListItem(context: Context) : FrameLayout(context) {
 
     @AfterPropsSet
     fun bindBook() {
-        glideRequestManager(binding.cover)
-            .loadImage(book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        Glide.with(binding.cover)
+            .load(book.cover?.url ?: "").placeholder(R.drawable.default_cover).error(R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
 
         binding.apply {
-            title.text = book.title
-            author.text = book.description.trim()
+            title.text = book.name
+            author.text = book.intro.trim()
 
             bookScore.visibility = if (book.score > 0) View.VISIBLE else View.GONE
-            bookScore.text = "%.1f".format(book.rating)
+            bookScore.text = "%.1f".format(book.score)
             // Other statuses clear both the text and the background, so a reused view keeps no old
             // label.
             status.text = if (book.status == 2) context.resources.getString(R.string.ranking_compelete) else ""
             status.setBackgroundResource(if (book.status == 2) R.drawable.bg_btn_solid_4d000_6  else android.R.color.transparent)
-            tvTotalPv.text = book.pv
+            tvTotalPv.text = book.totalPv
 
             // The view count is hidden when blank or exactly "0".
-            tvTotalPv.visibility = if (book.pv.isNotBlank() && book.pv != "0") View.VISIBLE else View.GONE
+            tvTotalPv.visibility = if (book.totalPv.isNotBlank() && book.totalPv != "0") View.VISIBLE else View.GONE
             // 设置标签
             if (!book.tags.isBlank()) {
                 searchItemBookFl.visibility = View.VISIBLE

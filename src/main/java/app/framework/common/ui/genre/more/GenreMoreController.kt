@@ -1,8 +1,8 @@
 package app.framework.common.ui.genre.more
 
-import app.framework.common.ui.home.epoxy_models.loadMore
+import app.framework.common.ui.home.epoxy_models.loadMoreItemModel
 import app.framework.common.ui.home.epoxy_models.loadMoreEnded
-import app.framework.common.ui.home.epoxy_models.loadMoreFailed
+import app.framework.common.ui.home.epoxy_models.loadMoreFailedModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.reader.model.Book
 
@@ -84,11 +84,11 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
                 id("loadMoreEnded")
             }
         } else if (showLoadMoreFailed) {
-            loadMoreFailed {
+            loadMoreFailedModel {
                 id("loadMoreFailed")
             }
         } else if (showLoadMore) {
-            loadMore {
+            loadMoreItemModel {
                 id("loadMore")
             }
         }
