@@ -80,6 +80,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
     lateinit var mInputEmailRoot: BindEmailBinding
     lateinit var mVerifyCodeRoot: EmailVerifyCodeBinding
     lateinit var mSetPwdRoot: SetPwdBinding
+
+    /** The three panels under the names EmailStateObserver reads. */
+    val inputEmailRoot get() = mInputEmailRoot
+    val verifyCodeRoot get() = mVerifyCodeRoot
+    val setPwdRoot get() = mSetPwdRoot
+
     /**
      * Scoped to the activity, so this state outlives this fragment's view and is shared with any
      * other fragment that asks for it the same way.
