@@ -55,6 +55,33 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
                 .subscribe())
     }
 
+    /**
+     * Checks the code sent to [email] for [type]; the result goes to verifyCodeSubject, a
+     * failure to errorSubject.
+     */
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
+                .subscribe({ VerifyEmailCodeSuccessHandler(this).invoke(it) }, { VerifyEmailCodeErrorHandler(this).invoke(it) }))
+    }
+
+    /**
+     * Checks the code of an email change; the result goes to verifyCodeSubject, a failure to
+     * errorSubject.
+     */
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        disposables.add(authRepository.checkEmailCodeFromChangeEmail(email, code)
+                .subscribe({ VerifyEmailCodeFromChangEmailSuccessHandler(this).invoke(it) }, { VerifyEmailCodeFromChangEmailErrorHandler(this).invoke(it) }))
+    }
+
+    /**
+     * Sets the password [pwd] of [email] with the checked [code]; the outcome goes to flagSubject,
+     * a failure to errorSubject.
+     */
+    fun setEmailPass(email: String, code: String, pwd: String, type: String) {
+        disposables.add(authRepository.changePass(type, pwd, email, code)
+                .subscribe({ flagSubject.onNext(it) }, { SetEmailPassErrorHandler(this).invoke(it) }))
+    }
+
     class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ResetPwdViewModel::class.java)) {
