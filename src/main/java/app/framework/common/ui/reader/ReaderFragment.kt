@@ -128,14 +128,14 @@ class ReaderFragment :
             .get(BookReaderViewModel::class.java)
     }
     private val _scoreViewModel: ScoreViewModel by viewModels { ScoreViewModel.Factory() }
-    private val _issueViewModel: ChapterIssueViewModel by lazy {
-        ViewModelProvider(this, ChapterIssueViewModel.Factory()).get(ChapterIssueViewModel::class.java)
+    private val _issueViewModel: IssueViewModel by lazy {
+        ViewModelProvider(this, IssueViewModel.IssueViewModelFactory()).get(IssueViewModel::class.java)
     }
     private val _readerConfigViewModel: ReaderConfigViewModel by lazy {
         ViewModelProvider(this, ReaderConfigViewModel.Factory()).get(ReaderConfigViewModel::class.java)
     }
-    private val mReportViewModel: ReportViewModel by lazy {
-        ViewModelProvider(this).get(ReportViewModel::class.java)
+    private val mReportViewModel: ReadingReportViewModel by lazy {
+        ViewModelProvider(this).get(ReadingReportViewModel::class.java)
     }
     private val _rewardsViewModel: RewardsViewModel by lazy {
         ViewModelProvider(requireActivity(), RewardsViewModel.Factory()).get(RewardsViewModel::class.java)
@@ -1082,7 +1082,7 @@ class ReaderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
-        val report = mReportViewModel.reportResultSubject.hide()
+        val report = mReportViewModel.actionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
@@ -1108,7 +1108,7 @@ class ReaderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
             .subscribe()
-        val reportResult = _issueViewModel.reportResultSubject.hide()
+        val reportResult = _issueViewModel.chapterIssueSubject.hide()
             .doOnNext { }
             .subscribe()
         // The list is filtered to this book on the io scheduler and handed to the adapter on the
@@ -1240,7 +1240,7 @@ class ReaderFragment :
                 override fun run() {
                     val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt()
                     mReportTime = System.currentTimeMillis()
-                    mReportViewModel.reportReadingTime(seconds, true)
+                    mReportViewModel.recordReading(seconds, true)
                 }
             }, delay, TimeUnit.MINUTES.toMillis(1L))
         }
@@ -1252,7 +1252,7 @@ class ReaderFragment :
             // The remainder since the last periodic report is rounded up by one second. Only then
             // is the timer cancelled, so the tail of a session is still reported.
             val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt() + 1
-            mReportViewModel.reportReadingTime(seconds, false)
+            mReportViewModel.recordReading(seconds, false)
             timer.cancel()
             mReportTimer = null
         }

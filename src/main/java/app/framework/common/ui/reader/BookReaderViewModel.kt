@@ -1,0 +1,328 @@
+package app.framework.common.ui.reader
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.reader.model.Book
+import app.reader.model.Bookmark
+import app.reader.model.ChapterItem
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.BookFreeInfoModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.tencent.mmkv.MMKV
+import entity.ReaderChapter
+import group.deny.app.data.worker.WorkEnqueuer
+import group.deny.app.reader.ChapterPage
+import group.deny.app.reader.ChapterReadyEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import mapper.toBook
+import result.Resource
+import result.ResourceState
+
+/**
+ * The reader's state for one book: the catalog, the chapter shown and its neighbours, the chapters
+ * fetched so far (chapterCache, keyed by the chapter id as a string), bookmarks and paragraph
+ * comment counts. Replies go out through the subjects; ReaderFragment subscribes to them.
+ */
+class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : ViewModel() {
+
+    /** A fetched chapter with the event that showed it. */
+    class CachedChapter(val chapter: ReaderChapter, val event: ChapterReadyEvent)
+
+    /** The reader's own settings; textFont is 1 for Lato, 2 for Libre Baskerville, else the system font. */
+    class ReaderPreferences {
+        private val store: MMKV get() = MMKV.defaultMMKV()
+
+        var textFont: Int
+            get() = store.decodeInt("reader_text_font", 0)
+            set(value) {
+                store.encode("reader_text_font", value)
+            }
+    }
+
+    val bookRepository: BookDataRepository = RepositoryProvider.getBookRepository()
+    val chapterRepository: BookShelfDataRepository = RepositoryProvider.getChapterRepository()
+    private val api: ApiService get() = RepositoryProvider.store.network.api
+    val readerPreferences = ReaderPreferences()
+
+    private val disposables = CompositeDisposable()
+
+    val chapterCache = HashMap<String, CachedChapter>()
+    val paragraphComments = HashMap<Int, Map<String, Int>>()
+    val readChapterIds = LinkedHashSet<Int>()
+    private val catalog = ArrayList<ChapterItem>()
+
+    lateinit var mCurrentChapter: ReaderChapter
+    var mReadingChapter: ReaderChapter? = null
+
+    /** The id the built end page carries; no chapter has it. */
+    val endChapterId = -1
+    val lastChapterId: Int?
+        get() = catalog.lastOrNull()?.chapterId
+
+    var trackSource = "other"
+    var downloadDiscount = 0
+    var chapterDiscount = 0
+    var readAdEnabled = false
+    private var bookEndInfo: BookEndInfo? = null
+    private var book: Book? = null
+
+    val chapterReadySubject: PublishSubject<ChapterReadyEvent> = PublishSubject.create()
+    val pageStateSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
+    val catalogSubject: BehaviorSubject<List<ChapterItem>> = BehaviorSubject.create()
+    val bookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
+    val bookFreeInfoSubject: PublishSubject<BookFreeInfoModel> = PublishSubject.create()
+    val bookInLibSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val libraryFullSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val addToBookshelfSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val bookmarkSubject: PublishSubject<Resource<List<Bookmark>>> = PublishSubject.create()
+    val paragraphCommentsSubject: PublishSubject<Pair<Int, Map<String, Int>>> = PublishSubject.create()
+    val subscribeIdsSubject: PublishSubject<List<Int>> = PublishSubject.create()
+    val cachedIdsSubject: PublishSubject<List<Int>> = PublishSubject.create()
+    val unlockingSubject: PublishSubject<Int> = PublishSubject.create()
+    val chapterUnlockedSubject: PublishSubject<Int> = PublishSubject.create()
+    val subscribeBookResultSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val shieldSubject: PublishSubject<Int> = PublishSubject.create()
+    val reportChapterSubject: PublishSubject<Int> = PublishSubject.create()
+    val readLogSubject: PublishSubject<Int> = PublishSubject.create()
+    val refreshSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
+
+    init {
+        loadBook()
+        loadCatalog(false)
+        observeSubscribeIds()
+        openChapter(-1L, startChapterId, false)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun hasCurrentChapter(): Boolean = this::mCurrentChapter.isInitialized
+
+    fun currentChapter(): ReaderChapter = mCurrentChapter
+
+    fun book(): Book? = book
+
+    fun bookTitle(): String = book?.name ?: ""
+
+    fun bookCategory(): String = book?.className ?: ""
+
+    fun bookEndInfo(): BookEndInfo? = bookEndInfo
+
+    private fun loadBook() {
+        disposables.add(
+            api.fetchBookInfo(bookId).map { it.toBook() }.subscribeOn(Schedulers.io())
+                .subscribe({
+                    book = it
+                    bookSubject.onNext(it)
+                }, { })
+        )
+        disposables.add(
+            api.fetchBookFreeInfo(bookId).subscribeOn(Schedulers.io())
+                .subscribe({ bookFreeInfoSubject.onNext(it) }, { })
+        )
+        disposables.add(
+            chapterRepository.getBookCount(bookId).subscribeOn(Schedulers.io())
+                .subscribe({ bookInLibSubject.onNext(it > 0) }, { })
+        )
+    }
+
+    fun loadCatalog(forceRefresh: Boolean) {
+        if (catalog.isNotEmpty() && !forceRefresh) {
+            catalogSubject.onNext(ArrayList(catalog))
+            return
+        }
+        disposables.add(
+            api.fetchSimpleChapterCatalog(bookId, 0, null).subscribeOn(Schedulers.io())
+                .subscribe({ model ->
+                    catalog.clear()
+                    model.chapters.mapTo(catalog) { ChapterItem(it.id, it.name, 0) }
+                    catalogSubject.onNext(ArrayList(catalog))
+                }, { })
+        )
+    }
+
+    fun observeSubscribeIds() {
+        disposables.add(
+            api.fetchOrderedChapters(bookId, null).subscribeOn(Schedulers.io())
+                .subscribe({ model ->
+                    subscribeIdsSubject.onNext(if (model.wholeBook) catalog.map { it.chapterId } else model.chapterIds)
+                }, { })
+        )
+    }
+
+    /** A catalog neighbour as a chapter without content or links. */
+    private fun neighbour(index: Int): ReaderChapter? {
+        val item = catalog.getOrNull(index) ?: return null
+        return ReaderChapter(item.chapterId, item.name, if (item.lockType == 0) 0 else 1, null, null, "", index + 1, index)
+    }
+
+    private fun toChapter(model: ChapterDetailNewModel, chapterId: Int): ReaderChapter {
+        val index = catalog.indexOfFirst { it.chapterId == chapterId }
+        val detail = model.detail
+        return ReaderChapter(
+            chapterId,
+            detail.title,
+            detail.isPaid,
+            if (index > 0) neighbour(index - 1) else null,
+            if (index >= 0) neighbour(index + 1) else null,
+            detail.content,
+            index + 1,
+            index
+        )
+    }
+
+    /**
+     * Fetches the chapter (from chapterCache unless forceRefresh) and emits it on
+     * chapterReadySubject; position is the offset to open at, -1 for the first page.
+     */
+    fun openChapter(position: Long, chapterId: Int, forceRefresh: Boolean) {
+        requestChapter(chapterId, position.toInt(), 0, true, forceRefresh, 0)
+    }
+
+    fun refresh() {
+        if (hasCurrentChapter()) {
+            requestChapter(mCurrentChapter.id, -1, 0, true, true, 0)
+        } else {
+            openChapter(-1L, startChapterId, true)
+        }
+    }
+
+    fun getPreviousChapter(chapterId: Int) {
+        requestChapter(chapterId, -1, -1, true, false, 0)
+    }
+
+    fun getNextChapter(chapterId: Int) {
+        requestChapter(chapterId, -1, 1, true, false, 0)
+    }
+
+    /** Loads the chapter before the catalog row index. */
+    fun loadPrevChapter(index: Int) {
+        val chapter = catalog.getOrNull(index - 1) ?: return
+        getPreviousChapter(chapter.chapterId)
+    }
+
+    /** Fetches the chapter ahead into chapterCache without showing it. */
+    fun preloadChapter(chapterId: Int, autoSubscribe: Int) {
+        if (chapterCache.containsKey(chapterId.toString())) return
+        requestChapter(chapterId, -1, 1, false, false, autoSubscribe)
+    }
+
+    fun unlockChapter(chapterId: Int) {
+        unlockingSubject.onNext(chapterId)
+        disposables.add(
+            api.fetchChapterDetail(bookId, chapterId, 1, 0).subscribeOn(Schedulers.io())
+                .subscribe({ model ->
+                    if (model.purchaseStatus == 1) {
+                        chapterUnlockedSubject.onNext(chapterId)
+                    }
+                    emitChapter(model, chapterId, -1, 0, true)
+                }, { pageStateSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), chapterId)) })
+        )
+    }
+
+    private fun requestChapter(chapterId: Int, position: Int, direction: Int, browse: Boolean, forceRefresh: Boolean, autoSubscribe: Int) {
+        val cached = chapterCache[chapterId.toString()]
+        if (cached != null && !forceRefresh) {
+            if (browse) {
+                mCurrentChapter = cached.chapter
+                mReadingChapter = cached.chapter
+                chapterReadySubject.onNext(cached.event.copy(position = position, direction = direction, browse = true))
+            }
+            return
+        }
+        disposables.add(
+            api.fetchChapterDetail(bookId, chapterId, autoSubscribe, 0).subscribeOn(Schedulers.io())
+                .subscribe({ emitChapter(it, chapterId, position, direction, browse) },
+                    { pageStateSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), chapterId)) })
+        )
+    }
+
+    private fun emitChapter(model: ChapterDetailNewModel, chapterId: Int, position: Int, direction: Int, browse: Boolean) {
+        val chapter = toChapter(model, chapterId)
+        val locked = chapter.vip == 1 && model.purchaseStatus != 1
+        val page = ChapterPage(chapterId, chapter.title, chapter.content, locked, model, readAdEnabled, chapter.next == null)
+        val event = ChapterReadyEvent(chapterId, position, direction, browse, page, chapter)
+        chapterCache[chapterId.toString()] = CachedChapter(chapter, event)
+        if (browse) {
+            mCurrentChapter = chapter
+            mReadingChapter = chapter
+            chapterReadySubject.onNext(event)
+        }
+    }
+
+    fun requestParagraphComments(chapterId: Int) {
+        disposables.add(
+            api.fetchCommentParagraph(bookId, chapterId).subscribeOn(Schedulers.io())
+                .subscribe({
+                    paragraphComments[chapterId] = it
+                    paragraphCommentsSubject.onNext(Pair(chapterId, it))
+                }, { })
+        )
+    }
+
+    fun addToLibrary() {
+        disposables.add(
+            chapterRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
+                .subscribe({ bookInLibSubject.onNext(true) }, { })
+        )
+    }
+
+    fun downloadBook() {
+        WorkEnqueuer.enqueueDownloadBook(bookId, false)
+    }
+
+    private val bookmarkDao get() = RepositoryProvider.store.database.holder.database.bookmarkDao()
+
+    fun requestBookmarks() {
+        bookmarkSubject.onNext(Resource(ResourceState.Loading, null))
+        disposables.add(
+            bookmarkDao.observeBookmarks(bookId, RepositoryProvider.getUserId()).firstOrError()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ list ->
+                    val marks = list.map {
+                        Bookmark(it.bookId, it.chapterId, it.chapterPosition, it.chapterTitle ?: "", it.markDesc ?: "", it.createTime)
+                    }
+                    bookmarkSubject.onNext(Resource(ResourceState.Success, marks))
+                }, { bookmarkSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), null)) })
+        )
+    }
+
+    fun openBookmark(bookmark: Bookmark) {
+        openChapter(bookmark.position.toLong(), bookmark.chapterId, false)
+    }
+
+    fun deleteBookmark(bookmark: Bookmark) {
+        disposables.add(
+            io.reactivex.Completable.fromAction {
+                bookmarkDao.deleteBookmarkPosition(bookmark.position, bookmark.chapterId, bookmark.bookId, RepositoryProvider.getUserId())
+            }.subscribeOn(Schedulers.io()).subscribe({ requestBookmarks() }, { })
+        )
+    }
+
+    /** Marks the current chapter at the character offset position. */
+    fun addBookmark(position: Long) {
+        if (!hasCurrentChapter()) return
+        val chapter = mCurrentChapter
+        val text = chapter.content.drop(position.toInt()).take(50)
+        val mark = entity.Bookmark(
+            bookId, chapter.id, position.toInt(), chapter.index, chapter.title, text,
+            System.currentTimeMillis(), RepositoryProvider.getUserId()
+        )
+        disposables.add(
+            io.reactivex.Completable.fromAction { bookmarkDao.insertBookmark(mark) }
+                .subscribeOn(Schedulers.io()).subscribe({ requestBookmarks() }, { })
+        )
+    }
+
+    class Factory(private val bookId: Int, private val chapterId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = BookReaderViewModel(bookId, chapterId) as T
+    }
+}
