@@ -184,6 +184,15 @@ class CommentsViewModel(
         disposables.add(subscribe)
     }
 
+    /** Loads the comments again from the first page. */
+    fun refresh() {
+        totalCount = 0
+        getAllComments()
+    }
+
+    /** Loads the next page, if there is one. */
+    fun loadMore() = getAllComments()
+
 
     /**
      * Failures are emitted as an Error resource, so reportResultSubject is never terminated.
