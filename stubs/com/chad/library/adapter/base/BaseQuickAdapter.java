@@ -364,6 +364,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     });
   }
 
+  /** Whether a next page has been asked for and not yet answered. */
+  public boolean isLoading() {
+    return mLoading;
+  }
+
   public void loadMoreComplete() {
     mLoading = false;
   }

@@ -160,7 +160,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             dismiss()
         })
         // A no-op handler, so taps on this view are consumed here.
-        disposables.add(binding.frameLayout.clicks().subscribe {
+        disposables.add(binding.rewardLayout.clicks().subscribe {
         })
         // Delivered on the main thread because dismiss and the callbacks touch the UI.
         disposables.add(
