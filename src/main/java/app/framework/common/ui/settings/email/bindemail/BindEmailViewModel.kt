@@ -69,7 +69,7 @@ class BindEmailViewModel(
         // A success result goes to sendCodeSubject. A failure is sent to errorSubject as its code
         // and description, then swallowed by onErrorComplete, so the bare subscribe() never gets
         // an error.
-        val disposable = authRepository.checkAccount(
+        val disposable = authRepository.sendNoLoginCode(
             email,
             type
         ).doOnSuccess(sendCodeSubject::onNext).doOnError {
