@@ -4,25 +4,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.IssueReportDataRepository
-import domain.IssueReportRepository
+import app.remote.ReadRecordApi
 import kotlin.Pair
 
 class IssueViewModel(repository: IssueReportDataRepository) : ViewModel() {
-    val repository: IssueReportRepository = repository
-    val disposables = io.reactivex.disposables.a_2()
-    val chapterIssueSubject = io.reactivex.subjects.a_2<Pair<Int, Int>>()
+    val repository: ReadRecordApi = repository
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val chapterIssueSubject = io.reactivex.subjects.BehaviorSubject.create<Pair<Int, Int>>()
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun reportChapterIssues(position: Int, linesCount: Int, content: String, chapterId: Int, issueId: Int, chapterText: String) {
         // The arguments are reordered: chapterId goes before content here. chapterId and issueId
         // also go to the result handler.
-        val disposable = io.reactivex.internal.operators.single.d_2(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 repository.getReadRecord(position, linesCount, chapterId, content, chapterText),
-                FunctionConsumer(ReportChapterIssuesDisposable(this, chapterId, issueId), 1)
-        ).i()
-        disposables.b(disposable)
+                FunctionConsumer(ChapterIssueSubjectNotifier(this, chapterId, issueId), 1)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     class IssueViewModelFactory : ViewModelProvider.Factory {

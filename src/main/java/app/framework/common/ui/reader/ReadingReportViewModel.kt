@@ -8,13 +8,14 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.ReadingReport
 import result.Resource
+import result.ResourceState
 class ReadingReportViewModel : ViewModel() {
 
     val repository: BookDataRepository = RepositoryProvider.getBookRepository()
 
-    val actionSubject = io.reactivex.subjects.a_2<Resource<ReadingReport>>()
+    val actionSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<ReadingReport>>()
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Receives time values in seconds; only multiples of ten trigger a report save.
@@ -30,14 +31,14 @@ class ReadingReportViewModel : ViewModel() {
             repository.saveReadingReport()
         }.doOnNext {
             // Each saved report is published as a success on actionSubject.
-            actionSubject.onNext(Resource.Success(it))
+            actionSubject.onNext(Resource(ResourceState.Success, it))
         }.subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
