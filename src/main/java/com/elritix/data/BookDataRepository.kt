@@ -259,6 +259,24 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         sources.local.updateReadProgress(bookId, sources.userId(), chapterId, position, progress)
     }
 
+    /**
+     * Stores where the reader stopped (catalog index, chapter and character position) in the
+     * book's library row, on the io scheduler.
+     */
+    fun saveReadingProgress(index: Int, title: String, bookId: Int, chapterId: Int, position: Int) {
+        io.reactivex.Completable.fromAction {
+            val dao = sources.database.holder.database.chapterDao()
+            val userId = sources.userId
+            val row = dao.getLibraryBook(userId, bookId) ?: entity.BookExtensionEntity(bookId = bookId, uid = userId)
+            dao.insert(
+                row.copy(
+                    chapterId = chapterId, chapterPosition = position, indexPosition = index,
+                    chapterTitle = title, readTime = System.currentTimeMillis()
+                )
+            )
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ }, { })
+    }
+
     fun deleteCloudHistory(histories: ArrayList<String>): SingleMap<*, *> {
         val remote = sources.remote
         val delete = HistoryCloudDelete(histories.toTypedArray())
