@@ -58,6 +58,15 @@ public final class SubscribeRecordBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.subscribe_record_frag, parent, false));
   }
 
+  public static SubscribeRecordBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.subscribe_record_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static SubscribeRecordBinding bind(View rootView) {
     int id;
     missingId: {

@@ -53,9 +53,9 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
         binding!!.recordRefresh.setScollUpChild(binding!!.recordListView)
 
         mStateHelper = DefaultStateHelper(binding!!.subPageState).apply {
-            setLifecycleOwner(this@ChapterSubscribeFragment.viewLifecycleOwner)
+            bindLifecycle(this@ChapterSubscribeFragment.viewLifecycleOwner)
             // Retry reloads from offset 0, the same as pull-to-refresh.
-            setErrorAction(this@ChapterSubscribeFragment.getString(R.string.something_went_wrong), View.OnClickListener { mViewModel.requestChapterSubscribeData(0) })
+            setErrorState(this@ChapterSubscribeFragment.getString(R.string.something_went_wrong), View.OnClickListener { mViewModel.requestChapterSubscribeData(0) })
         }
 
         binding!!.toolbar.setNavigationOnClickListener {

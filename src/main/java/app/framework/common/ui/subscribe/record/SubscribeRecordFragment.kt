@@ -56,10 +56,10 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
 
             mStateHelper = DefaultStateHelper(subPageState).apply {
                 this.bindLifecycle(viewLifecycleOwner)
-                setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 // Pending requests are cleared before reloading from offset 0, so an older
                 // response cannot arrive after the retried first page.
-                setErrorRetry(getString(R.string.something_went_wrong)) {
+                setErrorState(getString(R.string.something_went_wrong)) {
                     mStateHelper.showLoading()
                     mViewModel.run {
                         disposables.clear()
@@ -141,7 +141,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                                 mStateHelper.setErrorMessage(
                                     d_2.x(
                                         requireContext(),
-                                        state.throwable, state.code
+                                        state.message, state.code
                                     )
                                 )
                                 mStateHelper.showError()
