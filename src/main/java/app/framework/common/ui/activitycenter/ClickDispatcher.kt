@@ -155,8 +155,8 @@ class ClickDispatcher(
             }
             13 -> {
                 target as LoginFragment
-                target.mLoadingDialog.message = target.getString(R.string.sign_in_signing)
-                target.mLoadingDialog.show()
+                target.loadingDialog.message = target.getString(R.string.sign_in_signing)
+                target.loadingDialog.show()
                 target.authManager.value.signInWithGoogle()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -232,8 +232,8 @@ class ClickDispatcher(
                 if ((target.binding!! as AccountSettingsBinding).lineSwitch.isChecked) {
                     target.showUnbindDialog("line")
                 } else {
-                    target.mLoadingDialog.message = target.getString(R.string.account_linking)
-                    target.mLoadingDialog.show()
+                    target.loadingDialog.message = target.getString(R.string.account_linking)
+                    target.loadingDialog.show()
                     target.authManager.signInWithLine()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

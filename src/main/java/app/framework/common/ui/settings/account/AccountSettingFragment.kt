@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.showToast
+import androidx.activity.t_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.maskEmail
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.errorMessage
+import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.settings.SettingsActivity
 import com.moonovel.app.R
@@ -32,7 +32,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         ViewModelProvider(this, AccountSettingViewModel.Factory()).get(AccountSettingViewModel::class.java)
     }
 
-    private val authManager by lazy {
+    val authManager by lazy {
         AuthManager(
             childFragmentManager,
             AuthManager.Builder(childFragmentManager).apply {
@@ -106,21 +106,21 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                when (val state = it.status) {
+                when (val state = it.state) {
                     ResourceState.Loading -> {
                         loadingDialog.message = getString(R.string.account_linking)
                         loadingDialog.show()
                     }
                     ResourceState.Success -> {
                         loadingDialog.dismiss()
-                        showToast(requireContext(), "Bind account successful")
+                        t_2.k(requireContext(), "Bind account successful")
                         // Renders from the list carried by the bind result.
                         setUpBindAccounts(it.data)
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        val message = errorMessage(requireContext(), state.desc, state.code)
-                        showToast(requireContext(), message)
+                        val message = d_2.x(requireContext(), state.message, state.code)
+                        t_2.k(requireContext(), message)
                     }
                     else -> {
                     }
@@ -132,18 +132,18 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                when (val state = it.status) {
+                when (val state = it.state) {
                     ResourceState.Loading -> {
                     }
                     ResourceState.Success -> {
                         // Renders from the view model's cached list instead of data carried by the
                         // event.
                         setUpBindAccounts(viewModel.bindAccounts)
-                        showToast(requireContext(), "Unbind successfully")
+                        t_2.k(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
-                        val message = errorMessage(requireContext(), state.desc, state.code)
-                        showToast(requireContext(), message)
+                        val message = d_2.x(requireContext(), state.message, state.code)
+                        t_2.k(requireContext(), message)
                     }
                     else -> {
                     }
@@ -164,7 +164,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         }
         authManager.onFailure = { _, _ ->
             loadingDialog.dismiss()
-            showToast(requireContext(), getString(R.string.link_in_failed))
+            t_2.k(requireContext(), getString(R.string.link_in_failed))
         }
         // A missing token is passed on as an empty string. Apple and any other types fall through
         // and bind nothing here.
