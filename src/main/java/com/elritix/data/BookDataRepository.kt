@@ -127,7 +127,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         local.provider.database.readLogDao().delete(bookId, userId)
     }
 
-    override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
+    override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
         val callable = BookCallable(bookId, 1, this, forceRefresh)
         return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
@@ -190,7 +190,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
-    override fun getReadLog(bookId: Int): SingleMap<*, *> {
+    override fun getReadLog(bookId: Int): SingleMap<*, app.reader.model.ReadLog> {
         val response: Single<ReadLogModel> = sources.remote.api.getReadLog(bookId)
         val handled = androidx.fragment.app.m_2.g(response)
         return SingleMap(handled) { it.toDomain() }
@@ -201,7 +201,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io())
     }
 
-    override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<*> {
+    override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // forceRefresh is passed through, so false lets the callable answer from local data.
         val callable = BookCallable(bookId, 0, this, forceRefresh)
         return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
@@ -219,7 +219,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
-    fun rxDownloadList(): FlowableMap<*, *> {
+    fun rxDownloadList(): FlowableMap<*, List<app.reader.model.DownloadBookInfo>> {
         val local = sources.local
         val userId = sources.userId()
         val downloads = local.provider.database.downloadDao().observeAll(userId)
@@ -266,7 +266,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
-    override fun getLasePageBookInfo(bookId: Int): SingleMap<*, *> {
+    override fun getLasePageBookInfo(bookId: Int): SingleMap<*, app.reader.model.LastPageBookInfo> {
         val info = sources.remote.getLastPageBookInfo(bookId)
         val handled = androidx.lifecycle.u0_2.h(info)
         return SingleMap(handled) { it.toDomain() }
@@ -278,7 +278,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return RxStore.createFlowable(cachedChapterIdsKey) { getDownloadChapters(bookId) }
     }
 
-    override fun searchBookScore(bookId: Int): SingleMap<*, *> {
+    override fun searchBookScore(bookId: Int): SingleMap<*, app.reader.model.Score> {
         val response = sources.remote.api.searchBookScore(bookId)
         return SingleMap(response) { it.toDomain() }
     }
@@ -302,7 +302,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return single.compose(SingleErrorResolver())
     }
 
-    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): SingleMap<*, *> {
+    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): SingleMap<*, app.reader.model.MessageResult> {
         val response: Single<MessageModel> = sources.remote.api.getDedicatedCouponPrize(bookId, couponId)
         val handled = androidx.fragment.app.m_2.g(response)
         return SingleMap(handled) { it.toDomain() }
@@ -334,7 +334,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return FlowableMap(history) { list -> list.map { it.toDomain() } }
     }
 
-    override fun getReportInfo(bookId: Int): SingleMap<*, *> {
+    override fun getReportInfo(bookId: Int): SingleMap<*, List<app.reader.model.TortBookInfo>> {
         val response = sources.remote.api.getReportInfo(bookId)
         return SingleMap(response) { it.toDomain() }
     }
@@ -350,18 +350,18 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         }
     }
 
-    fun getListChapterDownload(bookId: Int, type: Int?): SingleMap<*, *> {
+    fun getListChapterDownload(bookId: Int, type: Int?): SingleMap<*, app.reader.model.ChapterDownloadList> {
         val response = sources.remote.api.getListChapterDownload(bookId, type)
         return SingleMap(response) { it.toDomain() }
     }
 
-    fun getReserveChapter(bookId: Int): SingleMap<*, *> {
+    fun getReserveChapter(bookId: Int): SingleMap<*, app.reader.model.PaginatedResult<app.reader.model.ReserveChapter>> {
         val response: Single<PaginationModel<ReserveChapterModel>> = sources.remote.api.getReserveChapter(bookId)
         val handled = androidx.fragment.app.m_2.g(response)
         return SingleMap(handled) { it.toDomain() }
     }
 
-    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): SingleMap<*, *> {
+    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): SingleMap<*, app.reader.model.RecentCollect> {
         val remote = sources.remote
         sources.cache.currentLanguage()
         val response: Single<RecentCollectModel> = remote.api.getSimilarHotUnreadBook(bookId, limit)
@@ -399,7 +399,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return FlowableMap(download) { list -> list.map { it.toDomain() } }
     }
 
-    override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, *> {
+    override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, app.reader.model.DedicatedCouponInfo> {
         val info = sources.remote.getDedicatedCouponInfo(bookId)
         return SingleMap(info) { it.toDomain() }
     }
@@ -419,7 +419,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         local.provider.database.browseRecordDao().deleteAll(userId)
     }
 
-    override fun pullCloudHistory(page: Int, cursor: String, type: String): SingleMap<*, *> {
+    override fun pullCloudHistory(page: Int, cursor: String, type: String): SingleMap<*, app.reader.model.PaginatedResult<app.reader.model.HistoryItem>> {
         val response: Single<PaginationModel<ReadLogItemModel>> = sources.remote.api.pullCloudHistory(cursor, page, type)
         val handled = androidx.fragment.app.m_2.g(response)
         // The pulled page is written to the local history table before it is mapped, so every
@@ -434,7 +434,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     fun reward(bookId: Int, prizeId: Int): Completable =
         CompletableErrorResolver().resolve(CompletableFromSingle(sources.remote.api.rewardBook(bookId, prizeId)))
 
-    override fun rewardTopThree(bookId: Int): SingleMap<*, *> {
+    override fun rewardTopThree(bookId: Int): SingleMap<*, app.reader.model.RewardTopThree> {
         val response = sources.remote.api.rewardTopThree(bookId)
         return SingleMap(response) { it.toDomain() }
     }

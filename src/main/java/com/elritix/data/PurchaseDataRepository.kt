@@ -32,7 +32,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         purchaseToken: String,
         orderId: String?,
         payload: String?
-    ): Single<*> {
+    ): Single<app.reader.model.CompleteOrderResult> {
         // The timestamp is written in doOnSuccess before SingleErrorResolver and the balance
         // refresh are applied, so it records every successful emission from
         // GooglePlayCompleteSource.
@@ -57,7 +57,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         orderId: String?,
         payload: String?,
         extra: String?
-    ): Single<*> {
+    ): Single<app.reader.model.CompleteOrderResult> {
         return io.reactivex.internal.operators.single.a_2(
             HuaWeiCompleteSource(this, packageName, sku, purchaseToken, orderId, payload, extra)
         )
@@ -92,7 +92,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         countryCode: String,
         discountCode: Int?,
         orderDiscountId: Int?
-    ): Single<*> {
+    ): Single<CreateOrderResult> {
         // The cached section is sent along with the order request.
         val section = coreStore.cacheStore.getSection()
         return coreStore.network.createOrderPremium(
@@ -115,7 +115,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
     }
 
-    override fun getMonthCardProduct(): Single<*> {
+    override fun getMonthCardProduct(): Single<Product> {
         // The request always uses "week" and 1. Null fields fall back to "", 0, false, or "usd"
         // for the currency code.
         return coreStore.network.getMonthCardProduct("week", 1)
@@ -161,7 +161,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         }
     }
 
-    fun getProductInfo(skuId: String, channel: String): Single<*> {
+    fun getProductInfo(skuId: String, channel: String): Single<UpgradeProductInfo> {
         return coreStore.network.getProductInfo(skuId, channel)
             .compose(SingleErrorResolver())
             .map { model ->

@@ -84,7 +84,7 @@ class LibraryViewModel(
     var gradeBooksApplied = false
     val unlikeStateSubject = BehaviorSubject.create<Boolean>()
     fun requestRecentCollectBook() {
-        libraryRepository.shelfRecentCollectBook
+        libraryRepository.getShelfRecentCollectBook()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 recentCollectSubject.onNext(it)
@@ -136,7 +136,7 @@ class LibraryViewModel(
         if (!RepositoryProvider.isLoggedIn()) {
             return
         }
-        libraryRepository.shelfGradeBook
+        libraryRepository.getShelfGradeBook()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { gradeBookList ->
                 gradeBooks.clear()
@@ -168,7 +168,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun requestBookshelf() {
-        val disposable = libraryRepository.bookShelfAll
+        val disposable = libraryRepository.getBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
