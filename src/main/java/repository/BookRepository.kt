@@ -48,7 +48,7 @@ interface BookRepository {
     /**
      * Emits the ids of the books saved to the shelf, in the server's order.
      */
-    fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>>
+    fun getBookIds(ids: IntArray, updateCheck: Boolean): Single<List<Int>>
 
     fun postBookScore(bookId: Int, score: Int): Single<*>
 

@@ -168,7 +168,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(book) { Pair(it, sources.local.bookExtension(bookId, sources.userId())) }
     }
 
-    override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
+    override fun getBookIds(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
         val response = sources.remote.getBookBatchShelf(bookIds)
         // Shelf books are saved locally before the ids are emitted, so a subscriber seeing the ids
         // can already read the books from storage.

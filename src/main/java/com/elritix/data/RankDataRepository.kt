@@ -4,8 +4,8 @@ import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import model.RankingBook
-import model.RankingTab
+import app.reader.model.RankBook as RankingBook
+import com.elritix.domain.model.RankingTab
 import repository.RankRepository
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ class RankDataRepository(val coreStore: CoreStore) : RankRepository {
     override fun listRankingTabWithCache(tabId: Int?): Flowable<List<RankingTab>> {
         // BUFFER keeps both the cached emission and the network emission for slow subscribers.
         return Flowable.create(RankingTabEmitter(tabId, this), BackpressureStrategy.BUFFER)
-            .subscribeOn(rd.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map {
                 it.tabs.toRankingTabs()
             }
@@ -33,10 +33,10 @@ class RankDataRepository(val coreStore: CoreStore) : RankRepository {
         section: Int?,
     ): Single<List<RankingBook>> {
         // A null section falls back to the section stored in the cache store.
-        return coreStore.network.useCoupon(
-            rankType, rankId, section ?: coreStore.cacheStore.getSection(), searchPageNum, searchPageSize
+        return coreStore.network.api.fetchRankingBooks(
+            rankType, rankId, section ?: coreStore.cacheStore.getSection(), page = searchPageNum, limit = searchPageSize
         ).compose(SingleErrorResolver()).map {
-            it.data.toRankingBooks()
+            ListRankingListFunction(it.data)
         }
     }
 }

@@ -17,7 +17,7 @@ class RankingTabEmitter(
     override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
         with(repository) {
             val tabIdToUse = tabId ?: coreStore.cacheStore.getSection()
-            val keyPrefix = coreStore.cacheStore.getKeyPrefix()
+            val keyPrefix = coreStore.cacheStore.keyPrefix()
             val cacheKey = "$keyPrefix:rank_tab:$tabIdToUse"
             val cachedJson = coreStore.cacheStore.getString(cacheKey, "")
             val (lastTs, cachedTabInfo) =
@@ -27,7 +27,7 @@ class RankingTabEmitter(
                     0L to RankingTabListModel()
                 } else {
                     val time = coreStore.cacheStore.getLong("$keyPrefix:$cacheKey:time")
-                    val model = coreStore.cacheStore.moshi().adapter(RankingTabListModel::class.java)
+                    val model = coreStore.cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java)
                         .fromJson(cachedJson)
                     time to (model ?: RankingTabListModel())
                 }
