@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.database.Cursor
 import android.util.JsonReader
-import androidx.activity.j_2
+import app.framework.common.asClientError
 import androidx.core.splashscreen.b_2
 import app.framework.common.ui.genre.GenreController
 import app.framework.common.ui.home.HomeController
@@ -38,13 +38,13 @@ class CallbackAdapter(val i: Int) : Function<Any, Any>, EpoxyModel.SpanSizeOverr
                 // Throws ClassCastException if the input is not a Throwable.
                 val error = it as Throwable
                 val code = b_2.a(error, "it", error)
-                val desc = j_2.c(error, "desc")
+                val desc = error.asClientError().desc
                 Resource<Any?>(ResourceState.Error(code, desc), null)
             }
             4 -> {
                 val error = it as Throwable
                 val code = b_2.a(error, "it", error)
-                val desc = j_2.c(error, "desc")
+                val desc = error.asClientError().desc
                 Resource<Any?>(ResourceState.Error(code, desc), null)
             }
             0 -> PaginatedResult<Any>(emptyList(), 0, -1, "")

@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import androidx.activity.j_2
+import app.framework.common.asClientError
 import androidx.core.splashscreen.b_2
 import entity.Comment
 import result.Resource
@@ -32,7 +32,7 @@ internal class VoteCommentSubscriber(
                 // only then is the Error emitted.
                 viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, msg))
                 val code = b_2.i(it, "it", it)
-                val desc = j_2.c(it, "desc")
+                val desc = it.asClientError().desc
                 viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()

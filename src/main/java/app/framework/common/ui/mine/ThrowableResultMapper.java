@@ -25,7 +25,7 @@ public final class ThrowableResultMapper implements Function {
                 // any other type wraps the failure into an error resource
                 final Throwable it = (Throwable) o;
                 int code = androidx.core.splashscreen.b_2.a(it, "it", it);
-                String desc = androidx.activity.j_2.c(it, "desc");
+                String desc = app.framework.common.ErrorMessagesKt.asClientError(it).getDesc();
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
         }

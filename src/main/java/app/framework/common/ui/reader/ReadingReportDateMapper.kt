@@ -5,6 +5,7 @@ import io.reactivex.Single
 import app.reader.model.ReadingReport
 import result.Resource
 import result.ResourceState
+import app.framework.common.asClientError
 class ReadingReportDateMapper(private val viewModel: ReportingViewModel) : (Int) -> Single<Resource<ReadingReport>> {
     override fun invoke(date: Int): Single<Resource<ReadingReport>> {
         // Loads the report for the current user and given date, with statistics. Errors become an
@@ -15,7 +16,7 @@ class ReadingReportDateMapper(private val viewModel: ReportingViewModel) : (Int)
                 statistics = true
         ).map(ReadingReportResultMapper).onErrorReturn {
             val code = androidx.core.splashscreen.b_2.a(it, "it", it)
-            val desc = androidx.activity.j_2.c(it, "desc")
+            val desc = it.asClientError().desc
             Resource(ResourceState.Error(code, desc), null)
         }
     }

@@ -4,6 +4,7 @@ import io.reactivex.SingleSource
 import app.reader.model.MessageResult
 import result.Resource
 import result.ResourceState
+import app.framework.common.asClientError
 
 /**
  * Wraps the result of addAction in a Resource so callers see success and failure through one type.
@@ -18,7 +19,7 @@ internal class RewardsViewModelAddActionDisposable1(private val viewModel: Rewar
         return rewardResult.map { t -> Resource(ResourceState.Success, t) }
             .onErrorReturn { e ->
                 val code = androidx.core.splashscreen.b_2.a(e, "it", e)
-                val desc = androidx.activity.j_2.c(e, "desc")
+                val desc = e.asClientError().desc
                 Resource(ResourceState.Error(code, desc), null)
             }
     }

@@ -26,6 +26,7 @@ import app.reader.model.ActivityPage
 import app.reader.model.PointWall
 import app.reader.model.ShareInfo
 import app.reader.model.UserInfo
+import app.framework.common.asClientError
 
 /**
  * Holds the rewards screen state; each request result is published to a subject that the screen
@@ -67,7 +68,7 @@ class MissionViewModel constructor(
 
         // A failure becomes an error state carrying the failure's code and description
         disposables.add(checkInTrigger.flatMapSingle { benefitsRepository.deleteBook(null).map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), androidx.activity.j_2.c(it, "desc")), null) } }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { checkInDisposable = null; checkInResult.onNext(it) }.subscribe())
 
         // Only the first id in each 300 ms window is sent. Taps at 0 and 200 ms give one request,
@@ -75,19 +76,19 @@ class MissionViewModel constructor(
         // trigger stream.
         disposables.add(missionIdTrigger.throttleFirst(300, TimeUnit.MILLISECONDS)
             .flatMapSingle { id -> benefitsRepository.getBookInfo(id)
-                .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), androidx.activity.j_2.c(it, "desc")), null) } }
+                .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { missionResult.onNext(it) }.subscribe())
 
         disposables.add(userDataRepository.userUpdates.doOnNext { userUpdate.onNext(it) }.subscribe())
 
         val finishMissionAction = PublishSubject.create<Int>()
         disposables.add(finishMissionAction.flatMapSingle { id -> benefitsRepository.removeBooks(id)
-            .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), androidx.activity.j_2.c(it, "desc")), null) } }
+            .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { finishMissionResult.onNext(it) }.subscribe())
 
         disposables.add(actionTrigger.flatMapSingle { benefitsRepository.searchBooks(it)
             .map { if (it.items.isEmpty()) Resource<ActivityPage>(ResourceState.Empty, null) else Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), androidx.activity.j_2.c(it, "desc")), null) } }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { actionResult.onNext(it) }.subscribe())
     }
 
@@ -101,7 +102,7 @@ class MissionViewModel constructor(
                 MissionPage(missions, rewards)
             }
             .map { missionPage -> Resource(ResourceState.Success, missionPage) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), androidx.activity.j_2.c(it, "desc")), null) }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) }
             .doOnSuccess { missionPage.onNext(it) }
             .subscribe())
     }
@@ -111,7 +112,7 @@ class MissionViewModel constructor(
         shareInfo.onNext(Resource(ResourceState.Loading, null))
         disposables.add(profileRepository.getReflectionBox(2, 0)
             .doOnSuccess { shareInfo.onNext(Resource(ResourceState.Success, it)) }
-            .doOnError { shareInfo.onNext(Resource(ResourceState.Error(androidx.core.splashscreen.b_2.i(it, "it", it), androidx.activity.j_2.c(it, "desc")), null)) }
+            .doOnError { shareInfo.onNext(Resource(ResourceState.Error(androidx.core.splashscreen.b_2.i(it, "it", it), it.asClientError().desc), null)) }
             .subscribe())
     }
 

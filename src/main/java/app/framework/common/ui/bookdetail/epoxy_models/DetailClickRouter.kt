@@ -24,6 +24,7 @@ import tasks.TaskHandle
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
 import java.io.IOException
+import app.framework.common.asClientError
 
 /**
  * 按 routeKind 分发各类回调
@@ -107,7 +108,7 @@ class DetailClickRouter(
         return Resource(
             ResourceState.Error(
                 kotlin.reflect.p_2.z(t).code,
-                androidx.activity.j_2.c(t, "desc")
+                t.asClientError().desc
             ),
             null
         )

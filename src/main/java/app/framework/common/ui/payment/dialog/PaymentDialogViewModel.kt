@@ -22,6 +22,7 @@ import app.reader.model.CreateOrderResult
 import app.reader.model.PaymentChannel
 import result.Resource
 import result.ResourceState
+import app.framework.common.asClientError
 
 class PaymentDialogViewModel(
     private val paymentClients: Map<String, IPaymentClient>,
@@ -140,7 +141,7 @@ class PaymentDialogViewModel(
                     Resource(
                         ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
-                            androidx.activity.j_2.c(it, "desc")
+                            it.asClientError().desc
                         ),
                         null
                     )
@@ -159,7 +160,7 @@ class PaymentDialogViewModel(
                     Resource(
                         ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
-                            androidx.activity.j_2.c(it, "desc")
+                            it.asClientError().desc
                         ),
                         null
                     )
@@ -208,7 +209,7 @@ class PaymentDialogViewModel(
                         Resource(
                             ResourceState.Error(
                                 androidx.core.splashscreen.b_2.a(it, "it", it),
-                                androidx.activity.j_2.c(it, "desc")
+                                it.asClientError().desc
                             ),
                             null
                         )
@@ -241,7 +242,7 @@ class PaymentDialogViewModel(
                         Resource(
                             ResourceState.Error(
                                 androidx.core.splashscreen.b_2.i(it, "it", it),
-                                androidx.activity.j_2.c(it, "desc")
+                                it.asClientError().desc
                             ),
                             null
                         )
@@ -361,7 +362,7 @@ class PaymentDialogViewModel(
                     Resource(
                         ResourceState.Error(
                             androidx.core.splashscreen.b_2.i(it, "it", it),
-                            androidx.activity.j_2.c(it, "desc")
+                            it.asClientError().desc
                         ),
                         null
                     )
@@ -405,7 +406,7 @@ class PaymentDialogViewModel(
                             Resource(
                                 ResourceState.Error(
                                     androidx.core.splashscreen.b_2.a(it, "it", it),
-                                    androidx.activity.j_2.c(it, "desc")
+                                    it.asClientError().desc
                                 ),
                                 null
                             )
@@ -469,7 +470,7 @@ class PaymentDialogViewModel(
                     Resource(
                         ResourceState.Error(
                             androidx.core.splashscreen.b_2.a(it, "it", it),
-                            androidx.activity.j_2.c(it, "desc")
+                            it.asClientError().desc
                         ),
                         null
                     )
@@ -531,7 +532,7 @@ class PaymentDialogViewModel(
                 Resource(
                     ResourceState.Error(
                         androidx.core.splashscreen.b_2.a(it, "it", it),
-                        androidx.activity.j_2.c(it, "desc")
+                        it.asClientError().desc
                     ),
                     null
                 )
@@ -582,7 +583,7 @@ class PaymentDialogViewModel(
                         Resource(
                             ResourceState.Error(
                                 androidx.core.splashscreen.b_2.i(it, "it", it),
-                                androidx.activity.j_2.c(it, "desc")
+                                it.asClientError().desc
                             ),
                             null
                         )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment
 
-import androidx.activity.j_2
+import app.framework.common.asClientError
 import androidx.core.splashscreen.b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -129,7 +129,7 @@ class ReaderPaymentDialogViewModel(
                         }
                         .onErrorReturn {
                             Resource<CompleteOrderResult>(
-                                ResourceState.Error(b_2.a(it, "it", it), j_2.c(it, "desc")),
+                                ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
                                 null
                             )
                         }
@@ -147,7 +147,7 @@ class ReaderPaymentDialogViewModel(
                         }
                         .onErrorReturn {
                             Resource<CompleteOrderResult>(
-                                ResourceState.Error(b_2.a(it, "it", it), j_2.c(it, "desc")),
+                                ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
                                 null
                             )
                         }
@@ -189,7 +189,7 @@ class ReaderPaymentDialogViewModel(
             .map { result -> Resource(ResourceState.Success, result) }
             .onErrorReturn {
                 Resource<CreateOrderResult>(
-                    ResourceState.Error(b_2.a(it, "it", it), j_2.c(it, "desc")),
+                    ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
                     null
                 )
             }
@@ -254,7 +254,7 @@ class ReaderPaymentDialogViewModel(
             }
             .doOnError {
                 paymentChannelsSubject.onNext(
-                    Resource(ResourceState.Error(b_2.i(it, "it", it), j_2.c(it, "desc")), null)
+                    Resource(ResourceState.Error(b_2.i(it, "it", it), it.asClientError().desc), null)
                 )
             }
             .subscribe()
@@ -282,7 +282,7 @@ class ReaderPaymentDialogViewModel(
                 .map { list -> Resource(ResourceState.Success, list) }
                 .onErrorReturn {
                     Resource<List<SkuWrapper>>(
-                        ResourceState.Error(b_2.a(it, "it", it), j_2.c(it, "desc")),
+                        ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
                         null
                     )
                 }
@@ -337,7 +337,7 @@ class ReaderPaymentDialogViewModel(
             .map { Resource(ResourceState.Success, it) }
             .doOnError {
                 paymentChannelsSubject.onNext(
-                    Resource(ResourceState.Error(b_2.i(it, "it", it), j_2.c(it, "desc")), null)
+                    Resource(ResourceState.Error(b_2.i(it, "it", it), it.asClientError().desc), null)
                 )
                 // The channel name is still emitted as Success on failure, so the selected channel
                 // stays shown even though its products failed to load.
@@ -366,7 +366,7 @@ class ReaderPaymentDialogViewModel(
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
                 Resource<List<SkuWrapper>>(
-                    ResourceState.Error(b_2.a(it, "it", it), j_2.c(it, "desc")),
+                    ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
                     null
                 )
             }

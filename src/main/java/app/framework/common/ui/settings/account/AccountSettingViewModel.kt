@@ -10,6 +10,7 @@ import domain.Account as BindAccount
 import app.reader.model.UserInfo
 import result.Resource
 import result.ResourceState
+import app.framework.common.asClientError
 
 class AccountSettingViewModel(
     repository: UserDataRepository
@@ -70,7 +71,7 @@ class AccountSettingViewModel(
         val bindAccount = repository.bindAccount(platform, openId)
             .doOnError {
                 val code = androidx.core.splashscreen.b_2.i(it, "it", it)
-                val desc = androidx.activity.j_2.c(it, "desc")
+                val desc = it.asClientError().desc
                 bindResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .doOnComplete {
@@ -88,7 +89,7 @@ class AccountSettingViewModel(
             .map { Resource(ResourceState.Success, it.accounts) }
             .onErrorReturn {
                 val code = androidx.core.splashscreen.b_2.i(it, "it", it)
-                val desc = androidx.activity.j_2.c(it, "desc")
+                val desc = it.asClientError().desc
                 Resource<List<BindAccount>>(ResourceState.Error(code, desc), null)
             }
             .doOnSuccess {
