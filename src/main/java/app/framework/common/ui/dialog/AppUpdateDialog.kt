@@ -63,7 +63,7 @@ class AppUpdateDialog : DialogFragment() {
         arguments?.getString("dia_positive")
     }
 
-    private val shouldDismiss by lazy {
+    val shouldDismiss by lazy {
         // This is true only when there are no arguments at all; a Bundle without the key gives
         // false.
         arguments?.getBoolean("dia_dismiss") ?: true

@@ -85,7 +85,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         /**
          * Also used as a zero count and zero size, not only as a position.
          */
-        private const val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
     }
 
     /**

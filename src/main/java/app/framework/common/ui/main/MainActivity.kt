@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
     // 升级
-    private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this@MainActivity) {
+    val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this@MainActivity) {
         override fun onUpdateDownloaded() {
             // Falls back to the decor view when the home container is not in the current layout.
             val view = findViewById<View>(R.id.main_home_container)

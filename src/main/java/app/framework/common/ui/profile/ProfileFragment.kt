@@ -49,7 +49,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
      * Mutable on purpose: checkStoragePermissions removes each permission once granted, so later
      * requests ask only for the ones still missing.
      */
-    private val pendingPermissions = arrayListOf(
+    val pendingPermissions = arrayListOf(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     val uploadDialog : LoadingDialog by lazy { LoadingDialog(requireContext()) }
@@ -126,7 +126,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
      * Removes every already granted permission from pendingPermissions. Returns true once the list
      * is empty, meaning both storage permissions are held.
      */
-    private fun checkStoragePermissions() : Boolean {
+    fun checkStoragePermissions() : Boolean {
         val grantedPermissions = arrayListOf<String>()
         for (permission in pendingPermissions) {
             if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun pickImage() {
+    fun pickImage() {
         val pickIntent = Intent(Intent.ACTION_PICK, null)
         pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(pickIntent, 1)

@@ -162,7 +162,7 @@ class ReaderFragment :
     private lateinit var mAdapter: CatalogAdapter
     private lateinit var mBookmarkAdapter: BookmarkAdapter
     private lateinit var mAdsFragment: AdDelegateFragment
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mCatalogStateHelper: DefaultStateHelper
     private lateinit var mBookmarkStateHelper: DefaultStateHelper
     private lateinit var mLoadingDialog: LoadingDialog

@@ -26,7 +26,7 @@ import elritix.io.component.widget.seekbar.SegmentSeekBar
 class ReaderSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     private var menuListener: MenuEventListener? = null
-    private var settingListener: SettingChangeListener? = null
+    var settingListener: SettingChangeListener? = null
     /**
      * A button's position in this list is the line-spacing index sent to onLineChanged and
      * accepted by setLineIndex. The order is 1, 3, 2, default, not the order of the IDs.

@@ -50,17 +50,17 @@ class ShareDialogFragment : DialogFragment() {
     /**
      * A missing title or link becomes an empty string, while desc and imgUrl stay null.
      */
-    private val title: String by lazy { arguments?.getString("title") ?: "" }
+    val title: String by lazy { arguments?.getString("title") ?: "" }
 
-    private val desc: String? by lazy {
+    val desc: String? by lazy {
         arguments?.getString("des")
     }
 
-    private val imgUrl: String? by lazy {
+    val imgUrl: String? by lazy {
         arguments?.getString("img_url")
     }
 
-    private val link: String by lazy { arguments?.getString("link") ?: "" }
+    val link: String by lazy { arguments?.getString("link") ?: "" }
 
     override fun onStart() {
         super.onStart()

@@ -20,9 +20,9 @@ import group.deny.app.analytics.AnalyticsHolder
 abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
   protected lateinit var baseDialog: ContentDialog
   var cancelCallback: (() -> Unit)? = null
-  protected var positiveClickListener: View.OnClickListener? = null
+  var positiveClickListener: View.OnClickListener? = null
   protected var negativeClickListener: View.OnClickListener? = null
-  protected var actionDetail: ActionDetail? = null
+  var actionDetail: ActionDetail? = null
 
   val context: Context = activity
 

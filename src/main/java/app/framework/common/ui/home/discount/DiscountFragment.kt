@@ -21,7 +21,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
      * A missing argument or an absent key falls back to DEFAULT_ID, 0.
      */
     private val mID by lazy { arguments?.getInt("discount_id", DEFAULT_ID) ?: DEFAULT_ID }
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         // The factory hands mID to the view model, which ViewModelProvider keeps for this fragment
         // across configuration changes.
         ViewModelProvider(

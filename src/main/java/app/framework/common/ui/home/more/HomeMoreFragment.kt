@@ -34,7 +34,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     /**
      * Lazy so the factory reads mID only on first use, which must come after onAttach has set it.
      */
-    private val mViewModel: HomeMoreViewModel by lazy {
+    val mViewModel: HomeMoreViewModel by lazy {
         ViewModelProvider(this, HomeMoreViewModel.Factory(mID))[HomeMoreViewModel::class.java]
     }
 

@@ -39,12 +39,12 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     }
 
     var onLoginSuccess: (() -> Unit)? = null
-    private val viewModel: EmailLoginViewModel by viewModels { EmailLoginViewModel.Factory() }
+    val viewModel: EmailLoginViewModel by viewModels { EmailLoginViewModel.Factory() }
 
     private val showSkip: Boolean by lazy {
         arguments?.getBoolean("show_skip", false) ?: false
     }
-    private val email: String by lazy {
+    val email: String by lazy {
         arguments?.getString("EMAIL", "") ?: ""
     }
 

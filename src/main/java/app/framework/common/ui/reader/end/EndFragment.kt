@@ -85,7 +85,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         }
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ReadEndFragmentBinding {
         return ReadEndFragmentBinding.bind(inflater.inflate(R.layout.read_end_fragment, group, false))

@@ -23,12 +23,12 @@ import app.dialog.LoadingDialog
 class ExitGetVouchersDialog : BaseBindingFragment<ExitVouchersDialogBinding>() {
 
     private val showWatchAds by lazy { arguments?.getBoolean("showWatchAds", false) ?: false }
-    private val chapterId by lazy { arguments?.getString("chapterId", "") ?: "" }
+    val chapterId by lazy { arguments?.getString("chapterId", "") ?: "" }
     /**
      * If the argument or the bundle is missing, the value is DEFAULT_CODE (0).
      */
-    private val chapterCode by lazy { arguments?.getInt("chapterCode", DEFAULT_CODE) ?: DEFAULT_CODE }
-    private val bookId by lazy { arguments?.getString("bookId", "") ?: "" }
+    val chapterCode by lazy { arguments?.getInt("chapterCode", DEFAULT_CODE) ?: DEFAULT_CODE }
+    val bookId by lazy { arguments?.getString("bookId", "") ?: "" }
 
     lateinit var mOfferwallPlacement: TJPlacement
     var onWatchAdsCallback: (() -> Unit)? = null

@@ -30,9 +30,9 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
      */
     private val mBookId: Int by lazy { arguments?.getInt("book_id") ?: DEFAULT_BOOK_ID }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
-    private val mViewModel: ChapterSubscribeViewModel by lazy {
+    val mViewModel: ChapterSubscribeViewModel by lazy {
         // The factory passes the book id in. The first access creates the ViewModel, and its init
         // starts the first load.
         ViewModelProvider(this@ChapterSubscribeFragment, ChapterSubscribeViewModel.Factory(mBookId)).get(ChapterSubscribeViewModel::class.java)

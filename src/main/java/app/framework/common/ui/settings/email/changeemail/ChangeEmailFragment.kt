@@ -22,17 +22,17 @@ import kotlin.math.min
 
 class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
-    private lateinit var inputEmailBinding: InputEmailBinding
+    lateinit var inputEmailBinding: InputEmailBinding
     private lateinit var verifyCodeBinding: EmailVerifyCodeBinding
     /**
      * Scoped to the activity, so the view model and its subjects outlive this fragment's view.
      */
-    private val viewModel by lazy { ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory()).get(ChangeEmailViewModel::class.java) }
 
-    private var email = ""
-    private var currentEmail = ""
+    var email = ""
+    var currentEmail = ""
 
-    private var codeType = "reset_email"
+    var codeType = "reset_email"
     private var verifyCode = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyEmailBinding {
