@@ -377,7 +377,7 @@ class ReaderFragment :
             }
             // A user id of 0 is treated as signed out. VIP chapters send such users to login
             // instead of loading.
-            if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
+            if (next.vip == 1 && RepositoryProvider.getUserId() == 0) {
                 openLogin()
                 return
             }
@@ -407,7 +407,7 @@ class ReaderFragment :
                 androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_starting))
                 return
             }
-            if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
+            if (prev.vip == 1 && RepositoryProvider.getUserId() == 0) {
                 openLogin()
                 return
             }
@@ -570,7 +570,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val prev = chapter.prev
             if (prev != null) {
-                if (prev.vip == 1 && RepositoryProvider.getUserId()() == 0) {
+                if (prev.vip == 1 && RepositoryProvider.getUserId() == 0) {
                     openLogin()
                     return
                 }
@@ -587,7 +587,7 @@ class ReaderFragment :
             val chapter = mViewModel.currentChapter()
             val next = chapter.next
             if (next != null) {
-                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId() == 0) {
                     openLogin()
                     return
                 }
@@ -618,7 +618,7 @@ class ReaderFragment :
             if (next != null) {
                 // Preloading skips VIP chapters for signed-out users without prompting login,
                 // since no user action asked for it.
-                if (next.vip == 1 && RepositoryProvider.getUserId()() == 0) {
+                if (next.vip == 1 && RepositoryProvider.getUserId() == 0) {
                     return
                 }
                 mViewModel.preloadChapter(next.id, 1)
@@ -870,7 +870,7 @@ class ReaderFragment :
     private fun ensureToolbar() {
         val download = mBinding.readerDownload.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // Downloading requires a signed-in user.
-            if (RepositoryProvider.getUserId()() == 0) {
+            if (RepositoryProvider.getUserId() == 0) {
                 openLogin()
             } else {
                 mViewModel.downloadBook()

@@ -56,7 +56,7 @@ class LanguageSelectDialog : BaseBindingFragment<DialogLanguageSelectBinding>() 
                 requireActivity().onConfigurationChanged(resources.configuration)
                 if (RepositoryProvider.isLoggedIn()) {
                     // The language update is sent only for a logged-in user.
-                    val disposable = viewModel.repository.updateLanguage(RepositoryProvider.getUserId()()).subscribe()
+                    val disposable = viewModel.repository.updateLanguage(RepositoryProvider.getUserId()).subscribe()
                     viewModel.disposables.b(disposable)
                 }
                 MainActivity.start(requireContext(), true)
