@@ -2,7 +2,8 @@ package app.reader.model
 
 /**
  * An order just created. Every field has a default because the order can also be built empty and
- * then filled; orderId and status are set that way.
+ * then filled; orderId and status are set that way. url is the pay link of channels without a
+ * store client, token the purchase token of an order restored from the saved ones.
  */
 data class CreateOrderResult(
     val coin: Int = 0,
@@ -15,5 +16,7 @@ data class CreateOrderResult(
     val expiryTime: Long = 0L,
     val channel: String = "",
     val sku: String = "",
-    val extra: String = ""
+    val extra: String = "",
+    val url: String = "",
+    val token: String = ""
 )

@@ -12,7 +12,7 @@ class DialogClickListener(private val owner: BaseBindingFragment<*>, private val
         when (type) {
             0 -> (owner as DirectPaymentFragment).let {
                 it.paymentViewModel.pendingRequest?.let { request ->
-                    it.paymentViewModel.disposables.a(request)
+                    it.paymentViewModel.disposables.remove(request as io.reactivex.disposables.Disposable)
                 }
                 it.paymentViewModel.requestPaymentChannelsAndPayList()
             }

@@ -35,7 +35,7 @@ class PaymentDialogViewModel(
 ) : ViewModel() {
 
     // 接口 API
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val paymentRepository = RepositoryProvider.getHomeRepository()
     private val userDataRepository = RepositoryProvider.getUserRepository()
 
@@ -71,7 +71,7 @@ class PaymentDialogViewModel(
     val channelSelection: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
 
     var currentOrder: CompleteOrder? = null
-    private var pendingRequest: AtomicReference<*>? = null
+    var pendingRequest: AtomicReference<*>? = null
 
     private var channelsObserver: io.reactivex.disposables.Disposable? = null
 
