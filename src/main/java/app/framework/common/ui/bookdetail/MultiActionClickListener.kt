@@ -75,7 +75,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             }
 
             1 -> with(target as NormalDialog) {
-                positiveAction.invoke()
+                onPositive.invoke()
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -132,19 +132,19 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             }
 
             9 -> (target as BookChannelFreeItem).run {
-                listener?.invoke(book, recommend, recommend.posId, sensorData)
+                listener?.invoke(book, recommend, recommend.position, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             10 -> (target as HomeMoreFragment).run {
                 mViewModel.requestMoreList()
-                binding.statusLayout.showLoading()
+                mBinding.statusLayout.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             11 -> with(target as LibraryBookInfoDialog) {
                 // With no book, the dialog is just dismissed without calling the listener.
-                book?.let { readNowListener.invoke(it) }
+                book?.let { onReadNow.invoke(it) }
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -156,23 +156,23 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             }
 
             13 -> (target as LoginEmailFragment).run {
-                val emailStr = binding.emailInput.text.toString().trim()
+                val emailStr = mBinding.editEmail.text.toString().trim()
                 // On an invalid email only a toast is shown, and the button stays clickable.
                 if (!f2_2.u(emailStr)) {
                     t_2.k(requireContext(), getString(R.string.email_bind_email_invalid))
                 } else {
                     email = emailStr
-                    binding.loadingBar.visibility = View.VISIBLE
+                    mBinding.loginLoadingProgress.visibility = View.VISIBLE
                     // This blocks repeat taps from sending duplicate login requests while the
                     // loading bar is visible.
-                    binding.continueButton.isClickable = false
-                    mViewModel.requestEmailLogin(emailStr)
+                    mBinding.btnContinue.isClickable = false
+                    mViewModel.sendLoginEmailCode(emailStr)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             14 -> (target as NotificationFragment).run {
-                registerForActivityResult.launch(buildIntent(5))
+                resultLauncher?.launch(createActivityIntent(5))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -180,7 +180,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                 val model = viewModel
                 // Any disposable from an earlier request is handed to the view model's disposables
                 // before a new request starts.
-                model.requestDisposable?.let { model.disposables.remove(it as Disposable) }
+                model.currentFetchDisposable?.let { model.disposables.remove(it as Disposable) }
                 model.requestPaymentData()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -193,7 +193,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             17 -> (target as PaymentLogFragment).run {
                 mStateHelper.showLoading()
                 mViewModel.run {
-                    disposables.e()
+                    disposables.clear()
                     // The list is reloaded from page 0.
                     requestPaymentList(0)
                 }
@@ -223,7 +223,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             }
 
             20 -> with(target as ReaderMoreDialog) {
-                onNightModeChanged?.invoke(binding.nightModeSwitch.isChecked)
+                onNightModeChanged?.invoke(mBinding.nightModeSwitch.isChecked)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -246,7 +246,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
 
             24 -> (target as EndBookGiftShareItem).run {
                 // listener is lateinit; reading it before it is set throws
-                listener.invoke()
+                listener?.invoke(v)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

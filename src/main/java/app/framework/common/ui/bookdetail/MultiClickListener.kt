@@ -45,7 +45,7 @@ import group.deny.app.analytics.Analytics
  */
 class MultiClickListener(val target: Any, val kind: Int) :
     OnClickListener {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (kind) {
             16 -> (target as SearchResultItem).run {
                 listener?.invoke(book, position)
@@ -54,7 +54,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
             5 -> (target as LibraryBookInfoDialog).run {
                 // With no book set, the delete callback is skipped but the dialog still closes.
                 book?.also {
-                    deleteListener(it)
+                    onDelete(it)
                 }
                 dismiss()
                 trackViewOnClick(view)
@@ -65,12 +65,12 @@ class MultiClickListener(val target: Any, val kind: Int) :
                 trackViewOnClick(view)
             }
             7 -> (target as LoginEmailFragment).run {
-                (binding!! as EmailLoginBinding).emailInput.text?.clear()
+                (binding!! as EmailLoginBinding).editEmail.text?.clear()
                 trackViewOnClick(view)
             }
             8 -> (target as NotificationFragment).also {
                 with(it) {
-                    registerForActivityResult.launch(createIntent(4))
+                    resultLauncher?.launch(createActivityIntent(4))
                 }
                 trackViewOnClick(view)
             }
@@ -83,7 +83,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
                 trackViewOnClick(view)
             }
             11 -> (target as EndBookGiftShareItem).also {
-                it.listener()
+                it.listener?.invoke(view)
             }
             12 -> (target as ReadingPreferenceFragment).also {
                 it.viewModel.refresh()
@@ -107,7 +107,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
             }
             1 -> (target as NormalDialog).run {
                 // The negative callback runs before the dialog is dismissed.
-                negativeAction()
+                onNegative()
                 dismiss()
                 trackViewOnClick(view)
             }
@@ -194,9 +194,9 @@ class MultiClickListener(val target: Any, val kind: Int) :
                 it.onViewClicked(view)
                 it.actionDetail?.run {
                     val position = id.toString()
-                    val elem = element
-                    val sec = secondLevel
-                    val third = thirdLevel
+                    val elem = analyticsPage
+                    val sec = analyticsExtra
+                    val third = analyticsSource
                     Analytics.trackClick(position, "2", elem, sec, third)
                 }
                 trackViewOnClick(view)

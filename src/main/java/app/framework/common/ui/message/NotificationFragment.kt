@@ -74,7 +74,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
     // Ids of all messages already shown, used to drop duplicates when loading more
     private val totalMsgIds: MutableSet<Int> by lazy { mutableSetOf() }
 
-    private var resultLauncher: ActivityResultLauncher<Intent>? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNotificationBinding {
         return FragmentNotificationBinding.bind(inflater.inflate(R.layout.fragment_notification_layout, container, false))

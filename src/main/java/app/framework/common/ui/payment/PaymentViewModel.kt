@@ -60,7 +60,7 @@ class PaymentViewModel(
 
   fun getAdsIds() = actOperationSubject
 
-  private var currentFetchDisposable: Disposable? = null
+  var currentFetchDisposable: Disposable? = null
 
   private val selectedChannelSubject =
     PublishSubject.create<Resource<Pair<String, String>>>()

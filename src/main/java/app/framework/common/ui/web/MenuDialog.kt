@@ -140,7 +140,7 @@ class MenuDialog : DialogFragment() {
         }
     }
 
-    class MenuItemViewHolder(view: View, private val onClick: ((Bundle) -> Unit)) : RecyclerView.ViewHolder(view) {
+    class MenuItemViewHolder(view: View, val onClick: ((Bundle) -> Unit)) : RecyclerView.ViewHolder(view) {
         init {
             view.setOnClickListener {
                 // A click before the first bind does nothing.

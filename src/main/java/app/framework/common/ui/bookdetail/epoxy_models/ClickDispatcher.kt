@@ -79,8 +79,8 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             3->{
                 val fragment = host as FeedBackDetailFragment
-                fragment.mStateHelper.reset()
-                fragment.mViewModel.requestFeedList()
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.requestFeedListList()
                 trackViewOnClick(view)
             }
             4->{
@@ -115,8 +115,8 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             6->{
                 val fragment = host as GenreFragment
-                fragment.mStateHelper.reset()
-                fragment.mViewModel.refresh()
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.requestGenreList()
                 trackViewOnClick(view)
             }
             7->{
@@ -164,21 +164,21 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             11->{
                 val dialog = host as LibraryDeleteDialog
-                val binding = dialog.binding
-                binding.checkBox.isChecked = !dialog.binding.checkBox.isChecked
+                val binding = dialog.binding as app.ui.binding.LibraryDeleteBinding
+                binding.checkBox.isChecked = !binding.checkBox.isChecked
                 trackViewOnClick(view)
             }
             12->{
                 val fragment = host as LoginEmailVerifyCodeFragment
-                fragment.viewModel.sendVerifyCode(fragment.email)
+                fragment.viewModel.sendLoginEmailCode(fragment.email)
                 // The countdown starts right after the send request is made and does not wait for
                 // its result.
-                fragment.countDownTimer.start()
+                fragment.resendTimer.start()
                 trackViewOnClick(view)
             }
             13->{
                 val item = host as PaymentChannelDialogItem
-                item.listener.invoke(item.channel.code)
+                item.onChannelSelected?.invoke(item.paymentChannel.code)
                 trackViewOnClick(view)
             }
             14->{
@@ -224,7 +224,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             17->{
                 val item = host as MissionAdsGroupItem
-                item.adsClickListener?.invoke(item.list)
+                item.listener?.invoke(item.list)
                 trackViewOnClick(view)
             }
             18->{
@@ -248,29 +248,29 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             20->{
                 val fragment = host as BindEmailOrForgotPwdFragment
-                fragment.inputEmailBinding.inputEmail.text?.clear()
+                fragment.mInputEmailRoot.editEmail.text?.clear()
                 trackViewOnClick(view)
             }
             21->(host as ChangeEmailFragment).onVerifyClick(view)
             22->{
                 val fragment = host as ResetPwdFragment
-                fragment.mInputEmailRoot.emailField.text?.clear()
+                fragment.mInputEmailRoot.editEmail.text?.clear()
                 trackViewOnClick(view)
             }
             23->{
                 val fragment = host as ChapterSubscribeFragment
-                fragment.mStateHelper.reset()
+                fragment.mStateHelper.showLoading()
                 val viewModel = fragment.mViewModel
                 viewModel.disposables.clear()
                 // The chapter list is fetched again starting from 0 once the state helper and the
                 // view model's disposables have been handled.
-                viewModel.fetchChapters(0)
+                viewModel.requestChapterSubscribeData(0)
                 trackViewOnClick(view)
             }
             24->{
                 val holder = host as MenuDialog.MenuItemViewHolder
                 // A menu item without a bundle does nothing beyond tracking.
-                holder.bundle?.let { holder.onItemClick.invoke(it) }
+                holder.currentItem?.let { holder.onClick.invoke(it) }
                 trackViewOnClick(view)
             }
             25->{
@@ -282,11 +282,11 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             }
             26->{
                 val actionDialog = host as ActionDialogType2
-                actionDialog.onActionClick(view)
+                actionDialog.onViewClicked(view)
                 // Action-dialog analytics are sent only when actionDetail is present. The click
                 // itself is always handled.
                 actionDialog.actionDetail?.let { detail ->
-                    Analytics.trackClick(detail.id.toString(), "2", detail.title, detail.eventType, detail.source)
+                    Analytics.trackClick(detail.id.toString(), "2", detail.title, detail.analyticsExtra, detail.analyticsSource)
                 }
                 trackViewOnClick(view)
             }

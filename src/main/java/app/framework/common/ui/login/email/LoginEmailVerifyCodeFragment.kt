@@ -128,7 +128,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
      * Counts down 60 s in 1 s steps, and the resend button stays disabled until it ends. Calling
      * start() again restarts the count from 60.
      */
-    private val resendTimer = object : CountDownTimer(60000, 1000) {
+    val resendTimer = object : CountDownTimer(60000, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // Ticks can still arrive after the fragment has left its activity, so skip touching
