@@ -63,7 +63,7 @@ class BookDetailViewModel(
                     bookId,
                     RepositoryProvider.getBookRepository(),
                     RepositoryProvider.getUserRepository(),
-                    RepositoryProvider.getRecommendRepository(),
+                    RepositoryProvider.getFeedRepository(),
                     RepositoryProvider.getCommentRepository(),
                     RepositoryProvider.getSearchRepository(),
                     RepositoryProvider.getProfileRepository()
@@ -91,7 +91,7 @@ class BookDetailViewModel(
     /**
      * This repository comes from RepositoryProvider, not from the constructor.
      */
-    val bookShelfRepository: BookShelfDataRepository = RepositoryProvider.chapterRepository
+    val bookShelfRepository: BookShelfDataRepository = RepositoryProvider.getChapterRepository()
 
     val bookSubject = BehaviorSubject.create<Book>()
     val sameAuthorSubject = BehaviorSubject.create<SameAuthorBooks>()

@@ -22,7 +22,7 @@ class RecommendDialogViewModel(
 ) : ViewModel() {
 
     private val userRepository: BookShelfDataRepository =
-        RepositoryProvider.getBookShelfDataRepository()
+        RepositoryProvider.getChapterRepository()
     private val disposables = CompositeDisposable()
 
     val bookshelfIdsSubject = BehaviorSubject.create<List<Int>>()

@@ -182,7 +182,7 @@ class SearchViewModel(
             }
             return SearchViewModel(
                 RepositoryProvider.getSearchRepository(),
-                RepositoryProvider.provideRecommendRepository()
+                RepositoryProvider.getFeedRepository()
             ) as T
         }
     }
