@@ -5,6 +5,7 @@ import app.reader.model.ActivityPage
 import app.reader.model.CheckIn
 import app.reader.model.MessageResult
 import app.reader.model.MissionInfo
+import com.elritix.domain.model.DialogRecommend
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -29,4 +30,6 @@ interface BenefitsRepository {
     fun requestActOperation(popPosition: Int): Flowable<ActListResponse>
 
     fun finishBenefits(bookId: Int): Single<MessageResult>
+
+    fun checkIn(bookId: Int?): Single<DialogRecommend>
 }

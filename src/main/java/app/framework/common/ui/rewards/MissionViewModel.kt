@@ -67,7 +67,7 @@ class MissionViewModel constructor(
         requestMissionPage()
 
         // A failure becomes an error state carrying the failure's code and description
-        disposables.add(checkInTrigger.flatMapSingle { benefitsRepository.deleteBook(null).map { Resource(ResourceState.Success, it) }
+        disposables.add(checkInTrigger.flatMapSingle { benefitsRepository.checkIn(null).map { Resource(ResourceState.Success, it) }
             .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { checkInDisposable = null; checkInResult.onNext(it) }.subscribe())
 
@@ -75,18 +75,18 @@ class MissionViewModel constructor(
         // and a tap at 350 ms gives another. Errors become values so one failure doesn't end the
         // trigger stream.
         disposables.add(missionIdTrigger.throttleFirst(300, TimeUnit.MILLISECONDS)
-            .flatMapSingle { id -> benefitsRepository.getBookInfo(id)
+            .flatMapSingle { id -> benefitsRepository.requestBenefits(id)
                 .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { missionResult.onNext(it) }.subscribe())
 
         disposables.add(userDataRepository.userUpdates.doOnNext { userUpdate.onNext(it) }.subscribe())
 
         val finishMissionAction = PublishSubject.create<Int>()
-        disposables.add(finishMissionAction.flatMapSingle { id -> benefitsRepository.removeBooks(id)
+        disposables.add(finishMissionAction.flatMapSingle { id -> benefitsRepository.finishBenefits(id)
             .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { finishMissionResult.onNext(it) }.subscribe())
 
-        disposables.add(actionTrigger.flatMapSingle { benefitsRepository.searchBooks(it)
+        disposables.add(actionTrigger.flatMapSingle { benefitsRepository.requestActOperationAll(it)
             .map { if (it.items.isEmpty()) Resource<ActivityPage>(ResourceState.Empty, null) else Resource(ResourceState.Success, it) }
             .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { actionResult.onNext(it) }.subscribe())
@@ -97,8 +97,8 @@ class MissionViewModel constructor(
      * Each call adds a new subscription to disposables.
      */
     fun requestMissionPage() {
-        disposables.add(benefitsRepository.getShelfList()
-            .zipWith(benefitsRepository.clearShelf()) { missions, rewards ->
+        disposables.add(benefitsRepository.listSign()
+            .zipWith(benefitsRepository.listBenefitsNew()) { missions, rewards ->
                 MissionPage(missions, rewards)
             }
             .map { missionPage -> Resource(ResourceState.Success, missionPage) }
@@ -110,7 +110,7 @@ class MissionViewModel constructor(
     fun getShareInfo() {
         // Loading is pushed before the request starts, so observers can show progress.
         shareInfo.onNext(Resource(ResourceState.Loading, null))
-        disposables.add(profileRepository.getReflectionBox(2, 0)
+        disposables.add(profileRepository.getRankList(2, 0)
             .doOnSuccess { shareInfo.onNext(Resource(ResourceState.Success, it)) }
             .doOnError { shareInfo.onNext(Resource(ResourceState.Error(androidx.core.splashscreen.b_2.i(it, "it", it), it.asClientError().desc), null)) }
             .subscribe())
