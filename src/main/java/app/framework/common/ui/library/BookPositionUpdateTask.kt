@@ -11,9 +11,9 @@ class BookPositionUpdateTask(
     override fun run() {
         // A name in folderNamesSet must also have a key in bookShelfGroups, or the !! throws. Any
         // other name reorders the whole library list.
-        val targetList = if (viewModel.folderNamesSet.contains(folderName)) {
+        val targetList = if (viewModel.bookShelfKeys.contains(folderName)) {
             viewModel.bookShelfGroups[folderName]!!
-        } else viewModel.mAllEntity
+        } else viewModel.shelfBooks
 
         val bookShelf = targetList[fromPosition].bookShelf
         val data = targetList.map { it.bookShelf }

@@ -14,55 +14,55 @@ import app.reader.model.ExtendBookShelf
 class FolderBookClickListener(val fragment: LibraryFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit = with(fragment) {
         if (mBinding.bottomRecentCollectView.visibility == View.VISIBLE) {
-            getFolderBookAdapter.run {
+            mFolderBooksAdapter.run {
                 // key and id both hold the same bookId.
                 val key = getItem(position).bookShelf.bookId
                 val id = getItem(position).bookShelf.bookId
-                with(getFolderBookAdapter) {
+                with(mFolderBooksAdapter) {
                     if (selectedIds.contains(key)) {
                         selectedIds.remove(id)
                         // selectedItemMap counts the selected books per folder, keyed by title. An
                         // empty title skips this count.
-                        if (getFolderBookAdapter.title.isNotEmpty()) {
-                            val count = selectedItemMap[getFolderBookAdapter.title]
+                        if (mFolderBooksAdapter.title.isNotEmpty()) {
+                            val count = selectedItemMap[mFolderBooksAdapter.title]
                             // A missing count on deselect is stored as 0.
                             if (count == null) {
-                                selectedItemMap[getFolderBookAdapter.title] = 0
+                                selectedItemMap[mFolderBooksAdapter.title] = 0
                             } else {
                                 val count2 = count as Int - 1
-                                selectedItemMap[getFolderBookAdapter.title] = count2
+                                selectedItemMap[mFolderBooksAdapter.title] = count2
                             }
                         }
                     } else {
                         selectedIds.add(id)
-                        if (getFolderBookAdapter.title.isNotEmpty()) {
-                            val count = selectedItemMap[getFolderBookAdapter.title]
+                        if (mFolderBooksAdapter.title.isNotEmpty()) {
+                            val count = selectedItemMap[mFolderBooksAdapter.title]
                             // The first selection in a folder starts its count at 1; after that
                             // each selection adds one, so 2 becomes 3.
                             if (count == null) {
-                                selectedItemMap[getFolderBookAdapter.title] = 1
+                                selectedItemMap[mFolderBooksAdapter.title] = 1
                             } else {
                                 val count2 = count as Int + 1
-                                selectedItemMap[getFolderBookAdapter.title] = count2
+                                selectedItemMap[mFolderBooksAdapter.title] = count2
                             }
                         }
                     }
                     // Emits the folder title with its count first, then the total number of
                     // selections.
-                    if (getFolderBookAdapter.title.isNotEmpty()) {
-                        val count = selectedItemMap[getFolderBookAdapter.title] as Int?
+                    if (mFolderBooksAdapter.title.isNotEmpty()) {
+                        val count = selectedItemMap[mFolderBooksAdapter.title] as Int?
                         if (count != null) {
-                            folderNameState.onNext(Pair(getFolderBookAdapter.title, count))
+                            folderNameState.subject.onNext(Pair(mFolderBooksAdapter.title, count))
                         }
                     }
-                    countState.onNext(selectedIds.size)
+                    countState.subject.onNext(selectedIds.size)
                     notifyItemChanged(position, 0)
                 }
             }
         } else {
-            val bookItem = getFolderBookAdapter.data[position] as ExtendBookShelf
+            val bookItem = mFolderBooksAdapter.data[position] as ExtendBookShelf
             val book = bookItem.bookShelf
-            val bookId = (getFolderBookAdapter.data[position] as ExtendBookShelf).bookShelf.bookId
+            val bookId = (mFolderBooksAdapter.data[position] as ExtendBookShelf).bookShelf.bookId
             // A bookId of 0 opens nothing.
             if (bookId != 0) {
                 // Sections 3 and 6 show a warning instead of opening the reader.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.widget.ImageView
@@ -37,7 +38,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
 
     var editMode = false        //是否为编辑模式
     var title: String = ""
-    val selectedItemMap: LinkedHashMap<Int, Any> = linkedMapOf()
+    val selectedItemMap: LinkedHashMap<String, Any> = linkedMapOf()
     val selectedIds = ArraySet<Int>()      // 选中项数据存储结构
     val folderNameState = ReactiveState<Pair<String, Int>?>(null)
     val countState = ReactiveState<Int>(0)
@@ -127,6 +128,12 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
                 }
             }
         }
+    }
+
+    /** Replaces the rows with [list] and hands the changes that [diffResult] found to the list. */
+    fun setNewDiffData(diffResult: DiffUtil.DiffResult, list: List<ExtendBookShelf>) {
+        mData = list.toMutableList()
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun getItem(position: Int): ExtendBookShelf {

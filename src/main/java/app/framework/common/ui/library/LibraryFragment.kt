@@ -36,6 +36,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.home.tag.TagActionListener
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.framework.common.ui.library.epoxy.LibraryRecentCollectModel_
@@ -85,7 +86,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         /**
          * Also used as a zero count and zero size, not only as a position.
          */
-        private const val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
     }
 
     /**
@@ -102,13 +103,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     }
     val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
     val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
-    private val mDeleteDialog: MultiDialog by lazy { MultiDialog() }
+    private val mDeleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
     /**
      * Scoped to this fragment. mainViewModel below is scoped to the activity and is shared with
      * it.
      */
     val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
-    private val mFolderNames: MutableList<String> by lazy {
+    val mFolderNames: MutableList<String> by lazy {
         mutableListOf()
     }
     val libraryItemDecoration: GridSpacingDecoration by lazy {
@@ -131,20 +132,20 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private var mainRecyclerView: EpoxyRecyclerView? = null
     private var folderRecyclerView: EpoxyRecyclerView? = null
     private var pagerInfo: BookDetailViewPagerInfo? = null
-    private var needsRefresh: Boolean = false
-    private var isRefreshScheduled: Boolean = false
+    var needsRefresh: Boolean = false
+    var isRefreshScheduled: Boolean = false
     private var hasShownDragGuide: Boolean = false
     private var isTouchHelperAttached: Boolean = false
     private var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
     private var isSortEnabled: Boolean = true
     private var isFolderEditing: Boolean = false
-    private var isSelectMode = false
-    private var folderName: String = ""
+    var isSelectMode = false
+    var folderName: String = ""
     private lateinit var mStateHelper: DefaultStateHelper
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var itemTouchHelper2: ItemTouchHelper
-    private var folderTouchCallback: DragItemCallback? = null
+    var folderTouchCallback: DragItemCallback? = null
     private val recentCollectItems: ArrayList<BookItem> = ArrayList()
 
     /**
@@ -160,7 +161,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             val model = mViewModel
             model.loadBookshelf()
             model.loadFolders()
-            model.loadRecommend()
+            model.requestBookGradeBook()
         }
     }
 
@@ -180,19 +181,19 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 model.item(collectRecommendItem)
                 model.itemSensorData(
                     ItemSensorData(
-                        "${collectRecommendItem.id}",
+                        "${collectRecommendItem.bookId}",
                         index,
                         index,
                         0,
-                        rcModel.collectId.toString()
+                        rcModel.id.toString()
                     )
                 )
                 model.recentCollect(rcModel)
                 model.onClick { item ->
-                    startActivity(BookDetailActivity.intent(requireActivity(), item.id))
+                    BookDetailActivity.start(requireActivity(), item.bookId.toString(), "library")
                 }
                 model.setViewBookContentClick { item ->
-                    startActivity(BookDetailActivity.intent(requireActivity(), item.id))
+                    BookDetailActivity.start(requireActivity(), item.bookId.toString(), "library")
                 }
                 // Tapping the content area reloads the recent-collect list rather than opening the
                 // book.
@@ -209,10 +210,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         var totalMarkCount = 0
         mAdapter.data.takeIf { it.isNotEmpty() }
             ?.forEach {
-                if (it.shelf.hasUpdate) totalMarkCount++
+                if (it.bookShelf.bookUpdateState) totalMarkCount++
             }
-        val filter: Int = mViewModel.filter
-        val sort: Int = mViewModel.sort
+        val filter: Int = mViewModel.bookshelfFilter
+        val sort: Int = mViewModel.sortOrder
         val libraryMoreDialog = LibraryMoreDialog().apply {
             arguments = bundleOf(
                 "filter" to filter,
@@ -225,8 +226,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             // A new filter or sort reloads the shelf. Only filter 0 with sort 10 allows dragging
             // in select mode.
             onFilterSortChanged = { newFilter, newSort ->
-                mViewModel.filter = newFilter
-                mViewModel.sort = newSort
+                mViewModel.bookshelfFilter = newFilter
+                mViewModel.sortOrder = newSort
                 mViewModel.loadBookshelf()
                 dismiss()
             }
@@ -262,7 +263,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // Both the in-memory flag and the preference are set, which stops setSelectMode from
         // scheduling the guide again.
         hasShownDragGuide = true
-        mViewModel.preferences.setDragGuideShown()
+        mViewModel.settingsRepository.resetState()
         val highlightImpl = HighlightImpl(requireActivity())
         if (!highlightImpl.isShowing) {
             highlightImpl.highlight(DragGuideLighter(Ref.ObjectRef<View>().apply { element = target }))
@@ -277,7 +278,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private fun updateDeleteButtons(selectedCount: Int) {
         // Delete is enabled when either the shelf or the open folder has a selection, whatever
         // selectedCount says.
-        val allowDelete = mAdapter.selectedBooks.isNotEmpty() || mFolderBooksAdapter.selectedBooks.isNotEmpty()
+        val allowDelete = mAdapter.selectedIds.isNotEmpty() || mFolderBooksAdapter.selectedIds.isNotEmpty()
         // Select-all shows checked when every shelf entry is selected, or when the shelf is empty
         // (0 of 0).
         mBinding.shelfSelectAllCheck.isChecked = selectedCount == mAdapter.data.size
@@ -298,7 +299,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // Diffs only when both the old and new lists are non-empty. An empty side gets a full
         // reset, which also lets the empty view take over.
         if (mAdapter.data.isNotEmpty() && books.isNotEmpty()) {
-            DiffUtil.calculateDiff(BookListDiffCallback(mAdapter.data, books), true)
+            DiffUtil.calculateDiff(BookDiffCallback(mAdapter.data, books), true)
                 .also {
                     mAdapter.setNewDiffData(it, books)
                 }
@@ -307,30 +308,30 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         }
         // Closes the open folder panel when no entry named folderName remains in the new list.
         if (mBinding.bgFolderView.isVisible) {
-            val selectedFolder = books.firstOrNull { it.shelf.folderName == folderName }
+            val selectedFolder = books.firstOrNull { it.bookShelf.folderName == folderName }
             if (selectedFolder == null) {
                 mBinding.bgFolderView.isVisible = false
             }
         }
         // If the panel is still open, its contents are diffed against that folder's books.
         if (mBinding.bgFolderView.isVisible) {
-            books.firstOrNull { it.shelf.folderName == folderName }?.also {
-                DiffUtil.calculateDiff(BookListDiffCallback(mFolderBooksAdapter.data, it.folderBooks), true)
+            books.firstOrNull { it.bookShelf.folderName == folderName }?.also {
+                DiffUtil.calculateDiff(BookDiffCallback(mFolderBooksAdapter.data, it.list), true)
                     .also { result ->
-                        mFolderBooksAdapter.setNewDiffData(result, it.folderBooks)
+                        mFolderBooksAdapter.setNewDiffData(result, it.list)
                     }
             }
         }
         when {
             mAdapter.data.isEmpty() -> {
                 // 书架没数据了，删除分割线并且提示
-                if (mViewModel.fixedBooks.isEmpty()) {
+                if (mViewModel.gradeBooks.isEmpty()) {
                     mAdapter.setEmptyView(libraryEmptyView)
                     mBinding.shelfList.removeItemDecoration(libraryItemDecoration)
                 }
                 mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
                 mainViewModel.isEditVisible = false
-                mBinding.shelfList.o0(ZERO_INDEX)
+                mBinding.shelfList.scrollToPosition(ZERO_INDEX)
                 updateMenuState()
             }
             else -> {
@@ -346,13 +347,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 // Edit shows only when there are more entries than fixed books. For example, 3
                 // entries with 2 fixed shows edit, but 2 with 2 fixed does not.
                 mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
-                    mAdapter.data.size > mViewModel.fixedBooks.size
-                mainViewModel.isEditVisible = mAdapter.data.size > mViewModel.fixedBooks.size
+                    mAdapter.data.size > mViewModel.gradeBooks.size
+                mainViewModel.isEditVisible = mAdapter.data.size > mViewModel.gradeBooks.size
 
                 mStateHelper.showContent()
                 // isRefreshScheduled is never cleared, so the long-click guide task is posted at
                 // most once per fragment instance.
-                if (!isRefreshScheduled && !mViewModel.preferences.isLongClickGuideShown()) {
+                if (!isRefreshScheduled && !mViewModel.settingsRepository.isAdult()) {
                     isRefreshScheduled = true
                     mBinding.shelfList.postDelayed(LongClickGuideTask(this, 0), 200L)
                 }
@@ -378,14 +379,14 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         pos: Int,
         isDrag: Boolean
     ) {
-        val type = extendBookShelf.shelf.type
+        val type = extendBookShelf.bookShelf.sectionId
         // Entries of type 3 open no info dialog.
         if (type == 3 || type == 3) return
         val dialog = LibraryBookInfoDialog().apply {
             arguments = bundleOf("is_folder_book" to isDrag)
-            bookShelf = extendBookShelf
+            book = extendBookShelf
             // Only the long-pressed position is rebound after a book moves out of a folder.
-            onFolderMoveOut = {
+            onRemove = {
                 mAdapter.notifyItemChanged(pos)
             }
             onCancelClick = {
@@ -398,9 +399,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 this.dismiss()
                 setSelectMode(true)
             }
-            onDeleteClick = {
+            onDelete = {
                 this.dismiss()
-                mViewModel.delete(listOf(extendBookShelf))
+                mViewModel.markBooks(setOf(extendBookShelf.bookShelf.bookId), false)
             }
             onDownloadClick = {
                 this.dismiss()
@@ -420,7 +421,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private fun isGridNotAtBottom(view: RecyclerView): Boolean {
         val layoutManager = view.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
-        val last = layoutManager.n()
+        val last = layoutManager.findLastVisibleItemPosition()
         val row = last / spanCount
         val bottomView = layoutManager.findViewByPosition(last)
         return if (bottomView == null) {
@@ -452,7 +453,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         return FragmentLibraryBinding.inflate(inflater, container, false)
     }
 
-    override fun onShown() {
+    override fun onDataChanged() {
 
     }
 
@@ -483,7 +484,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
      */
     override fun onBookMoved(currentFolder: Int, targetFolder: Int, folderName: String) {
         val model = mViewModel
-        val disposable = Completable.fromAction(FolderSortAction(model, folderName, currentFolder, targetFolder))
+        val disposable = Completable.fromAction(BookPositionUpdateTask(model, folderName, currentFolder, targetFolder))
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
@@ -553,14 +554,14 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // Fixed books are taken off the head of the shelf while selecting. One remove(0) per fixed
         // book assumes they occupy the first positions. They are put back at index 0 when select
         // mode ends.
-        if (mViewModel.fixedBooks.isNotEmpty()) {
+        if (mViewModel.gradeBooks.isNotEmpty()) {
             if (selectMode) {
-                mViewModel.fixedBooks.forEach {
+                mViewModel.gradeBooks.forEach {
                     mAdapter.remove(0)
                 }
             } else {
                 // 恢复的时候先得放到第一个
-                mViewModel.fixedBooks.forEach {
+                mViewModel.gradeBooks.forEach {
                     // The contains check keeps fixed books from being inserted twice when select
                     // mode is turned off while it is already off, as updateMenuState does on every
                     // call.
@@ -570,22 +571,22 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 }
             }
         }
-        mBinding.shelfList.s0(0)
+        mBinding.shelfList.smoothScrollToPosition(0)
         mBinding.selectGroup.isVisible = selectMode
-        mAdapter.isSelectMode = selectMode
+        mAdapter.selectMode = selectMode
         mAdapter.notifyDataSetChanged()
-        mFolderBooksAdapter.isSelectMode = selectMode
+        mFolderBooksAdapter.editMode = selectMode
         mFolderBooksAdapter.notifyDataSetChanged()
 
         // The drag guide is offered once, 500 ms after select mode starts, so the first item has
         // been laid out.
-        if (!hasShownDragGuide && !mViewModel.preferences.isDragGuideShown() && isSelectMode) {
+        if (!hasShownDragGuide && !mViewModel.settingsRepository.isNewUser() && isSelectMode) {
             mBinding.shelfList.postDelayed({ showDragGuide() }, 500L)
         }
 
         // Dragging is only allowed in the default filter and sort order
         if (!selectMode || isTouchHelperAttached
-            || mViewModel.filter != 0 || mViewModel.sort != 10
+            || mViewModel.bookshelfFilter != 0 || mViewModel.sortOrder != 10
         ) {
             itemTouchHelper.attachToRecyclerView(null)
             itemTouchHelper2.attachToRecyclerView(null)
@@ -594,7 +595,18 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             itemTouchHelper2.attachToRecyclerView(mBinding.folderRv)
         }
 
-        mBinding.shelfList.postDelayed(FunctionConsumer(this, 1), 200L)
+        mBinding.shelfList.postDelayed(LongClickGuideTask(this, 1), 200L)
+    }
+
+    fun onSearchClicked() {
+        AnalyticsHolder.mAnalytics.onSearch()
+    }
+
+    /**
+     * The empty shelf's action switches to the discover tab, where books can be added.
+     */
+    suspend fun onAddAction() {
+        mainViewModel.stateFlow.emit(1)
     }
 
     override fun getScreenUrl(): String = "library"
@@ -635,7 +647,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             onMoreClick(it)
         }
         menu.findItem(R.id.bookshelf_manager_histroy).actionView
-            ?.setOnClickListener(app.framework.common.ui.bookdetail.MenuClickListener(this, 12))
+            ?.setOnClickListener(app.framework.common.ui.bookdetail.DispatchClickListener(this, 12))
         menu.findItem(R.id.bookshelf_manager_edit)?.actionView?.setOnClickListener {
             setSelectMode(!isSelectMode)
         }
@@ -648,21 +660,15 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // This is the only place the decoration starts out attached. onBookListChanged removes and
         // re-adds it as the shelf empties and fills.
         mBinding.shelfList.addItemDecoration(libraryItemDecoration)
-        mBinding.shelfList.addOnItemTouchListener(ShelfItemClickListener(this))
-        mBinding.shelfList.addOnItemTouchListener(ShelfItemLongClickListener(this))
-        mBinding.shelfList.addOnItemTouchListener(ShelfItemTouchListener())
+        mBinding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this))
+        mBinding.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this))
+        mBinding.shelfList.addOnItemTouchListener(NestedScrollTouchListener())
 
         val helper = DefaultStateHelper(mBinding.stateLayout)
         helper.bindLifecycle(viewLifecycleOwner)
         val emptyDesc = getString(R.string.desc_empty_library)
         val emptyBackground = Color.parseColor("#FF888888")
-        helper.statusLayout?.let { layout ->
-            val state = StatusLayout.State.EMPTY
-            (layout.getStateView(state, R.id.state_empty_desc) as TextView).text = emptyDesc
-            (layout.getStateView(state, R.id.state_empty_image) as ImageView)
-                .setImageResource(R.drawable.bg_library_empty)
-            layout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyBackground)
-        }
+        helper.setEmptyState(R.drawable.bg_library_empty, emptyDesc)
         helper.setErrorState(getString(R.string.something_went_wrong), TagActionListener(1))
         mStateHelper = helper
 
@@ -697,17 +703,17 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         itemTouchHelper = ItemTouchHelper(callback)
         folderTouchCallback = DragItemCallback(mFolderBooksAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderTouchCallback!!)
-        if (!mViewModel.preferences.isLongClickGuideShown()) {
-            mBinding.shelfList.postDelayed(FunctionConsumer(this, 0), 200L)
+        if (!mViewModel.settingsRepository.isAdult()) {
+            mBinding.shelfList.postDelayed(LongClickGuideTask(this, 0), 200L)
         }
 
         // The recommendation dialog is shown here only if its info is already loaded. Otherwise
         // the recommendDialog stream shows it later.
-        if (!mViewModel.preferences.isRecommendDialogShown()) {
-            val recommend = mViewModel.recommendInfo
+        if (mViewModel.settingsRepository.hasAgreedPolicy()) {
+            val recommend = mViewModel.recommendDialogBooks
             if (recommend != null) {
                 LibraryRecommendDialog(recommend).show(childFragmentManager, "LibraryRecommendDialog")
-                mViewModel.preferences.setRecommendDialogShown()
+                mViewModel.settingsRepository.saveSession()
             }
         }
         mBinding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
@@ -722,32 +728,32 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             e.printStackTrace()
             false
         }
-        if (isFirstInstall && model.preferences.isRecommendDialogShown()) {
+        if (isFirstInstall && !model.settingsRepository.hasAgreedPolicy()) {
             model.requestRecommendDialogBooks()
         }
 
         // Both this stream and bookshelf feed onBookListChanged, so either one can rebuild the
         // list.
         disposables.add(
-            mViewModel.libGradeBook.hide()
+            mViewModel.gradeBooksSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { onBookListChanged(it) }
                 .subscribe()
         )
         disposables.add(
-            mViewModel.warning.hide()
+            mViewModel.unlikeStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { if (it) mViewModel.loadBookshelf() }
                 .subscribe()
         )
         disposables.add(
-            mViewModel.clickMenuItem.hide()
+            mViewModel.menuActionSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { setSelectMode(it) }
                 .subscribe()
         )
         disposables.add(
-            mAdapter.selectedCount.subject.hide()
+            mAdapter.selectionState.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateDeleteButtons(it) }
         )
@@ -757,12 +763,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribe { if (it == 0) mBinding.bgFolderView.isVisible = false }
         )
         disposables.add(
-            mFolderBooksAdapter.selectedCount.subject.hide()
+            mFolderBooksAdapter.countState.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { updateDeleteButtons(it.second) }
+                .subscribe { updateDeleteButtons(it) }
         )
         disposables.add(
-            mViewModel.bookshelf.hide()
+            mViewModel.bookshelfSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { onBookListChanged(it) }
                 .subscribe()
@@ -781,22 +787,22 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )
         // Null infos are dropped so no empty dialog opens.
         disposables.add(
-            mViewModel.recommendDialog.hide()
+            mViewModel.recommendDialogSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { info -> info != null }
                 .subscribe {
                     LibraryRecommendDialog(it).show(childFragmentManager, "LibraryRecommendDialog")
-                    mViewModel.preferences.setRecommendDialogShown()
+                    mViewModel.settingsRepository.saveSession()
                 }
         )
         // The backing list is replaced before rebuilding, because the model builder reads
         // recentCollectItems directly.
         disposables.add(
-            mViewModel.recentCollectList.hide()
+            mViewModel.recentCollectSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { recentCollect ->
                     recentCollectItems.clear()
-                    recentCollectItems.addAll(recentCollect.books)
+                    recentCollectItems.addAll(recentCollect.data)
                     mainRecyclerView?.let { setupRecentCollectRecyclerView(it, recentCollect) }
                 }
         )
@@ -826,7 +832,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribe()
         )
         disposables.add(
-            mViewModel.downloadList.hide()
+            mViewModel.downloadedBookIdsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mAdapter.notifyDataSetChanged() }
                 .subscribe()

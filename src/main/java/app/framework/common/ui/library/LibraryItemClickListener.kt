@@ -16,15 +16,15 @@ import org.json.JSONObject
  */
 class LibraryItemClickListener(val fragment: LibraryFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit = with(fragment) {
-        val bookItem = selectAdapter.data[position] as ExtendBookShelf
+        val bookItem = mAdapter.data[position] as ExtendBookShelf
         val book = bookItem.bookShelf
 
         // Each data item is cast to ExtendBookShelf; any other type throws ClassCastException.
-        when (val bookId = (selectAdapter.data[position] as ExtendBookShelf).bookShelf.bookId) {
+        when (val bookId = (mAdapter.data[position] as ExtendBookShelf).bookShelf.bookId) {
             -1 -> {//书架推荐
                 // A recommendation's bookId is -1, so the reader opens tId, narrowed with toInt.
-                val bookId = (selectAdapter.data[position] as ExtendBookShelf).bookShelf.tId
-                val list = (selectAdapter.data[position] as ExtendBookShelf).pageCount
+                val bookId = (mAdapter.data[position] as ExtendBookShelf).bookShelf.tId
+                val list = (mAdapter.data[position] as ExtendBookShelf).pageCount
                 ReaderActivity.IntentLauncher.start(requireContext(), bookId.toInt(), 0, "library")
                 // 记录点击统计
                 val properties = JSONObject()
@@ -34,24 +34,24 @@ class LibraryItemClickListener(val fragment: LibraryFragment) : OnItemClickListe
                 Analytics.sensorsApi?.track("in_library_recommend_click", properties)
             }
             0 -> {
-                folderName = (selectAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
+                folderName = (mAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
                 // The folder list is scrolled back to the top only when it can scroll.
-                if (LibraryFragment.isScrollable(mBinding.folderRv)) {
-                    mBinding.folderRv.o0(0)
+                if (mBinding.folderRv.canScrollVertically(-1)) {
+                    mBinding.folderRv.scrollToPosition(0)
                 }
-                getFolderBookAdapter.setNewData((selectAdapter.data[position] as ExtendBookShelf).list)
-                getFolderBookAdapter.title = folderName
-                cardItemTouchHelperCallback2.groupId = (selectAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
+                mFolderBooksAdapter.setNewData((mAdapter.data[position] as ExtendBookShelf).list)
+                mFolderBooksAdapter.title = folderName
+                folderTouchCallback!!.groupId = (mAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
                 // updateFolderNameMode receives the opposite of the current isSelectMode.
                 if (isSelectMode) {
-                    updateFolderNameMode(isSelectMode = false, isSelectAll = false, isSelectCancel = false)
+                    updateFolderNameMode(false, false, false)
                 } else {
-                    updateFolderNameMode(isSelectMode = true, isSelectAll = false, isSelectCancel = false)
+                    updateFolderNameMode(true, false, false)
                 }
                 mBinding.bgFolderView.visibility = View.VISIBLE
             }
             else -> if (mBinding.bottomRecentCollectView.visibility == View.VISIBLE) {
-                with(selectAdapter) {
+                with(mAdapter) {
                     val id = getItem(position).bookShelf.bookId
                     if (selectedIds.contains(id)) {
                         selectedIds.remove(id)
@@ -59,7 +59,7 @@ class LibraryItemClickListener(val fragment: LibraryFragment) : OnItemClickListe
                         selectedIds.add(id)
                     }
                     // Publishes the new count, and payload 0 redraws only the tapped row.
-                    selectionState.onNext(selectedIds.size)
+                    selectionState.subject.onNext(selectedIds.size)
                     notifyItemChanged(position, 0)
                 }
             } else {

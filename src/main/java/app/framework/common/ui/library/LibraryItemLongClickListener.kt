@@ -17,7 +17,7 @@ class LibraryItemLongClickListener(val fragment: LibraryFragment) : OnItemLongCl
         if (data.size > position) {
             val item = data[position] as ExtendBookShelf
             // Outside select mode, items whose folderName is a known folder are skipped.
-            if (isSelectMode || !folderNames.value.contains(item.bookShelf.folderName)) {
+            if (isSelectMode || !mFolderNames.contains(item.bookShelf.folderName)) {
                 VibrateUtils.vibrate(requireContext())
                 showBookInfoDialog(item, position, false)
                 AnalyticsHolder.mFbLogger.logEvent("lib_book_long_click", bundleOf("dir" to "false"))

@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
@@ -344,6 +345,22 @@ class LibrarySelectAdapter :
             itemCount,
             4
         )
+    }
+
+    /** Replaces the rows with [list] and hands the changes that [diffResult] found to the list. */
+    fun setNewDiffData(diffResult: DiffUtil.DiffResult, list: List<ExtendBookShelf>) {
+        mData = list.toMutableList()
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    /**
+     * Ticks every book, or none, and pushes the new count through selectionState.
+     */
+    fun selectAll(select: Boolean) {
+        selectedIds.clear()
+        if (select) data.forEach { selectedIds.add(it.bookShelf.bookId) }
+        selectionState.subject.onNext(selectedIds.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -11,6 +11,7 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.SystemSettingsDataSource
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -18,6 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 
 import app.reader.model.BookShelf
+import app.reader.model.DownloadBookInfo
 import app.reader.model.ExtendBookShelf
 import app.reader.model.RecentCollect
 import app.reader.model.Recommend
@@ -33,7 +35,7 @@ import app.util.AppHelpers
 class LibraryViewModel(
     val bookRepository: BookDataRepository,
     private val accountRepository: RecommendRepository,
-    private val settingsRepository: SystemSettingsDataSource,
+    val settingsRepository: SystemSettingsDataSource,
     benefit: BenefitsDataRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -59,8 +61,8 @@ class LibraryViewModel(
     val recentCollectSubject = BehaviorSubject.create<RecentCollect>()
 
 
-    private val bookShelfKeys = HashSet<String>()
-    private val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
+    val bookShelfKeys = HashSet<String>()
+    val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
 
     val menuActionSubject = PublishSubject.create<Boolean>()
 
@@ -83,8 +85,25 @@ class LibraryViewModel(
     //为true时分级书籍不合并到书架列表
     var gradeBooksApplied = false
     val unlikeStateSubject = BehaviorSubject.create<Boolean>()
-    fun requestRecentCollectBook() {
-        libraryRepository.shelfRecentCollectBook
+    //书架是否处于编辑模式
+    var isSelectMode = false
+
+    /**
+     * Fetches the first-install recommendation, keeps it for the dialog, puts its books on the
+     * shelf and then emits it through recommendDialogSubject.
+     */
+    fun requestRecommendDialogBooks() {
+        accountRepository.getRecommend(null, null)
+            .subscribeOn(Schedulers.io())
+            .filter(RecommendDialogFilter)
+            .doOnSuccess(RecommendDialogSetter(this))
+            .map { it.data.map { book -> book.id } }
+            .flatMapSingle(RecommendDialogFetch(this))
+            .subscribe(RecommendDialogEmitter(this))
+            .addTo(disposables)
+    }
+    fun loadRecentCollect() {
+        libraryRepository.getShelfRecentCollectBook()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 recentCollectSubject.onNext(it)
@@ -93,10 +112,10 @@ class LibraryViewModel(
 
     init {
         requestBookGradeBook()
-        requestBookshelf()
+        loadBookshelf()
         observeClickMenuItemAction()
         // Only books with downloadedCount > 0 are kept, and only their bookIds are emitted.
-        bookRepository.rxDownloadList()
+        (bookRepository.rxDownloadList() as Flowable<List<DownloadBookInfo>>)
             .map { it -> it.filter { it.downloadedCount > 0 }.map { it.bookId } }
             .subscribe {
                 downloadedBookIdsSubject.onNext(it)
@@ -136,7 +155,7 @@ class LibraryViewModel(
         if (!RepositoryProvider.isLoggedIn()) {
             return
         }
-        libraryRepository.shelfGradeBook
+        libraryRepository.getShelfGradeBook()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { gradeBookList ->
                 gradeBooks.clear()
@@ -156,7 +175,7 @@ class LibraryViewModel(
                 if (shelfBooks.isNotEmpty()) {
                     // This matches the dedup in requestBookshelf. Whichever request finishes
                     // second drops the grade books that the shelf already holds.
-                    gradeBooks.filter { gradeBook -> shelfBooks.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                    gradeBooks.filter { gradeBook -> shelfBooks.any { it.bookShelf.tId == gradeBook.bookShelf.tId } }
                         .run(gradeBooks::removeAll)
                 }
                 // An empty result emits nothing, so subscribers keep their last value.
@@ -167,8 +186,8 @@ class LibraryViewModel(
             .subscribe()
             .addTo(disposables)
     }
-    fun requestBookshelf() {
-        val disposable = libraryRepository.bookShelfAll
+    fun loadBookshelf() {
+        val disposable = libraryRepository.getBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
@@ -179,7 +198,7 @@ class LibraryViewModel(
                 // Counts every book with bookId > 0 before the name, date and sort steps. The
                 // limit is strict, so exactly 100 books gives false and 101 gives true.
                 bookShelfOverLimitSubject.onNext(it.filter { it.bookShelf.bookId > 0 }.size > 100)
-                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.name.isEmpty() }
+                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.folderName.isEmpty() }
                     .run {
                         val result =
                             if (bookshelfFilter == 1) {
@@ -206,7 +225,7 @@ class LibraryViewModel(
                         // good, not just for this emission.
                         if (gradeBooks.isNotEmpty() && !gradeBooksApplied) {
                             val temp = ArrayList<ExtendBookShelf>()
-                            gradeBooks.filter { gradeBook -> this.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                            gradeBooks.filter { gradeBook -> this.any { it.bookShelf.tId == gradeBook.bookShelf.tId } }
                                 .run(gradeBooks::removeAll)
                             temp.addAll(gradeBooks)
                             temp.addAll(this)

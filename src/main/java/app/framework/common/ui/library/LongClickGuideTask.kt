@@ -23,25 +23,25 @@ class LongClickGuideTask(val fragment: LibraryFragment, val mode: Int) : Runnabl
             fragment.isRefreshScheduled = true
             // Only one header is counted in front of the shelf items.
             val bookShelfItemSize =
-                (if (fragment.selectAdapter.headerLayoutCount > 0) 1 else 0) + fragment.viewModel.gradeBooks.size
+                (if (fragment.mAdapter.headerLayoutCount > 0) 1 else 0) + fragment.mViewModel.gradeBooks.size
 
             // With a header and 3 graded books, the target position is 4.
-            val v = fragment.selectAdapter.getViewByPosition(bookShelfItemSize, R.id.library_book_root)
-            var c = fragment.selectAdapter.getViewByPosition(bookShelfItemSize, R.id.item_shelf_cover_wrap)
+            val v = fragment.mAdapter.getViewByPosition(bookShelfItemSize, R.id.library_book_root)
+            var c = fragment.mAdapter.getViewByPosition(bookShelfItemSize, R.id.item_shelf_cover_wrap)
             // Fall back to the folder cover when the plain cover is missing or the book root is
             // not visible.
             if (c == null || (v != null && v.visibility != View.VISIBLE)) {
-                c = fragment.selectAdapter.getViewByPosition(bookShelfItemSize, R.id.item_shelf_cover_wrap_folder)
+                c = fragment.mAdapter.getViewByPosition(bookShelfItemSize, R.id.item_shelf_cover_wrap_folder)
             }
 
             // The guide is marked shown only after a target view is found.
             if (c != null) {
-                fragment.viewModel.settingsRepository.markLongClickGuideShown()
+                fragment.mViewModel.settingsRepository.clearSession()
                 // Any earlier highlight is dismissed so two guides never overlap.
                 fragment.highlight?.dismiss()
                 val hb = HighlightImpl(fragment.requireActivity())
                 hb.highlight(LongClickGuideLighter(Ref.ObjectRef<View>().apply { element = c }))
-                hb.onDismissListener = { fragment.selectAdapter.notifyDataSetChanged() }
+                hb.onDismissListener = { fragment.mAdapter.notifyDataSetChanged() }
                 fragment.highlight = hb
                 hb.show()
             }

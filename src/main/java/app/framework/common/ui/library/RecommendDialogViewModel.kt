@@ -22,7 +22,7 @@ class RecommendDialogViewModel(
 ) : ViewModel() {
 
     private val userRepository: BookShelfDataRepository =
-        RepositoryProvider.getBookShelfDataRepository()
+        RepositoryProvider.getChapterRepository()
     private val disposables = CompositeDisposable()
 
     val bookshelfIdsSubject = BehaviorSubject.create<List<Int>>()
@@ -34,12 +34,12 @@ class RecommendDialogViewModel(
         val firstBook =
             Single.create<List<Book>> { it.onSuccess(books) }.filter { it.isNotEmpty() }.map { it.map { it.id } }
         disposables.add(firstBook.flatMapSingle {
-            bookRepository.getBookIds(it.toIntArray(), true)
+            bookRepository.getBookBatchShelf(it.toIntArray(), true)
         }.subscribe())
 
         // The subject keeps the latest shelf id list for late subscribers. Values arrive on the io
         // thread, since nothing switches them to the main thread.
-        val libraryFlowable = userRepository.getShelfRecentCollectBook()
+        val libraryFlowable = userRepository.getBookShelfAll()
             .subscribeOn(Schedulers.io()).map { i -> i.map { it.bookShelf.bookId } }
         disposables.add(libraryFlowable.doOnNext {
             bookshelfIdsSubject.onNext(it)

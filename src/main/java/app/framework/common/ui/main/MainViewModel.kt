@@ -41,6 +41,12 @@ class MainViewModel(
 
     val positionSubject = PublishSubject.create<Int>()
 
+    //书架编辑按钮是否可见，书架页重建后据此恢复
+    var isEditVisible: Boolean = false
+
+    //书架进入选择模式时发出false，退出时发出true
+    val bottomBarVisibility = BehaviorSubject.create<Boolean>()
+
     val stateFlow = MutableStateFlow(1)
 
     /**

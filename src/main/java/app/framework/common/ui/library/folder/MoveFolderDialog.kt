@@ -40,7 +40,7 @@ class MoveFolderDialog : DialogFragment() {
     private var newFolderName = ""
 
     companion object {
-        private const val ZERO_VALUE = 0
+        const val ZERO_VALUE = 0
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
