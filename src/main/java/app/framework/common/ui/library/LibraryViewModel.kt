@@ -11,7 +11,6 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.SystemSettingsDataSource
 
 import io.reactivex.Completable
-import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +18,6 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 
 import app.reader.model.BookShelf
-import app.reader.model.DownloadBookInfo
 import app.reader.model.ExtendBookShelf
 import app.reader.model.RecentCollect
 import app.reader.model.Recommend
@@ -115,7 +113,7 @@ class LibraryViewModel(
         loadBookshelf()
         observeClickMenuItemAction()
         // Only books with downloadedCount > 0 are kept, and only their bookIds are emitted.
-        (bookRepository.rxDownloadList() as Flowable<List<DownloadBookInfo>>)
+        bookRepository.rxDownloadList()
             .map { it -> it.filter { it.downloadedCount > 0 }.map { it.bookId } }
             .subscribe {
                 downloadedBookIdsSubject.onNext(it)
