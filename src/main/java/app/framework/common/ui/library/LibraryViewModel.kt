@@ -33,7 +33,7 @@ import app.util.AppHelpers
 class LibraryViewModel(
     val bookRepository: BookDataRepository,
     private val accountRepository: RecommendRepository,
-    private val settingsRepository: SystemSettingsDataSource,
+    val settingsRepository: SystemSettingsDataSource,
     benefit: BenefitsDataRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -59,8 +59,8 @@ class LibraryViewModel(
     val recentCollectSubject = BehaviorSubject.create<RecentCollect>()
 
 
-    private val bookShelfKeys = HashSet<String>()
-    private val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
+    val bookShelfKeys = HashSet<String>()
+    val bookShelfGroups = HashMap<String, List<ExtendBookShelf>>()
 
     val menuActionSubject = PublishSubject.create<Boolean>()
 
@@ -83,7 +83,24 @@ class LibraryViewModel(
     //为true时分级书籍不合并到书架列表
     var gradeBooksApplied = false
     val unlikeStateSubject = BehaviorSubject.create<Boolean>()
-    fun requestRecentCollectBook() {
+    //书架是否处于编辑模式
+    var isSelectMode = false
+
+    /**
+     * Fetches the first-install recommendation, keeps it for the dialog, puts its books on the
+     * shelf and then emits it through recommendDialogSubject.
+     */
+    fun requestRecommendDialogBooks() {
+        accountRepository.getRecommend(null, null)
+            .subscribeOn(Schedulers.io())
+            .filter(RecommendDialogFilter)
+            .doOnSuccess(RecommendDialogSetter(this))
+            .map { it.data.map { book -> book.id } }
+            .flatMapSingle(RecommendDialogFetch(this))
+            .subscribe(RecommendDialogEmitter(this))
+            .addTo(disposables)
+    }
+    fun loadRecentCollect() {
         libraryRepository.getShelfRecentCollectBook()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
@@ -93,7 +110,7 @@ class LibraryViewModel(
 
     init {
         requestBookGradeBook()
-        requestBookshelf()
+        loadBookshelf()
         observeClickMenuItemAction()
         // Only books with downloadedCount > 0 are kept, and only their bookIds are emitted.
         bookRepository.rxDownloadList()
@@ -156,7 +173,7 @@ class LibraryViewModel(
                 if (shelfBooks.isNotEmpty()) {
                     // This matches the dedup in requestBookshelf. Whichever request finishes
                     // second drops the grade books that the shelf already holds.
-                    gradeBooks.filter { gradeBook -> shelfBooks.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                    gradeBooks.filter { gradeBook -> shelfBooks.any { it.bookShelf.tId == gradeBook.bookShelf.tId } }
                         .run(gradeBooks::removeAll)
                 }
                 // An empty result emits nothing, so subscribers keep their last value.
@@ -167,7 +184,7 @@ class LibraryViewModel(
             .subscribe()
             .addTo(disposables)
     }
-    fun requestBookshelf() {
+    fun loadBookshelf() {
         val disposable = libraryRepository.getBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
@@ -179,7 +196,7 @@ class LibraryViewModel(
                 // Counts every book with bookId > 0 before the name, date and sort steps. The
                 // limit is strict, so exactly 100 books gives false and 101 gives true.
                 bookShelfOverLimitSubject.onNext(it.filter { it.bookShelf.bookId > 0 }.size > 100)
-                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.name.isEmpty() }
+                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.folderName.isEmpty() }
                     .run {
                         val result =
                             if (bookshelfFilter == 1) {
@@ -206,7 +223,7 @@ class LibraryViewModel(
                         // good, not just for this emission.
                         if (gradeBooks.isNotEmpty() && !gradeBooksApplied) {
                             val temp = ArrayList<ExtendBookShelf>()
-                            gradeBooks.filter { gradeBook -> this.any { it.bookShelf.id == gradeBook.bookShelf.id } }
+                            gradeBooks.filter { gradeBook -> this.any { it.bookShelf.tId == gradeBook.bookShelf.tId } }
                                 .run(gradeBooks::removeAll)
                             temp.addAll(gradeBooks)
                             temp.addAll(this)
