@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,14 +35,27 @@ public final class SetPwdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout setPwdButton;
 
+  @NonNull
+  public final ImageView pwdToggle;
+
+  @NonNull
+  public final TextView setPwdDes;
+
+  @NonNull
+  public final TextView title;
+
   public SetPwdBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd,
-      @NonNull ConstraintLayout editPwdContainer, @NonNull ConstraintLayout setPwdButton) {
+      @NonNull ConstraintLayout editPwdContainer, @NonNull ConstraintLayout setPwdButton,
+      @NonNull ImageView pwdToggle, @NonNull TextView setPwdDes, @NonNull TextView title) {
     this.rootView = rootView;
     this.completeLoadingProgress = completeLoadingProgress;
     this.editPwd = editPwd;
     this.editPwdContainer = editPwdContainer;
     this.setPwdButton = setPwdButton;
+    this.pwdToggle = pwdToggle;
+    this.setPwdDes = setPwdDes;
+    this.title = title;
   }
 
   @Override
@@ -88,8 +103,26 @@ public final class SetPwdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pwd_toggle;
+      ImageView pwdToggle = ViewBindings.findChildViewById(rootView, id);
+      if (pwdToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.set_pwd_des;
+      TextView setPwdDes = ViewBindings.findChildViewById(rootView, id);
+      if (setPwdDes == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       return new SetPwdBinding((ConstraintLayout) rootView, completeLoadingProgress, editPwd,
-          editPwdContainer, setPwdButton);
+          editPwdContainer, setPwdButton, pwdToggle, setPwdDes, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

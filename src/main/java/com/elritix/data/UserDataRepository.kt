@@ -372,4 +372,26 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         }
     }
 
+    /**
+     * The signed-in user row as UserInfo, re-emitted on every change of the user table. Vouchers
+     * are the premium balance, as in ModelMapper.toUserInfo; the row has no reward coins, gems or
+     * account type, so those are 0.
+     */
+    fun observeUserInfo(): io.reactivex.Flowable<app.reader.model.UserInfo> {
+        return dataSource.database.holder.database.userDao().getLatestLoggedInUser().map { user ->
+            app.reader.model.UserInfo(
+                id = user.uid,
+                nick = user.nick ?: "",
+                avatar = user.avatar ?: "",
+                email = user.email ?: "",
+                coins = user.coin,
+                rewardCoins = 0,
+                vouchers = user.premium,
+                gems = 0,
+                checkInStatus = user.checkedIn,
+                loginType = user.lastLoginType,
+                accountType = 0,
+            )
+        }
+    }
 }

@@ -31,10 +31,10 @@ class AccountSettingViewModel(
     val bindResultSubject: PublishSubject<Resource<List<BindAccount>>> = PublishSubject.create()
     val unbindResultSubject: PublishSubject<Resource<String>> = PublishSubject.create()
     val bindAccountsSubject: PublishSubject<List<BindAccount>> = PublishSubject.create()
-    val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
 
     // 响应式管理
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // 缓存当前的绑定状态
     var bindAccounts: List<BindAccount>? = emptyList()
@@ -42,7 +42,7 @@ class AccountSettingViewModel(
     init {
         // The first load goes only to bindAccountsSubject; it neither emits on bindResultSubject
         // nor fills bindAccounts.
-        val getBindAccounts = repository.getBindAccounts()
+        val getBindAccounts = repository.bindAccount()
             .doOnSuccess {
                 bindAccountsSubject.onNext(it.accounts)
             }
@@ -58,7 +58,7 @@ class AccountSettingViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -85,7 +85,7 @@ class AccountSettingViewModel(
      * 刷新绑定账号列表
      */
     fun refreshBindAccounts(bind: Boolean) {
-        val refreshBindAccounts = repository.getBindAccounts()
+        val refreshBindAccounts = repository.bindAccount()
             .map { Resource(ResourceState.Success, it.accounts) }
             .onErrorReturn {
                 val code = androidx.core.splashscreen.b_2.i(it, "it", it)

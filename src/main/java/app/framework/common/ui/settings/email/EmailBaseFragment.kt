@@ -33,7 +33,7 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
 
     //界面从左边进入
-    fun slideInFromLeft(layout: ConstraintLayout) {
+    fun slideInFromLeft(layout: View) {
         // Slides in from one full width to the left while alpha goes from 0.5 to 1 over 400 ms. On
         // a 1080 px wide screen, translationX runs from -1080 to 0.
         val animate = ObjectAnimator.ofPropertyValuesHolder(layout,
@@ -65,7 +65,7 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     //界面从右边进入
-    fun slideInFromRight(layout: ConstraintLayout) {
+    fun slideInFromRight(layout: View) {
         // Alpha stays at 1 from start to end, so only the position moves.
         val animate = ObjectAnimator.ofPropertyValuesHolder(layout,
             PropertyValuesHolder.ofFloat(View.TRANSLATION_X, getScreenWidth(), 0F),
@@ -88,7 +88,7 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     //界面向左边移出
-    fun slideOutToLeft(layout: ConstraintLayout) {
+    fun slideOutToLeft(layout: View) {
         val animate = ObjectAnimator.ofPropertyValuesHolder(layout,
             PropertyValuesHolder.ofFloat(
                 View.TRANSLATION_X,
@@ -115,7 +115,7 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     //界面向右边移出
-    fun slideOutToRight(layout: ConstraintLayout) {
+    fun slideOutToRight(layout: View) {
         val animate = ObjectAnimator.ofPropertyValuesHolder(layout,
             PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0f, getScreenWidth()),
             PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0.4f))

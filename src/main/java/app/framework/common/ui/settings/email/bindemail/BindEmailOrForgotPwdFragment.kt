@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import com.jakewharton.rxbinding3.widget.textChanges
 import androidx.sqlite.db.framework.d_2
 
 import app.framework.common.ui.settings.email.EmailBaseFragment
@@ -29,6 +29,8 @@ import app.ui.binding.SetPwdBinding
 import group.deny.app.analytics.Analytics
 import group.deny.app.util.ViewUtils
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 
@@ -156,7 +158,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
 
     override fun onResume() {
         super.onResume()
-        val timer = jd.n_2.j(400L, TimeUnit.MILLISECONDS).d(ld.b_2.b())
+        val timer = Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             ObservableDoOnEach(timer, { _: Long ->
                 mInputEmailRoot.editEmail.requestFocus()
@@ -176,13 +178,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
         mInputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
         mSetPwdRoot.root.visibility = View.GONE
-        mBinding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Assigning flags replaces every paint flag, so anti-aliasing has to be turned on again on
         // the next line.
         mVerifyCodeRoot.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.resendButton.paint.isAntiAlias = true
         mVerifyCodeRoot.resendButton.setOnClickListener {
-            mViewModel.sendEmailVerificationCode(email)
+            mViewModel.sendBindEmailCode(email, type)
         }
         // "reset_pass" and "retrieve_pass" share the reset-password title. Any other value,
         // including empty, falls back to the connect-email title.
@@ -193,26 +195,26 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
             "retrieve_pass" -> getString(R.string.account_reset_password)
             else -> getString(R.string.account_email_to_connect)
         }
-        mViewModel.emailState.e(viewLifecycleOwner, EmailStateObserver(this))
+        mViewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
         disposables.add(
-            ObservableDoOnEach(la.d_2(mInputEmailRoot.editEmail), { email: CharSequence ->
+            ObservableDoOnEach(mInputEmailRoot.editEmail.textChanges(), { email: CharSequence ->
                 mInputEmailRoot.clearText.visibility =
                     if (email.isNotEmpty()) View.VISIBLE else View.GONE
-                mInputEmailRoot.sendCodeButton.isEnabled = f2_2.u(email)
+                mInputEmailRoot.btnSendCode.isEnabled = f2_2.u(email)
             }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val sendCodeSubject = mViewModel.sendCodeSubject
         disposables.add(
             ObservableDoOnEach(
-                androidx.activity.sendCodeSubject.hide().d(ld.b_2.b()),
+                sendCodeSubject.hide().observeOn(AndroidSchedulers.mainThread()),
                 { _: MessageResult ->
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                    mInputEmailRoot.sendStatusText.text = getString(R.string.email_send_code)
-                    mInputEmailRoot.sendCodeButton.isClickable = true
+                    mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                    mInputEmailRoot.btnSendCode.isClickable = true
                     // Only the first successful send moves to the verify page and starts the
                     // countdown. Later results while already on that page leave the state and the
                     // timer unchanged.
-                    if (mViewModel.emailState.d() != EmailState.VERIFY_CODE) {
+                    if (mViewModel.emailState.value != EmailState.VERIFY_CODE) {
                         mViewModel.updateEmailState(EmailState.VERIFY_CODE)
                         resendTimer.start()
                     }
@@ -220,7 +222,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
             ).subscribe()
         )
         disposables.add(
-            ObservableDoOnEach(la.d_2(mVerifyCodeRoot.codeField), { code: CharSequence ->
+            ObservableDoOnEach(mVerifyCodeRoot.codeField.textChanges(), { code: CharSequence ->
                 mVerifyCodeRoot.continueButton.alpha = if (code.length == 5) 1f else 0.26f
                 mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
                 // Going below 5 characters resets the error colour to the normal colour, so
@@ -238,7 +240,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
         val verifyResultSubject = mViewModel.verifyResultSubject
         disposables.add(
             ObservableDoOnEach(
-                androidx.activity.verifyResultSubject.hide().d(ld.b_2.b()),
+                verifyResultSubject.hide().observeOn(AndroidSchedulers.mainThread()),
                 { _: Any ->
                     mViewModel.updateEmailState(EmailState.SET_PWD)
                 }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
@@ -246,7 +248,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
         )
         val emailSubject = mViewModel.emailSubject
         val setPwdResult = ObservableDoOnEach(
-            androidx.activity.emailSubject.hide().d(ld.b_2.b()),
+            emailSubject.hide().observeOn(AndroidSchedulers.mainThread()),
             { _: String ->
                 mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                 mSetPwdRoot.setPwdButton.isClickable = true
@@ -256,29 +258,29 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
         // Leaves this screen once a set-password result arrives.
         disposables.add(
             ObservableDoOnEach(setPwdResult, { _: String ->
-                findNavController().navigateUp()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         // Only emptiness is checked while typing. The full password check runs when the button is
         // clicked.
         disposables.add(
-            ObservableDoOnEach(la.d_2(mSetPwdRoot.editPwd), { pwd: CharSequence ->
+            ObservableDoOnEach(mSetPwdRoot.editPwd.textChanges(), { pwd: CharSequence ->
                 mSetPwdRoot.setPwdButton.isEnabled = pwd.isNotEmpty()
             }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val errorSubject = mViewModel.errorSubject
         disposables.add(
             ObservableDoOnEach(
-                errorSubject.hide().d(ld.b_2.b()),
+                errorSubject.hide().observeOn(AndroidSchedulers.mainThread()),
                 { result: MessageResult ->
-                    when (mViewModel.emailState.d()) {
+                    when (mViewModel.emailState.value) {
                         EmailState.INPUT_EMAIL -> {
                             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                            mInputEmailRoot.sendStatusText.text = getString(R.string.email_send_code)
-                            mInputEmailRoot.sendCodeButton.isClickable = true
+                            mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                            mInputEmailRoot.btnSendCode.isClickable = true
                             t_2.k(
                                 requireContext(),
-                                d_2.x(requireContext(), result.message, result.code)
+                                d_2.x(requireContext(), result.desc, result.code)
                             )
                         }
 
@@ -297,7 +299,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             }
                             t_2.k(
                                 requireContext(),
-                                d_2.x(requireContext(), result.message, result.code)
+                                d_2.x(requireContext(), result.desc, result.code)
                             )
                         }
 
@@ -306,7 +308,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             mSetPwdRoot.setPwdButton.isClickable = true
                             t_2.k(
                                 requireContext(),
-                                d_2.x(requireContext(), result.message, result.code)
+                                d_2.x(requireContext(), result.desc, result.code)
                             )
                         }
 

@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
-import app.remote.SettingsApi
+import repository.UserRepository as SettingsApi
 import repository.AuthRepository as UserApi
 
 /**
@@ -81,6 +81,34 @@ class BindEmailViewModel(
 
     }
 
+
+    /** Moves the flow to [state]; the fragment observes emailState. */
+    fun updateEmailState(state: EmailState) {
+        emailState.value = state
+    }
+
+    /**
+     * Checks the code sent to [email] for [type], then loads fresh user info as the verify result.
+     * A failure goes to errorSubject as its client-error code and description.
+     */
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
+            .flatMap { userRepository.getUserInfo() }
+            .subscribe({ verifyResultSubject.onNext(it) }, {
+                errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))
+            }))
+    }
+
+    /**
+     * Sets the password [pwd] of [email] with the checked [code]; on success the email goes to
+     * emailSubject, a failure to errorSubject.
+     */
+    fun setEmailPass(email: String, code: String, pwd: String, type: String) {
+        disposables.add(authRepository.changePass(type, pwd, email, code)
+            .subscribe({ emailSubject.onNext(email) }, {
+                errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))
+            }))
+    }
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

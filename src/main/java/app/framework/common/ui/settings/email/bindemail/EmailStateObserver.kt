@@ -32,15 +32,15 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                 }
                 // Any type other than "bind" gets the reset-password description.
                 if (fragment.type == "bind") {
-                    fragment.inputEmailRoot.emailDesc.text = fragment.getString(R.string.email_enter_your_email_des)
+                    fragment.inputEmailRoot.bindEmailDescription.text = fragment.getString(R.string.email_enter_your_email_des)
                 } else {
-                    fragment.inputEmailRoot.emailDesc.text = fragment.getString(R.string.email_enter_your_email_des_reset_pwd)
+                    fragment.inputEmailRoot.bindEmailDescription.text = fragment.getString(R.string.email_enter_your_email_des_reset_pwd)
                 }
-                fragment.inputEmailRoot.secondaryButton.setOnClickListener(ClickDispatcher(fragment, 20))
+                fragment.inputEmailRoot.clearText.setOnClickListener(ClickDispatcher(fragment, 20))
                 // Next starts disabled while the email field is empty. Null text counts as empty.
-                fragment.inputEmailRoot.nextButton.isEnabled = fragment.inputEmailRoot.emailInput.text?.isNotEmpty() == true
+                fragment.inputEmailRoot.btnSendCode.isEnabled = fragment.inputEmailRoot.editEmail.text?.isNotEmpty() == true
 
-                fragment.inputEmailRoot.nextButton.setOnClickListener(SwitchingClickListener(fragment, 18))
+                fragment.inputEmailRoot.btnSendCode.setOnClickListener(SwitchingClickListener(fragment, 18))
             }
             EmailState.VERIFY_CODE -> {
                 fragment.slideInFromRight(fragment.verifyCodeRoot.root)
@@ -48,27 +48,27 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                 // Only the email panel slides out here, so the password panel is hidden without
                 // animation.
                 fragment.setPwdRoot.root.visibility = View.GONE
-                fragment.verifyCodeRoot.confirmButton.isClickable = true
-                fragment.verifyCodeRoot.codeInput.requestFocus()
+                fragment.verifyCodeRoot.continueButton.isClickable = true
+                fragment.verifyCodeRoot.codeField.requestFocus()
                 // Cleared on every entry, so a code typed before going back is not kept.
-                fragment.verifyCodeRoot.codeInput.text?.clear()
+                fragment.verifyCodeRoot.codeField.text?.clear()
                 val mHighlightColor = Color.parseColor("#FFFF6666")
-                fragment.verifyCodeRoot.codeInput.setHighlightPaintColor(mHighlightColor)
-                fragment.verifyCodeRoot.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
-                fragment.verifyCodeRoot.codeDesc.text =
+                fragment.verifyCodeRoot.codeField.setHighlightPaintColor(mHighlightColor)
+                fragment.verifyCodeRoot.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                fragment.verifyCodeRoot.descText.text =
                     fragment.getString(
                         R.string.email_verify_code_des,
                         f2_2.p(fragment.email)
                     )
 
-                fragment.verifyCodeRoot.confirmButton.setOnClickListener(DispatchClickListener(fragment, 23))
+                fragment.verifyCodeRoot.continueButton.setOnClickListener(DispatchClickListener(fragment, 23))
             }
             EmailState.SET_PWD -> {
                 fragment.slideInFromRight(fragment.setPwdRoot.root)
                 fragment.slideOutToLeft(fragment.verifyCodeRoot.root)
                 // The code panel is the one sliding out, so the email panel is hidden outright.
                 fragment.inputEmailRoot.root.visibility = View.GONE
-                fragment.setPwdRoot.confirmButton.isClickable = true
+                fragment.setPwdRoot.setPwdButton.isClickable = true
 
                 // Non-"bind" types hide the description and use the new-password title.
                 if (fragment.type == "bind") {
@@ -78,16 +78,16 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                     fragment.setPwdRoot.setPwdDes.visibility = View.GONE
                     fragment.setPwdRoot.title.text = fragment.getString(R.string.email_set_new_pwd)
                 }
-                fragment.setPwdRoot.pwdInput.requestFocus()
-                fragment.setPwdRoot.pwdInput.text?.clear()
+                fragment.setPwdRoot.editPwd.requestFocus()
+                fragment.setPwdRoot.editPwd.text?.clear()
                 // Reset to masked on every entry, matching the hide icon set next, whatever state
                 // the toggle was left in.
-                fragment.setPwdRoot.pwdInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                fragment.setPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                 fragment.setPwdRoot.pwdToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
 
                 fragment.setPwdRoot.pwdToggle.setOnClickListener(SettingsClickListener(fragment, 1))
 
-                fragment.setPwdRoot.confirmButton.setOnClickListener(ViewClickDispatcher(fragment, 26))
+                fragment.setPwdRoot.setPwdButton.setOnClickListener(ViewClickDispatcher(fragment, 26))
             }
             else -> Unit
         }

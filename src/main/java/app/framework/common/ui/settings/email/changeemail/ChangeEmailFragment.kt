@@ -17,13 +17,15 @@ import app.framework.common.ui.settings.email.EmailState
 import app.ui.binding.EmailVerifyCodeBinding
 import app.ui.binding.InputEmailBinding
 import app.ui.binding.VerifyEmailBinding
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.moonovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.math.min
 
 class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
     lateinit var inputEmailBinding: InputEmailBinding
-    private lateinit var verifyCodeBinding: EmailVerifyCodeBinding
+    lateinit var verifyCodeBinding: EmailVerifyCodeBinding
     /**
      * Scoped to the activity, so the view model and its subjects outlive this fragment's view.
      */
@@ -36,7 +38,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
     private var verifyCode = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyEmailBinding {
-        return VerifyEmailBinding.inflate(inflater, container, false)
+        return VerifyEmailBinding.bind(inflater.inflate(R.layout.verify_email, container, false))
     }
 
     override fun onAttach(context: Context) {
@@ -72,14 +74,14 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
         verifyCodeBinding.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         verifyCodeBinding.resendButton.paint.isAntiAlias = true
         verifyCodeBinding.resendButton.setOnClickListener {
-            viewModel.getBindEmailCode(email, codeType)
+            viewModel.sendBindEmailCode(email, codeType)
         }
 
         viewModel.emailState.observe(this.viewLifecycleOwner, ChangeEmailStateObserver(this))
 
         disposables.add(
             viewModel.userInfoSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     currentEmail = it.email
                     inputEmailBinding.currentEmailText.text = f2_2.n(currentEmail)
@@ -88,7 +90,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
         )
 
         disposables.add(
-            la.d_2(inputEmailBinding.editCurrentEmail)
+            inputEmailBinding.editCurrentEmail.textChanges()
                 .doOnNext { text ->
                     inputEmailBinding.continueButton.isEnabled = text.isNotEmpty() && inputEmailBinding.editNewEmail.text.toString().isNotEmpty()
                 }
@@ -96,7 +98,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
         )
 
         disposables.add(
-            la.d_2(inputEmailBinding.editNewEmail)
+            inputEmailBinding.editNewEmail.textChanges()
                 .doOnNext { text ->
                     inputEmailBinding.clearEmail.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
                     // Continue needs both fields non-empty and the new address to pass f2_2.u.
@@ -107,7 +109,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
         disposables.add(
             viewModel.bindEmailCodeSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     inputEmailBinding.emailLoadingProgress.visibility = View.GONE
                     inputEmailBinding.continueButton.isClickable = true
@@ -125,7 +127,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
         )
 
         disposables.add(
-            la.d_2(verifyCodeBinding.codeField)
+            verifyCodeBinding.codeField.textChanges()
                 .doOnNext {
                     // Continue is enabled only at exactly 5 characters.
                     verifyCodeBinding.continueButton.isEnabled = it.length == 5
@@ -141,7 +143,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
         disposables.add(
             viewModel.verifyCodeSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     t_2.k(requireContext(), getString(R.string.email_change_success))
                     requireActivity().finish()
@@ -151,9 +153,9 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
 
         disposables.add(
             viewModel.codeErrorSubject.hide()
-                .observeOn(ld.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { errorResult ->
-                    val message = errorResult.message
+                    val message = errorResult.desc
                     val code = errorResult.code
                     // The same error stream serves both steps, so the current state decides which
                     // views leave loading. In any other state the error is ignored.

@@ -15,7 +15,7 @@ import com.moonovel.app.R
  * rebinds that panel's buttons.
  */
 class ChangeEmailStateObserver(private val fragment: ChangeEmailFragment) : Observer<EmailState> {
-    override fun onChanged(it: EmailState?) {
+    override fun onChanged(it: EmailState) {
         when (it) {
             EmailState.INPUT_EMAIL -> {
                 // Slide only when coming back from the code panel. On first display the input
@@ -26,35 +26,35 @@ class ChangeEmailStateObserver(private val fragment: ChangeEmailFragment) : Obse
                 }
 
                 // Focus goes to the password field, not the email field.
-                fragment.inputEmailBinding.passwordInput.requestFocus()
-                fragment.inputEmailBinding.confirmButton.isClickable = true
+                fragment.inputEmailBinding.editCurrentEmail.requestFocus()
+                fragment.inputEmailBinding.continueButton.isClickable = true
 
                 // Confirm is enabled only when both the email and password fields hold text.
-                fragment.inputEmailBinding.confirmButton.isEnabled =
-                    fragment.inputEmailBinding.emailInput.text.toString().isNotEmpty() && fragment.inputEmailBinding.passwordInput.text.toString().isNotEmpty()
+                fragment.inputEmailBinding.continueButton.isEnabled =
+                    fragment.inputEmailBinding.editNewEmail.text.toString().isNotEmpty() && fragment.inputEmailBinding.editCurrentEmail.text.toString().isNotEmpty()
 
-                fragment.inputEmailBinding.secondaryButton.setOnClickListener(ViewClickDispatcher(fragment, 27))
+                fragment.inputEmailBinding.clearEmail.setOnClickListener(ViewClickDispatcher(fragment, 27))
 
-                fragment.inputEmailBinding.confirmButton.setOnClickListener(DispatchClickListener(fragment, 24))
+                fragment.inputEmailBinding.continueButton.setOnClickListener(DispatchClickListener(fragment, 24))
             }
             EmailState.VERIFY_CODE -> {
                 fragment.slideInFromRight(fragment.verifyCodeBinding.root)
                 fragment.slideOutToLeft(fragment.inputEmailBinding.root)
 
-                fragment.verifyCodeBinding.codeInput.requestFocus()
-                fragment.verifyCodeBinding.confirmButton.isClickable = true
+                fragment.verifyCodeBinding.codeField.requestFocus()
+                fragment.verifyCodeBinding.continueButton.isClickable = true
 
                 // Emptied on every entry, so a code typed before going back is discarded.
-                fragment.verifyCodeBinding.codeInput.text?.clear()
+                fragment.verifyCodeBinding.codeField.text?.clear()
                 // Highlight and text paint use the same colour value.
                 val mHighlightColor = Color.parseColor("#FFFF6666")
-                fragment.verifyCodeBinding.codeInput.setHighlightPaintColor(mHighlightColor)
+                fragment.verifyCodeBinding.codeField.setHighlightPaintColor(mHighlightColor)
 
-                fragment.verifyCodeBinding.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
-                fragment.verifyCodeBinding.codeDesc.text =
+                fragment.verifyCodeBinding.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                fragment.verifyCodeBinding.descText.text =
                     fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.email))
 
-                fragment.verifyCodeBinding.confirmButton.setOnClickListener(ClickDispatcher(fragment, 21))
+                fragment.verifyCodeBinding.continueButton.setOnClickListener(ClickDispatcher(fragment, 21))
             }
             else -> {
             }

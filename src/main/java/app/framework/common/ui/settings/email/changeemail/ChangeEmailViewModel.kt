@@ -13,7 +13,7 @@ import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
-import io.reactivex.internal.operators.flowable.e_2
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.MessageResult
 import app.reader.model.UserInfo
@@ -39,11 +39,11 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
     val emailState = MutableLiveData<EmailState>()
 
     init {
-        val userInfo = userRepository.userInfo()
-        val onUserInfo = IntActionAdapter({ info: UserInfo ->
-            userInfoSubject.onNext(info)
+        val userInfo = userRepository.observeUserInfo()
+        val onUserInfo = IntActionAdapter({ info ->
+            userInfoSubject.onNext(info as UserInfo)
         }, 24)
-        disposables.add(e_2(userInfo, onUserInfo, Functions.d).g())
+        disposables.add(FlowableDoOnEach(userInfo, onUserInfo, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
         // Starts at INPUT_EMAIL, so observers and the activity's back handling see a value from
         // the beginning.
         emailState.value = EmailState.INPUT_EMAIL
@@ -66,6 +66,17 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
         }, 25)
         val doOnError = io.reactivex.internal.operators.single.SingleDoOnError(doOnSuccess, onError)
         disposables.add(CompletableOnErrorComplete(io.reactivex.internal.operators.completable.CompletableFromSingle(doOnError), Functions.alwaysTrue()).subscribe())
+    }
+
+    /**
+     * Checks the code of an email change made with [password]; the result goes to
+     * verifyCodeSubject, a failure to codeErrorSubject.
+     */
+    fun verifyEmailCodeFromChangEmail(password: String, code: String) {
+        disposables.add(authRepository.checkEmailCodeFromChangeEmail(password, code)
+            .subscribe({ verifyCodeSubject.onNext(it) }, {
+                codeErrorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))
+            }))
     }
 
     class ChangeEmailViewModelFactory : ViewModelProvider.Factory {

@@ -35,7 +35,7 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
 
     init {
         // Relays every privacy-settings emission into userInfoSubject for late subscribers.
-        disposables.add(userRepository.privacySettings
+        disposables.add(userRepository.observeUserInfo()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe())
         // Start at the first step; the activity's back handling depends on this state.
@@ -61,7 +61,7 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
      */
     fun verifyEmailCode(email: String, type: String, code: String) {
         disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
-                .subscribe({ VerifyEmailCodeSuccessHandler(this).invoke(it) }, { VerifyEmailCodeErrorHandler(this).invoke(it) }))
+                .subscribe({ verifyCodeSubject.onNext(it) }, { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }))
     }
 
     /**
@@ -70,7 +70,7 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
      */
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(authRepository.checkEmailCodeFromChangeEmail(email, code)
-                .subscribe({ VerifyEmailCodeFromChangEmailSuccessHandler(this).invoke(it) }, { VerifyEmailCodeFromChangEmailErrorHandler(this).invoke(it) }))
+                .subscribe({ verifyCodeSubject.onNext(it) }, { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }))
     }
 
     /**
@@ -79,7 +79,7 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
      */
     fun setEmailPass(email: String, code: String, pwd: String, type: String) {
         disposables.add(authRepository.changePass(type, pwd, email, code)
-                .subscribe({ flagSubject.onNext(it) }, { SetEmailPassErrorHandler(this).invoke(it) }))
+                .subscribe({ flagSubject.onNext(it) }, { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }))
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {
