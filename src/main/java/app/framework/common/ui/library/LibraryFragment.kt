@@ -728,7 +728,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             e.printStackTrace()
             false
         }
-        if (isFirstInstall && !model.settingsRepository.hasAgreedPolicy()) {
+        if (isFirstInstall && model.settingsRepository.hasAgreedPolicy()) {
             model.requestRecommendDialogBooks()
         }
 

@@ -7,5 +7,5 @@ import io.reactivex.SingleSource
  */
 class RecommendDialogFetch(private val viewModel: LibraryViewModel) : (List<Int>) -> SingleSource<out List<Int>> {
     override fun invoke(it: List<Int>): SingleSource<out List<Int>> =
-        viewModel.bookRepository.getBookBatchShelf(it.toSet().toIntArray(), true)
+        viewModel.bookRepository.getBookIds(it.toSet().toIntArray(), true)
 }

@@ -34,7 +34,7 @@ class RecommendDialogViewModel(
         val firstBook =
             Single.create<List<Book>> { it.onSuccess(books) }.filter { it.isNotEmpty() }.map { it.map { it.id } }
         disposables.add(firstBook.flatMapSingle {
-            bookRepository.getBookBatchShelf(it.toIntArray(), true)
+            bookRepository.getBookIds(it.toIntArray(), true)
         }.subscribe())
 
         // The subject keeps the latest shelf id list for late subscribers. Values arrive on the io
