@@ -35,7 +35,7 @@ interface UserRepository {
 
     fun getUserFeedList(page: Int): Single<List<UserFeed>>
 
-    fun bindAccount(): Single<BindAccount>
+    fun getBindAccounts(): Single<BindAccount>
 
     fun batchDeleteMessageList(ids: IntArray): Single<MessageResult>
 

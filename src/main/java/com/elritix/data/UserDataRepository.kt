@@ -225,7 +225,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         return androidx.lifecycle.u0_2.h(mapped)
     }
 
-    override fun bindAccount(): SingleMap<BindAccountModel, BindAccount> {
+    override fun getBindAccounts(): SingleMap<BindAccountModel, BindAccount> {
         val saved = io.reactivex.internal.operators.single.d_2(
             androidx.fragment.app.m_2.g(dataSource.remote.api.getBindAccount())
         ) { model: BindAccountModel ->

@@ -52,7 +52,7 @@ class ProfileViewModel(
 
     init {
         disposables.add(
-            userRepository.observeUser()
+            userRepository.rxUser()
                 .doOnNext { userSubject.onNext(it) }
                 .subscribe()
         )
@@ -60,7 +60,7 @@ class ProfileViewModel(
         // an Error state without ending the stream, and later nicks still get sent.
         disposables.add(
             nickSubject.flatMapCompletable { nick ->
-                userRepository.updateNick(nick)
+                userRepository.updateNickname(nick)
                     .doOnComplete { resultSubject.onNext(PageState.Success) }
                     .doOnError { throwable ->
                         val error: ResolvedErrorException = throwable.asClientError()
@@ -70,7 +70,7 @@ class ProfileViewModel(
             }.subscribe()
         )
         disposables.add(
-            userRepository.observeHistoryUsers()
+            userRepository.listUserHistory()
                 .doOnNext { historySubject.onNext(it) }
                 .subscribe()
         )
@@ -131,7 +131,7 @@ class ProfileViewModel(
         override fun invoke(): Disposable {
             // The fetched element is discarded and errors are dropped, so this never reports
             // failure to its caller.
-            return userRepository.fetchUserInfo().ignoreElement().onErrorComplete().subscribe()
+            return userRepository.getUserInfo().ignoreElement().onErrorComplete().subscribe()
         }
     }
 }
