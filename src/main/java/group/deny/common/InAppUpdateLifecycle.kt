@@ -43,6 +43,8 @@ abstract class InAppUpdateLifecycle(private val activity: FragmentActivity) : De
         }
     }
 
+    fun completeUpdate() { appUpdateManager.completeUpdate() }
+
     override fun onCreate(owner: LifecycleOwner) {
         appUpdateManager.registerListener(installListener)
     }

@@ -130,7 +130,7 @@ class DispatchClickListener(
             9 -> {
                 val fragment = target as DiscountFragment
                 fragment.mViewModel.requestDiscountList()
-                (fragment.binding as RecyclerPageBinding).statusLayout.startLoading()
+                (fragment.binding as RecyclerPageBinding).statusLayout.showLoading()
             }
             10 -> {
                 val item = target as BookGridSmallItem
@@ -163,7 +163,7 @@ class DispatchClickListener(
                 val dialog = target as LibraryBookInfoDialog
                 val book = dialog.book
                 if (book != null) {
-                    dialog.removeListener.invoke(book)
+                    dialog.onRemove.invoke(book)
                 }
                 // The dialog closes even when book is null and nothing is removed.
                 dialog.dismiss()
@@ -221,12 +221,12 @@ class DispatchClickListener(
             }
             19 -> {
                 val item = target as EndBookRecommendTopItem
-                item.listener.invoke()
+                item.listener?.invoke()
             }
             20 -> {
                 val item = target as MissionAdItem
                 // Only ad types 1 and 2 forward the click. Other types still get tracked.
-                if (item.ad.adType == 1 || item.ad.adType == 2) {
+                if (item.ad.advertisType == 1 || item.ad.advertisType == 2) {
                     item.adClickedListener?.invoke(item.ad)
                 }
             }
@@ -253,8 +253,8 @@ class DispatchClickListener(
             }
             24 -> {
                 val fragment = target as ChangeEmailFragment
-                val inputEmail = fragment.mInputEmailRoot
-                val currentEmail = inputEmail.emailInput.text.toString().trim()
+                val inputEmail = fragment.inputEmailBinding
+                val currentEmail = inputEmail.editCurrentEmail.text.toString().trim()
                 // The typed current email is compared with f2_2.m(fragment.currentEmail). On a
                 // mismatch the new email is never checked, and the click is tracked before
                 // returning.
@@ -316,9 +316,9 @@ class DispatchClickListener(
                     Analytics.trackClick(
                         detail.id.toString(),
                         "2",
-                        detail.actionUrl,
-                        detail.trackPosition,
-                        detail.trackSource
+                        detail.analyticsPage,
+                        detail.analyticsExtra,
+                        detail.analyticsSource
                     )
                 }
             }

@@ -67,7 +67,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (owner as GenreMoreFragment).run {
-                viewModel.loadFirst()
+                viewModel.requestGenreList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             // The helper receives the view and does its own handling. No tracking call is made
@@ -113,7 +113,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // Outside edit mode the click does nothing but track. Inside it, the negated
                 // current state is sent, toggling this message's selection.
                 if (editMode) {
-                    selectedListener.invoke(message.id, !selected)
+                    selectListener?.invoke(message.id, !selected)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -123,7 +123,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> (owner as EndFragment).run {
-                endViewModel.refresh()
+                mViewModel.loadData()
                 mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -152,13 +152,13 @@ class OnClickDispatcher(@JvmField val owner: Any,
             19 -> (owner as RewardsFragment).requireActivity().onBackPressed()
                 .also { SensorsDataAutoTrackHelper.trackViewOnClick(v) }
             20 -> (owner as SearchBookByNameItem).run {
-                listener.invoke(book)
+                onBookClick?.invoke(book)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             21 -> (owner as AccountSettingFragment).run {
                 // The switch state picks the action. Checked opens the unbind dialog, and
                 // unchecked shows the linking dialog and starts Google authorization.
-                if (binding.googleSwitch.isChecked) {
+                if (mBinding.googleSwitch.isChecked) {
                     showUnbindDialog("google")
                 } else {
                     loadingDialog.message = getString(R.string.account_linking)
@@ -193,9 +193,9 @@ class OnClickDispatcher(@JvmField val owner: Any,
                     Analytics.trackClick(
                         it.id.toString(),
                         "2",
-                        it.action,
-                        it.extraId,
-                        it.extraName
+                        it.analyticsPage,
+                        it.analyticsExtra,
+                        it.analyticsSource
                     )
                 }
                 // The listener is force-unwrapped. If it is null this throws after the dialog is

@@ -55,7 +55,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
      * Every case casts owner to the type that caseId expects, so a mismatched owner and caseId
      * pair throws ClassCastException on the first click.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (caseId) {
             0 -> {
                 val fragment = owner as BookDetailFragment
@@ -82,7 +82,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val fragment = owner as UserFeedBackFragment
                 fragment.mStateHelper.showLoading()
                 // Feedback is reloaded from 0 while the loading state covers the list.
-                fragment.mViewModel.requestFeedList(0)
+                fragment.mViewModel.requestFeedListList(0)
             }
             5 -> {
                 val fragment = owner as GiftWallFragment
@@ -105,7 +105,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val dialog = owner as LibraryDeleteDialog
                 // The checkbox state is read before dismissing, while the binding is still in
                 // place.
-                dialog.onDeleteListener.invoke((dialog.binding!! as LibraryDeleteBinding).checkBox.isChecked)
+                dialog.onDelete.invoke((dialog.binding!! as LibraryDeleteBinding).checkBox.isChecked)
                 dialog.dismiss()
             }
             10 -> {
@@ -124,7 +124,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             12 -> {
                 val fragment = owner as LoginEmailVerifyCodeFragment
-                LoginEmailVerifyCodeFragment.submitCode(fragment, view)
+                fragment.submitCode(view)
             }
             13 -> {
                 val fragment = owner as NotificationFragment
@@ -138,7 +138,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             14 -> {
                 val item = owner as NotificationItem
                 // Only the message id is handed to the delete listener.
-                item.deleteListener.invoke(item.message.id)
+                item.singleItemDeleteListener?.invoke(item.message.id)
             }
             15 -> {
                 val item = owner as PaymentFuelBagSkuItem
@@ -150,7 +150,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             17 -> {
                 val settingView = owner as ReaderSettingView
-                settingView.listener?.onMoreSettingsClick()
+                settingView.menuListener?.onSettingsClick()
             }
             18 -> {
                 val fragment = owner as EndFragment
@@ -196,7 +196,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val item = owner as MissionCheckInItem
                 // currentDay is used as a direct index into sign.list, so it must lie between 0
                 // and the list size minus one or this throws IndexOutOfBoundsException.
-                item.checkInListener?.invoke(item.sign.list[item.currentDay])
+                item.checkInListener?.invoke(item.sign.days[item.currentDay])
             }
             25 -> {
                 val fragment = owner as SettingsFragment
@@ -210,8 +210,8 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 if ((fragment.binding!! as AccountSettingsBinding).facebookSwitch.isChecked) {
                     fragment.showUnbindDialog("facebook")
                 } else {
-                    fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
-                    fragment.mLoadingDialog.show()
+                    fragment.loadingDialog.message = fragment.getString(R.string.account_linking)
+                    fragment.loadingDialog.show()
                     fragment.authManager.signInWithFacebook()
                 }
             }
@@ -233,7 +233,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     } else {
                         // The loading dialog is shown before Glide starts because the bitmap
                         // arrives asynchronously in ShareBitmapTarget.
-                        fragment.loadingDialog.value.show()
+                        fragment.loading.show()
                         Glide.with(fragment.requireContext())
                                 .asBitmap()
                                 .load(imgUrl)
@@ -259,7 +259,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             28 -> {
                 val fragment = owner as BatchSubscribeLogFragment
                 fragment.mStateHelper.showLoading()
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 // As in the notification reload, pending subscriptions are dropped before
                 // requesting page 0 again.
                 viewModel.disposables.clear()

@@ -25,7 +25,7 @@ import elritix.io.component.widget.seekbar.SegmentSeekBar
  */
 class ReaderSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private var menuListener: MenuEventListener? = null
+    var menuListener: MenuEventListener? = null
     var settingListener: SettingChangeListener? = null
     /**
      * A button's position in this list is the line-spacing index sent to onLineChanged and

@@ -66,7 +66,7 @@ class SwitchClickListener(
                 ActivityCompat.finishAfterTransition(requireActivity())
             }
             2 -> with(target as AppUpdateDialog) {
-                positiveAction()
+                onPositive()
                 // The positive action runs first. The dialog closes only if shouldDismiss is still
                 // set, so the action can keep it open.
                 if (shouldDismiss) {
@@ -111,7 +111,7 @@ class SwitchClickListener(
                 requireActivity().onBackPressed()
             }
             9 -> with(target as NotificationFragment) {
-                registerForActivityResult.launch(createIntent(3))
+                resultLauncher?.launch(createActivityIntent(3))
             }
             10 -> with(target as PaymentWeekSkuDialogItem) {
                 listener?.invoke(position)
@@ -119,7 +119,7 @@ class SwitchClickListener(
             11 -> with(target as IssueReportDialog) {
                 // RadioGroup reports -1 when nothing is checked, so the dialog stays open until an
                 // issue type is chosen.
-                if (binding!!.reportIssueType.checkedRadioButtonId <= 0) {
+                if ((binding!! as app.ui.binding.ReportIssueBinding).reportIssueType.checkedRadioButtonId <= 0) {
                     androidx.activity.t_2.k(requireContext(), getString(R.string.report_issue_empty_hint))
                 } else {
                     dismiss()
@@ -143,7 +143,7 @@ class SwitchClickListener(
                 dismiss()
             }
             15 -> with(target as ReaderPaymentSkuDialogItem) {
-                listener?.invoke(selectedPosition)
+                listener?.invoke(selectedNumber)
             }
             16 -> with(target as ReadingPreferenceFragment) {
                 requireActivity().finish()

@@ -48,8 +48,8 @@ class SwitchingClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val item = target as DetailCopyRightItem
-                item.clickListener?.invoke()
+                val item = target as DetailCopyrightItem
+                item.onMoreClickListener?.invoke()
             }
             1 -> {
                 val fragment = target as CommentFragment
@@ -93,8 +93,8 @@ class SwitchingClickListener(
             }
             12 -> {
                 val it = (target as PaymentChannelItem)
-                it.listener.invoke(
-                    it.paymentChannel.id
+                it.onChannelSelected?.invoke(
+                    it.paymentChannel.code
                 )
             }
             13 -> {
@@ -102,7 +102,7 @@ class SwitchingClickListener(
                     val id = bookId
                     // The click is logged with source "missions" before the callback runs and the
                     // dialog closes.
-                    Analytics.trackExitVouchersClick(chapterId, id, chapterCode, "missions")
+                    Analytics.trackExitVouchersClick(chapterCode, chapterId, id, "missions")
                     onConfirmCallback?.invoke()
                     dismiss()
                 }
@@ -117,7 +117,7 @@ class SwitchingClickListener(
                 fragment.readyToShowAds = true
             }
             15 -> {
-                val model = (target as SearchHintFragment).searchViewModel
+                val model = (target as SearchHintFragment).mViewModel
                 val task = LibraryViewModelTask(model, 2)
                 io.reactivex.Completable.fromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             }
@@ -130,7 +130,7 @@ class SwitchingClickListener(
             }
             17 -> {
                 val fragment = target as AccountSettingFragment
-                val user = fragment.mUser
+                val user = fragment.user
                 // Only a verified, non-empty email goes to the change flow. Anything else opens
                 // the bind flow with the "bind" extra.
                 if (user.emailVerified && user.email.isNotEmpty()) {
@@ -145,7 +145,7 @@ class SwitchingClickListener(
             }
             18 -> {
                 val fragment = target as BindEmailOrForgotPwdFragment
-                val editable = fragment.mInputEmailRoot.emailInput.text
+                val editable = fragment.mInputEmailRoot.editEmail.text
                 // Null editor text is treated as an empty string.
                 val inputEmail = editable?.toString() ?: ""
                 // The trimmed text is what gets checked and stored, so leading or trailing spaces
@@ -153,16 +153,16 @@ class SwitchingClickListener(
                 if (androidx.core.view.f2_2.u(inputEmail.trim().toString())) {
                     fragment.email = inputEmail.trim().toString()
                     fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
-                    fragment.mInputEmailRoot.emailSendText.text =
+                    fragment.mInputEmailRoot.sendStatus.text =
                         fragment.getString(R.string.email_sending_code)
                     // Turning off clicks while the code is sending stops repeated taps from
                     // sending again.
-                    fragment.mInputEmailRoot.emailBtn.isClickable = false
-                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.codeType)
+                    fragment.mInputEmailRoot.btnSendCode.isClickable = false
+                    fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.type)
                 } else {
                     // On rejection, the input gets the error background and a message is shown. No
                     // request is sent.
-                    fragment.mInputEmailRoot.emailInputRoot.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    fragment.mInputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     androidx.activity.t_2.k(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_bind_email_invalid)
@@ -171,15 +171,15 @@ class SwitchingClickListener(
             }
             19 -> {
                 val fragment = target as ResetPwdFragment
-                val editable = fragment.mInputEmailRoot.emailInput.text
+                val editable = fragment.mInputEmailRoot.editEmail.text
                 val inputEmail = editable?.toString() ?: ""
                 // The trimmed input must equal maskedEmail exactly, but the code is sent to
                 // fragment.email.
                 if (inputEmail.trim().toString() == fragment.maskedEmail) {
                     fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                     // Clicks are turned off while sending so repeated taps cannot send again.
-                    fragment.mInputEmailRoot.emailBtn.isClickable = false
-                    fragment.mInputEmailRoot.emailSendText.text =
+                    fragment.mInputEmailRoot.nextButton.isClickable = false
+                    fragment.mInputEmailRoot.sendCodeButton.text =
                         fragment.getString(R.string.email_sending_code)
                     fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.resetType)
                 } else {

@@ -33,7 +33,7 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 BindEmailOrForgotPwdFragment.onSetPwdClick(owner as BindEmailOrForgotPwdFragment, view)
                 return
             }
-            27 -> (owner as ChangeEmailFragment).inputEmailBinding.emailInput.text?.clear()
+            27 -> (owner as ChangeEmailFragment).inputEmailBinding.editNewEmail.text?.clear()
             28 -> (owner as ResetPwdFragment).mSetPwdRoot.run {
                 // Toggles between masked and plain text; the icon follows the new state and the
                 // cursor goes back to the end.

@@ -147,7 +147,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         }
     }
 
-    private fun submitCode(view: View) {
+    fun submitCode(view: View) {
         mBinding.loginProgress.visibility = View.VISIBLE
         // Blocks repeat submits until a login result or an error makes the button clickable again.
         mBinding.signInButton.isClickable = false

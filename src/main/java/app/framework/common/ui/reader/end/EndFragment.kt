@@ -55,7 +55,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     private val mScoreViewModel by lazy {
         ViewModelProvider(this, ScoreViewModel.Factory())[ScoreViewModel::class.java]
     }
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         // The factory reads mBookId, so the first access must come after arguments are attached.
         ViewModelProvider(this, EndViewModel.EndViewModelFactory(mBookId))[EndViewModel::class.java]
     }

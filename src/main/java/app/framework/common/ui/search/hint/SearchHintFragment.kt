@@ -29,7 +29,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
      * Scoped to the activity, so this fragment shares hint data with the activity's other users of
      * the view model.
      */
-    private val mViewModel: SearchHintViewModel by lazy {
+    val mViewModel: SearchHintViewModel by lazy {
         ViewModelProvider(
             requireActivity(), SearchHintViewModel.SearchHintViewModelFactory()
         )[SearchHintViewModel::class.java]
