@@ -9,15 +9,15 @@ import io.reactivex.SingleTransformer
 /**
  *  transform Single throwable to [ResolvedErrorException]
  */
-class SingleErrorResolver : SingleTransformer<Any, Any> {
+class SingleErrorResolver<T : Any> : SingleTransformer<T, T> {
     /**
      * Errors from the source Single are replaced by the resolved exception, so downstream only
      * sees ResolvedErrorException.
      */
-    override fun apply(it: Single<Any>): SingleSource<Any> {
+    override fun apply(it: Single<T>): SingleSource<T> {
         return SingleResumeNext(
             it,
-            BookDetailHandler({ e -> Single.error<Any>(ExceptionTransform.resolveError(e as Throwable)) }, 25) as io.reactivex.functions.Function<Throwable, SingleSource<Any>>
+            BookDetailHandler({ e -> Single.error<T>(ExceptionTransform.resolveError(e as Throwable)) }, 25) as io.reactivex.functions.Function<Throwable, SingleSource<T>>
         )
     }
 }
