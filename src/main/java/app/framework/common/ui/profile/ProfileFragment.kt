@@ -169,7 +169,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                 (Glide.with(this) as RequestManager)
                     .load(it.avatar)
                     .apply(((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
-                        .error(R.drawable.img_user).circleCrop() as RequestOptions).g())
+                        .error(R.drawable.img_user).circleCrop() as RequestOptions).dontAnimate())
                     .into(mBinding.avatar)
             }
             .subscribe()
@@ -214,7 +214,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { uploadDialog.show() })
 
-        val msg = viewModel.messageSubject.hide()
+        val msg = viewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::showMessage)
             .subscribe()
@@ -228,7 +228,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             t_2.k(context, getString(R.string.nickname_updated))
             activity?.onBackPressed()
         } else if (state is PageState.Error) {
-            val message = androidx.sqlite.db.framework.d_2.x(requireContext(), state.message, state.code)
+            val message = androidx.sqlite.db.framework.d_2.x(requireContext(), state.desc, state.code)
             t_2.k(context, message)
         }
     }
@@ -353,7 +353,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             (Glide.with(this) as RequestManager)
                 .load(R.drawable.img_user)
                 .apply(((RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
-                    .error(R.drawable.img_user).circleCrop() as RequestOptions).g())
+                    .error(R.drawable.img_user).circleCrop() as RequestOptions).dontAnimate())
                 .into(mBinding.avatar)
 
             mBinding.userId.text = ""

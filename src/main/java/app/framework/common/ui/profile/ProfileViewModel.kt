@@ -112,6 +112,11 @@ class ProfileViewModel(
         }
     }
 
+    /** Reloads the user from the server; the stored user then reaches userSubject. */
+    fun updateUserInfo() {
+        disposables.add(UpdateUserInfo().invoke())
+    }
+
     inner class LoginWithUuidSuccess : (User) -> Unit {
         override fun invoke(user: User) {
             loginSubject.onNext(Any())

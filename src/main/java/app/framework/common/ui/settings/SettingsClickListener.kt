@@ -38,31 +38,31 @@ class SettingsClickListener(
                 val fragment = target as BindEmailOrForgotPwdFragment
                 // Compares against the shared PasswordTransformationMethod instance, so a click
                 // toggles between masked and plain text.
-                if (fragment.requireBinding().passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                    fragment.requireBinding().passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                if (fragment.setPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                    fragment.setPwdRoot.editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     // Puts the cursor back at the end of the text after the display mode changes.
-                    fragment.requireBinding().passwordInput.setSelection(
-                        fragment.requireBinding().passwordInput.text.toString().length
+                    fragment.setPwdRoot.editPwd.setSelection(
+                        fragment.setPwdRoot.editPwd.text.toString().length
                     )
                     // The icon follows the new state: the show-password image while the text is
                     // visible.
-                    fragment.requireBinding().passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                    fragment.setPwdRoot.pwdToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
                 } else {
-                    fragment.requireBinding().passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    fragment.requireBinding().passwordInput.setSelection(
-                        fragment.requireBinding().passwordInput.text.toString().length
+                    fragment.setPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                    fragment.setPwdRoot.editPwd.setSelection(
+                        fragment.setPwdRoot.editPwd.text.toString().length
                     )
-                    fragment.requireBinding().passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                    fragment.setPwdRoot.pwdToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             2 -> {
                 val fragment = target as ChangeEmailFragment
-                fragment.viewModel.sendEmailCode(fragment.email, fragment.codeType)
+                fragment.viewModel.sendBindEmailCode(fragment.email, fragment.codeType)
                 // The countdown starts as soon as the send is requested, without waiting for its
                 // result.
-                fragment.countDownTimer.start()
+                fragment.resendTimer.start()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.showToast
+import androidx.activity.t_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.parseMessage
+import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.PageState
 import app.ui.binding.NickNameFragBinding
@@ -33,7 +33,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
             mBinding.save.clicks().map { mBinding.exNickName.text.trim().toString() }
                 .doOnNext {
                     if (it.isBlank() || it.trim().isEmpty())
-                        showToast(context, getString(R.string.nickname_input_hint))
+                        t_2.k(context, getString(R.string.nickname_input_hint))
                 }
                 .filter { it.isNotBlank() }
                 .doOnNext { mViewModel.nickNameInput.onNext(it) }
@@ -47,7 +47,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
         val user = mViewModel.userInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { userInfo ->
-                mBinding.exNickName.setText(userInfo.nickname)
+                mBinding.exNickName.setText(userInfo.nick)
             }
         disposables.addAll(user, msg)
     }
@@ -58,15 +58,15 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     private fun showMessage(state: PageState) {
         when (state) {
             is PageState.IdleState -> {
-                showToast(context, getString(R.string.nickname_updated))
+                t_2.k(context, getString(R.string.nickname_updated))
                 activity?.onBackPressed()
             }
 
             is PageState.Error -> {
                 // The code and description from the failed request are turned into the text shown
                 // to the user.
-                val message = requireContext().parseMessage(state.desc, state.code)
-                showToast(context, message)
+                val message = d_2.x(requireContext(), state.desc, state.code)
+                t_2.k(context, message)
             }
 
         }

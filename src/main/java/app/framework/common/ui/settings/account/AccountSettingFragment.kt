@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.core.view.maskEmail
+import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
@@ -54,9 +54,9 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            mBinding.linkToGoogle.isVisible = true
+            mBinding.googleLinkLayout.isVisible = true
         } catch (e: ClassNotFoundException) {
-            mBinding.linkToGoogle.isVisible = false
+            mBinding.googleLinkLayout.isVisible = false
         }
         loadingDialog = LoadingDialog(requireContext())
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -74,7 +74,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 authManager.signInWithFacebook()
             }
         }
-        mBinding.linkToGoogle.setOnClickListener {
+        mBinding.googleLinkLayout.setOnClickListener {
             if (mBinding.googleSwitch.isChecked) {
                 showUnbindDialog("google")
             } else {
@@ -247,7 +247,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         // The masked email appears only when Apple is linked and its email is non-empty.
         if (user.appleLinked && user.appleEmail.isNotEmpty()) {
             val email = user.appleEmail
-            mBinding.emailName.text = maskEmail(email)
+            mBinding.emailName.text = f2_2.n(email)
         } else {
             mBinding.emailName.text = getString(R.string.account_email_to_connect)
         }

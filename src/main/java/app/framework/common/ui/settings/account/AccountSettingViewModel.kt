@@ -31,7 +31,7 @@ class AccountSettingViewModel(
     val bindResultSubject: PublishSubject<Resource<List<BindAccount>>> = PublishSubject.create()
     val unbindResultSubject: PublishSubject<Resource<String>> = PublishSubject.create()
     val bindAccountsSubject: PublishSubject<List<BindAccount>> = PublishSubject.create()
-    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
+    val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<domain.User>()
 
     // 响应式管理
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -42,14 +42,14 @@ class AccountSettingViewModel(
     init {
         // The first load goes only to bindAccountsSubject; it neither emits on bindResultSubject
         // nor fills bindAccounts.
-        val getBindAccounts = repository.bindAccount()
+        val getBindAccounts = repository.getBindAccounts()
             .doOnSuccess {
                 bindAccountsSubject.onNext(it.accounts)
             }
         disposables.add(getBindAccounts.subscribe())
 
         // userInfoSubject repeats every user info update for as long as this ViewModel lives.
-        val disposable = repository.observeUserInfo()
+        val disposable = repository.rxUser()
             .doOnNext {
                 userInfoSubject.onNext(it)
             }
@@ -64,11 +64,11 @@ class AccountSettingViewModel(
     /**
      * 发起绑定请求
      */
-    fun doBindAccount(platform: String, openId: String) {
+    fun bindAccount(openId: String, platform: String) {
         // Loading goes out before the request. Success is not sent here; on completion
         // refreshBindAccounts(true) sends the refreshed list as the result.
         bindResultSubject.onNext(Resource(ResourceState.Loading, null))
-        val bindAccount = repository.bindAccount(platform, openId)
+        val bindAccount = repository.setFeedback(openId, platform)
             .doOnError {
                 val code = androidx.core.splashscreen.b_2.i(it, "it", it)
                 val desc = it.asClientError().desc
@@ -82,10 +82,29 @@ class AccountSettingViewModel(
     }
 
     /**
+     * Unlinks [platform]. Loading goes out first; on completion refreshBindAccounts(false) caches
+     * the refreshed list and sends Success on unbindResultSubject.
+     */
+    fun unbindPlatform(platform: String) {
+        unbindResultSubject.onNext(Resource(ResourceState.Loading, null))
+        val unbind = repository.getFeedback(platform)
+            .doOnError {
+                val error = it.asClientError()
+                unbindResultSubject.onNext(Resource(ResourceState.Error(error.code, error.desc), null))
+            }
+            .doOnComplete {
+                refreshBindAccounts(false)
+            }
+            .onErrorComplete()
+            .subscribe()
+        disposables.add(unbind)
+    }
+
+    /**
      * 刷新绑定账号列表
      */
     fun refreshBindAccounts(bind: Boolean) {
-        val refreshBindAccounts = repository.bindAccount()
+        val refreshBindAccounts = repository.getBindAccounts()
             .map { Resource(ResourceState.Success, it.accounts) }
             .onErrorReturn {
                 val code = androidx.core.splashscreen.b_2.i(it, "it", it)

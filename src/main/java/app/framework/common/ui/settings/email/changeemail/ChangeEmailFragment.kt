@@ -200,7 +200,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
      * 59,400 ms shows 60 and 400 ms shows 1, never 0 while ticking. The min caps a first tick of
      * 60,000 ms, which would give 61, at 60.
      */
-    private val resendTimer = object : CountDownTimer(
+    val resendTimer = object : CountDownTimer(
         60 * 1000,
         1000
     ) {
