@@ -14,5 +14,12 @@ data class CostBook(
     val coverInfo: CoverInfo?,
     val lastUpdateTime: Long,
     val isSerial: Int,
-    val time: Long
+    val time: Long,
+    /** True for a whole-book unlock; costNum is the number of chapters otherwise. */
+    val entireSubscribe: Boolean = false,
+    val costNum: Int = 0,
+    val coins: Int = 0,
+    val vouchers: Int = 0,
+    /** The book's section type; 3 and 6 do not open in the reader. */
+    val type: Int = 0
 )

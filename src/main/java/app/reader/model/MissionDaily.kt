@@ -15,4 +15,7 @@ data class MissionDaily(
     val link: String,
     val url: String,
     val action: String
-)
+) {
+    /** A copy with another status; the list keeps its order. */
+    fun withStatus(status: String) = copy(status = status)
+}

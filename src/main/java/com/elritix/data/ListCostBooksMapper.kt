@@ -8,6 +8,6 @@ object ListCostBooksMapper :
     Function1<List<CostBookModel>, List<CostBook>> {
     override fun invoke(list: List<CostBookModel>): List<CostBook> = list.map {
         // A null cover stays null; any other cover is passed through t_2.l.
-        CostBook(it.id, it.name, it.author, it.description, it.status, it.wordCount, it.lastChapterTitle, it.cover?.let { cover -> t_2.l(cover) }, it.lastUpdateTime, it.isSerial, it.subscribeTime)
+        CostBook(it.id, it.name, it.author, it.description, it.status, it.wordCount, it.lastChapterTitle, it.cover?.let { cover -> t_2.l(cover) }, it.lastUpdateTime, it.isSerial, it.subscribeTime, it.entireSubscribe, it.costNum, it.coins, it.vouchers, it.type)
     }
 }

@@ -15,8 +15,36 @@ class LimitChronometer @JvmOverloads constructor(
     init {
         isCountDown = true
         setOnChronometerTickListener {
-            if (base <= SystemClock.elapsedRealtime()) stop()
+            if (timePatternIsMinAndSecond) {
+                val left = maxOf(0L, (base - SystemClock.elapsedRealtime() + 999) / 1000)
+                text = String.format(timePattern, left / 60, left % 60)
+            }
+            if (base <= SystemClock.elapsedRealtime()) {
+                stop()
+                onTimerFinishListener?.invoke()
+            }
         }
+    }
+
+    private var onTimerFinishListener: (() -> Unit)? = null
+    private var timePatternIsMinAndSecond = false
+    private var timePattern = "%1\$02d:%2\$02d"
+
+    /** The countdown length in seconds; the countdown starts from it on start(). */
+    var limitDuring: Long = 0L
+        set(value) {
+            field = value
+            setElapseTime(value)
+        }
+
+    /** Called once when the countdown reaches zero; null removes it. */
+    fun setOnTimerFinishListener(listener: (() -> Unit)?) {
+        onTimerFinishListener = listener
+    }
+
+    /** When true, the pattern is formatted with the minutes and the seconds left. */
+    fun setTimePatterIsMinAndSecond(minAndSecond: Boolean) {
+        timePatternIsMinAndSecond = minAndSecond
     }
 
     /** The time left, in seconds. */
@@ -26,7 +54,8 @@ class LimitChronometer @JvmOverloads constructor(
 
     /** A text with "%s" where the time left goes. */
     fun setTimePattern(pattern: String) {
-        format = pattern
+        timePattern = pattern
+        if (!timePatternIsMinAndSecond) format = pattern
     }
 
     fun startCountdown() {

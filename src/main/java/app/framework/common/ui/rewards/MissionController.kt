@@ -151,9 +151,9 @@ class MissionController : EpoxyController() {
                     .also { model -> add(model) }
             }
             when {
-                showLoadMoreEnded -> LoadMoreEndedModel().withDefaultId().also { model -> add(model) }
-                showLoadMoreFailed -> LoadMoreFailedModel().withDefaultId().also { model -> add(model) }
-                showLoadMore -> LoadMoreItemModel().withDefaultId().also { model -> add(model) }
+                showLoadMoreEnded -> LoadMoreEndedModel().id("missionLoadMoreEnded").also { model -> add(model) }
+                showLoadMoreFailed -> LoadMoreFailedModel().id("missionLoadMoreFailed").also { model -> add(model) }
+                showLoadMore -> LoadMoreItemModel().id("missionLoadMoreItem").also { model -> add(model) }
             }
         }
     }

@@ -41,25 +41,25 @@ class MissionViewModel constructor(
     val userRepository: UserRepository = userDataRepository
     val profileRepository: ProfileRepository = profileDataRepository
     val disposables = CompositeDisposable()
-    val missionPage = io.reactivex.subjects.a_2<Resource<MissionPage>>()
+    val missionPage = io.reactivex.subjects.BehaviorSubject.create<Resource<MissionPage>>()
     val checkInTrigger = PublishSubject.create<Int>()
     var checkInDisposable: Disposable? = null
     val checkInResult = PublishSubject.create<Resource<DialogRecommend>>()
     val missionIdTrigger = PublishSubject.create<Int>()
     val missionResult = PublishSubject.create<Resource<Int>>()
     val finishMissionResult = PublishSubject.create<Resource<Int>>()
-    val userUpdate = io.reactivex.subjects.a_2<UserInfo>()
+    val userUpdate = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
     val pointWalls = PublishSubject.create<List<PointWall>>()
     val shareInfo = PublishSubject.create<Resource<ShareInfo>>()
     val animating = PublishSubject.create<Boolean>()
     val actionTrigger = PublishSubject.create<String>()
-    val actionResult = io.reactivex.subjects.a_2<Resource<ActivityPage>>()
+    val actionResult = io.reactivex.subjects.BehaviorSubject.create<Resource<ActivityPage>>()
 
     /**
      * Called by the framework once, when the owning scope finishes for good.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     init {
@@ -87,7 +87,7 @@ class MissionViewModel constructor(
             .doOnNext { finishMissionResult.onNext(it) }.subscribe())
 
         disposables.add(actionTrigger.flatMapSingle { benefitsRepository.requestActOperationAll(it)
-            .map { if (it.items.isEmpty()) Resource<ActivityPage>(ResourceState.Empty, null) else Resource(ResourceState.Success, it) }
+            .map { if (it.activities.isEmpty()) Resource<ActivityPage>(ResourceState.Empty, null) else Resource(ResourceState.Success, it) }
             .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { actionResult.onNext(it) }.subscribe())
     }

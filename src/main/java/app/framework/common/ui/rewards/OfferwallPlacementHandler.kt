@@ -14,13 +14,13 @@ internal class OfferwallPlacementHandler(private val fragment: RewardsFragment) 
         placement.getName()
         // Nothing to show while the user is still waiting, so the dialog is closed and the posted
         // task runs on the UI thread.
-        if (!placement.isContentAvailable && fragment.offerwallPending) {
+        if (!placement.isContentAvailable && fragment.offerwallShown) {
             val activity: Activity? = fragment.getActivity()
             activity?.runOnUiThread(r_2(fragment, 5))
-            fragment.offerwallDialog.dismiss()
-        } else if (fragment.offerwallPending && fragment.offerwallDialog.isShowing) {
-            fragment.offerwallDialog.dismiss()
-            fragment.mOfferwallPlacement.showContent()
+            fragment.loadingDialog.dismiss()
+        } else if (fragment.offerwallShown && fragment.loadingDialog.isShowing) {
+            fragment.loadingDialog.dismiss()
+            fragment.offerwallPlacement.showContent()
         }
     }
 
@@ -31,15 +31,15 @@ internal class OfferwallPlacementHandler(private val fragment: RewardsFragment) 
 
     override fun onContentReady(placement: TJPlacement) {
         // Shows only while the user is still waiting on the offerwall.
-        if (fragment.offerwallPending) fragment.mOfferwallPlacement.showContent()
+        if (fragment.offerwallShown) fragment.offerwallPlacement.showContent()
     }
 
     override fun onContentShow(placement: TJPlacement) {
         // Clearing the flag stops later callbacks from showing it again; requesting content right
         // away loads the next showing.
-        fragment.offerwallPending = false
-        fragment.offerwallDialog.dismiss()
-        fragment.mOfferwallPlacement.requestContent()
+        fragment.offerwallShown = false
+        fragment.loadingDialog.dismiss()
+        fragment.offerwallPlacement.requestContent()
     }
 
     override fun onContentDismiss(placement: TJPlacement) {

@@ -91,7 +91,6 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
     var lastActivityId = ""
 
-    val disposables = CompositeDisposable()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MissionListBinding {
         return MissionListBinding.bind(inflater.inflate(R.layout.mission_frag, container, false))
@@ -191,6 +190,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = mBinding
         with(binding) {
 
             binding.toolbar.inflateMenu(R.menu.mission_menu)
@@ -202,8 +202,8 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
             // Status layout
             stateHelper = DefaultStateHelper(binding.missionStatus)
                 .apply {
-                    observeLifecycle(viewLifecycleOwner)
-                    setErrorRetry(
+                    bindLifecycle(viewLifecycleOwner)
+                    setErrorState(
                         getString(R.string.error_hint_text_common),
                         OnClickDispatcher(this@RewardsFragment, 23)
                     )
@@ -211,7 +211,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
             // Mission controller
             val missionController = MissionController().apply {
-                setSignListener {
+                signListener = {
                     // A non-positive user id sends the user to log in. The result comes back
                     // through onActivityResult with code 111.
                     if (RepositoryProvider.getUserId() > 0) {
@@ -228,7 +228,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         startActivityForResult(intent, 111)
                     }
                 }
-                setPointWallListener {
+                pointWallListener = {
                     if (RepositoryProvider.getUserId() > 0) {
                         // When Tapjoy is not connected, nothing is shown or requested.
                         if (!Tapjoy.isConnected()) {
@@ -253,7 +253,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         startActivityForResult(intent, 111)
                     }
                 }
-                setDailyListener {
+                dailyListener = {
                     val action = it.action
 
                     if (RepositoryProvider.getUserId() > 0) {
@@ -312,7 +312,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         startActivityForResult(intent, 111)
                     }
                 }
-                setToActiveCenterListener { status: Int, url: String ->
+                toActiveCenterListener = { status: Int, url: String ->
                     if (status != 2) {
                         val routerResult = DeepLinkRouter().openUrl(requireContext(), url, "lottery")
                         if (!routerResult) {
@@ -327,7 +327,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         t_2.k(requireContext(), getString(R.string.activity_is_over))
                     }
                 }
-                setAdClickedListener {
+                adClickedListener = {
                     MissionAdsDialog().apply {
                         // The dialog's list is replaced, not appended, each time it is opened.
                         missions.clear()
@@ -534,9 +534,9 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 AndroidShareUtils.shareText(
                                     requireContext(),
                                     data.title,
-                                    data.description,
+                                    data.desc,
                                     data.imageUrl,
-                                    data.url
+                                    data.link
                                 )
                                 WorkEnqueuer.enqueueFinishBenefits()
                             }

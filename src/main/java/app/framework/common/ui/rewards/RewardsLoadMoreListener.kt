@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
-internal class RewardsLoadMoreListener(
+class RewardsLoadMoreListener(
     private val fragment: RewardsFragment,
     layoutManager: RecyclerView.LayoutManager?
 ) : LoadMoreRecyclerViewScrollListener(layoutManager) {
@@ -12,7 +12,7 @@ internal class RewardsLoadMoreListener(
      */
     override fun fetchMoreData() {
         fragment.loadMoreListener.setIsLoadMore(true)
-        fragment.controller.showLoadMore()
-        fragment.missionViewModel.requestMissionPageMoreData(fragment.nextPage)
+        fragment.missionController.showLoadMore()
+        fragment.viewModel.actionTrigger.onNext(fragment.lastActivityId)
     }
 }

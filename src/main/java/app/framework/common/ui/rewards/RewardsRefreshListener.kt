@@ -9,9 +9,9 @@ internal class RewardsRefreshListener(private val fragment: RewardsFragment) :
         val binding = fragment.binding!!
         binding.missionRefresh.setRefreshing(true)
         fragment.loadMoreListener.setHasMoreData(true)
-        fragment.controller.refreshData()
-        fragment.missionViewModel.requestMissionPage()
+        fragment.missionController.refreshData()
+        fragment.viewModel.requestMissionPage()
         // Clears the page cursor that the load-more request passes on.
-        fragment.nextPage = ""
+        fragment.lastActivityId = ""
     }
 }

@@ -24,5 +24,15 @@ data class CostBookModel(
     @Json(name = "is_serial")
     val isSerial: Int = 0,
     @Json(name = "subscribe_time")
-    val subscribeTime: Long = 0L
+    val subscribeTime: Long = 0L,
+    @Json(name = "entire_subscribe")
+    val entireSubscribe: Boolean = false,
+    @Json(name = "cost_num")
+    val costNum: Int = 0,
+    @Json(name = "coin")
+    val coins: Int = 0,
+    @Json(name = "premium")
+    val vouchers: Int = 0,
+    @Json(name = "section_type")
+    val type: Int = 0
 )

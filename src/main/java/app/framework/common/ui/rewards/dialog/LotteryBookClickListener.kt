@@ -14,8 +14,8 @@ internal class LotteryBookClickListener(private val fragment: CheckInSuccessDial
         // Opens the reader with source "lottery"; requireContext throws if the dialog is detached.
         ReaderActivity.IntentLauncher.start(
             fragment.requireContext(),
-            book.bookId,
-            source = "lottery"
+            book.id,
+            sourcePage = "lottery"
         )
     }
 }

@@ -53,7 +53,7 @@ public final class MissionActiveCenterGroupModel extends EpoxyModel<MissionActiv
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public MissionActiveCenterGroupModel setModels(@NonNull ArrayList<? extends EpoxyModel<?>> models_List) {
+    public MissionActiveCenterGroupModel models(@NonNull List<? extends EpoxyModel<?>> models_List) {
         // Marks the required value as present. The list is stored by reference, so later changes
         // to it are seen by equals and hashCode.
         requiredFlags.set(0);

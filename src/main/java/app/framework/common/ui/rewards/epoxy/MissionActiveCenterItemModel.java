@@ -115,11 +115,22 @@ public final class MissionActiveCenterItemModel extends EpoxyModel<MissionActive
         view.setToActiveCenterListener(null);
     }
 
-    /**
-     * Returns void, so unlike the id methods it cannot be chained.
-     */
-    public void withDefaultId(String id) {
+    public MissionActiveCenterItemModel withDefaultId(String id) {
         super.id(id);
+        return this;
+    }
+
+    public MissionActiveCenterItemModel activityBean(@NonNull ActivityBean activityBean) {
+        requiredFlags.set(0);
+        onMutation();
+        this.activityBean = activityBean;
+        return this;
+    }
+
+    public MissionActiveCenterItemModel toActiveCenterListener(@NonNull Function2<? super Integer, ? super String, Unit> toActiveCenterListener) {
+        onMutation();
+        this.toActiveCenterListener = toActiveCenterListener;
+        return this;
     }
 
     @Override
