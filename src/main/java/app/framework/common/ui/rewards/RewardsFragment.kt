@@ -84,7 +84,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
      */
     val pointWallData by lazy {
         val application = requireContext().applicationContext as MatrixApplication
-        application.positionConfig?.positions?.firstOrNull { it.position == 10 }?.pointWalls
+        application.appScope?.positionList?.firstOrNull { it.type == 10 }?.points
     }
     var pendingAdPlacement = ""
     var checkInConfig: AdConfig? = null
@@ -112,7 +112,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         // If the ads dialog is already open when configs arrive, its list is replaced too. The
         // cast relies on this tag being used only for MissionAdsDialog, as at the show call below.
         childFragmentManager.findFragmentByTag("MissionAdsDialog")?.let { dialog ->
-            (dialog as MissionAdsDialog).adsController.setData(configList)
+            (dialog as MissionAdsDialog).controller.setData(configList)
         }
     }
 
@@ -609,8 +609,8 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
 
             // Point Wall Points
-            pointWallData?.find { it.type == 1 }?.let {
-                val wallPlacement = it.placement
+            pointWallData?.find { it.pointsType == 1 }?.let {
+                val wallPlacement = it.pointsAdsId
                 offerwallPlacement = Tapjoy.getPlacement(
                     wallPlacement, OfferwallPlacementHandler(this@RewardsFragment)
                 ).apply {
