@@ -79,7 +79,7 @@ class BookDetailHandler(
      * result of another class throws ClassCastException. Since action returns non-null Any, no
      * branch yields null.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> action(p0) as Single<*>
         1 -> action(p0) as Resource<*>
         2 -> action(p0) as Resource<*>
@@ -97,7 +97,7 @@ class BookDetailHandler(
         // An exact Boolean is required. A result of another type throws instead of converting to
         // true or false.
         15 -> action(p0) as Boolean
-        16 -> ReaderFragment.delegatedProperties.let { action(p0) as List<*> }
+        16 -> action(p0) as List<*>
         18 -> action(p0) as Single<*>
         19 -> action(p0) as Resource<*>
         20 -> action(p0) as Resource<*>
@@ -115,7 +115,7 @@ class BookDetailHandler(
      * Every kind, listed or not, casts the result of action to Boolean. Any other result throws
      * ClassCastException.
      */
-    override fun test(p0: Any?): Boolean = when (kind) {
+    override fun test(p0: Any): Boolean = when (kind) {
         5 -> action(p0) as Boolean
         14 -> action(p0) as Boolean
         else -> CommentsListDialog.spamRegex.let { action(p0) as Boolean }

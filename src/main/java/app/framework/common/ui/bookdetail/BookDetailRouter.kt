@@ -40,7 +40,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
      * Every kind casts the result of action to Boolean. A non-Boolean result throws
      * ClassCastException.
      */
-    override fun test(p0: Any?): Boolean = when (kind) {
+    override fun test(p0: Any): Boolean = when (kind) {
         0 -> BookDetailFragment.DEFAULT_VALUE.let { action(p0) as Boolean }
         4 -> SubmitFeedBackFragment.defaultCode.let { action(p0) as Boolean }
         else -> action(p0) as Boolean
@@ -51,7 +51,7 @@ class BookDetailRouter(val action: (Any?) -> Any, val kind: Int) :
      * LastPageBookInfoModel cast. Generic casts check only the erased raw type, so List<*> accepts
      * a list of anything.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         1 -> action(p0) as Resource<*>
         2 -> action(p0) as Resource<*>
         3 -> action(p0) as Resource<*>

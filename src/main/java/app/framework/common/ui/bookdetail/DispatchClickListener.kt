@@ -267,7 +267,7 @@ class DispatchClickListener(
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
-                val newEmail = inputEmail.newEmailInput.text.toString().trim()
+                val newEmail = inputEmail.editNewEmail.text.toString().trim()
                 if (f2_2.u(newEmail.trim())) {
                     // This comparison uses the stored currentEmail as it is, not the f2_2.m form
                     // used above.
@@ -281,16 +281,16 @@ class DispatchClickListener(
                         inputEmail.emailLoadingProgress.visibility = View.VISIBLE
                         // The send button stays unclickable while the code request runs, so
                         // repeated taps cannot send it again.
-                        inputEmail.sendButton.isClickable = false
+                        inputEmail.continueButton.isClickable = false
                         val positiveText = fragment.getString(R.string.email_sending_code)
-                        inputEmail.sendingText.text = positiveText
+                        inputEmail.sendCodeText.text = positiveText
                         fragment.viewModel.sendBindEmailCode(
                             fragment.email,
                             fragment.codeType
                         )
                     }
                 } else {
-                    inputEmail.newEmailInputRoot.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    inputEmail.emailBackground.setBackgroundResource(R.drawable.bg_email_edit_error)
                     t_2.k(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_bind_email_invalid)

@@ -36,7 +36,7 @@ class LambdaAdapter(
      * throws ClassCastException, and a null result throws too, since every target type here is
      * non-null.
      */
-    override fun apply(`object`: Any?): Any? {
+    override fun apply(`object`: Any): Any? {
         // Kinds 1 and 10 have no branch here. They fall to the else arm, so their function must
         // return a DedicatedDataModel.
         return when (this.kind) {
@@ -67,7 +67,7 @@ class LambdaAdapter(
      * For every kind, function must return a non-null Boolean. Anything else throws instead of
      * being treated as false.
      */
-    override fun test(`object`: Any?): Boolean {
+    override fun test(`object`: Any): Boolean {
         return when (this.kind) {
             1 -> {
                 CommentDialogFragment.INVALID_COMMENT_REGEX

@@ -124,15 +124,12 @@ class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer
                 callback.invoke(value)
             }
             21 -> {
-                val delegatedProperties = ReaderFragment.delegatedProperties
                 callback.invoke(value)
             }
             22 -> {
-                val delegatedProperties = ReaderFragment.delegatedProperties
                 callback.invoke(value)
             }
             23 -> {
-                val delegatedProperties = ReaderFragment.delegatedProperties
                 callback.invoke(value)
             }
             24 -> {
@@ -164,7 +161,7 @@ class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer
      * only after the callback's side effects have already happened. A null result throws on every
      * branch, because every target type is non-null.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         // Tags 4, 10, 21 and 28, and any unlisted tag, fall to the final branch, which expects a
         // PaginatedResult. Result types are chosen per tag independently of accept and test: tag
         // 5, for example, must return a CompleteOrder.
@@ -211,7 +208,7 @@ class TaggedInvokeAdapter(val callback: (Any?) -> Any?, val tag: Int) : Consumer
      * Every branch casts to Boolean, so tags 4 and 10 end the same way as any other tag. A null or
      * non-Boolean result throws instead of counting as false.
      */
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return when (tag) {
             4 -> callback.invoke(value) as Boolean
             10 -> {

@@ -49,6 +49,13 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     companion object Factory {
 
         /**
+         * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
+         * 或包含三个及以上连续空白字符的评论不允许发送
+         */
+        val commentRulePattern =
+            ("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)").toRegex()
+
+        /**
          * 页面实例化方法
          *
          * @param type 评论类型
@@ -525,13 +532,6 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private val gestureDetector: ReaderGestureDetector by lazy {
         ReaderGestureDetector(requireContext(), GestureTapListener(this))
     }
-
-    /**
-     * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
-     * 或包含三个及以上连续空白字符的评论不允许发送
-     */
-    private val commentRulePattern =
-        ("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)").toRegex()
 
     private var commentTotal: Int = 0
     var onCountChanged: ((Int, Int, Int) -> Unit)? = null
