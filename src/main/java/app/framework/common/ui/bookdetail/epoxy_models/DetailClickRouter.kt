@@ -19,8 +19,8 @@ import navigation.DeepLinkRouter
 import io.reactivex.functions.Function
 import result.Resource
 import result.ResourceState
-import tasks.TaskContinuation
-import tasks.TaskHandle
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
 import java.io.IOException
@@ -33,7 +33,7 @@ class DetailClickRouter(
     private val target: Any,
     private val routeKind: Int
 ) : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
-    FolderTextView.OnFoldChangeListener, TaskContinuation, BannerView.OnBannerClickListener, Function,
+    FolderTextView.OnFoldChangeListener, Continuation<Any, Any>, BannerView.OnBannerClickListener, Function<Throwable, Any>,
     FlowLayout.OnTagClickListener {
 
     /**
@@ -59,7 +59,7 @@ class DetailClickRouter(
             }
             else -> {
                 val fragment = target as ChapterSubscribeFragment
-                val costDetail = fragment.adapterDetail.data[position]
+                val costDetail = fragment.mAdapter.data[position]
                 // Only batch entries open the log screen; taps on other entries do nothing.
                 if (costDetail.batch) {
                     fragment.requireContext().also { context ->
@@ -107,7 +107,7 @@ class DetailClickRouter(
         }
         return Resource(
             ResourceState.Error(
-                kotlin.reflect.p_2.z(t).code,
+                com.elritix.common.transform.ExceptionTransform.resolveError(t).code,
                 t.asClientError().desc
             ),
             null
@@ -119,13 +119,13 @@ class DetailClickRouter(
         filterLayout.handleTagClick(view)
     }
 
-    override fun then(task: TaskHandle): Any {
+    override fun then(task: Task<Any>): Any {
         return when (routeKind) {
             // On success returns true after removing the file, and on failure returns false.
             7 -> {
                 val firebaseInstanceId: i0_2 = target as i0_2
-                if (task.succeeded()) {
-                    val internalTokenResult = task.value() as z_2
+                if (task.isSuccessful) {
+                    val internalTokenResult = task.result as z_2
                     internalTokenResult.c()
                     val file = internalTokenResult.b()
                     if (file.delete()) {
@@ -135,7 +135,7 @@ class DetailClickRouter(
                     }
                     true
                 } else {
-                    task.error()
+                    task.exception
                     false
                 }
             }
@@ -143,7 +143,7 @@ class DetailClickRouter(
                 val firebaseMessaging: com.google.firebase.messaging.p_2 = target as com.google.firebase.messaging.p_2
                 // The bundle is checked in order: registration_id, then unregistered, then error;
                 // the first non-null string is returned.
-                val getTokenResult = task.valueOrThrow(IOException::class.java) as Bundle?
+                val getTokenResult = task.getResult(IOException::class.java) as Bundle?
 
                 if (getTokenResult == null) {
                     // A null result counts as service not available.

@@ -100,7 +100,7 @@ class SwitchClickListener(
             }
             6 -> with(target as LibraryBookInfoDialog) {
                 // If book is null, nothing is continued, but the dialog still closes.
-                book?.let { listenerContinue.invoke(it) }
+                book?.let { unlikeRecommendBook.invoke(it) }
                 dismiss()
             }
             7 -> with(target as LibraryMoreDialog) {

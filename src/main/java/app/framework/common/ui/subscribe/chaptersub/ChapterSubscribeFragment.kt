@@ -37,7 +37,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
         // starts the first load.
         ViewModelProvider(this@ChapterSubscribeFragment, ChapterSubscribeViewModel.Factory(mBookId)).get(ChapterSubscribeViewModel::class.java)
     }
-    private val mAdapter: ChapterSubscribeAdapter by lazy { ChapterSubscribeAdapter() }
+    val mAdapter: ChapterSubscribeAdapter by lazy { ChapterSubscribeAdapter() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordBinding {
         return SubscribeRecordBinding.inflate(inflater, container, false)
