@@ -80,7 +80,7 @@ class SwitchingClickListener(
                 fragment.mViewModel.refresh()
             }
             8 -> {
-                (target as LibraryFragment).mViewModel.refresh()
+                (target as LibraryFragment).mViewModel.loadRecentCollect()
             }
             9 -> {
                 (target as LibraryDeleteDialog).dismiss()
