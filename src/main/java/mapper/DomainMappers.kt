@@ -15,6 +15,7 @@ import app.reader.model.NewBook
 import app.reader.model.PaginatedResult
 import app.reader.model.ReadLog
 import app.reader.model.ReadingReport
+import app.reader.model.ReadPrompt
 import app.reader.model.RecentCollect
 import app.reader.model.ReserveChapter
 import app.reader.model.RewardTopThree
@@ -24,7 +25,9 @@ import app.reader.model.ScoreInfo
 import app.reader.model.TortBookInfo
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.BookFreeInfoModel
 import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ChapterDownloadItemModel
 import com.elritix.data.network.model.ChapterDownloadListModel
 import com.elritix.data.network.model.CheckNewBookModel
@@ -40,6 +43,7 @@ import com.elritix.data.network.model.RewardTopThreeItemModel
 import com.elritix.data.network.model.RewardTopThreeModel
 import com.elritix.data.network.model.ScoreModel
 import com.elritix.data.network.model.TortBookInfoModel
+import domain.BookSubscription
 
 /*
  * The book data's answers from the server as the app's models.
@@ -192,3 +196,7 @@ fun ReadingReportModel.toDomain(): ReadingReport = ReadingReport(
     readingWordCount = readingWordCount,
     readingTimeSentence = readingTimeSentence,
 )
+
+fun BookSubscriptionModel.toDomain(): BookSubscription = BookSubscription(wholeBook, chapterIds)
+
+fun BookFreeInfoModel.toDomain(): ReadPrompt = ReadPrompt(type, time, prompt)

@@ -13,6 +13,7 @@ import com.elritix.data.network.model.ReadLogItemModel
 import com.elritix.data.network.model.ReadLogModel
 import com.elritix.data.network.model.RecentCollectModel
 import com.elritix.data.network.model.ReserveChapterModel
+import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
@@ -62,7 +63,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // Note that the callable receives autoSubscribe before cacheOnly, an order that differs
         // from this method's parameters.
         val callable = ChapterContentCallable(this, bookId, chapterId, autoSubscribe, cacheOnly, prefetch, skipCache)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        val single = Single.create(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 
@@ -72,9 +73,9 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
-        val local = sources.local
-        val userId = sources.userId()
-        val dao = local.provider.database.bookStatusDao()
+        val local = sources.database
+        val userId = sources.userId
+        val dao = local.holder.database.bookStatusDao()
         // The existing status row is updated in place. Only when none exists for this user and
         // book is a new row inserted carrying the autoBuy flag.
         dao.find(userId, bookId)?.let {
@@ -83,21 +84,21 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     override fun getBookHistorys(): FlowableMap<*, *> {
-        val local = sources.local
-        val userId = sources.userId()
-        val histories = local.provider.database.historyDao().observeAll(userId)
+        val local = sources.database
+        val userId = sources.userId
+        val histories = local.holder.database.historyDao().observeAll(userId)
         return FlowableMap(histories) { list -> list.map { it.toDomain() } }
     }
 
     override fun saveSubscribedChapter(bookId: Int, chapterId: Int) {
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // The subscription row is saved with the whole-book flag false, meaning a single chapter.
-        local.provider.database.subscriptionDao().insert(SubscribedChapterEntity(bookId, chapterId, userId, false))
+        local.holder.database.subscriptionDao().insert(SubscribedChapterEntity(bookId, chapterId, userId, false))
     }
 
     override fun isNewBook2(bookId: Int): SingleMap<*, *> {
-        val response = sources.remote.api.isNewBook(bookId)
+        val response = sources.network.api.fetchNewBookCheck(bookId)
         return SingleMap(response) { it.toDomain() }
     }
 
@@ -105,57 +106,57 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // The stored chapter id list is emptied first, so getDownloadChapters returns an empty
         // list for this book once its download row is gone.
         saveDownloadChapters(bookId, emptyList())
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // The download row is removed only for the current user.
-        local.provider.database.downloadDao().delete(bookId, userId)
+        local.holder.database.downloadDao().delete(bookId, userId)
     }
 
     override fun batchSubscribeChapters(bookId: Int): Completable {
-        val remote = sources.remote
+        val remote = sources.network
         val model = ChapterBatchModel(bookId, intArrayOf(1), true)
-        val completable = CompletableFromSingle(remote.api.chapterBatch(model))
+        val completable = CompletableFromSingle(remote.api.batchChapters(model))
         val action = ChapterBatchAction(this, bookId)
-        val peek = io.reactivex.internal.operators.completable.g_2(completable, Functions.d, action)
+        val peek = completable.doOnComplete(action)
         return CompletableErrorResolver().resolve(peek)
     }
 
     override fun removeReadLog(bookId: Int) {
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // The read log is removed only for the current user's copy of this book.
-        local.provider.database.readLogDao().delete(bookId, userId)
+        local.holder.database.readLogDao().delete(bookId, userId)
     }
 
     override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
         val callable = BookCallable(bookId, 1, this, forceRefresh)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        return Single.create(callable).subscribeOn(Schedulers.io())
     }
 
-    override fun syncBook(bookId: Int): CompletableSubscribeOn {
+    override fun syncBook(bookId: Int): Completable {
         val action = BookSyncAction(this, bookId)
-        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io())
+        return Completable.fromAction(action).subscribeOn(Schedulers.io())
     }
 
     override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
         // A user id of zero or below skips the network call and the local writes, and yields a
         // default subscription model mapped to the domain type.
-        if (sources.userId() <= 0) {
+        if (sources.userId <= 0) {
             return Single.just(BookSubscriptionModel().toDomain())
         }
-        val response: Single<BookSubscriptionModel> = sources.remote.api.getSubscription(bookId, true)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val response: Single<BookSubscriptionModel> = sources.network.api.fetchOrderedChapters(bookId, true)
+        val handled = response.compose(SingleErrorResolver())
         val saved = SingleDoOnSuccess(handled) { model: BookSubscriptionModel ->
             if (model.wholeBook) {
-                val local = sources.local
-                val userId = sources.userId()
-                val dao = local.provider.database.subscriptionDao()
+                val local = sources.database
+                val userId = sources.userId
+                val dao = local.holder.database.subscriptionDao()
                 dao.deleteByBook(bookId, userId)
                 dao.insert(SubscribedChapterEntity(bookId, 0, userId, true))
             } else {
                 // Only the chapter ids the server listed are stored for a partial subscription.
-                sources.local.saveSubscribedChapters(sources.userId(), bookId, model.chapterIds)
+                sources.database.saveSubscribedChapters(sources.userId, bookId, model.chapterIds)
             }
         }
         return SingleMap(saved) { it.toDomain() }
@@ -165,80 +166,80 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val book = getBook(bookId, false)
         // The extension is read from local storage when the book arrives, on the same thread that
         // delivers it. Only cached data is used here, since forceRefresh is false.
-        return SingleMap(book) { Pair(it, sources.local.bookExtension(bookId, sources.userId())) }
+        return SingleMap(book) { Pair(it, sources.database.bookExtension(bookId, sources.userId)) }
     }
 
     override fun getBookIds(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
-        val response = sources.remote.getBookBatchShelf(bookIds)
+        val response = sources.network.api.fetchBooksBatch(BookBatchModel(bookIds))
         // Shelf books are saved locally before the ids are emitted, so a subscriber seeing the ids
         // can already read the books from storage.
         val saved = SingleDoOnSuccess(response) { list: List<BookModel> ->
-            sources.local.saveShelfBooks(list.map { androidx.sqlite.db.framework.d_2.K(it) }, updateCheck)
+            sources.database.saveShelfBooks(list.map { androidx.sqlite.db.framework.d_2.K(it) }, updateCheck)
         }
         // The result keeps the server's order of books, not the order of the requested bookIds.
         val ids = SingleMap(saved) { list -> list.map { it.id } }
-        return androidx.lifecycle.u0_2.h(ids)
+        return ids.compose(SingleErrorResolver())
     }
 
     override fun postBookScore(bookId: Int, score: Int): SingleMap<*, *> {
-        val response = sources.remote.api.postBookScore(bookId, 0, score)
+        val response = sources.network.api.postScore(bookId, 0, score)
         return SingleMap(response) { it.toDomain() }
     }
 
     override fun getBookRewardRanking(bookId: Int): SingleMap<*, *> {
-        val response = sources.remote.api.getBookRewardRanking(bookId, 20)
+        val response = sources.network.api.fetchRewardRanking(bookId, 20)
         return SingleMap(response) { it.toDomain() }
     }
 
     override fun getReadLog(bookId: Int): SingleMap<*, app.reader.model.ReadLog> {
-        val response: Single<ReadLogModel> = sources.remote.api.getReadLog(bookId)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val response: Single<ReadLogModel> = sources.network.api.fetchReadLog(bookId)
+        val handled = response.compose(SingleErrorResolver())
         return SingleMap(handled) { it.toDomain() }
     }
 
-    override fun saveChapterProgress(bookId: Int, chapterId: Int, extras: Map<*, *>): CompletableSubscribeOn {
+    override fun saveChapterProgress(bookId: Int, chapterId: Int, extras: Map<*, *>): Completable {
         val action = ChapterProgressAction(this, bookId, chapterId, extras)
-        return io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io())
+        return Completable.fromAction(action).subscribeOn(Schedulers.io())
     }
 
     override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // forceRefresh is passed through, so false lets the callable answer from local data.
         val callable = BookCallable(bookId, 0, this, forceRefresh)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        return Single.create(callable).subscribeOn(Schedulers.io())
     }
 
     override fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int) {
         val action = ReadRecordAction(this, bookId, chapterId, sourceName, position, sectionId)
         // The action is started here on the IO scheduler and nothing is returned, so the caller
         // cannot wait for the record or observe its failure.
-        io.reactivex.internal.operators.completable.d_2(action).subscribeOn(Schedulers.io()).subscribe()
+        Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun getBookRewardList(bookId: Int, type: Int): SingleMap<*, *> {
-        val response = sources.remote.api.getBookRewardList(bookId, 1, 15, type)
+        val response = sources.network.api.fetchRewardHistory(bookId, 1, 15, type)
         return SingleMap(response) { it.toDomain() }
     }
 
     fun rxDownloadList(): FlowableMap<*, List<app.reader.model.DownloadBookInfo>> {
-        val local = sources.local
-        val userId = sources.userId()
-        val downloads = local.provider.database.downloadDao().observeAll(userId)
+        val local = sources.database
+        val userId = sources.userId
+        val downloads = local.holder.database.downloadDao().observeAll(userId)
         return FlowableMap(downloads) { list -> list.map { it.toDomain() } }
     }
 
     fun saveCloudHistory(histories: ArrayList<String>): SingleMap<*, *> {
         histories.toString()
-        val remote = sources.remote
+        val remote = sources.network
         val save = HistoryCloudSave(histories.toTypedArray())
-        val response = remote.api.saveCloudHistory(save)
+        val response = remote.api.saveReadLog(save)
         val logged = SingleDoOnSuccess(response) { histories.toString() }
         return SingleMap(logged) { it.toDomain() }
     }
 
     fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
-        val cache = sources.cache
-        val userId = sources.userId()
-        val moshi = cache.client.moshi()
+        val cache = sources.cacheStore
+        val userId = sources.userId
+        val moshi = cache.moshiProvider.moshi()
         val ids = chapters.map { it.toInt() }
         val json = y0_2.v(moshi, Int::class.javaObjectType, ids)
         // The key is per user and per book. For example, user 7 and book 42 give
@@ -248,15 +249,15 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     fun clearUserData() {
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // All of this user's data is cleared in one database transaction, so a failure part way
         // through leaves nothing half-removed.
-        local.provider.database.runInTransaction(UserDataTransaction(local, userId))
+        local.holder.database.runInTransaction(UserDataTransaction(local, userId))
     }
 
     fun updateReadProgress(bookId: Int, chapterId: Int, position: Int, progress: Int) {
-        sources.local.updateReadProgress(bookId, sources.userId(), chapterId, position, progress)
+        sources.database.updateReadProgress(bookId, sources.userId, chapterId, position, progress)
     }
 
     /**
@@ -278,16 +279,16 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     fun deleteCloudHistory(histories: ArrayList<String>): SingleMap<*, *> {
-        val remote = sources.remote
+        val remote = sources.network
         val delete = HistoryCloudDelete(histories.toTypedArray())
-        val response = remote.api.deleteCloudHistory(delete)
+        val response = remote.api.deleteReadLog(delete)
         return SingleMap(response) { it.toDomain() }
     }
 
     override fun getLasePageBookInfo(bookId: Int): SingleMap<*, app.reader.model.LastPageBookInfo> {
-        val info = sources.remote.getLastPageBookInfo(bookId)
-        val handled = androidx.lifecycle.u0_2.h(info)
-        return SingleMap(handled) { it.toDomain() }
+        val info = sources.network.api.fetchLastPageBookInfo(bookId)
+        val handled = info.compose(SingleErrorResolver())
+        return SingleMap(handled) { it.data!!.toDomain() }
     }
 
     fun getCachedChapterIds(bookId: Int): FlowableMap<*, *> {
@@ -297,7 +298,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     override fun searchBookScore(bookId: Int): SingleMap<*, app.reader.model.Score> {
-        val response = sources.remote.api.searchBookScore(bookId)
+        val response = sources.network.api.fetchUserScore(bookId)
         return SingleMap(response) { it.toDomain() }
     }
 
@@ -316,51 +317,51 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // All loading work runs on the IO scheduler, and errors pass through the shared error
         // transformer.
         val callable = ChapterCallable(this, bookId, chapterId, autoSubscribe, forceRemote, preload)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        val single = Single.create(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 
     override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): SingleMap<*, app.reader.model.MessageResult> {
-        val response: Single<MessageModel> = sources.remote.api.getDedicatedCouponPrize(bookId, couponId)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val response: Single<MessageModel> = sources.network.api.fetchGetEventPremiumPrize(bookId, couponId)
+        val handled = response.compose(SingleErrorResolver())
         return SingleMap(handled) { it.toDomain() }
     }
 
     fun getDownloadChapters(bookId: Int): List<Int> {
-        val cache = sources.cache
-        val userId = sources.userId()
+        val cache = sources.cacheStore
+        val userId = sources.userId
         val json = cache.getString("download_chapters:" + userId + "_" + bookId, "")
         // A missing entry comes back as the empty default and is treated like a blank one. A parse
         // result of null also becomes an empty list, so callers never get null.
         return if (json.isBlank()) {
             emptyList()
         } else {
-            y0_2.t(cache.client.moshi(), Int::class.javaObjectType, json)?.map { it.toInt() } ?: emptyList()
+            y0_2.t(cache.moshiProvider.moshi(), Int::class.javaObjectType, json)?.map { it.toInt() } ?: emptyList()
         }
     }
 
     override fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
-        val response = sources.remote.api.getBookFreeInfo(bookId)
+        val response = sources.network.api.fetchBookFreeInfo(bookId)
         val mapped = SingleMap(response) { it.toDomain() }
-        return androidx.lifecycle.u0_2.h(mapped)
+        return mapped.compose(SingleErrorResolver())
     }
 
     fun getHistoryBook(bookId: Int): FlowableMap<*, *> {
-        val local = sources.local
-        val userId = sources.userId()
-        val history = local.provider.database.historyDao().observe(userId, bookId)
+        val local = sources.database
+        val userId = sources.userId
+        val history = local.holder.database.historyDao().observe(userId, bookId)
         return FlowableMap(history) { list -> list.map { it.toDomain() } }
     }
 
     override fun getReportInfo(bookId: Int): SingleMap<*, List<app.reader.model.TortBookInfo>> {
-        val response = sources.remote.api.getReportInfo(bookId)
+        val response = sources.network.api.fetchTortBookInfo(bookId)
         return SingleMap(response) { it.toDomain() }
     }
 
     fun getBrowseRecords(): ArrayList<BrowseRecord> {
-        val local = sources.local
-        val userId = sources.userId()
-        val records = local.provider.database.browseRecordDao().getAll(userId)
+        val local = sources.database
+        val userId = sources.userId
+        val records = local.holder.database.browseRecordDao().getAll(userId)
         // Only the first record of each book is kept.
         return records.distinctBy { it.bookId }.mapTo(ArrayList()) {
             // A record with no id yet is reported with id 0.
@@ -369,108 +370,108 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     fun getListChapterDownload(bookId: Int, type: Int?): SingleMap<*, app.reader.model.ChapterDownloadList> {
-        val response = sources.remote.api.getListChapterDownload(bookId, type)
+        val response = sources.network.api.fetchDownloadBatchList(bookId, type)
         return SingleMap(response) { it.toDomain() }
     }
 
     fun getReserveChapter(bookId: Int): SingleMap<*, app.reader.model.PaginatedResult<app.reader.model.ReserveChapter>> {
-        val response: Single<PaginationModel<ReserveChapterModel>> = sources.remote.api.getReserveChapter(bookId)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val response: Single<PaginationModel<ReserveChapterModel>> = sources.network.api.fetchUserFreeChapters(bookId)
+        val handled = response.compose(SingleErrorResolver())
         return SingleMap(handled) { it.toDomain() }
     }
 
     fun getSimilarHotUnreadBook(bookId: Int, limit: Int): SingleMap<*, app.reader.model.RecentCollect> {
-        val remote = sources.remote
-        sources.cache.currentLanguage()
-        val response: Single<RecentCollectModel> = remote.api.getSimilarHotUnreadBook(bookId, limit)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val remote = sources.network
+        sources.cacheStore.getUserLanguage()
+        val response: Single<RecentCollectModel> = remote.api.fetchSimilarHotUnread(bookId, limit)
+        val handled = response.compose(SingleErrorResolver())
         return SingleMap(handled) { it.toDomain() }
     }
 
     override fun loadBookInfo(bookId: Int): SingleSubscribeOn<*> {
         val callable = BookInfoCallable(this, bookId)
-        return io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        return Single.create(callable).subscribeOn(Schedulers.io())
     }
 
     override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
         val callable = ReadingTimeCallable(bookId, duration, this, force)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        val single = Single.create(callable).subscribeOn(Schedulers.io())
         val handled = single.compose(SingleErrorResolver())
         // This runs only after the report succeeds, so a failed report leaves the locally counted
         // reading time untouched.
         val saved = SingleDoOnSuccess(handled) {
-            sources.local.resetReadingTime(bookId, duration, sources.userId())
+            sources.database.resetReadingTime(bookId, duration, sources.userId)
         }
         return SingleMap(saved) { it.toDomain() }
     }
 
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
         val callable = ChapterStatusCallable(this, bookId, chapterId)
-        val single = io.reactivex.internal.operators.single.a_2(callable).subscribeOn(Schedulers.io())
+        val single = Single.create(callable).subscribeOn(Schedulers.io())
         return single.compose(SingleErrorResolver())
     }
 
     fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
-        val local = sources.local
-        val userId = sources.userId()
-        val download = local.provider.database.downloadDao().observe(bookId, userId)
+        val local = sources.database
+        val userId = sources.userId
+        val download = local.holder.database.downloadDao().observe(bookId, userId)
         return FlowableMap(download) { list -> list.map { it.toDomain() } }
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, app.reader.model.DedicatedCouponInfo> {
-        val info = sources.remote.getDedicatedCouponInfo(bookId)
+        val info = sources.network.api.fetchBookLastPageGetPremiumActivity(bookId)
         return SingleMap(info) { it.toDomain() }
     }
 
-    override fun deleteBookMark(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
-        val response = sources.remote.api.deleteBookMark(bookId, chapterId)
+    override fun deleteBookMark(bookId: Int, chapterId: Int): Completable {
+        val response = sources.network.api.deleteBookMark(bookId, chapterId)
         val completable = CompletableFromSingle(response)
         val next: CompletableResumeNext = CompletableErrorResolver().resolve(completable)
         val action = BookMarkRefreshAction(this)
-        return io.reactivex.internal.operators.completable.g_2(next, Functions.d, action)
+        return next.doOnComplete(action)
     }
 
     override fun clearBrowseRecords() {
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // Only the current user's browse records are deleted.
-        local.provider.database.browseRecordDao().deleteAll(userId)
+        local.holder.database.browseRecordDao().deleteAll(userId)
     }
 
     override fun pullCloudHistory(page: Int, cursor: String, type: String): SingleMap<*, app.reader.model.PaginatedResult<app.reader.model.HistoryItem>> {
-        val response: Single<PaginationModel<ReadLogItemModel>> = sources.remote.api.pullCloudHistory(cursor, page, type)
-        val handled = androidx.fragment.app.m_2.g(response)
+        val response: Single<PaginationModel<ReadLogItemModel>> = sources.network.api.pullReadLog(cursor, page, type)
+        val handled = response.compose(SingleErrorResolver())
         // The pulled page is written to the local history table before it is mapped, so every
         // emission, including one from each new subscription, writes again.
         return SingleMap(handled) {
-            sources.local.saveHistories(it, sources.userId())
+            sources.database.saveHistories(it, sources.userId)
             it.toDomain()
         }
     }
 
     /** Gives the book the prize [prizeId]; completes once the backend has taken it. */
     fun reward(bookId: Int, prizeId: Int): Completable =
-        CompletableErrorResolver().resolve(CompletableFromSingle(sources.remote.api.rewardBook(bookId, prizeId)))
+        CompletableErrorResolver().resolve(CompletableFromSingle(sources.network.api.rewardBook(bookId, prizeId)))
 
     override fun rewardTopThree(bookId: Int): SingleMap<*, app.reader.model.RewardTopThree> {
-        val response = sources.remote.api.rewardTopThree(bookId)
+        val response = sources.network.api.fetchRewardTopThree(bookId)
         return SingleMap(response) { it.toDomain() }
     }
 
     override fun addBrowseRecord(bookId: Int) {
-        val local = sources.local
-        val userId = sources.userId()
+        val local = sources.database
+        val userId = sources.userId
         // The new record has -1 for both chapter and position. The book's status row is then
         // touched for the same user.
-        local.provider.database.browseRecordDao().insert(BrowseRecordEntity(null, userId, bookId, -1, -1))
-        local.provider.database.bookStatusDao().touch(userId, bookId)
+        local.holder.database.browseRecordDao().insert(BrowseRecordEntity(null, userId, bookId, -1, -1))
+        local.holder.database.bookStatusDao().touch(userId, bookId)
     }
 
     override fun clearChapterCache(bookId: Int) {
         val sources = sources
         // Both the chapter cache and the content cache for this book are cleared; clearing only
         // one would leave the other in place.
-        sources.cache.client.chapterCache(bookId).clearAll()
-        sources.cache.client.contentCache(bookId).clearAll()
+        sources.cacheStore.moshiProvider.chapterCache(bookId).clearAll()
+        sources.cacheStore.moshiProvider.contentCache(bookId).clearAll()
     }
 }

@@ -1,7 +1,5 @@
 package com.elritix.data
 
-import androidx.fragment.app.m_2
-import androidx.lifecycle.u0_2
 import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -24,13 +22,13 @@ class BookShelfDataRepository(val source: CoreStore) {
     fun addToDefaultLibrary(bookId: Int): Completable =
             bookShelfCallable(bookId, false)
                     .flatMap { bookShelf ->
-                        source.local.databaseProvider.database.bookShelfAndFavoriteDao()
+                        source.database.holder.database.bookShelfAndFavoriteDao()
                                 .insert(bookShelf)
                                 .toSingleDefault(bookShelf)
                     }
-                    .doOnSuccess { bookShelf -> source.local.markShelfUpdated(bookShelf) }
+                    .doOnSuccess { bookShelf -> source.database.markShelfUpdated(bookShelf) }
                     .flatMapCompletable {
-                        source.remote.api.addToFavorite(bookId, 1, source.cache.getUserId())
+                        source.network.api.addToFavorite(bookId, 1, source.cacheStore.getUserId())
                     }
 
     /**
@@ -39,38 +37,38 @@ class BookShelfDataRepository(val source: CoreStore) {
      */
     fun bookShelfCallable(bookId: Int, fromAll: Boolean): Single<BookShelf> =
             Single.fromCallable {
-                source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                        .queryBookShelfByBookId(source.currentUserId(), bookId, fromAll)
+                source.database.holder.database.bookShelfAndFavoriteDao()
+                        .queryBookShelfByBookId(source.userId, bookId, fromAll)
             }.subscribeOn(Schedulers.io())
 
     fun getBookShelf(): Flowable<List<BookShelf>> =
-            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                    .queryBookShelfList(source.currentUserId())
+            source.database.holder.database.bookShelfAndFavoriteDao()
+                    .queryBookShelfList(source.userId)
                     .map { it.map { entity -> entity.toBookShelf() } }
 
     fun getBookShelfAll(): Flowable<List<BookShelf>> =
-            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                    .queryBookShelfAll(source.currentUserId())
+            source.database.holder.database.bookShelfAndFavoriteDao()
+                    .queryBookShelfAll(source.userId)
                     .map { it.map { entity -> entity.toBookShelf() } }
 
     fun getBookCount(bookId: Int): Flowable<Int> =
-            source.local.databaseProvider.database.bookDao().queryBookExistCount(bookId)
+            source.database.holder.database.bookDao().queryBookExistCount(bookId)
 
     fun getFavoriteBookShelf(bookId: Int): Flowable<ListResult<FavoriteBookShelf>> =
-            source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                    .queryFavoriteBookShelf(source.currentUserId(), bookId)
+            source.database.holder.database.bookShelfAndFavoriteDao()
+                    .queryFavoriteBookShelf(source.userId, bookId)
                     .map { ListResult(it) }
 
     fun getShelfGradeBook(): Single<Map<String, List<Book>>> =
-            m_2.g(source.remote.api.fetchShelfGradeBook(source.cache.getUserId()))
+            source.network.api.fetchGradedBooks(source.cacheStore.getSection()).compose(SingleErrorResolver())
                     .map { grades -> grades.mapValues { entry -> entry.value.map { book -> book.toBook() } } }
 
     fun getShelfRecentCollectBook(): Single<List<Book>> =
-            m_2.g(source.remote.api.fetchShelfRecentCollectBook(source.cache.getUserId()))
+            source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
                     .map { it.list.map { book -> book.toBook() } }
 
     fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> =
-            source.remote.api.markUnlikeRecommendBook(bookId, source.cache.getUserId())
+            source.network.api.dislikeBookGrade(bookId, source.cacheStore.getSection())
                     .map { MessageResult(it.code.toInt(), it.message) }
 
     /**
@@ -78,7 +76,7 @@ class BookShelfDataRepository(val source: CoreStore) {
      * bookIds) from this method's parameters.
      */
     fun updateBooksInShelf(folderName: String?, bookIds: Set<Int>, addNew: Boolean) {
-        source.local.updateBooksInShelf(source.currentUserId(), addNew, folderName, bookIds)
+        source.database.updateBooksInShelf(source.userId, addNew, folderName, bookIds)
     }
 
     /**
@@ -86,23 +84,23 @@ class BookShelfDataRepository(val source: CoreStore) {
      * the earlier signature.
      */
     fun pullCloudBookShelfAllWithResponse(time: Int, signature: String?): Completable =
-            u0_2.h(source.remote.api.pullCloudShelfAll(time, signature)
-                    .map { response -> response.data })
+            source.network.api.pullBookshelf(time, signature)
+                    .map { response -> response.data }.compose(SingleErrorResolver())
                     .flatMapCompletable { cloudBookData ->
-                        source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                                .insert(cloudBookData.bookIds.map { bookShelf -> bookShelf.toBookShelf(source.currentUserId()) })
-                                .doOnComplete { source.cache.setCloudBookSignature(signature) }
+                        source.database.holder.database.bookShelfAndFavoriteDao()
+                                .insert(cloudBookData.bookIds.map { bookShelf -> bookShelf.toBookShelf(source.userId) })
+                                .doOnComplete { source.cacheStore.setCloudBookSignature(signature) }
                     }
 
     fun pushCloudBookShelfAllWithResponse(signature: String?): Completable {
         // The migration flag and userId are read when this method is called, not when the
         // Completable is subscribed.
-        val migrated = source.cache.getValue("uer_is_migration:" + source.currentUserId(), false)
-        val userId = source.currentUserId()
+        val migrated = source.cacheStore.getBoolean("uer_is_migration:" + source.userId, false)
+        val userId = source.userId
         // Single.just runs the DAO query right away on the calling thread. When both lists are
         // empty, the filter yields an empty Maybe, and the Completable finishes without calling
         // the server.
-        return Single.just(Conversions.wrap(source.local.databaseProvider.database.bookDao()
+        return Single.just(Conversions.wrap(source.database.holder.database.bookDao()
                 .queryBookShelfAndFavoriteRecent(userId)))
                 .filter { pushCloudBookShelfAll ->
                     !(pushCloudBookShelfAll.first.isEmpty() && pushCloudBookShelfAll.second.isEmpty())
@@ -110,7 +108,7 @@ class BookShelfDataRepository(val source: CoreStore) {
                 .flatMapSingle {
                     // Each entry in the first list is sent with 0 as its second field, and each
                     // entry in the second list with 1.
-                    source.remote.api.pushCloudShelfAll(
+                    source.network.api.pushCloudShelfAll(
                             it.first.map { bookShelf -> FavoriteBody(bookShelf.bookId, 0, 0) },
                             it.second.map { bookShelf -> FavoriteBody(bookShelf.bookId, 1, 0) },
                             migrated,
@@ -120,8 +118,8 @@ class BookShelfDataRepository(val source: CoreStore) {
                 .flatMapCompletable {
                     // Rows are tagged with currentUserId read at this point, which can differ from
                     // the userId captured earlier.
-                    source.local.databaseProvider.database.bookShelfAndFavoriteDao()
-                            .insert(it.bookList.map { book -> book.toBookShelf(source.currentUserId()) })
+                    source.database.holder.database.bookShelfAndFavoriteDao()
+                            .insert(it.bookList.map { book -> book.toBookShelf(source.userId) })
                 }
     }
 }
