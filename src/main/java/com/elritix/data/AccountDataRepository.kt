@@ -13,7 +13,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * The remote title becomes ChapterLink.name. The other fields are copied one to one.
      */
     override fun listPurchaseDetail(bookId: Int): Single<List<ChapterLink>> =
-            m_2.g(source.remote.api.fetchListPurchaseDetail(bookId, 15))
+            m_2.g(source.network.api.fetchPurchaseRecords(bookId, 15))
                     .map { books ->
                         books.map {
                             app.reader.model.ChapterLink(
@@ -29,7 +29,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * Each BookTag gets tag.tag for both of its fields.
      */
     override fun listCostBookDetail(bookId: Int, order: Int): Single<List<Book>> =
-            m_2.g(source.remote.api.fetchCostBookDetail(bookId, order, 16))
+            m_2.g(source.network.api.fetchCostDetails(bookId, order, 16))
                     .map { books ->
                         books.map {
                             Book(
@@ -52,7 +52,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * The whole remote result is wrapped in a single ChapterDetail with no per-item mapping.
      */
     override fun listCostBooks(bookId: Int): Single<ChapterDetail> =
-            m_2.g(source.remote.api.fetchCostBooks(bookId, 16))
+            m_2.g(source.network.api.fetchCostBooks(bookId, 16))
                     .map { books -> ChapterDetail(books) }
 
     /**
@@ -60,7 +60,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * first is not after last.
      */
     override fun listBatchSubscribeDetail(bookId: Int, firstChapterOrder: Int, lastChapterOrder: Int): Single<List<ChapterLink>> =
-            m_2.g(source.remote.api.fetchBatchSubscribeDetail(bookId, firstChapterOrder, lastChapterOrder))
+            m_2.g(source.network.api.fetchBatchDetails(bookId, firstChapterOrder, lastChapterOrder))
                     .map { chapters ->
                         chapters.map {
                             app.reader.model.ChapterLink(
@@ -76,7 +76,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * rather than Premium.
      */
     override fun listPremiumLog(bookId: Int): Single<List<Premium>> =
-            m_2.g(source.remote.api.fetchPremiumLog(bookId, 15))
+            m_2.g(source.network.api.fetchPremiumList(bookId, 15))
                     .compose(RefreshBalanceSingleTransformer(source))
                     .map { premiums -> premiums.map { it.toPremium() } }
 }

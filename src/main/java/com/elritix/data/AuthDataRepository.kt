@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import androidx.lifecycle.u0_2
 import androidx.sqlite.db.framework.d_2
 import com.elritix.common.transform.SingleErrorResolver
@@ -22,7 +22,7 @@ class AuthDataRepository(
      * error resolver and the map step.
      */
     override fun emailCodeLogin(account: String, password: String): Single<Boolean> {
-        return dataSource.network.api.emailCodeLogin(account, password)
+        return dataSource.network.api.loginWithEmailCode(account, password)
             .doOnSuccess {
                 dataSource.database.saveAuth(
                     d_2.N(it, 6)
@@ -39,7 +39,7 @@ class AuthDataRepository(
     override fun loginWithGoogle(code: String): Single<Boolean> {
         // Social login request: platform name plus the authorization code
         val params = linkedMapOf("sns_platform" to "google", "code" to code)
-        return dataSource.network.api.snsLogin(params)
+        return dataSource.network.api.loginWithSns(params)
             .doOnSuccess {
                 dataSource.database.saveAuth(
                     d_2.N(it, 3)
@@ -58,7 +58,7 @@ class AuthDataRepository(
         code: String
     ): Single<Boolean> {
         // The API takes account before password, the reverse of this method's parameters.
-        return dataSource.network.api.changePass(type, account, password, code)
+        return dataSource.network.api.setEmailPassword(account, password, code, type)
             .doOnSuccess {
                 dataSource.database.saveAuth(
                     d_2.N(
@@ -76,7 +76,7 @@ class AuthDataRepository(
 
     override fun loginWithFacebook(accessToken: String): Single<Boolean> {
         val params = linkedMapOf("sns_platform" to "facebook", "access_token" to accessToken)
-        return dataSource.network.api.snsLogin(params)
+        return dataSource.network.api.loginWithSns(params)
             .doOnSuccess {
                 dataSource.database.saveAuth(
                     d_2.N(
@@ -96,7 +96,7 @@ class AuthDataRepository(
             "access_token" to accessToken,
             "auto_register" to autoRegister.toString()
         )
-        return dataSource.network.api.snsLogin(params).doOnSuccess {
+        return dataSource.network.api.loginWithSns(params).doOnSuccess {
             dataSource.database.saveAuth(
                 d_2.N(it, 2)
             )
@@ -109,7 +109,7 @@ class AuthDataRepository(
 
     override fun loginWithUUID(userId: Long, authToken: String): Single<UserInfo> {
         return dataSource.network.api
-            .loginWithUUID(
+            .autoRegister(
                 AuthUuidModel(
                     "",
                     userId,
@@ -130,23 +130,23 @@ class AuthDataRepository(
     override fun sendNoLoginCode(email: String, type: String): Single<MessageResult> {
         return u0_2.h(
             dataSource.network.api
-                .sendNoLoginCode(
+                .sendEmail(
                     email,
                     type
                 )
-                .map { t_2.m(it) }
+                .map { it.toMessageResult() }
         )
     }
 
     override fun checkEmailCodeNoLogin(email: String, checkCodeLogin: String, type: String): Single<MessageResult> {
         return u0_2.h(
             dataSource.network.api
-                .checkEmailCodeNoLogin(
+                .checkEmailCode(
                     email,
-                    checkCodeLogin,
-                    type
+                    type,
+                    checkCodeLogin
                 )
-                .map { t_2.m(it) }
+                .map { it.toMessageResult() }
         )
     }
 
@@ -170,7 +170,7 @@ class AuthDataRepository(
                 newPassWord,
                 verifyCode
             )
-                .map { t_2.m(it) }
+                .map { it.toMessageResult() }
         )
     }
 
@@ -180,7 +180,7 @@ class AuthDataRepository(
                 password,
                 verifyCode
             )
-                .map { t_2.m(it) }
+                .map { it.toMessageResult() }
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import androidx.fragment.app.m_2
 import androidx.lifecycle.u0_2
 import com.elritix.common.transform.RxStore
@@ -40,7 +40,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     val cacheDuration = 30 * 60 * 1000L
 
     override fun listSign(): Single<CheckIn> {
-        return m_2.g(dataSource.network.api.listSign())
+        return m_2.g(dataSource.network.api.fetchSignList())
             .map { result ->
                 CheckIn(
                     result.days.map {
@@ -67,11 +67,11 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * applied.
      */
     override fun requestBenefits(ids: List<Int>): Single<MessageResult> {
-        return dataSource.network.api.requestBenefits(WelfareReceiveModel(ids.toMutableList()))
+        return dataSource.network.api.receiveWelfare(WelfareReceiveModel(ids.toMutableList()))
             .doOnSuccess { dataSource.cancelBalanceRefresh() }
             .compose(SingleErrorResolver())
             .map { result ->
-                t_2.m(result)
+                result.toMessageResult()
             }
     }
 
@@ -80,11 +80,11 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * list overload.
      */
     override fun requestBenefits(id: Int): Single<MessageResult> {
-        return dataSource.network.api.requestBenefits(WelfareReceiveModel(CollectionUtils.newArrayList(id).toMutableList()))
+        return dataSource.network.api.receiveWelfare(WelfareReceiveModel(CollectionUtils.newArrayList(id).toMutableList()))
             .doOnSuccess { dataSource.cancelBalanceRefresh() }
             .compose(SingleErrorResolver())
             .map { result ->
-                t_2.m(result)
+                result.toMessageResult()
             }
     }
 
@@ -93,7 +93,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      */
     override fun requestActOperationAll(nextId: String): Single<ActivityPage> {
         return m_2.g(
-            dataSource.network.api.requestActOperationAll(
+            dataSource.network.api.fetchChargeTasks(
                 nextId,
                 10
             )
@@ -106,7 +106,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     }
 
     override fun listBenefitsNew(): Single<MissionInfo> {
-        return m_2.g(dataSource.network.api.listBenefitsNew())
+        return m_2.g(dataSource.network.api.fetchDailyWelfare())
             .map {
                 it.toMissionInfo()
             }
@@ -117,9 +117,9 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * invalidates that same key, so the block runs again.
      */
     override fun requestActOperation(popPosition: Int): Flowable<ActListResponse> {
-        return RxStore.cached("act_operation:$popPosition") {
+        return RxStore.createFlowable("act_operation:$popPosition") {
             val cache = dataSource.cacheStore
-            val userId = dataSource.getUserId()
+            val userId = dataSource.userId
             val prefix = cache.keyPrefix()
             // Keys include both userId and popPosition, so one user's entries are not read for
             // another.
@@ -130,7 +130,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
                 Pair(0L, ActOperationListModel())
             } else {
                 val savedTime = cache.getLong("$prefix:$userId-$popPosition:act_operation_time")
-                val model = cache.dependencies.moshi().adapter(ActOperationListModel::class.java).fromJson(json)
+                val model = cache.moshiProvider.moshi().adapter(ActOperationListModel::class.java).fromJson(json)
                 // If parsing yields null, an empty model is used instead.
                 Pair(savedTime, model ?: ActOperationListModel())
             }
@@ -138,11 +138,11 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
             if (time + cacheDuration < System.currentTimeMillis()) {
                 // The subscription is not kept. The fetched data reaches callers only after the
                 // save and the invalidate below.
-                dataSource.network.api.requestActOperation(popPosition)
+                dataSource.network.api.fetchAdsensePopups(popPosition)
                     .doOnSuccess {
                         dataSource.cacheStore.saveActOperation(
                             System.currentTimeMillis(),
-                            dataSource.getUserId(),
+                            dataSource.userId,
                             popPosition,
                             it
                         )
@@ -165,9 +165,9 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
 
     override fun finishBenefits(bookId: Int): Single<MessageResult> {
         return u0_2.h(
-            dataSource.network.api.finishBenefits(bookId)
+            dataSource.network.api.finishTask(bookId)
                 .map { result ->
-                    t_2.m(result)
+                    result.toMessageResult()
                 }
         )
     }
@@ -177,7 +177,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      */
     override fun checkIn(bookId: Int?): Single<DialogRecommend> {
         val id = (bookId ?: dataSource.cacheStore.checkInId())
-        return dataSource.network.api.checkIn(id, 0)
+        return dataSource.network.api.fetchContinuedSignDialog(id, 0)
             .doOnSuccess {
                 // Both side effects run on success, before the response is mapped.
                 dataSource.cancelBalanceRefresh()
@@ -192,16 +192,16 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     fun requestSplashActOperation(): Single<ActListResponse> {
         // This path calls the network directly, with no cache and no active-time filter, unlike
         // requestActOperation.
-        return m_2.g(dataSource.network.api.requestActOperation(17))
+        return m_2.g(dataSource.network.api.fetchAdsensePopups(17))
             .map { it.toActListResponse() }
     }
 
     fun getPointWallList(): Single<PointWallList> {
-        return m_2.g(dataSource.network.api.getPointWallList())
+        return m_2.g(dataSource.network.api.fetchPointWallList())
             .map { walls ->
                 PointWallList(walls.positions.map { position ->
-                    MissionGroup(position.walls.map { PointWall(it.id, it.title, it.desc,
-                        it.image, it.url
+                    MissionGroup(position.walls.map { PointWall(it.desc, it.imgUrl, it.pointsAdsId,
+                        it.pointsType, it.title
                     ) }, position.position)
                 })
             }
@@ -211,7 +211,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * The first, second and third switches map in that order into ReaderWelfareCenter.
      */
     fun getReaderRewardSwitch(): Single<ReaderWelfareCenter> {
-        return m_2.g(dataSource.network.api.getReaderRewardSwitch()).map {
+        return m_2.g(dataSource.network.api.fetchSystemSwitch()).map {
             ReaderWelfareCenter(
                 ReaderWelfare(
                     it.first.title,

@@ -36,7 +36,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         // The timestamp is written in doOnSuccess before SingleErrorResolver and the balance
         // refresh are applied, so it records every successful emission from
         // GooglePlayCompleteSource.
-        return io.reactivex.internal.operators.single.a_2(
+        return io.reactivex.internal.operators.single.SingleCreate(
             GooglePlayCompleteSource(this, packageName, sku, purchaseToken, orderId, payload)
         )
             .doOnSuccess {
@@ -47,7 +47,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             .map {
                 it.toDomain()
             }
-            .subscribeOn(rd.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun completeHuaWei(
@@ -58,7 +58,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         payload: String?,
         extra: String?
     ): Single<app.reader.model.CompleteOrderResult> {
-        return io.reactivex.internal.operators.single.a_2(
+        return io.reactivex.internal.operators.single.SingleCreate(
             HuaWeiCompleteSource(this, packageName, sku, purchaseToken, orderId, payload, extra)
         )
             .doOnSuccess {
@@ -95,7 +95,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     ): Single<CreateOrderResult> {
         // The cached section is sent along with the order request.
         val section = coreStore.cacheStore.getSection()
-        return coreStore.network.createOrderPremium(
+        return coreStore.network.api.createPayOrder(
             skuId, channel, userId, pageChannel, section, paymentType, countryCode,
             discountCode, orderDiscountId
         )
@@ -118,7 +118,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     override fun getMonthCardProduct(): Single<Product> {
         // The request always uses "week" and 1. Null fields fall back to "", 0, false, or "usd"
         // for the currency code.
-        return coreStore.network.getMonthCardProduct("week", 1)
+        return coreStore.network.api.fetchMonthCard("week", 1)
             .compose(SingleErrorResolver())
             .map { item ->
                 Product(
@@ -148,7 +148,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
 
     fun getPaymentRetain(): Single<UpgradeRetainInfo> {
         // Null fields in the response become "" or 0, so UpgradeRetainInfo never holds nulls.
-        return coreStore.network.getTopUpRetainValue().compose(SingleErrorResolver()).map { model ->
+        return coreStore.network.api.fetchStayPopup().compose(SingleErrorResolver()).map { model ->
             UpgradeRetainInfo(
                 discount = model.discount ?: "",
                 price = model.price ?: "",
@@ -162,7 +162,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     }
 
     fun getProductInfo(skuId: String, channel: String): Single<UpgradeProductInfo> {
-        return coreStore.network.getProductInfo(skuId, channel)
+        return coreStore.network.api.fetchProductInfo(skuId, channel)
             .compose(SingleErrorResolver())
             .map { model ->
                 UpgradeProductInfo(
@@ -177,7 +177,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     }
 
     fun getProductList(channel: String, source: String): Single<*> {
-        return coreStore.network.getProductList(channel, source)
+        return coreStore.network.api.fetchPurchaseList(channel, source)
             .compose(SingleErrorResolver())
             .map {
                 it.toDomain()
@@ -191,7 +191,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
                 this
             ), BackpressureStrategy.LATEST
         )
-            .subscribeOn(rd.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map {
                 it.toDomain()
             }
@@ -202,7 +202,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         source: String
     ): Single<PayListInfo> {
         // notInChannel is sent as text, for example 3 becomes "3".
-        return coreStore.network.getPayList(
+        return coreStore.network.api.fetchPayChannelList(
             notInChannel.toString(), source
         )
             .compose(SingleErrorResolver())

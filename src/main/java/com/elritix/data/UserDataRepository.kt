@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.model.MessageModel
+import androidx.activity.toMessageResult
 import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.CompletableErrorResolver
 import com.elritix.common.transform.SingleErrorResolver
@@ -53,13 +54,13 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     val longCacheTime = TimeUnit.MINUTES.toMillis(30)
 
-    fun getUserId() = dataSource.cache.getUserId()
+    fun getUserId() = dataSource.cacheStore.getUserId()
 
     fun getUserShieldList(): CompletableFromSingle<ShieldListModel> {
-        val saved = io.reactivex.internal.operators.single.d_2(
-            androidx.fragment.app.m_2.g(dataSource.remote.api.getUserShieldList())
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            androidx.fragment.app.m_2.g(dataSource.network.api.fetchShieldList())
         ) { model: ShieldListModel ->
-            val cache = dataSource.cache
+            val cache = dataSource.cacheStore
             // Books with no cached ids, or an empty cached list, take the fetched ids as they are.
             // Otherwise the fetched ids are appended without removing duplicates: cached [1, 2]
             // and fetched [2, 3] are saved as [1, 2, 2, 3].
@@ -85,7 +86,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     fun getUserTicketBalance(): SingleMap<MonTicketModel, MonTicket> {
-        return SingleMap(dataSource.remote.api.getUserTicketBalance()) { model: MonTicketModel ->
+        return SingleMap(dataSource.network.api.fetchUserBalance()) { model: MonTicketModel ->
             MonTicket(model.count)
         }
     }
@@ -94,18 +95,18 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         return RxStore.createFlowable("user_detail_vip_info") {
             // The key is scoped to the current user, e.g. user 42 reads "vip_detail_info:user:42".
             // When nothing is cached the block yields null rather than a default.
-            val key = "vip_detail_info:user:" + dataSource.getUserId()
-            val model = dataSource.cache.getUserVipOwner(key)
+            val key = "vip_detail_info:user:" + dataSource.userId
+            val model = dataSource.cacheStore.getUserVipOwner(key)
             if (model != null) model.transform() else null
         }
     }
 
     fun reportADID(adid: String): SingleMap<BindDeviceModel, BindDevice> {
-        val saved = io.reactivex.internal.operators.single.d_2(
-            dataSource.remote.api.reportADID(adid)
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            dataSource.network.api.reportAppId(adid)
         ) { model: BindDeviceModel ->
             if (model.code) {
-                val user = dataSource.database.db.room.userDao().getUser()
+                val user = dataSource.database.holder.database.userDao().getUser()
                 if (user != null) {
                     user.deviceMessage = model.message
                 }
@@ -123,12 +124,12 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         // Shares the "book_shield_list" key refreshed by getUserShieldList. It emits whatever the
         // cache holds for this book, which may be null before the first fetch.
         return RxStore.createFlowable("book_shield_list") {
-            dataSource.cache.getShieldChapterIds(bookId)
+            dataSource.cacheStore.getShieldChapterIds(bookId)
         }
     }
 
-    override fun updateNickname(nick: String): jd.a_2 {
-        val completable = CompletableFromSingle(dataSource.remote.api.updateNickname(nick))
+    override fun updateNickname(nick: String): io.reactivex.Completable {
+        val completable = CompletableFromSingle(dataSource.network.api.updateNickname(nick))
         val updated = io.reactivex.internal.operators.completable.g_2(
             completable,
             Functions.d,
@@ -138,7 +139,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun getGiftPackList(): SingleMap<List<GiftPackItemModel>, List<GiftPackItem>> {
-        return SingleMap(androidx.fragment.app.m_2.g(dataSource.remote.api.getGiftPackList())) { list: List<GiftPackItemModel> ->
+        return SingleMap(androidx.fragment.app.m_2.g(dataSource.network.api.fetchGiftPackItems())) { list: List<GiftPackItemModel> ->
             list.map {
                 GiftPackItem(
                     it.productId,
@@ -151,8 +152,8 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         }
     }
 
-    override fun getFeedDetailList(commentId: Int): jd.t_2<List<FeedDetail>> {
-        val mapped = SingleMap(dataSource.remote.api.getFeedDetailList(commentId)) { list: List<FeedDetailModel> ->
+    override fun getFeedDetailList(commentId: Int): io.reactivex.Single<List<FeedDetail>> {
+        val mapped = SingleMap(dataSource.network.api.fetchFeedDetail(commentId)) { list: List<FeedDetailModel> ->
             list.map {
                 FeedDetail(
                     it.cmt?.let { feed ->
@@ -173,7 +174,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     override fun newMessageList(page: Int, pageSize: Int): SingleMap<MessageDataModel, MessageData> {
         return SingleMap(
-            androidx.fragment.app.m_2.g(dataSource.remote.api.getMessageList(page, pageSize, 15, 1))
+            androidx.fragment.app.m_2.g(dataSource.network.api.fetchMessagesByType(page, pageSize, 15, 1))
         ) { model: MessageDataModel ->
             MessageData(
                 model.trans.map {
@@ -204,20 +205,20 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun listUserHistory(): FlowableMap<List<UserEntity>, List<User>> {
-        val users = dataSource.database.db.room.userDao().observeUserHistory()
+        val users = dataSource.database.holder.database.userDao().observeUserHistory()
         return FlowableMap(users) { list: List<UserEntity> ->
             list.map { androidx.sqlite.db.framework.d_2.J(it) }
         }
     }
 
     override fun getLanguageSettings(): SingleSubscribeOn<*> {
-        return io.reactivex.internal.operators.single.a_2(LanguageSettingsTask(this))
-            .k(rd.a_2.c)
+        return io.reactivex.internal.operators.single.SingleCreate(LanguageSettingsTask(this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun getUserFeedList(page: Int): jd.t_2<List<UserFeed>> {
+    override fun getUserFeedList(page: Int): io.reactivex.Single<List<UserFeed>> {
         // The page size is fixed at 15 here, while newMessageList takes it from the caller.
-        val mapped = SingleMap(dataSource.remote.api.getUserFeedList(page, 15)) { list: List<UserFeedModel> ->
+        val mapped = SingleMap(dataSource.network.api.fetchMyFeedbackList(page, 15)) { list: List<UserFeedModel> ->
             list.map { model ->
                 model.transform()
             }
@@ -226,11 +227,11 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun getBindAccounts(): SingleMap<BindAccountModel, BindAccount> {
-        val saved = io.reactivex.internal.operators.single.d_2(
-            androidx.fragment.app.m_2.g(dataSource.remote.api.getBindAccount())
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            androidx.fragment.app.m_2.g(dataSource.network.api.fetchBindAccounts())
         ) { model: BindAccountModel ->
-            val userId = dataSource.getUserId()
-            val client = dataSource.cache.client
+            val userId = dataSource.userId
+            val client = dataSource.cacheStore.client
             // bound accounts are kept per user in their own MMKV store
             val mmkv = MMKV.p("user:$userId:account")
             // The model is serialized with the client's Moshi instance, so it can be read back
@@ -246,15 +247,15 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun batchDeleteMessageList(ids: IntArray): SingleMap<MessageModel, Message> {
-        val deleted = dataSource.remote.api.batchDeleteMessages(BatchMessageModel(ids))
+        val deleted = dataSource.network.api.deleteMessages(BatchMessageModel(ids))
         return SingleMap(androidx.fragment.app.m_2.g(deleted)) { model: MessageModel ->
-            androidx.activity.t_2.m(model)
+            model.toMessageResult()
         }
     }
 
     override fun getUserInfo(): SingleMap<UserModel, User> {
-        val saved = io.reactivex.internal.operators.single.d_2(
-            dataSource.remote.api.getUserInfo()
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            dataSource.network.api.fetchUserInfo()
         ) { model: UserModel ->
             dataSource.database.saveUser(
                 UserEntity(
@@ -285,14 +286,14 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         // The whole file is sent as the "avatar" form field under its own file name.
         val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("avatar", file.name, body)
-        val saved = io.reactivex.internal.operators.single.d_2(
-            dataSource.remote.api.uploadAvatar(part)
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            dataSource.network.api.uploadAvatar(part)
         ) { model: UploadAvatarModel ->
             val avatar = model.data?.avatar
             // The local user is updated only when the response carries an avatar and a user row
             // already exists. An upload with no avatar in the reply changes nothing locally.
             if (avatar != null) {
-                val userDao = dataSource.database.db.room.userDao()
+                val userDao = dataSource.database.holder.database.userDao()
                 val user = userDao.getUser()
                 if (user != null) {
                     user.avatar = avatar
@@ -305,15 +306,15 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     override fun clearHistory(section: Int) {
         // This only writes section to the cache. Nothing is deleted here.
-        dataSource.cache.putInt(section, "section")
+        dataSource.cacheStore.putInt(section, "section")
     }
 
-    override fun getFeedback(code: String): jd.a_2 {
-        val completable = CompletableFromSingle(dataSource.remote.api.postSns(SnsModel(code)))
+    override fun getFeedback(code: String): io.reactivex.Completable {
+        val completable = CompletableFromSingle(dataSource.network.api.cancelSns(SnsModel(code)))
         return CompletableErrorResolver().resolve(completable)
     }
 
-    override fun setFeedback(code: String, platform: String): jd.a_2 {
+    override fun setFeedback(code: String, platform: String): io.reactivex.Completable {
         val params = mutableMapOf("sns_platform" to platform)
         // google sends an auth code, the other platforms an access token
         if ("google" == platform) {
@@ -321,7 +322,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         } else {
             params["access_token"] = code
         }
-        val completable = CompletableFromSingle(dataSource.remote.api.bindSns(params))
+        val completable = CompletableFromSingle(dataSource.network.api.bindSns(params))
         return CompletableErrorResolver().resolve(completable)
     }
 
@@ -331,7 +332,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         bookId: Int,
         contact: String,
         images: ArrayList<ByteArray>
-    ): jd.t_2<Message> {
+    ): io.reactivex.Single<Message> {
         val parts = ArrayList<MultipartBody.Part>()
         // Each image gets a name from the current time, so images added within the same
         // millisecond share a file name. An empty list sends no image parts.
@@ -346,7 +347,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
             )
         }
         val mapped = SingleMap(
-            dataSource.remote.api.postFeed(
+            dataSource.network.api.submitFeedback(
                 content.toRequestBody("text/plain".toMediaTypeOrNull()),
                 type,
                 bookId,
@@ -354,19 +355,19 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                 parts
             )
         ) { model: MessageModel ->
-            androidx.activity.t_2.m(model)
+            model.toMessageResult()
         }
         return androidx.lifecycle.u0_2.h(mapped)
     }
 
     override fun getUserBadge(): SingleMap<UserBadgeModel, UserBadge> {
-        return SingleMap(dataSource.remote.api.getUserBadge()) { model: UserBadgeModel ->
+        return SingleMap(dataSource.network.api.fetchUserBadges()) { model: UserBadgeModel ->
             model.transform()
         }
     }
 
     override fun rxUser(): FlowableMap<UserEntity, User> {
-        val user = dataSource.database.db.room.userDao().observeUser()
+        val user = dataSource.database.holder.database.userDao().observeUser()
         return FlowableMap(user) { entity: UserEntity ->
             androidx.sqlite.db.framework.d_2.J(entity)
         }

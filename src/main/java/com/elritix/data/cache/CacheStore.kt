@@ -1,5 +1,7 @@
 package com.elritix.data.cache
 
+import com.elritix.data.network.model.ActOperationListModel
+
 /**
  * The app's cached values, kept under string keys in the store of [moshiProvider]. Cached lists are
  * written as JSON with its Moshi; their keys start with [keyPrefix], so each language keeps its
@@ -42,6 +44,19 @@ class CacheStore(val moshiProvider: CacheClient) {
 
     /** The store section of the app's language. */
     fun getSection(): Int = getInt(KEY_SECTION)
+
+    /**
+     * Keeps the activities of [popPosition] for [userId] with the time they were fetched, under the
+     * keys the benefits repository reads them from.
+     */
+    fun saveActOperation(time: Long, userId: Int, popPosition: Int, model: ActOperationListModel) {
+        val prefix = keyPrefix()
+        putString(
+            "$prefix:$userId-$popPosition:act_operation",
+            moshiProvider.moshi().adapter(ActOperationListModel::class.java).toJson(model)
+        )
+        putLong("$prefix:$userId-$popPosition:act_operation_time", time)
+    }
 
     companion object {
         const val KEY_USER_LANGUAGE = "user:lang"

@@ -3,6 +3,7 @@ package com.elritix.data.database
 import com.elritix.data.network.model.UserVipOwnerModel
 import entity.BookEntity
 import entity.BookInfo
+import entity.User
 
 /**
  * Writes what the backend reports about the signed-in user into the user row of the database
@@ -56,5 +57,15 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
                 bookUpdateState = book.bookUpdateState
             )
         )
+    }
+
+    /** Keeps [user] as the one signed-in user: the stored users give way to it. */
+    fun saveAuth(user: User) {
+        holder.database.userDao().replaceUser(user)
+    }
+
+    /** Forgets the signed-in user. */
+    fun clearAuth() {
+        holder.database.userDao().deleteAll()
     }
 }

@@ -1,0 +1,15 @@
+package androidx.fragment.app
+
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.Single
+
+/*
+ * App helper that the minified build merged into this package: a request's Single with the app's
+ * error resolving applied, so that its subscribers see resolved errors only.
+ */
+@Suppress("ClassName")
+object m_2 {
+
+    @JvmStatic
+    fun <T : Any> g(single: Single<T>): Single<T> = single.compose(SingleErrorResolver())
+}
