@@ -86,7 +86,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBookHistorys(): FlowableMap<*, *> {
         val local = sources.database
         val userId = sources.userId
-        val histories = local.holder.database.historyDao().observeAll(userId)
+        val histories = local.holder.database.historyDao().observeRecentBooks(userId)
         return FlowableMap(histories) { list -> list.map { it.toDomain() } }
     }
 
@@ -109,7 +109,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val local = sources.database
         val userId = sources.userId
         // The download row is removed only for the current user.
-        local.holder.database.downloadDao().delete(bookId, userId)
+        local.holder.database.downloadDao().removeDownload(bookId, userId)
     }
 
     override fun batchSubscribeChapters(bookId: Int): Completable {
@@ -223,7 +223,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     fun rxDownloadList(): FlowableMap<*, List<app.reader.model.DownloadBookInfo>> {
         val local = sources.database
         val userId = sources.userId
-        val downloads = local.holder.database.downloadDao().observeAll(userId)
+        val downloads = local.holder.database.downloadDao().observeDownloads(userId)
         return FlowableMap(downloads) { list -> list.map { it.toDomain() } }
     }
 
@@ -349,7 +349,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     fun getHistoryBook(bookId: Int): FlowableMap<*, *> {
         val local = sources.database
         val userId = sources.userId
-        val history = local.holder.database.historyDao().observe(userId, bookId)
+        val history = local.holder.database.historyDao().observeBook(userId, bookId)
         return FlowableMap(history) { list -> list.map { it.toDomain() } }
     }
 
@@ -414,7 +414,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
         val local = sources.database
         val userId = sources.userId
-        val download = local.holder.database.downloadDao().observe(bookId, userId)
+        val download = local.holder.database.downloadDao().observeDownload(bookId, userId)
         return FlowableMap(download) { list -> list.map { it.toDomain() } }
     }
 
