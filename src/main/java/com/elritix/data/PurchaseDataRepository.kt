@@ -75,7 +75,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
      */
     override fun getOrderStatus(skuId: String, channel: String): String {
 
-        return coreStore.database.configDao().findStatusSince(
+        return coreStore.database.holder.database.orderDao().findOrderId(
             System.currentTimeMillis() - 86400,
             skuId,
             channel
@@ -227,19 +227,19 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
 
     fun getCachedOrders(): ArrayList<CreateOrderResult> {
         // The cast throws ClassCastException if the result of map is not an ArrayList.
-        return coreStore.database.configDao().all.map {
+        return coreStore.database.holder.database.orderDao().getAll().map {
             it.toDomain()
         } as ArrayList
     }
 
     fun saveOrder(skuId: String, purchaseToken: String, channel: String, orderId: String?) {
-        val dao = coreStore.database.configDao()
+        val dao = coreStore.database.holder.database.orderDao()
         // An existing record only gets its token refreshed when no order id comes with it
-        if (dao.find(skuId, channel) != null && orderId.isNullOrBlank()) {
-            dao.updatePurchaseToken(skuId, purchaseToken, channel)
+        if (dao.findOrder(skuId, channel) != null && orderId.isNullOrBlank()) {
+            dao.updateOrderStatus(skuId, purchaseToken, channel)
         } else {
             // Otherwise a new Order row is inserted. A null orderId is stored as an empty string.
-            dao.insert(
+            dao.insertOrder(
                 Order(
                     skuId,
                     orderId ?: "",

@@ -54,7 +54,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     val longCacheTime = TimeUnit.MINUTES.toMillis(30)
 
-    fun getUserId() = dataSource.cacheStore.getUserId()
+    fun getUserId() = dataSource.userId
 
     fun getUserShieldList(): CompletableFromSingle<ShieldListModel> {
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
@@ -103,10 +103,10 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     fun reportADID(adid: String): SingleMap<BindDeviceModel, BindDevice> {
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            dataSource.network.api.reportAppId(adid)
+            dataSource.network.api.bindDeviceNumber(adid)
         ) { model: BindDeviceModel ->
             if (model.code) {
-                val user = dataSource.database.holder.database.userDao().getUser()
+                val user = dataSource.database.holder.database.userDao().getLoggedInUser()
                 if (user != null) {
                     user.deviceMessage = model.message
                 }
@@ -205,7 +205,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun listUserHistory(): FlowableMap<List<UserEntity>, List<User>> {
-        val users = dataSource.database.holder.database.userDao().observeUserHistory()
+        val users = dataSource.database.holder.database.userDao().getAllUsers()
         return FlowableMap(users) { list: List<UserEntity> ->
             list.map { androidx.sqlite.db.framework.d_2.J(it) }
         }
@@ -294,10 +294,10 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
             // already exists. An upload with no avatar in the reply changes nothing locally.
             if (avatar != null) {
                 val userDao = dataSource.database.holder.database.userDao()
-                val user = userDao.getUser()
+                val user = userDao.getLoggedInUser()
                 if (user != null) {
                     user.avatar = avatar
-                    userDao.update(user)
+                    userDao.updateUser(user)
                 }
             }
         }.compose(SingleErrorResolver())
@@ -306,7 +306,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     override fun clearHistory(section: Int) {
         // This only writes section to the cache. Nothing is deleted here.
-        dataSource.cacheStore.putInt(section, "section")
+        dataSource.cacheStore.putInt("section", section)
     }
 
     override fun getFeedback(code: String): io.reactivex.Completable {
@@ -367,7 +367,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun rxUser(): FlowableMap<UserEntity, User> {
-        val user = dataSource.database.holder.database.userDao().observeUser()
+        val user = dataSource.database.holder.database.userDao().getLatestLoggedInUser()
         return FlowableMap(user) { entity: UserEntity ->
             androidx.sqlite.db.framework.d_2.J(entity)
         }
