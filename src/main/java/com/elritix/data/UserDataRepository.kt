@@ -231,13 +231,13 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
             androidx.fragment.app.m_2.g(dataSource.network.api.fetchBindAccounts())
         ) { model: BindAccountModel ->
             val userId = dataSource.userId
-            val client = dataSource.cacheStore.client
+            val client = dataSource.cacheStore.moshiProvider
             // bound accounts are kept per user in their own MMKV store
-            val mmkv = MMKV.p("user:$userId:account")
+            val mmkv = MMKV.mmkvWithID("user:$userId:account")
             // The model is serialized with the client's Moshi instance, so it can be read back
             // with the same adapter.
             val json = client.moshi().adapter(BindAccountModel::class.java).toJson(model)
-            mmkv.k(userId.toString(), json)
+            mmkv.encode(userId.toString(), json)
         }
         return SingleMap(saved) { model: BindAccountModel ->
             BindAccount(
