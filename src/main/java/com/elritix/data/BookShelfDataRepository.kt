@@ -5,6 +5,8 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import app.reader.model.Book
+import app.reader.model.BookShelf
 import app.reader.model.MessageResult
 import util.Conversions
 
@@ -65,7 +67,7 @@ class BookShelfDataRepository(val source: CoreStore) {
 
     fun getShelfRecentCollectBook(): Single<List<Book>> =
             source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
-                    .map { it.list.map { book -> book.toBook() } }
+                    .map { it.data.map { book -> book.toBook() } }
 
     fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> =
             source.network.api.dislikeBookGrade(bookId, source.cacheStore.getSection())
