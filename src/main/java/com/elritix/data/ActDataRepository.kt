@@ -15,14 +15,14 @@ internal class ActDataRepository(
      * Every fetched act is stored through setActivityListener. The trailing lambda tests the list
      * for being non-empty.
      */
-    fun fetchPopupActs() = io.reactivex.internal.operators.single.j_2(
-        io.reactivex.internal.operators.single.d_2(store.network.api.getPopupActs()) { acts ->
+    fun fetchPopupActs() = io.reactivex.internal.operators.single.SingleMap(
+        io.reactivex.internal.operators.single.SingleDoOnSuccess(store.network.api.fetchPopupActivities()) { acts ->
             acts.forEach { setActivityListener(it) }
         }
     ) { it.isNotEmpty() }
 
-    override fun rxPopupActs(topicType: Int) = io.reactivex.internal.operators.flowable.q_2(
-        store.database.holder.database.popupActDao().observePopupActs(topicType)
+    override fun rxPopupActs(topicType: Int) = io.reactivex.internal.operators.flowable.FlowableMap(
+        store.database.holder.database.popupActDao().getPopupsByPosition(topicType)
     ) { entities ->
         entities.map {
             // This argument order differs from the entity, with position after endTime.
@@ -47,9 +47,9 @@ internal class ActDataRepository(
      * This only starts the save. Nothing here waits for it or observes its result.
      */
     override fun setActivityListener(popupAct: PopupAct) {
-        io.reactivex.internal.operators.completable.d_2(PopupActSaveTask(this, popupAct))
-            .g(rd.a_2.c)
-            .e()
+        io.reactivex.internal.operators.completable.CompletableFromAction(PopupActSaveTask(this, popupAct))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     override fun clearActivity() {
@@ -87,10 +87,10 @@ internal class ActDataRepository(
             // The splash entry is kept per user, for example prefix "p" and user 7 gives
             // "p:act_splash:7".
             val key = "$prefix:act_splash:$userId"
-            putString(key, client.moshi().adapter(ActOperationModel::class.java).toJson(model))
+            putString(key, moshiProvider.moshi().adapter(ActOperationModel::class.java).toJson(model))
             // key already holds the prefix, so the time key repeats it, for example
             // "p:p:act_splash:7:time". putLong takes the value first.
-            putLong(System.currentTimeMillis(), "$prefix:$key:time")
+            putLong("$prefix:$key:time", System.currentTimeMillis())
         }
     }
 

@@ -15,28 +15,28 @@ class ExclusiveRecommendEmitter(
     val repository: StoreDataRepository,
     val channelId: String,
     val forceRefresh: Boolean,
-) : jd.g_2<Any?> {
+) : io.reactivex.FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     @Throws(IOException::class)
-    override fun b(emitter: jd.f_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
         val repository = repository
         val channelId = channelId
-        val dataSource = repository.dataSource
-        val storeType = type ?: dataSource.cacheStore.defaultType
+        val dataSource = repository.store
+        val storeType = type ?: dataSource.cacheStore.getSection()
         val cacheStore = dataSource.cacheStore
-        val userId = dataSource.getUserId().toString()
+        val userId = dataSource.userId.toString()
         // Keys combine store type, channel id and user id, so each user and channel has its own
         // list and timestamp.
         val cacheKey = "exclusive_recommend_${storeType}_$channelId" + "_$userId"
         val cacheTimeKey = "exclusive_recommend_time${storeType}_$channelId" + "_$userId"
         val pair = run {
-            val prefix = cacheStore.prefix
+            val prefix = cacheStore.keyPrefix()
             val jsonString = cacheStore.getString("$prefix:$cacheKey", "")
             // A blank entry is a miss: time 0 and a null list.
             if (jsonString.isBlank()) {
                 0L to null
             } else {
-                val list = cacheStore.provider.moshi()
+                val list = cacheStore.moshiProvider.moshi()
                     .adapter<List<StoreRecommendModel>>(
                         Types.newParameterizedType(MutableList::class.java, StoreRecommendModel::class.java)
                     )
@@ -70,26 +70,26 @@ class ExclusiveRecommendEmitter(
             emitter.onComplete()
         } else {
             // Same fallback as storeType, read again from cacheStore.
-            val storeType2 = type ?: dataSource.cacheStore.defaultType
+            val storeType2 = type ?: dataSource.cacheStore.getSection()
             val networkClient = dataSource.network
-            val networkResponse = networkClient.api.getExclusiveRecommend(channelId, storeType2)
+            val networkResponse = networkClient.api.fetchChannelIndex(channelId, storeType2)
 
-            val branch2 = io.reactivex.internal.operators.single.d_2(
-                androidx.fragment.app.m_2.g(networkResponse),
-                DataConsumerAdapter(
-                    ExclusiveRecommendSuccessHandler(repository, storeType, channelId, emitter),
+            val branch2 = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                networkResponse.compose(com.elritix.common.transform.SingleErrorResolver()),
+                ConsumerAdapter(
+                    ExclusiveRecommendSaver(repository, storeType, channelId, emitter),
                     3,
                 ),
             )
 
             // The error handler gets the cached list, which may be null, and the forceRefresh
             // flag.
-            val onError = ExclusiveRecommendErrorHandler(cachedData, forceRefresh, emitter)
-            val branch1 = io.reactivex.internal.operators.single.c_2(branch2, DataCallbackAdapter(onError, 4))
+            val onError = ExclusiveRecommendFallback(cachedData, forceRefresh, emitter)
+            val branch1 = io.reactivex.internal.operators.single.SingleDoOnError(branch2, ConsumerAdapter(onError, 4))
 
-            val completable1 = io.reactivex.internal.operators.completable.e_2(branch1)
-            val completable2 = io.reactivex.internal.operators.completable.f_2(completable1)
-            completable2.e()
+            val completable1 = io.reactivex.internal.operators.completable.CompletableFromSingle(branch1)
+            val completable2 = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable1, io.reactivex.internal.functions.Functions.alwaysTrue())
+            completable2.subscribe()
         }
     }
 }

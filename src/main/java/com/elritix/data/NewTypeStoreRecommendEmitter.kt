@@ -17,33 +17,33 @@ class NewTypeStoreRecommendEmitter(
     val repository: StoreDataRepository,
     val forceRefresh: Boolean,
     val sortMode: Int,
-) : jd.g_2<Any?> {
+) : io.reactivex.FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     /**
      * Runs on subscribe: may emit the cached list, then either completes or starts the network
      * request.
      */
     @Throws(IOException::class)
-    override fun b(emitter: jd.f_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
         val repository = repository
         val type = type
         val sortMode = sortMode
-        val dataSource = repository.dataSource
-        val storeType = type ?: dataSource.cacheStore.defaultType
+        val dataSource = repository.store
+        val storeType = type ?: dataSource.cacheStore.getSection()
         val cacheStore = dataSource.cacheStore
-        val userId = dataSource.getUserId().toString()
+        val userId = dataSource.userId.toString()
         // Both keys carry the store type and user id, so each user and type keeps its own list and
         // timestamp.
         val cacheKey = "store_recommend_new_type$storeType" + "_$userId"
         val cacheTimeKey = "store_recommend_new_type_time$storeType" + "_$userId"
         val pair = run {
-            val prefix = cacheStore.prefix
+            val prefix = cacheStore.keyPrefix()
             val jsonString = cacheStore.getString("$prefix:$cacheKey", "")
             // A blank entry is a miss: time 0 and a null list.
             if (jsonString.isBlank()) {
                 0L to null
             } else {
-                val list = cacheStore.provider.moshi()
+                val list = cacheStore.moshiProvider.moshi()
                     .adapter<List<StoreRecommendModel>>(
                         Types.newParameterizedType(MutableList::class.java, StoreRecommendModel::class.java)
                     )
@@ -89,23 +89,23 @@ class NewTypeStoreRecommendEmitter(
             emitter.onComplete()
         } else {
             val networkClient = dataSource.network
-            val networkResponse = networkClient.api.getNewTypeStoreRecommend(storeType, userStatus)
+            val networkResponse = networkClient.api.fetchStoreRecommends(storeType, userStatus)
 
-            val branch2 = io.reactivex.internal.operators.single.d_2(
-                androidx.fragment.app.m_2.g(networkResponse),
+            val branch2 = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                networkResponse.compose(com.elritix.common.transform.SingleErrorResolver()),
                 ConsumerAdapter(
-                    NewTypeStoreRecommendSuccessHandler(repository, storeType, emitter),
+                    NewTypeStoreRecommendSaver(repository, storeType, emitter),
                     3,
                 ),
             )
 
             // The error handler also gets the cached list, which may be null.
-            val onError = NewTypeStoreRecommendErrorHandler(cachedData, emitter)
-            val branch1 = io.reactivex.internal.operators.single.c_2(branch2, PremiumCallbackAdapter(onError, 29))
+            val onError = NewTypeStoreRecommendFallback(cachedData, emitter)
+            val branch1 = io.reactivex.internal.operators.single.SingleDoOnError(branch2, PremiumCallbackAdapter(onError, 29))
 
-            val completable1 = io.reactivex.internal.operators.completable.e_2(branch1)
-            val completable2 = io.reactivex.internal.operators.completable.f_2(completable1)
-            completable2.e()
+            val completable1 = io.reactivex.internal.operators.completable.CompletableFromSingle(branch1)
+            val completable2 = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable1, io.reactivex.internal.functions.Functions.alwaysTrue())
+            completable2.subscribe()
         }
     }
 }

@@ -19,6 +19,9 @@ import mapper.toStoreRecommend
 import mapper.toSubRecommend
 import repository.StoreRepository
 import java.util.concurrent.TimeUnit
+import com.elritix.common.transform.SingleErrorResolver
+
+private fun <T : Any> ExceptionTransform.transformSingle(single: Single<T>): Single<T> = single.compose(SingleErrorResolver())
 
 /**
  * Store data source. Network reads go through ExceptionTransform, and a null sect falls back to
@@ -28,9 +31,9 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
     /**
      * Five minutes in milliseconds, which is 300,000.
      */
-    val storeTimeout: Long =
+    val cacheTimeoutMillis: Long =
         TimeUnit.MINUTES.toMillis(5)
-    val minRefreshInterval: Long =
+    val minRefreshMillis: Long =
         TimeUnit.SECONDS.toMillis(0)
 
     override fun getSubRecommend(
@@ -38,7 +41,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
         sect: Int?
     ): Single<SubRecommendBookList> {
         return ExceptionTransform.transformSingle(
-            store.remote.api.fetchSubRecommend(page, sect ?: store.cache.getGlobalSect())
+            store.network.api.fetchItemRecommend(page, sect ?: store.cacheStore.getSection())
         ).map {
             it.toSubRecommend()
         }
@@ -52,8 +55,8 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
     ): Single<List<Book>> {
         // This API takes sect before page. A null size asks for 12 items.
         return ExceptionTransform.transformSingle(
-            store.remote.api.fetchStoreMoreRecommend(
-                sect ?: store.cache.getGlobalSect(),
+            store.network.api.fetchGuessYouLike(
+                sect ?: store.cacheStore.getSection(),
                 page,
                 size ?: 12,
                 channelId
@@ -101,7 +104,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
         sect: Int?
     ): Single<SubRecommendBookList> {
         return ExceptionTransform.transformSingle(
-            store.remote.api.fetchChannelRecommend(channelId, sect ?: store.cache.getGlobalSect())
+            store.network.api.fetchChannelIndex(channelId, sect ?: store.cacheStore.getSection())
         ).map {
             it.toSubRecommend()
         }
@@ -140,7 +143,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
      */
     override fun getDiscountList(page: Int, recommendId: Int): Single<StoreRecommend> {
         return ExceptionTransform.transformSingle(
-            store.remote.api.fetchDiscountList(page, 10, recommendId)
+            store.network.api.fetchDiscountBooks(recommendId, 10, page)
         ).map {
             it.toStoreRecommend()
         }
@@ -153,8 +156,8 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
         size: Int?
     ): Single<UpdateBookList> {
         return ExceptionTransform.transformSingle(
-            store.remote.api.fetchChannelMoreRecommend(
-                sect ?: store.cache.getGlobalSect(),
+            store.network.api.fetchUpdateBookList(
+                sect ?: store.cacheStore.getSection(),
                 page,
                 size ?: 12,
                 channelId
@@ -172,25 +175,25 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
      * key includes the sect and the namespace.
      */
     fun getChannelList(refresh: Boolean): Single<ChannelListEntity> {
-        val sect = store.cache.getGlobalSect()
-        val cache = store.cache
-        val namespace = cache.namespace()
+        val sect = store.cacheStore.getSection()
+        val cache = store.cacheStore
+        val namespace = cache.keyPrefix()
         val json = cache.getString("discover_channel_list$sect$namespace", "")
         // Blank JSON means nothing is cached. A null result from fromJson is also treated as no
         // cache.
         val cached: DiscoverChannelListModel? = if (!json.isBlank()) {
-            cache.provider.moshi().adapter(DiscoverChannelListModel::class.java).fromJson(json)
+            cache.moshiProvider.moshi().adapter(DiscoverChannelListModel::class.java).fromJson(json)
         } else {
             null
         }
         return if (!refresh && cached != null) {
             Single.just(cached.toChannelListEntity())
         } else {
-            ExceptionTransform.transformSingle(store.remote.api.fetchDiscoverChannels(sect))
+            ExceptionTransform.transformSingle(store.network.api.fetchDiscoverChannels(sect))
                 .doOnSuccess {
-                    val localCache = store.cache
-                    val value = localCache.provider.moshi().adapter(DiscoverChannelListModel::class.java).toJson(it)
-                    localCache.saveValue("discover_channel_list$sect", value)
+                    val localCache = store.cacheStore
+                    val value = localCache.moshiProvider.moshi().adapter(DiscoverChannelListModel::class.java).toJson(it)
+                    localCache.putString("discover_channel_list$sect", value)
                 }.map {
                     it.toChannelListEntity()
                 }

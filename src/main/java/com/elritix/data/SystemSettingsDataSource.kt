@@ -45,13 +45,13 @@ class SystemSettingsDataSource(
 
     override fun setTheme(theme: Int) {
         // The value comes before the key, as in getInt(0, key).
-        dataSource.cacheStore.putInt(theme, "reader_text_font_type")
+        dataSource.cacheStore.putInt("reader_text_font_type", theme)
     }
 
     override fun getSettings() =
-        io.reactivex.internal.operators.single.j_2(
-            androidx.fragment.app.m_2.g(dataSource.network.api.getAppVersion()),
-            BookDetailFunctionAdapter(SystemDataRepositoryCheckUpdateHandler, 26),
+        io.reactivex.internal.operators.single.SingleMap(
+            dataSource.network.api.fetchUpdateTips().compose(com.elritix.common.transform.SingleErrorResolver()),
+            BookDetailFunctionAdapter(AppVersionNewMapper, 26),
         )
 
     /**
@@ -98,13 +98,13 @@ class SystemSettingsDataSource(
     /**
      * The default 0 comes before the key.
      */
-    override fun getAppVersionCode(): Int = dataSource.cacheStore.getInt(0, "reader_text_font_type")
+    override fun getAppVersionCode(): Int = dataSource.cacheStore.getInt("reader_text_font_type", 0)
 
     /**
      * The key includes the user id, so each user has a separate value.
      */
     override fun getInstallTime(): Long =
-        dataSource.cacheStore.getLong("system_warn_close_time:" + dataSource.getUserId())
+        dataSource.cacheStore.getLong("system_warn_close_time:" + dataSource.userId)
 
     override fun getDistinctId(): String = dataSource.cacheStore.getString("distinct_id", "")
 
@@ -114,20 +114,19 @@ class SystemSettingsDataSource(
 
     override fun isBlocked(): Boolean = dataSource.cacheStore.getBoolean("show_mine_guide", false)
 
-    override fun getUserProfile() =
-        io.reactivex.internal.operators.single.j_2(
-            androidx.fragment.app.m_2.g(dataSource.network.api.getUserProfile()),
-            DataFunctionAdapter(SystemDataRepositoryRequestWarnHandler, 9),
+    fun getUserProfile() =
+        io.reactivex.internal.operators.single.SingleMap(
+            dataSource.network.api.fetchSystemWarn().compose(com.elritix.common.transform.SingleErrorResolver()),
+            FunctionAdapter(SystemWarnMapper, 9),
         )
 
     /**
      * A null token is sent as an empty string, and the second argument is always empty.
      */
     fun bindAppId(token: String?, distinctId: String, brand: String?) =
-        io.reactivex.internal.operators.single.j_2(
-            androidx.fragment.app.m_2.g(
-                dataSource.network.api.bindAppId(token ?: "", "", distinctId, brand)
-            ),
+        io.reactivex.internal.operators.single.SingleMap(
+            dataSource.network.api.reportAppId(token ?: "", "", distinctId, brand ?: "")
+                .compose(com.elritix.common.transform.SingleErrorResolver()),
             CommonFunctionAdapter(SystemDataRepositoryBindAppIdHandler, 12),
         )
 
@@ -147,9 +146,9 @@ class SystemSettingsDataSource(
     }
 
     fun recordVipRewardsTime() {
-        val userId = dataSource.getUserId()
+        val userId = dataSource.userId
         dataSource.cacheStore.apply(block = {
-            putLong(0L, "last_got_vip_rewards_time:$userId")
+            putLong("last_got_vip_rewards_time:$userId", 0L)
         })
     }
 
@@ -157,7 +156,7 @@ class SystemSettingsDataSource(
      * The key includes the user id, so each user keeps a separate status.
      */
     fun saveUserWeekReceive(status: String) {
-        val userId = dataSource.getUserId()
+        val userId = dataSource.userId
         dataSource.cacheStore.apply(block = {
             putString("user_week_receive:$userId", status)
         })

@@ -21,5 +21,7 @@ data class ActOperation(
     val endTime: Long = 0L,
     val updateTime: Long = 0L,
     val type: Int = 0,
-    val eventId: String = ""
+    val eventId: String = "",
+    val cancelRect: List<Float> = emptyList(),
+    val confirmRect: List<Float> = emptyList()
 ) : Serializable
