@@ -27,18 +27,18 @@ internal class ActDataRepository(
         entities.map {
             // This argument order differs from the entity, with position after endTime.
             PopupAct(
-                it.id,
-                it.title,
-                it.desc,
-                it.url,
-                it.image,
+                it.id.toInt(),
+                it.title.orEmpty(),
+                it.desc.orEmpty(),
+                it.url.orEmpty(),
+                it.image.orEmpty(),
                 it.startTime,
                 it.endTime,
-                it.position,
-                it.type,
+                it.popPosition,
+                it.icon.orEmpty(),
                 it.confirmRects,
                 it.cancelRects,
-                it.updateTime
+                it.displayTime
             )
         }
     }
