@@ -8,16 +8,17 @@ import api.BookApi
 import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.RecommendRepository
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository
 
-import entity.BookFilter
+import app.reader.model.SearchFilter
+import app.reader.model.Book
 import app.reader.model.SearchBook
 
 import group.deny.app.analytics.AnalyticsHolder
 
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.flowable.e_2
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ import result.Resource
 import result.ResourceState
 
 class SearchViewModel(
-    searchRepository: SearchRepository,
+    searchRepository: SearchDataRepository,
     recommendRepository: RecommendRepository
 ) : ViewModel() {
 
@@ -38,30 +39,30 @@ class SearchViewModel(
      */
     private val repository: BookApi = searchRepository
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val hotWordsSubject: io.reactivex.subjects.a_2<Recommend> = io.reactivex.subjects.a_2()
+    val hotWordsSubject: io.reactivex.subjects.BehaviorSubject<Recommend> = io.reactivex.subjects.BehaviorSubject.create()
 
-    val searchResultsSubject: PublishSubject<Resource<PaginatedResult<SearchBook>>> =
-        PublishSubject()
+    val searchResultsSubject: PublishSubject<Resource<PaginatedResult<Book>>> =
+        PublishSubject.create()
 
     val searchSuggestionsSubject: PublishSubject<Pair<String, List<SearchBook>>> =
-        PublishSubject()
+        PublishSubject.create()
 
-    val bookResultsSubject: PublishSubject<Resource<PaginatedResult<SearchBook>>> =
-        PublishSubject()
+    val bookResultsSubject: PublishSubject<Resource<PaginatedResult<Book>>> =
+        PublishSubject.create()
 
-    val recommendationsSubject: PublishSubject<Resource<BookFilter>> =
-        PublishSubject()
+    val recommendationsSubject: PublishSubject<Resource<SearchFilter>> =
+        PublishSubject.create()
 
-    val filterSubject: io.reactivex.subjects.a_2<Recommend> =
-        io.reactivex.subjects.a_2()
+    val filterSubject: io.reactivex.subjects.BehaviorSubject<Recommend> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
-    val keywordSubject = PublishSubject<String>()
+    val keywordSubject = PublishSubject.create<String>()
 
     private var currentPage = 0
 
-    private var searchObserver: ConsumerSingleObserver? = null
+    private var searchObserver: ConsumerSingleObserver<*>? = null
 
     /**
      * Filters are read on every request: sort sends its string, while category and status send
@@ -76,24 +77,24 @@ class SearchViewModel(
     private var keyword: String = ""
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     init {
-        e_2(
+        FlowableDoOnEach(
             recommendRepository.getRecommendWithCache("search_hint", null, null),
             { recommend: Recommend -> filterSubject.onNext(recommend) },
-            Functions.d
+            Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         ).subscribe()
 
         // Typed keywords are sampled once per second before they trigger a search.
         disposables.add(
-            io.reactivex.internal.operators.observable.e_2(
-                io.reactivex.internal.operators.observable.h_2(keywordSubject) { name: String -> name.isNotBlank() }
-                    .i(1000L, TimeUnit.MILLISECONDS),
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                io.reactivex.internal.operators.observable.ObservableFilter(keywordSubject) { name: String -> name.isNotBlank() }
+                    .sample(1000L, TimeUnit.MILLISECONDS),
                 { name: String -> search(name) },
-                Functions.d,
-                Functions.c
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             ).subscribe()
         )
     }
@@ -107,10 +108,10 @@ class SearchViewModel(
         currentPage = 0
         searchResultsSubject.onNext(Resource(ResourceState.Loading, null))
         disposables.add(
-            io.reactivex.internal.operators.single.d_2(
-                io.reactivex.internal.operators.single.k_2(
-                    io.reactivex.internal.operators.single.j_2(
-                        io.reactivex.internal.operators.single.d_2(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(
+                    io.reactivex.internal.operators.single.SingleMap(
+                        io.reactivex.internal.operators.single.SingleDoOnSuccess(
                             repository.searchBook(
                                 keyword,
                                 currentPage,
@@ -128,7 +129,7 @@ class SearchViewModel(
                             currentPage++
                         }
                     ) { Resource(ResourceState.Success, it) },
-                    { Resource(ResourceState.Error(it.message), null) },
+                    { Resource.error(it) },
                     null
                 )
             ) { searchResultsSubject.onNext(it) }
@@ -143,9 +144,9 @@ class SearchViewModel(
      */
     fun requestMoreSearchBook() {
         disposables.add(
-            io.reactivex.internal.operators.single.d_2(
-                io.reactivex.internal.operators.single.k_2(
-                    io.reactivex.internal.operators.single.j_2(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(
+                    io.reactivex.internal.operators.single.SingleMap(
                         repository.searchBook(
                             keyword,
                             currentPage,
@@ -157,7 +158,7 @@ class SearchViewModel(
                             statusFilter?.first
                         )
                     ) { Resource(ResourceState.Success, it) },
-                    { Resource(ResourceState.Error(it.message), null) },
+                    { Resource.error(it) },
                     null
                 )
             ) {
