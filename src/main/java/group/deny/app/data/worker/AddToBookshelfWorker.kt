@@ -17,7 +17,7 @@ class AddToBookshelfWorker(context: Context, params: WorkerParameters) :
         // A missing book_id falls back to 0, which is still sent.
         val bookId = inputData.getInt("book_id", 0)
         // blockingGet returns the error or null, and only null counts as success.
-        if (RepositoryProvider.getChapterRepository().addToBookshelf(bookId).blockingGet() != null) {
+        if (RepositoryProvider.getChapterRepository().addToDefaultLibrary(bookId).blockingGet() != null) {
             return@coroutineScope Result.failure()
         }
         Result.success()

@@ -13,7 +13,7 @@ class AsyncUserPreferenceWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val preferenceRepository = RepositoryProvider.preferenceRepository
+        val preferenceRepository = RepositoryProvider.getPreferenceRepository()
         val userRepository = RepositoryProvider.getUserRepository()
         val cache = preferenceRepository.asCache()
         val offline = cache.getDebugOffline()

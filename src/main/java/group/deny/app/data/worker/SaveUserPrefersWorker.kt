@@ -12,7 +12,7 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // Missing input is sent as an empty array rather than failing.
         val preferIds = inputData.getIntArray("extra_prefers") ?: intArrayOf()
-        val state = RepositoryProvider.preferenceRepository
+        val state = RepositoryProvider.getPreferenceRepository()
             .saveUserPrefers(preferIds)
             .ignoreElement()
             .blockingGet()
