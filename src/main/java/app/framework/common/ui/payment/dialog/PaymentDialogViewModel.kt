@@ -135,7 +135,7 @@ class PaymentDialogViewModel(
                 ).map {
                     // The result is tagged with the bill's channel, which can differ from the
                     // dialog-level channel passed to the repository.
-                    it.applyChannel(bill.channel)
+                    it.channel = bill.channel
                     Resource(ResourceState.Success, it)
                 }.onErrorReturn {
                     Resource(
@@ -154,7 +154,7 @@ class PaymentDialogViewModel(
                     bill.orderId,
                     channel
                 ).map {
-                    it.applyChannel(bill.channel)
+                    it.channel = bill.channel
                     Resource(ResourceState.Success, it)
                 }.onErrorReturn {
                     Resource(
@@ -198,12 +198,12 @@ class PaymentDialogViewModel(
             disposables.add(
                 paymentRepository.createOrder(
                     productId,
-                    callbackParams,
-                    productType,
                     channel,
+                    productType,
+                    callbackParams,
                     paymentType,
                     countryCode,
-                    quantity = quantity
+                    quantity, null
                 ).map { Resource(ResourceState.Success, it) }
                     .onErrorReturn {
                         Resource(
@@ -380,7 +380,7 @@ class PaymentDialogViewModel(
         val list = products.toMutableList()
         // weekCard is read when the channel response is handled, not in the constructor. If
         // present, its product is appended after the server products.
-        weekCard?.sku?.product?.let { list.add(it) }
+        weekCard?.skuWrapper?.product?.let { list.add(it) }
         // channels is non-empty here because the only caller checks it first.
         val channelCode = channels[0].code
         val channelName = channels[0].name
@@ -516,7 +516,7 @@ class PaymentDialogViewModel(
                     }
             } else {
                 val realProducts = products.toMutableList()
-                weekCard?.sku?.product?.let { realProducts.add(it) }
+                weekCard?.skuWrapper?.product?.let { realProducts.add(it) }
                 paymentClient.querySkuDetails(0, realProducts.map { it.id })
                     .map { skuItems ->
                         val skuMap = skuItems.map { Pair(it.id, it) }.toMap()
@@ -572,7 +572,7 @@ class PaymentDialogViewModel(
                         list
                     } else {
                         val realProducts = products.toMutableList()
-                        weekCard?.sku?.product?.let { realProducts.add(it) }
+                        weekCard?.skuWrapper?.product?.let { realProducts.add(it) }
                         realProducts.map { SkuWrapper(it, null) }
                             .filter { skuId.isBlank() || it.product.id == skuId }
                     }
