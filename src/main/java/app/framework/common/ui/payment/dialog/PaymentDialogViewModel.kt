@@ -234,7 +234,7 @@ class PaymentDialogViewModel(
                 .map {
                     // The server product is always retyped as FUELBAG, with no store details
                     // because this channel has no payment client.
-                    arrayListOf(SkuWrapper(it.copy(type = PurchaseProduct.ProductType.FUELBAG), null))
+                    listOf(SkuWrapper(it.copy(type = PurchaseProduct.ProductType.FUELBAG), null))
                 }
                 .map { Resource(ResourceState.Success, it) }
                 .doOnError {
@@ -463,7 +463,7 @@ class PaymentDialogViewModel(
                             )
                             // Only the product for skuId is emitted, paired with the store's
                             // details for that sku, or null if the store does not return it.
-                            Resource(ResourceState.Success, list)
+                            Resource(ResourceState.Success, list as List<SkuWrapper>)
                         }
                 }
                 .onErrorReturn {
