@@ -26,7 +26,7 @@ class AsyncUserPreferenceWorker(
         }
         // Pending local preferences are dropped once the upload succeeds
         val error =
-            preferenceRepository.savePreferences(userRepository.userId, preferenceList)
+            preferenceRepository.savePreferences(userRepository.getUserId(), preferenceList)
                 .doOnSuccess { preferenceRepository.clear(emptyList()) }
                 .ignoreElement()
                 .blockingGet()
