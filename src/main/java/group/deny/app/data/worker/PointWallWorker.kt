@@ -20,10 +20,10 @@ class PointWallWorker(
         return Result.failure()
       }
       val app = context.applicationContext as MatrixApplication
-      val bindStatus = RepositoryProvider.getBenefitsRepository().pointWallList
+      val bindStatus = RepositoryProvider.getBenefitsRepository().getPointWallList()
         .blockingGet()
       // The point wall result is stored on the application before success is reported.
-      app.setAppScope(bindStatus)
+      app.appScope = bindStatus
 
       return Result.success()
     } catch (t: Throwable) {

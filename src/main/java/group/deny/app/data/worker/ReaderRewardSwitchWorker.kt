@@ -16,7 +16,7 @@ class ReaderRewardSwitchWorker(
     override suspend fun doWork() = coroutineScope {
         // The preference is written only after a successful call. On an error the stored
         // reader_ads_switch value is left unchanged.
-        val throwable = RepositoryProvider.getBenefitsRepository().observeRewardSwitch()
+        val throwable = RepositoryProvider.getBenefitsRepository().getReaderRewardSwitch()
             .doOnSuccess {
                 val enabled = it.config.enabled
                 PreferenceHolder.mPreferences2.edit {
