@@ -8,6 +8,9 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.reader.model.CreateOrderResult
+import app.reader.model.PaymentChannelsResponse
+import app.reader.model.WeekCardData
+import com.elritix.domain.model.PurchaseProduct
 import model.PayListInfo
 import model.Product
 import model.UpgradeProductInfo
@@ -115,7 +118,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
     }
 
-    override fun getMonthCardProduct(): Single<Product> {
+    override fun getMonthCardProduct(): Single<WeekCardData> {
         // The request always uses "week" and 1. Null fields fall back to "", 0, false, or "usd"
         // for the currency code.
         return coreStore.network.api.fetchMonthCard("week", 1)
@@ -161,7 +164,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         }
     }
 
-    fun getProductInfo(skuId: String, channel: String): Single<UpgradeProductInfo> {
+    fun getProductInfo(skuId: String, channel: String): Single<PurchaseProduct> {
         return coreStore.network.api.fetchProductInfo(skuId, channel)
             .compose(SingleErrorResolver())
             .map { model ->
@@ -176,7 +179,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
     }
 
-    fun getProductList(channel: String, source: String): Single<*> {
+    fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> {
         return coreStore.network.api.fetchPurchaseList(channel, source)
             .compose(SingleErrorResolver())
             .map {
@@ -200,7 +203,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     fun getPaymentChannelsPayList(
         notInChannel: Int,
         source: String
-    ): Single<PayListInfo> {
+    ): Single<PaymentChannelsResponse> {
         // notInChannel is sent as text, for example 3 becomes "3".
         return coreStore.network.api.fetchPayChannelList(
             notInChannel.toString(), source
