@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.bookdetail.CommentPostViewModel
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
@@ -106,7 +108,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         // Retrying from the error state requests comments again at the current offset.
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setEmptyState(R.drawable.img_list_empty_state, "There is Nothing.")
-            setErrorState("Something went wrong") { mViewModel.requestComments() }
+            setErrorState("Something went wrong") { mViewModel.getAllComments() }
         }
 
         mBinding.statusLayout.setOnClickListener {
@@ -128,7 +130,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
 
         mAdapter.apply {
             setOnLoadMoreListener({
-                mViewModel.requestComments()
+                mViewModel.getAllComments()
             }, mBinding.commentList)
         }
 
@@ -173,15 +175,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         val blockUser = blockUserResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
-                when (val status = resource.status) {
+                when (val status = resource.state) {
                     is ResourceState.Success -> {
                         mBinding.commentPost.isEnabled = true
                         mBinding.inputEdit.text?.clear()
-                        mViewModel.offset = 0
-                        mViewModel.requestComments()
+                        mViewModel.refresh()
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        val message = d_2.x(requireContext(), status.message, status.code)
                         t_2.k(context, message)
                     }
                     else -> Unit
@@ -189,12 +190,12 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         addDisposable { blockUser }
 
-        val comments = mViewModel.comments
+        val comments = mViewModel.commentsState
         val commentResult = comments.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
-                when (val status = resource.status) {
+                when (val status = resource.state) {
                     ResourceState.Success -> {
                         mStateHelper.showContent()
                         if (data != null) {
@@ -209,9 +210,9 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             // page is appended. Any other result, including the reload after
                             // posting with offset 0, replaces the list.
                             if (mAdapter.isLoading) {
-                                mAdapter.addData(data.list)
+                                mAdapter.addData(data.items)
                             } else {
-                                mAdapter.setNewData(data.list)
+                                mAdapter.setNewData(data.items)
                             }
                             // For example, with total 23 and 20 items shown, another page is
                             // allowed. Once 23 are shown, load-more is switched off.
@@ -234,7 +235,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             mStateHelper.showError()
                         }
                         mAdapter.loadMoreFail()
-                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        val message = d_2.x(requireContext(), status.message, status.code)
                         t_2.k(context, message)
                     }
                     ResourceState.Loading -> mStateHelper.showLoading()
@@ -244,12 +245,12 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(commentResult.subscribe())
 
-        val voteResults = mViewModel.voteResult
+        val voteResults = mViewModel.voteResultSubject
         val voteResult = voteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
-                when (val status = resource.status) {
+                when (val status = resource.state) {
                     is ResourceState.Success -> {
                         if (data != null) {
                             // Payload 1 asks the adapter for a partial rebind of that row instead
@@ -258,7 +259,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        val message = d_2.x(requireContext(), status.message, status.code)
                         t_2.k(context, message)
                     }
                     else -> Unit
@@ -266,7 +267,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(voteResult.subscribe())
 
-        val voteClicks = mViewModel.voteProofreadClicks
+        val voteClicks = mViewModel.voteClickSubject
         val clickVoteProofread = voteClicks.hide()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -276,16 +277,16 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(clickVoteProofread.subscribe())
 
-        val reportResults = mViewModel.reportResult
+        val reportResults = mViewModel.reportResultSubject
         val reportResult = reportResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
-                when (val status = resource.status) {
+                when (val status = resource.state) {
                     is ResourceState.Success -> {
                         t_2.k(requireContext(), resource.data?.message)
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        val message = d_2.x(requireContext(), status.message, status.code)
                         t_2.k(context, message)
                     }
                     else -> Unit
@@ -293,19 +294,19 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(reportResult)
 
-        val deleteResults = mViewModel.deleteResult
+        val deleteResults = mViewModel.deleteResultSubject
         val deleteMessage = deleteResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 val data = resource.data
-                when (val status = resource.status) {
+                when (val status = resource.state) {
                     is ResourceState.Success -> {
                         if (data != null) {
                             // The position may point at a different comment by the time the result
                             // arrives, for example after a reload. The row is removed only when
                             // its id still equals the deleted id.
                             val item = mAdapter.getItem(data.first)
-                            if (item != null && item.id == data.second) {
+                            if (item is Comment && item.id == data.second) {
                                 mAdapter.remove(data.first)
                             }
                             // The reported count is the last loaded total minus one, and it is
@@ -313,11 +314,11 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             if (mType == 5 && commentTotal > 0) {
                                 onCountChanged?.invoke(mChapterId, mIndexOfParagraph, commentTotal - 1)
                             }
-                            t_2.k(requireContext(), data.third.message)
+                            t_2.k(requireContext(), data.third.desc)
                         }
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.desc, status.code)
+                        val message = d_2.x(requireContext(), status.message, status.code)
                         t_2.k(context, message)
                     }
                     else -> Unit
@@ -331,8 +332,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .doOnNext {
                 mBinding.commentPost.isEnabled = true
                 mBinding.inputEdit.text?.clear()
-                mViewModel.offset = 0
-                mViewModel.requestComments()
+                mViewModel.refresh()
             }
         disposables.add(result.subscribe(::dispatchResult))
 
@@ -391,21 +391,27 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         ViewUtils.toggleSoftInput(mBinding.inputEdit, true)
     }
 
+    /** Runs action for a signed-in user (user id above 0); otherwise opens the login screen. */
+    private fun checkLogin(action: () -> Unit) {
+        if (RepositoryProvider.getUserId() > 0) action()
+        else startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+
     private fun addLike(position: Int, comment: Comment) {
-        checkLogin { mViewModel.voteProofread(position, comment) }
+        checkLogin { mViewModel.voteClickSubject.onNext(position to comment) }
     }
 
     private fun showMoreTips(highlightView: View, position: Int, comment: Comment) {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.book_comment_popup_more, null)
         val deleteView = view.findViewById<TextView>(R.id.tooltips_delete)
         val reportView = view.findViewById<TextView>(R.id.tooltips_report)
-        val currentUserId = RepositoryProvider.currentUserId()
+        val currentUserId = RepositoryProvider.getUserId()
         val userId = comment.userId
         deleteView.text = getString(
             if (userId == currentUserId) R.string.delete else R.string.comment_block_text
         )
         deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            if (userId == RepositoryProvider.currentUserId()) R.drawable.ic_comment_more_delete
+            if (userId == RepositoryProvider.getUserId()) R.drawable.ic_comment_more_delete
             else R.drawable.ic_comment_more_block,
             0, 0, 0
         )
@@ -415,14 +421,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         deleteView.setOnClickListener {
             // Own comments are deleted by id. For anyone else's comment, the author's id is passed
             // as a string to the block request.
-            if (userId == RepositoryProvider.currentUserId()) {
+            if (userId == RepositoryProvider.getUserId()) {
                 checkLogin { mViewModel.deleteComment(position, commentId) }
             } else {
                 showBlockDialog(position, commentId, userId.toString())
             }
         }
         reportView.setOnClickListener { showCommentReportDialog(commentId) }
-        val highlighter = HighlightImpl(mBinding.root)
+        val highlighter = HighlightImpl(mBinding.root as ViewGroup)
         highlighter.highlight {
             HighlightParameter().apply {
                 this.highlightView = highlightView
@@ -442,15 +448,15 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private fun showCommentReportDialog(commentId: Int) {
         checkLogin {
             val dialog = CommentReportDialog()
-            dialog.onReasonSelected = { reason -> mViewModel.reportComment(commentId, reason) }
+            dialog.onIssueSelected = { reason -> mViewModel.reportComment(commentId, reason) }
             dialog.show(childFragmentManager, null)
         }
     }
 
     private fun dispatchResult(result: Resource<CommentResult>) {
-        when (val status = result.status) {
+        when (val status = result.state) {
             is ResourceState.Error -> {
-                val message = d_2.x(requireContext(), status.desc, status.code)
+                val message = d_2.x(requireContext(), status.message, status.code)
                 t_2.k(context, message)
             }
             ResourceState.Success -> {
@@ -460,13 +466,13 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
                 t_2.k(context, resources.getString(R.string.detail_comment_success))
                 // An empty id is tracked when the response carries no comment.
-                val commentId = result.data?.comment?.id ?: ""
+                val commentId = result.data?.comment?.id?.toString() ?: ""
                 Analytics.trackCommentPost(
                     commentId,
                     mType.toString(),
                     mBookId.toString(),
                     mChapterId.toString(),
-                    mChapterCode
+                    mChapterCode.toString()
                 )
             }
             else -> Unit
