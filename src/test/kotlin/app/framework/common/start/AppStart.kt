@@ -1,0 +1,83 @@
+package app.framework.common.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.moonovel.app.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app from its launcher entry and follows the activities that it starts, agreeing to
+ * the privacy agreement when it is asked, until the screen settles.
+ */
+object AppStart {
+    class Screen(val activity: Activity) {
+        private val root: View get() = activity.window.decorView
+
+        val texts: List<String>
+            get() = views(root).filterIsInstance<TextView>().filter { it.isShown }
+                .map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+
+        val tab: String?
+            get() = views(root).filterIsInstance<BottomNavigationView>().firstOrNull()
+                ?.let { it.menu.findItem(it.selectedItemId)?.title?.toString() }
+
+        fun describe() = "activity: ${activity.javaClass.name}\ntab: $tab\ntexts:\n" +
+            texts.joinToString("\n") { "  $it" }
+
+        fun writePng(file: File) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    fun launch(timeout: Duration = Duration.ofSeconds(60)): Screen {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val end = System.nanoTime() + timeout.toNanos()
+        var shown = emptyList<String>()
+        var still = 0
+        while (still < 30 && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            activity.findViewById<View>(R.id.agree_button)?.takeIf { it.isShown }?.performClick()
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                activity = start(next)
+                still = 0
+                continue
+            }
+            val now = Screen(activity).texts
+            if (now == shown) still++ else still = 0
+            shown = now
+        }
+        return Screen(activity)
+    }
+
+    private fun start(intent: Intent): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        intent.component = ComponentName(info.packageName, info.name)
+        val type = Class.forName(info.name).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { views(group.getChildAt(it)) }
+        } ?: emptyList())
+}
