@@ -33,6 +33,11 @@ class ServiceFactory : NetworkClient {
                     .build()
                 chain.proceed(request)
             }
+            .addInterceptor { chain ->
+                val response = chain.proceed(chain.request())
+                response.headers.getDate("Date")?.let { HttpClient.clock.onServerTime(it.time) }
+                response
+            }
             .build()
         Retrofit.Builder()
             .baseUrl(NetworkConfig.baseUrl)

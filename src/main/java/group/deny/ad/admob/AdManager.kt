@@ -64,7 +64,7 @@ class AdManager : DefaultLifecycleObserver {
             configSubscription?.let {
                 disposables.remove(it)
             }
-            configSubscription = AdmobManager.adsRepository.getAllConfigFlow()
+            configSubscription = AdmobManager.adsRepository.getPageConfigFlow()
                     .observeOn(AndroidSchedulers.mainThread()).doOnNext(
                 { configs: List<AdConfig> ->
                     adConfigList = configs

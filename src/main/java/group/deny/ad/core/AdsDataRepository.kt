@@ -113,6 +113,30 @@ class AdsDataRepository(
             .map { it.map { entity -> entity.toAdConfigData() } }
     }
 
+    /**
+     * The stored configs that name a page, as the per-page configs the ad manager loads from: the
+     * unit of the page's ad kind, the last show time, and no shows left when ads are off.
+     */
+    fun getPageConfigFlow(): Flowable<List<app.reader.model.AdConfig>> {
+        return dependencies.database.configsFlow { dependencies.getUserId() }
+            .map { rows -> rows.filter { it.page.isNotEmpty() }.map { it.toPageConfig() } }
+    }
+
+    private fun AdConfigEntity.toPageConfig(): app.reader.model.AdConfig {
+        val unitId = when {
+            page.endsWith("_banner") || page == "reader_bottom" -> bannerId
+            page.endsWith("_native") -> nativeId
+            page.startsWith("h5_interstitial") || page == "plug_screen" -> interstitialId
+            else -> rewardVideoId
+        }
+        return app.reader.model.AdConfig(
+            id = unitId,
+            page = page,
+            showNum = if (useAd) -1 else 0,
+            lastShowTime = showTime
+        )
+    }
+
     fun setConfigUpdateTime(time: Long) {
         val key = "ads_config_update_time:" + dependencies.getUserId()
         // This must use the same key format as getConfigUpdateTime, or the stored time would never

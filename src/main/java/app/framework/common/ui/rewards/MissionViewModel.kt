@@ -79,7 +79,7 @@ class MissionViewModel constructor(
                 .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { missionResult.onNext(it) }.subscribe())
 
-        disposables.add(userDataRepository.userUpdates.doOnNext { userUpdate.onNext(it) }.subscribe())
+        disposables.add(userDataRepository.observeUserInfo().doOnNext { userUpdate.onNext(it) }.subscribe())
 
         val finishMissionAction = PublishSubject.create<Int>()
         disposables.add(finishMissionAction.flatMapSingle { id -> benefitsRepository.finishBenefits(id)

@@ -123,7 +123,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         if (progressDialog.isShowing && pendingAdPlacement.isNotBlank()) {
             when (state) {
                 LoadingState.LOADED -> {
-                    getAdsDelegateFragment().showAd(pendingAdPlacement, null)
+                    delegateFragmentAd().showAd(pendingAdPlacement, null)
                     // Cleared after showing so a later LOADED event cannot show the same placement
                     // again.
                     pendingAdPlacement = ""
@@ -140,7 +140,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
         }
     }
 
-    override fun onPageResult(placement: String, scene: Int) {
+    override fun onAdShown(placement: String, scene: Int) {
         // Once the check_in placement reports a result, the check-in success dialog is closed. It
         // is found by the tag it was shown with.
         if (placement == "check_in") {
@@ -333,8 +333,8 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         missions.clear()
                         missions.addAll(it)
                         onAdClicked = {
-                            val delegate = this@RewardsFragment.getAdsDelegateFragment()
-                            val placement = it.placement
+                            val delegate = this@RewardsFragment.delegateFragmentAd()
+                            val placement = it.page
                             if (!delegate.showAd(placement, null)) {
                                 pendingAdPlacement = placement
                                 progressDialog.message = getString(R.string.brvah_loading)
@@ -417,7 +417,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             if (recommendData != null) {
                                 val userVouchers = vouchers
                                 val title = getString(R.string.welfare_check_in_success_title)
-                                val adManager = getAdsDelegateFragment().adManager
+                                val adManager = delegateFragmentAd().adManager
                                 val adConfig = adManager.getAdConfigs()["check_in"]
                                 // hasAd comes from the ad manager's own check_in config, while
                                 // points come from checkInConfig saved in onAdConfigsLoaded.
@@ -432,7 +432,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                     this.isAdShown = hasAd
                                     this.points = points
                                     this.onClose = {
-                                        val delegate = this@RewardsFragment.getAdsDelegateFragment()
+                                        val delegate = this@RewardsFragment.delegateFragmentAd()
                                         if (!delegate.showAd("check_in", null)) {
                                             pendingAdPlacement = "check_in"
                                             progressDialog.message =

@@ -38,12 +38,12 @@ class BookHistoryPullWorker(
         // the chain.
         Single.zip(
             if (saveList.isEmpty()) {
-                Single.just(MessageResult(0, "", ""))
+                Single.just(MessageResult(0, ""))
             } else {
                 bookRepository.saveBookHistory(saveList)
             },
             if (deleteList.isEmpty()) {
-                Single.just(MessageResult(0, "", ""))
+                Single.just(MessageResult(0, ""))
             } else {
                 bookRepository.deleteBooksInCloudBookShelf(deleteList)
             }

@@ -28,7 +28,7 @@ class GetVipDailyRewardsWorkerFox(
       .doOnSuccess {
         // Output is "boundCoins,coupon,coins". For example, 10 bound coins, 2 coupons and 5 coins
         // gives "10,2,5".
-        val reward = "${it.boundCoins},${it.coupon},${it.coins}"
+        val reward = "${it.reward.boundCoins},${it.reward.coupon},${it.reward.coins}"
 
         outputData = workDataOf("OUTPUT_STR" to reward)
       }

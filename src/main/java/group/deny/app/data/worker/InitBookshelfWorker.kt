@@ -16,7 +16,7 @@ class InitBookshelfWorker(
 
   override suspend fun doWork(): Result = coroutineScope {
     RepositoryProvider.getFeedRepository()
-      .refreshAll()
+      .initBookLibrary()
       .blockingGet()
       .let { error ->
         if (error == null) {

@@ -16,7 +16,7 @@ class NewUserRecommendWorker(
 
   override suspend fun doWork(): Result = coroutineScope {
     val error = RepositoryProvider.getFeedRepository()
-      .refreshFeed("open_new_user_books", null, null)
+      .getRecommendWithCache("open_new_user_books", null, null)
       .ignoreElements()
       .blockingGet()
     // A null error means the feed refresh completed.

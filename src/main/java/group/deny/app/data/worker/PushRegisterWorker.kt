@@ -18,17 +18,17 @@ class PushRegisterWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork() = coroutineScope {
-        val repository = RepositoryProvider.getUserRepository().repository
-        val user = repository.local.store.database.userDao().currentUser()
+        val repository = RepositoryProvider.store
+        val user = repository.user
         // Without a signed-in user there is nothing to register.
-        if (user?.let { d_2.J(it) } == null) {
+        if (user == null) {
             Result.success()
         } else {
             // A missing token preference becomes an empty string, which is still sent.
             val token = PreferenceHolder.mPreferences.getString("fcm_token", "")
                 ?: ""
             // blockingGet() yields the error, or null when the call succeeded.
-            val result = repository.remote.api.registerPushToken(token).ignoreElement().blockingGet()
+            val result = repository.network.api.uploadPushId(token).ignoreElement().blockingGet()
             if (result == null) {
                 Result.success()
             } else {

@@ -38,9 +38,9 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
         // not re-reported.
         if (adId.isNotEmpty() && adId != DeviceIdProvider.deviceId) {
             val reportADID = RepositoryProvider.getUserRepository()
-                .reportAdId(adId)
+                .reportADID(adId)
                 .doOnSuccess { state ->
-                    if (state.success) {
+                    if (state.code) {
                         // The device ID is replaced in memory and in the store only when the
                         // server reports success.
                         DeviceIdProvider.updateDeviceId(adId)

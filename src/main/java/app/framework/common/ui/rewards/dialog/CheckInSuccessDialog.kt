@@ -112,7 +112,7 @@ class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
             mBinding.checkinSuccessAd.visibility = View.GONE
             mBinding.checkinSuccessButton.visibility = View.VISIBLE
 
-            ADController.handAdPoint()
+            onClose?.invoke()
 
             DataCollector.clickEvent(DOUBLEAD_ACTIVITY_CENTER_ACTIVITY)
         }

@@ -28,7 +28,7 @@ class MissionAdsGroupItem(context: Context)
 
     fun updateViews(){
         // Ads with available 0 add nothing to the total; an empty list gives 0.
-        val filteredList = list.filter { it.available != 0 }
+        val filteredList = list.filter { it.showNum != 0 }
         // Rewards 5 and 10 sum to 15 for the caption.
         val ticketsSum = filteredList.sumBy { it.reward }
 

@@ -17,7 +17,6 @@ import repository.BookRepository
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.g_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.maybe.MaybeFilterSingle
 import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
@@ -95,8 +94,8 @@ class ActionTypeSixViewModel(
      */
     fun addToLibrary(bookId: Int) {
         disposables.add(
-            g_2(
-                repository.addToBookShelf(bookId)
+            peek(
+                repository.addToDefaultLibrary(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 WelvaNoHandler(
                     { e: Throwable ->
@@ -104,8 +103,8 @@ class ActionTypeSixViewModel(
                     },
                     19
                 ),
-                Functions.c
-            ).e()
+                Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 
@@ -124,3 +123,10 @@ class ActionTypeSixViewModel(
         }
     }
 }
+
+/** [source] with [onError] run on its error and [onComplete] on its completion. */
+private fun peek(
+    source: io.reactivex.Completable,
+    onError: io.reactivex.functions.Consumer<in Throwable>,
+    onComplete: io.reactivex.functions.Action
+): io.reactivex.Completable = source.doOnError(onError).doOnComplete(onComplete)

@@ -1,0 +1,18 @@
+package androidx.room
+
+import androidx.activity.t_2
+import app.framework.common.ui.rewards.RewardsFragment
+import com.moonovel.app.R
+
+/**
+ * R8 merged Runnable (kind 5, the one the app builds): the offerwall had no offers to show, so the
+ * user is told it could not load.
+ */
+@Suppress("ClassName")
+class r_2(private val fragment: RewardsFragment, private val kind: Int) : Runnable {
+
+    override fun run() {
+        val context = fragment.context ?: return
+        t_2.k(context, context.getString(R.string.failed_to_load))
+    }
+}

@@ -1,0 +1,14 @@
+package group.deny.ad.core.network
+
+import entity.AdConfigData
+import entity.AdsConfigEntity
+
+/**
+ * The ads service's answer: the ad units of each placement, keyed by placement.
+ */
+data class AdsConfigsModel(
+    val configs: Map<String, AdConfigData> = emptyMap()
+) {
+
+    fun toAdsConfigEntity(): AdsConfigEntity = AdsConfigEntity(configs)
+}

@@ -1,0 +1,60 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import app.framework.common.injection.RepositoryProvider
+
+/**
+ * Downloads a whole book for offline reading: each chapter of its catalog ("subscribe_only": only
+ * the chapters the user has subscribed) is fetched and its id added to the book's downloaded
+ * chapters. Nothing is bought here: a chapter the user cannot read yet is skipped. Progress goes
+ * out as "download_progress", from 0 to 1.
+ */
+class DownloadBookWorker(
+    context: Context,
+    params: WorkerParameters
+) : Worker(context, params) {
+
+    override fun doWork(): Result {
+        val bookId = inputData.getInt("book_id", 0)
+        val ignoreCache = inputData.getBoolean("ignore_cache", false)
+        val subscribeOnly = inputData.getBoolean("subscribe_only", false)
+        if (bookId <= 0) {
+            return Result.failure()
+        }
+        val repository = RepositoryProvider.getBookRepository()
+        try {
+            val catalog = repository.getChapterList(bookId, false).blockingGet().map { it.chapterId }
+            val chapterIds = if (subscribeOnly) {
+                val subscription = repository.getSubscriptionChapterIds(bookId).blockingGet()
+                if (subscription.wholeBook) catalog else catalog.filter { it in subscription.chapterIds }
+            } else {
+                catalog
+            }
+            val downloaded = repository.getDownloadChapters(bookId).toMutableList()
+            for ((index, chapterId) in chapterIds.withIndex()) {
+                if (isStopped) {
+                    break
+                }
+                if (ignoreCache || chapterId !in downloaded) {
+                    val fetched = try {
+                        repository.getChapterContent(bookId, chapterId, false, false, ignoreCache, false).blockingGet()
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
+                    if (fetched && chapterId !in downloaded) {
+                        downloaded.add(chapterId)
+                        repository.saveDownloadChapters(bookId, downloaded)
+                    }
+                }
+                setProgressAsync(workDataOf("download_progress" to (index + 1f) / chapterIds.size))
+            }
+            return Result.success()
+        } catch (e: Exception) {
+            return Result.failure()
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package group.deny.app.data.worker
+
+import androidx.activity.toMessageResult
+import app.framework.common.injection.RepositoryProvider
+import app.reader.model.ChapterItem
+import app.reader.model.MessageResult
+import app.reader.model.ReadingReport
+import com.elritix.data.BookDataRepository
+import com.elritix.data.CoreStore
+import com.elritix.data.IssueReportDataRepository
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.common.network.NetworkConfig
+import com.elritix.common.transform.SingleErrorResolver
+import domain.BrowseRecord
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+// Repository calls the workers make that the repositories do not have, written over what they
+// have.
+
+/** The local reading records, one per book (the latest). */
+internal fun BookDataRepository.getDistinctReadRecords(): List<BrowseRecord> = getBrowseRecords()
+
+/** Where in its chapter a reading record stopped. */
+internal val BrowseRecord.offset: Int get() = chapterPosition
+
+/** Saves reading records ("bookId_chapterId_offset") to the cloud history. */
+internal fun BookDataRepository.saveBookHistory(histories: List<String>): Single<MessageResult> =
+    sources.network.api.saveReadLog(HistoryCloudSave(histories.toTypedArray()))
+        .compose(SingleErrorResolver())
+        .map { it.toMessageResult() }
+
+/** Deletes the cloud history of the books given by id. */
+internal fun BookDataRepository.deleteBooksInCloudBookShelf(bookIds: List<String>): Single<MessageResult> =
+    sources.network.api.deleteReadLog(HistoryCloudDelete(bookIds.toTypedArray()))
+        .compose(SingleErrorResolver())
+        .map { it.toMessageResult() }
+
+/** The ids of the books in the local reading records, to refresh after a history sync. */
+internal fun BookDataRepository.getDefaultBooks(): Single<List<Int>> =
+    Single.fromCallable { getBrowseRecords().map { it.bookId } }.subscribeOn(Schedulers.io())
+
+/** Drops the cached balance, as the repository's cache-clear task does. */
+internal fun BookDataRepository.clearBooksCache() {
+    sources.cancelBalanceRefresh()
+}
+
+/** The book's catalog, in reading order. */
+internal fun BookDataRepository.getChapterList(bookId: Int, refresh: Boolean): Single<List<ChapterItem>> =
+    sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)
+        .compose(SingleErrorResolver())
+        .map { model -> model.chapters.map { ChapterItem(it.id, it.name, 0) } }
+
+/**
+ * Sends the reading time still pending for the user's day [date] (seconds of its start) and, once
+ * sent, marks it reported. Without [force], a day with nothing pending sends nothing.
+ */
+internal fun BookDataRepository.reportReading(userId: Int, date: Int, force: Boolean): Single<ReadingReport> {
+    val dao = sources.database.holder.database.readingStatisticDao()
+    return Single.fromCallable { dao.getStatistic(userId, date)?.pendingTimeSeconds ?: 0 }
+        .filter { pending -> force || pending > 0 }
+        .flatMapSingle { pending -> sources.network.api.reportReading(pending) }
+        .compose(SingleErrorResolver())
+        .doOnSuccess { dao.resetPendingTime(userId, date) }
+        .map { ReadingReport(it.userId, it.totalReadingTime, it.readingWordCount, it.readingTimeSentence) }
+        .subscribeOn(Schedulers.io())
+}
+
+/** The store the report repository works over (the app's one store). */
+internal val IssueReportDataRepository.coreStore: CoreStore get() = RepositoryProvider.store
+
+/** The key under which crash reasons wait to be reported, one a line. */
+internal val CacheStore.key: String get() = "crash_reasons"
+
+internal fun CacheStore.crashReasons(): List<String> =
+    getString(key, "").lines().filter { it.isNotBlank() }
+
+internal fun CacheStore.save(key: String, value: String) {
+    putString(key, value)
+}
+
+/** Sends [deviceId] as the device id of every later request. */
+internal fun CoreStore.setDeviceId(deviceId: String) {
+    NetworkConfig.deviceId = deviceId
+}
+
+/** Reports an ad conversion (attribution data) to the backend. */
+internal fun com.elritix.data.ActDataRepository.reportAdConvert(data: Map<String, String>): io.reactivex.Completable =
+    store.network.api.reportAdConvert(data).subscribeOn(Schedulers.io())
+
+/** Reports that there is no ad conversion to tell (only the install data) to the backend. */
+internal fun com.elritix.data.ActDataRepository.reportAdEmptyConvert(data: Map<String, String>): io.reactivex.Completable =
+    store.network.api.reportAdConvert(data).subscribeOn(Schedulers.io())

@@ -1,0 +1,31 @@
+package services
+
+import api.AdsApi
+import com.elritix.common.network.NetworkClient
+import group.deny.ad.core.network.AdRewardModel
+import group.deny.ad.core.network.AdsConfigsModel
+import io.reactivex.Single
+
+/**
+ * Hands out the backend service of [kind] (4: ads). The ads endpoints are not known, so no
+ * request is sent: each ads call ends in an error, which the callers handle as a failed request.
+ */
+class ServiceProvider(val networkClient: NetworkClient, val kind: Int) {
+
+    val service: Any = when (kind) {
+        4 -> NoEndpointAdsApi
+        else -> throw IllegalArgumentException("no service of kind $kind")
+    }
+
+    private object NoEndpointAdsApi : AdsApi {
+
+        override fun getAdsConfigs(type: Int): Single<AdsConfigsModel> = unknown()
+
+        override fun getGuestAdsConfigs(): Single<AdsConfigsModel> = unknown()
+
+        override fun getRewardByAd(size: Int, type: Int): Single<AdRewardModel> = unknown()
+
+        private fun <T> unknown(): Single<T> =
+            Single.error(UnsupportedOperationException("the ads endpoints are not known"))
+    }
+}
