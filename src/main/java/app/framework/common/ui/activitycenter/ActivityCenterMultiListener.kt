@@ -13,8 +13,8 @@ import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import jd.u_2
-import jd.w_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import app.eventlog.k_2
 
@@ -25,7 +25,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  * Each interface method casts mTarget to its own type, so an instance works only through the
  * interface that matches its target.
  */
-class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, w_2<Any>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
+class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe<Any>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
     override fun onLoadMoreRequested() {
         when (mTag) {
             0 -> {
@@ -60,7 +60,7 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
         return null
     }
 
-    override fun c(emitter: u_2<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val target = mTarget as ActionTypeSixViewModel
         // Emits the current value of mSource as the single success result.
         emitter.onSuccess(target.mSource.value)

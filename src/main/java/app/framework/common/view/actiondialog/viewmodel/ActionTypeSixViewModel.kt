@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.subjects.PublishSubject
 
 import app.reader.model.Book as ActionBook
-import app.reader.model.BookAndExtension as BookshelfItem
+import app.reader.model.ExtendBookShelf as BookshelfItem
 
 /**
  * Builds on the action's detail and, on creation, starts the save of the action's books and a
@@ -74,7 +74,7 @@ class ActionTypeSixViewModel(
         disposables.add(
             repository.getBookShelfAll()
                 .subscribe(
-                    FunctionConsumer({ books: List<BookshelfItem> -> bookshelfIds.onNext(books.map { it.book }.map { it.id }) }, 28),
+                    FunctionConsumer({ books: List<BookshelfItem> -> bookshelfIds.onNext(books.map { it.bookShelf.bookId }) }, 28),
                     MultiCallbackHandler({ _: Throwable -> }, 0), Functions.EMPTY_ACTION,
                     FlowableInternalHelper.RequestMax.INSTANCE
                 )
