@@ -58,7 +58,7 @@ class AdsDataRepository(
                 val userId = dependencies.getUserId()
                 val adsDatabase = database.adsDatabase
                 val saved = adsDatabase.appDatabase.adConfigDao().getByUser(userId)
-                val entities = it.configs.values.toList().map { adConfig ->
+                val entities = it.configs.map { (page, adConfig) ->
                     AdConfigEntity(
                         appId = adConfig.appId,
                         userId = userId,
@@ -76,7 +76,8 @@ class AdsDataRepository(
                         useGdt = adConfig.useGdt,
                         statusLocked = adConfig.statusLocked,
                         songId = adConfig.songId,
-                        useAd = adConfig.useAd
+                        useAd = adConfig.useAd,
+                        page = page
                     )
                 }
                 // Keep the row ids of configs that are already stored.
