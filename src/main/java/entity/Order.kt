@@ -6,14 +6,14 @@ package entity
 data class Order(
     @JvmField val skuId: String?,
     @JvmField val id: String?,
-    @JvmField val coin: Int,
-    @JvmField val premium: Int,
-    @JvmField val price: Double,
-    @JvmField val createTime: Long,
-    @JvmField val status: Int,
-    @JvmField val statusDesc: String?,
-    @JvmField val expiryTime: Long,
+    @JvmField val coin: Int = 0,
+    @JvmField val premium: Int = 0,
+    @JvmField val price: Double = 0.0,
+    @JvmField val createTime: Long = 0L,
+    @JvmField val status: Int = 0,
+    @JvmField val statusDesc: String? = null,
+    @JvmField val expiryTime: Long = 0L,
     @JvmField val channel: String?,
-    @JvmField val orderType: Int,
+    @JvmField val orderType: Int = 0,
     @JvmField val purchaseToken: String?
 )

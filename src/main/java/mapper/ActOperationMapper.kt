@@ -11,6 +11,8 @@ import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.PaymentChannelModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.RankBookModel
 
 /**
@@ -24,6 +26,29 @@ object ActOperationMapper {
         iconUrl = model.iconUrl,
         extraDiscount = model.extraDiscount,
         platform = model.platform,
+    )
+
+    /** Type 7 is the week card (see WeekCardViewModel); every other product is a fuel bag. */
+    fun toPurchaseProduct(model: PurchaseProductModel): PurchaseProduct = PurchaseProduct(
+        id = model.id,
+        price = model.price,
+        currency = model.currency,
+        type = if (model.type == 7) PurchaseProduct.ProductType.WEEK else PurchaseProduct.ProductType.FUELBAG,
+        name = model.name,
+        title = model.title,
+        description = model.description,
+        coins = model.coins,
+        bonus = model.bonus,
+        premium = model.premium,
+        prize = model.prize,
+        badgeText = model.badgeText,
+        badgeColor = model.badgeColor,
+        upPercent = model.upPercent,
+        topUpFirst = model.topUpFirst,
+        priority = model.priority,
+        defaultSelected = model.defaultSelected,
+        validDays = model.validDays,
+        dailyReceive = model.dailyReceive,
     )
 
     fun toPurchaseBanner(model: BannerModel): Banner = model.toLinkBanner()

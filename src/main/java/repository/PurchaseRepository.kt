@@ -13,7 +13,7 @@ interface PurchaseRepository {
         purchaseToken: String,
         orderId: String?,
         payload: String?
-    ): Single<*>
+    ): Single<app.reader.model.CompleteOrderResult>
 
     fun completeHuaWei(
         packageName: String,
@@ -22,7 +22,7 @@ interface PurchaseRepository {
         orderId: String?,
         payload: String?,
         extra: String?
-    ): Single<*>
+    ): Single<app.reader.model.CompleteOrderResult>
 
     /**
      * The stored status of a recent order of this sku and channel, or "" when there is none.
@@ -38,7 +38,7 @@ interface PurchaseRepository {
         countryCode: String,
         discountCode: Int?,
         orderDiscountId: Int?
-    ): Single<*>
+    ): Single<app.reader.model.CreateOrderResult>
 
-    fun getMonthCardProduct(): Single<*>
+    fun getMonthCardProduct(): Single<app.reader.model.WeekCardData>
 }

@@ -10,4 +10,8 @@ data class CompleteOrderResult(
     val message: String,
     val sku: String,
     val purchaseToken: String
-)
+) {
+    fun updateChannel(channel: String) {
+        this.channel = channel
+    }
+}

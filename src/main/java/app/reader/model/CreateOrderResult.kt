@@ -13,10 +13,20 @@ data class CreateOrderResult(
     val currency: String = "",
     var status: Int = 0,
     var orderId: String = "",
-    val expiryTime: Long = 0L,
+    var expiryTime: Long = 0L,
     val channel: String = "",
     val sku: String = "",
     val extra: String = "",
     val url: String = "",
     val token: String = ""
-)
+) {
+    /** How many of the product the order buys. */
+    var quantity: Int = 0
+
+    /** [expiryTime] under the name the order code writes it by. */
+    var expire_time: Long
+        get() = expiryTime
+        set(value) {
+            expiryTime = value
+        }
+}

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.PaymentChannelsModel
 import java.io.IOException
 
 class PaymentChannelSource(val owner: PurchaseDataRepository) :
-    jd.g_2<PaymentChannelsModel> {
+    io.reactivex.FlowableOnSubscribe<PaymentChannelsModel> {
 
     /**
      * mark suffixes both cache keys. User 42 reads "payment_channel_42_google" and
@@ -14,7 +14,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
     val alwaysRefresh: Boolean = true
 
     @Throws(IOException::class)
-    override fun b(emitter: jd.f_2<PaymentChannelsModel>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<PaymentChannelsModel>) {
         // Get local caches
         val coreStore = owner.coreStore
         val cacheStore = coreStore.cacheStore
@@ -48,9 +48,9 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
         ) {
             emitter.onComplete()
         } else {
-            val request = androidx.fragment.app.m_2.g(coreStore.network.api.getPaymentChannels())
+            val request = coreStore.network.api.fetchPaymentChannels().compose(com.elritix.common.transform.SingleErrorResolver())
             // The fresh result is emitted and then cached under the user id read at response time.
-            val saved = io.reactivex.internal.operators.single.d_2(request) { modelNetwork ->
+            val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(request) { modelNetwork ->
                 emitter.onNext(modelNetwork)
                 val store = owner.coreStore.cacheStore
                 val userId = owner.coreStore.userId.toString()
@@ -63,7 +63,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
                     "payment_channel_time_${userId}_$mark"
                 )
             }
-            val handled = io.reactivex.internal.operators.single.c_2(saved) {
+            val handled = io.reactivex.internal.operators.single.SingleDoOnError(saved) {
                 // If cached channels were already emitted, a failed refresh completes quietly.
                 // Otherwise the error goes to the subscriber.
                 if (modelLocal?.channels?.isNotEmpty() == true && refresh) {
@@ -72,9 +72,9 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
                     emitter.onError(it)
                 }
             }
-            io.reactivex.internal.operators.completable.f_2(
-                io.reactivex.internal.operators.completable.e_2(handled)
-            ).e()
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                io.reactivex.internal.operators.completable.CompletableFromSingle(handled), io.reactivex.internal.functions.Functions.alwaysTrue()
+            ).subscribe()
         }
     }
 }

@@ -99,7 +99,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         // The cached section is sent along with the order request.
         val section = coreStore.cacheStore.getSection()
         return coreStore.network.api.createPayOrder(
-            skuId, channel, userId, pageChannel, section, paymentType, countryCode,
+            skuId, channel, userId, pageChannel.orEmpty(), section, paymentType, countryCode,
             discountCode, orderDiscountId
         )
             .doOnSuccess {
@@ -119,33 +119,19 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     }
 
     override fun getMonthCardProduct(): Single<WeekCardData> {
-        // The request always uses "week" and 1. Null fields fall back to "", 0, false, or "usd"
-        // for the currency code.
+        // The request always uses "week" and 1.
         return coreStore.network.api.fetchMonthCard("week", 1)
             .compose(SingleErrorResolver())
             .map { item ->
-                Product(
-                    id = item.itemId,
-                    name = item.name,
-                    region = item.provider ?: "",
-                    price = item.price.toLong(),
-                    currencyCode = item.currencyCode ?: "usd",
-                    btnTitle = item.btnTitle ?: "",
-                    attachTitle = item.attachTitle ?: "",
-                    couponId = item.couponId ?: 0,
-                    productId = item.productId ?: "",
-                    benefits = item.benefits ?: "",
-                    unlockTitle = item.unlockTitle ?: "",
-                    isPopular = item.isPopular ?: false
-                )
+                PurchaseDataRepositoryGetMonthCardProduct1.INSTANCE(item)
             }
     }
 
-    fun getTopUpValue(source: String): Flowable<Long> {
+    fun getTopUpValue(source: String): Flowable<Int> {
         // There is one RxStore key per source, for example source "vip" gives
         // "purchase_up_to_vip".
-        return RxStore.load("purchase_up_to_$source") {
-            coreStore.network.getTopUpValue(source)
+        return RxStore.createFlowable("purchase_up_to_$source") {
+            PurchaseDataRepositoryGetTopUpValue1(this, source)()
         }
     }
 
@@ -168,14 +154,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         return coreStore.network.api.fetchProductInfo(skuId, channel)
             .compose(SingleErrorResolver())
             .map { model ->
-                UpgradeProductInfo(
-                    id = model.id ?: "",
-                    channelCode = model.channelCode ?: "",
-                    price = model.price ?: "",
-                    expirePeriod = model.expirePeriod ?: 0,
-                    couponIDList = model.couponIdList ?: emptyList(),
-                    discountId = model.discountId ?: 0
-                )
+                PurchaseDataRepositoryGetProductInfo1.INSTANCE(model)
             }
     }
 
@@ -183,11 +162,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         return coreStore.network.api.fetchPurchaseList(channel, source)
             .compose(SingleErrorResolver())
             .map {
-                it.toDomain()
+                PurchaseDataRepositoryGetProductList1.INSTANCE(it.products)
             }
     }
 
-    fun getPaymentChannels(): Flowable<List<PayListInfo>> {
+    fun getPaymentChannels(): Flowable<model.PaymentChannels> {
         // With LATEST, a slow subscriber only receives the most recent channel list.
         return Flowable.create(
             PaymentChannelSource(
@@ -196,7 +175,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map {
-                it.toDomain()
+                PurchaseDataRepositoryGetPaymentChannels2.INSTANCE(it)
             }
     }
 
@@ -210,11 +189,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         )
             .compose(SingleErrorResolver())
             .map {
-                PayListInfo(
-                    it.payChannel,
-                    it.payChannelDes ?: "",
-                    it.payChannelIcon ?: ""
-                )
+                PurchaseDataRepositoryGetPaymentChannelsPayList1.INSTANCE(it)
             }
     }
 

@@ -14,11 +14,12 @@ internal class PurchaseDataRepositoryGetMonthCardProduct1 :
         // order, and an empty list stays empty.
         val monthlyCards = it.monthlyCards.map { item ->
             MonthlyCardList(
-                item.productId, item.title, item.description, item.price, item.currency, item.coin,
-                item.premium, item.days, item.dailyCoin, item.dailyPremium, item.totalCoin,
-                item.totalPremium, item.image, item.badge, item.buttonText, item.status,
-                item.expiryTime, item.remainingDays, item.discount, item.originalPrice, item.tag,
-                item.rule, item.type, item.skuId, item.channel, item.purchased
+                item.id, item.mark, item.currency, item.orderType, item.cardType, item.price,
+                item.orderFee, item.coin, item.premium, item.receivePremium, item.days, item.title,
+                item.titleBackgroundColor, item.titleFontColor, item.envelopeColor, item.expired,
+                item.status, item.activityText, item.dailyReceivePaypal, item.isActivity,
+                item.expiryTime, item.currentTime, item.dailyReceive, item.buyUrl, item.badgeText,
+                item.badgeColor
             )
         }
         // Plain card items carry only eight fields, so the remaining server fields are dropped

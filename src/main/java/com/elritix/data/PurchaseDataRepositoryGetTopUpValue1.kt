@@ -11,9 +11,9 @@ internal class PurchaseDataRepositoryGetTopUpValue1(
     override fun invoke(): Int {
         val coreStore = repository.coreStore
         val cacheStore = coreStore.cacheStore
-        val userId = coreStore.getUserId()
+        val userId = coreStore.userId
         // The key is per user and source. For example, user 7 with source "read" reads
         // "mine_top_up_value_7_read".
-        return cacheStore.getInt(0, "mine_top_up_value_" + userId + "_" + source)
+        return cacheStore.getInt("mine_top_up_value_" + userId + "_" + source, 0)
     }
 }

@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import result.Resource
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import repository.PurchaseRepository
 
 /**
  * Restores purchases on every payment client, re-sends each completed order to the server, then
@@ -28,8 +29,8 @@ class RestoreBillViewModel(
     repository: SystemSettingsDataSource
 ) : ViewModel() {
 
-  private val billRepository: OrderApi = billRepository
-  private val repository: SessionStore = repository
+  private val billRepository: PurchaseRepository = billRepository
+  private val repository: SystemSettingsDataSource = repository
   private val disposables = CompositeDisposable()
   val completeOrderSubject = PublishSubject.create<CompleteOrder>()
   private val completeResultSubject = PublishSubject.create<Resource<CompleteOrderResult>>()
@@ -44,16 +45,16 @@ class RestoreBillViewModel(
           // Channels containing "huawei" go through createPayOrder, which also takes the channel;
           // all others use createOrder.
           if (it.channel.contains("huawei")) {
-            billRepository.createPayOrder(it.packageName, it.sku, it.purchaseToken,
+            billRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken,
                 it.orderId, null, it.channel)
                 .doOnSuccess { result -> result.updateChannel(it.channel) }
           } else {
-            billRepository.createOrder(it.packageName, it.sku, it.purchaseToken,
+            billRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken,
                 it.orderId, null)
                 .doOnSuccess { result -> result.updateChannel(it.channel) }
           }
         }
-        .doOnNext { order -> paymentClients[order.channel]?.consume(order.token, order.payload) }
+        .doOnNext { order -> paymentClients[order.channel]?.consume(order.purchaseToken, order.sku) }
         .subscribe()
     disposables.add(disposable)
   }
@@ -114,7 +115,7 @@ class RestoreBillViewModel(
     // Each call adds one subscription per client, and every connection emission triggers another
     // restore.
     paymentClients.forEach { (t, u) ->
-      val disposable = u.observeConnection()
+      val disposable = u.connect()
           .doOnNext {
             u.restorePurchases()
           }

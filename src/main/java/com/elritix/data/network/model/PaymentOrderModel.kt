@@ -24,5 +24,14 @@ data class PaymentOrderModel(
     @Json(name = "sku_id")
     val skuId: String = "",
     @Json(name = "extra")
-    val extra: String = ""
-)
+    val extra: String = "",
+    @Json(name = "quantity")
+    val quantity: Int = 0,
+    @Json(name = "is_pay")
+    val pay: Boolean = false
+) {
+    fun isPay(): Boolean = pay
+
+    val expireTime: Long
+        get() = expiryTime
+}
