@@ -195,6 +195,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
 
 
 
+    /** Drops the saved order of this sku and channel, as when its purchase was cancelled. */
+    fun cancelOrder(skuId: String, channel: String) {
+        coreStore.database.holder.database.orderDao().deleteOrder(skuId, channel)
+    }
+
     fun getPayTopUpTime(): Long {
         return coreStore.cacheStore.getLong("pay_top_up_time")
     }

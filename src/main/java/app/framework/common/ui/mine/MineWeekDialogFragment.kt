@@ -288,8 +288,8 @@ class MineWeekDialogFragment :
         if (needsRefresh) {
             viewModel
                 .repository
-                .featureStore
-                .requestFeature()
+                .coreStore
+                .cancelBalanceRefresh()
             if (!isWeekProduct) {
                 dismiss()
             }
@@ -455,12 +455,12 @@ class MineWeekDialogFragment :
                             paymentClient?.let {
                                 it.launchPurchase(
                                     this@MineWeekDialogFragment,
-                                    order.productId,
+                                    order.sku,
                                     order.orderId,
                                 )
                             }
                         } else {
-                            DeepLinkRouter().openUrl(requireContext(), order.payUrl)
+                            DeepLinkRouter().openUrl(requireContext(), order.url)
                             // Only week products wait for a result after leaving for the pay URL.
                             // onResume then re-requests the week card.
                             pendingPurchaseResult = isWeekProduct
@@ -488,8 +488,7 @@ class MineWeekDialogFragment :
                             if (isWeekProduct) {
                                 // For a week product, the cached week card is cleared and then
                                 // refreshed with "unreceive".
-                                RepositoryProvider.provideWeekCardRepository().clearWeekCard()
-                                RepositoryProvider.provideWeekCardRepository().refreshWeekCard("unreceive")
+                                RepositoryProvider.getReaderRepository().saveUserWeekReceive("unreceive")
                             }
                             val msg = res.message
                             // A non-200 code is shown as a toast, but the activity result is still
@@ -540,7 +539,7 @@ class MineWeekDialogFragment :
                                     if (event.items.isNotEmpty()) {
                                         RechargeSuccessDialog()
                                             .apply {
-                                                onResult = { isSuccess ->
+                                                onDismiss = { isSuccess ->
                                                     if (isSuccess) {
                                                         this@MineWeekDialogFragment.dismiss()
                                                     }
@@ -621,7 +620,7 @@ class MineWeekDialogFragment :
                     if (res || mWeekViewModel.needRefresh) {
                         if (res) {
                             WorkEnqueuer.enqueueGetVipDailyRewards(true)
-                            viewModel.repository.featureStore.requestFeature()
+                            viewModel.repository.coreStore.cancelBalanceRefresh()
                         }
                         mWeekViewModel.needRefresh = false
                         _loadingDialog.dismiss()
@@ -657,7 +656,7 @@ class MineWeekDialogFragment :
                     val pType = paymentClient?.platformType() ?: GOOGLE
 
                     Completable
-                        .fromAction { viewModel.orderRepository.cancelOrder(rawSku, pType) }
+                        .fromAction { viewModel.repository.cancelOrder(rawSku, pType) }
                         .subscribeOn(Schedulers.io())
                         .subscribe()
                 }

@@ -422,8 +422,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             val data = resource.data ?: return@doOnNext
                             val client = paymentClients[data.channel] ?: return@doOnNext
                             if (isWeekProduct) {
-                                RepositoryProvider.weekCardRepository().clearCache()
-                                RepositoryProvider.weekCardRepository().updateStatus("unreceive")
+                                RepositoryProvider.getReaderRepository().saveUserWeekReceive("unreceive")
                             }
                             val message = data.message
                             val code = data.code
@@ -559,7 +558,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                     }
                     if (refreshed) {
                         onRetryCallback?.invoke()
-                        viewModel.account.repository.refresh()
+                        RepositoryProvider.store.cancelBalanceRefresh()
                         WorkEnqueuer.enqueueGetVipDailyRewards(true)
                     }
                     mWeekViewModel.needRefresh = false
@@ -808,7 +807,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         // The account is refreshed on every H5 refresh broadcast. The dialog stays open for week
         // products so the week-card flow can finish. The flag is cleared so this runs once.
         if (h5RefreshPending) {
-            viewModel.account.repository.refresh()
+            RepositoryProvider.store.cancelBalanceRefresh()
             if (!isWeekProduct) {
                 dismiss()
             }

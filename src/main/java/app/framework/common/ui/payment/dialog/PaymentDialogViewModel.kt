@@ -198,7 +198,7 @@ class PaymentDialogViewModel(
             disposables.add(
                 paymentRepository.createOrder(
                     productId,
-                    channel,
+                    channel.orEmpty(),
                     productType,
                     callbackParams,
                     paymentType,
