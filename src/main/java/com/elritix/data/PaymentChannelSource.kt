@@ -41,7 +41,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
 
         // Skip the request only while the cache is still fresh
         val refresh = alwaysRefresh
-        if (kotlin.jvm.internal.s_2.a(lastTime) &&
+        if (app.util.AppHelpers.isToday(lastTime) &&
             lastTime + owner.cacheDuration >= System.currentTimeMillis() &&
             modelLocal != null &&
             !refresh

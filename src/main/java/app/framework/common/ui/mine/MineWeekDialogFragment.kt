@@ -23,6 +23,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
+import app.framework.common.ui.payment.PurchaseOrder
 import app.framework.common.ui.payment.dialog.PaymentLoadingDialog
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.widgets.DefaultStateHelper
@@ -589,14 +590,14 @@ class MineWeekDialogFragment :
                             // delivered a result synchronously, counting afterwards could let a
                             // decrement reach zero too early.
                             pendingOrderCount.getAndIncrement()
-                            val rawSku = d.purchaseData
-                            viewModel.completeOrderSubject.onNext(
-                                CompleteOrder(
+                            val rawSku = d.extra
+                            viewModel.orderSubject.onNext(
+                                PurchaseOrder(
                                     requireContext().packageName,
-                                    d.productId,
-                                    d.purchaseToken,
+                                    d.sku,
+                                    d.token,
                                     d.orderId,
-                                    rawSku,
+                                    rawSku, d.channel,
                                 ),
                             )
                         }
