@@ -12,6 +12,9 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.RechargeSuccessModel
+import app.reader.model.CompleteOrderResult
+import com.elritix.domain.model.DialogRecommend
 import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.RankBookModel
 
@@ -49,6 +52,16 @@ object ActOperationMapper {
         defaultSelected = model.defaultSelected,
         validDays = model.validDays,
         dailyReceive = model.dailyReceive,
+    )
+
+    /** The channel is left empty; the caller sets the one the purchase went through. */
+    fun toCompleteOrderResult(model: RechargeSuccessModel): CompleteOrderResult = CompleteOrderResult(
+        channel = "",
+        code = model.code,
+        message = model.message,
+        sku = model.sku,
+        purchaseToken = model.purchaseToken,
+        recommend = model.recommend?.toDialogRecommend() ?: DialogRecommend(),
     )
 
     fun toPurchaseBanner(model: BannerModel): Banner = model.toLinkBanner()

@@ -48,7 +48,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             .compose(SingleErrorResolver())
             .compose(RefreshBalanceSingleTransformer(coreStore))
             .map {
-                it.toDomain()
+                (it as com.elritix.data.network.model.RechargeSuccessModel).toDomain()
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
