@@ -13,8 +13,8 @@ import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe
+import jd.u_2
+import jd.w_2
 
 import app.eventlog.k_2
 
@@ -25,7 +25,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  * Each interface method casts mTarget to its own type, so an instance works only through the
  * interface that matches its target.
  */
-class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe<List<app.reader.model.Book>>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
+class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, w_2<Any>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
     override fun onLoadMoreRequested() {
         when (mTag) {
             0 -> {
@@ -60,7 +60,7 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
         return null
     }
 
-    override fun subscribe(emitter: SingleEmitter<List<app.reader.model.Book>>) {
+    override fun c(emitter: u_2<Any>) {
         val target = mTarget as ActionTypeSixViewModel
         // Emits the current value of mSource as the single success result.
         emitter.onSuccess(target.mSource.value)

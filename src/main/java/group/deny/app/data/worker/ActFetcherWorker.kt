@@ -23,7 +23,7 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
                 // blocking caching images
                 it.forEach {
                     Glide.with(applicationContext)
-                        .load(it.imageUrl)
+                        .load(it.image)
                         .submit()
                 }
             }.ignoreElement().blockingGet()

@@ -61,7 +61,7 @@ class ActionTypeSixViewModel(
                             ActivityCenterMultiListener(
                                 this,
                                 5
-                            )
+                            ) as io.reactivex.SingleOnSubscribe<List<ActionBook>>
                         ),
                         CommonCallbackAdapter({ books: List<ActionBook> -> books.isNotEmpty() }, 12)
                     ),
