@@ -22,4 +22,10 @@ interface CommentRepository {
      * and [chapterId] narrow the list as the backend's comment list does.
      */
     fun fetchComments(bookId: Int, offset: Int, order: Int, listType: Int, commentType: Int?, chapterId: Int?): Single<PaginatedResult<Comment>>
+
+    /**
+     * One page of the comments on a chapter of [bookId] from [offset] on, of [commentType], at
+     * [whatParagraph] for paragraph comments.
+     */
+    fun getComments(bookId: Int, offset: Int, listType: Int, chapterId: Int?, commentType: Int?, whatParagraph: Int?): Single<PaginatedResult<Comment>>
 }

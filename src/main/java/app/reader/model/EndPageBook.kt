@@ -31,4 +31,22 @@ data class EndPageBook(
     val badgeText: String
 ) {
     var isSelected: Boolean = false
+
+    /** The end page shows className as the category. */
+    val category: String
+        get() = className
+
+    /** readNumber as text, as the end page shows it. */
+    val readCount: String
+        get() = readNumber.toString()
+
+    /** The chapter to go on from: the last chapter previewed, 0 when none is. */
+    val chapterId: Int
+        get() = chapters.lastOrNull()?.id ?: 0
+
+    /** The content's language code; the end-page reply carries none, so 0 (no tag). */
+    var language: Int = 0
+
+    /** Whether the book is an original; the end-page reply carries no such flag. */
+    var isOriginal: Boolean = false
 }

@@ -26,7 +26,7 @@ public final class ExitVouchersDialogBinding implements ViewBinding {
   public final ImageView dialogClose;
 
   @NonNull
-  public final AppCompatTextView exitVouchersAds;
+  public final AppCompatTextView exitGetVouchersAds;
 
   @NonNull
   public final TextView exitLeave;
@@ -47,7 +47,7 @@ public final class ExitVouchersDialogBinding implements ViewBinding {
       @NonNull ConstraintLayout offerwall) {
     this.rootView = rootView;
     this.dialogClose = dialogClose;
-    this.exitVouchersAds = exitVouchersAds;
+    this.exitGetVouchersAds = exitVouchersAds;
     this.exitLeave = exitLeave;
     this.exitMissions = exitMissions;
     this.offerwall = offerwall;

@@ -33,6 +33,11 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
             .resolveError()
             .map { page -> t_2.n(page) { page.data.map { it.toComment() } } }
 
+    override fun getComments(bookId: Int, offset: Int, listType: Int, chapterId: Int?, commentType: Int?, whatParagraph: Int?): Single<PaginatedResult<Comment>> =
+        dataSource.api.getCommentList(bookId, commentType, listType, offset, PAGE_SIZE, chapterId, whatParagraph, 1, 0, null)
+            .resolveError()
+            .map { page -> t_2.n(page) { page.data.map { it.toComment() } } }
+
     companion object {
         private const val PAGE_SIZE = 20
     }

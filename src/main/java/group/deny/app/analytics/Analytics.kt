@@ -193,7 +193,7 @@ object Analytics {
         track("purchase_result", properties)
     }
 
-    fun trackReaderOpen(bookId: String, sourcePage: String, sourceType: String, sourcePosition: String) {
+    fun trackReaderOpen(bookId: String, sourcePage: String, sourceType: String, sourcePosition: String?) {
         track("reader_open", JSONObject().apply {
             put("book_id", bookId)
             put("source_page", sourcePage)

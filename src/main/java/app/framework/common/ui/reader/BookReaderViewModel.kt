@@ -65,6 +65,14 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val lastChapterId: Int?
         get() = catalog.lastOrNull()?.chapterId
 
+    /** The catalog fetched so far. */
+    val chapterList: List<ChapterItem>
+        get() = catalog
+
+    /** The book's chapter count, 0 while the book is unknown. */
+    val totalChapterCount: Int
+        get() = book?.chapterCount ?: 0
+
     var trackSource = "other"
     var downloadDiscount = 0
     var chapterDiscount = 0

@@ -9,6 +9,18 @@ import app.remote.SessionStore
 class ReaderConfigViewModel(repository: SystemSettingsDataSource) : ViewModel() {
     val repository: SystemSettingsDataSource = repository
 
+    /** Page turns counted while the reader is open. */
+    val pageTurnCounter = PageTurnCounter()
+
+    class PageTurnCounter {
+        var count = 0
+            private set
+
+        fun increase() {
+            count++
+        }
+    }
+
     class Factory : ViewModelProvider.Factory {
         /**
          * This is true only for ReaderConfigViewModel or one of its supertypes; any other class

@@ -196,7 +196,7 @@ class ReaderFragment :
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 mBinding.readerPageView.setBattery(intent.getIntExtra("level", 0).toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
-                mBinding.readerPageView.refresh(false, false, false)
+                mBinding.readerPageView.refreshCurrentPage()
             }
         }
     }
@@ -353,15 +353,14 @@ class ReaderFragment :
             val pageView = mBinding.readerPageView
             // Index and count are read after seekTo, so the listener and the progress bar see the
             // page landed on. prepare() must come before draw().
-            pageView.currentPage?.let { page ->
-                page.seekTo(progress)
-                val listener = pageView.eventListener
+            pageView.currentChapter?.let { page ->
+                page.selectPage(progress)
+                val listener = readerEventListener
                 val index = page.pageIndex
-                val count = page.pageCount()
-                val chapterId = page.chapterId
-                page.prepare()
-                listener.onPageChanged(index, count, chapterId)
-                page.draw(pageView.pageWidth, pageView.pageHeight, pageView.contentPaint, pageView.titlePaint, pageView.layout)
+                val count = page.pageCount
+                val chapterId = page.index
+                listener.onPageLoad(index, count, chapterId)
+                pageView.refreshCurrentPage()
                 pageView.invalidate()
             }
         }
@@ -388,6 +387,10 @@ class ReaderFragment :
 
         override fun onAddToLibrary() {
             mBinding.readerAddToLibrary.isVisible = false
+        }
+
+        override fun onSettingsClick() {
+            mBinding.readerSetting.setMoreLayout(true)
         }
 
         override fun onModeClick() {
@@ -422,7 +425,7 @@ class ReaderFragment :
                 mBookId,
                 mViewModel.currentChapter().id,
                 mViewModel.currentChapter().chapterCode,
-                isSpecific = mLayout.config.isNightMode()
+                isNight = mLayout.config.isNightMode()
             ).show(childFragmentManager, "ChapterCommentsListDialog")
             Analytics.trackChapterCommentClick(
                 mBookId.toString(),
@@ -441,7 +444,7 @@ class ReaderFragment :
             mAdapter.notifyDataSetChanged()
             mBinding.readerCatalogList.setSelection(position)
             mLocateCurrent = true
-            mBinding.readerDrawer.q()
+            mBinding.readerDrawer.openDrawer(androidx.core.view.GravityCompat.START)
             toggleMenu()
         }
     }
@@ -660,7 +663,7 @@ class ReaderFragment :
             )
         )
 
-    override fun onDownloadDiscountChanged(discount: Int) {
+    override fun onDownloadValueChanged(discount: Int) {
         mBinding.tvUpTo.text =
             getString(R.string.download_discount_off, discount)
         // Outside 1..99 the label is invisible rather than gone, so the layout keeps its space.
@@ -673,7 +676,7 @@ class ReaderFragment :
         }
     }
 
-    override fun onChapterDiscountChanged(discount: Int) {
+    override fun onUpValueChanged(discount: Int) {
         mViewModel.chapterDiscount = discount
         if (mViewModel.hasCurrentChapter() && mViewModel.currentChapter().vip == 1) {
             mViewModel.refresh()
@@ -687,7 +690,7 @@ class ReaderFragment :
 
         configs["reader_fullscreen_native"]?.let {
             mFullscreenInterval = it.interval
-            mFullscreenTriggerType = it.advertisType
+            mFullscreenTriggerType = it.advertisType.toString()
         }
 
         val holder = mAdsFragment.getAdState("reader_bottom")
@@ -696,7 +699,7 @@ class ReaderFragment :
         if (holder != null && holder is AdState.BannerAdEntry && holder.state == LoadingState.LOADED) {
             val adView = holder.adView
             if (adView != null) {
-                adView.c()
+                adView.resume()
                 mBinding.adContainer.removeAllViews()
                 mBinding.adContainer.addView(adView)
             }
@@ -738,10 +741,8 @@ class ReaderFragment :
         val pageView = mBinding.readerPageView
         // Clears ad content from the current and both neighbouring pages, then redraws them
         // without the ad slot.
-        pageView.currentPage.adContent = null
-        pageView.prevPage?.adContent = null
-        pageView.nextPage?.adContent = null
-        mBinding.readerPageView.refresh(false, false, false)
+        pageView.setShowAd(false)
+        mBinding.readerPageView.refreshCurrentPage()
     }
 
     override fun onConfigChanged(themeChanged: Boolean, textChanged: Boolean, pageChanged: Boolean) {
@@ -759,7 +760,7 @@ class ReaderFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mWeekViewModel.loadWeekCard()
+        mWeekViewModel.requestWeekCard()
         ViewUtils.hideSystemBars(view)
 
         // Short-edges cutout mode needs API 28. The cutout height is passed to the layout in
@@ -797,11 +798,11 @@ class ReaderFragment :
         mBinding.readerAddToLibrary.setOnClickListener { mViewModel.addToLibrary() }
 
         val stateHelper = DefaultStateHelper(mBinding.readerStatus)
-        stateHelper.setEmpty(
+        stateHelper.setEmptyState(
             R.drawable.img_reader_empty_state,
             getString(R.string.reader_empty_text_book_not_exists)
         )
-        stateHelper.setError(getString(R.string.reader_error_text_open_book_failed)) {
+        stateHelper.setErrorState(getString(R.string.reader_error_text_open_book_failed)) {
             mStateHelper.showLoading()
             mViewModel.refresh()
         }
@@ -809,11 +810,11 @@ class ReaderFragment :
         mStateHelper = stateHelper
 
         val catalogStateHelper = DefaultStateHelper(mBinding.readerCatalogStatus)
-        catalogStateHelper.setEmpty(
+        catalogStateHelper.setEmptyState(
             R.drawable.ic_reader_menu_left_empty,
             getString(R.string.reader_empty_text_catalog_is_empty)
         )
-        catalogStateHelper.setError(getString(R.string.something_went_wrong)) {
+        catalogStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             mCatalogStateHelper.showLoading()
             mViewModel.loadCatalog(true)
         }
@@ -821,11 +822,11 @@ class ReaderFragment :
         mCatalogStateHelper = catalogStateHelper
 
         val bookmarkStateHelper = DefaultStateHelper(mBinding.readerBookmarkStatus)
-        bookmarkStateHelper.setEmpty(
+        bookmarkStateHelper.setEmptyState(
             R.drawable.img_list_empty_state,
             getString(R.string.there_is_nothing)
         )
-        bookmarkStateHelper.setError(getString(R.string.something_went_wrong)) {
+        bookmarkStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             mBookmarkStateHelper.showLoading()
             mViewModel.requestBookmarks()
         }
@@ -864,7 +865,7 @@ class ReaderFragment :
 
         ensureListener()
         ensureSubscribe()
-        _scoreViewModel.loadScore(mBookId)
+        _scoreViewModel.searchScore(mBookId)
     }
 
     private fun ensureToolbar() {
@@ -967,9 +968,9 @@ class ReaderFragment :
         }
         mBinding.readerCatalogList.setOnItemClickListener { _, _, position, _ ->
             val chapter = mAdapter.chapters[position]
-            if (chapter.id != mViewModel.currentChapter().id) {
+            if (chapter.chapterId != mViewModel.currentChapter().id) {
                 showChapterLoading(true)
-                mViewModel.openChapter(0L, chapter.id, false)
+                mViewModel.openChapter(0L, chapter.chapterId, false)
             }
             mBinding.readerDrawer.closeDrawers()
         }
@@ -1057,6 +1058,7 @@ class ReaderFragment :
             .subscribe()
         val catalog = mViewModel.catalogSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { mAdapter.chapters.clear(); mAdapter.chapters.addAll(it) }
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         // The read id is recorded before observeOn, on the emitting thread, ahead of the page
@@ -1318,12 +1320,12 @@ class ReaderFragment :
 
     private fun updateParagraphComments(pair: Pair<Int, Map<String, Int>>) {
         val pageView = mBinding.readerPageView
-        val page = pageView.currentPage
+        val page = pageView.currentChapter
         // Comments are applied only if the current page still shows the chapter they were fetched
         // for. Late replies for other chapters are dropped.
-        if (page != null && page.chapterId == pair.first) {
+        if (page != null && page.index == pair.first) {
             val comments = pair.second
-            val map = page.paragraphComments
+            val map = page.commentCounts
             map.clear()
             val list = ArrayList<Pair<Int, Int>>(comments.size)
             for (entry in comments.entries) {
@@ -1332,7 +1334,7 @@ class ReaderFragment :
                 list.add(Pair(entry.key.toInt(), entry.value))
             }
             map.putAll(list)
-            pageView.refreshPage()
+            pageView.refreshCurrentPage()
         }
     }
 
@@ -1386,7 +1388,7 @@ class ReaderFragment :
 
     private fun indexOfChapter(chapterId: Int): Int {
         // An id missing from the catalog maps to row 0 rather than -1.
-        return mAdapter.chapters.indexOfFirst { it.id == chapterId }.takeIf { it != -1 } ?: 0
+        return mAdapter.chapters.indexOfFirst { it.chapterId == chapterId }.takeIf { it != -1 } ?: 0
     }
 
     /**

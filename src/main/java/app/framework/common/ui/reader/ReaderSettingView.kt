@@ -346,6 +346,9 @@ class ReaderSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         fun onPreviousChapter()
 
         fun onProgressChanged(progress: Int)
+
+        /** The book was added to the library; the reader hides its own add button. */
+        fun onAddToLibrary()
     }
 
     interface SettingChangeListener {

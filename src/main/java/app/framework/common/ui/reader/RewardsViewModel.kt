@@ -35,6 +35,21 @@ class RewardsViewModel(
         )
     }
 
+    /** The reading reward's replies. */
+    val rewardsResultSubject = PublishSubject.create<Resource<MessageResult>>()
+
+    /** Claims the daily missions that are ready to receive (status "receive"), reading ones among them. */
+    fun requestReadingReward() {
+        disposables.add(
+            repository.listBenefitsNew()
+                .map { info -> info.dailyList.filter { it.status == "receive" }.map { it.id } }
+                .filter { it.isNotEmpty() }
+                .flatMapSingle { ids -> repository.requestBenefits(ids) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ rewardsResultSubject.onNext(Resource.success(it)) }, { })
+        )
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

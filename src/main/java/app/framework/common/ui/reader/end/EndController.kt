@@ -64,7 +64,7 @@ class EndController : EpoxyController() {
 
     fun updateFollow(isFollow: Int) {
         // If no info has arrived yet, the value stays null, but a rebuild still runs.
-        lastPageBookInfo = lastPageBookInfo?.copy(bookAuthorIsFollow = isFollow)
+        lastPageBookInfo = lastPageBookInfo?.copy(followStatus = isFollow)
         requestModelBuild()
     }
 

@@ -385,9 +385,8 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         checkLoginAndRun(sourcePage = "reader_end") {
                             GiftsPackVoteFragmentDialog.newInstanceWithDefaults(
                                 bookId = mBookId,
-                                topic = "reader_end",
-                                showVoteGiftsTab = true,
-                                userGiftType = 8
+                                sourcePage = "reader_end",
+                                bookGift = true
                             ).apply {
                                 // Success callbacks come back to this fragment, which animates
                                 // them in giftSuccessFrame.
@@ -437,10 +436,10 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             // When openReader is true, the coupon's book opens in the reader.
                             // Otherwise the prize is requested, and its outcome arrives on
                             // dedicatedCouponSubject as a toast.
-                            if (data.openReader) {
+                            if (data.isPrize) {
                                 ReaderActivity.IntentLauncher.startWithEntrance(
                                     requireContext(),
-                                    data.info.bookId,
+                                    data.book.bookId,
                                     entrance = "reader_end",
                                     sourceType = "1"
                                 )

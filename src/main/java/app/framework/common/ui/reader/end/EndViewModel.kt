@@ -9,7 +9,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.RecommendRepository
 
-import repository.BookRepository
+import com.elritix.data.BookDataRepository as BookRepository
 import domain.RecommendDataSource as FeedRepository
 
 import io.reactivex.disposables.CompositeDisposable
@@ -88,7 +88,7 @@ class EndViewModel(
     disposables.add(
       pageSelectSubject
         .flatMapSingle { page ->
-          repository.getEndPageBooks(bookId, page)
+          repository.getEndPageBooks(bookId, page, 5, 1).map { listOf(it) }
             .doOnSuccess { books ->
               books.forEach { endPageBookSubject.onNext(it) }
               // completing the subject is what makes the collector below publish the gathered list
@@ -112,6 +112,52 @@ class EndViewModel(
     // must come after the subscriptions above, since a PublishSubject drops values sent before
     // anyone subscribes
     pageSelectSubject.onNext(0)
+  }
+
+  /** Loads the book again; a failure is swallowed, as in loadData. */
+  fun getBookInfo() {
+    disposables.add(
+      bookRepository.getBook(bookId, true)
+        .subscribe({ bookSubject.onNext(it) }, { })
+    )
+  }
+
+  /** Loads the recommendations again, straight into endPageBooksSubject. */
+  fun getBookRecommend() {
+    disposables.add(
+      repository.getEndPageBooks(bookId, 0, 5, 1)
+        .subscribe(
+          { endPageBooksSubject.onNext(Resource.success(mutableListOf(it))) },
+          { endPageBooksSubject.onNext(Resource.error(it)) }
+        )
+    )
+  }
+
+  /** The book's share text (share type 1), on couponSubject. */
+  fun getShareInfo() {
+    disposables.add(
+      profileRepository.getRankList(1, bookId)
+        .subscribe(
+          { couponSubject.onNext(Resource.success(it)) },
+          { couponSubject.onNext(Resource.error(it)) }
+        )
+    )
+  }
+
+  /** follow is 1 to follow the author, 0 to stop; the end page shows the new state at once. */
+  fun follow(authorId: Int, follow: Int) {
+    disposables.add(profileRepository.followAuthor(authorId, follow).subscribe({ }, { }))
+  }
+
+  /** Takes the last page's prize; the outcome goes to visibilitySubject. */
+  fun getDedicatedCouponPrize(eventId: Int, couponId: Int) {
+    disposables.add(
+      bookRepository.getDedicatedCouponPrize(eventId, couponId)
+        .subscribe(
+          { visibilitySubject.onNext(Resource.success(true)) },
+          { visibilitySubject.onNext(Resource.error(it)) }
+        )
+    )
   }
 
   /**

@@ -20,7 +20,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
-import app.framework.common.ui.bookdetail.CommentPostViewModel
+import app.framework.common.ui.bookdetail.CommentEditViewModel
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
@@ -91,6 +91,9 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     }
 
     private lateinit var mStateHelper: DefaultStateHelper // 用于显示 空数据、网络错误 等界面
+
+    /** Runs after a comment is posted, so the opener can refresh its comment counts. */
+    var function: (() -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CommentFloatFragBinding.bind(
@@ -326,7 +329,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(deleteMessage.subscribe())
 
-        val postResults = mCommentViewModel.postResult
+        val postResults = mCommentViewModel.submitResult
         val result = postResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -349,7 +352,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
             .doOnNext {
                 mBinding.commentPost.isEnabled = false
-                mCommentViewModel.postComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
+                mCommentViewModel.sendComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
         disposables.add(btnSubmitClicks.subscribe())
 
@@ -465,6 +468,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.realInputGroup.visibility = View.GONE
                 ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
                 t_2.k(context, resources.getString(R.string.detail_comment_success))
+                function?.invoke()
                 // An empty id is tracked when the response carries no comment.
                 val commentId = result.data?.comment?.id?.toString() ?: ""
                 Analytics.trackCommentPost(
@@ -516,8 +520,8 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         )
     }
 
-    private val mCommentViewModel: CommentPostViewModel by lazy {
-        ViewModelProvider(this, CommentPostViewModel.Factory()).get(CommentPostViewModel::class.java)
+    private val mCommentViewModel: CommentEditViewModel by lazy {
+        ViewModelProvider(this, CommentEditViewModel.Factory()).get(CommentEditViewModel::class.java)
     }
 
     /**

@@ -11,7 +11,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.activitycenter.ActivityCenterMultiListener
 import app.framework.common.ui.activitycenter.ClickDispatcher
-import app.framework.common.ui.bookdetail.CommentPostViewModel
+import app.framework.common.ui.bookdetail.CommentEditViewModel
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 import app.framework.common.ui.comment.ShowMoreTipsSelector
@@ -71,8 +71,8 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
         ViewModelProvider(this, ReportBookViewModel.ReportBookViewModelFactory())[ReportBookViewModel::class.java]
     }
 
-    private val postViewModel: CommentPostViewModel by lazy {
-        ViewModelProvider(this, CommentPostViewModel.Factory())[CommentPostViewModel::class.java]
+    private val postViewModel: CommentEditViewModel by lazy {
+        ViewModelProvider(this, CommentEditViewModel.Factory())[CommentEditViewModel::class.java]
     }
 
     val mAdapter = CommentsListAdapter()
@@ -107,7 +107,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
             } else {
                 runIfLoggedIn {
                     mBinding.submitButton.isEnabled = false
-                    postViewModel.postComment(request.type, text, request.bookId, request.chapterId, request.paragraphIndex)
+                    postViewModel.sendComment(request.type, text, request.bookId, request.chapterId, request.paragraphIndex)
                 }
             }
         }
@@ -146,7 +146,7 @@ class CommentsListDialog : BaseBindingFragment<CommentDialogBinding>() {
                 }
         }
         addDisposable {
-            postViewModel.postResult.hide()
+            postViewModel.submitResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mBinding.submitButton.isEnabled = true

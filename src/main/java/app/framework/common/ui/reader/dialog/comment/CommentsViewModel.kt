@@ -161,7 +161,7 @@ class CommentsViewModel(
         )
             .map {
                 // A response with count 0 maps to Empty instead of Success.
-                if (it.count == 0) Resource<PaginatedResult<Comment>>(ResourceState.Empty, null)
+                if (it.total == 0) Resource<PaginatedResult<Comment>>(ResourceState.Empty, null)
                 else Resource(ResourceState.Success, it)
             }
             .onErrorReturn {

@@ -28,7 +28,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<EndBook
     val binding = this
     // default_cover shows while the avatar loads and when it fails
     Glide.with(binding.cover)
-      .load(endPageBook.author?.avatar)
+      .load(endPageBook.cover?.url)
       .transition(DrawableTransitionOptions.withCrossFade())
       .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
       .into(binding.cover)

@@ -16,8 +16,11 @@ import app.reader.model.ChapterItem
  * List adapter for the chapter index. Each row's title colour shows current, read or unread state,
  * and locked chapters get a lock or unlock icon.
  */
-class ChapterIndexAdapter(val context: Context, mSetting: OptionConfig) : BaseAdapter() {
+class CatalogAdapter(val context: Context, private val mSetting: OptionConfig) : BaseAdapter() {
     var isNightMode = false
+
+    /** Set when the reader's theme changed; the next row drawn reads the night mode again. */
+    var themeChanged = true
     var currentChapterId = 0
     var isAllUnlocked = false
     val chapters = ArrayList<ChapterItem>()
@@ -36,10 +39,14 @@ class ChapterIndexAdapter(val context: Context, mSetting: OptionConfig) : BaseAd
     }
 
     override fun getItemId(position: Int): Long {
-        return chapters[position].id.toLong()
+        return chapters[position].chapterId.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        if (themeChanged) {
+            isNightMode = mSetting.isNightMode()
+            themeChanged = false
+        }
         // Only newly inflated rows get a Holder in their tag. Reused rows keep theirs, so the cast
         // below needs every row to come from this layout.
         val convertView: View = convertView ?: LayoutInflater.from(context)
@@ -47,7 +54,7 @@ class ChapterIndexAdapter(val context: Context, mSetting: OptionConfig) : BaseAd
                     tag = Holder(this)
                 }
         val item = chapters[position]
-        val chapterId = item.id
+        val chapterId = item.chapterId
         val holder = convertView.tag as Holder
         holder.titleView.text = item.name
         when {
