@@ -405,6 +405,11 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(saved) { it.toDomain() }
     }
 
+    /** Reports today's reading of the signed-in user, as the reading report worker does, and gives the report. */
+    fun saveReadingReport(): Single<app.reader.model.ReadingReport> =
+        reportReadingTime(sources.userId, (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), false)
+            .map { it as app.reader.model.ReadingReport }
+
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
         val callable = ChapterStatusCallable(this, bookId, chapterId)
         val single = Single.create(callable).subscribeOn(Schedulers.io())

@@ -9,8 +9,8 @@ class HideViewsRunnable(private val fragment: ReaderFragment) : Runnable {
 
     override fun run() {
         with(fragment) {
-            binding!!.hintView.visibility = View.GONE
-            binding!!.hintBackground.visibility = View.GONE
+            binding!!.readerTopBar.visibility = View.GONE
+            binding!!.readerBottomBar.visibility = View.GONE
         }
     }
 }

@@ -15,32 +15,32 @@ class ReadTimeRecordTask(
 
     override fun run() {
         with(viewModel) {
-            val startTime = (kotlin.reflect.p_2.r(System.currentTimeMillis()) / 1000L).toInt()
-            val store = repository.store
+            val startTime = (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
+            val store = repository.sources
             // With no signed-in user the time is stored under user id 0.
-            val userId = store.local.dbHolder.database.userDao().currentUser()?.id ?: 0
+            val userId = store.database.holder.database.userDao().getLoggedInUser()?.uid ?: 0
             val currentT = System.currentTimeMillis()
             val realSeconds = ((currentT / 1000) - startTime).toInt()
             // Caps one recording at maxSeconds; with maxSeconds 30 and 45 real seconds, 30 is
             // stored.
             val elSeconds = minOf(maxSeconds, realSeconds)
-            val readingStatisticDao = store.local.dbHolder.database.readingStatisticDao()
+            val readingStatisticDao = store.database.holder.database.readingStatisticDao()
             val item =
-                readingStatisticDao.getItem(userId, startTime)
+                readingStatisticDao.getStatistic(userId, startTime)
             // A new row starts count and offset at elSeconds; an existing row gets elSeconds added
             // to both.
             if (item == null) {
-                readingStatisticDao.save(ReadingStatistic(startTime, userId, elSeconds, elSeconds))
+                readingStatisticDao.insertStatistic(ReadingStatistic(startTime, userId, elSeconds, elSeconds))
             } else {
-                readingStatisticDao.update(
+                readingStatisticDao.updateStatistic(
                     item.copy(
-                        count = item.count + elSeconds,
-                        offset = item.offset + elSeconds
+                        totalTimeSeconds = item.totalTimeSeconds + elSeconds,
+                        pendingTimeSeconds = item.pendingTimeSeconds + elSeconds
                     )
                 )
             }
             if (shouldNotify) {
-                timeSubject.onNext((kotlin.reflect.p_2.r(System.currentTimeMillis()) / 1000L).toInt())
+                timeSubject.onNext((app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt())
             }
         }
     }

@@ -64,3 +64,11 @@ fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit) {
         override fun onUnlockDismiss() {}
     })
 }
+
+/** No bookmark can be set without a chapter or on the built end page. */
+val ChapterItem?.bookmarkDisabled: Boolean
+    get() = this == null || endPage
+
+/** The bookmarked character offsets of the chapter, none without a chapter. */
+val ChapterItem?.bookmarks: List<Int>
+    get() = this?.bookmarkPositions ?: emptyList()

@@ -29,7 +29,7 @@ class CommentsListAdapter :
 
         Glide.with(mContext)
             .load(comment.avatar)
-            .a(
+            .apply(
                 (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
                     .error(R.drawable.img_user),
             )
@@ -37,7 +37,7 @@ class CommentsListAdapter :
 
         val likeTextView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
         // A liked comment always shows at least one like.
-        val likeNum = if (comment.isLiked()) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
+        val likeNum = if (comment.isLiked) comment.likeCount.let { if (it < 1) 1 else comment.likeCount } else comment.likeCount
         // createTime is in seconds; the L suffix keeps the millisecond product in Long. setGone
         // shows the view when its flag is true and collapses it otherwise, so the top tag appears
         // only for top == 1.
@@ -54,7 +54,7 @@ class CommentsListAdapter :
             )
 
         val resId =
-            if (comment.isLiked()) {
+            if (comment.isLiked) {
                 R.drawable.ic_comment_liked
             } else {
                 R.drawable.ic_comment_unlike
@@ -66,7 +66,7 @@ class CommentsListAdapter :
         likeTextView.setCompoundDrawables(drawable, null, null, null)
         // With no count the text is empty, so the gap beside the icon is dropped too.
         likeTextView.compoundDrawablePadding = if (likeNum > 0) DimensionUtils.dpToPx(2f).toInt() else 0
-        likeTextView.isSelected = comment.isLiked()
+        likeTextView.isSelected = comment.isLiked
         // VIP badge: type 4 is yearly, type 2 is monthly.
         if (comment.vipStatus == 3) {
             when (comment.vipType) {

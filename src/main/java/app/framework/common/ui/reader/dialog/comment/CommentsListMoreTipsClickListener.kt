@@ -27,7 +27,7 @@ class CommentsListMoreTipsClickListener(
             CommonTwoDialog.newInstance(
                 listDialog.getString(R.string.comment_delete_title),
                 listDialog.getString(R.string.comment_delete_desc),
-                rightButtonString = listDialog.getString(R.string.delete_cap),
+                rightContent = listDialog.getString(R.string.delete_cap),
             ).apply {
                 rightClickListener =
                     showListMoreTipsDeleteAction(listDialog, position, commentId)
@@ -47,7 +47,7 @@ class CommentsListMoreTipsClickListener(
                 putString("dia_negative", negative)
                 putString("dia_positive", positive)
             }
-            dialog.positiveClickListener = showListBlockDialogAction(
+            dialog.onPositive = showListBlockDialogAction(
                 listDialog,
                 position,
                 commentId,

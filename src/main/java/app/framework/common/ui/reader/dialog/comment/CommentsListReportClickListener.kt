@@ -4,7 +4,6 @@ import android.view.View
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.framework.common.runIfLoggedIn
 
 class CommentsListReportClickListener(
     private val listDialog: CommentsListDialog,
