@@ -410,6 +410,38 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         reportReadingTime(sources.userId, (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), false)
             .map { it as app.reader.model.ReadingReport }
 
+    /** The book's catalog (simple_chapters); refresh asks for it again, there is no local copy. */
+    fun getChapterList(bookId: Int, refresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)
+            .compose(SingleErrorResolver())
+            .map { model -> model.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) } }
+
+    /** Buys chapterNum chapters from beginChapterId on (chapter.batch3). */
+    fun subscribeChapters(bookId: Int, chapterNum: Int, beginChapterId: Int): Completable =
+        CompletableErrorResolver().resolve(
+            CompletableFromSingle(sources.network.api.batchChapterRange(bookId, chapterNum, null, beginChapterId))
+        )
+
+    /** Writes this user's download row of the book: its state and the chapters to download. */
+    fun addDownloadTask(
+        bookId: Int,
+        time: Long,
+        bookName: String,
+        subclassName: String,
+        cover: app.reader.model.CoverInfo?,
+        downloadState: Int,
+        downloadedChapterNum: Int,
+        chapterId: Int,
+        downloadingChapterNum: Int
+    ) {
+        sources.database.holder.database.downloadDao().insertDownload(
+            entity.Download(
+                sources.userId, bookId, bookName, subclassName, cover?.let { entity.VertInfo(it.url) },
+                downloadState, downloadedChapterNum, chapterId, time, downloadingChapterNum
+            )
+        )
+    }
+
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
         val callable = ChapterStatusCallable(this, bookId, chapterId)
         val single = Single.create(callable).subscribeOn(Schedulers.io())

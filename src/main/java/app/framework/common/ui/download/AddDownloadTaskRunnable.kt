@@ -7,7 +7,7 @@ class AddDownloadTaskRunnable(
     val book: Book,
     val chapterId: Int,
     val order: Int
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Keyed by the view model's bookId rather than the book's own, with the timestamp taken
         // when run executes.

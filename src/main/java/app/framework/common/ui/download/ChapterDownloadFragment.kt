@@ -41,7 +41,7 @@ import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import group.deny.app.data.worker.WorkEnqueuer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reader.model.ChapterDownloadItem
-import app.reader.model.UserInfo
+import domain.User
 import org.json.JSONObject
 import util.CollectionUtils
 import java.util.concurrent.TimeUnit
@@ -78,12 +78,12 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
             this, RetainViewModel.RetainViewModelFactory()
         ).get(RetainViewModel::class.java)
     }
-    private val mAdapter by lazy { DownloadAdapter() }
+    val mAdapter by lazy { DownloadAdapter() }
     lateinit var mStateHelper: DefaultStateHelper
     private val mSubscribeLoadingDialog by lazy { LoadingDialog(requireContext()) }
     private val handler = Handler(Looper.getMainLooper())
     private var currentChapter: ChapterDownloadItem? = null
-    private var userInfo: UserInfo? = null
+    private var userInfo: User? = null
     private var downloadedCount = 0
     private val unlockResultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -96,7 +96,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                 // This is the same test as the click handler's "coins + rewardCoins +
                 // downloadedCount < realPrice", rearranged. With 30 coins, 10 reward coins, 5
                 // downloaded and a price of 50, 40 < 45 holds, so the user stays on this screen.
-                if (u.coins + u.rewardCoins < s.realPrice - downloadedCount) return@postDelayed
+                if (u.coin + u.premium < s.realPrice - downloadedCount) return@postDelayed
                 ChapterDownloadManageActivity.start(requireContext(), mBookId)
                 activity?.finish()
             }, 500L)
@@ -141,11 +141,11 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                 activity?.finish()
             } else if (s.count <= 0) {
                 downloadChapters(s)
-            } else if (u.coins + u.rewardCoins + downloadedCount < s.realPrice) {
+            } else if (u.coin + u.premium + downloadedCount < s.realPrice) {
                 // 充值弹窗
-                PaymentDialogFragment.newInstance(chapterId = mBookId.toString(), source = "download_chapter")
+                PaymentDialogFragment.newInstance(source = "download_chapter")
                     .apply {
-                        onDismissCallback = { success ->
+                        onDismiss = { success ->
                             retainViewModel.shouldRetain = success && retainViewModel.shouldRetain
                             val info = retainViewModel.consumeAction()
                             val payment = info?.payment
@@ -187,9 +187,9 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
         val user = mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 userInfo = it
-                val k = it.coins.toString()
-                mBinding.coins.text = k
-                mBinding.rewardCoins.text = it.rewardCoins.toString()
+                val k = it.coin.toString()
+                mBinding.tvCoinValue.text = k
+                mBinding.tvVoucherValue.text = it.premium.toString()
                 // Button state depends on both userInfo and currentChapter. Whichever arrives last
                 // repaints it, and updateChapterInfo does the same when the chapter comes second.
                 // Keep these branches in step with updateChapterInfo and the click handler.
@@ -205,7 +205,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     mBinding.chapterDownloadUnlock.setBackgroundColor(resources.getColor(R.color.colorAccent))
                     mBinding.chapterDownloadUnlock.setTextColor(resources.getColor(R.color.white))
                     mBinding.upTo.visibility = View.GONE
-                } else if (it.coins + it.rewardCoins + downloadedCount < current.realPrice) {
+                } else if (it.coin + it.premium + downloadedCount < current.realPrice) {
                     mBinding.chapterDownloadUnlock.text = getString(R.string.subscribe_button_get_coins)
                     mBinding.chapterDownloadUnlock.setBackgroundColor(resources.getColor(R.color.colorAccent))
                     mBinding.chapterDownloadUnlock.setTextColor(resources.getColor(R.color.white))
@@ -222,9 +222,9 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
             .doOnNext {
                 // downloadedCount is stored before updateChapterInfo runs, because the balance
                 // comparison there reads it.
-                downloadedCount = it.downloadedCount
-                mBinding.downloadNums.text = it.downloadedCount.toString()
-                val items = it.items
+                downloadedCount = it.dedicatedPremium
+                mBinding.tvGemsValue.text = it.dedicatedPremium.toString()
+                val items = it.data
                 if (items.isNotEmpty()) {
                     mAdapter.setNewData(items)
                     // The selected position is read after setNewData, so it indexes into the list
@@ -299,7 +299,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                 mBinding.chapterDownloadUnlock.setBackgroundColor(resources.getColor(R.color.colorAccent))
                 mBinding.chapterDownloadUnlock.setTextColor(resources.getColor(R.color.white))
                 mBinding.upTo.visibility = View.GONE
-            } else if (user.coins + user.rewardCoins + downloadedCount < it.realPrice) {
+            } else if (user.coin + user.premium + downloadedCount < it.realPrice) {
                 mBinding.chapterDownloadUnlock.text = getString(R.string.subscribe_button_get_coins)
                 mBinding.chapterDownloadUnlock.setBackgroundColor(resources.getColor(R.color.colorAccent))
                 mBinding.chapterDownloadUnlock.setTextColor(resources.getColor(R.color.white))
@@ -377,12 +377,12 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
             putString("dia_negative", negative)
             putString("dia_positive", positive)
         }
-        dialog.positiveListener = {
+        dialog.onPositive = {
             //确定
             ChapterDownloadManageActivity.start(requireContext(), mBookId)
             activity?.finish()
         }
-        dialog.negativeListener = {
+        dialog.onNegative = {
             //取消
         }
         dialog.show(childFragmentManager, "DownloadStartDialog")
@@ -416,7 +416,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
         val isDownloaded = mViewModel.isChaptersDownloaded(s.chapterNum, s.chapterId)
         // The up-to label matters only when a top-up is needed. Downloaded, free or affordable
         // ranges leave it untouched.
-        if (isDownloaded || s.count <= 0 || user.coins + user.rewardCoins + downloadedCount >= s.realPrice) return
+        if (isDownloaded || s.count <= 0 || user.coin + user.premium + downloadedCount >= s.realPrice) return
         mBinding.upTo.text = getString(R.string.payment_sku_list_up_to, getUpToValue())
         // A value of zero or less hides the label instead of showing an empty offer.
         mBinding.upTo.visibility = if (getUpToValue() <= 0) View.GONE else View.VISIBLE

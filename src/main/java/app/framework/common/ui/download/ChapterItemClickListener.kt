@@ -13,7 +13,7 @@ class ChapterItemClickListener(val fragment: ChapterDownloadFragment) : OnItemCl
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = adapter?.data?.get(position)
         if (item is ChapterDownloadItem) {
-            val adapter = fragment.adapter
+            val adapter = fragment.mAdapter
             if (position != adapter.selectedPosition) {
                 val previousPosition = adapter.selectedPosition
                 adapter.selectedPosition = position

@@ -13,7 +13,7 @@ import com.elritix.common.transform.ExceptionTransform
 import app.reader.model.Book
 import app.reader.model.ChapterDownloadList
 import app.reader.model.DownloadBookInfo
-import app.reader.model.UserInfo
+import domain.User
 
 /**
  * Loads the book, its chapter ids and the download options for bookId, then publishes results
@@ -28,7 +28,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     val chapterErrorSubject = PublishSubject.create<Pair<Int, String>>()
     val balanceActionSubject = PublishSubject.create<Boolean>()
     val balanceActionTrigger = PublishSubject.create<Int>()
-    val userInfoSubject = BehaviorSubject.create<UserInfo>()
+    val userInfoSubject = BehaviorSubject.create<User>()
     val downloadListSubject = PublishSubject.create<ChapterDownloadList>()
     val downloadListErrorSubject = PublishSubject.create<Pair<Int, String>>()
     val chapterIdsSubject = BehaviorSubject.create<List<Int>>()
@@ -39,6 +39,9 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     val downloadedChapterIds: MutableList<Int> = mutableListOf()
 
     val downloadBooks: MutableList<DownloadBookInfo> = mutableListOf()
+
+    /** The begin chapter of a bought range, once the purchase went through. */
+    val unlockChapter: PublishSubject<Int> = PublishSubject.create()
 
     init {
         prepare()
@@ -68,7 +71,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
 
     private fun observerDownloadBookList() {
         val disposable = bookRepository.rxDownloadList().doOnNext { list ->
-            downloadBooks.addAll(list.filter { it.downloadState != 0 })
+            downloadBooks.addAll(list.filter { it.status != 0 })
             downloadBookListSubject.onNext(list)
         }.subscribe()
         disposables.add(disposable)
@@ -133,6 +136,36 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
             // The failure is published as a (code, desc) pair and still reaches the caller.
             downloadListErrorSubject.onNext(ExceptionTransform.resolveError(it).code to ExceptionTransform.resolveError(it).desc)
         }
+    }
+
+    /** Buys chapterNum chapters from chapterId on; the balance and the options are read again after. */
+    fun subscribeChapters(chapterNum: Int, chapterId: Int) {
+        disposables.add(
+            bookRepository.subscribeChapters(bookId, chapterNum, chapterId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({
+                    unlockChapter.onNext(chapterId)
+                    balanceActionTrigger.onNext(chapterId)
+                }, {
+                    val error = ExceptionTransform.resolveError(it)
+                    chapterErrorSubject.onNext(error.code to error.desc)
+                })
+        )
+    }
+
+    /**
+     * Records the download of chapterNum chapters ending at chapterId: 0 when this book's download
+     * is already under way, 1 when it starts now, 2 when it waits behind another book's.
+     */
+    fun addBookToDownload(chapterNum: Int, chapterId: Int): Int {
+        val book = book ?: return 0
+        if (downloadBooks.any { it.bookId == bookId }) return 0
+        disposables.add(
+            io.reactivex.Completable.fromAction(AddDownloadTaskRunnable(this, book, chapterId, chapterNum))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe()
+        )
+        return if (downloadBooks.isEmpty()) 1 else 2
     }
 
     fun prepare() {

@@ -13,7 +13,7 @@ class RetainViewModel : ViewModel() {
   private val disposables = io.reactivex.disposables.CompositeDisposable()
   private val repository = RepositoryProvider.getHomeRepository()
   private var retainAction: RetainAction? = null
-  private var shouldRetain: Boolean = true
+  var shouldRetain: Boolean = true
 
   override fun onCleared() {
     disposables.clear()
