@@ -62,7 +62,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     }
 
     private fun observerDownloadBookInfo() {
-        val disposable = bookRepository.rxDownloadBookInfo(bookId).doOnNext {
+        val disposable = bookRepository.rxDownloadBookInfo(bookId).map { it as DownloadBookInfo }.doOnNext {
             bookInfo = it
             bookInfoSubject.onNext(it)
         }.subscribe()

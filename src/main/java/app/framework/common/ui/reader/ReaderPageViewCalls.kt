@@ -20,7 +20,10 @@ fun BookPageView2.setChapter(event: ChapterReadyEvent) {
         endPage = event.chapter == null
     )
     item.layoutContent(layout)
-    item.layoutPages(layout)
+    // Before the view is measured the pages wait for onSizeChanged, which lays the chapter out.
+    if (layout.pageWidth > 0f) {
+        item.layoutPages(layout)
+    }
     if (event.browse) {
         openChapter(item, null, event.position.toLong())
     } else if (event.direction < 0) {
