@@ -26,7 +26,7 @@ class ReadingReportWorker(
             // The value from p_2.r is divided by 1000 before the narrowing to Int.
             val time = (AppHelpers.startOfDay(System.currentTimeMillis()) / 1000).toInt()
             // blockingGet() yields the error, or null when the call succeeded.
-            val result = RepositoryProvider.getBookRepository().reportReading(userId, time, true)
+            val result = RepositoryProvider.getBookRepository().reportReadingTime(userId, time, true)
                 .ignoreElement()
                 .blockingGet()
             if (result == null) {

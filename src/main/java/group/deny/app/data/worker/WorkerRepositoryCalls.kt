@@ -2,9 +2,7 @@ package group.deny.app.data.worker
 
 import androidx.activity.toMessageResult
 import app.framework.common.injection.RepositoryProvider
-import app.reader.model.ChapterItem
 import app.reader.model.MessageResult
-import app.reader.model.ReadingReport
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
@@ -45,27 +43,6 @@ internal fun BookDataRepository.getDefaultBooks(): Single<List<Int>> =
 /** Drops the cached balance, as the repository's cache-clear task does. */
 internal fun BookDataRepository.clearBooksCache() {
     sources.cancelBalanceRefresh()
-}
-
-/** The book's catalog, in reading order. */
-internal fun BookDataRepository.getChapterList(bookId: Int, refresh: Boolean): Single<List<ChapterItem>> =
-    sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)
-        .compose(SingleErrorResolver())
-        .map { model -> model.chapters.map { ChapterItem(it.id, it.name, 0) } }
-
-/**
- * Sends the reading time still pending for the user's day [date] (seconds of its start) and, once
- * sent, marks it reported. Without [force], a day with nothing pending sends nothing.
- */
-internal fun BookDataRepository.reportReading(userId: Int, date: Int, force: Boolean): Single<ReadingReport> {
-    val dao = sources.database.holder.database.readingStatisticDao()
-    return Single.fromCallable { dao.getStatistic(userId, date)?.pendingTimeSeconds ?: 0 }
-        .filter { pending -> force || pending > 0 }
-        .flatMapSingle { pending -> sources.network.api.reportReading(pending) }
-        .compose(SingleErrorResolver())
-        .doOnSuccess { dao.resetPendingTime(userId, date) }
-        .map { ReadingReport(it.userId, it.totalReadingTime, it.readingWordCount, it.readingTimeSentence) }
-        .subscribeOn(Schedulers.io())
 }
 
 /** The store the report repository works over (the app's one store). */
