@@ -26,6 +26,7 @@ object ModelMapper {
         checkInStatus = model.checkedIn,
         loginType = 0,
         accountType = 0,
+        regTime = model.regTime,
     )
 
     fun toRecentCollect(model: RecentCollectModel): RecentCollect = model.toRecentCollect()

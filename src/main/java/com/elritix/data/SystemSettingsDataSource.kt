@@ -114,11 +114,17 @@ class SystemSettingsDataSource(
 
     override fun isBlocked(): Boolean = dataSource.cacheStore.getBoolean("show_mine_guide", false)
 
-    fun getUserProfile() =
+    fun getSystemWarn() =
         io.reactivex.internal.operators.single.SingleMap(
             dataSource.network.api.fetchSystemWarn().compose(com.elritix.common.transform.SingleErrorResolver()),
             FunctionAdapter(SystemWarnMapper, 9),
         )
+
+    /** The system warning is asked for only while a user is signed in. */
+    fun isSystemWarnEnabled(): Boolean = dataSource.userId > 0
+
+    /** The session token the system warning request goes out under. */
+    fun getSystemWarnToken(): String? = dataSource.token
 
     /**
      * A null token is sent as an empty string, and the second argument is always empty.

@@ -4,8 +4,8 @@ import com.squareup.moshi.Types
 import com.elritix.data.network.model.MotionMenuModel
 import mapper.ActOperationMapper
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
 import java.io.IOException
 import java.util.concurrent.Callable
 
@@ -28,12 +28,12 @@ class UserMotionMenuCallable(
         val json = cacheStore.getString(key, "")
         val list: List<MotionMenuModel>?
         val lastUpdated: Long
-        if (kotlin.text.k_2.y(json)) {
+        if (json.isBlank()) {
             // No cached menu: list stays null, and that alone rules out the cached path.
             list = null
             lastUpdated = 0L
         } else {
-            val type = cacheStore.provider.moshi().adapter<List<MotionMenuModel>>(
+            val type = cacheStore.moshiProvider.moshi().adapter<List<MotionMenuModel>>(
                 Types.newParameterizedType(
                     List::class.java,
                     MotionMenuModel::class.java,
@@ -56,17 +56,17 @@ class UserMotionMenuCallable(
         } else {
             0L
         }
-        val isValidCache = kotlin.jvm.internal.s_2.a(lastUpdated) &&
+        val isValidCache = app.util.AppHelpers.isToday(lastUpdated) &&
             lastUpdated + ttl >= System.currentTimeMillis() &&
             list != null
         if (isValidCache) {
             val data = list!!.map { item -> ActOperationMapper.mapMotionMenu(item) }
-            return jd.t_2.f(data)
+            return io.reactivex.Single.just(data)
         }
 
-        val response = androidx.fragment.app.m_2.g(dataSource.network.bookApi.getMotionMenu())
-        val saved = d_2(response, userMotionMenuMapper(repository))
-        val mapped = j_2(saved, userMotionMenuError)
+        val response = dataSource.network.api.fetchMotionMenu().compose(com.elritix.common.transform.SingleErrorResolver())
+        val saved = SingleDoOnSuccess(response, userMotionMenuMapper(repository))
+        val mapped = SingleMap(saved, userMotionMenuError)
         // The cached list (possibly null) and forceRefresh are passed to the recovery step.
         return SingleResumeNext(mapped, userMotionMenuFallback(list, forceRefresh))
     }

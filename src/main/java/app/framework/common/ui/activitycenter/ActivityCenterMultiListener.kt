@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.framework.common.ui.library.folder.FolderListAdapter
+import app.framework.common.ui.library.folder.FolderInfo
 import app.framework.common.ui.library.folder.MoveFolderDialog
 import app.framework.common.ui.payment.premium.PremiumListFragment
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
@@ -13,19 +13,15 @@ import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import jd.u_2
-import jd.w_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-import app.eventlog.k_2
-
-import z4.r_2
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 /**
  * Each interface method casts mTarget to its own type, so an instance works only through the
  * interface that matches its target.
  */
-class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, ViewPager2.g_2, BaseQuickAdapter.OnItemClickListener, w_2<Any>, SynchronizationGuard.CriticalSection<Any?>, r_2.a_2<SQLiteDatabase, Any?> {
+class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe<Any> {
     override fun onLoadMoreRequested() {
         when (mTag) {
             0 -> {
@@ -37,7 +33,7 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
                 val fragment = mTarget as PremiumListFragment
                 // The offset is the number of items already shown, e.g. 20 loaded items request
                 // from offset 20.
-                fragment.mViewModel.requestList(fragment.mAdapter.data.size)
+                fragment.mViewModel.requestPremiumList(fragment.mAdapter.data.size)
             }
             else -> {
                 val dialog = mTarget as CommentsListDialog
@@ -46,21 +42,7 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
         }
     }
 
-    override fun execute(): Any? {
-        (mTarget as k_2).i.c()
-        return null
-    }
-
-    override fun apply(db: SQLiteDatabase): Any? {
-        val target = mTarget as r_2
-        // Clears every dropped-event row, then stores target.b.a() as last_metrics_upload_ms.
-        db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                target.b.a()).execute()
-        return null
-    }
-
-    override fun c(emitter: u_2<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val target = mTarget as ActionTypeSixViewModel
         // Emits the current value of mSource as the single success result.
         emitter.onSuccess(target.mSource.value)
@@ -69,8 +51,8 @@ class ActivityCenterMultiListener(val mTarget: Any, val mTag: Int) : BaseQuickAd
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val target = mTarget as MoveFolderDialog
         // The folder id is delivered before the dialog closes and the subscription is disposed.
-        target.mOnFolderSelected.invoke((target.mAdapter.value as FolderListAdapter).data[i].id)
-        target.A(false,false)
-        target.mDisposable.dispose()
+        target.onOpenBookFolder((baseQuickAdapter.getItem(i) as FolderInfo?)?.folderName ?: "")
+        target.dismiss()
+        target.disposables.dispose()
     }
 }

@@ -15,7 +15,7 @@ class RewardListAdapter :
         val rewardItem = item as RewardItem
         holder.setText(
             R.id.item_reward_coin,
-            "${rewardItem.value}${rewardItem.coinName}"
+            "${rewardItem.value}${rewardItem.coin_name}"
         ).setVisible(R.id.item_reward_selected, selectedPosition == holder.bindingAdapterPosition)
             .setEnabled(R.id.item_reward_coin, selectedPosition == holder.bindingAdapterPosition)
             .addOnClickListener(R.id.item_reward_view)

@@ -156,7 +156,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so the inflater is in place before any
         // view of this activity is inflated.
-        if (mainViewModel.channelRepository.isSplashEnabled()) {
+        if (mainViewModel.channelRepository.isFirstLaunch()) {
             viewInflater.installOn(this)
             factoryInstalled = true
         }
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             shouldShowSplash = savedInstanceState.getBoolean("should_show_splash", false)
         }
         // While true, onResume returns early and never pushes to debounceSubject.
-        skipSplash = mainViewModel.channelRepository.isSplashEnabled()
+        skipSplash = mainViewModel.channelRepository.isFirstLaunch()
         loadMainPage(true)
         onBackPressedDispatcher.addCallback(BackPressCallback(this))
     }

@@ -78,7 +78,7 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel.channelRepository.refresh()
+        mViewModel.channelRepository.flushEvents()
         // With a null tint list, icons keep their own drawable colours instead of the bottom bar's
         // tint.
         mBinding.bottomNav.itemIconTintList = null // 开启 Selector

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.reader.model.AppVersionNew
 import model.DiscoverChannel
 import domain.UserBadge
+import domain.UserNotification
 import result.Resource
 
 class MainViewModel(
@@ -36,6 +37,12 @@ class MainViewModel(
 
 
     val badgeSubject = BehaviorSubject.create<UserBadge>()
+
+    /**
+     * The user center's notification counts (activities, messages, feedback replies, system
+     * notices); no request fills it yet, as the backend call for them is not in the app.
+     */
+    val userNotificationSubject = BehaviorSubject.create<UserNotification>()
 
     val debounceSubject = PublishSubject.create<Unit>()
 
@@ -118,7 +125,7 @@ class MainViewModel(
     fun requestUpdate() {
         disposables.add(
             channelRepository.getSettings()
-                .subscribe({ updateSubject.onNext(Resource.success(it)) }, { updateSubject.onNext(Resource.error(it)) })
+                .subscribe({ updateSubject.onNext(Resource.success(it as AppVersionNew)) }, { updateSubject.onNext(Resource.error(it)) })
         )
     }
 

@@ -119,7 +119,7 @@ class AccountCenterViewModel(
                         actOperationResultSubject.onNext(
                             Resource(
                                 ResourceState.Success,
-                                it,
+                                it as ActOperation,
                             )
                         )
                     }

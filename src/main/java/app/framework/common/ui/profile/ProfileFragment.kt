@@ -210,7 +210,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.updateUserInfo() })
 
-        disposables.add(viewModel.uploadSubject.hide()
+        disposables.add(viewModel.avatarSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { uploadDialog.show() })
 
@@ -252,7 +252,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                     // An unresolved path skips cropping without any message. Exceptions while
                     // resolving it show the avatar error instead.
                     if (!TextUtils.isEmpty(filePath))
-                        cropImage(filePath)
+                        cropImage(filePath!!)
                 } catch (e: Exception) {
                     t_2.k(context, getString(R.string.user_info_page_text_avatar_error))
                 }
@@ -330,7 +330,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                         setTitle(getString(R.string.dialog_title_permission))
                         // Asks again for the same permissions with request code 1, so the answer
                         // comes back to this branch.
-                        b(R.string.dialog_button_grant_permission) { _, _ ->
+                        setPositiveButton(R.string.dialog_button_grant_permission) { _, _ ->
                             requestPermissions(permissions, 1)
                         }
                     }.create().show()

@@ -44,7 +44,7 @@ class ProfileViewModel(
 
     val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
 
-    val actionSubject: BehaviorSubject<UserAction> = BehaviorSubject.create()
+    val vipInfoSubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
     val avatarSubject: BehaviorSubject<File> = BehaviorSubject.create()
 
@@ -75,8 +75,8 @@ class ProfileViewModel(
                 .subscribe()
         )
         disposables.add(
-            userRepository.observeAction()
-                .doOnNext { actionSubject.onNext(it) }
+            userDataRepository.getUserVIPDetailInfo()
+                .doOnNext { vipInfoSubject.onNext(it!!) }
                 .subscribe()
         )
         // Avatar uploads follow the same pattern: success signals avatarUpdatedSubject, failure
@@ -113,6 +113,17 @@ class ProfileViewModel(
     }
 
     /** Reloads the user from the server; the stored user then reaches userSubject. */
+    /**
+     * Signs in again as the device's guest ([ids]: the user id and the device's id); loginSubject
+     * fires whether it worked or not.
+     */
+    fun loginWithUUID(ids: Pair<Long, String>) {
+        disposables.add(
+            authRepository.loginWithUUID(ids.first, ids.second)
+                .subscribe({ loginSubject.onNext(Any()) }, { LoginWithUuidError().invoke(it) })
+        )
+    }
+
     fun updateUserInfo() {
         disposables.add(UpdateUserInfo().invoke())
     }

@@ -23,7 +23,7 @@ class MoveFolderDialog : DialogFragment() {
 
     private val mAdapter: FolderListAdapter by lazy { FolderListAdapter() }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val onOpenBookFolder: (folderName: String) -> Unit = {}
     val onOpenNewBookFolder: (folderName: String) -> Unit = {}
