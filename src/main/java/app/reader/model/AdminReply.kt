@@ -8,7 +8,9 @@ class AdminReply constructor(
     admContent: String,
     admCtime: String,
     time: Long,
-    val replyImages: List<String>
+    val replyImages: List<String>,
+    /** The book the reply points to; 0 when it names none. */
+    val book_id: Int = 0
 ) {
     val time: Long = time
     val content: String = admContent

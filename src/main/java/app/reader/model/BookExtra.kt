@@ -12,5 +12,7 @@ data class BookExtra(
     val feedType: Int,
     val time: Int,
     val replyCount: Int,
-    val showTips: Boolean
+    val showTips: Boolean,
+    /** 0 while the feedback may be reported again; otherwise it has been already. */
+    val is_plead: Int = 0
 )

@@ -395,4 +395,29 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
             )
         }
     }
+
+    /**
+     * The users that have signed in on this device as UserInfo, with the way each last signed in,
+     * re-emitted on every change of the user table.
+     */
+    fun listUserInfoHistory(): io.reactivex.Flowable<List<app.reader.model.UserInfo>> {
+        return dataSource.database.holder.database.userDao().getAllUsers().map { users ->
+            users.map { user ->
+                app.reader.model.UserInfo(
+                    id = user.uid,
+                    nick = user.nick ?: "",
+                    avatar = user.avatar ?: "",
+                    email = user.email ?: "",
+                    coins = user.coin,
+                    rewardCoins = 0,
+                    vouchers = user.premium,
+                    gems = 0,
+                    checkInStatus = user.checkedIn,
+                    loginType = user.lastLoginType,
+                    accountType = 0,
+                    regTime = user.regTime,
+                )
+            }
+        }
+    }
 }

@@ -54,7 +54,7 @@ class RewardViewModel(
 
     init {
         disposable.apply {
-            add(userRepository.rxUser()
+            add(userRepository.observeUserInfo()
                 .doOnNext { userInfo.onNext(it) }
                 .subscribe())
             add(bookRepository.rewardTopThree(packId)

@@ -90,7 +90,7 @@ class AccountCenterViewModel(
             .subscribe()
             .let(disposables::add)
 
-        userRepository.listUserHistory()
+        userRepository.listUserInfoHistory()
             .doOnNext {
                 historyUsersSubject.onNext(it)
             }

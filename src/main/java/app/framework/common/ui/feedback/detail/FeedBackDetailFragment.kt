@@ -17,6 +17,7 @@ import app.reader.model.BookBundle
 import org.json.JSONObject
 import result.ResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
 
     companion object {
@@ -154,7 +155,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
             }
         }
         // Disposed with the fragment's disposables so the view is not touched after teardown.
-        disposables.b(list)
+        disposables.add(list)
 
         mBinding.toolbar.title = getString(R.string.feed_back_detail_title)
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
@@ -170,10 +171,10 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         mBinding.list.adapter = adapter
         // A pull only re-requests; its result arrives through the resultSubject subscription
         // above.
-        mBinding.refreshLayout.source()
+        mBinding.refreshLayout.refreshes()
                 .doOnNext { mViewModel.requestFeedListList() }
                 .subscribe()
-        mBinding.refreshLayout.scollUpChild = mBinding.list
+        mBinding.refreshLayout.setScollUpChild(mBinding.list)
         // Labels of 9 or more characters drop to 10sp so they fit the button.
         if (mBinding.submitButton.text.length >= 9) {
             mBinding.submitButton.textSize = 10f

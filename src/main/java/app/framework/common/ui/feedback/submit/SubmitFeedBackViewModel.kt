@@ -52,6 +52,48 @@ class SubmitFeedBackViewModel(
     }
 
 
+    /**
+     * Sends the form off the main thread: [content] as a new feedback of [feedType], or as a reply
+     * to [feedId] when [isReply]; each image is read and shrunk to about 50 KB of JPEG. [label] is
+     * the topic picked on the form; the endpoint takes the feed type, not the label.
+     */
+    fun putFeedForm(
+        isReply: Boolean,
+        label: String?,
+        content: String,
+        feedType: Int,
+        feedId: Int,
+        images: List<android.net.Uri>
+    ) {
+        val resolver = androidx.core.view.n1_2.i.contentResolver
+        disposables.add(
+            io.reactivex.Completable.fromAction {
+                postFeed(
+                    content = content,
+                    bookId = if (isReply) feedId else 0,
+                    feedType = feedType,
+                    phoneInfo = android.os.Build.VERSION.RELEASE,
+                    images = images.map { readImage(resolver, it) }
+                )
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+        )
+    }
+
+    /** The image at [uri] as JPEG, quality lowered in steps of 10 until about 50 KB; empty if unreadable. */
+    private fun readImage(resolver: android.content.ContentResolver, uri: android.net.Uri): ByteArray {
+        val bitmap = resolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
+            ?: return byteArrayOf()
+        val stream = java.io.ByteArrayOutputStream()
+        var quality = 90
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream)
+        while (stream.size() / 1024 > 50 && quality > 10) {
+            stream.reset()
+            quality -= 10
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream)
+        }
+        return stream.toByteArray()
+    }
+
     @Suppress("UNCHECKED_CAST")
     class ViewModelFactory : ViewModelProvider.Factory {
 

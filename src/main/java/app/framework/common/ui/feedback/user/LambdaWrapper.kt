@@ -1,7 +1,7 @@
 package app.framework.common.ui.feedback.user
 
 import entity.AdRewardEntity
-import book.BookFilter
+import app.reader.model.SearchFilter as BookFilter
 import chapter.ChapterResult
 import com.elritix.data.network.model.RechargeSuccessModel
 import io.reactivex.ObservableSource
