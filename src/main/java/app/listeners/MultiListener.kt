@@ -24,21 +24,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.domain.model.ActOperation
-import listeners.g_2
-import listeners.l_2
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import app.reader.model.BookExtension
 import app.reader.model.CostBook
-import model.FeedTypeList
+import app.reader.model.BookExtra as FeedTypeList
 import navigation.DeepLinkRouter
-import nd.h_2
+import io.reactivex.functions.Function3
 import preference.PreferenceOption
 import elritix.io.component.widget.BannerView
 
 // One listener type shared by several screens; [id] selects the behaviour for item child clicks.
-class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : g_2, BaseQuickAdapter.OnItemChildClickListener, BannerView.OnBannerClickListener, Toolbar.OnMenuItemClickListener, h_2 {
+class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQuickAdapter.OnItemChildClickListener, BannerView.OnBannerClickListener, Toolbar.OnMenuItemClickListener, Function3<Any?, Any?, Any?, Any?> {
     /**
      * The handler must be a LibraryFragment and data an ActOperation, otherwise the casts throw.
      */
@@ -100,7 +98,7 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : g_2, Ba
             }
             else -> {
                 val h = handler as SubscribeRecordFragment
-                val record = h.recordAdapter().data[position] as CostBook
+                val record = h.mAdapter.data[position] as CostBook
                 // Removed records do not open the chapter subscription screen.
                 if (!record.isRemoved) {
                     val context = h.requireContext()
@@ -117,7 +115,7 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : g_2, Ba
         when (item!!.itemId) {
             R.id.login_skip -> {
                 // The binding must still exist here, or this throws.
-                ViewUtils.toggleSoftInput(h.binding!!.emailInput, false)
+                ViewUtils.toggleSoftInput(h.binding!!.editEmail, false)
                 h.requireActivity().supportFragmentManager.popBackStack()
                 h.onVerifyCodeSent?.invoke()
             }
@@ -128,36 +126,8 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : g_2, Ba
     }
 
     /**
-     * The handler must be a View. Returns false when the permission request throws.
-     */
-    override fun a(content: l_2, flags: Int, options: Bundle?): Boolean {
-        val view = handler as View
-        var extras = options
-        // Flag 1 asks for a read permission on the content URI.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
-            try {
-                content.a.b()
-            } catch (e: Exception) {
-                return false
-            }
-            val info = content.a.e() as InputContentInfo
-            // Copies the caller's bundle instead of writing into it.
-            extras = if (extras == null) Bundle() else Bundle(extras)
-            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
-        }
-        val clip = ClipData(content.a.d(), ClipData.Item(content.a.a()))
-        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
-            .setLinkUri(content.a.c())
-            .setExtras(extras)
-            .build()
-        // performReceiveContent returns the part the view did not consume, so null means it took
-        // everything.
-        return ViewCompat.performReceiveContent(view, payload) == null
-    }
-
-    /**
      * The handler must be a three-argument function returning a BookExtension, otherwise the cast
      * throws.
      */
-    override fun d(first: Any?, second: Any?, third: Any?): Any? = (handler as (Any?, Any?, Any?) -> Any?).invoke(first, second, third) as BookExtension
+    override fun apply(first: Any?, second: Any?, third: Any?): Any? = (handler as (Any?, Any?, Any?) -> Any?).invoke(first, second, third) as BookExtension
 }

@@ -166,6 +166,9 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         })
     }
 
+    /** The image addresses of a feedback, as the preview screen takes them. */
+    fun buildImageList(images: List<String>): Array<String> = images.toTypedArray()
+
     companion object {
         const val DEFAULT_ARG = 0
     }
