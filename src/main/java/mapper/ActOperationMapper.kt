@@ -11,6 +11,11 @@ import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.PaymentChannelModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.RechargeSuccessModel
+import app.reader.model.CompleteOrderResult
+import com.elritix.domain.model.DialogRecommend
+import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.RankBookModel
 
 /**
@@ -24,6 +29,39 @@ object ActOperationMapper {
         iconUrl = model.iconUrl,
         extraDiscount = model.extraDiscount,
         platform = model.platform,
+    )
+
+    /** Type 7 is the week card (see WeekCardViewModel); every other product is a fuel bag. */
+    fun toPurchaseProduct(model: PurchaseProductModel): PurchaseProduct = PurchaseProduct(
+        id = model.id,
+        price = model.price,
+        currency = model.currency,
+        type = if (model.type == 7) PurchaseProduct.ProductType.WEEK else PurchaseProduct.ProductType.FUELBAG,
+        name = model.name,
+        title = model.title,
+        description = model.description,
+        coins = model.coins,
+        bonus = model.bonus,
+        premium = model.premium,
+        prize = model.prize,
+        badgeText = model.badgeText,
+        badgeColor = model.badgeColor,
+        upPercent = model.upPercent,
+        topUpFirst = model.topUpFirst,
+        priority = model.priority,
+        defaultSelected = model.defaultSelected,
+        validDays = model.validDays,
+        dailyReceive = model.dailyReceive,
+    )
+
+    /** The channel is left empty; the caller sets the one the purchase went through. */
+    fun toCompleteOrderResult(model: RechargeSuccessModel): CompleteOrderResult = CompleteOrderResult(
+        channel = "",
+        code = model.code,
+        message = model.message,
+        sku = model.sku,
+        purchaseToken = model.purchaseToken,
+        recommend = model.recommend?.toDialogRecommend() ?: DialogRecommend(),
     )
 
     fun toPurchaseBanner(model: BannerModel): Banner = model.toLinkBanner()
