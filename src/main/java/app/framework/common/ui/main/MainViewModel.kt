@@ -16,6 +16,7 @@ import app.reader.model.AppVersionNew
 import model.DiscoverChannel
 import domain.UserBadge
 import domain.UserNotification
+import domain.UserNotificationItem
 import result.Resource
 
 class MainViewModel(
@@ -39,10 +40,25 @@ class MainViewModel(
     val badgeSubject = BehaviorSubject.create<UserBadge>()
 
     /**
-     * The user center's notification counts (activities, messages, feedback replies, system
-     * notices); no request fills it yet, as the backend call for them is not in the app.
+     * The user center's notification counts, read off the same user-center badges as badgeSubject
+     * (v1/notification.usercenter): messages from its message section, and the feedback and
+     * system sections from the two that also light the discover tab's sign icon. The badges carry
+     * no activity section, so activityNotification stays null.
      */
     val userNotificationSubject = BehaviorSubject.create<UserNotification>()
+
+    init {
+        disposables.add(
+            badgeSubject.map { badge ->
+                UserNotification(
+                    activityNotification = null,
+                    messageNotification = badge.message?.let { UserNotificationItem(it.show, it.unreadNum) },
+                    followFeedback = badge.multiparty?.let { UserNotificationItem(it.show, it.unreadNum) },
+                    systemNotification = badge.selfUpdate?.let { UserNotificationItem(it.show, it.unreadNum) }
+                )
+            }.subscribe { userNotificationSubject.onNext(it) }
+        )
+    }
 
     val debounceSubject = PublishSubject.create<Unit>()
 
