@@ -36,7 +36,7 @@ import preference.PreferenceOption
 import elritix.io.component.widget.BannerView
 
 // One listener type shared by several screens; [id] selects the behaviour for item child clicks.
-class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQuickAdapter.OnItemChildClickListener, BannerView.OnBannerClickListener, Toolbar.OnMenuItemClickListener, Function3<Any?, Any?, Any?, Any?> {
+class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQuickAdapter.OnItemChildClickListener, BannerView.OnBannerClickListener, Toolbar.OnMenuItemClickListener, Function3<Any, Any, Any, Any> {
     /**
      * The handler must be a LibraryFragment and data an ActOperation, otherwise the casts throw.
      */
@@ -129,5 +129,5 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQui
      * The handler must be a three-argument function returning a BookExtension, otherwise the cast
      * throws.
      */
-    override fun apply(first: Any?, second: Any?, third: Any?): Any? = (handler as (Any?, Any?, Any?) -> Any?).invoke(first, second, third) as BookExtension
+    override fun apply(first: Any, second: Any, third: Any): Any = (handler as (Any?, Any?, Any?) -> Any?).invoke(first, second, third) as BookExtension
 }
