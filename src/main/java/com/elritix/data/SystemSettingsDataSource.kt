@@ -114,17 +114,11 @@ class SystemSettingsDataSource(
 
     override fun isBlocked(): Boolean = dataSource.cacheStore.getBoolean("show_mine_guide", false)
 
-    fun getSystemWarn() =
+    fun getUserProfile() =
         io.reactivex.internal.operators.single.SingleMap(
             dataSource.network.api.fetchSystemWarn().compose(com.elritix.common.transform.SingleErrorResolver()),
             FunctionAdapter(SystemWarnMapper, 9),
         )
-
-    /** The system warning is asked for only while a user is signed in. */
-    fun isSystemWarnEnabled(): Boolean = dataSource.userId > 0
-
-    /** The session token the system warning request goes out under. */
-    fun getSystemWarnToken(): String? = dataSource.token
 
     /**
      * A null token is sent as an empty string, and the second argument is always empty.
@@ -167,4 +161,10 @@ class SystemSettingsDataSource(
             putString("user_week_receive:$userId", status)
         })
     }
+
+    /** The system warning is asked for only while a user is signed in. */
+    fun isSystemWarnEnabled(): Boolean = dataSource.userId > 0
+
+    /** The session token the system warning request goes out under. */
+    fun getSystemWarnToken(): String? = dataSource.token
 }

@@ -114,7 +114,7 @@ class AccountCenterViewModel(
             // Runs only when enabled with a non-blank token. Otherwise actOperationResultSubject
             // never emits.
             if (isSystemWarnEnabled() && !getSystemWarnToken().isNullOrBlank()) {
-                getSystemWarn()
+                getUserProfile()
                     .doOnSuccess {
                         actOperationResultSubject.onNext(
                             Resource(
