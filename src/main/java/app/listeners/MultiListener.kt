@@ -99,8 +99,8 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQui
             else -> {
                 val h = handler as SubscribeRecordFragment
                 val record = h.mAdapter.data[position] as CostBook
-                // Removed records do not open the chapter subscription screen.
-                if (!record.isRemoved) {
+                // Whole-book records have no chapter list, so they do not open the chapter subscription screen.
+                if (!record.entireSubscribe) {
                     val context = h.requireContext()
                     val intent = Intent(context, ChapterSubscribeActivity::class.java)
                     intent.putExtra("book_id", record.bookId)

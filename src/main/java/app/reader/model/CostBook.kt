@@ -21,7 +21,5 @@ data class CostBook(
     val coins: Int = 0,
     val vouchers: Int = 0,
     /** The book's section type; 3 and 6 do not open in the reader. */
-    val type: Int = 0,
-    /** True when the book has been taken off the store; its record then opens nothing. */
-    val isRemoved: Boolean = false
+    val type: Int = 0
 )

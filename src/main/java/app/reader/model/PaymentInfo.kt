@@ -1,21 +1,22 @@
 package app.reader.model
 
 /**
- * The product that a retain offer proposes.
+ * The product that a retain offer proposes. dialogId is the offered product's id, under which the
+ * retain dialog and its analytics report the offer; prices are in hundredths.
  */
 data class PaymentInfo(
-    val productId: String,
-    val title: String,
+    val dialogId: String,
+    val name: String,
     val coins: Int,
     val price: Float,
-    val currencyCode: String,
-    val premium: Int,
+    val currency: String,
+    val rewardCoins: Int,
     val skuId: String,
-    val discount: String,
+    val originalPrice: Float,
     val bonus: Int,
     val image: String,
     val description: String,
-    val type: Int,
+    val actionType: Int,
     val status: Int,
     val days: Int,
     val limit: Int

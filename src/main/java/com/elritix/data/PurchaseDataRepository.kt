@@ -135,18 +135,9 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         }
     }
 
-    fun getPaymentRetain(): Single<UpgradeRetainInfo> {
-        // Null fields in the response become "" or 0, so UpgradeRetainInfo never holds nulls.
+    fun getPaymentRetain(): Single<model.RetainAction> {
         return coreStore.network.api.fetchStayPopup().compose(SingleErrorResolver()).map { model ->
-            UpgradeRetainInfo(
-                discount = model.discount ?: "",
-                price = model.price ?: "",
-                productId = model.productId ?: "",
-                title = model.title ?: "",
-                channelCode = model.channelCode ?: "",
-                expireTime = model.expireTime ?: 0,
-                orderDiscountId = model.orderDiscountId ?: 0
-            )
+            PurchaseDataRepositoryGetPaymentRetain1.INSTANCE(model)
         }
     }
 

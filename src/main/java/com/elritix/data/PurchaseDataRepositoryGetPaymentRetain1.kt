@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.RetainPaymentModel
 import kotlin.jvm.internal.Lambda
 import app.reader.model.PaymentInfo
-import model.RetainPayment
+import model.RetainAction as RetainPayment
 
 internal class PurchaseDataRepositoryGetPaymentRetain1 :
     Lambda<RetainPayment>(1), Function1<RetainPaymentModel, RetainPayment> {

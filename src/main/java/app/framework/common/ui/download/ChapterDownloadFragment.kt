@@ -154,7 +154,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                                 // is formatted with its currency.
                                 val price = CollectionUtils.formatPrice(payment.price / 100f, payment.currency)
                                 val originalPrice = CollectionUtils.formatPrice(payment.originalPrice / 100f, payment.currency)
-                                val d = RetainDialog.newInstance(
+                                val d = RetainDialog.Factory.newInstance(
                                     payment.coins.toString(),
                                     payment.rewardCoins.toString(),
                                     payment.name,
@@ -166,7 +166,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                                     payment.dialogId,
                                     payment.actionType.toString()
                                 )
-                                d.listener = Listener(this@ChapterDownloadFragment, d, payment)
+                                d.listener = PaymentRetainListener(this@ChapterDownloadFragment, d, payment)
                                 d.show(this@ChapterDownloadFragment.childFragmentManager, "retainDialog")
                                 Analytics.trackRetainDialogShow(payment.dialogId, payment.actionType.toString())
                             }

@@ -17,7 +17,7 @@ class PaymentRetainListener(val fragment: ChapterDownloadFragment, val dialog: R
 
             override fun onConfirm() {
                 confirmDialog.dismiss()
-                dialog.hideDialog(false)
+                dialog.setHidden(false)
             }
 
             override fun onCancel() {
@@ -26,18 +26,15 @@ class PaymentRetainListener(val fragment: ChapterDownloadFragment, val dialog: R
             }
         }
         confirmDialog.show(fragment.childFragmentManager, "RetainConfirmDialog")
-        dialog.hideDialog(true)
+        dialog.setHidden(true)
     }
 
     override fun onCancel() {
-        // Declining the retain offer opens the payment dialog for the same sku, coins, channel and
-        // strategy.
-        PaymentDialogFragment.Factory.newInstance(
-            unlockTxt = paymentInfo.skuId,
-            unlockButtonTxt = paymentInfo.coins.toString(),
-            paymentChannel = paymentInfo.paymentChannel,
-            paymentScenes = "download_chapter",
-            strategyId = paymentInfo.strategyId
+        // Declining the retain offer opens the payment dialog for the same sku and retain strategy.
+        PaymentDialogFragment.newInstance(
+            skuId = paymentInfo.skuId,
+            source = "download_chapter",
+            retainId = paymentInfo.actionType
         ).show(fragment.childFragmentManager, "PaymentDialogFragment")
     }
 }

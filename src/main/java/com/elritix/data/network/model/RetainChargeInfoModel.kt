@@ -21,7 +21,7 @@ data class RetainChargeInfoModel(
     @Json(name = "sku_id")
     val skuId: String = "",
     @Json(name = "discount")
-    val discount: String = "",
+    val discount: Float = 0f,
     @Json(name = "bonus")
     val bonus: Int = 0,
     @Json(name = "image")
