@@ -4,12 +4,13 @@ package app.reader.model
  * A plain card item. status is text, for example "unopen".
  */
 data class CardItemList(
-    val productId: Int,
+    val productId: String,
     val title: String,
     val description: String,
     val price: Float,
     val coin: Int,
     val days: Int,
     val image: String,
-    val status: String
+    val status: String,
+    val type: Int = 0
 )

@@ -200,6 +200,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         coreStore.database.holder.database.orderDao().deleteOrder(skuId, channel)
     }
 
+    /** The payment channels cached for the current user as JSON, or "" before they were first loaded. */
+    fun getCachedPaymentChannels(): String {
+        return coreStore.cacheStore.getString("payment_channel_${coreStore.userId}_google", "")
+    }
+
     fun getPayTopUpTime(): Long {
         return coreStore.cacheStore.getLong("pay_top_up_time")
     }

@@ -19,7 +19,7 @@ internal class PurchaseDataRepositoryGetMonthCardProduct1 :
                 item.titleBackgroundColor, item.titleFontColor, item.envelopeColor, item.expired,
                 item.status, item.activityText, item.dailyReceivePaypal, item.isActivity,
                 item.expiryTime, item.currentTime, item.dailyReceive, item.buyUrl, item.badgeText,
-                item.badgeColor
+                item.badgeColor, item.unit, item.subtitle, item.desc
             )
         }
         // Plain card items carry only eight fields, so the remaining server fields are dropped
@@ -27,7 +27,7 @@ internal class PurchaseDataRepositoryGetMonthCardProduct1 :
         val cards = it.cards.map { item ->
             CardItemList(
                 item.id, item.title, item.description, item.price, item.coin, item.days,
-                item.image, item.status
+                item.image, item.status, item.type
             )
         }
         // The monthly cards are the first argument and the plain cards the second. The result

@@ -29,6 +29,55 @@ data class PurchaseProduct(
     var totalCoins: Int = 0
 
     /**
+     * The week card's product as WeekCardViewModel builds it: days is text, coins is also the
+     * premium given at once and dailyCoins the vouchers given every day.
+     */
+    constructor(
+        id: String,
+        name: String,
+        coins: String,
+        price: Int,
+        topUpFirst: Boolean,
+        currency: String,
+        type: ProductType,
+        dailyCoins: Int,
+        dailyBonus: Int,
+        defaultSelected: Boolean,
+        badgeText: String,
+        badgeColor: String,
+        days: String,
+        premium: String,
+        title: String,
+        subtitle: String,
+        desc: String,
+        isActivity: Boolean,
+        expired: Boolean,
+        unit: String,
+        bonus: Int,
+        expiryTime: Long,
+        priority: Int
+    ) : this(
+        id = id,
+        price = price,
+        currency = currency,
+        type = type,
+        name = name,
+        title = title,
+        description = desc,
+        coins = coins,
+        bonus = bonus.toString(),
+        premium = premium,
+        prize = dailyCoins,
+        badgeText = badgeText,
+        badgeColor = badgeColor,
+        topUpFirst = topUpFirst,
+        priority = priority,
+        defaultSelected = defaultSelected,
+        validDays = days.toIntOrNull() ?: 0,
+        dailyReceive = dailyCoins
+    )
+
+    /**
      * Only the types that callers single out.
      */
     enum class ProductType {

@@ -37,7 +37,7 @@ abstract class UpToFragment<VB : ViewBinding>(val initialUpToValue: Int = DEFAUL
     }
 
     fun hasDownloadList(): Boolean {
-        return viewModel.paymentRepository.getDownloadList().isBlank().not()
+        return viewModel.paymentRepository.getCachedPaymentChannels().isBlank().not()
     }
 
     /**

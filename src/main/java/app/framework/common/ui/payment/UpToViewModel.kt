@@ -16,7 +16,7 @@ import kotlin.math.max
  */
 class UpToViewModel(private val platforms: List<String>, private val entryType: Int) : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val paymentRepository = RepositoryProvider.getHomeRepository()
+    val paymentRepository = RepositoryProvider.getHomeRepository()
 
     private val bookRepository = RepositoryProvider.getBookRepository()
 
@@ -46,7 +46,7 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
         val value = downloadPercents[bookId]
         if (value == null) {
             disposables.add(
-                bookRepository.getChapterList(bookId, 1, 0).subscribe(
+                bookRepository.getListChapterDownload(bookId, 1).subscribe(
                     DownloadPercentHandler(
                         this,
                         bookId

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class CardItemModel(
     @Json(name = "id")
-    val id: Int = 0,
+    val id: String = "",
     @Json(name = "title")
     val title: String = "",
     @Json(name = "description")
@@ -18,5 +18,7 @@ data class CardItemModel(
     @Json(name = "image")
     val image: String = "",
     @Json(name = "status")
-    val status: String = ""
+    val status: String = "",
+    @Json(name = "card_type")
+    val type: Int = 0
 )

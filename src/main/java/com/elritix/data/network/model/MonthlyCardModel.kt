@@ -54,5 +54,11 @@ data class MonthlyCardModel(
     @Json(name = "badge_text")
     val badgeText: String = "",
     @Json(name = "badge_color")
-    val badgeColor: String = ""
+    val badgeColor: String = "",
+    @Json(name = "unit")
+    val unit: String = "",
+    @Json(name = "subtitle")
+    val subtitle: String = "",
+    @Json(name = "desc")
+    val desc: String = ""
 )
