@@ -40,5 +40,5 @@ interface PurchaseRepository {
         orderDiscountId: Int?
     ): Single<app.reader.model.CreateOrderResult>
 
-    fun getMonthCardProduct(): Single<app.reader.model.WeekCardData>
+    fun getWeekCardData(): Single<app.reader.model.WeekCardData>
 }

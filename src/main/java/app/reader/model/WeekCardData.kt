@@ -5,5 +5,5 @@ package app.reader.model
  */
 data class WeekCardData(
     val products: List<MonthlyCardList>,
-    val cards: List<CardItemList>
+    val cardList: List<CardItemList>
 )

@@ -118,7 +118,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
     }
 
-    override fun getMonthCardProduct(): Single<WeekCardData> {
+    override fun getWeekCardData(): Single<WeekCardData> {
         // The request always uses "week" and 1.
         return coreStore.network.api.fetchMonthCard("week", 1)
             .compose(SingleErrorResolver())

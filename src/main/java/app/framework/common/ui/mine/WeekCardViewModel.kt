@@ -30,12 +30,12 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
      * cardSubject.
      */
     fun requestWeekCard() {
-        val disposable = repository.getMonthCardProduct()
+        val disposable = repository.getWeekCardData()
             .map {
                 val monthCard = it.products.find { it.type == 7 }
                 // Matches only a type-7 card whose productId equals the type-7 product id; with no
                 // such product, it compares against a null id.
-                val weekCard = it.cards.find { it.type == 7 && it.productId == monthCard?.id }
+                val weekCard = it.cardList.find { it.type == 7 && it.productId == monthCard?.id }
                 if (monthCard == null) {
                     // Without a type-7 product there is no SKU to buy, but any matching card is
                     // still passed on.
