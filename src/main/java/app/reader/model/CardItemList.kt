@@ -12,5 +12,6 @@ data class CardItemList(
     val days: Int,
     val image: String,
     val status: String,
-    val type: Int = 0
+    val type: Int = 0,
+    val count: Int = 0
 )

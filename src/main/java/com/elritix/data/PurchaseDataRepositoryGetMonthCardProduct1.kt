@@ -27,7 +27,7 @@ internal class PurchaseDataRepositoryGetMonthCardProduct1 :
         val cards = it.cards.map { item ->
             CardItemList(
                 item.id, item.title, item.description, item.price, item.coin, item.days,
-                item.image, item.status, item.type
+                item.image, item.status, item.type, item.count
             )
         }
         // The monthly cards are the first argument and the plain cards the second. The result

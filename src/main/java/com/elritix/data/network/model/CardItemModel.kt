@@ -20,5 +20,7 @@ data class CardItemModel(
     @Json(name = "status")
     val status: String = "",
     @Json(name = "card_type")
-    val type: Int = 0
+    val type: Int = 0,
+    @Json(name = "count")
+    val count: Int = 0
 )
