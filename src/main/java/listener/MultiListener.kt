@@ -1,6 +1,5 @@
 package listener
 
-import android.database.Cursor
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -15,20 +14,16 @@ import app.framework.common.ui.gift.reward.RewardFragment
 import app.framework.common.ui.home.epoxy_models.TopTagsItem
 import app.framework.common.ui.login.LoginFragment
 import app.framework.common.ui.ranking.RankingFragment
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogViewModel
 
-import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.navigation.NavigationBarView
-import com.google.firebase.messaging.c0_2
-import com.google.firebase.messaging.f0_2
 import com.moonovel.app.R
 import com.elritix.common.transform.RxStore
 
@@ -43,86 +38,28 @@ import app.reader.model.RankingTitle
 
 import elritix.io.component.widget.FlowLayout
 
-import z4.r_2
 
 /**
  * One listener class standing in for many small callbacks; [kind] tells which callback
  * an instance represents and [target] is the object it was created for.
  */
 class MultiListener(val target: Any, val kind: Int) :
-    AccessibilityViewCommand,
     DeepLinkListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
     FlowLayout.OnTagClickListener,
     Toolbar.OnMenuItemClickListener,
-    NavigationBarView.c_2,
     BaseQuickAdapter.OnItemClickListener,
-    r_2.a_2<Any, Any?>,
-    w8.a_2,
-    com.google.android.gms.tasks.Continuation<Any, Any?>,
-    com.google.android.gms.tasks.SuccessContinuation<Any, Void>,
     io.reactivex.functions.Function<Any, Any?> {
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val drawerLayout = target as DrawerLayout
-        // When either check fails, the drawer is left as it is and false is returned.
-        val canClose = drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2
-        if (canClose) {
-            drawerLayout.closeDrawer(view)
-        }
-        return canClose
-    }
 
     override fun apply(input: Any): Any? {
         return when (kind) {
-            11 -> {
-                @Suppress("UNCHECKED_CAST")
-                val metadataIndex = target as MutableMap<Long, MutableSet<r_2.b_2>>
-                val cursor = input as Cursor
-                while (cursor.moveToNext()) {
-                    val eventId = cursor.getLong(0)
-                    // Rows are grouped by the id in column 0, and the set drops repeated pairs
-                    // from columns 1 and 2, so a cursor with the same pair twice for one id stores
-                    // it once.
-                    metadataIndex.getOrPut(eventId) { HashSet() }.add(
-                        r_2.b_2(
-                            cursor.getString(1),
-                            cursor.getString(2),
-                        )
-                    )
-                }
-                // The map passed as target is filled in place, so this kind always returns null.
-                null
-            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val callable = target as () -> Any?
                 RxStore.Value(callable())
             }
         }
-    }
-
-    override fun then(receiver: Any): com.google.android.gms.tasks.Task<Void> {
-        val topic = target as String
-        val subscriber = receiver as f0_2
-        val operation = c0_2("U", topic)
-        val store = subscriber.h
-        // The store is updated while holding its own lock.
-        synchronized(store) {
-            store.b.a(operation.c)
-        }
-        val source = com.google.android.gms.tasks.TaskCompletionSource<Void>()
-        subscriber.a(operation, source)
-        // The task is taken from the source before g() runs and is returned whether or not it has
-        // completed.
-        val task = source.task
-        subscriber.g()
-        return task
-    }
-
-    override fun c(bundle: Bundle) {
-        (target as u8.a_2).a.c(bundle)
     }
 
     override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
@@ -217,7 +154,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 target.loadRanking(1)
             }
             else -> {
-                target as WelvaNoFragment
+                target as ReaderFragment
                 // This throws if the adapter has no item at the position.
                 val bookmark = target.mBookmarkAdapter.getItem(position)!! as Bookmark
                 // The drawer is closed before the chapter is fetched.
@@ -237,7 +174,7 @@ class MultiListener(val target: Any, val kind: Int) :
             2 -> {
                 val fragment = target as GiftWallFragment
                 // The number of items already loaded is passed as the offset for the next page.
-                fragment.viewModel.loadMore(fragment.mAdapter.data.size)
+                fragment.viewModel.fetchRewards(fragment.adapter.data.size)
             }
             else -> {
                 val fragment = target as BatchSubscribeLogFragment
@@ -258,19 +195,5 @@ class MultiListener(val target: Any, val kind: Int) :
         // This returns true for every menu item, so each click counts as handled, not just
         // login_skip.
         return true
-    }
-
-    override fun then(task: com.google.android.gms.tasks.Task<Any>): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val source = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-        // The task's outcome is copied into the source: its value on success, otherwise its
-        // exception. If a failed task carries no exception, requireNonNull throws
-        // NullPointerException.
-        if (task.isSuccessful) {
-            source.setResult(task.result)
-        } else {
-            source.setException(Objects.requireNonNull<Exception>(task.exception))
-        }
-        return null
     }
 }

@@ -1,6 +1,5 @@
 package app.framework.common
 
-import android.database.Cursor
 import android.os.Looper
 import android.util.JsonReader
 
@@ -19,8 +18,7 @@ import app.reader.model.MessageResult
 import result.Resource
 import result.ResourceState
 
-class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
-    com.google.android.datatransport.Transformer<Any?, Any?> {
+class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback {
 
     /**
      * kind 3 and unlisted values reach the crash-report branch.
@@ -33,25 +31,6 @@ class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Functi
         2 -> (it as Throwable).run {
             Resource(ResourceState.Error(ExceptionTransform.resolveError(this).code, ExceptionTransform.resolveError(this).desc), null)
         }
-        // Joins column 0 of all remaining rows in order; two passes let the result be allocated
-        // once. E.g. blobs of 3 and 5 bytes give 8 bytes; no rows give an empty array.
-        4 -> (it as Cursor).run {
-            val blobList = mutableListOf<ByteArray>()
-            var totalLength = 0
-            while (moveToNext()) {
-                val blob = getBlob(0)
-                blobList.add(blob)
-                totalLength += blob.size
-            }
-            val blob = ByteArray(totalLength)
-            var offset = 0
-            for (i in 0 until blobList.size) {
-                val arr = blobList[i]
-                System.arraycopy(arr, 0, blob, offset, arr.size)
-                offset += arr.size
-            }
-            blob
-        }
         else -> {
             // Encodes the report as JSON and returns its UTF-8 bytes.
             val report = it as CrashlyticsReport
@@ -63,51 +42,6 @@ class CrashReportMapper(@JvmField val kind: Int) : io.reactivex.functions.Functi
             }
             writer.toString().toByteArray(Charset.forName("UTF-8"))
         }
-    }
-
-    // Reads an object with the required name, importance and frames properties.
-    fun b(jsonReader: JsonReader): Any? {
-        jsonReader.beginObject()
-        var name: String? = null
-        var importance: Int? = null
-        var frames: ImmutableList<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame>? = null
-        // Unknown properties are skipped; a repeated property keeps its last value.
-        while (jsonReader.hasNext()) {
-            when (jsonReader.nextName()) {
-                "frames" -> {
-                    val list = ArrayList<Any?>()
-                    jsonReader.beginArray()
-                    while (jsonReader.hasNext()) {
-                        list.add(a9.a_2.a(jsonReader))
-                    }
-                    jsonReader.endArray()
-                    frames = ImmutableList.from(list as List<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame>)
-                }
-                "name" -> {
-                    name = jsonReader.nextString()
-                    if (name == null) {
-                        throw NullPointerException("Null name")
-                    }
-                }
-                "importance" -> importance = jsonReader.nextInt()
-                else -> jsonReader.skipValue()
-            }
-        }
-        jsonReader.endObject()
-        // All absent properties are gathered before throwing, e.g. only name present gives
-        // "Missing required properties: importance frames".
-        var missing = if (name == null) " name" else ""
-        if (importance == null) {
-            missing += " importance"
-        }
-        if (frames == null) {
-            missing += " frames"
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        // importance is non-null here, since a missing value threw above.
-        return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName(name!!).setImportance(importance!!).setFrames(frames!!).build()
     }
 
     override fun getSpanSize(position: Int, spanCount: Int, parallelColumnCount: Int): Int =

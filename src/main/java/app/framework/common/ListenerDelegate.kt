@@ -17,7 +17,6 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.TopicsSubscriber
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -44,9 +43,7 @@ class ListenerDelegate(private val target: Any) :
     BannerView.OnBannerClickListener,
     FlowLayout.OnItemClickListener,
     SingleOnSubscribe<Any>,
-    BookPageView2.OnMenuAreaClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
-    OnSuccessListener<Any?> {
+    BaseQuickAdapter.RequestLoadMoreListener {
 
     override fun onFoldChanged(selected: kotlin.Boolean) {
         (target as ImageView).isSelected = selected
@@ -61,7 +58,7 @@ class ListenerDelegate(private val target: Any) :
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        emitter.onSuccess((target as RecommendDialogViewModel).recommendDataAdapter)
+        emitter.onSuccess((target as RecommendDialogViewModel).books)
     }
 
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
@@ -91,8 +88,8 @@ class ListenerDelegate(private val target: Any) :
     override fun onLoadMoreRequested() {
         (target as ChapterSubscribeFragment).run {
             // The number of rows already loaded is passed on; with 40 loaded, the request gets 40.
-            adapter.data.let {
-                (viewModel.value as ChapterSubscribeViewModel).requestChapterSubscribeData(
+            mAdapter.data.let {
+                (mViewModel as ChapterSubscribeViewModel).requestChapterSubscribeData(
                     it.size)
             }
         }
@@ -102,34 +99,25 @@ class ListenerDelegate(private val target: Any) :
         return (target as HistoryFragment).run {
             when {
                 // With no history rows, no menu item is handled and the toolbar stays as it is.
-                adapter.data.isEmpty() -> false
+                mAdapter.data.isEmpty() -> false
                 item.itemId == R.id.history_manager_edit -> {
                     // Menu item 0 is shown outside select mode and item 1 inside it; both branches
                     // swap them.
-                    binding!!.historyToolbar.menu.getItem(0).isVisible = false
-                    binding!!.historyToolbar.menu.getItem(1).isVisible = true
-                    isSelectMode = true
+                    binding!!.toolbar.menu.getItem(0).isVisible = false
+                    binding!!.toolbar.menu.getItem(1).isVisible = true
+                    setSelectMode(true)
                     true
                 }
                 else -> {
                     if (item.itemId == R.id.history_manager_cancel) {
-                        binding!!.historyToolbar.menu.getItem(1).isVisible = false
-                        binding!!.historyToolbar.menu.getItem(0).isVisible = true
-                        isSelectMode = false
+                        binding!!.toolbar.menu.getItem(1).isVisible = false
+                        binding!!.toolbar.menu.getItem(0).isVisible = true
+                        setSelectMode(false)
                     }
                     // The cancel item is acted on but still reported as unhandled.
                     false
                 }
             }
         }.also { SensorsDataAutoTrackHelper.trackMenuItem(item) }
-    }
-
-    override fun onSuccess(result: Any?) {
-        val messaging = target as FirebaseMessaging
-        val subscriber = result as TopicsSubscriber
-        // Topic sync starts only while auto-init is enabled.
-        if (messaging.isAutoInitEnabled) {
-            subscriber.startTopicsSyncIfNecessary()
-        }
     }
 }

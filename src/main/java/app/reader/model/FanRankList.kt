@@ -7,4 +7,7 @@ data class FanRankList(
     val ranks: List<BookReward>,
     val myRanking: Int,
     val myNum: Int
-)
+) {
+    /** The ranking's entries, as the fan screens read them. */
+    val list: List<BookReward> get() = ranks
+}

@@ -44,6 +44,9 @@ public final class BookCommentListFragBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
   public final RecyclerView commentList;
 
   @NonNull
@@ -79,7 +82,8 @@ public final class BookCommentListFragBinding implements ViewBinding {
       @NonNull RecyclerView commentList, @NonNull ScrollChildSwipeRefreshLayout commentListRefresh,
       @NonNull TextView commentTotal, @NonNull TextView scoreLabel, @NonNull ImageView sortArrow,
       @NonNull LinearLayout sortRightLl, @NonNull TextView sortText,
-      @NonNull StatusLayout statusLayout, @NonNull Toolbar toolbar, @NonNull TextView tvScore) {
+      @NonNull StatusLayout statusLayout, @NonNull Toolbar toolbar, @NonNull TextView tvScore,
+      @NonNull LinearLayout headerLayout) {
     this.rootView = rootView;
     this.addComment = addComment;
     this.appBar = appBar;
@@ -96,6 +100,7 @@ public final class BookCommentListFragBinding implements ViewBinding {
     this.statusLayout = statusLayout;
     this.toolbar = toolbar;
     this.tvScore = tvScore;
+    this.headerLayout = headerLayout;
   }
 
   @Override
@@ -209,9 +214,15 @@ public final class BookCommentListFragBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_layout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
       return new BookCommentListFragBinding((CoordinatorLayout) rootView, addComment, appBar,
           bookCover, bookName, collapsingToolbar, commentList, commentListRefresh, commentTotal,
-          scoreLabel, sortArrow, sortRightLl, sortText, statusLayout, toolbar, tvScore);
+          scoreLabel, sortArrow, sortRightLl, sortText, statusLayout, toolbar, tvScore, headerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

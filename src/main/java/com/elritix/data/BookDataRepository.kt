@@ -102,6 +102,10 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
+    /** The book's extension (new-book flag, votes, rewards) from the same endpoint as isNewBook2. */
+    fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
+        SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
+
     override fun deleteDownloadBook(bookId: Int) {
         // The stored chapter id list is emptied first, so getDownloadChapters returns an empty
         // list for this book once its download row is gone.
@@ -186,7 +190,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
-    override fun getBookRewardRanking(bookId: Int): SingleMap<*, *> {
+    override fun getBookRewardRanking(bookId: Int): SingleMap<*, app.reader.model.FanRankList> {
         val response = sources.network.api.fetchRewardRanking(bookId, 20)
         return SingleMap(response) { it.toDomain() }
     }
@@ -290,6 +294,12 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val handled = info.compose(SingleErrorResolver())
         return SingleMap(handled) { it.data!!.toDomain() }
     }
+
+    /** The book's catalog: every chapter's id and name, in the server's order. */
+    fun getChapterCatalog(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        SingleMap(sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)) { model ->
+            model.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) }
+        }
 
     fun getCachedChapterIds(bookId: Int): FlowableMap<*, *> {
         // The same cache key is used whatever bookId is passed, so all books share one cached

@@ -33,6 +33,12 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
             .resolveError()
             .map { page -> t_2.n(page) { page.data.map { it.toComment() } } }
 
+    /** Posts a comment of [type] on the book, chapter or paragraph (0 when on the whole chapter). */
+    fun postComment(type: Int, content: String, bookId: Int, chapterId: Int, paragraphIndex: Int): Single<app.reader.model.CommentResult> =
+        dataSource.api.postComment(com.elritix.data.comment.network.model.CommentPostModel(type, content, bookId, chapterId, paragraphIndex))
+            .resolveError()
+            .map(SendCommentResultMapper)
+
     companion object {
         private const val PAGE_SIZE = 20
     }

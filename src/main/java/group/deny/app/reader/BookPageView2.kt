@@ -454,7 +454,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	var nextChapter: ChapterItem? = null
 
-	private var coverItem: CoverItem? = null
+	var coverItem: CoverItem? = null
 
 	var unlockPanel: DiscountTextLayout? = null
 
@@ -473,7 +473,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	private var battery = 0f
 
-	private var coverBitmap: Bitmap? = null
+	var coverBitmap: Bitmap? = null
 
 	var pageBackground: Drawable? = null
 

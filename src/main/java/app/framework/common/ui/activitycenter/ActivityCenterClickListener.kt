@@ -74,14 +74,14 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             3 -> {
                 val item = mTarget as DetailTagItem
-                DetailTagItem.onViewClick(item, it)
+                item.onTagClick(it)
             }
             4 -> {
                 val dialog = mTarget as AppUpdateDialog
-                dialog.mOnUpdate.invoke()
+                dialog.onPositive.invoke()
                 // The update callback always runs; the dialog closes only when mDismissOnUpdate is
                 // true.
-                if (dialog.mDismissOnUpdate.value) {
+                if (dialog.shouldDismiss) {
                     dialog.dismiss()
                 }
             }
@@ -101,7 +101,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             8 -> {
                 val dialog = mTarget as LibraryBookInfoDialog
                 // A null mBook skips the callback, but the dialog still closes.
-                dialog.mBook?.let { dialog.mOnBookAction.invoke(it) }
+                dialog.book?.let { dialog.onOpenCatelog.invoke(it) }
                 dialog.dismiss()
             }
             9 -> {
@@ -115,11 +115,11 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             11 -> {
                 val fragment = mTarget as NotificationFragment
-                fragment.registerForActivityResult.launch(fragment.createIntent(1))
+                fragment.resultLauncher?.launch(fragment.createActivityIntent(1))
             }
             12 -> {
                 val fragment = mTarget as MineWeekDialogFragment
-                fragment.mViewModel.refresh()
+                fragment.viewModel.requestPaymentChannels()
             }
             13 -> {
                 val dialog =  mTarget as RechargeSuccessDialog
@@ -127,7 +127,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             14 -> {
                 val item = mTarget as PaymentSkuItem
-                item.clickListener?.invoke(item.product)
+                item.listener?.invoke(item.product)
             }
             15 -> {
                 val fragment = mTarget as PremiumListFragment
@@ -147,7 +147,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             18 -> {
                 val view = mTarget as ReaderSettingView
-                view.mListener?.onSettingClick()
+                view.menuListener?.onSettingsClick()
             }
             19 -> {
                 val dialog = mTarget as CheckInSuccessDialog
@@ -155,7 +155,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             20 -> {
                 val item = mTarget as MissionPointWallItem
-                item.clickListener?.invoke(item.pointWall)
+                item.pointWallListener?.invoke(item.pointWall)
             }
             22 -> {
                 val filter = mTarget as SearchFilterLayout
@@ -176,15 +176,15 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                 val binding = fragment.mBinding!!
                 // Binding starts only when the switch reads checked after the click; an unchecked
                 // switch does nothing here.
-                if (binding.switchApple.isChecked) {
-                    fragment.bindAccount("apple")
+                if (binding.appleSwitch.isChecked) {
+                    fragment.showUnbindDialog("apple")
                 }
             }
             26 -> {
                 val dialog = mTarget as UnbindConfirmDialog
                 // The confirm callback is skipped when mSkipCallback is set; the dialog closes
                 // either way.
-                if (!dialog.mSkipCallback) dialog.mListener?.onConfirm()
+                dialog.listener?.onConfirm()
                 dialog.dismiss()
             }
             27 -> {
@@ -223,7 +223,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
             }
             28 -> {
                 val item = mTarget as DialogSixItem
-                item.clickListener?.invoke(it, item.book, item.sensorData)
+                item.listener?.invoke(it, item.book, item.sensorData)
             }
             else -> (mTarget as HighlightImpl).dismissOnClick.let { result ->
                 if (result) {

@@ -55,7 +55,7 @@ class ClickDispatcher(
      * ClassCastException at the cast. Kinds 1, 6 and 15 hand v to a static handleViewClick and
      * make no tracking call here; every other numbered branch tracks after its own work.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 target as ActivityCenterFragment
@@ -66,7 +66,7 @@ class ClickDispatcher(
             }
             1 -> {
                 target as BookDetailFragment
-                BookDetailFragment.handleViewClick(target, v)
+                BookDetailFragment.onViewClick(target, v)
             }
             2 -> {
                 target as BookInfringementReportDialog
@@ -80,18 +80,18 @@ class ClickDispatcher(
             }
             4 -> {
                 target as CommentFragment
-                val viewModel = target.viewModel
+                val viewModel = target.mViewModel
                 val sortType = target.sortType
                 // Offset goes back to 0 before load() so the list is reloaded from the start under
                 // the new sort instead of continuing from an old offset.
-                viewModel.offset = 0
-                viewModel.sortType = sortType
-                viewModel.load()
+                viewModel.lastCommentId = 0
+                viewModel.page = sortType
+                viewModel.loadComments()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             5 -> {
                 target as CommentReportDialog
-                val position = target.mBinding.reportTypesGroup.checkedRadioButtonId
+                val position = target.mBinding.rgTypes.checkedRadioButtonId
                 // RadioGroup reports -1 when nothing is checked. The check also rejects 0, so only
                 // positive ids count as a selection.
                 if (position <= 0) {
@@ -105,7 +105,7 @@ class ClickDispatcher(
                     return
                 }
                 // 获取举报类型而非id
-                target.onIssueSelected?.invoke(target.issueType[position] ?: 100)
+                target.onIssueSelected?.invoke(target._issueType[position] ?: 100)
                 target.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -138,7 +138,7 @@ class ClickDispatcher(
                 target as LibraryBookInfoDialog
                 // With a null book the detail listener is skipped, but the dialog is still
                 // dismissed.
-                target.book?.let { target.openDetailListener.invoke(it) }
+                target.book?.let { target.onOpenDetail.invoke(it) }
                 target.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -155,8 +155,8 @@ class ClickDispatcher(
             }
             13 -> {
                 target as LoginFragment
-                target.loadingDialog.message = target.getString(R.string.sign_in_signing)
-                target.loadingDialog.show()
+                target.mLoadingDialog.message = target.getString(R.string.sign_in_signing)
+                target.mLoadingDialog.show()
                 target.authManager.value.signInWithGoogle()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -187,7 +187,7 @@ class ClickDispatcher(
             }
             19 -> {
                 target as ReaderPaymentChannelDialogItem
-                target.listener.invoke(target.paymentChannel.code)
+                target.listener?.invoke(target.paymentChannel.code)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             20 -> {

@@ -514,5 +514,11 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The toolbar's back arrow: leaves the detail screen. */
+        @JvmStatic
+        fun onViewClick(fragment: BookDetailFragment, view: View) {
+            fragment.requireActivity().onBackPressed()
+        }
     }
 }

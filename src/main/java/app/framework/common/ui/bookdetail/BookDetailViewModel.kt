@@ -77,7 +77,7 @@ class BookDetailViewModel(
      * This is a var because loadBook replaces it, and later requests use the new id.
      */
     var bookId: Int = bookId
-    val bookRepository: BookRepository = bookRepository
+    val bookRepository: BookDataRepository = bookRepository
     val userRepository: UserRepository = userRepository
     val recommendRepository: RecommendRepository = recommendRepository
     val commentRepository: CommentRepository = commentRepository
@@ -146,7 +146,7 @@ class BookDetailViewModel(
      */
     fun loadComments() {
         disposables.add(
-            commentRepository.getComments(bookId, 5, 1, 1)
+            commentRepository.fetchComments(bookId, 0, 1, 1, null, null)
                 .onErrorReturn(CommentsErrorFallback(0))
                 .doOnSuccess {
                     commentsSubject.onNext(it)

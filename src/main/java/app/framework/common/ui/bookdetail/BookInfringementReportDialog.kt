@@ -76,6 +76,12 @@ class BookInfringementReportDialog : DialogFragment() {
 
 	companion object {
 		const val DEFAULT_VALUE = 0
+
+		/** The close button: dismisses the dialog. */
+		@JvmStatic
+		fun onViewClick(dialog: BookInfringementReportDialog, view: View) {
+			dialog.dismiss()
+		}
 	}
 
 	fun openReportOptions(view: View) {

@@ -7,7 +7,7 @@ import app.reader.model.CommentResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import repository.CommentRepository
+import com.elritix.data.comment.CommentDataRepository
 import result.Resource
 
 /**
@@ -15,7 +15,7 @@ import result.Resource
  * submitResult.
  */
 class CommentEditViewModel(
-    private val commentRepository: CommentRepository
+    private val commentRepository: CommentDataRepository
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()

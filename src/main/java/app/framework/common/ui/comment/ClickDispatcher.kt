@@ -6,7 +6,6 @@ import android.widget.TextView
 
 import androidx.activity.t_2
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import app.framework.common.checkLoginOrRun
 import app.framework.common.injection.RepositoryProvider
@@ -15,7 +14,6 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchFilterLayout
 
-import c0.Action
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.play.core.assetpacks.y0_2
@@ -30,7 +28,6 @@ import elritix.io.component.widget.FlowLayout
 
 import entity.Comment
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
@@ -40,16 +37,7 @@ import app.reader.model.BookSummary
  * needs, so a callback reached with another target type throws ClassCastException.
  */
 class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-        FlowLayout.OnTagClickListener, SynchronizationGuard.CriticalSection<Any?>, Action {
-    // Schedules work once for every active context.
-    override fun execute(): Any? {
-        val initializer = target as WorkInitializer
-        for (context in initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(context, 1)
-        }
-        return null
-    }
-
+        FlowLayout.OnTagClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
         val fragment = target as CommentFragment
         // The comment is looked up by position in the adapter data, so i must be a valid index
@@ -110,7 +98,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
         }.toList()
         BookDetailCache.put(fragment.recommendId, BookDetailViewPagerInfo(bookStr, bookSummaryList))
 
-        ReaderActivity.IntentLauncher.start(fragment.requireContext(), book.id, source = "search_explore")
+        ReaderActivity.IntentLauncher.start(fragment.requireContext(), book.id, sourcePage = "search_explore")
         Analytics.trackBookClick(i, i, fragment.recommendId, "search_explore", book.id.toString())
     }
 

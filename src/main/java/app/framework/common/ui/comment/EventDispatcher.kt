@@ -29,11 +29,7 @@ import io.reactivex.FlowableOnSubscribe
 
 import org.json.JSONObject
 
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 
 import elritix.io.component.widget.FlowLayout
 
@@ -43,7 +39,7 @@ import elritix.io.component.widget.FlowLayout
  * screen.
  */
 class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener,
-        FlowLayout.OnTagClickListener, Deferred.DeferredHandler<Any?>, FlowableOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
+        FlowLayout.OnTagClickListener, FlowableOnSubscribe<Any>, SensorsDataDynamicSuperProperties,
         ChapterItem.BitmapCallback {
     override fun onLoadMoreRequested() {
         when (type) {
@@ -119,12 +115,6 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         return false
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        val holder = target as CrashlyticsNativeComponentDeferredProxy
-        val component = provider.get() as CrashlyticsNativeComponent
-        holder.current.set(component)
-    }
-
     override fun subscribe(emitter: FlowableEmitter<Any>) {
         return RxStore.subscribeInvalidations(target as String, emitter)
     }
@@ -158,6 +148,6 @@ class EventDispatcher(val target: Any, val type: Int) : BaseQuickAdapter.Request
         // This local target shadows the property for the rest of the method.
         val target = target as BookPageView2
 
-        target.coverItem.draw(target.background, bitmap, target.coverBitmap, target.layout)
+        target.coverItem!!.draw(target.pageBackground!!, bitmap, target.coverBitmap, target.layout)
     }
 }

@@ -203,5 +203,15 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        /** A click on one of the header's views (sign-in, message, search), routed by its id. */
+        @JvmStatic
+        fun handleViewClick(fragment: DiscoverFragment, view: View) {
+            when (view.id) {
+                R.id.img_main_sign -> fragment.onSignClick(view)
+                R.id.img_main_message -> fragment.onMessageClick(view)
+                R.id.bg_search -> fragment.onSearchClick(view)
+            }
+        }
     }
 }

@@ -17,7 +17,7 @@ import app.reader.model.Book
  * comes from RepositoryProvider.
  */
 class RecommendDialogViewModel(
-    private val books: List<Book>,
+    val books: List<Book>,
     private val bookRepository: BookDataRepository,
 ) : ViewModel() {
 

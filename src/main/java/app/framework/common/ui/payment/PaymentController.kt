@@ -202,4 +202,10 @@ class PaymentController : EpoxyController() {
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
         this.epoxyOnItemClickListener = listener
     }
+
+    companion object {
+        /** The span size of spanSize1 for any position: one column. */
+        @JvmStatic
+        fun spanSize1Lookup(position: Int, spanCount: Int, parallelColumnCount: Int): Int = 1
+    }
 }

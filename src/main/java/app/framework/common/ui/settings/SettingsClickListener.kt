@@ -11,7 +11,6 @@ import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType1
 import app.framework.common.view.actiondialog.BaseActionDialog
-import com.google.android.material.textfield.c_2
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.Analytics
@@ -29,7 +28,7 @@ class SettingsClickListener(
             0 -> {
                 val dialog = target as CommonTwoDialog
                 // The callback is optional; the dialog is dismissed whether or not one is set.
-                dialog.clickAction?.invoke()
+                dialog.rightClickListener?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -66,7 +65,7 @@ class SettingsClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
-            3 -> ResetPwdFragment.onVerifyButtonClick(target as ResetPwdFragment, v)
+            3 -> (target as ResetPwdFragment).onVerifyButtonClick(v)
             4 -> {
                 val fragment = target as SubscribeRecordFragment
                 fragment.activity?.onBackPressed()
@@ -75,7 +74,7 @@ class SettingsClickListener(
 
             5 -> {
                 val dialog = target as MenuDialog
-                dialog.actionListener?.invoke(Action.FORWARD)
+                dialog.onActionClick?.invoke(Action.FORWARD)
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -83,28 +82,18 @@ class SettingsClickListener(
             6 -> {
                 // The action runs first. Analytics is logged only when actionInfo is non-null.
                 val dialog: BaseActionDialog = target as ActionDialogType1
-                dialog.onActionClick(v)
-                val actionInfo = dialog.actionInfo
+                dialog.positiveClickListener?.onClick(v)
+                val actionInfo = dialog.actionDetail
                 if (actionInfo != null) {
                     Analytics.trackClick(
                         actionInfo.id.toString(),
                         "2",
-                        actionInfo.position,
-                        actionInfo.title,
-                        actionInfo.link
+                        actionInfo.analyticsPage,
+                        actionInfo.analyticsExtra,
+                        actionInfo.analyticsSource
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-
-            else -> {
-                // Every id outside 0–6 lands here, so target must be a c_2. Nothing happens when i
-                // is null.
-                val delegate = target as c_2
-                delegate.i?.let {
-                    it.text?.clear()
-                    delegate.q()
-                }
             }
         }
     }

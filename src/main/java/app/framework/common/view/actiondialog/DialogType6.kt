@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * and in the ViewModel factory.
  */
 class DialogType6 : DialogFragment(), ActionDialogView {
-  private var positiveClickListener: View.OnClickListener? = null
+  var positiveClickListener: View.OnClickListener? = null
   private var negativeClickListener: View.OnClickListener? = null
   private lateinit var mActionDetail: ActionDetail
 

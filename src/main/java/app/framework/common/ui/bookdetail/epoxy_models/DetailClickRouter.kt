@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import app.framework.common.ui.bookdetail.FolderTextView
 import app.framework.common.ui.home.epoxy_models.HomeBannerItemWithoutText
@@ -12,18 +11,13 @@ import app.framework.common.ui.ranking.RankingViewModel
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.firebase.crashlytics.internal.common.i0_2
-import com.google.firebase.crashlytics.internal.common.z_2
 import app.reader.model.HomeBanner
 import navigation.DeepLinkRouter
 import io.reactivex.functions.Function
 import result.Resource
 import result.ResourceState
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
-import java.io.IOException
 import app.framework.common.asClientError
 
 /**
@@ -33,7 +27,7 @@ class DetailClickRouter(
     private val target: Any,
     private val routeKind: Int
 ) : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
-    FolderTextView.OnFoldChangeListener, Continuation<Any, Any>, BannerView.OnBannerClickListener, Function<Throwable, Any>,
+    FolderTextView.OnFoldChangeListener, BannerView.OnBannerClickListener, Function<Throwable, Any>,
     FlowLayout.OnTagClickListener {
 
     /**
@@ -117,64 +111,6 @@ class DetailClickRouter(
     override fun onTagClick(flowLayout: FlowLayout, view: View, pos: Int) {
         val filterLayout = target as FilterLayout
         filterLayout.handleTagClick(view)
-    }
-
-    override fun then(task: Task<Any>): Any {
-        return when (routeKind) {
-            // On success returns true after removing the file, and on failure returns false.
-            7 -> {
-                val firebaseInstanceId: i0_2 = target as i0_2
-                if (task.isSuccessful) {
-                    val internalTokenResult = task.result as z_2
-                    internalTokenResult.c()
-                    val file = internalTokenResult.b()
-                    if (file.delete()) {
-                        file.path
-                    } else {
-                        file.path
-                    }
-                    true
-                } else {
-                    task.exception
-                    false
-                }
-            }
-            else -> {
-                val firebaseMessaging: com.google.firebase.messaging.p_2 = target as com.google.firebase.messaging.p_2
-                // The bundle is checked in order: registration_id, then unregistered, then error;
-                // the first non-null string is returned.
-                val getTokenResult = task.getResult(IOException::class.java) as Bundle?
-
-                if (getTokenResult == null) {
-                    // A null result counts as service not available.
-                    throw IOException("SERVICE_NOT_AVAILABLE")
-                }
-                getTokenResult.getString("registration_id")?.let {
-                    return it
-                }
-
-                getTokenResult.getString("unregistered")?.let {
-                    return it
-                }
-
-                getTokenResult.getString("error").run {
-                    // "RST" becomes INSTANCE_ID_RESET, any other error text becomes the message,
-                    // and no error at all ends in SERVICE_NOT_AVAILABLE.
-                    if ("RST" == this) {
-                        throw IOException("INSTANCE_ID_RESET")
-                    }
-
-                    if (this != null) {
-                        throw IOException(this)
-                    }
-
-                    getTokenResult.toString()
-                    Throwable()
-                    throw IOException("SERVICE_NOT_AVAILABLE")
-                }
-            }
-        }
-
     }
 
 }

@@ -64,7 +64,7 @@ class DetailCoverHeaderItem @JvmOverloads constructor(
             if (book.ageClass.isNotEmpty()) {
                 it.bookDetailAgeClass.visibility = View.VISIBLE
                 it.line1.visibility = View.VISIBLE
-                it.bookDetailAgeClass.setImageResource(kotlin.reflect.p_2.o(book.ageClass))
+                it.bookDetailAgeClass.setImageResource(app.util.AgeClassIcons.iconOf(book.ageClass))
             } else {
                 it.line1.visibility = View.GONE
                 it.bookDetailAgeClass.visibility = View.GONE

@@ -94,7 +94,7 @@ class CatalogViewModel(
                     // The nested catalog request joins the same container, so onCleared cancels it
                     // along with the book request.
                     disposable.add(
-                        bookRepository.getBookComments(bookId, forceRefresh)
+                        bookRepository.getChapterCatalog(bookId, forceRefresh)
                             .doOnSuccess { catalog -> catalogSubject.onNext(catalog) }
                             .doOnError { error ->
                                 val response = error.asClientError()

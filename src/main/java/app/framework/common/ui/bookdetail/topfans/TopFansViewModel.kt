@@ -19,7 +19,7 @@ class TopFansViewModel(
     val bookId: Int,
     repository: BookDataRepository
 ) : ViewModel() {
-    val repository: BookRepository = repository
+    val repository: BookDataRepository = repository
 
     val disposables = CompositeDisposable()
 

@@ -105,7 +105,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
      * Only ItemImg entries count, so the add tile is left out; two images plus the tile show
      * "2/4".
      */
-    private fun updateImageCount() {
+    fun updateImageCount() {
         val size = imgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>().size
         if (size <= 0) {
             mBinding.imageCount.text = "0/4"

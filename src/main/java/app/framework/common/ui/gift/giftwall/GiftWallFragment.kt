@@ -23,7 +23,7 @@ import util.CollectionUtils
 
 class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
 
-    private val adapter by lazy { GiftWallAdapter() }
+    val adapter by lazy { GiftWallAdapter() }
     /**
      * Starts true so the first page to arrive replaces the list rather than being appended to it.
      */

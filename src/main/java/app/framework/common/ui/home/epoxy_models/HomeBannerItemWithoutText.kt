@@ -36,6 +36,11 @@ class HomeBannerItemWithoutText(context: Context) : FrameLayout(context, null, 0
 
     private var current = 0
 
+    /** Gets the clicked banner, its place (offset [startPos] added) and whether [from] is not 6. */
+    var onBannerItemClickListener: ((HomeBanner, Int, Boolean) -> Unit)? = null
+    val startPos: Int get() = positionOffset
+    var from: Int = 0
+
     fun bindData() {
         val banner = binding.homeRecommendBanner
         banner.options.placeholderImage = R.drawable.place_holder_cover

@@ -22,7 +22,7 @@ import listener.MultiListener
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker {
-    private lateinit var mAdapter: SearchRecommendAdapter
+    lateinit var mAdapter: SearchRecommendAdapter
     val mHotKeywords = arrayListOf<String>()
     val mHistoryKeywords = arrayListOf<String>()
     /**
@@ -43,7 +43,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
             SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()
         )[SensorsAnalyticsViewModel::class.java]
     }
-    private var recommendId: String = ""
+    var recommendId: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintBinding {
         return SearchHintBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))

@@ -1,6 +1,5 @@
 package app.framework.common.view.actiondialog.viewmodel
 
-import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
 
@@ -18,13 +17,10 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.play.core.assetpacks.y0_2
-import com.google.firebase.crashlytics.internal.common.k0_2
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -50,27 +46,12 @@ import org.json.JSONObject
 
 import elritix.io.component.widget.FlowLayout
 
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 
-import z4.r_2
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 /**
  * Shared callback wrapper; [kind] selects the behaviour where one callback type serves several targets.
  */
-class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuard.CriticalSection<Any?>, BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, r_2.a_2<Any?, Any?>, SingleOnSubscribe<Any?>, BookPageView2.PageListener, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?>, BreadcrumbSource, com.google.android.gms.tasks.Continuation<Any?, Any?> {
-    override fun execute(): Any? = (target as z4.c_2).t()
-
-    override fun registerBreadcrumbHandler(t: BreadcrumbHandler?) {
-        val task = target as u8.a_2
-        // Locks on the target so the type check of b, the add to c and the call to b.a happen as
-        // one step for all threads.
-        synchronized(task) {
-            if (task.b is x8.c_2) task.c.add(t)
-            task.b.a(t)
-        }
-    }
-
+class MultiCallbackHandler(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener, Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, SingleOnSubscribe<Any?>, BiFunction<Any?, Any?, Any?>, FlowLayout.OnItemClickListener, Consumer<Any?>, Function3<Any?, Any?, Any?, Any?> {
     override fun accept(value: Any?) {
         // Kind 0 expects a one-argument function as target; every other kind is handled as the
         // email-bind fragment, so a new kind must not reach the else branch.
@@ -144,13 +125,13 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
         val fragment = target as SubmitFeedBackFragment
         when (view?.id) {
             R.id.item_feed_back_img_remove -> {
-                fragment.getImgAdapter().remove(position)
+                fragment.imgAdapter.remove(position)
                 // Re-adds the add-image slot once fewer than 4 entries remain; the contains check
                 // keeps it from appearing twice.
-                if (fragment.getImgAdapter().itemCount < 4 && !fragment.getImgAdapter().data.contains(fragment.getImgAdapter().addImageItem)) {
-                    fragment.getImgAdapter().addData(fragment.getImgAdapter().addImageItem)
+                if (fragment.imgAdapter.itemCount < 4 && !fragment.imgAdapter.data.contains(fragment.imgAdapter.addItem)) {
+                    fragment.imgAdapter.addData(fragment.imgAdapter.addItem)
                 }
-                fragment.onImagesChanged()
+                fragment.updateImageCount()
             }
         }
     }
@@ -161,11 +142,11 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
                 val fragment = target as PaymentLogFragment
                 // Passes the count already shown, e.g. 20 rows loaded gives requestLogs(20).
                 val list = fragment.mAdapter.data
-                (fragment.viewModelLazy.value as PaymentLogViewModel).requestLogs(list.size)
+                (fragment.mViewModel as PaymentLogViewModel).requestPaymentList(list.size)
             }
             else -> run {
                 val fragment = target as CommentFloatFragment
-                fragment.getCommentViewModel().loadMore()
+                fragment.mViewModel.loadMore()
             }
         }
 
@@ -179,33 +160,10 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : SynchronizationGuar
             if (item.itemId == R.id.login_skip) {
                 ViewUtils.toggleSoftInput((fragment.binding as LoginEmailVerifyCodeBinding).codeInput, false)
                 fragment.requireActivity().supportFragmentManager.popBackStack()
-                fragment.onSkipListener?.invoke()
+                fragment.onLoginSuccess?.invoke()
             }
             SensorsDataAutoTrackHelper.trackMenuItem(item)
             true
         }
-    }
-
-    /**
-     * Releases the waiting thread whatever the task's result.
-     */
-    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        val latch = target as CountDownLatch
-        k0_2.a
-        latch.countDown()
-        return null
-    }
-
-    override fun apply(c: Any?): Any? {
-        val coach = target as r_2
-        val cursor = c as Cursor
-        // Reads column 0 as priority and column 1 as message per row; an empty cursor reports
-        // nothing.
-        while (cursor.moveToNext()) {
-            val priority = cursor.getInt(0)
-            val message = cursor.getString(1)
-            coach.u(priority, LogEventDropped.Reason.MESSAGE_TOO_OLD, message)
-        }
-        return null
     }
 }

@@ -524,7 +524,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
      * ViewModelProvider returns the existing instance if there is one, so the request passed to
      * the factory only takes effect on first creation.
      */
-    private val mViewModel: CommentsViewModel by lazy {
+    val mViewModel: CommentsViewModel by lazy {
         ViewModelProvider(this, CommentsViewModel.Factory(requestCommentModel)).get(
             CommentsViewModel::class.java
         )
