@@ -14,7 +14,7 @@ import app.framework.common.ui.gift.reward.RewardFragment
 import app.framework.common.ui.home.epoxy_models.TopTagsItem
 import app.framework.common.ui.login.LoginFragment
 import app.framework.common.ui.ranking.RankingFragment
-import app.framework.common.ui.reader.ReaderFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
@@ -154,7 +154,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 target.loadRanking(1)
             }
             else -> {
-                target as ReaderFragment
+                target as WelvaNoFragment
                 // This throws if the adapter has no item at the position.
                 val bookmark = target.mBookmarkAdapter.getItem(position)!! as Bookmark
                 // The drawer is closed before the chapter is fetched.

@@ -376,3 +376,6 @@ import com.google.android.material.textfield.c_2
                     delegate.q()
                 }
             }
+
+// ---- ClickDispatcher (app.framework.common.ui.bookdetail.epoxy_models): Material password-toggle end icon click (kind 27)
+            27->(host as com.google.android.material.textfield.e_2).u()

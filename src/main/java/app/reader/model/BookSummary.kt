@@ -8,4 +8,10 @@ data class BookSummary(
     val id: Int,
     val name: String,
     val type: Int = 0
-)
+) {
+    /** The cover URL, as the detail pager's adapter reads it. */
+    val coverUrl: String get() = cover
+
+    /** The third value as the pager's card shows it (its count text; "0" hides it). */
+    val totalPv: String get() = name
+}

@@ -18,7 +18,7 @@ import page.PageLayout
 import typeset.TextLine
 
 import kotlin.math.abs
-import kotlin.reflect.p_2
+import app.util.AgeClassIcons
 
 /**
  * 书籍封面页绘制
@@ -47,7 +47,7 @@ class CoverItem(
     /**
      * 年龄提示 [Drawable]
      */
-    private val coverDrawable = ContextCompat.getDrawable(context, p_2.o(book.ageClass))
+    private val coverDrawable = ContextCompat.getDrawable(context, AgeClassIcons.iconOf(book.ageClass))
 
     /**
      * 封面背景

@@ -122,6 +122,9 @@ class BookDetailViewModel(
     val favoriteSubject = BehaviorSubject.create<Boolean>()
     val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
+    /** Vote taps on the shown comments as (position, comment); the screen throttles them into voteProofread. */
+    val clickVoteProofread = PublishSubject.create<Pair<Int, Comment>>()
+
     /**
      * This keeps the latest reward request so that a later call to loadRewardTopThree can hand it
      * to disposables.a first.
@@ -313,6 +316,11 @@ class BookDetailViewModel(
      */
     fun refresh() {
         loadComments()
+    }
+
+    /** Sends the vote on [comment] at [position] through the vote pipeline of refreshBook. */
+    fun voteProofread(position: Int, comment: Comment) {
+        clickVoteSubject.onNext(Pair(position, comment))
     }
 
     /**

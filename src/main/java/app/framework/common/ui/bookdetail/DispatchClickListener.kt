@@ -263,7 +263,7 @@ class DispatchClickListener(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_enter_email_incorrect)
                     )
-                    inputEmail.emailInputRoot.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    inputEmail.emailBackground.setBackgroundResource(R.drawable.bg_email_edit_error)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }

@@ -31,7 +31,7 @@ import app.framework.common.ui.reader.ReaderSettingView
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.epoxy_model.EndBookGiftShareItem
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorFragment
 import app.framework.common.ui.rewards.dialog.MissionAdsDialog
 import app.framework.common.ui.search.result.SearchResultFragment

@@ -19,7 +19,7 @@ import app.framework.common.ui.mine.MineWeekDialogController
 import app.framework.common.ui.mine.RatingDialogFragment
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader.exit.ExitGetVouchersDialog
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBanner
 import app.framework.common.ui.rewards.RewardsFragment
 import app.framework.common.ui.search.SearchActivity

@@ -24,7 +24,7 @@ import app.framework.common.ui.reader.ReaderSettingView
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader.exit.ExitGetVouchersDialog
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.reader_group.ViewAllDialog
 import app.framework.common.ui.rewards.RewardsActivity
 import app.framework.common.ui.rewards.RewardsFragment

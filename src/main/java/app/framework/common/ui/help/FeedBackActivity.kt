@@ -75,4 +75,21 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
         return result
     }
+
+    companion object {
+        /** The "my feedback" row: the user's feedback list, once logged in. */
+        @JvmStatic
+        fun onUserFeedbackClick(activity: FeedBackActivity, view: android.view.View?) {
+            runIfLoggedIn(activity) {
+                activity.startActivity(Intent(activity, UserFeedBackActivity::class.java))
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        /** The contact row: the same feedback list, once logged in. */
+        @JvmStatic
+        fun onContactClick(activity: FeedBackActivity, view: android.view.View?) {
+            onUserFeedbackClick(activity, view)
+        }
+    }
 }

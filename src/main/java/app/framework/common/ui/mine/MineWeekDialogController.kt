@@ -113,4 +113,13 @@ class MineWeekDialogController : EpoxyController() {
         this.currentSelectedSku = currentSelectedSku
         requestModelBuild()
     }
+
+    companion object {
+        /** A tap on the week-card sku item: reported as item 13 with the skus, like its clickListener. */
+        @JvmStatic
+        fun onSkusClick(controller: MineWeekDialogController, view: View?) {
+            val skus = controller.skus ?: return
+            controller.onItemClicked(13, skus)
+        }
+    }
 }

@@ -290,7 +290,6 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 }
                 trackViewOnClick(view)
             }
-            27->(host as com.google.android.material.textfield.e_2).u()
             else->{
                 (host as InterstitialFragment).requireActivity().onBackPressed()
             }

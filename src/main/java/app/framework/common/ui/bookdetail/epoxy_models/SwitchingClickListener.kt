@@ -17,7 +17,7 @@ import app.framework.common.ui.login.LoginFragment
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelItem
 import app.framework.common.ui.reader.exit.ExitGetVouchersDialog
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.settings.SettingsFragment
 import app.framework.common.ui.settings.account.AccountSettingFragment
@@ -62,10 +62,10 @@ class SwitchingClickListener(
                 val fragment = target as ChapterDownloadManageFragment
                 // The loading state is shown first, so it is visible while refresh runs.
                 fragment.mStateHelper.showLoading()
-                fragment.mViewModel.refresh()
+                fragment.mViewModel.observeDownloadList()
             }
             4 -> {
-                (target as GiftWallFragment).mViewModel.loadGifts(0)
+                (target as GiftWallFragment).viewModel.fetchRewards(0)
             }
             5 -> {
                 (target as FeedBackActivity).onBackPressed()

@@ -37,14 +37,14 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
             28 -> (owner as ResetPwdFragment).mSetPwdRoot.run {
                 // Toggles between masked and plain text; the icon follows the new state and the
                 // cursor goes back to the end.
-                if (passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                    passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                if (editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                    editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    pwdToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
                 } else {
-                    passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                    passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                    editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                    pwdToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
                 }
-                passwordInput.setSelection(passwordInput.text.toString().length)
+                editPwd.setSelection(editPwd.text.toString().length)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

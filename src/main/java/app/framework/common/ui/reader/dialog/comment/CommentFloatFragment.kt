@@ -50,6 +50,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
 
     companion object Factory {
 
+        /** A tap on the input bar: opens the comment input. */
+        @JvmStatic
+        fun onShowInputClick(fragment: CommentFloatFragment, view: View) = fragment.showInputView()
+
         /**
          * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
          * 或包含三个及以上连续空白字符的评论不允许发送
