@@ -39,6 +39,11 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
             .resolveError()
             .map(SendCommentResultMapper)
 
+    override fun getComments(bookId: Int, offset: Int, listType: Int, chapterId: Int?, commentType: Int?, whatParagraph: Int?): Single<PaginatedResult<Comment>> =
+        dataSource.api.getCommentList(bookId, commentType, listType, offset, PAGE_SIZE, chapterId, whatParagraph, 1, 0, null)
+            .resolveError()
+            .map { page -> t_2.n(page) { page.data.map { it.toComment() } } }
+
     companion object {
         private const val PAGE_SIZE = 20
     }

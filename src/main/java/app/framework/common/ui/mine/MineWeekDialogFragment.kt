@@ -23,6 +23,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
+import app.framework.common.ui.payment.PurchaseOrder
 import app.framework.common.ui.payment.dialog.PaymentLoadingDialog
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.widgets.DefaultStateHelper
@@ -288,8 +289,8 @@ class MineWeekDialogFragment :
         if (needsRefresh) {
             viewModel
                 .repository
-                .featureStore
-                .requestFeature()
+                .coreStore
+                .cancelBalanceRefresh()
             if (!isWeekProduct) {
                 dismiss()
             }
@@ -455,12 +456,12 @@ class MineWeekDialogFragment :
                             paymentClient?.let {
                                 it.launchPurchase(
                                     this@MineWeekDialogFragment,
-                                    order.productId,
+                                    order.sku,
                                     order.orderId,
                                 )
                             }
                         } else {
-                            DeepLinkRouter().openUrl(requireContext(), order.payUrl)
+                            DeepLinkRouter().openUrl(requireContext(), order.url)
                             // Only week products wait for a result after leaving for the pay URL.
                             // onResume then re-requests the week card.
                             pendingPurchaseResult = isWeekProduct
@@ -488,8 +489,7 @@ class MineWeekDialogFragment :
                             if (isWeekProduct) {
                                 // For a week product, the cached week card is cleared and then
                                 // refreshed with "unreceive".
-                                RepositoryProvider.provideWeekCardRepository().clearWeekCard()
-                                RepositoryProvider.provideWeekCardRepository().refreshWeekCard("unreceive")
+                                RepositoryProvider.getReaderRepository().saveUserWeekReceive("unreceive")
                             }
                             val msg = res.message
                             // A non-200 code is shown as a toast, but the activity result is still
@@ -540,7 +540,7 @@ class MineWeekDialogFragment :
                                     if (event.items.isNotEmpty()) {
                                         RechargeSuccessDialog()
                                             .apply {
-                                                onResult = { isSuccess ->
+                                                onDismiss = { isSuccess ->
                                                     if (isSuccess) {
                                                         this@MineWeekDialogFragment.dismiss()
                                                     }
@@ -590,14 +590,14 @@ class MineWeekDialogFragment :
                             // delivered a result synchronously, counting afterwards could let a
                             // decrement reach zero too early.
                             pendingOrderCount.getAndIncrement()
-                            val rawSku = d.purchaseData
-                            viewModel.completeOrderSubject.onNext(
-                                CompleteOrder(
+                            val rawSku = d.extra
+                            viewModel.orderSubject.onNext(
+                                PurchaseOrder(
                                     requireContext().packageName,
-                                    d.productId,
-                                    d.purchaseToken,
+                                    d.sku,
+                                    d.token,
                                     d.orderId,
-                                    rawSku,
+                                    rawSku, d.channel,
                                 ),
                             )
                         }
@@ -621,7 +621,7 @@ class MineWeekDialogFragment :
                     if (res || mWeekViewModel.needRefresh) {
                         if (res) {
                             WorkEnqueuer.enqueueGetVipDailyRewards(true)
-                            viewModel.repository.featureStore.requestFeature()
+                            viewModel.repository.coreStore.cancelBalanceRefresh()
                         }
                         mWeekViewModel.needRefresh = false
                         _loadingDialog.dismiss()
@@ -657,7 +657,7 @@ class MineWeekDialogFragment :
                     val pType = paymentClient?.platformType() ?: GOOGLE
 
                     Completable
-                        .fromAction { viewModel.orderRepository.cancelOrder(rawSku, pType) }
+                        .fromAction { viewModel.repository.cancelOrder(rawSku, pType) }
                         .subscribeOn(Schedulers.io())
                         .subscribe()
                 }
