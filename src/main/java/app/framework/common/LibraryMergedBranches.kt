@@ -1,5 +1,5 @@
 // Library code that R8 merged into app classes (not the app's; kept for the record, left out of the build):
-// MultiCallbackHandler, MultiListener kinds 11 and the library interfaces, ListenerDelegate, CrashReportMapper kind 4, comment ClickDispatcher, comment EventDispatcher.
+// MultiCallbackHandler (its CriticalSection, BreadcrumbSource, Continuation and cursor-Function members), MultiListener kind 11 and its library interfaces, ListenerDelegate onSuccess, CrashReportMapper kind 4 and b(), comment ClickDispatcher execute, comment EventDispatcher handle, comment MultiCallback extract/read/then, DetailClickRouter then (kind 7 and the rest), SettingsClickListener kinds 7 and up, epoxy_models ClickDispatcher kind 27. No app call site constructs these kinds.
 package app.framework.common
 
 // ---- MultiCallbackHandler (app.framework.common.view.actiondialog.viewmodel): SynchronizationGuard.CriticalSection, BreadcrumbSource, gms Continuation and SQLiteEventStore Function members; no app call site uses them
