@@ -230,7 +230,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             21 -> with(target as ReaderSettingView) {
                 // The result is clamped to progressMax: with max 10, progress 9 becomes 10, and 10
                 // stays 10.
-                seekBar.apply { setProgress(if (progress < progressMax) progress + 1 else progressMax) }
+                fontProgress.apply { progress = if (progress < segmentCount) progress + 1 else segmentCount }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

@@ -185,15 +185,15 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 val settingView = host as ReaderSettingView
                 // The flag is flipped before anything reads it, so the icon, the seek bar state
                 // and the listener all get the new value.
-                settingView.autoBrightness = !settingView.autoBrightness
-                val icon = if (settingView.autoBrightness) R.drawable.ic_reader_brightness_selected
+                settingView.brightnessSystem.isSelected = !settingView.brightnessSystem.isSelected
+                val icon = if (settingView.brightnessSystem.isSelected) R.drawable.ic_reader_brightness_selected
                     else R.drawable.ic_reader_brightness_normal
-                settingView.brightnessAutoView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
-                val seekBar = settingView.brightnessSeekBar
+                settingView.brightnessSystem.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
+                val seekBar = settingView.brightnessProgress
                 // The manual slider is disabled while auto brightness is on. The listener still
                 // receives the slider's current progress.
-                seekBar.isEnabled = !settingView.autoBrightness
-                settingView.settingListener?.onBrightnessChanged(seekBar.progress, settingView.autoBrightness)
+                seekBar.isEnabled = !settingView.brightnessSystem.isSelected
+                settingView.settingListener?.onBrightnessChanged(if (settingView.brightnessSystem.isSelected) -1 else seekBar.progress)
                 trackViewOnClick(view)
             }
             15->CommentFloatFragment.onShowInputClick(host as CommentFloatFragment, view)
