@@ -14,4 +14,7 @@ interface OfflineDao {
     fun insertAll(list: ArrayList<PopupAct>)
 
     fun deleteAll()
+
+    /** Stores one act, as a list of one. */
+    fun insert(popupAct: PopupAct) = insertAll(arrayListOf(popupAct))
 }

@@ -6,7 +6,7 @@ package entity
 data class User(
     @JvmField val uid: Int,
     @JvmField val nick: String?,
-    @JvmField val avatar: String?,
+    @JvmField var avatar: String?,
     @JvmField val mobile: String?,
     @JvmField val email: String?,
     @JvmField val emailVerify: Int,
@@ -24,4 +24,8 @@ data class User(
     @JvmField val lastLoginTime: Long?,
     @JvmField val followAuthorNumber: Int,
     @JvmField val userIdentity: Int
-)
+) {
+    /** The backend's message on binding this device; kept in memory only, the table has no column. */
+    @JvmField
+    var deviceMessage: String = ""
+}

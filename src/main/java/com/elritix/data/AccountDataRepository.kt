@@ -4,6 +4,17 @@ import androidx.fragment.app.m_2
 import com.elritix.data.transform.RefreshBalanceSingleTransformer
 import io.reactivex.Single
 import app.remote.ChapterApi
+import app.reader.model.BatchSubscribeDetail
+import app.reader.model.CostBook
+import app.reader.model.CostDetail
+import app.reader.model.PremiumDetail
+import app.reader.model.PurchaseDetail
+import com.elritix.data.network.model.PremiumModel
+import mapper.toBatchSubscribeDetail
+import mapper.toCostBook
+import mapper.toCostDetail
+import mapper.toPremiumDetail
+import mapper.toPurchaseDetail
 
 /**
  * Remote data repository.
@@ -12,62 +23,41 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
     /**
      * The remote title becomes ChapterLink.name. The other fields are copied one to one.
      */
-    override fun listPurchaseDetail(bookId: Int): Single<List<ChapterLink>> =
+    override fun getBookChapters(bookId: Int): Single<List<PurchaseDetail>> =
             m_2.g(source.network.api.fetchPurchaseRecords(bookId, 15))
                     .map { books ->
                         books.map {
-                            app.reader.model.ChapterLink(
-                                    id = it.id,
-                                    name = it.title,
-                                    content = it.content, updateTime = it.updateTime,
-                                    order = it.order
-                            )
+                            it.toPurchaseDetail()
                         }
                     }
 
     /**
      * Each BookTag gets tag.tag for both of its fields.
      */
-    override fun listCostBookDetail(bookId: Int, order: Int): Single<List<Book>> =
+    override fun getChapterPage(bookId: Int, order: Int): Single<List<CostDetail>> =
             m_2.g(source.network.api.fetchCostDetails(bookId, order, 16))
                     .map { books ->
                         books.map {
-                            Book(
-                                    id = it.id,
-                                    title = it.title,
-                                    desc = it.desc,
-                                    bookCover = it.bookCover,
-                                    publishStatus = it.publishStatus,
-                                    chapterCount = it.chapterCount,
-                                    wordCount = it.wordCount,
-                                    rating = it.rating,
-                                    status = it.status,
-                                    bookAuthor = it.bookAuthor,
-                                    tags = it.tags.map { tag -> BookTag(tag.tag, tag.tag) }
-                            )
+                            it.toCostDetail()
                         }
                     }
 
     /**
      * The whole remote result is wrapped in a single ChapterDetail with no per-item mapping.
      */
-    override fun listCostBooks(bookId: Int): Single<ChapterDetail> =
+    override fun getChapterDetail(bookId: Int): Single<List<CostBook>> =
             m_2.g(source.network.api.fetchCostBooks(bookId, 16))
-                    .map { books -> ChapterDetail(books) }
+                    .map { books -> books.map { it.toCostBook() } }
 
     /**
      * Both chapter orders are passed to the server unchanged. This method does not check that
      * first is not after last.
      */
-    override fun listBatchSubscribeDetail(bookId: Int, firstChapterOrder: Int, lastChapterOrder: Int): Single<List<ChapterLink>> =
+    override fun getBatchDetails(bookId: Int, firstChapterOrder: Int, lastChapterOrder: Int): Single<List<BatchSubscribeDetail>> =
             m_2.g(source.network.api.fetchBatchDetails(bookId, firstChapterOrder, lastChapterOrder))
                     .map { chapters ->
                         chapters.map {
-                            app.reader.model.ChapterLink(
-                                    id = it.id,
-                                    name = it.title,
-                                    content = it.content, updateTime = it.updateTime,
-                                    order = it.order)
+                            it.toBatchSubscribeDetail()
                         }
                     }
 
@@ -75,8 +65,8 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * RefreshBalanceSingleTransformer is applied before the map, so it sees the raw remote items
      * rather than Premium.
      */
-    override fun listPremiumLog(bookId: Int): Single<List<Premium>> =
+    override fun getPremiumList(bookId: Int): Single<List<PremiumDetail>> =
             m_2.g(source.network.api.fetchPremiumList(bookId, 15))
                     .compose(RefreshBalanceSingleTransformer(source))
-                    .map { premiums -> premiums.map { it.toPremium() } }
+                    .map { premiums -> (premiums as List<PremiumModel>).map { it.toPremiumDetail() } }
 }

@@ -6,6 +6,7 @@ import com.elritix.domain.model.ActOperation
 import app.reader.model.PopupAct
 import app.remote.ActivityApi
 import mapper.toActOperation
+import mapper.toPopupAct
 
 internal class ActDataRepository(
     val store: CoreStore
@@ -17,9 +18,9 @@ internal class ActDataRepository(
      */
     fun fetchPopupActs() = io.reactivex.internal.operators.single.SingleMap(
         io.reactivex.internal.operators.single.SingleDoOnSuccess(store.network.api.fetchPopupActivities()) { acts ->
-            acts.forEach { setActivityListener(it) }
+            acts.acts.forEach { setActivityListener(it.toPopupAct()) }
         }
-    ) { it.isNotEmpty() }
+    ) { it.acts.map { act -> act.toPopupAct() } }
 
     override fun rxPopupActs(topicType: Int) = io.reactivex.internal.operators.flowable.FlowableMap(
         store.database.holder.database.popupActDao().getPopupsByPosition(topicType)
@@ -36,8 +37,8 @@ internal class ActDataRepository(
                 it.endTime,
                 it.popPosition,
                 it.icon.orEmpty(),
-                it.confirmRects,
-                it.cancelRects,
+                it.confirmRectF.toRects(),
+                it.cancelRectF.toRects(),
                 it.displayTime
             )
         }
@@ -107,3 +108,7 @@ internal class ActDataRepository(
         return Pair(store.cacheStore.getLong("$prefix:$key:time"), model?.toActOperation())
     }
 }
+
+/** A stored click area, its numbers joined by "|" (see PopupActSaveTask); none when absent. */
+private fun String?.toRects(): FloatArray =
+    this?.split('|')?.mapNotNull { it.toFloatOrNull() }?.toFloatArray() ?: FloatArray(0)

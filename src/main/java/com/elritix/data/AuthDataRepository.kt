@@ -165,7 +165,7 @@ class AuthDataRepository(
         verifyCode: String
     ): Single<MessageResult> {
         return u0_2.h(
-            dataSource.network.api.setEmailCode(
+            dataSource.network.api.setEmailWithSendType(
                 oldPassWord,
                 newPassWord,
                 verifyCode
@@ -176,7 +176,7 @@ class AuthDataRepository(
 
     override fun checkEmailCodeFromChangeEmail(password: String, verifyCode: String): Single<MessageResult> {
         return u0_2.h(
-            dataSource.network.api.checkEmailCodeFromChangeEmail(
+            dataSource.network.api.setEmail(
                 password,
                 verifyCode
             )

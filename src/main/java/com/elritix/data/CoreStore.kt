@@ -11,6 +11,7 @@ import com.elritix.data.database.RoomDatabaseHolder
 import com.elritix.data.network.ApiClient
 import com.elritix.data.transform.RefreshBalanceFlowableTransformer
 import com.elritix.data.transform.RefreshPointsTransformer
+import io.reactivex.Flowable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -31,23 +32,23 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
 
     var token: String? = null
     var sessionId: Int = 0
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         PublishSubject.create<Any>()
 
         // Keep the network token in sync with the stored one
         val tokenFlow = database.holder.database.userDao().getLatestLoggedInUser()
-        val tokenDisposable = io.reactivex.internal.operators.flowable.p_2(
-            io.reactivex.internal.operators.flowable.e_2(
+        val tokenDisposable = io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 tokenFlow,
-                { network.setToken(it.token) },
-                Functions.d
+                { network.setToken(it.token ?: "") },
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             )
-        ).e()
+        ).subscribe()
         // An expired-token callback logs the user out. It is registered in the same call as the
         // token subscription.
-        disposables.d(
+        disposables.addAll(
             ExceptionTransform.registerExpiredCallback {
                 logout()
             }, tokenDisposable
@@ -57,24 +58,24 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
         // only while a user is set.
         val balanceRefresh = RxStore.createFlowable("refresh_balance") { userId }
         val unit = TimeUnit.SECONDS
-        disposables.b(
-            io.reactivex.internal.operators.flowable.j_2(balanceRefresh) { it > 0 }
-                .l(unit)
-                .b(RefreshBalanceFlowableTransformer(this))
-                .g()
+        disposables.add(
+            io.reactivex.internal.operators.flowable.FlowableFilter(balanceRefresh) { it > 0 }
+                .debounce(1, unit)
+                .compose(RefreshBalanceFlowableTransformer(this))
+                .subscribe()
         )
 
         val vipInfo = RxStore.createFlowable("user_detail_vip_info") { userId }
-        disposables.b(
-            io.reactivex.internal.operators.flowable.e_2(vipInfo, { }, Functions.d).g()
+        disposables.add(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(vipInfo, { }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
 
         val pointsRefresh = RxStore.createFlowable("refresh_points") { userId }
-        disposables.b(
-            io.reactivex.internal.operators.flowable.j_2(pointsRefresh) { it > 0 }
-                .l(unit)
-                .b(RefreshPointsTransformer(this))
-                .g()
+        disposables.add(
+            io.reactivex.internal.operators.flowable.FlowableFilter(pointsRefresh) { it > 0 }
+                .debounce(1, unit)
+                .compose(RefreshPointsTransformer(this))
+                .subscribe()
         )
     }
 
@@ -98,7 +99,7 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
         get() = this.user?.id ?: 0
 
     fun listenUserFlow() =
-        io.reactivex.internal.operators.flowable.q_2(database.holder.database.userDao().getLatestUser()) { it }
+        io.reactivex.internal.operators.flowable.FlowableMap(database.holder.database.userDao().getLatestUser()) { it }
 
     /**
      * Kotlin runs initialisers in declaration order, so this runs after init. Any value set during
@@ -112,6 +113,20 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
     fun cancelBalanceRefresh() {
         if (user != null) {
             RxStore.invalidate("refresh_balance")
+        }
+    }
+
+    /** The signed-in user's id each time the stored users change; 0 once no one is signed in. */
+    fun observeChanges(): Flowable<Int> =
+        database.holder.database.userDao().getAllUsers()
+            .map { users -> users.firstOrNull { it.token != null }?.uid ?: 0 }
+            .distinctUntilChanged()
+
+    /** A rewarded ad paid out: the balance and the points are read again. */
+    fun onAdCallback() {
+        cancelBalanceRefresh()
+        if (user != null) {
+            RxStore.invalidate("refresh_points")
         }
     }
 }

@@ -13,7 +13,7 @@ class GetActQuick1(private val repository: BenefitsDataRepository) :
     () -> ActQuickMap {
     override fun invoke(): ActQuickMap {
         val cache = repository.dataSource.cacheStore
-        val userId = repository.dataSource.getUserId()
+        val userId = repository.dataSource.userId
         val prefix = cache.keyPrefix()
         // The userId is appended directly to the key name with no separator, unlike the
         // act_operation keys.
@@ -22,20 +22,20 @@ class GetActQuick1(private val repository: BenefitsDataRepository) :
             Pair(0L, ActQuickMapModel())
         } else {
             val savedTime = cache.getLong("$prefix:act_quick_time$userId")
-            val model = cache.dependencies.moshi().adapter(ActQuickMapModel::class.java).fromJson(json)
+            val model = cache.moshiProvider.moshi().adapter(ActQuickMapModel::class.java).fromJson(json)
             Pair(savedTime, model ?: ActQuickMapModel())
         }
         // A stale cache is refreshed in the background; the cached data is returned right away.
         if (time + repository.cacheDuration < System.currentTimeMillis()) {
-            repository.dataSource.network.api.getActQuick().doOnSuccess {
+            repository.dataSource.network.api.fetchQuickEntry().doOnSuccess {
                 val store = repository.dataSource.cacheStore
                 val now = System.currentTimeMillis()
-                val id = repository.dataSource.getUserId()
+                val id = repository.dataSource.userId
                 val keyPrefix = store.keyPrefix()
-                val value = store.dependencies.moshi().adapter(ActQuickMapModel::class.java).toJson(it)
+                val value = store.moshiProvider.moshi().adapter(ActQuickMapModel::class.java).toJson(it)
                 // The time is stored first and the JSON second. Invalidating afterwards lets the
                 // next read see both.
-                store.putLong(now, "$keyPrefix:act_quick_time$id")
+                store.putLong("$keyPrefix:act_quick_time$id", now)
                 store.putString("$keyPrefix:act_quick$id", value)
                 RxStore.invalidate("act_quick")
             }.subscribe()

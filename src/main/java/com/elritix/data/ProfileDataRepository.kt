@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import androidx.activity.t_2
+import androidx.activity.toMessageResult
 import androidx.lifecycle.u0_2
 import io.reactivex.Single
 import app.reader.model.MessageResult
@@ -11,7 +12,7 @@ class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {
 
     override fun getRankList(type: Int, page: Int): Single<ShareInfo> {
         return u0_2.h(
-            dataSource.networkService.api.getShareInfo(type, page).map {
+            dataSource.network.api.fetchShareInfo(type, page).map {
                 it.run {
                     // Only title, desc, link and imageUrl are carried over into ShareInfo.
                     ShareInfo(title, desc, link, imageUrl)
@@ -22,11 +23,11 @@ class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {
 
     fun followAuthor(authorId: Int, followStatus: Int): Single<MessageResult> {
         return u0_2.h(
-            dataSource.networkService.api.followAuthor(authorId = authorId, target = followStatus).map { t_2.m(it) }
+            dataSource.network.api.followAuthor(authorId, followStatus).map { it.toMessageResult() }
         )
     }
 
     fun setUserLang(lang: String): Single<MessageResult> {
-        return u0_2.h(dataSource.networkService.api.setUserLang(lang).map { t_2.m(it) })
+        return u0_2.h(dataSource.network.api.setUserLang(lang).map { it.toMessageResult() })
     }
 }

@@ -3,6 +3,8 @@ package com.elritix.data
 import app.framework.common.CommonFunctionAdapter
 import app.framework.common.ui.bookdetail.BookDetailFunctionAdapter
 import repository.SystemRepository
+import com.elritix.data.network.model.AppVersionNewModel
+import mapper.toAppVersionNew
 
 /**
  * SystemRepository values are stored in cacheStore. Network requests cover app version, user
@@ -51,7 +53,7 @@ class SystemSettingsDataSource(
     override fun getSettings() =
         io.reactivex.internal.operators.single.SingleMap(
             dataSource.network.api.fetchUpdateTips().compose(com.elritix.common.transform.SingleErrorResolver()),
-            BookDetailFunctionAdapter(AppVersionNewMapper, 26),
+            { model: AppVersionNewModel -> model.toAppVersionNew() },
         )
 
     /**
@@ -117,7 +119,7 @@ class SystemSettingsDataSource(
     fun getUserProfile() =
         io.reactivex.internal.operators.single.SingleMap(
             dataSource.network.api.fetchSystemWarn().compose(com.elritix.common.transform.SingleErrorResolver()),
-            FunctionAdapter(SystemWarnMapper, 9),
+            CommonFunctionAdapter(SystemWarnMapper, 9),
         )
 
     /**

@@ -130,9 +130,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     override fun updateNickname(nick: String): io.reactivex.Completable {
         val completable = CompletableFromSingle(dataSource.network.api.updateNickname(nick))
-        val updated = io.reactivex.internal.operators.completable.g_2(
-            completable,
-            Functions.d,
+        val updated = completable.doOnComplete(
             NicknameUpdateAction(this, nick)
         )
         return CompletableErrorResolver().resolve(updated)
@@ -204,14 +202,14 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         }
     }
 
-    override fun listUserHistory(): FlowableMap<List<UserEntity>, List<User>> {
+    override fun listUserHistory(): FlowableMap<List<entity.User>, List<User>> {
         val users = dataSource.database.holder.database.userDao().getAllUsers()
-        return FlowableMap(users) { list: List<UserEntity> ->
+        return FlowableMap(users) { list: List<entity.User> ->
             list.map { androidx.sqlite.db.framework.d_2.J(it) }
         }
     }
 
-    override fun getLanguageSettings(): SingleSubscribeOn<*> {
+    override fun getLanguageSettings(): io.reactivex.Single<*> {
         return io.reactivex.internal.operators.single.SingleCreate(LanguageSettingsTask(this))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
@@ -366,9 +364,9 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         }
     }
 
-    override fun rxUser(): FlowableMap<UserEntity, User> {
+    override fun rxUser(): FlowableMap<entity.User, User> {
         val user = dataSource.database.holder.database.userDao().getLatestLoggedInUser()
-        return FlowableMap(user) { entity: UserEntity ->
+        return FlowableMap(user) { entity: entity.User ->
             androidx.sqlite.db.framework.d_2.J(entity)
         }
     }

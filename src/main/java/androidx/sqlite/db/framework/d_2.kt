@@ -71,6 +71,22 @@ object d_2 {
         )
     }
 
+    /**
+     * A stored user as the account screens show it: the premium balance is [domain.User.premium],
+     * the dedicated premium its vouchers, the identity its type; the row keeps no Apple link.
+     */
+    fun J(user: User): domain.User = domain.User(
+        id = user.uid,
+        nick = user.nick ?: "",
+        avatar = user.avatar ?: "",
+        coin = user.coin,
+        premium = user.premium,
+        voucher = user.dedicatedPremium,
+        userType = user.userIdentity,
+        appleLinked = false,
+        appleEmail = ""
+    )
+
     /** A stored bookmark as the reader lists it. */
     fun H(bookmark: entity.Bookmark): Bookmark = Bookmark(
         bookId = bookmark.bookId,

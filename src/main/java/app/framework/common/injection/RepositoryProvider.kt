@@ -38,7 +38,7 @@ import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
 import group.deny.attribution.core.repository.AttributionRepository
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
-import io.reactivex.internal.operators.observable.ObservableWrapper
+import io.reactivex.internal.operators.observable.ObservableHide
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.TimeZone
@@ -177,7 +177,7 @@ object RepositoryProvider {
         // Ad callbacks are forwarded to the core store.
         adRepository.rewardCallback = { store.onAdCallback() }
         // AdmobManager is told about every store change, starting before setup runs.
-        ObservableWrapper(ObservableFromPublisher(store.observeChanges())).subscribe(AdmobManager.configSubject)
+        ObservableHide(ObservableFromPublisher(store.observeChanges())).subscribe(AdmobManager.configSubject)
         AdmobManager.initialize(adRepository)
         AdmobManager.isDebugBuild = false
 

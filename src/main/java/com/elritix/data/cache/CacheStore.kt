@@ -1,6 +1,7 @@
 package com.elritix.data.cache
 
 import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.UserVipOwnerModel
 
 /**
  * The app's cached values, kept under string keys in the store of [moshiProvider]. Cached lists are
@@ -58,7 +59,26 @@ class CacheStore(val moshiProvider: CacheClient) {
         putLong("$prefix:$userId-$popPosition:act_operation_time", time)
     }
 
+    /** The chapters of [bookId] the user shielded; null when none are kept. */
+    fun getShieldChapterIds(bookId: Int): List<Int>? {
+        val ids = getString("$KEY_SHIELD_CHAPTERS$bookId")
+        if (ids.isEmpty()) return null
+        return ids.split(',').mapNotNull { it.toIntOrNull() }
+    }
+
+    fun saveShieldChapterIds(bookId: Int, chapterIds: List<Int>) {
+        putString("$KEY_SHIELD_CHAPTERS$bookId", chapterIds.joinToString(","))
+    }
+
+    /** The VIP state kept as JSON under [key]; null when nothing is kept there. */
+    fun getUserVipOwner(key: String): UserVipOwnerModel? {
+        val json = getString(key)
+        if (json.isBlank()) return null
+        return moshiProvider.moshi().adapter(UserVipOwnerModel::class.java).fromJson(json)
+    }
+
     companion object {
+        const val KEY_SHIELD_CHAPTERS = "book_shield_chapters:"
         const val KEY_USER_LANGUAGE = "user:lang"
         const val KEY_SYSTEM_LANGUAGE = "system:lang"
         const val KEY_SECTION = "section"

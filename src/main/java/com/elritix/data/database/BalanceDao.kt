@@ -4,6 +4,7 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import entity.BookEntity
 import entity.BookInfo
 import entity.User
+import entity.UserEntity
 
 /**
  * Writes what the backend reports about the signed-in user into the user row of the database
@@ -67,5 +68,35 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
     /** Forgets the signed-in user. */
     fun clearAuth() {
         holder.database.userDao().deleteAll()
+    }
+
+    /** Writes [user] over its stored row. */
+    fun saveUser(user: User) {
+        holder.database.userDao().updateUser(user)
+    }
+
+    /**
+     * Writes what the backend reports about the signed-in user onto the stored row; the row keeps
+     * its own token, login type and login time. Nothing is written while no one is signed in.
+     */
+    fun saveUser(user: UserEntity) {
+        val userDao = holder.database.userDao()
+        val stored = userDao.getLoggedInUser() ?: return
+        userDao.updateUser(
+            stored.copy(
+                nick = user.nick,
+                avatar = user.avatar,
+                mobile = user.mobile,
+                email = user.email,
+                regTime = user.regTime,
+                vipLevel = user.vipLevel,
+                vipExpiredTime = user.vipExpiry,
+                coin = user.coin,
+                premium = user.premium,
+                dedicatedPremium = user.dedicatedPremium,
+                checkedIn = user.checkedIn,
+                vipState = user.vipState
+            )
+        )
     }
 }

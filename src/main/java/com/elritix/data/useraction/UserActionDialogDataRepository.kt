@@ -2,6 +2,7 @@ package com.elritix.data.useraction
 
 import api.UserActionApi
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import domain.ActionDetail
 import domain.DialogConfig
 import domain.PageConfig
@@ -29,7 +30,7 @@ class UserActionDialogDataRepository(
      */
     override fun getUserActionDialogPageData(popPosition: String): Single<Map<String, ActionDetail>> {
         return serviceHolder.service.client.create(UserActionApi::class.java).popActionDetails(popPosition)
-            .compose(ExceptionTransform.serializer)
+            .compose(SingleErrorResolver())
             .map { it.mapValues { (_, model) -> model.toActionDetail() }.toMutableMap() }
     }
 
@@ -54,7 +55,7 @@ class UserActionDialogDataRepository(
      */
     fun getUserActionDialogData(): Single<DialogConfig> {
         return serviceHolder.service.client.create(UserActionApi::class.java).getUserActionDialogData()
-            .compose(ExceptionTransform.serializer)
+            .compose(SingleErrorResolver())
             .map {
                 it.run {
                     DialogConfig(

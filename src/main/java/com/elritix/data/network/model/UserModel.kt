@@ -39,5 +39,8 @@ data class UserModel(
     @Json(name = "vip_state")
     val vipState: Boolean = false,
     @Json(name = "invite_code")
-    val inviteCode: String = ""
+    val inviteCode: String = "",
+    /** Whether this login created the account (the login calls report it to their callers). */
+    @Json(name = "login_flag")
+    val loginFlag: Boolean = false
 )
