@@ -21,7 +21,7 @@ import mapper.toPurchaseDetail
  */
 class AccountDataRepository(val source: CoreStore) : ChapterApi {
     /**
-     * The remote title becomes ChapterLink.name. The other fields are copied one to one.
+     * Each remote record becomes a PurchaseDetail.
      */
     override fun getBookChapters(bookId: Int): Single<List<PurchaseDetail>> =
             m_2.g(source.network.api.fetchPurchaseRecords(bookId, 15))
@@ -32,7 +32,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
                     }
 
     /**
-     * Each BookTag gets tag.tag for both of its fields.
+     * Each remote record becomes a CostDetail.
      */
     override fun getChapterPage(bookId: Int, order: Int): Single<List<CostDetail>> =
             m_2.g(source.network.api.fetchCostDetails(bookId, order, 16))
@@ -43,7 +43,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
                     }
 
     /**
-     * The whole remote result is wrapped in a single ChapterDetail with no per-item mapping.
+     * Each remote book becomes a CostBook.
      */
     override fun getChapterDetail(bookId: Int): Single<List<CostBook>> =
             m_2.g(source.network.api.fetchCostBooks(bookId, 16))
@@ -63,7 +63,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
 
     /**
      * RefreshBalanceSingleTransformer is applied before the map, so it sees the raw remote items
-     * rather than Premium.
+     * rather than PremiumDetail.
      */
     override fun getPremiumList(bookId: Int): Single<List<PremiumDetail>> =
             m_2.g(source.network.api.fetchPremiumList(bookId, 15))

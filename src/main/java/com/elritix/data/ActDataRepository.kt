@@ -13,11 +13,13 @@ internal class ActDataRepository(
 ) : ActivityApi {
 
     /**
-     * Every fetched act is stored through setActivityListener. The trailing lambda tests the list
-     * for being non-empty.
+     * Every fetched act is stored through setActivityListener. The trailing lambda gives them as
+     * the app's acts.
      */
     fun fetchPopupActs() = io.reactivex.internal.operators.single.SingleMap(
         io.reactivex.internal.operators.single.SingleDoOnSuccess(store.network.api.fetchPopupActivities()) { acts ->
+            // The fetched acts replace the stored ones.
+            store.database.holder.database.popupActDao().deleteAll()
             acts.acts.forEach { setActivityListener(it.toPopupAct()) }
         }
     ) { it.acts.map { act -> act.toPopupAct() } }

@@ -2,6 +2,7 @@ package com.elritix.data
 
 import android.content.Context
 import com.elritix.common.network.NetworkClient
+import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import com.elritix.data.cache.CacheClient
@@ -121,6 +122,11 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
         database.holder.database.userDao().getAllUsers()
             .map { users -> users.firstOrNull { it.token != null }?.uid ?: 0 }
             .distinctUntilChanged()
+
+    /** The device id the backend's requests carry from now on. */
+    fun setDeviceId(deviceId: String) {
+        NetworkConfig.deviceId = deviceId
+    }
 
     /** A rewarded ad paid out: the balance and the points are read again. */
     fun onAdCallback() {
