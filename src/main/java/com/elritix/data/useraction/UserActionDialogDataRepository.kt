@@ -29,7 +29,7 @@ class UserActionDialogDataRepository(
      * ExceptionTransform.serializer.
      */
     override fun getUserActionDialogPageData(popPosition: String): Single<Map<String, ActionDetail>> {
-        return serviceHolder.service.client.create(UserActionApi::class.java).popActionDetails(popPosition)
+        return Single.defer { serviceHolder.service.client.create(UserActionApi::class.java).popActionDetails(popPosition) }
             .compose(SingleErrorResolver())
             .map { it.mapValues { (_, model) -> model.toActionDetail() }.toMutableMap() }
     }
@@ -54,7 +54,7 @@ class UserActionDialogDataRepository(
      * converted with toActionDetail.
      */
     fun getUserActionDialogData(): Single<DialogConfig> {
-        return serviceHolder.service.client.create(UserActionApi::class.java).getUserActionDialogData()
+        return Single.defer { serviceHolder.service.client.create(UserActionApi::class.java).getUserActionDialogData() }
             .compose(SingleErrorResolver())
             .map {
                 it.run {
