@@ -2,6 +2,7 @@ package com.elritix.data.useraction
 
 import api.UserActionApi
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import domain.ActionDetail
 import domain.DialogConfig
 import domain.PageConfig
@@ -28,8 +29,8 @@ class UserActionDialogDataRepository(
      * ExceptionTransform.serializer.
      */
     override fun getUserActionDialogPageData(popPosition: String): Single<Map<String, ActionDetail>> {
-        return serviceHolder.service.client.create(UserActionApi::class.java).popActionDetails(popPosition)
-            .compose(ExceptionTransform.serializer)
+        return Single.defer { serviceHolder.service.client.create(UserActionApi::class.java).popActionDetails(popPosition) }
+            .compose(SingleErrorResolver())
             .map { it.mapValues { (_, model) -> model.toActionDetail() }.toMutableMap() }
     }
 
@@ -53,8 +54,8 @@ class UserActionDialogDataRepository(
      * converted with toActionDetail.
      */
     fun getUserActionDialogData(): Single<DialogConfig> {
-        return serviceHolder.service.client.create(UserActionApi::class.java).getUserActionDialogData()
-            .compose(ExceptionTransform.serializer)
+        return Single.defer { serviceHolder.service.client.create(UserActionApi::class.java).getUserActionDialogData() }
+            .compose(SingleErrorResolver())
             .map {
                 it.run {
                     DialogConfig(
