@@ -50,6 +50,10 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
 
     companion object Factory {
 
+        /** A tap on the input bar: opens the comment input. */
+        @JvmStatic
+        fun onShowInputClick(fragment: CommentFloatFragment, view: View) = fragment.showInputView()
+
         /**
          * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
          * 或包含三个及以上连续空白字符的评论不允许发送
@@ -528,7 +532,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
      * ViewModelProvider returns the existing instance if there is one, so the request passed to
      * the factory only takes effect on first creation.
      */
-    private val mViewModel: CommentsViewModel by lazy {
+    val mViewModel: CommentsViewModel by lazy {
         ViewModelProvider(this, CommentsViewModel.Factory(requestCommentModel)).get(
             CommentsViewModel::class.java
         )
