@@ -29,7 +29,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import app.reader.model.BookExtension
 import app.reader.model.CostBook
-import app.reader.model.BookExtra as FeedTypeList
+import domain.UserFeed as FeedTypeList
 import navigation.DeepLinkRouter
 import io.reactivex.functions.Function3
 import preference.PreferenceOption
