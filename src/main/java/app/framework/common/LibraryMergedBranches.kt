@@ -84,7 +84,6 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
             val message = cursor.getString(1)
             coach.u(priority, LogEventDropped.Reason.MESSAGE_TOO_OLD, message)
 // ---- MultiListener (listener): DrawerLayout accessibility dismiss, SQLiteEventStore metadata kind 11 (built only by the left-out app/eventlog copy of SQLiteEventStore), TopicsSubscriber SuccessContinuation, Crashlytics analytics receiver, gms Continuation
-import android.database.Cursor
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.c0_2
@@ -159,7 +158,6 @@ import com.google.firebase.messaging.TopicsSubscriber
         if (messaging.isAutoInitEnabled) {
             subscriber.startTopicsSyncIfNecessary()
 // ---- CrashReportMapper (app.framework.common): datatransport Transformer, SQLiteEventStore blob-join kind 4, Crashlytics thread JSON parser b()
-import android.database.Cursor
 // (header/imports/body split)
     com.google.android.datatransport.Transformer<Any?, Any?> {
 // (header/imports/body split)
@@ -292,8 +290,6 @@ class MultiCallback(val kind: Int) : LibraryVersionComponent.VersionExtractor<Co
 import android.os.Bundle
 import com.google.firebase.crashlytics.internal.common.i0_2
 import com.google.firebase.crashlytics.internal.common.z_2
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import java.io.IOException
 // (header/imports/body split)
     override fun then(task: Task<Any>): Any {

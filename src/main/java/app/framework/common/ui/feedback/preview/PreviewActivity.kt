@@ -15,12 +15,13 @@ class PreviewActivity : AppCompatActivity() {
 
     companion object {
         fun start(context: Context, images: Array<String>, position: Int) {
-            context.startActivity(
-                Intent(context, PreviewActivity::class.java)
-                    .putExtra("images", images)
-                    .putExtra("position", position)
-            )
+            context.startActivity(intent(context, images, position))
         }
+
+        fun intent(context: Context, images: Array<String>, position: Int): Intent =
+            Intent(context, PreviewActivity::class.java)
+                .putExtra("images", images)
+                .putExtra("position", position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
