@@ -89,6 +89,12 @@ class PageLayout(private val typesetter: TextTypesetter, val config: OptionConfi
         drawSegments(canvas, text, line, 0f, line.top - paint.ascent(), paint)
     }
 
+    /** Draws a [line] of [text] in the body text paint with its left at [x] and its top at [y]. */
+    fun drawItem(canvas: Canvas, text: String, line: TextLine, x: Float, y: Float) {
+        val paint = paintHolder.textPaint
+        drawSegments(canvas, text, line, x, y - paint.ascent(), paint)
+    }
+
     private fun drawSegments(canvas: Canvas, text: String, line: TextLine, x: Float, baseline: Float, paint: TextPaint) {
         var left = x
         for (segment in line.segments) {
@@ -107,6 +113,17 @@ class PageLayout(private val typesetter: TextTypesetter, val config: OptionConfi
             }
 
         private val titlePaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+
+        /** The body text paint. */
+        val textPaint: TextPaint
+            get() = config.textStyle()
+
+        /** The paint of the info rows' text, as the footer lines take it. */
+        val linePaint: TextPaint
+            get() = infoPaint
+
+        /** A paint for the footer's copyright line, set up by the page that draws it. */
+        val copyrightPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
         fun titlePaint(): TextPaint = titlePaint.apply {
             val body = config.textStyle()

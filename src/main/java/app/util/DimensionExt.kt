@@ -9,6 +9,9 @@ val Int.dp: Int
 /** Pixels for this many density-independent pixels on this screen. */
 fun Float.dpToPx(): Float = DimensionUtils.dpToPx(this)
 
+/** Pixels for this many scaled pixels on this screen. */
+fun Float.spToPx(): Float = DimensionUtils.spToPx(this)
+
 /** Pixels for this many density-independent pixels on this screen, unrounded. */
 val Float.dp: Float
     get() = DimensionUtils.dpToPx(this)

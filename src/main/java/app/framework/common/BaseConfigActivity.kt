@@ -37,7 +37,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Warn when the system time offset exceeds the allowed range
-        if (RepositoryProvider.store.remote.httpClient.clock.value.offset.absoluteValue > 300L) {
+        if (RepositoryProvider.store.network.httpClient.clock.value.offset.absoluteValue > 300L) {
             t_2.k(this, getString(R.string.error_wrong_system_time))
         }
         StatusBarUtils.setTranslucentStatus(window)

@@ -7,6 +7,7 @@ import io.reactivex.Single
 import app.reader.model.RankBook as RankingBook
 import com.elritix.domain.model.RankingTab
 import repository.RankRepository
+import mapper.toRankingTabs
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(val coreStore: CoreStore) : RankRepository {

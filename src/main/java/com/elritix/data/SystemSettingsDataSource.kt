@@ -4,7 +4,6 @@ import app.framework.common.CommonFunctionAdapter
 import app.framework.common.ui.bookdetail.BookDetailFunctionAdapter
 import repository.SystemRepository
 import com.elritix.data.network.model.AppVersionNewModel
-import mapper.toAppVersionNew
 
 /**
  * SystemRepository values are stored in cacheStore. Network requests cover app version, user
@@ -53,7 +52,7 @@ class SystemSettingsDataSource(
     override fun getSettings() =
         io.reactivex.internal.operators.single.SingleMap(
             dataSource.network.api.fetchUpdateTips().compose(com.elritix.common.transform.SingleErrorResolver()),
-            { model: AppVersionNewModel -> model.toAppVersionNew() },
+            { model: AppVersionNewModel -> AppVersionNewMapper(model) },
         )
 
     /**

@@ -418,4 +418,40 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
             }
         }
     }
+
+    /**
+     * The thread of the feedback [feedId]: each entry the user's feedback and the staff's reply,
+     * either of which may be missing.
+     */
+    fun getReadHistory(feedId: Int): io.reactivex.Single<List<app.reader.model.BookBundle>> {
+        return dataSource.network.api.fetchFeedDetail(feedId).map { list: List<FeedDetailModel> ->
+            list.map {
+                app.reader.model.BookBundle(
+                    it.info?.let { reply ->
+                        app.reader.model.AdminReply(
+                            reply.admName,
+                            reply.admContent,
+                            reply.admCtime,
+                            reply.time,
+                            reply.replyImages,
+                            reply.bookId
+                        )
+                    },
+                    it.extra?.let { feed ->
+                        app.reader.model.BookExtra(
+                            feed.id,
+                            feed.nick,
+                            feed.avatar,
+                            feed.content,
+                            feed.images,
+                            feed.feedType,
+                            feed.time,
+                            feed.replyCount,
+                            feed.showTips
+                        )
+                    }
+                )
+            }
+        }.compose(SingleErrorResolver())
+    }
 }

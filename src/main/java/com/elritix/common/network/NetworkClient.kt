@@ -5,4 +5,7 @@ package com.elritix.common.network
  */
 interface NetworkClient {
     fun <T> create(service: Class<T>): T
+
+    /** The backend's clock as its responses tell it. */
+    val clock: ServerClock
 }

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit
 class ServiceFactory : NetworkClient {
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
+    override val clock = ServerClock()
+
     private val retrofit: Retrofit by lazy {
         val client = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -31,7 +33,9 @@ class ServiceFactory : NetworkClient {
                     .header("X-OPERATOR", RequestHeaders.OPERATOR_INFO)
                     .header("Authorization", NetworkConfig.token)
                     .build()
-                chain.proceed(request)
+                val response = chain.proceed(request)
+                response.headers.getDate("Date")?.let { clock.update(it.time) }
+                response
             }
             .build()
         Retrofit.Builder()

@@ -77,6 +77,16 @@ class CacheStore(val moshiProvider: CacheClient) {
         return moshiProvider.moshi().adapter(UserVipOwnerModel::class.java).fromJson(json)
     }
 
+    /**
+     * Keeps [t] as JSON under [key] in the app language's keys, with the time it was written
+     * under that whole key plus ":time" (so the prefix appears twice there).
+     */
+    fun <T : Any> saveObject(key: String, t: T) {
+        val prefix = keyPrefix()
+        putString("$prefix:$key", moshiProvider.moshi().adapter(t.javaClass).toJson(t))
+        putLong("$prefix:$prefix:$key:time", System.currentTimeMillis())
+    }
+
     companion object {
         const val KEY_SHIELD_CHAPTERS = "book_shield_chapters:"
         const val KEY_USER_LANGUAGE = "user:lang"

@@ -10,6 +10,9 @@ import com.elritix.common.network.NetworkConfig
 class ApiClient(client: NetworkClient) {
     val api: ApiService = client.create(ApiService::class.java)
 
+    /** The HTTP client the service runs over, with the backend's clock. */
+    val httpClient: NetworkClient = client
+
     /** An empty token means no one is signed in. */
     fun setToken(token: String) {
         NetworkConfig.token = token

@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 
 import com.moonovel.app.R
 import app.util.dpToPx
-import display.spToPx
+import app.util.spToPx
 import app.reader.model.Book
 import page.PageLayout
-import typeset.TextLine
+import model.TextLine
 
 import kotlin.math.abs
 import app.util.AgeClassIcons
@@ -25,7 +25,7 @@ import app.util.AgeClassIcons
  */
 class CoverItem(
     private val book: Book,
-    private val context: Context,
+    val context: Context,
 ) {
 
     /**
@@ -53,35 +53,35 @@ class CoverItem(
      * 封面背景
      */
     private val mBackgroundImage by lazy {
-        CoverItemBackgroundImage(this)
+        BackgroundImageLambda(this)()
     }
 
     /**
      * 夜间模式封面背景
      */
     private val mNightBackgroundImage by lazy {
-        CoverItemNightBackgroundImage(this)
+        NightBackgroundImageLambda(this)()
     }
 
     /**
      * 空白的封面
      */
     private val mEmptyCover by lazy {
-        CoverItemEmptyCover(this)
+        EmptyCoverLambda(this)()
     }
 
     /**
      * 封面阴影
      */
     private val mCoverShader by lazy {
-        CoverItemCoverShader(this)
+        CoverShaderLambda(this)()
     }
 
     /**
      * 夜间模式封面阴影
      */
     private val mNightCoverShader by lazy {
-        CoverItemNightCoverShader(this)
+        NightCoverShaderLambda(this)()
     }
 
     /**

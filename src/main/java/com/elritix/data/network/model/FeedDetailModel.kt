@@ -6,5 +6,11 @@ data class FeedDetailModel(
     @Json(name = "cmt")
     val cmt: FeedDetailReplyModel? = null,
     @Json(name = "user")
-    val user: UserModel? = null
+    val user: UserModel? = null,
+    /** The user's feedback of this entry of the thread. */
+    @Json(name = "extra")
+    val extra: UserFeedModel? = null,
+    /** The staff's reply of this entry of the thread. */
+    @Json(name = "info")
+    val info: AdminReplyModel? = null
 )

@@ -37,8 +37,8 @@ class FeedBackDetailViewModel(
      * later refreshes still reach the fragment.
      */
     fun requestFeedListList() {
-        val list = repository.getFeedDetailList(feedId)
-                .map {
+        val list = repository.getReadHistory(feedId)
+                .map<Resource<List<BookBundle>>> {
                     when {
                         it.isEmpty() -> Resource(
                                 ResourceState.Loading,
@@ -50,7 +50,7 @@ class FeedBackDetailViewModel(
                         )
                     }
                 }
-                .onErrorReturn(MultiCallback(1))
+                .onErrorReturn { MultiCallback(1).apply(it) as Resource<List<BookBundle>> }
                 .doOnSuccess { resultSubject.onNext(it) }
                 .subscribe()
         disposables.add(list)
