@@ -37,7 +37,7 @@ class GetWeekDailyRewardsWorker(
         }
 
         // Reports the card status even when nothing will be claimed.
-        RepositoryProvider.getReaderRepository().onWeekCard(card.status)
+        RepositoryProvider.getReaderRepository().saveUserWeekReceive(card.status)
 
         if (canReceive) {
           weekRecivied = RepositoryProvider.getBenefitsRepository()

@@ -9,7 +9,6 @@ import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.cache.CacheStore
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
-import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.SingleErrorResolver
 import domain.BrowseRecord
 import io.reactivex.Single
@@ -58,11 +57,6 @@ internal fun CacheStore.save(key: String, value: String) {
     putString(key, value)
 }
 
-/** Sends [deviceId] as the device id of every later request. */
-internal fun CoreStore.setDeviceId(deviceId: String) {
-    NetworkConfig.deviceId = deviceId
-}
-
 /** Reports an ad conversion (attribution data) to the backend. */
 internal fun com.elritix.data.ActDataRepository.reportAdConvert(data: Map<String, String>): io.reactivex.Completable =
     store.network.api.reportAdConvert(data).subscribeOn(Schedulers.io())
@@ -70,3 +64,7 @@ internal fun com.elritix.data.ActDataRepository.reportAdConvert(data: Map<String
 /** Reports that there is no ad conversion to tell (only the install data) to the backend. */
 internal fun com.elritix.data.ActDataRepository.reportAdEmptyConvert(data: Map<String, String>): io.reactivex.Completable =
     store.network.api.reportAdConvert(data).subscribeOn(Schedulers.io())
+
+/** Claims the reward of the user's card of [type] (7: the week card); true when it was given. */
+internal fun com.elritix.data.BenefitsDataRepository.receiveWeekReward(type: Int): Single<Boolean> =
+    dataSource.network.api.receiveFuelCard(type).compose(SingleErrorResolver())
