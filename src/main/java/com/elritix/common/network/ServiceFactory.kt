@@ -37,11 +37,6 @@ class ServiceFactory : NetworkClient {
                 response.headers.getDate("Date")?.let { clock.update(it.time) }
                 response
             }
-            .addInterceptor { chain ->
-                val response = chain.proceed(chain.request())
-                response.headers.getDate("Date")?.let { HttpClient.clock.onServerTime(it.time) }
-                response
-            }
             .build()
         Retrofit.Builder()
             .baseUrl(NetworkConfig.baseUrl)
