@@ -18,4 +18,7 @@ data class BookExtensionEntity(
     @JvmField var badgeText: String? = null,
     @JvmField var badgeColor: String? = null,
     @JvmField val firstChapterId: Int = 0
-)
+) {
+    /** The shelf order of a book being added to the library; not a column of library. */
+    @JvmField var order: Int = 0
+}

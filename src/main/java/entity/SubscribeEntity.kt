@@ -6,6 +6,6 @@ package entity
 data class SubscribeEntity(
     @JvmField val bookId: Int,
     @JvmField val chapterId: Int,
-    @JvmField val entire: Boolean,
-    @JvmField val userId: Int
+    @JvmField val userId: Int,
+    @JvmField val entire: Boolean
 )

@@ -8,5 +8,5 @@ interface ReadRecordApi {
      * start and end are Strings, while the ids and position are Ints.
      */
     fun getReadRecord(bookId: Int, chapterId: Int, position: Int, start: String, end: String): Single<MessageResult>
-    fun setReadToken(token: String)
+    fun setReadToken(token: String?)
 }

@@ -16,5 +16,7 @@ data class UserInfo(
     val loginType: Int,
     val accountType: Int,
     /** 2 for a VIP subscriber; 0 until the backend's user type is mapped in. */
-    val vipType: Int = 0
+    val vipType: Int = 0,
+    /** When the account was registered, in milliseconds. */
+    val createTime: Long = 0L
 )

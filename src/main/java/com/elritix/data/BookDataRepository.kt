@@ -69,7 +69,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     override fun observeBook(bookId: Int): FlowableSubscribeOn<*> {
         val source = BookFlowableSource(this, bookId)
-        return io.reactivex.internal.operators.flowable.d_2(source).subscribeOn(Schedulers.io())
+        return FlowableSubscribeOn(io.reactivex.internal.operators.flowable.FlowableDefer(source), Schedulers.io(), false)
     }
 
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
@@ -131,7 +131,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
         val callable = BookCallable(bookId, 1, this, forceRefresh)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun syncBook(bookId: Int): Completable {
@@ -205,7 +205,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // forceRefresh is passed through, so false lets the callable answer from local data.
         val callable = BookCallable(bookId, 0, this, forceRefresh)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int) {
@@ -350,7 +350,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val local = sources.database
         val userId = sources.userId
         val history = local.holder.database.historyDao().observeBook(userId, bookId)
-        return FlowableMap(history) { list -> list.map { it.toDomain() } }
+        return FlowableMap(history) { it.toDomain() }
     }
 
     override fun getReportInfo(bookId: Int): SingleMap<*, List<app.reader.model.TortBookInfo>> {
@@ -390,7 +390,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     override fun loadBookInfo(bookId: Int): SingleSubscribeOn<*> {
         val callable = BookInfoCallable(this, bookId)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
@@ -415,7 +415,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val local = sources.database
         val userId = sources.userId
         val download = local.holder.database.downloadDao().observeDownload(bookId, userId)
-        return FlowableMap(download) { list -> list.map { it.toDomain() } }
+        return FlowableMap(download) { it.toDomain() }
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, app.reader.model.DedicatedCouponInfo> {

@@ -14,7 +14,7 @@ class BookReportDataRepository(
 ) : CommentApi {
     fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ChapterReport> {
         return u0_2.h(
-            coreStore.network.service.reportChapter(bookId, chapterId, type)
+            coreStore.network.api.submitChapterComplaint(bookId, chapterId, type)
                 .map {
                     // Only a report the server answers with code 1 changes the per-book shielded
                     // chapter cache. Any other code passes through without touching the cache.
@@ -48,21 +48,21 @@ class BookReportDataRepository(
 
     override fun blockUser(blockUserId: String): Single<MessageResult> {
         return u0_2.h(
-            coreStore.network.service.getCommentsByBook(blockUserId)
+            coreStore.network.api.blockUser(blockUserId)
                 .map { t_2.m(it) }
         )
     }
 
     override fun reportComment(page: Int, pageSize: Int): Single<ChapterReport> {
         return u0_2.h(
-            coreStore.network.service.getCommentList(page, pageSize)
+            coreStore.network.api.submitCommentComplaint(page, pageSize)
                 .map { it.toChapterReport() }
         )
     }
 
     override fun reportBook(bookId: Int, type: String): Single<MessageResult> {
         return u0_2.h(
-            coreStore.network.service.postComment(bookId, 0, type)
+            coreStore.network.api.reportBookContent(bookId, 0, type)
                 .map { t_2.m(it) }
         )
     }

@@ -30,7 +30,7 @@ class BookShelfDataRepository(val source: CoreStore) {
                     }
                     .doOnSuccess { bookShelf -> source.database.markShelfUpdated(bookShelf) }
                     .flatMapCompletable {
-                        source.network.api.addToFavorite(bookId, 1, source.cacheStore.getUserId())
+                        source.network.api.addToFavorite(bookId, 1, source.getUserId())
                     }
 
     /**

@@ -8,6 +8,10 @@ import io.reactivex.functions.Consumer
 class ConsumerAdapter(private val function: Function1<Any, Any>, private val kind: Int) :
     Consumer<Any> {
 
+    /** Takes a typed function; the values it is handed are of the type it takes. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(function: (Nothing) -> Any?, kind: Int, typed: Unit = Unit) : this(function as Function1<Any, Any>, kind)
+
     override fun accept(p0: Any) {
         when (kind) {
             0 -> function.invoke(p0)

@@ -23,7 +23,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
         // All five fields go as strings in one map; the Int arguments are sent in their decimal
         // form, so 0 becomes "0".
         return u0_2.h(
-            dataSource.networkService.api.reportChapterIssues(
+            dataSource.network.api.reportChapterError(
                 mapOf(
                     "book_id" to bookId.toString(),
                     "chapter_id" to chapterId.toString(),
@@ -52,9 +52,9 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
 
     fun reportWebError(content: String, token: String?, file: File?): Single<MessageResult> {
         return u0_2.h(
-            dataSource.networkService.api.reportWebError(
+            dataSource.network.api.submitErrorReport(
                 content.toRequestBody("text/plain".toMediaTypeOrNull()),
-                token,
+                token ?: "",
                 file?.let {
                     // A "photo" part named after the file is sent only when a file is given;
                     // otherwise null goes in its place.

@@ -3,6 +3,9 @@ package com.elritix.data
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.AddBooksToLibraryTask
+import com.elritix.data.database.db
+import com.elritix.data.database.insertBooks
+import com.elritix.data.database.store
 internal class RecommendRepositoryInitBookLibrary4(
     private val repository: RecommendRepository
 ) : Function1<List<BookModel>, Unit> {

@@ -164,7 +164,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
             )
         ).map {
             // The server's total is passed through so callers can tell when paging is finished.
-            UpdateBookList(it.total, it.books.map { model ->
+            UpdateBookList(it.total.toString(), it.books.map { model ->
                 model.toBook()
             })
         }

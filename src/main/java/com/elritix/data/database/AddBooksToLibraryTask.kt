@@ -8,7 +8,7 @@ import entity.BookExtensionEntity
 class AddBooksToLibraryTask(
     private val provider: BalanceDao,
     private val userId: Int,
-    private val bookIds: ArrayList<Int>
+    private val bookIds: List<Int>
 ) : Runnable {
     override fun run() {
         // The first id gets the highest order, e.g. three ids give 3, 2, 1.

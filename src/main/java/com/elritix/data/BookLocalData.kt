@@ -1,0 +1,103 @@
+package com.elritix.data
+
+import app.reader.model.BookExtension
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.BalanceDao
+import com.elritix.data.database.BookStatusDao
+import com.elritix.data.database.BrowseRecordDao
+import com.elritix.data.database.ReadLogDao
+import com.elritix.data.database.SubscriptionDao
+import com.elritix.data.network.model.ReadLogItemModel
+import com.tencent.mmkv.MMKV
+import database.BookInsertAdapter
+import entity.BookEntity
+import entity.BookExtensionEntity
+import entity.SubscribeEntity
+import mapper.toDomain
+import java.util.Calendar
+
+fun AppDatabase.bookStatusDao(): BookStatusDao = BookStatusDao(this)
+
+fun AppDatabase.subscriptionDao(): SubscriptionDao = SubscriptionDao(this)
+
+fun AppDatabase.readLogDao(): ReadLogDao = ReadLogDao(this)
+
+fun AppDatabase.browseRecordDao(): BrowseRecordDao = BrowseRecordDao(this)
+
+/** The cached chapter list of a book, one store per book. */
+fun CacheClient.chapterCache(bookId: Int): MMKV = MMKV.mmkvWithID("chapter_list_$bookId")
+
+/** The cached chapter contents of a book, keyed by chapter id, one store per book. */
+fun CacheClient.contentCache(bookId: Int): MMKV = MMKV.mmkvWithID("chapter_content_$bookId")
+
+/** Stores the single chapters the user bought of a book. */
+fun BalanceDao.saveSubscribedChapters(userId: Int, bookId: Int, chapterIds: List<Int>) {
+    holder.database.subscriptionDao().insertAll(chapterIds.map { SubscribeEntity(bookId, it, userId, false) })
+}
+
+/** The user's reading state of a book, or null while the book has no library row. */
+fun BalanceDao.bookExtension(bookId: Int, userId: Int): BookExtension? =
+    holder.database.chapterDao().getLibraryBook(userId, bookId)?.toDomain()
+
+/**
+ * Stores the books; with [updateCheck] a book whose latest chapter changed since it was stored is
+ * marked as updated.
+ */
+fun BalanceDao.saveShelfBooks(books: List<BookEntity>, updateCheck: Boolean) {
+    val database = holder.database
+    val adapter = BookInsertAdapter(database)
+    database.runInTransaction {
+        books.forEach { book ->
+            var stored = book
+            if (updateCheck) {
+                database.openHelper.readableDatabase
+                    .query("select lastChapterId from book where bookId=?", arrayOf<Any>(book.bookId)).use {
+                        if (it.moveToFirst() && it.getInt(0) != book.lastChapterId) stored = book.copy(bookUpdateState = true)
+                    }
+            }
+            adapter.insert(stored)
+        }
+    }
+}
+
+/** Stores where the reader stands in a book: the chapter, the position in it and the page index. */
+fun BalanceDao.updateReadProgress(bookId: Int, userId: Int, chapterId: Int, position: Int, progress: Int) {
+    val dao = holder.database.chapterDao()
+    val row = dao.getLibraryBook(userId, bookId) ?: BookExtensionEntity(bookId = bookId, uid = userId)
+    dao.insert(
+        row.copy(chapterId = chapterId, chapterPosition = position, indexPosition = progress, readTime = System.currentTimeMillis())
+    )
+}
+
+/** The reading time counted today and not reported yet goes back to zero once reported. */
+fun BalanceDao.resetReadingTime(bookId: Int, duration: Int, userId: Int) {
+    holder.database.readingStatisticDao().resetPendingTime(userId, todayStart())
+}
+
+/** Writes the pulled cloud history into the user's library rows, each at the chapter it names. */
+fun BalanceDao.saveHistories(page: PaginationModel<ReadLogItemModel>, userId: Int) {
+    val dao = holder.database.chapterDao()
+    holder.database.runInTransaction {
+        page.data.forEach { item ->
+            val row = dao.getLibraryBook(userId, item.bookId) ?: BookExtensionEntity(bookId = item.bookId, uid = userId)
+            dao.insert(row.copy(chapterId = item.chapterId, chapterTitle = item.chapterName, readTime = item.readTime))
+        }
+    }
+}
+
+/** The start of today in seconds, the date key of reading_statistic. */
+internal fun todayStart(): Int {
+    val calendar = Calendar.getInstance()
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
+    return (calendar.timeInMillis / 1000L).toInt()
+}
+
+/** The section the check-in dialog is asked for. */
+fun com.elritix.data.cache.CacheStore.checkInId(): Int = getSection()
+
+fun ApiComponent.getUserId(): Int = userId

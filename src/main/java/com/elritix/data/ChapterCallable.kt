@@ -1,0 +1,48 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ChapterDetailNewModel
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+/**
+ * Loads a chapter: from the book's content cache unless [forceRemote], else from the network,
+ * caching what was delivered ([preload] loads ahead and caches the same way).
+ */
+class ChapterCallable(
+    private val repository: BookDataRepository,
+    private val bookId: Int,
+    private val chapterId: Int,
+    private val autoSubscribe: Boolean,
+    private val forceRemote: Boolean,
+    private val preload: Boolean,
+) : SingleOnSubscribe<ChapterDetailNewModel> {
+    override fun subscribe(emitter: SingleEmitter<ChapterDetailNewModel>) {
+        val cached = if (forceRemote) null else repository.cachedChapter(bookId, chapterId)
+        if (cached != null) {
+            emitter.onSuccess(cached)
+            return
+        }
+        try {
+            emitter.onSuccess(repository.fetchChapter(bookId, chapterId, autoSubscribe))
+        } catch (e: Throwable) {
+            emitter.tryOnError(e)
+        }
+    }
+}
+
+/** The chapter as cached for the book, or null. */
+internal fun BookDataRepository.cachedChapter(bookId: Int, chapterId: Int): ChapterDetailNewModel? {
+    val json = sources.cacheStore.moshiProvider.contentCache(bookId).decodeString(chapterId.toString(), null)
+    if (json.isNullOrBlank()) return null
+    return sources.cacheStore.moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java).fromJson(json)
+}
+
+/** Fetches the chapter; a delivered one (status 1) is cached for the book. */
+internal fun BookDataRepository.fetchChapter(bookId: Int, chapterId: Int, autoSubscribe: Boolean): ChapterDetailNewModel {
+    val model = sources.network.api.fetchChapterDetail(bookId, chapterId, if (autoSubscribe) 1 else 0, 0).blockingGet()
+    if (model.status == 1) {
+        val json = sources.cacheStore.moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java).toJson(model)
+        sources.cacheStore.moshiProvider.contentCache(bookId).encode(chapterId.toString(), json)
+    }
+    return model
+}
