@@ -3,6 +3,7 @@ package group.deny.platform_google.payment
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient
 import app.payment.ConsumeResult
 import app.payment.PurchaseResult
 import app.payment.SkuItem
@@ -16,6 +17,9 @@ import io.reactivex.Observable
  * consume ends in UNKNOWN_ERROR.
  */
 class GooglePaymentClient(context: Context, val listener: PaymentListener) : IPaymentClient {
+
+    /** A Play billing client that is never connected, so any flow it is asked to launch fails. */
+    val billingClient: BillingClient = BillingClient.newBuilder(context).setListener { _, _ -> }.enablePendingPurchases().build()
 
     override fun connect(): Observable<Boolean> = Observable.just(true)
 

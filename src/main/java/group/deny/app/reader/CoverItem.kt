@@ -12,20 +12,19 @@ import androidx.core.content.ContextCompat
 
 import com.moonovel.app.R
 import app.util.dpToPx
-import display.spToPx
+import app.util.spToPx
 import app.reader.model.Book
 import page.PageLayout
-import typeset.TextLine
+import model.TextLine
 
 import kotlin.math.abs
-import kotlin.reflect.p_2
 
 /**
  * 书籍封面页绘制
  */
 class CoverItem(
-    private val book: Book,
-    private val context: Context,
+    val book: Book,
+    val context: Context,
 ) {
 
     /**
@@ -47,7 +46,7 @@ class CoverItem(
     /**
      * 年龄提示 [Drawable]
      */
-    private val coverDrawable = ContextCompat.getDrawable(context, p_2.o(book.ageClass))
+    private val coverDrawable = ContextCompat.getDrawable(context, ageWarningIcon(book.ageClass))
 
     /**
      * 封面背景
