@@ -37,7 +37,7 @@ interface BookRepository {
 
     fun removeReadLog(bookId: Int)
 
-    fun getBookDetail(bookId: Int, forceRefresh: Boolean): Single<*>
+    fun getBookDetail(bookId: Int, forceRefresh: Boolean): Single<app.reader.model.Book>
 
     fun syncBook(bookId: Int): Completable
 
@@ -58,7 +58,7 @@ interface BookRepository {
 
     fun saveChapterProgress(bookId: Int, chapterId: Int, extras: Map<*, *>): Completable
 
-    fun getBook(bookId: Int, forceRefresh: Boolean): Single<*>
+    fun getBook(bookId: Int, forceRefresh: Boolean): Single<app.reader.model.Book>
 
     fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int)
 
@@ -72,7 +72,7 @@ interface BookRepository {
 
     fun getBookFreeInfo(bookId: Int): Single<ReadPrompt>
 
-    fun getReportInfo(bookId: Int): Single<*>
+    fun getReportInfo(bookId: Int): Single<List<app.reader.model.TortBookInfo>>
 
     fun loadBookInfo(bookId: Int): Single<*>
 
@@ -88,9 +88,11 @@ interface BookRepository {
 
     fun pullCloudHistory(page: Int, cursor: String, type: String): Single<*>
 
-    fun rewardTopThree(bookId: Int): Single<*>
+    fun rewardTopThree(bookId: Int): Single<app.reader.model.RewardTopThree>
 
     fun addBrowseRecord(bookId: Int)
 
     fun clearChapterCache(bookId: Int)
+
+    fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook>
 }

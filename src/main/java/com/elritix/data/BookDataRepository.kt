@@ -411,7 +411,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return single.compose(SingleErrorResolver())
     }
 
-    fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
+    fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, app.reader.model.DownloadBookInfo> {
         val local = sources.database
         val userId = sources.userId
         val download = local.holder.database.downloadDao().observeDownload(bookId, userId)
@@ -473,5 +473,60 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // one would leave the other in place.
         sources.cacheStore.moshiProvider.chapterCache(bookId).clearAll()
         sources.cacheStore.moshiProvider.contentCache(bookId).clearAll()
+    }
+
+    /** Whether the book counts as new for the user, from the book's extension. */
+    override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
+        SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
+
+    /** The book's catalog, from the cache unless [forceRefresh] or none is cached. */
+    fun getBookComments(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        getChapterList(bookId, forceRefresh)
+
+    /** The book's catalog, from the cache unless [refresh] or none is cached; fetched ones are cached. */
+    fun getChapterList(bookId: Int, refresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        Single.fromCallable {
+            val cache = sources.cacheStore.moshiProvider.chapterCache(bookId)
+            val adapter = sources.cacheStore.moshiProvider.moshi()
+                .adapter(com.elritix.data.network.model.SimpleBookCatalogModel::class.java)
+            val cached = if (refresh) null else cache.decodeString("catalog", null)?.let { adapter.fromJson(it) }
+            val catalog = cached ?: sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null).blockingGet().also {
+                cache.encode("catalog", adapter.toJson(it))
+            }
+            // The simple catalog carries no lock state, so every chapter reads as unlocked.
+            catalog.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) }
+        }.subscribeOn(Schedulers.io()).compose(SingleErrorResolver())
+
+    /** The chapters of the book offered for download, from [beginChapterId] on (0 for the start). */
+    fun getChapterList(bookId: Int, type: Int, beginChapterId: Int): SingleMap<*, app.reader.model.ChapterDownloadList> =
+        getListChapterDownload(bookId, beginChapterId.takeIf { it > 0 })
+
+    /** The user's read records, one per book, with the chapter and the position reached. */
+    fun getDistinctReadRecords(): List<ReadRecord> {
+        val records = ArrayList<ReadRecord>()
+        sources.database.holder.database.openHelper.readableDatabase.query(
+            "select bookId, chapterId, chapterPosition from library where uid=? and readTime > 0 order by readTime desc",
+            arrayOf<Any>(sources.userId)
+        ).use { while (it.moveToNext()) records.add(ReadRecord(it.getInt(0), it.getInt(1), it.getInt(2))) }
+        return records
+    }
+
+    /** Saves the read records ("book_chapter_offset") to the cloud history. */
+    fun saveBookHistory(records: List<String>): Single<app.reader.model.MessageResult> =
+        SingleMap(sources.network.api.saveReadLog(HistoryCloudSave(records.toTypedArray()))) { it.toDomain() }
+
+    /** Removes the books from the cloud history. */
+    fun deleteBooksInCloudBookShelf(bookIds: List<String>): Single<app.reader.model.MessageResult> =
+        SingleMap(sources.network.api.deleteReadLog(HistoryCloudDelete(bookIds.toTypedArray()))) { it.toDomain() }
+
+    /** Clears where the user stands in the book. */
+    fun resetBookProgress(bookId: Int) {
+        sources.database.holder.database.chapterDao().resetChapter(sources.userId, bookId)
+    }
+
+    /** Removes the user's bookmarks of the book. */
+    fun removeBookMark(bookId: Int) {
+        sources.database.holder.database.openHelper.writableDatabase
+            .execSQL("delete from bookmark where bookId=? and userId=?", arrayOf<Any>(bookId, sources.userId))
     }
 }

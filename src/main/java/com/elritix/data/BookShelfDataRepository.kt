@@ -9,6 +9,7 @@ import app.reader.model.Book
 import app.reader.model.BookShelf
 import app.reader.model.MessageResult
 import util.Conversions
+import mapper.toRecentCollect
 
 class BookShelfDataRepository(val source: CoreStore) {
 
@@ -48,10 +49,9 @@ class BookShelfDataRepository(val source: CoreStore) {
                     .queryBookShelfList(source.userId)
                     .map { it.map { entity -> entity.toBookShelf() } }
 
-    fun getBookShelfAll(): Flowable<List<BookShelf>> =
+    fun getBookShelfAll(): Flowable<List<app.reader.model.ExtendBookShelf>> =
             source.database.holder.database.bookShelfAndFavoriteDao()
-                    .queryBookShelfAll(source.userId)
-                    .map { it.map { entity -> entity.toBookShelf() } }
+                    .queryExtendBookShelfAll(source.userId)
 
     fun getBookCount(bookId: Int): Flowable<Int> =
             source.database.holder.database.bookDao().queryBookExistCount(bookId)
@@ -65,9 +65,9 @@ class BookShelfDataRepository(val source: CoreStore) {
             source.network.api.fetchGradedBooks(source.cacheStore.getSection()).compose(SingleErrorResolver())
                     .map { grades -> grades.mapValues { entry -> entry.value.map { book -> book.toBook() } } }
 
-    fun getShelfRecentCollectBook(): Single<List<Book>> =
+    fun getShelfRecentCollectBook(): Single<app.reader.model.RecentCollect> =
             source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
-                    .map { it.data.map { book -> book.toBook() } }
+                    .map { it.toRecentCollect() }
 
     fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> =
             source.network.api.dislikeBookGrade(bookId, source.cacheStore.getSection())
@@ -79,6 +79,21 @@ class BookShelfDataRepository(val source: CoreStore) {
      */
     fun updateBooksInShelf(folderName: String?, bookIds: Set<Int>, addNew: Boolean) {
         source.database.updateBooksInShelf(source.userId, addNew, folderName, bookIds)
+    }
+
+    /** Marks the books as the user's favourites (in the library), now. */
+    fun updateBookFavorites(bookIds: Set<Number>) {
+        val dao = source.database.holder.database.chapterDao()
+        val userId = source.userId
+        val now = System.currentTimeMillis() / 1000L
+        bookIds.forEach {
+            val bookId = it.toInt()
+            if (dao.getLibraryBook(userId, bookId) == null) {
+                dao.insert(entity.BookExtensionEntity(bookId = bookId, uid = userId, favorite = true, favTime = now))
+            } else {
+                dao.setFavorite(userId, now, bookId)
+            }
+        }
     }
 
     /**

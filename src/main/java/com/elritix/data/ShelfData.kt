@@ -9,7 +9,6 @@ import com.elritix.data.database.BalanceDao
 import com.elritix.data.database.BookShelfAndFavoriteDao
 import com.elritix.data.database.toBookInfo
 import com.elritix.data.network.ApiService
-import com.elritix.data.network.model.BookItemModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.ShelfGradeBookModel
 import database.BookDao
@@ -66,5 +65,3 @@ fun ApiService.addToFavorite(bookId: Int, status: Int, userId: Int): Completable
 fun ShelfGradeBookModel.toBook(): Book =
     BookModel(id = id, name = title, authorName = author, cover = cover, score = score).toBook()
 
-fun BookItemModel.toBook(): Book =
-    BookModel(id = bookId, name = name, lastChapterTitle = lastChapterTitle, shortIntro = shortIntro, cover = cover).toBook()

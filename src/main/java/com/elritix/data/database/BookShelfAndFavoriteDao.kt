@@ -3,6 +3,7 @@ package com.elritix.data.database
 import androidx.room.RxRoom
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.BookShelf
+import app.reader.model.ExtendBookShelf
 import com.elritix.data.FavoriteBookShelf
 import entity.BookInfo
 import entity.VertInfo
@@ -71,6 +72,25 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
     /** Every row of the user's shelf, folders included, again on every change. */
     fun queryBookShelfAll(userId: Int): Flowable<List<BookInfo>> =
         RxRoom.createFlowable(database, arrayOf("book_shelf")) { database.bookDao().getUserShelf(userId) }
+
+    /** Every row of the user's shelf with the user's reading state of its book, again on every change. */
+    fun queryExtendBookShelfAll(userId: Int): Flowable<List<ExtendBookShelf>> =
+        RxRoom.createFlowable(database, arrayOf("book_shelf", "library")) {
+            database.bookDao().getUserShelf(userId).map { row ->
+                val library = database.chapterDao().getLibraryBook(userId, row.bookId)
+                ExtendBookShelf(
+                    d_2.G(row),
+                    library?.chapterId ?: 0,
+                    library?.chapterPosition ?: 0,
+                    library?.indexPosition ?: 0,
+                    library?.chapterTitle,
+                    library?.readTime ?: 0L,
+                    library?.favorite ?: false,
+                    library?.autoSubscribe ?: false,
+                    library?.favTime ?: 0L
+                )
+            }
+        }
 
     /** The user's shelf rows of the book; empty while it is not on the shelf. */
     fun queryFavoriteBookShelf(userId: Int, bookId: Int): Flowable<List<FavoriteBookShelf>> =
