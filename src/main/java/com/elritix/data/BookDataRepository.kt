@@ -516,23 +516,9 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
         SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
 
-    /** The book's catalog, from the cache unless [forceRefresh] or none is cached. */
+    /** The book's catalog (simple_chapters), as getChapterList gives it. */
     fun getBookComments(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
         getChapterList(bookId, forceRefresh)
-
-    /** The book's catalog, from the cache unless [refresh] or none is cached; fetched ones are cached. */
-    fun getChapterList(bookId: Int, refresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
-        Single.fromCallable {
-            val cache = sources.cacheStore.moshiProvider.chapterCache(bookId)
-            val adapter = sources.cacheStore.moshiProvider.moshi()
-                .adapter(com.elritix.data.network.model.SimpleBookCatalogModel::class.java)
-            val cached = if (refresh) null else cache.decodeString("catalog", null)?.let { adapter.fromJson(it) }
-            val catalog = cached ?: sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null).blockingGet().also {
-                cache.encode("catalog", adapter.toJson(it))
-            }
-            // The simple catalog carries no lock state, so every chapter reads as unlocked.
-            catalog.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) }
-        }.subscribeOn(Schedulers.io()).compose(SingleErrorResolver())
 
     /** The chapters of the book offered for download, from [beginChapterId] on (0 for the start). */
     fun getChapterList(bookId: Int, type: Int, beginChapterId: Int): SingleMap<*, app.reader.model.ChapterDownloadList> =
