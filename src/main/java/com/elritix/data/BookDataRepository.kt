@@ -512,6 +512,9 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         sources.cacheStore.moshiProvider.contentCache(bookId).clearAll()
     }
 
+    /** Reports the reading time of [date] (start of the day, in seconds) not reported yet. */
+    fun reportReading(userId: Int, date: Int, force: Boolean): SingleMap<*, *> = reportReadingTime(userId, date, force)
+
     /** Whether the book counts as new for the user, from the book's extension. */
     override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
         SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }

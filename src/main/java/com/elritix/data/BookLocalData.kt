@@ -16,7 +16,6 @@ import entity.BookEntity
 import entity.BookExtensionEntity
 import entity.SubscribeEntity
 import mapper.toDomain
-import java.util.Calendar
 
 fun AppDatabase.bookStatusDao(): BookStatusDao = BookStatusDao(this)
 
@@ -71,9 +70,9 @@ fun BalanceDao.updateReadProgress(bookId: Int, userId: Int, chapterId: Int, posi
     )
 }
 
-/** The reading time counted today and not reported yet goes back to zero once reported. */
-fun BalanceDao.resetReadingTime(bookId: Int, duration: Int, userId: Int) {
-    holder.database.readingStatisticDao().resetPendingTime(userId, todayStart())
+/** The reading time of [date] not reported yet goes back to zero once reported. */
+fun BalanceDao.resetReadingTime(bookId: Int, date: Int, userId: Int) {
+    holder.database.readingStatisticDao().resetPendingTime(userId, date)
 }
 
 /** Writes the pulled cloud history into the user's library rows, each at the chapter it names. */
@@ -85,16 +84,6 @@ fun BalanceDao.saveHistories(page: PaginationModel<ReadLogItemModel>, userId: In
             dao.insert(row.copy(chapterId = item.chapterId, chapterTitle = item.chapterName, readTime = item.readTime))
         }
     }
-}
-
-/** The start of today in seconds, the date key of reading_statistic. */
-internal fun todayStart(): Int {
-    val calendar = Calendar.getInstance()
-    calendar.set(Calendar.HOUR_OF_DAY, 0)
-    calendar.set(Calendar.MINUTE, 0)
-    calendar.set(Calendar.SECOND, 0)
-    calendar.set(Calendar.MILLISECOND, 0)
-    return (calendar.timeInMillis / 1000L).toInt()
 }
 
 /** The section the check-in dialog is asked for. */

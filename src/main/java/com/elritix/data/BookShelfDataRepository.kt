@@ -81,6 +81,15 @@ class BookShelfDataRepository(val source: CoreStore) {
         source.database.updateBooksInShelf(source.userId, addNew, folderName, bookIds)
     }
 
+    /** Puts the book on the user's default shelf, locally and at the backend. */
+    fun addToBookShelf(bookId: Int): Completable = addToDefaultLibrary(bookId)
+
+    /** Moves a shelf row (a book, or a folder when [isBook] is false) to [order]. */
+    fun updateShelfBooks(isBook: Boolean, tId: String, order: Float, folderName: String) {
+        val dao = source.database.holder.database.bookDao()
+        if (isBook) dao.updateBookOrder(order, tId, source.userId) else dao.updateFolderOrder(order, source.userId, tId, folderName)
+    }
+
     /** Marks the books as the user's favourites (in the library), now. */
     fun updateBookFavorites(bookIds: Set<Number>) {
         val dao = source.database.holder.database.chapterDao()

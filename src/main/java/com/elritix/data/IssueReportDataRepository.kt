@@ -13,6 +13,9 @@ import app.remote.ReadRecordApi
 import java.io.File
 
 class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordApi {
+    /** The session's sources this repository reports through. */
+    val coreStore: CoreStore get() = dataSource
+
     override fun getReadRecord(
         bookId: Int,
         chapterId: Int,
