@@ -17,6 +17,6 @@ data class UserInfo(
     val accountType: Int,
     /** 2 for a VIP subscriber; 0 until the backend's user type is mapped in. */
     val vipType: Int = 0,
-    /** When the account was registered, in milliseconds. */
-    val createTime: Long = 0L
+    /** Registration time in seconds, as the server's user sends it. */
+    val regTime: Long = 0L
 )

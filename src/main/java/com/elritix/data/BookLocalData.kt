@@ -90,3 +90,6 @@ fun BalanceDao.saveHistories(page: PaginationModel<ReadLogItemModel>, userId: In
 fun com.elritix.data.cache.CacheStore.checkInId(): Int = getSection()
 
 fun ApiComponent.getUserId(): Int = userId
+
+/** When the account was registered, in milliseconds. */
+val app.reader.model.UserInfo.createTime: Long get() = regTime * 1000L

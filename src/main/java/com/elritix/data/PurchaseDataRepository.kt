@@ -118,7 +118,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
     }
 
-    override fun getMonthCardProduct(): Single<WeekCardData> {
+    override fun getWeekCardData(): Single<WeekCardData> {
         // The request always uses "week" and 1.
         return coreStore.network.api.fetchMonthCard("week", 1)
             .compose(SingleErrorResolver())
@@ -198,6 +198,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     /** Drops the saved order of this sku and channel, as when its purchase was cancelled. */
     fun cancelOrder(skuId: String, channel: String) {
         coreStore.database.holder.database.orderDao().deleteOrder(skuId, channel)
+    }
+
+    /** The payment channels cached for the current user as JSON, or "" before they were first loaded. */
+    fun getCachedPaymentChannels(): String {
+        return coreStore.cacheStore.getString("payment_channel_${coreStore.userId}_google", "")
     }
 
     fun getPayTopUpTime(): Long {

@@ -9,21 +9,13 @@ import com.google.android.play.core.assetpacks.y0_2
 import com.squareup.moshi.Moshi
 import mapper.toDomain
 
-private const val SHIELD_CHAPTERS_KEY = "shield_chapters:"
-
 /** The chapters of book [bookId] the user reported, and so shields; null before any report. */
 @Suppress("UNCHECKED_CAST")
-fun <T> CacheStore.get(bookId: Int): T? {
-    val json = getString(SHIELD_CHAPTERS_KEY + bookId)
-    if (json.isBlank()) return null
-    return y0_2.t(moshiProvider.moshi(), Int::class.javaObjectType, json) as T?
-}
+fun <T> CacheStore.get(bookId: Int): T? = getShieldChapterIds(bookId) as T?
 
 fun CacheStore.put(bookId: Int, chapterIds: List<Int>) {
-    putString(SHIELD_CHAPTERS_KEY + bookId, y0_2.v(moshiProvider.moshi(), Int::class.javaObjectType, chapterIds))
+    saveShieldChapterIds(bookId, chapterIds)
 }
-
-fun CacheStore.getShieldChapterIds(bookId: Int): List<Int>? = get<List<Int>>(bookId)
 
 /** The key of the tokens of the web pages the user read. */
 val CacheStore.readTokensKey: String get() = "read_tokens"

@@ -18,6 +18,7 @@ import page.PageLayout
 import model.TextLine
 
 import kotlin.math.abs
+import app.util.AgeClassIcons
 
 /**
  * 书籍封面页绘制
@@ -46,7 +47,7 @@ class CoverItem(
     /**
      * 年龄提示 [Drawable]
      */
-    private val coverDrawable = ContextCompat.getDrawable(context, ageWarningIcon(book.ageClass))
+    private val coverDrawable = ContextCompat.getDrawable(context, AgeClassIcons.iconOf(book.ageClass))
 
     /**
      * 封面背景

@@ -7,7 +7,6 @@ import android.text.TextPaint
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.moonovel.app.R
 import model.TextLine
 import page.PageLayout
 import java.util.WeakHashMap
@@ -22,14 +21,6 @@ internal fun CoverItemEmptyCover(coverItem: CoverItem): Drawable = EmptyCoverLam
 internal fun CoverItemCoverShader(coverItem: CoverItem): Drawable = CoverShaderLambda(coverItem)()
 
 internal fun CoverItemNightCoverShader(coverItem: CoverItem): Drawable = NightCoverShaderLambda(coverItem)()
-
-/** The reader's age warning icon of an age class: "17+", "13+" and "10+" have their own, others the 18+ one. */
-internal fun ageWarningIcon(ageClass: String): Int = when (ageClass) {
-    "17+" -> R.drawable.ic_book_detail_age_warning_seventeen_plus_reader
-    "13+" -> R.drawable.ic_book_detail_age_warning_thirteen_plus_reader
-    "10+" -> R.drawable.ic_book_detail_age_warning_ten_plus_reader
-    else -> R.drawable.ic_book_detail_age_warning_eighteen_plus_reader
-}
 
 /** The paint of the book's name on the cover page, from the title paint. */
 val PageLayout.PaintHolder.textPaint: TextPaint get() = titlePaint()
