@@ -103,7 +103,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     /** The book's extension (new-book flag, votes, rewards) from the same endpoint as isNewBook2. */
-    fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
+    override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
         SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
 
     override fun deleteDownloadBook(bookId: Int) {
@@ -524,10 +524,6 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     /** Reports the reading time of [date] (start of the day, in seconds) not reported yet. */
     fun reportReading(userId: Int, date: Int, force: Boolean): SingleMap<*, *> = reportReadingTime(userId, date, force)
-
-    /** Whether the book counts as new for the user, from the book's extension. */
-    override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
-        SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
 
     /** The book's catalog (simple_chapters), as getChapterList gives it. */
     fun getBookComments(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
