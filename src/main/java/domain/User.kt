@@ -2,7 +2,7 @@ package domain
 
 /**
  * The signed-in user as the screens show it. userType 2 is a registered user; appleEmail is
- * empty when none is linked.
+ * empty when none is linked. email is the account's bound email, emailVerified whether it was verified.
  */
 data class User(
     val id: Int,
@@ -13,5 +13,7 @@ data class User(
     val voucher: Int,
     val userType: Int,
     val appleLinked: Boolean,
-    val appleEmail: String
+    val appleEmail: String,
+    val email: String = "",
+    val emailVerified: Boolean = false
 )

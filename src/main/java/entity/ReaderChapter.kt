@@ -12,4 +12,7 @@ data class ReaderChapter(
     val content: String,
     val chapterCode: Int,
     val index: Int
-)
+) {
+    /** The merged click classes name the catalog index so. */
+    val chapterIndex: Int get() = index
+}

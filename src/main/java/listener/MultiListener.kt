@@ -158,9 +158,9 @@ class MultiListener(val target: Any, val kind: Int) :
                 // This throws if the adapter has no item at the position.
                 val bookmark = target.mBookmarkAdapter.getItem(position)!! as Bookmark
                 // The drawer is closed before the chapter is fetched.
-                target.binding!!.drawer.d()
+                target.binding!!.readerDrawer.closeDrawers()
                 target.targetChapterId = bookmark.chapterId
-                target.viewModel.fetchChapter(
+                target.bookReaderViewModel.fetchChapter(
                     bookmark.bookId,
                     bookmark.chapterId,
                     false,

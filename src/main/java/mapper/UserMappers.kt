@@ -25,6 +25,7 @@ fun UserModel.transform(): User = User(
     premium = premium,
     voucher = dedicatedPremium,
     userType = 0,
+    email = email,
     appleLinked = false,
     appleEmail = ""
 )

@@ -95,6 +95,10 @@ public final class ReaderFragBinding implements ViewBinding {
   @NonNull
   public final ListView readerCatalogList;
 
+  /** The catalog list under the name the merged click classes use. */
+  @NonNull
+  public final ListView readerCatalog;
+
   @NonNull
   public final View readerCatalogLocate;
 
@@ -148,6 +152,7 @@ public final class ReaderFragBinding implements ViewBinding {
     this.readerDrawerClose = readerDrawerClose;
     this.readerCatalogStatus = readerCatalogStatus;
     this.readerCatalogList = readerCatalogList;
+    this.readerCatalog = readerCatalogList;
     this.readerCatalogLocate = readerCatalogLocate;
     this.readerCatalogTop = readerCatalogTop;
     this.readerCatalogBottom = readerCatalogBottom;

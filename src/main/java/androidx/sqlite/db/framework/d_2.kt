@@ -83,6 +83,8 @@ object d_2 {
         premium = user.premium,
         voucher = user.dedicatedPremium,
         userType = user.userIdentity,
+        email = user.email ?: "",
+        emailVerified = user.emailVerify == 1,
         appleLinked = false,
         appleEmail = ""
     )

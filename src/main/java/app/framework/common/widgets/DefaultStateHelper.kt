@@ -118,4 +118,7 @@ class DefaultStateHelper(statusLayout: StatusLayout) : DefaultLifecycleObserver 
         gravity = Gravity.CENTER
         views.forEach { addView(it) }
     }
+
+    /** Whether the content (no loading, empty or error view) is shown. */
+    fun isShowingContent(): Boolean = statusLayout?.state == StatusLayout.State.CONTENT
 }

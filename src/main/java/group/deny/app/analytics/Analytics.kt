@@ -369,4 +369,20 @@ object Analytics {
             put("is_vip", isVip)
         })
     }
+
+    /** A tap on a link item of a page (the link opens through the deep-link router). */
+    fun trackLinkClick(link: String, page: String) {
+        track("link_click", JSONObject().apply {
+            put("link", link)
+            put("page", page)
+        })
+    }
+
+    /** The schema source of a book tapped on a page. */
+    fun trackSchemaClick(schemaFrom: String, page: String) {
+        track("schema_click", JSONObject().apply {
+            put("schema_from", schemaFrom)
+            put("page", page)
+        })
+    }
 }

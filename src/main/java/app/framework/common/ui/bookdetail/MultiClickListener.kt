@@ -116,7 +116,7 @@ class MultiClickListener(val target: Any, val kind: Int) :
                     // Loading is shown first, so the loading state is on screen before reset and
                     // loadData run.
                     mStateHelper.showLoading()
-                    viewModel.run {
+                    downloadViewModel.run {
                         reset()
                         loadData()
                     }

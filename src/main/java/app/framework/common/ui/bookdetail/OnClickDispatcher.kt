@@ -137,7 +137,7 @@ class OnClickDispatcher(@JvmField val owner: Any,
                 // On the first page nothing scrolls. Otherwise the catalog scrolls back to
                 // position 0 with offset 0 over 200 ms.
                 if (currentPageIndex > 0) {
-                    binding.readerCatalog.smoothScrollToPositionFromTop(0, 0, 200)
+                    mBinding.readerCatalog.smoothScrollToPositionFromTop(0, 0, 200)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import book.BookFilter
+import app.reader.model.SearchFilter as BookFilter
 import com.elritix.data.network.model.ChapterDetailNewModel
 import io.reactivex.Completable
 import io.reactivex.Single

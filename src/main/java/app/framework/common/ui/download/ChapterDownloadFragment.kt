@@ -435,4 +435,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
     companion object {
         const val DEFAULT_ARG = 0
     }
+
+    /** The download view model, as the merged click classes reach it. */
+    val downloadViewModel: DownloadViewModel get() = mViewModel
 }

@@ -216,4 +216,12 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
             throw IllegalArgumentException("No such ViewModel.")
         }
     }
+
+    /** Drops the chapter ids loaded so far, before loadData loads them again. */
+    fun reset() {
+        chapterIds.clear()
+        downloadedChapterIds.clear()
+    }
+
+    fun loadData() = prepare()
 }

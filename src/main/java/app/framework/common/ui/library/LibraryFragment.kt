@@ -908,4 +908,24 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         itemTouchHelper.attachToRecyclerView(null)
         LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(refreshReceiver)
     }
+
+    // Members the merged click classes call on the library screen.
+    val shelfAdapter: LibrarySelectAdapter get() = mAdapter
+
+    var isNormalMode: Boolean
+        get() = !isSelectMode
+        set(value) {
+            isSelectMode = !value
+        }
+
+    /** Shows or hides the select-mode panel (select all, delete). */
+    fun showEditPanel(show: Boolean) {
+        mBinding.selectGroup.isVisible = show
+    }
+
+    /** Closes the open folder, its name view set as updateFolderNameMode takes the flags. */
+    fun closeFolder(isMain: Boolean, isSelectMode2: Boolean, isFocus: Boolean) {
+        mBinding.bgFolderView.isVisible = false
+        updateFolderNameMode(isMain, isSelectMode2, isFocus)
+    }
 }

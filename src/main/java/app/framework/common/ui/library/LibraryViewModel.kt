@@ -253,4 +253,6 @@ class LibraryViewModel(
         }
     }
 
+    /** A true value turns the screen's select mode on (the edit click's name for it). */
+    val editModeSubject: PublishSubject<Boolean> get() = menuActionSubject
 }

@@ -333,4 +333,15 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = BookReaderViewModel(bookId, chapterId) as T
     }
+
+    // Members the merged click classes call on the reader's view model.
+    /** The reader menu's add-to-library action (its click tracks the library add). */
+    fun markChaptersRead() = addToLibrary()
+
+    fun reload() = refresh()
+
+    /** Opens a chapter of this book (a bookmark's) at its first page. */
+    fun fetchChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean) {
+        if (bookId == this.bookId) openChapter(-1L, chapterId, forceRefresh)
+    }
 }

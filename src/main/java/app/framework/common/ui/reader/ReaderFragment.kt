@@ -160,7 +160,7 @@ class ReaderFragment :
     private var mLocateCurrent = true
 
     private lateinit var mAdapter: CatalogAdapter
-    private lateinit var mBookmarkAdapter: BookmarkAdapter
+    lateinit var mBookmarkAdapter: BookmarkAdapter
     private lateinit var mAdsFragment: AdDelegateFragment
     lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mCatalogStateHelper: DefaultStateHelper
@@ -1449,4 +1449,44 @@ class ReaderFragment :
     private val ARG_SOURCE_PAGE = "source_page"
     private val ARG_SOURCE_POSITION = "source_position"
     private val ARG_JUMP_COVER = "jump_cover"
+
+    // Members the merged click classes call on the reader screen.
+    fun isReady(): Boolean = mReady
+
+    fun toggleReadUi() = toggleMenu()
+
+    val bookId: Int get() = mBookId
+
+    val bookReaderViewModel: BookReaderViewModel get() = mViewModel
+
+    val rewardsViewModel: Lazy<RewardsViewModel> get() = lazyOf(_rewardsViewModel)
+
+    /** The catalog row at the top of the list (0-based). */
+    val currentPageIndex: Int get() = maxOf(mFirstVisible - 1, 0)
+
+    /** The catalog row of the chapter at this index in the book. */
+    fun getPagePosition(chapterIndex: Int): Int = chapterIndex.coerceIn(0, maxOf(mAdapter.count - 1, 0))
+
+    /** Set once the catalog has been scrolled to the current chapter. */
+    var readyToShowAds: Boolean = false
+
+    var targetChapterId: Int
+        get() = mTargetChapterId
+        set(value) {
+            mTargetChapterId = value
+        }
+
+    companion object {
+        /** Shows the prompt of a time-limited free read in a popup under the view. */
+        fun showLimitTooltip(fragment: ReaderFragment, prompt: app.reader.model.ReadPrompt, view: View) {
+            val text = android.widget.TextView(fragment.requireContext()).apply {
+                text = prompt.prompt
+                setPadding(24, 16, 24, 16)
+                setBackgroundColor(android.graphics.Color.DKGRAY)
+                setTextColor(android.graphics.Color.WHITE)
+            }
+            android.widget.PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                .showAsDropDown(view)
+        }
+    }
 }

@@ -125,4 +125,7 @@ class MissionViewModel constructor(
             return MissionViewModel(RepositoryProvider.getBenefitsRepository(), RepositoryProvider.getUserRepository(), RepositoryProvider.getProfileRepository()) as T
         }
     }
+
+    /** Reloads the mission page from the start. */
+    fun refresh() = requestMissionPage()
 }

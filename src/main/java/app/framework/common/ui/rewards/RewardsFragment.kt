@@ -627,4 +627,11 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
             }
         }
     }
+
+    /** The page cursor of the activity list (the lastId of the page loaded last). */
+    var cursor: String
+        get() = lastActivityId
+        set(value) {
+            lastActivityId = value
+        }
 }

@@ -128,10 +128,10 @@ class SwitchClickListener(
             12 -> with(target as ReaderFragment) {
                 // Chapters are marked read and the chapter end is recorded before the reader UI is
                 // toggled.
-                viewModel.markChaptersRead()
+                bookReaderViewModel.markChaptersRead()
                 AnalyticsHolder.trackAddToLibrary(bookId.toString())
                 AnalyticsHolder.mAnalytics.onWishlistAdd()
-                val book = viewModel.book
+                val book = bookReaderViewModel.book()
                 Analytics.trackAddToLibrary(bookId.toString(), book?.status.toString(), true, "2")
                 toggleReadUi()
             }

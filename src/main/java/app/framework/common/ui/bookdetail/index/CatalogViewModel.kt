@@ -63,6 +63,7 @@ class CatalogViewModel(
         // cachedChapterIds receives nothing then.
         disposable.add(
             bookRepository.getCachedChapterIds(bookId)
+                .map { ids -> (ids as List<*>).mapTo(LinkedHashSet<String>()) { it.toString() } as Set<String> }
                 .doOnNext { cachedChapterIds.onNext(it) }
                 .onErrorReturnItem(emptySet())
                 .subscribe()

@@ -12,6 +12,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.GenreListBinding
 import com.moonovel.app.R
@@ -101,6 +102,25 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>() {
                 }
         }
         viewModel.requestGenreList()
+    }
+
+    /** The filter panel, attached over the content on the first tap of the filter button. */
+    val filterLayout = lazy {
+        SearchFilterLayout(requireContext()).apply {
+            onFilterConfirmed = { changed, first, second, _ ->
+                if (changed) {
+                    viewModel.firstFilter = first
+                    viewModel.secondFilter = second
+                    loadMoreListener.setHasMoreData(true)
+                    viewModel.requestGenreList()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        if (filterLayout.isInitialized()) (filterLayout.value.parent as? android.widget.FrameLayout)?.removeView(filterLayout.value)
+        super.onDestroyView()
     }
 
     companion object {

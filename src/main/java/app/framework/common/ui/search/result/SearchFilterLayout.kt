@@ -125,4 +125,24 @@ class SearchFilterLayout(context: Context) : FrameLayout(context, null, 0) {
             child.isSelected = child.tag == chosen
         }
     }
+
+    // The genre screen's filter click names the three groups first, second and third.
+    var appliedFirstOption: Pair<Int, String>?
+        get() = appliedCategory
+        set(value) { appliedCategory = value }
+    var appliedSecondOption: Pair<Int, String>?
+        get() = appliedStatus
+        set(value) { appliedStatus = value }
+    var appliedThirdOption: Pair<Int, String>?
+        get() = appliedSort
+        set(value) { appliedSort = value }
+    var pendingFirstOption: Pair<Int, String>?
+        get() = pendingCategory
+        set(value) { pendingCategory = value; showPending() }
+    var pendingSecondOption: Pair<Int, String>?
+        get() = pendingStatus
+        set(value) { pendingStatus = value; showPending() }
+    var pendingThirdOption: Pair<Int, String>?
+        get() = pendingSort
+        set(value) { pendingSort = value; showPending() }
 }
