@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import androidx.activity.t_2
+import com.elritix.data.cache.store
 import androidx.lifecycle.u0_2
 import com.google.android.play.core.assetpacks.y0_2
 import io.reactivex.Single

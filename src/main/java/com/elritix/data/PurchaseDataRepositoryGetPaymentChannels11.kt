@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.cache.store
 import kotlin.jvm.internal.Lambda
 import io.reactivex.FlowableEmitter
 /** Caches the fetched payment channels per user and [mark], then emits them. */

@@ -20,8 +20,6 @@ fun CacheStore.put(bookId: Int, chapterIds: List<Int>) {
 /** The key of the tokens of the web pages the user read. */
 val CacheStore.readTokensKey: String get() = "read_tokens"
 
-val CacheStore.store: CacheClient get() = moshiProvider
-
 fun CacheClient.serializer(): Moshi = moshi()
 
 fun CacheStore.readTokens(): List<String?> {

@@ -94,3 +94,6 @@ class CacheStore(val moshiProvider: CacheClient) {
         const val KEY_SECTION = "section"
     }
 }
+
+/** The cache's client, under the name the purchase and report code reads. */
+val CacheStore.store: CacheClient get() = moshiProvider
