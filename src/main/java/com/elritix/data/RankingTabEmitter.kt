@@ -37,7 +37,7 @@ class RankingTabEmitter(
             if (cachedTabInfo.tabs.isNotEmpty()) emitter.onNext(cachedTabInfo)
 
             // Fresh, non-empty cache: no network request
-            if (kotlin.jvm.internal.s_2.a(lastTs) && cacheDuration + lastTs >= System.currentTimeMillis() && !cachedTabInfo.tabs.isNullOrEmpty()) {
+            if (app.util.AppHelpers.isToday(lastTs) && cacheDuration + lastTs >= System.currentTimeMillis() && !cachedTabInfo.tabs.isNullOrEmpty()) {
                 emitter.onComplete()
                 return
             }
@@ -46,19 +46,20 @@ class RankingTabEmitter(
             // emitted. Otherwise the stream completes with the cached value alone. With a 6 h
             // cacheDuration, a 5 h old stamp skips this request and a 7 h old one makes it.
             val request = coreStore.network
-                .getRankingTab(tabIdToUse)
+                .api.fetchRankingTabs(tabIdToUse)
                 .compose(SingleErrorResolver())
                 .doOnSuccess { list ->
-                    coreStore.cacheStore.saveObject(key = "rank_tab:$tabIdToUse", t = list)
+                    coreStore.cacheStore.putString(cacheKey, coreStore.cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java).toJson(list))
+                    coreStore.cacheStore.putLong("$keyPrefix:$cacheKey:time", System.currentTimeMillis())
                     emitter.onNext(list)
                     emitter.onComplete()
                 }
                 .doOnError { error ->
                     if (cachedTabInfo.tabs.isEmpty()) emitter.onError(error) else emitter.onComplete()
                 }
-            io.reactivex.internal.operators.completable.f_2(
-                io.reactivex.internal.operators.completable.e_2(request)
-            ).e()
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                io.reactivex.internal.operators.completable.CompletableFromSingle(request), io.reactivex.internal.functions.Functions.alwaysTrue()
+            ).subscribe()
         }
     }
 }

@@ -87,6 +87,11 @@ class BannerView @JvmOverloads constructor(
         itemClickListener = listener
     }
 
+    /** Called with the position and the item of the clicked banner. */
+    fun setOnItemClickListener(listener: OnBannerClickListener) {
+        itemClickListener = { _, position, item -> listener.onBannerClick(position, item) }
+    }
+
     /** Called with the position of each banner that becomes the current one. */
     fun setOnIndicatorPositionChangedListener(listener: (position: Int) -> Unit) {
         indicatorListener = listener

@@ -33,15 +33,15 @@ class ActivityCenterRefreshListener(val mTarget: Fragment, val mTag: Int) : Swip
             2 -> {
                 val fragment = mTarget as PremiumListFragment
                 fragment.mViewModel.let { viewModel ->
-                    viewModel.mPageState.reset()
-                    viewModel.requestList(0)
+                    fragment.mStateHelper.showLoading()
+                    viewModel.requestPremiumList(0)
                 }
             }
             else -> {
                 val fragment = mTarget as RankingFragment
                 val binding = fragment.mBinding!!
                 // The spinner is shown explicitly while either request below runs.
-                binding.refreshLayout.isRefreshing = true
+                binding.rankingRefresh.isRefreshing = true
                 // With no tabs loaded yet, tabs are requested first; otherwise only the ranking
                 // list reloads.
                 if (fragment.mTabAdapter.data.isNullOrEmpty()) {

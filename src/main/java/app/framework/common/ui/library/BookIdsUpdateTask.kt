@@ -1,6 +1,8 @@
 package app.framework.common.ui.library
 
 import io.reactivex.functions.Action
+import com.elritix.data.removeBookMark
+import com.elritix.data.updateBookFavorites
 class BookIdsUpdateTask(
     val viewModel: LibraryViewModel,
     val bookIds: Set<Number>,
@@ -13,7 +15,7 @@ class BookIdsUpdateTask(
         bookIds.forEach {
             if (sync) {
                 viewModel.bookRepository.apply {
-                    resetBookProgress(it.toInt())
+                    removeReadLog(it.toInt())
                     removeBookMark(it.toInt())
                 }
             }

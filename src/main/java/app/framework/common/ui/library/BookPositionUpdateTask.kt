@@ -1,6 +1,7 @@
 package app.framework.common.ui.library
 
 import io.reactivex.functions.Action
+import com.elritix.data.updateShelfBooks
 class BookPositionUpdateTask(
     private val viewModel: LibraryViewModel,
     private val folderName: String,

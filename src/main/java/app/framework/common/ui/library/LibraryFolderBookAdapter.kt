@@ -42,6 +42,13 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
     val selectedIds = ArraySet<Int>()      // 选中项数据存储结构
     val folderNameState = ReactiveState<Pair<String, Int>?>(null)
     val countState = ReactiveState<Int>(0)
+    /** The number of books in the open folder, published on each new list. */
+    val bookCount = ReactiveState<Int>(0)
+
+    override fun setNewData(data: List<ExtendBookShelf>?) {
+        super.setNewData(data)
+        bookCount.subject.onNext(this.data.size)
+    }
 
     /**
      * Clears both selection stores, publishes a count of 0 and the title paired with 0, then

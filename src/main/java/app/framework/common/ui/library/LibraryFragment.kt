@@ -826,7 +826,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribe()
         )
         disposables.add(
-            mainViewModel.navigationClicks().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            mainViewModel.getPositionObservable().throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { scheduleScrollUpdate() }
                 .subscribe()

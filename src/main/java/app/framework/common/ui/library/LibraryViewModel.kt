@@ -25,6 +25,7 @@ import app.reader.model.Recommend
 import java.util.concurrent.TimeUnit
 
 import app.util.AppHelpers
+import group.deny.app.data.worker.WorkEnqueuer
 
 /**
  * Holds the library screen state: shelf books, grade books, downloads and recommend dialogs. Every
@@ -236,6 +237,28 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
+    val folderNames = BehaviorSubject.create<List<String>>()
+    val deleteResult = PublishSubject.create<Boolean>()
+    val renameResult = PublishSubject.create<Boolean>()
+    val removeUpdateMark = PublishSubject.create<Boolean>()
+
+    /** Groups the shelf books by folder name and emits the names. */
+    fun loadFolders() {
+        libraryRepository.getBookShelfAll()
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
+            .subscribe({ books ->
+                val groups = books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName }
+                bookShelfGroups.putAll(groups)
+                bookShelfKeys.addAll(groups.keys)
+                folderNames.onNext(groups.keys.toList())
+            }, {})
+            .addTo(disposables)
+    }
+
+    fun downloadBooks(books: List<ExtendBookShelf>) {
+        books.forEach { WorkEnqueuer.enqueueDownloadBook(it.bookShelf.bookId, false) }
+    }
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

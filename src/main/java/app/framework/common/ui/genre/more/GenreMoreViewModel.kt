@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.reader.model.Book
-import domain.BookFilter
+import app.reader.model.SearchFilter as BookFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.PaginatedResult
@@ -63,7 +63,7 @@ class GenreMoreViewModel(
                     when {
                         it.total == 0 -> Resource(ResourceState.Empty, null)
                         // A negative nextOffset means no further page; Complete carries no data.
-                        it.nextOffset?.let { id -> id < 0 } == true -> Resource(ResourceState.Complete, null)
+                        it.nextPage?.let { id -> id < 0 } == true -> Resource(ResourceState.Complete, null)
                         else -> Resource(ResourceState.Success, it)
                     }
                 }
@@ -72,7 +72,7 @@ class GenreMoreViewModel(
                     genreListState.onNext(it)
                     // Empty, Complete and error results carry null data, so offset falls back to
                     // 0.
-                    offset = it.data?.nextOffset ?: 0
+                    offset = it.data?.nextPage ?: 0
                 }
                 .subscribe()
         )

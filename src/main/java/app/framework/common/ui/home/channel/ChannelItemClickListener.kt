@@ -10,7 +10,8 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
-import kotlin.reflect.p_2
+import group.deny.app.analytics.trackLinkClick
+import group.deny.app.analytics.trackSchemaFrom
 import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary
@@ -36,7 +37,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                     if (data is String) {
                         // When openUrl returns false, the login screen is opened instead.
                         val isLogin = DeepLinkRouter().openUrl(requireContext(), data, "channel")
-                        p_2.w(data, "channel")
+                        Analytics.trackLinkClick(data, "channel")
                         if (!isLogin) {
                             startActivity(
                                 Intent(
@@ -115,7 +116,7 @@ class ChannelItemClickListener internal constructor(private val fragment: Channe
                     }
                     // schemaFrom is tracked even when data is not a Pair.
                     if (schemaFrom != null) {
-                        p_2.v(schemaFrom, "channel")
+                        Analytics.trackSchemaFrom(schemaFrom, "channel")
                     }
                 }
                 8 -> {

@@ -2,7 +2,7 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import app.framework.common.ui.home.tag.TagListItem
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.reader.model.Book
 import app.reader.model.ReadPrompt

@@ -36,6 +36,11 @@ class LibraryBookInfoDialog : DialogFragment() {
     var onMoveInto: ((ExtendBookShelf) -> Unit) = {}
     var onRemove: ((ExtendBookShelf) -> Unit) = {}
     var unlikeRecommendBook: ((ExtendBookShelf) -> Unit) = {}
+    var onCancelClick: () -> Unit = {}
+    var onCloseClick: () -> Unit = {}
+    var onSelectClick: () -> Unit = {}
+    var onDownloadClick: () -> Unit = {}
+    var onDismissClick: () -> Unit = {}
 
     /**
      * Inflated lazily with no parent, and onCreateView returns that same root.

@@ -47,19 +47,19 @@ class LibrarySortDialog : BaseBindingFragment<DialogLibrarySortBinding>() {
         // the default option.
         when (sortType) {
             12 -> {
-                binding.sortGroup.check(R.id.dialog_library_more_time_updated)
+                mBinding.sortGroup.check(R.id.dialog_library_more_time_updated)
             }
             11 -> {
-                binding.sortGroup.check(R.id.dialog_library_more_recent_reading)
+                mBinding.sortGroup.check(R.id.dialog_library_more_recent_reading)
             }
             else -> {
-                binding.sortGroup.check(R.id.dialog_library_more_default)
+                mBinding.sortGroup.check(R.id.dialog_library_more_default)
             }
         }
 
         // The listener is attached after the initial check, so showing the stored sort does not
         // call onSortType.
-        binding.sortGroup.setOnCheckedChangeListener { _, checkedId -> onSortTypeChanged(checkedId) }
+        mBinding.sortGroup.setOnCheckedChangeListener { _, checkedId -> onSortTypeChanged(checkedId) }
     }
 
     private fun onSortTypeChanged(checkedId: Int) {

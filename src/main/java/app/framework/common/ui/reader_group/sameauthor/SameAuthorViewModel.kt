@@ -3,6 +3,7 @@ package app.framework.common.ui.reader_group.sameauthor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.getSameAuthorBooks
 import app.reader.model.SameAuthorBooks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

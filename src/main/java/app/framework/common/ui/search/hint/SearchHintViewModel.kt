@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
 class SearchHintViewModel constructor(searchRepository: SearchDataRepository, recommendRepository: RecommendRepository) :
     ViewModel() {
 
-    val repository: BookApi = searchRepository
+    val repository: SearchDataRepository = searchRepository
 
     val disposables = CompositeDisposable()
 

@@ -25,12 +25,12 @@ class SearchResultItemClickListener(
     ) {
         // Reads the clicked item from emptyRecommendAdapter, not the adapter argument; a non-Book
         // entry at this position throws ClassCastException.
-        val sourcePageId = (fragment.emptyRecommendAdapter.value.data[position] as Book).bookId.toString()
+        val sourcePageId = (fragment.emptyRecommendAdapter.value.data[position] as Book).id.toString()
         val list = ArrayList<BookSummary>()
         // Every book in resultHolder is copied for the detail pager, not only the clicked one; a
         // missing cover gets a blank URL.
         resultHolder.data.forEach { b ->
-            list.add(BookSummary(b.cover?.url ?: "", b.bookId, b.totalPv))
+            list.add(BookSummary(b.cover?.url ?: "", b.id, b.totalPv))
         }
         // Stored before the launch so the entry already exists when ReaderActivity starts.
         BookDetailCache.put(
@@ -39,8 +39,8 @@ class SearchResultItemClickListener(
         )
         ReaderActivity.IntentLauncher.start(
             fragment.requireContext(),
-            (fragment.emptyRecommendAdapter.value.data[position] as Book).bookId,
-            from = "search"
+            (fragment.emptyRecommendAdapter.value.data[position] as Book).id,
+            sourcePage = "search"
         )
     }
 }

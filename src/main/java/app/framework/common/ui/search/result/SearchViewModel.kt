@@ -37,7 +37,7 @@ class SearchViewModel(
     /**
      * Only the BookApi type of the search repository is used here.
      */
-    private val repository: BookApi = searchRepository
+    private val repository: SearchDataRepository = searchRepository
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -108,7 +108,7 @@ class SearchViewModel(
         currentPage = 0
         searchResultsSubject.onNext(Resource(ResourceState.Loading, null))
         disposables.add(
-            io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>>>(
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     io.reactivex.internal.operators.single.SingleMap(
                         io.reactivex.internal.operators.single.SingleDoOnSuccess(
@@ -144,7 +144,7 @@ class SearchViewModel(
      */
     fun requestMoreSearchBook() {
         disposables.add(
-            io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>>>(
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     io.reactivex.internal.operators.single.SingleMap(
                         repository.searchBook(
@@ -172,6 +172,10 @@ class SearchViewModel(
                 .subscribe()
         )
     }
+
+    /** Keeps the keyword in the search history. */
+    fun searchLibraryFromLocal(keyword: String): io.reactivex.Completable =
+        io.reactivex.Completable.fromAction { repository.saveKeyword(keyword) }
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,30 @@
+package com.elritix.data
+
+import app.reader.model.SameAuthorBooks
+import io.reactivex.Single
+
+/** Takes the books off the current user's shelf. */
+fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
+    val dao = source.database.holder.database.bookDao()
+    bookIds.forEach { dao.deleteBook(source.userId, it.toInt()) }
+}
+
+/** Deletes every bookmark of the current user in the book; runs the query on the calling thread. */
+fun BookDataRepository.removeBookMark(bookId: Int) {
+    val dao = sources.database.holder.database.bookmarkDao()
+    dao.observeBookmarks(bookId, sources.userId).blockingFirst(emptyList()).forEach { dao.deleteBookmark(it.id) }
+}
+
+/** The other books of a book's author; the backend's endpoints hold no such list. */
+fun BookDataRepository.getSameAuthorBooks(bookId: String, page: Int): Single<SameAuthorBooks> =
+    Single.error(NoEndpointException("same-author books"))
+
+/** Moves a shelf entry to [order]: a book by its tId, a folder entry (bookId 0 or below) by tId and folder name. */
+fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order: Float, folderName: String) {
+    val dao = source.database.holder.database.bookDao()
+    if (isBook) {
+        dao.updateBookOrder(order = order, tId = tId, userId = source.userId)
+    } else {
+        dao.updateFolderOrder(order = order, userId = source.userId, tId = tId, folderName = folderName)
+    }
+}
