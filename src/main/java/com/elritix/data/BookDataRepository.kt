@@ -102,6 +102,10 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
+    /** The book's extension (new-book flag, votes, rewards) from the same endpoint as isNewBook2. */
+    fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
+        SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
+
     override fun deleteDownloadBook(bookId: Int) {
         // The stored chapter id list is emptied first, so getDownloadChapters returns an empty
         // list for this book once its download row is gone.
@@ -186,7 +190,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return SingleMap(response) { it.toDomain() }
     }
 
-    override fun getBookRewardRanking(bookId: Int): SingleMap<*, *> {
+    override fun getBookRewardRanking(bookId: Int): SingleMap<*, app.reader.model.FanRankList> {
         val response = sources.network.api.fetchRewardRanking(bookId, 20)
         return SingleMap(response) { it.toDomain() }
     }
@@ -290,6 +294,12 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val handled = info.compose(SingleErrorResolver())
         return SingleMap(handled) { it.data!!.toDomain() }
     }
+
+    /** The book's catalog: every chapter's id and name, in the server's order. */
+    fun getChapterCatalog(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        SingleMap(sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)) { model ->
+            model.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) }
+        }
 
     fun getCachedChapterIds(bookId: Int): FlowableMap<*, *> {
         // The same cache key is used whatever bookId is passed, so all books share one cached
@@ -403,6 +413,43 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
             sources.database.resetReadingTime(bookId, duration, sources.userId)
         }
         return SingleMap(saved) { it.toDomain() }
+    }
+
+    /** Reports today's reading of the signed-in user, as the reading report worker does, and gives the report. */
+    fun saveReadingReport(): Single<app.reader.model.ReadingReport> =
+        reportReadingTime(sources.userId, (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), false)
+            .map { it as app.reader.model.ReadingReport }
+
+    /** The book's catalog (simple_chapters); refresh asks for it again, there is no local copy. */
+    fun getChapterList(bookId: Int, refresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        sources.network.api.fetchSimpleChapterCatalog(bookId, 0, null)
+            .compose(SingleErrorResolver())
+            .map { model -> model.chapters.map { app.reader.model.ChapterItem(it.id, it.name, 0) } }
+
+    /** Buys chapterNum chapters from beginChapterId on (chapter.batch3). */
+    fun subscribeChapters(bookId: Int, chapterNum: Int, beginChapterId: Int): Completable =
+        CompletableErrorResolver().resolve(
+            CompletableFromSingle(sources.network.api.batchChapterRange(bookId, chapterNum, null, beginChapterId))
+        )
+
+    /** Writes this user's download row of the book: its state and the chapters to download. */
+    fun addDownloadTask(
+        bookId: Int,
+        time: Long,
+        bookName: String,
+        subclassName: String,
+        cover: app.reader.model.CoverInfo?,
+        downloadState: Int,
+        downloadedChapterNum: Int,
+        chapterId: Int,
+        downloadingChapterNum: Int
+    ) {
+        sources.database.holder.database.downloadDao().insertDownload(
+            entity.Download(
+                sources.userId, bookId, bookName, subclassName, cover?.let { entity.VertInfo(it.url) },
+                downloadState, downloadedChapterNum, chapterId, time, downloadingChapterNum
+            )
+        )
     }
 
     override fun getChapterStatus(bookId: Int, chapterId: Int): Single<Map<String, Int>> {

@@ -87,7 +87,7 @@ class BannerView @JvmOverloads constructor(
         itemClickListener = listener
     }
 
-    /** Called with the position and the item of the clicked banner. */
+    /** Called with the position and the item of the banner clicked. */
     fun setOnItemClickListener(listener: OnBannerClickListener) {
         itemClickListener = { _, position, item -> listener.onBannerClick(position, item) }
     }

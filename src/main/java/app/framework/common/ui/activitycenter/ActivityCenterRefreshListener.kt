@@ -33,7 +33,6 @@ class ActivityCenterRefreshListener(val mTarget: Fragment, val mTag: Int) : Swip
             2 -> {
                 val fragment = mTarget as PremiumListFragment
                 fragment.mViewModel.let { viewModel ->
-                    fragment.mStateHelper.showLoading()
                     viewModel.requestPremiumList(0)
                 }
             }

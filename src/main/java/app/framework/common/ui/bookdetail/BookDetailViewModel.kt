@@ -77,7 +77,7 @@ class BookDetailViewModel(
      * This is a var because loadBook replaces it, and later requests use the new id.
      */
     var bookId: Int = bookId
-    val bookRepository: BookRepository = bookRepository
+    val bookRepository: BookDataRepository = bookRepository
     val userRepository: UserRepository = userRepository
     val recommendRepository: RecommendRepository = recommendRepository
     val commentRepository: CommentRepository = commentRepository
@@ -122,6 +122,9 @@ class BookDetailViewModel(
     val favoriteSubject = BehaviorSubject.create<Boolean>()
     val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
+    /** Vote taps on the shown comments as (position, comment); the screen throttles them into voteProofread. */
+    val clickVoteProofread = PublishSubject.create<Pair<Int, Comment>>()
+
     /**
      * This keeps the latest reward request so that a later call to loadRewardTopThree can hand it
      * to disposables.a first.
@@ -146,7 +149,7 @@ class BookDetailViewModel(
      */
     fun loadComments() {
         disposables.add(
-            commentRepository.getComments(bookId, 5, 1, 1)
+            commentRepository.fetchComments(bookId, 0, 1, 1, null, null)
                 .onErrorReturn(CommentsErrorFallback(0))
                 .doOnSuccess {
                     commentsSubject.onNext(it)
@@ -313,6 +316,11 @@ class BookDetailViewModel(
      */
     fun refresh() {
         loadComments()
+    }
+
+    /** Sends the vote on [comment] at [position] through the vote pipeline of refreshBook. */
+    fun voteProofread(position: Int, comment: Comment) {
+        clickVoteSubject.onNext(Pair(position, comment))
     }
 
     /**

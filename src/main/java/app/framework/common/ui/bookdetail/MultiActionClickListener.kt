@@ -31,7 +31,7 @@ import app.framework.common.ui.reader.ReaderSettingView
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader.end.epoxy_model.EndBookGiftShareItem
-import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader.ReaderFragment as WelvaNoFragment
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorFragment
 import app.framework.common.ui.rewards.dialog.MissionAdsDialog
 import app.framework.common.ui.search.result.SearchResultFragment
@@ -230,7 +230,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             21 -> with(target as ReaderSettingView) {
                 // The result is clamped to progressMax: with max 10, progress 9 becomes 10, and 10
                 // stays 10.
-                seekBar.apply { setProgress(if (progress < progressMax) progress + 1 else progressMax) }
+                fontProgress.apply { progress = if (progress < segmentCount) progress + 1 else segmentCount }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

@@ -90,7 +90,7 @@ class AccountCenterViewModel(
             .subscribe()
             .let(disposables::add)
 
-        userRepository.listUserHistory()
+        userRepository.listUserInfoHistory()
             .doOnNext {
                 historyUsersSubject.onNext(it)
             }
@@ -114,12 +114,12 @@ class AccountCenterViewModel(
             // Runs only when enabled with a non-blank token. Otherwise actOperationResultSubject
             // never emits.
             if (isSystemWarnEnabled() && !getSystemWarnToken().isNullOrBlank()) {
-                getSystemWarn()
+                getUserProfile()
                     .doOnSuccess {
                         actOperationResultSubject.onNext(
                             Resource(
                                 ResourceState.Success,
-                                it,
+                                it as ActOperation,
                             )
                         )
                     }

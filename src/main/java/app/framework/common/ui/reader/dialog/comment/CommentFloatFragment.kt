@@ -20,7 +20,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
-import app.framework.common.ui.bookdetail.CommentPostViewModel
+import app.framework.common.ui.bookdetail.CommentEditViewModel
 import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
@@ -49,6 +49,10 @@ import result.ResourceState
 class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
 
     companion object Factory {
+
+        /** A tap on the input bar: opens the comment input. */
+        @JvmStatic
+        fun onShowInputClick(fragment: CommentFloatFragment, view: View) = fragment.showInputView()
 
         /**
          * 评论内容校验规则：纯数字、同一片段重复四次及以上、以五位及以上数字开头、
@@ -91,6 +95,9 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     }
 
     private lateinit var mStateHelper: DefaultStateHelper // 用于显示 空数据、网络错误 等界面
+
+    /** Runs after a comment is posted, so the opener can refresh its comment counts. */
+    var function: (() -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CommentFloatFragBinding.bind(
@@ -326,7 +333,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
         disposables.add(deleteMessage.subscribe())
 
-        val postResults = mCommentViewModel.postResult
+        val postResults = mCommentViewModel.submitResult
         val result = postResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -349,7 +356,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             }
             .doOnNext {
                 mBinding.commentPost.isEnabled = false
-                mCommentViewModel.postComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
+                mCommentViewModel.sendComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
         disposables.add(btnSubmitClicks.subscribe())
 
@@ -465,6 +472,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 mBinding.realInputGroup.visibility = View.GONE
                 ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
                 t_2.k(context, resources.getString(R.string.detail_comment_success))
+                function?.invoke()
                 // An empty id is tracked when the response carries no comment.
                 val commentId = result.data?.comment?.id?.toString() ?: ""
                 Analytics.trackCommentPost(
@@ -516,15 +524,15 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         )
     }
 
-    private val mCommentViewModel: CommentPostViewModel by lazy {
-        ViewModelProvider(this, CommentPostViewModel.Factory()).get(CommentPostViewModel::class.java)
+    private val mCommentViewModel: CommentEditViewModel by lazy {
+        ViewModelProvider(this, CommentEditViewModel.Factory()).get(CommentEditViewModel::class.java)
     }
 
     /**
      * ViewModelProvider returns the existing instance if there is one, so the request passed to
      * the factory only takes effect on first creation.
      */
-    private val mViewModel: CommentsViewModel by lazy {
+    val mViewModel: CommentsViewModel by lazy {
         ViewModelProvider(this, CommentsViewModel.Factory(requestCommentModel)).get(
             CommentsViewModel::class.java
         )
