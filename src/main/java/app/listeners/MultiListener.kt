@@ -29,7 +29,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import app.reader.model.BookExtension
 import app.reader.model.CostBook
-import app.reader.model.BookExtra as FeedTypeList
+import domain.UserFeed as FeedTypeList
 import navigation.DeepLinkRouter
 import io.reactivex.functions.Function3
 import preference.PreferenceOption
@@ -99,8 +99,8 @@ class MultiListener(@JvmField val handler: Any, @JvmField val id: Int) : BaseQui
             else -> {
                 val h = handler as SubscribeRecordFragment
                 val record = h.mAdapter.data[position] as CostBook
-                // Removed records do not open the chapter subscription screen.
-                if (!record.isRemoved) {
+                // Whole-book records have no chapter list, so they do not open the chapter subscription screen.
+                if (!record.entireSubscribe) {
                     val context = h.requireContext()
                     val intent = Intent(context, ChapterSubscribeActivity::class.java)
                     intent.putExtra("book_id", record.bookId)
