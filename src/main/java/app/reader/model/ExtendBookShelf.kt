@@ -35,4 +35,7 @@ data class ExtendBookShelf(
 
     var pageCount: Int = 0
 
+    /** The grade a recommended book is listed under; empty for shelf books. */
+    var grade: String = ""
+
 }

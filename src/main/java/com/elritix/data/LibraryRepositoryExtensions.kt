@@ -1,7 +1,13 @@
 package com.elritix.data
 
+import app.reader.model.ExtendBookShelf
+import app.reader.model.RecentCollect
 import app.reader.model.SameAuthorBooks
+import app.reader.model.ShelfGradeBook
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.Flowable
 import io.reactivex.Single
+import mapper.toDomain
 
 /** Takes the books off the current user's shelf. */
 fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
@@ -28,3 +34,29 @@ fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order
         dao.updateFolderOrder(order = order, userId = source.userId, tId = tId, folderName = folderName)
     }
 }
+
+/** The shelf with each book's reading progress from the library table, again on every change of the shelf. */
+fun BookShelfDataRepository.getExtendBookShelfAll(): Flowable<List<ExtendBookShelf>> =
+    getBookShelfAll().map { shelves ->
+        val dao = source.database.holder.database.chapterDao()
+        shelves.map { shelf ->
+            val e = dao.getLibraryBook(source.userId, shelf.bookId)
+            ExtendBookShelf(
+                shelf, e?.chapterId ?: 0, e?.chapterPosition ?: 0, e?.indexPosition ?: 0, e?.chapterTitle,
+                e?.readTime ?: 0L, e?.favorite ?: false, e?.autoSubscribe ?: false, e?.favTime ?: 0L
+            )
+        }
+    }
+
+/** The graded recommendations of the shelf, one list over all grades, each book carrying its grade. */
+fun BookShelfDataRepository.getShelfGradeBookList(): Single<List<ShelfGradeBook>> =
+    getShelfGradeBook().map { grades ->
+        grades.flatMap { (grade, books) ->
+            books.map { ShelfGradeBook(it.id, it.id, it.name, it.intro, it.label, it.cover, grade) }
+        }
+    }
+
+/** The shelf's newest recommendations under their title. */
+fun BookShelfDataRepository.getShelfRecentCollect(): Single<RecentCollect> =
+    source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
+        .map { it.toDomain() }

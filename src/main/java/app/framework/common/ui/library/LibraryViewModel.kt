@@ -26,6 +26,9 @@ import java.util.concurrent.TimeUnit
 
 import app.util.AppHelpers
 import group.deny.app.data.worker.WorkEnqueuer
+import com.elritix.data.getExtendBookShelfAll
+import com.elritix.data.getShelfGradeBookList
+import com.elritix.data.getShelfRecentCollect
 
 /**
  * Holds the library screen state: shelf books, grade books, downloads and recommend dialogs. Every
@@ -102,7 +105,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun loadRecentCollect() {
-        libraryRepository.getShelfRecentCollectBook()
+        libraryRepository.getShelfRecentCollect()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 recentCollectSubject.onNext(it)
@@ -154,7 +157,7 @@ class LibraryViewModel(
         if (!RepositoryProvider.isLoggedIn()) {
             return
         }
-        libraryRepository.getShelfGradeBook()
+        libraryRepository.getShelfGradeBookList()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { gradeBookList ->
                 gradeBooks.clear()
@@ -186,7 +189,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun loadBookshelf() {
-        val disposable = libraryRepository.getBookShelfAll()
+        val disposable = libraryRepository.getExtendBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
@@ -244,7 +247,7 @@ class LibraryViewModel(
 
     /** Groups the shelf books by folder name and emits the names. */
     fun loadFolders() {
-        libraryRepository.getBookShelfAll()
+        libraryRepository.getExtendBookShelfAll()
             .firstOrError()
             .subscribeOn(Schedulers.io())
             .subscribe({ books ->

@@ -3,6 +3,7 @@ package app.framework.common.ui.reading_preference
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.preference.getReadingPreferences
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import preference.PreferenceOption
