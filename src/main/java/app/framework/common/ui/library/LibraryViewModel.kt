@@ -25,6 +25,10 @@ import app.reader.model.Recommend
 import java.util.concurrent.TimeUnit
 
 import app.util.AppHelpers
+import group.deny.app.data.worker.WorkEnqueuer
+import com.elritix.data.getExtendBookShelfAll
+import com.elritix.data.getShelfGradeBookList
+import com.elritix.data.getShelfRecentCollect
 
 /**
  * Holds the library screen state: shelf books, grade books, downloads and recommend dialogs. Every
@@ -101,7 +105,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun loadRecentCollect() {
-        libraryRepository.getShelfRecentCollectBook()
+        libraryRepository.getShelfRecentCollect()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 recentCollectSubject.onNext(it)
@@ -153,7 +157,7 @@ class LibraryViewModel(
         if (!RepositoryProvider.isLoggedIn()) {
             return
         }
-        libraryRepository.getShelfGradeBook()
+        libraryRepository.getShelfGradeBookList()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { gradeBookList ->
                 gradeBooks.clear()
@@ -185,7 +189,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun loadBookshelf() {
-        val disposable = libraryRepository.getBookShelfAll()
+        val disposable = libraryRepository.getExtendBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
@@ -236,6 +240,28 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
+    val folderNames = BehaviorSubject.create<List<String>>()
+    val deleteResult = PublishSubject.create<Boolean>()
+    val renameResult = PublishSubject.create<Boolean>()
+    val removeUpdateMark = PublishSubject.create<Boolean>()
+
+    /** Groups the shelf books by folder name and emits the names. */
+    fun loadFolders() {
+        libraryRepository.getExtendBookShelfAll()
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
+            .subscribe({ books ->
+                val groups = books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName }
+                bookShelfGroups.putAll(groups)
+                bookShelfKeys.addAll(groups.keys)
+                folderNames.onNext(groups.keys.toList())
+            }, {})
+            .addTo(disposables)
+    }
+
+    fun downloadBooks(books: List<ExtendBookShelf>) {
+        books.forEach { WorkEnqueuer.enqueueDownloadBook(it.bookShelf.bookId, false) }
+    }
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

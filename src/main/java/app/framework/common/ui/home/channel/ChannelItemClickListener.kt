@@ -10,6 +10,8 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.trackLinkClick
+import group.deny.app.analytics.trackSchemaFrom
 import app.reader.model.Book
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookSummary

@@ -1,0 +1,62 @@
+package com.elritix.data
+
+import app.reader.model.ExtendBookShelf
+import app.reader.model.RecentCollect
+import app.reader.model.SameAuthorBooks
+import app.reader.model.ShelfGradeBook
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.Flowable
+import io.reactivex.Single
+import mapper.toDomain
+
+/** Takes the books off the current user's shelf. */
+fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
+    val dao = source.database.holder.database.bookDao()
+    bookIds.forEach { dao.deleteBook(source.userId, it.toInt()) }
+}
+
+/** Deletes every bookmark of the current user in the book; runs the query on the calling thread. */
+fun BookDataRepository.removeBookMark(bookId: Int) {
+    val dao = sources.database.holder.database.bookmarkDao()
+    dao.observeBookmarks(bookId, sources.userId).blockingFirst(emptyList()).forEach { dao.deleteBookmark(it.id) }
+}
+
+/** The other books of a book's author; the backend's endpoints hold no such list. */
+fun BookDataRepository.getSameAuthorBooks(bookId: String, page: Int): Single<SameAuthorBooks> =
+    Single.error(NoEndpointException("same-author books"))
+
+/** Moves a shelf entry to [order]: a book by its tId, a folder entry (bookId 0 or below) by tId and folder name. */
+fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order: Float, folderName: String) {
+    val dao = source.database.holder.database.bookDao()
+    if (isBook) {
+        dao.updateBookOrder(order = order, tId = tId, userId = source.userId)
+    } else {
+        dao.updateFolderOrder(order = order, userId = source.userId, tId = tId, folderName = folderName)
+    }
+}
+
+/** The shelf with each book's reading progress from the library table, again on every change of the shelf. */
+fun BookShelfDataRepository.getExtendBookShelfAll(): Flowable<List<ExtendBookShelf>> =
+    getBookShelfAll().map { shelves ->
+        val dao = source.database.holder.database.chapterDao()
+        shelves.map { shelf ->
+            val e = dao.getLibraryBook(source.userId, shelf.bookId)
+            ExtendBookShelf(
+                shelf, e?.chapterId ?: 0, e?.chapterPosition ?: 0, e?.indexPosition ?: 0, e?.chapterTitle,
+                e?.readTime ?: 0L, e?.favorite ?: false, e?.autoSubscribe ?: false, e?.favTime ?: 0L
+            )
+        }
+    }
+
+/** The graded recommendations of the shelf, one list over all grades, each book carrying its grade. */
+fun BookShelfDataRepository.getShelfGradeBookList(): Single<List<ShelfGradeBook>> =
+    getShelfGradeBook().map { grades ->
+        grades.flatMap { (grade, books) ->
+            books.map { ShelfGradeBook(it.id, it.id, it.name, it.intro, it.label, it.cover, grade) }
+        }
+    }
+
+/** The shelf's newest recommendations under their title. */
+fun BookShelfDataRepository.getShelfRecentCollect(): Single<RecentCollect> =
+    source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
+        .map { it.toDomain() }
