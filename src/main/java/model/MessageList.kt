@@ -1,12 +1,6 @@
 package model
 
-import app.reader.model.MessageTypeList
-
 /**
- * One page of notifications with the message types and their unread counts; messages is null
- * when the page has none.
+ * The screen's name for one page of the message center; the repository builds it as domain.MessageData.
  */
-data class MessageList(
-    val types: List<MessageTypeList>,
-    val messages: List<Message>?
-)
+typealias MessageList = domain.MessageData
