@@ -10,6 +10,10 @@ import app.reader.model.BookShelf
 import app.reader.model.MessageResult
 import util.Conversions
 import mapper.toRecentCollect
+import cloud.CloudBookShelfItem
+import com.elritix.data.network.model.CloudBookDataModel
+import com.squareup.moshi.Types
+import okhttp3.ResponseBody
 
 class BookShelfDataRepository(val source: CoreStore) {
 
@@ -110,11 +114,11 @@ class BookShelfDataRepository(val source: CoreStore) {
      * the earlier signature.
      */
     fun pullCloudBookShelfAllWithResponse(time: Int, signature: String?): Completable =
-            source.network.api.pullBookshelf(time, signature)
+            source.network.api.pullBookshelf(time, signature.orEmpty())
                     .map { response -> response.data }.compose(SingleErrorResolver())
                     .flatMapCompletable { cloudBookData ->
                         source.database.holder.database.bookShelfAndFavoriteDao()
-                                .insert(cloudBookData.bookIds.map { bookShelf -> bookShelf.toBookShelf(source.userId) })
+                                .insert(cloudBookData.items.map { bookShelf -> bookShelf.toBookShelf(source.userId) })
                                 .doOnComplete { source.cacheStore.setCloudBookSignature(signature) }
                     }
 
@@ -148,4 +152,15 @@ class BookShelfDataRepository(val source: CoreStore) {
                             .insert(it.bookList.map { book -> book.toBookShelf(source.userId) })
                 }
     }
+
+    /** bookshelf.pull's reply read with the app's Moshi (reading closes the body). */
+    private val ResponseBody.data: CloudBookDataModel
+        get() = source.cacheStore.moshiProvider.moshi().adapter(CloudBookDataModel::class.java)
+                .fromJson(string()) ?: CloudBookDataModel()
+
+    /** bookshelf.sync's reply, the user's stored shelf, read with the app's Moshi (reading closes the body). */
+    private val ResponseBody.bookList: List<CloudBookShelfItem>
+        get() = source.cacheStore.moshiProvider.moshi().adapter<List<CloudBookShelfItem>>(
+                Types.newParameterizedType(List::class.java, CloudBookShelfItem::class.java))
+                .fromJson(string()) ?: emptyList()
 }

@@ -46,6 +46,11 @@ class CacheStore(val moshiProvider: CacheClient) {
     /** The store section of the app's language. */
     fun getSection(): Int = getInt(KEY_SECTION)
 
+    /** Keeps the signature of the last cloud shelf pull that was stored. */
+    fun setCloudBookSignature(signature: String?) {
+        putString(KEY_CLOUD_BOOK_SIGNATURE, signature ?: "")
+    }
+
     /**
      * Keeps the activities of [popPosition] for [userId] with the time they were fetched, under the
      * keys the benefits repository reads them from.
@@ -92,5 +97,6 @@ class CacheStore(val moshiProvider: CacheClient) {
         const val KEY_USER_LANGUAGE = "user:lang"
         const val KEY_SYSTEM_LANGUAGE = "system:lang"
         const val KEY_SECTION = "section"
+        const val KEY_CLOUD_BOOK_SIGNATURE = "cloud_book_signature"
     }
 }
