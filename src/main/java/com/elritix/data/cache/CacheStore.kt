@@ -100,3 +100,6 @@ class CacheStore(val moshiProvider: CacheClient) {
         const val KEY_CLOUD_BOOK_SIGNATURE = "cloud_book_signature"
     }
 }
+
+/** The cache's client, under the name the purchase and report code reads. */
+val CacheStore.store: CacheClient get() = moshiProvider
