@@ -69,7 +69,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     override fun observeBook(bookId: Int): FlowableSubscribeOn<*> {
         val source = BookFlowableSource(this, bookId)
-        return io.reactivex.internal.operators.flowable.d_2(source).subscribeOn(Schedulers.io())
+        return FlowableSubscribeOn(io.reactivex.internal.operators.flowable.FlowableDefer(source), Schedulers.io(), false)
     }
 
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
@@ -103,7 +103,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     /** The book's extension (new-book flag, votes, rewards) from the same endpoint as isNewBook2. */
-    fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
+    override fun getBookExtension(bookId: Int): Single<app.reader.model.NewBook> =
         SingleMap(sources.network.api.fetchNewBookCheck(bookId)) { it.toDomain() }
 
     override fun deleteDownloadBook(bookId: Int) {
@@ -135,7 +135,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBookDetail(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // This uses the same callable as getBook, but with 1 instead of 0 as the second argument.
         val callable = BookCallable(bookId, 1, this, forceRefresh)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun syncBook(bookId: Int): Completable {
@@ -209,7 +209,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     override fun getBook(bookId: Int, forceRefresh: Boolean): SingleSubscribeOn<app.reader.model.Book> {
         // forceRefresh is passed through, so false lets the callable answer from local data.
         val callable = BookCallable(bookId, 0, this, forceRefresh)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun recordReading(sectionId: Int?, sourceName: String, bookId: Int, chapterId: Int, position: Int) {
@@ -360,7 +360,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val local = sources.database
         val userId = sources.userId
         val history = local.holder.database.historyDao().observeBook(userId, bookId)
-        return FlowableMap(history) { list -> list.map { it.toDomain() } }
+        return FlowableMap(history) { it.toDomain() }
     }
 
     override fun getReportInfo(bookId: Int): SingleMap<*, List<app.reader.model.TortBookInfo>> {
@@ -400,7 +400,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     override fun loadBookInfo(bookId: Int): SingleSubscribeOn<*> {
         val callable = BookInfoCallable(this, bookId)
-        return Single.create(callable).subscribeOn(Schedulers.io())
+        return SingleSubscribeOn(Single.create(callable), Schedulers.io())
     }
 
     override fun reportReadingTime(bookId: Int, duration: Int, force: Boolean): SingleMap<*, *> {
@@ -458,11 +458,11 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return single.compose(SingleErrorResolver())
     }
 
-    fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, *> {
+    fun rxDownloadBookInfo(bookId: Int): FlowableMap<*, app.reader.model.DownloadBookInfo> {
         val local = sources.database
         val userId = sources.userId
         val download = local.holder.database.downloadDao().observeDownload(bookId, userId)
-        return FlowableMap(download) { list -> list.map { it.toDomain() } }
+        return FlowableMap(download) { it.toDomain() }
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): SingleMap<*, app.reader.model.DedicatedCouponInfo> {
@@ -471,7 +471,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     override fun deleteBookMark(bookId: Int, chapterId: Int): Completable {
-        val response = sources.network.api.deleteBookMark(bookId, chapterId)
+        val response = Single.fromCallable { sources.database.deleteBookmarks(sources.userId, bookId, chapterId) }.subscribeOn(Schedulers.io())
         val completable = CompletableFromSingle(response)
         val next: CompletableResumeNext = CompletableErrorResolver().resolve(completable)
         val action = BookMarkRefreshAction(this)
@@ -520,5 +520,45 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // one would leave the other in place.
         sources.cacheStore.moshiProvider.chapterCache(bookId).clearAll()
         sources.cacheStore.moshiProvider.contentCache(bookId).clearAll()
+    }
+
+    /** Reports the reading time of [date] (start of the day, in seconds) not reported yet. */
+    fun reportReading(userId: Int, date: Int, force: Boolean): SingleMap<*, *> = reportReadingTime(userId, date, force)
+
+    /** The book's catalog (simple_chapters), as getChapterList gives it. */
+    fun getBookComments(bookId: Int, forceRefresh: Boolean): Single<List<app.reader.model.ChapterItem>> =
+        getChapterList(bookId, forceRefresh)
+
+    /** The chapters of the book offered for download, from [beginChapterId] on (0 for the start). */
+    fun getChapterList(bookId: Int, type: Int, beginChapterId: Int): SingleMap<*, app.reader.model.ChapterDownloadList> =
+        getListChapterDownload(bookId, beginChapterId.takeIf { it > 0 })
+
+    /** The user's read records, one per book, with the chapter and the position reached. */
+    fun getDistinctReadRecords(): List<ReadRecord> {
+        val records = ArrayList<ReadRecord>()
+        sources.database.holder.database.openHelper.readableDatabase.query(
+            "select bookId, chapterId, chapterPosition from library where uid=? and readTime > 0 order by readTime desc",
+            arrayOf<Any>(sources.userId)
+        ).use { while (it.moveToNext()) records.add(ReadRecord(it.getInt(0), it.getInt(1), it.getInt(2))) }
+        return records
+    }
+
+    /** Saves the read records ("book_chapter_offset") to the cloud history. */
+    fun saveBookHistory(records: List<String>): Single<app.reader.model.MessageResult> =
+        SingleMap(sources.network.api.saveReadLog(HistoryCloudSave(records.toTypedArray()))) { it.toDomain() }
+
+    /** Removes the books from the cloud history. */
+    fun deleteBooksInCloudBookShelf(bookIds: List<String>): Single<app.reader.model.MessageResult> =
+        SingleMap(sources.network.api.deleteReadLog(HistoryCloudDelete(bookIds.toTypedArray()))) { it.toDomain() }
+
+    /** Clears where the user stands in the book. */
+    fun resetBookProgress(bookId: Int) {
+        sources.database.holder.database.chapterDao().resetChapter(sources.userId, bookId)
+    }
+
+    /** Removes the user's bookmarks of the book. */
+    fun removeBookMark(bookId: Int) {
+        sources.database.holder.database.openHelper.writableDatabase
+            .execSQL("delete from bookmark where bookId=? and userId=?", arrayOf<Any>(bookId, sources.userId))
     }
 }

@@ -9,6 +9,11 @@ import app.reader.model.Book
 import app.reader.model.BookShelf
 import app.reader.model.MessageResult
 import util.Conversions
+import mapper.toRecentCollect
+import cloud.CloudBookShelfItem
+import com.elritix.data.network.model.CloudBookDataModel
+import com.squareup.moshi.Types
+import okhttp3.ResponseBody
 
 class BookShelfDataRepository(val source: CoreStore) {
 
@@ -30,7 +35,7 @@ class BookShelfDataRepository(val source: CoreStore) {
                     }
                     .doOnSuccess { bookShelf -> source.database.markShelfUpdated(bookShelf) }
                     .flatMapCompletable {
-                        source.network.api.addToFavorite(bookId, 1, source.cacheStore.getUserId())
+                        source.network.api.addToFavorite(bookId, 1, source.getUserId())
                     }
 
     /**
@@ -48,10 +53,9 @@ class BookShelfDataRepository(val source: CoreStore) {
                     .queryBookShelfList(source.userId)
                     .map { it.map { entity -> entity.toBookShelf() } }
 
-    fun getBookShelfAll(): Flowable<List<BookShelf>> =
+    fun getBookShelfAll(): Flowable<List<app.reader.model.ExtendBookShelf>> =
             source.database.holder.database.bookShelfAndFavoriteDao()
-                    .queryBookShelfAll(source.userId)
-                    .map { it.map { entity -> entity.toBookShelf() } }
+                    .queryExtendBookShelfAll(source.userId)
 
     fun getBookCount(bookId: Int): Flowable<Int> =
             source.database.holder.database.bookDao().queryBookExistCount(bookId)
@@ -65,9 +69,9 @@ class BookShelfDataRepository(val source: CoreStore) {
             source.network.api.fetchGradedBooks(source.cacheStore.getSection()).compose(SingleErrorResolver())
                     .map { grades -> grades.mapValues { entry -> entry.value.map { book -> book.toBook() } } }
 
-    fun getShelfRecentCollectBook(): Single<List<Book>> =
+    fun getShelfRecentCollectBook(): Single<app.reader.model.RecentCollect> =
             source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
-                    .map { it.data.map { book -> book.toBook() } }
+                    .map { it.toRecentCollect() }
 
     fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> =
             source.network.api.dislikeBookGrade(bookId, source.cacheStore.getSection())
@@ -81,16 +85,40 @@ class BookShelfDataRepository(val source: CoreStore) {
         source.database.updateBooksInShelf(source.userId, addNew, folderName, bookIds)
     }
 
+    /** Puts the book on the user's default shelf, locally and at the backend. */
+    fun addToBookShelf(bookId: Int): Completable = addToDefaultLibrary(bookId)
+
+    /** Moves a shelf row (a book, or a folder when [isBook] is false) to [order]. */
+    fun updateShelfBooks(isBook: Boolean, tId: String, order: Float, folderName: String) {
+        val dao = source.database.holder.database.bookDao()
+        if (isBook) dao.updateBookOrder(order, tId, source.userId) else dao.updateFolderOrder(order, source.userId, tId, folderName)
+    }
+
+    /** Marks the books as the user's favourites (in the library), now. */
+    fun updateBookFavorites(bookIds: Set<Number>) {
+        val dao = source.database.holder.database.chapterDao()
+        val userId = source.userId
+        val now = System.currentTimeMillis() / 1000L
+        bookIds.forEach {
+            val bookId = it.toInt()
+            if (dao.getLibraryBook(userId, bookId) == null) {
+                dao.insert(entity.BookExtensionEntity(bookId = bookId, uid = userId, favorite = true, favTime = now))
+            } else {
+                dao.setFavorite(userId, now, bookId)
+            }
+        }
+    }
+
     /**
      * The signature is cached only after the insert completes, so a failed pull or insert keeps
      * the earlier signature.
      */
     fun pullCloudBookShelfAllWithResponse(time: Int, signature: String?): Completable =
-            source.network.api.pullBookshelf(time, signature)
+            source.network.api.pullBookshelf(time, signature.orEmpty())
                     .map { response -> response.data }.compose(SingleErrorResolver())
                     .flatMapCompletable { cloudBookData ->
                         source.database.holder.database.bookShelfAndFavoriteDao()
-                                .insert(cloudBookData.bookIds.map { bookShelf -> bookShelf.toBookShelf(source.userId) })
+                                .insert(cloudBookData.items.map { bookShelf -> bookShelf.toBookShelf(source.userId) })
                                 .doOnComplete { source.cacheStore.setCloudBookSignature(signature) }
                     }
 
@@ -124,4 +152,15 @@ class BookShelfDataRepository(val source: CoreStore) {
                             .insert(it.bookList.map { book -> book.toBookShelf(source.userId) })
                 }
     }
+
+    /** bookshelf.pull's reply read with the app's Moshi (reading closes the body). */
+    private val ResponseBody.data: CloudBookDataModel
+        get() = source.cacheStore.moshiProvider.moshi().adapter(CloudBookDataModel::class.java)
+                .fromJson(string()) ?: CloudBookDataModel()
+
+    /** bookshelf.sync's reply, the user's stored shelf, read with the app's Moshi (reading closes the body). */
+    private val ResponseBody.bookList: List<CloudBookShelfItem>
+        get() = source.cacheStore.moshiProvider.moshi().adapter<List<CloudBookShelfItem>>(
+                Types.newParameterizedType(List::class.java, CloudBookShelfItem::class.java))
+                .fromJson(string()) ?: emptyList()
 }

@@ -49,7 +49,8 @@ class RankingTabEmitter(
                 .api.fetchRankingTabs(tabIdToUse)
                 .compose(SingleErrorResolver())
                 .doOnSuccess { list ->
-                    coreStore.cacheStore.saveObject(key = "rank_tab:$tabIdToUse", t = list)
+                    coreStore.cacheStore.putString(cacheKey, coreStore.cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java).toJson(list))
+                    coreStore.cacheStore.putLong("$keyPrefix:$cacheKey:time", System.currentTimeMillis())
                     emitter.onNext(list)
                     emitter.onComplete()
                 }

@@ -24,7 +24,7 @@ import app.util.AgeClassIcons
  * 书籍封面页绘制
  */
 class CoverItem(
-    private val book: Book,
+    val book: Book,
     val context: Context,
 ) {
 
