@@ -8,5 +8,7 @@ data class CheckIn(
     val bgCover: String,
     val todayPremium: String,
     val tomorrowPremium: String,
-    val todayDate: String
+    val todayDate: String,
+    /** The user's vouchers, shown with the check-in. */
+    val vouchers: Int = 0
 )

@@ -10,5 +10,7 @@ data class CheckInDay(
     val icon: String,
     val points: Int,
     val status: String,
-    val desc: String
+    val desc: String,
+    /** The day's date, in todayDate's format. */
+    val date: String = ""
 )

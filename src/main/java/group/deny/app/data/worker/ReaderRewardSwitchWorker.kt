@@ -18,7 +18,7 @@ class ReaderRewardSwitchWorker(
         // reader_ads_switch value is left unchanged.
         val throwable = RepositoryProvider.getBenefitsRepository().getReaderRewardSwitch()
             .doOnSuccess {
-                val enabled = it.config.enabled
+                val enabled = it.first.enabled
                 PreferenceHolder.mPreferences2.edit {
                     putBoolean("reader_ads_switch", enabled)
                 }

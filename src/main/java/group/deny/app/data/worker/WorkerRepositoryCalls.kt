@@ -68,3 +68,51 @@ internal fun com.elritix.data.ActDataRepository.reportAdEmptyConvert(data: Map<S
 /** Claims the reward of the user's card of [type] (7: the week card); true when it was given. */
 internal fun com.elritix.data.BenefitsDataRepository.receiveWeekReward(type: Int): Single<Boolean> =
     dataSource.network.api.receiveFuelCard(type).compose(SingleErrorResolver())
+
+/**
+ * The reading preferences the user picked while offline, kept on the device (one
+ * "categoryId:tagId" entry each) until they are uploaded.
+ */
+internal class OfflinePreferenceCache {
+
+    fun getDebugOffline(): List<app.renrenia.TagPreference> =
+        com.tencent.mmkv.MMKV.defaultMMKV().decodeString(OFFLINE_PREFERENCES_KEY, "").orEmpty()
+            .split(',')
+            .mapNotNull { entry ->
+                val parts = entry.split(':')
+                val categoryId = parts.getOrNull(0)?.toIntOrNull()
+                val tagId = parts.getOrNull(1)?.toIntOrNull()
+                if (categoryId == null || tagId == null) null else app.renrenia.TagPreference(categoryId, tagId)
+            }
+
+    fun setDebugOffline(preferences: List<app.renrenia.TagPreference>) {
+        com.tencent.mmkv.MMKV.defaultMMKV()
+            .encode(OFFLINE_PREFERENCES_KEY, preferences.joinToString(",") { "${it.categoryId}:${it.tagId}" })
+    }
+
+    private companion object {
+        const val OFFLINE_PREFERENCES_KEY = "offline_reading_preferences"
+    }
+}
+
+internal fun com.elritix.data.preference.PreferenceDataRepository.asCache(): OfflinePreferenceCache =
+    OfflinePreferenceCache()
+
+/** Keeps [preferences] as the ones still to upload (an empty list: none left). */
+internal fun com.elritix.data.preference.PreferenceDataRepository.clear(preferences: List<app.renrenia.TagPreference>) {
+    asCache().setDebugOffline(preferences)
+}
+
+/**
+ * Uploads the user's reading preferences. The backend path that saves them is not known, so no
+ * request is sent: the call ends in an error.
+ */
+internal fun com.elritix.data.preference.PreferenceDataRepository.savePreferences(
+    userId: Int,
+    preferences: List<app.renrenia.TagPreference>
+): Single<MessageResult> =
+    Single.error(UnsupportedOperationException("the endpoint that saves reading preferences is not known"))
+
+/** Uploads the preferred genres; as with savePreferences, the path is not known: an error. */
+internal fun com.elritix.data.preference.PreferenceDataRepository.saveUserPrefers(preferIds: IntArray): Single<MessageResult> =
+    Single.error(UnsupportedOperationException("the endpoint that saves reading preferences is not known"))
