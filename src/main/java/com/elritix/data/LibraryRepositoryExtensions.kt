@@ -35,18 +35,8 @@ fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order
     }
 }
 
-/** The shelf with each book's reading progress from the library table, again on every change of the shelf. */
-fun BookShelfDataRepository.getExtendBookShelfAll(): Flowable<List<ExtendBookShelf>> =
-    getBookShelfAll().map { shelves ->
-        val dao = source.database.holder.database.chapterDao()
-        shelves.map { shelf ->
-            val e = dao.getLibraryBook(source.userId, shelf.bookId)
-            ExtendBookShelf(
-                shelf, e?.chapterId ?: 0, e?.chapterPosition ?: 0, e?.indexPosition ?: 0, e?.chapterTitle,
-                e?.readTime ?: 0L, e?.favorite ?: false, e?.autoSubscribe ?: false, e?.favTime ?: 0L
-            )
-        }
-    }
+/** The shelf with each book's reading progress (the DAO joins the library table), again on every change of the shelf. */
+fun BookShelfDataRepository.getExtendBookShelfAll(): Flowable<List<ExtendBookShelf>> = getBookShelfAll()
 
 /** The graded recommendations of the shelf, one list over all grades, each book carrying its grade. */
 fun BookShelfDataRepository.getShelfGradeBookList(): Single<List<ShelfGradeBook>> =
