@@ -27,13 +27,13 @@ import com.bumptech.glide.Glide
  * before the dialog is shown.
  */
 class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDialogView {
-  var cancelCallback: (() -> Unit)? = null
+  @set:JvmName("updateCancelCallback") var cancelCallback: (() -> Unit)? = null
   val mBinding = LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type5, null, false).let {
     UserActionDialogBinding.bind(it)
   }
   var positiveListener: View.OnClickListener? = null
   var negativeListener: View.OnClickListener? = null
-  var page = ""
+  @set:JvmName("updatePage") var page = ""
   var bookData: ActionDetail? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {

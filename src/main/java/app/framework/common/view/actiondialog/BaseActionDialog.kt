@@ -19,7 +19,7 @@ import group.deny.app.analytics.AnalyticsHolder
  */
 abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
   protected lateinit var baseDialog: ContentDialog
-  var cancelCallback: (() -> Unit)? = null
+  @set:JvmName("updateCancelCallback") var cancelCallback: (() -> Unit)? = null
   var positiveClickListener: View.OnClickListener? = null
   protected var negativeClickListener: View.OnClickListener? = null
   var actionDetail: ActionDetail? = null

@@ -89,7 +89,7 @@ class ChapterUnlockDrawable(
      */
     private val autoChecked by lazy { ContextCompat.getDrawable(context, R.drawable.ic_radio_btn_checked)!! }
     private val autoUnChecked by lazy { ContextCompat.getDrawable(context, R.drawable.ic_radio_btn_unchecked)!! }
-    private val coinDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.ic_mine_coins)!! }
+    @get:JvmName("coinDrawableValue") private val coinDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.ic_mine_coins)!! }
     private val voucherDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.ic_mine_voucher)!! }
     private val gemsDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.ic_mine_gems)!! }
     private val offDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.icon_off_discount)!! }
