@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -30,7 +30,7 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
      * was added to the controller.
      */
     @Override
-    public void a(MissionAdItem missionAdItem, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, MissionAdItem missionAdItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -39,7 +39,7 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
      * and the listener.
      */
     @Override
-    public void b(int position, MissionAdItem missionAdItem) {
+    public void handlePostBind(MissionAdItem missionAdItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         missionAdItem.updateViews();
     }
@@ -131,7 +131,7 @@ public final class MissionAdItemModel extends EpoxyModel implements GeneratedMod
 
     @Override
     public int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         AdConfig adConfig = this.adConfig;
         // The listener adds only 1 or 0, matching equals. With a base of 10 and an ad hash of 2, a
         // set listener gives (10 + 2) * 31 + 1 = 373.

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -31,7 +31,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
      * added to the controller.
      */
     @Override
-    public void a(MissionAdsGroupItem missionAdsGroupItem, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, MissionAdsGroupItem missionAdsGroupItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -39,7 +39,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
      * Runs once listener and list are written, so updateViews works from the final state.
      */
     @Override
-    public void b(int position, MissionAdsGroupItem missionAdsGroupItem) {
+    public void handlePostBind(MissionAdsGroupItem missionAdsGroupItem, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         missionAdsGroupItem.updateViews();
     }
@@ -135,7 +135,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
 
     @Override
     public int hashCode() {
-        int result = u0_2.b(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         List<AdConfig> list = this.list;
         // The listener contributes only 1 or 0, to match equals. With a base of 4 and a list hash
         // of 6, a set listener gives (4 + 6) * 31 + 1 = 311.
