@@ -473,7 +473,7 @@ class BookPageView2 @JvmOverloads constructor(
 
 	private var battery = 0f
 
-	var coverBitmap: Bitmap? = null
+	@set:JvmName("updateCoverBitmap") var coverBitmap: Bitmap? = null
 
 	var pageBackground: Drawable? = null
 

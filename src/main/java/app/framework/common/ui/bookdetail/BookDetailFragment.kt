@@ -68,7 +68,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
 
     private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
     private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
-    private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
+    @get:JvmName("sourcePageArgument") private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
     var pageTag: String = ""
 
     /**

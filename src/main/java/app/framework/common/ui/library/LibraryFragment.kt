@@ -140,7 +140,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private lateinit var libraryEmptyView: View
     private var isSortEnabled: Boolean = true
     private var isFolderEditing: Boolean = false
-    var isSelectMode = false
+    @set:JvmName("updateSelectMode") var isSelectMode = false
     var folderName: String = ""
     private lateinit var mStateHelper: DefaultStateHelper
     private lateinit var itemTouchHelper: ItemTouchHelper

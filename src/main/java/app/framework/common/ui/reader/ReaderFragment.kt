@@ -117,7 +117,7 @@ class ReaderFragment :
     private val mBookId: Int by lazy { arguments?.getInt(ARG_BOOK_ID) ?: 0 }
     private val mChapterId: Int by lazy { arguments?.getInt(ARG_CHAPTER_ID) ?: 0 }
     private val _addToLibrary: Boolean by lazy { arguments?.getBoolean(ARG_ADD_LIBRARY) ?: false }
-    private val sourcePage: String by lazy { arguments?.getString(ARG_SOURCE_PAGE) ?: "other" }
+    @get:JvmName("sourcePageArgument") private val sourcePage: String by lazy { arguments?.getString(ARG_SOURCE_PAGE) ?: "other" }
     private val sourcePosition: String? by lazy { arguments?.getString(ARG_SOURCE_POSITION) }
     private val _jumpCover: Boolean by lazy { arguments?.getBoolean(ARG_JUMP_COVER) ?: false }
     /**
