@@ -7,8 +7,9 @@ import group.deny.ad.core.network.AdsConfigsModel
 import io.reactivex.Single
 
 /**
- * Hands out the backend service of [kind] (4: ads). The ads endpoints are not known, so no
- * request is sent: each ads call ends in an error, which the callers handle as a failed request.
+ * Hands out the backend service of [kind] (4: ads). The ads service is a stand-in (its endpoints
+ * are not known, and no ad network runs here): it configures no ad unit for any placement, and a
+ * reward asked for an ad ends in an error.
  */
 class ServiceProvider(val networkClient: NetworkClient, val kind: Int) {
 
@@ -19,9 +20,9 @@ class ServiceProvider(val networkClient: NetworkClient, val kind: Int) {
 
     private object NoEndpointAdsApi : AdsApi {
 
-        override fun getAdsConfigs(type: Int): Single<AdsConfigsModel> = unknown()
+        override fun getAdsConfigs(type: Int): Single<AdsConfigsModel> = Single.just(AdsConfigsModel())
 
-        override fun getGuestAdsConfigs(): Single<AdsConfigsModel> = unknown()
+        override fun getGuestAdsConfigs(): Single<AdsConfigsModel> = Single.just(AdsConfigsModel())
 
         override fun getRewardByAd(size: Int, type: Int): Single<AdRewardModel> = unknown()
 

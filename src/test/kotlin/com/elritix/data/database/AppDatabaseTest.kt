@@ -1,5 +1,6 @@
 package com.elritix.data.database
 
+import app.framework.common.start.StartRunner
 import androidx.room.Room
 import entity.BookInfo
 import entity.Bookmark
@@ -11,10 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class AppDatabaseTest {
     private lateinit var database: AppDatabase
 

@@ -1,5 +1,6 @@
 package com.elritix.data.network
 
+import app.framework.common.start.StartRunner
 import backend.StandInBackend
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.ServiceFactory
@@ -11,10 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 class ApiServiceTest {
     private lateinit var backend: StandInBackend
     private lateinit var api: ApiService
