@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +50,7 @@ object AppStart {
 
     fun launch(timeout: Duration = Duration.ofSeconds(60)): Screen {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        goOnline(app)
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.nanoTime() + timeout.toNanos()
         var shown = emptyList<String>()
@@ -66,6 +70,17 @@ object AppStart {
             shown = now
         }
         return Screen(activity)
+    }
+
+    /** The phone is on Wi-Fi with a working internet connection. */
+    private fun goOnline(app: Application) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        connectivity.setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     private fun start(intent: Intent): Activity {
