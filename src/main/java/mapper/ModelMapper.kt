@@ -29,5 +29,21 @@ object ModelMapper {
         regTime = model.regTime,
     )
 
+    /** The stored signed-in user (the same fields as the server's user, with its login type). */
+    fun toUserInfo(user: entity.User): UserInfo = UserInfo(
+        id = user.uid,
+        nick = user.nick ?: "",
+        avatar = user.avatar ?: "",
+        email = user.email ?: "",
+        coins = user.coin,
+        rewardCoins = 0,
+        vouchers = user.premium,
+        gems = 0,
+        checkInStatus = user.checkedIn,
+        loginType = user.lastLoginType,
+        accountType = 0,
+        regTime = user.regTime,
+    )
+
     fun toRecentCollect(model: RecentCollectModel): RecentCollect = model.toRecentCollect()
 }

@@ -38,12 +38,12 @@ class CoreStore(context: Context, client: NetworkClient) : ApiComponent {
     init {
         PublishSubject.create<Any>()
 
-        // Keep the network token in sync with the stored one
+        // Keep the session (token, network token, user) in sync with the stored user
         val tokenFlow = database.holder.database.userDao().getLatestLoggedInUser()
         val tokenDisposable = io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable(
             io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 tokenFlow,
-                { network.setToken(it.token ?: "") },
+                TokenUpdateHandler(this),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             )
         ).subscribe()

@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
 import entity.User
+import mapper.ModelMapper
 
-private class TokenUpdateHandler(
+internal class TokenUpdateHandler(
     private val coreStore: CoreStore
 ) : (User) -> Unit {
     /**
@@ -13,11 +13,7 @@ private class TokenUpdateHandler(
     override fun invoke(user: User) {
         coreStore.token = user.token
         coreStore.network.setToken(user.token ?: "")
-        coreStore.user = d_2.J(user)
-        coreStore.sessionId = user.id
-        if (user.status == 9) {
-            // the result of this expiry check is not used
-            user.expireAt < System.currentTimeMillis() / 1000
-        }
+        coreStore.user = ModelMapper.toUserInfo(user)
+        coreStore.sessionId = user.uid
     }
 }

@@ -2,8 +2,6 @@ package app.framework.common.start
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.splash.SplashActivity
@@ -28,9 +26,7 @@ class AppStartTest {
         assertEquals("app.framework.common.ui.main.MainActivity", screen.activity.javaClass.name)
         assertEquals("Discover", screen.tab)
         assertFalse(RepositoryProvider.getReaderRepository().shouldShowPrivacyAgreement())
-        val login = WorkManager.getInstance(screen.activity)
-            .getWorkInfosForUniqueWork("UuidLoginWorker").get()
-        assertEquals(WorkInfo.State.SUCCEEDED, login.single().state)
+        assertTrue("signed in as a guest", RepositoryProvider.getUserId() > 0)
         val titles = StartRunner.backend.store.catalog.books.map { it.name }.toSet()
         assertTrue(screen.describe(), screen.texts.any { it in titles })
     }
