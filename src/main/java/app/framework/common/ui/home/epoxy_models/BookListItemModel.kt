@@ -2,52 +2,10 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import android.view.ViewGroup
-import app.framework.common.ui.home.ItemSensorData
-import app.reader.model.Book
-import app.reader.model.StoreRecommend
-import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.ModelCollector
-import java.util.BitSet
 
-/**
- * Epoxy model for a [BookListItem] built in code. data, recommend and sensorData are required;
- * position and the callbacks are optional.
- */
-class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListItem> {
-
-    @JvmField
-    val requiredFields = BitSet(3)
-    @JvmField
-    var book: Book? = null
-    @JvmField
-    var recommend: StoreRecommend? = null
-    @JvmField
-    var sensorData: ItemSensorData? = null
-    @JvmField
-    var position: Int = 0
-    @JvmField
-    var listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)? = null
-    @JvmField
-    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-    @JvmField
-    var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-
-    override fun addTo(controller: EpoxyController) {
-        super.addTo(controller)
-        addWithDebugValidation(controller)
-        if (!requiredFields.get(0)) {
-            throw IllegalStateException("A value is required for data")
-        }
-        if (!requiredFields.get(1)) {
-            throw IllegalStateException("A value is required for recommend")
-        }
-        if (!requiredFields.get(2)) {
-            throw IllegalStateException("A value is required for sensorData")
-        }
-    }
+/** Epoxy model for a [BookListItem] built in code (see [StoreBookRowModel]). */
+class BookListItemModel : StoreBookRowModel<BookListItem, BookListItemModel>() {
 
     override fun buildView(parent: ViewGroup): View {
         return BookListItem(parent.context).apply {
@@ -76,10 +34,6 @@ class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListIte
         view.fullVisibleChangeListener = null
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, view: BookListItem, position: Int) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
-    }
-
     override fun handlePostBind(view: BookListItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.bindBook()
@@ -98,110 +52,6 @@ class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListIte
         }
         super.onVisibilityStateChanged(visibilityState, view)
     }
-
-    override fun getDefaultLayout(): Int {
-        throw UnsupportedOperationException(
-            "Layout resources are unsupported for views created programmatically."
-        )
-    }
-
-    override fun getViewType(): Int = 0
-
-    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
-
-    fun data(book: Book): BookListItemModel {
-        requiredFields.set(0)
-        onMutation()
-        this.book = book
-        return this
-    }
-
-    fun recommend(recommend: StoreRecommend): BookListItemModel {
-        requiredFields.set(1)
-        onMutation()
-        this.recommend = recommend
-        return this
-    }
-
-    fun sensorData(sensorData: ItemSensorData): BookListItemModel {
-        requiredFields.set(2)
-        onMutation()
-        this.sensorData = sensorData
-        return this
-    }
-
-    /** The item's place in its section; the list's item decoration reads it. */
-    fun position(position: Int): BookListItemModel {
-        onMutation()
-        this.position = position
-        return this
-    }
-
-    fun onItemClicked(listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)?): BookListItemModel {
-        onMutation()
-        this.listener = listener
-        return this
-    }
-
-    fun onItemVisibleChangeListener(visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)?): BookListItemModel {
-        onMutation()
-        this.visibleChangeListener = visibleChangeListener
-        return this
-    }
-
-    fun onFullVisibleChangeListener(fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)?): BookListItemModel {
-        onMutation()
-        this.fullVisibleChangeListener = fullVisibleChangeListener
-        return this
-    }
-
-    override fun reset(): EpoxyModel<BookListItem> {
-        requiredFields.clear()
-        book = null
-        recommend = null
-        sensorData = null
-        position = 0
-        listener = null
-        visibleChangeListener = null
-        fullVisibleChangeListener = null
-        super.reset()
-        return this
-    }
-
-    override fun equals(other: Any?): Boolean {
-        if (other === this) return true
-        if (other !is BookListItemModel) return false
-        if (!super.equals(other)) return false
-        if (book != other.book) return false
-        if (recommend != other.recommend) return false
-        if (sensorData != other.sensorData) return false
-        if (position != other.position) return false
-        // Callbacks count by nullness only, as in the other generated models.
-        if ((listener == null) != (other.listener == null)) return false
-        if ((visibleChangeListener == null) != (other.visibleChangeListener == null)) return false
-        if ((fullVisibleChangeListener == null) != (other.fullVisibleChangeListener == null)) return false
-        return true
-    }
-
-    override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + (book?.hashCode() ?: 0)
-        result = 31 * result + (recommend?.hashCode() ?: 0)
-        result = 31 * result + (sensorData?.hashCode() ?: 0)
-        result = 31 * result + position
-        result = 31 * result + (if (listener != null) 1 else 0)
-        result = 31 * result + (if (visibleChangeListener != null) 1 else 0)
-        result = 31 * result + (if (fullVisibleChangeListener != null) 1 else 0)
-        return result
-    }
-
-    override fun toString(): String =
-        "BookListItemModel{" +
-            "book=" + book +
-            ", recommend=" + recommend +
-            ", sensorData=" + sensorData +
-            ", position=" + position +
-            "}" + super.toString()
 }
 
 /** Adds a full-width book row, set up by [modelInitializer], to this collector. */
