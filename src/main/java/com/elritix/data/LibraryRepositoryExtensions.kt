@@ -1,11 +1,9 @@
 package com.elritix.data
 
-import app.reader.model.ExtendBookShelf
 import app.reader.model.RecentCollect
 import app.reader.model.SameAuthorBooks
 import app.reader.model.ShelfGradeBook
 import com.elritix.common.transform.SingleErrorResolver
-import io.reactivex.Flowable
 import io.reactivex.Single
 import mapper.toDomain
 
@@ -34,9 +32,6 @@ fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order
         dao.updateFolderOrder(order = order, userId = source.userId, tId = tId, folderName = folderName)
     }
 }
-
-/** The shelf with each book's reading progress (the DAO joins the library table), again on every change of the shelf. */
-fun BookShelfDataRepository.getExtendBookShelfAll(): Flowable<List<ExtendBookShelf>> = getBookShelfAll()
 
 /** The graded recommendations of the shelf, one list over all grades, each book carrying its grade. */
 fun BookShelfDataRepository.getShelfGradeBookList(): Single<List<ShelfGradeBook>> =

@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit
 
 import app.util.AppHelpers
 import group.deny.app.data.worker.WorkEnqueuer
-import com.elritix.data.getExtendBookShelfAll
 import com.elritix.data.getShelfGradeBookList
 import com.elritix.data.getShelfRecentCollect
 
@@ -189,7 +188,7 @@ class LibraryViewModel(
             .addTo(disposables)
     }
     fun loadBookshelf() {
-        val disposable = libraryRepository.getExtendBookShelfAll()
+        val disposable = libraryRepository.getBookShelfAll()
             .map {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
@@ -247,7 +246,7 @@ class LibraryViewModel(
 
     /** Groups the shelf books by folder name and emits the names. */
     fun loadFolders() {
-        libraryRepository.getExtendBookShelfAll()
+        libraryRepository.getBookShelfAll()
             .firstOrError()
             .subscribeOn(Schedulers.io())
             .subscribe({ books ->

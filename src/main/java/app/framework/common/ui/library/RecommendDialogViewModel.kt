@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.getExtendBookShelfAll
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +39,7 @@ class RecommendDialogViewModel(
 
         // The subject keeps the latest shelf id list for late subscribers. Values arrive on the io
         // thread, since nothing switches them to the main thread.
-        val libraryFlowable = userRepository.getExtendBookShelfAll()
+        val libraryFlowable = userRepository.getBookShelfAll()
             .subscribeOn(Schedulers.io()).map { i -> i.map { it.bookShelf.bookId } }
         disposables.add(libraryFlowable.doOnNext {
             bookshelfIdsSubject.onNext(it)
