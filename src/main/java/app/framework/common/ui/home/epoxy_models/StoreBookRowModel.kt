@@ -12,9 +12,9 @@ import java.util.BitSet
 
 /**
  * What the Epoxy models of the store's book rows built in code share ([BookListItemModel],
- * [BookListLiteItemModel], [BookListSmallItemModel]): data, recommend and sensorData are
- * required; position and the callbacks are optional. [M] is the model itself, so the setters
- * chain.
+ * [BookListLiteItemModel], [BookListSmallItemModel], [BookChannelFreeItemModel]): data, recommend
+ * and sensorData are required; position and the callbacks are optional. [M] is the model
+ * itself, so the setters chain.
  */
 abstract class StoreBookRowModel<V : View, M : StoreBookRowModel<V, M>> : EpoxyModel<V>(), GeneratedModel<V> {
 
