@@ -1,8 +1,8 @@
 package app.framework.common.ui.discover
 
-import nd.g_2
-import nd.i_2
-import nd.k_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * One object serves all three interfaces. The type value never changes behaviour, because every
@@ -11,7 +11,7 @@ import nd.k_2
 class LambdaWrapper(
     private val function: (Any?) -> Any?,
     private val type: Int
-) : k_2<Any?>, i_2<Any?, Any?>, g_2<Any?> {
+) : Predicate<Any>, Function<Any, Any?>, Consumer<Any?> {
 
     /**
      * The result of function is discarded here.
@@ -36,7 +36,7 @@ class LambdaWrapper(
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (type) {
             1 -> {
                 function(t)
@@ -86,7 +86,7 @@ class LambdaWrapper(
     /**
      * The result must be a Boolean; any other value, or null, makes the cast throw.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (type) {
             0 -> {
                 function(t) as Boolean

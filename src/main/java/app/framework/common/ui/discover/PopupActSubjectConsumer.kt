@@ -2,7 +2,7 @@ package app.framework.common.ui.discover
 
 import app.reader.model.PopupAct
 
-private class PopupActSubjectConsumer(
+internal class PopupActSubjectConsumer(
     private val viewModel: PopupActViewModel
 ) : (PopupAct) -> Unit {
     /**

@@ -33,18 +33,16 @@ class PopupActViewModel internal constructor(
 
     /**
      * Watches the stored popup acts of [actType] (1 new, 2 registered, 0 guest) and hands
-     * the first one that is running now and has not been shown (showTime, kept in updateTime,
-     * still 0) to popupActSubject.
+     * the first one that [ActivePopupFilter] lets through (running now, not shown in the last two
+     * hours; the time it was shown is kept in updateTime) to popupActSubject.
      */
     fun addActsObserver(actType: Int) {
+        val consumer = PopupActSubjectConsumer(this)
         disposables.add(
             repository.rxPopupActs(actType)
-                .map { acts ->
-                    val now = System.currentTimeMillis() / 1000
-                    acts.filter { it.updateTime == 0L && now >= it.startTime && now <= it.endTime }
-                }
+                .map { acts -> acts.filter(ActivePopupFilter) }
                 .filter { it.isNotEmpty() }
-                .subscribe({ popupActSubject.onNext(it.first()) }, {})
+                .subscribe({ consumer(it.first()) }, {})
         )
     }
 

@@ -1,0 +1,80 @@
+package app.framework.common.ui.discover
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.exclusive.ExclusiveFragment
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.search.SearchActivity
+import com.moonovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DiscoverJobsTest {
+    private fun discover(activity: FragmentActivity): DiscoverFragment {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments).filterIsInstance<DiscoverFragment>().single()
+    }
+
+    @Test
+    fun discoverShowsItsPagesAndItsHeaderOpensSearchOrTheLoginForAGuest() {
+        val screen = AppStart.launch()
+        val activity = screen.activity as FragmentActivity
+        val channels = StartRunner.backend.store.catalog.channels.map { it.name }
+
+        assertTrue(screen.describe(), screen.texts.containsAll(listOf("Discover", "Ranking", channels.first())))
+        val pager = activity.findViewById<ViewPager2>(R.id.main_type_pager)
+        assertEquals(2 + channels.size, pager.adapter!!.itemCount)
+        pager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pages = discover(activity).childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
+        assertTrue(pages.any { it.requireArguments().getString("channel_name") == channels.first() })
+
+        activity.findViewById<View>(R.id.bg_search).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The message and check-in icons are for signed-in accounts: a guest is asked to log in.
+        for (icon in listOf(R.id.img_main_message, R.id.img_main_sign)) {
+            activity.findViewById<View>(icon).performClick()
+            val login = shadowOf(activity).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, login.component!!.className)
+            assertEquals("home", login.getStringExtra("source_page"))
+        }
+    }
+
+    @Test
+    fun noticeTipsShowWhileNotificationsAreOffAndATickKeepsThemAwayForDays() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        val activity = AppStart.launch().activity as FragmentActivity
+        val notice = discover(activity).childFragmentManager.findFragmentByTag("NoticeTipsDialog")
+        assertNotNull(notice)
+        notice!!.requireView().findViewById<CheckBox>(R.id.notice_check).isChecked = true
+        notice.requireView().findViewById<View>(R.id.iv_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sixDays = Duration.ofDays(6).toMillis()
+        assertTrue(RepositoryProvider.getSystemRepository().getLastSyncTime() > System.currentTimeMillis() + sixDays - 60_000)
+
+        // Back on the tab later: no second notice.
+        discover(activity).onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(discover(activity).childFragmentManager.findFragmentByTag("NoticeTipsDialog"))
+    }
+}
