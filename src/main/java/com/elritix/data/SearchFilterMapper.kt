@@ -15,7 +15,7 @@ internal object SearchFilterMapper : (SearchFilterModel) -> SearchFilter {
         // kept.
         return SearchFilter(
             tags = model.tags.map { TagItem(id = it.id, name = it.name) },
-            status = model.status.map { StatusItem(id = it.id, name = it.name) },
+            status = model.status.map { StatusItem(statusId = it.id, statusName = it.name) },
             sort = model.sort.map { SortItem(id = it.id, name = it.name, selected = it.selected) }
         )
     }

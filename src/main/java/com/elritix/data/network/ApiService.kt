@@ -62,6 +62,10 @@ import com.elritix.data.network.model.ReserveChapterModel
 import com.elritix.data.network.model.RetainPaymentModel
 import com.elritix.data.network.model.RewardTopThreeModel
 import com.elritix.data.network.model.ScoreModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.SearchFilterModel
+import com.elritix.data.network.model.SearchHotBookModel
+import com.elritix.data.network.model.SearchHotModel
 import com.elritix.data.network.model.ShareInfoModel
 import com.elritix.data.network.model.ShelfGradeBookModel
 import com.elritix.data.network.model.ShieldListModel
@@ -587,6 +591,42 @@ interface ApiService {
     fun fetchGenreList(
         @Query("section") section: Int
     ): Single<NewGenreListModel>
+
+    /**
+     * One page of books: by [keyword] (title or author), by [tag] (a tag's name or, from the
+     * filter panel, [category], a tag's id), by genre ([groupId]) and by [status], in the [sort]
+     * order. [offset] is 0 for the first page, then the page's last_id; last_id is -1 after the
+     * last page. Null parameters are left out.
+     */
+    @GET("v1/search.book")
+    fun searchBook(
+        @Query("keyword") keyword: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("section") section: String?,
+        @Query("group_id") groupId: String?,
+        @Query("tag") tag: String?,
+        @Query("sort") sort: String?,
+        @Query("category") category: Int?,
+        @Query("status") status: Int?
+    ): Single<PaginationModel<SearchBookModel>>
+
+    /** The filter panel's options for a genre ([groupId]) or a keyword; null ones are left out. */
+    @GET("v1/search.filter")
+    fun fetchSearchFilter(
+        @Query("group_id") groupId: String?,
+        @Query("keyword") keyword: String?
+    ): Single<SearchFilterModel>
+
+    @GET("v1/search.hot_words")
+    fun fetchSearchHotWords(
+        @Query("section") section: Int
+    ): Single<SearchHotModel>
+
+    @GET("v1/search.hot_books")
+    fun fetchSearchHotBooks(
+        @Query("section") section: Int
+    ): Single<SearchHotBookModel>
 
 
     @GET("v1/bookRank.list")
