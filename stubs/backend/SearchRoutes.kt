@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: the search endpoints (book search by keyword, tag and genre, the filter options, hot words, recommended books) and the genre groups.
 package backend
 
-import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.NewGenreGroupModel
 import com.elritix.data.network.model.NewGenreItemModel
 import com.elritix.data.network.model.NewGenreListModel
@@ -46,10 +45,12 @@ fun Routes.searchRoutes(store: Store) {
         val offset = call.int("offset", 0)
         val limit = call.int("limit", 20)
         val page = if (offset < 0) emptyList() else found.drop(offset * limit).take(limit)
-        PaginationModel(
-            data = page.map { searchBookModel(catalog, it) },
-            total = found.size,
-            lastId = if (page.isEmpty()) -1 else offset + 1
+        // PaginationModel<SearchBookModel>'s fields (Moshi cannot write the generic class as Any).
+        mapOf(
+            "data" to page.map { searchBookModel(catalog, it) },
+            "total" to found.size,
+            "last_id" to (if (page.isEmpty()) -1 else offset + 1),
+            "next_token" to ""
         )
     }
 
