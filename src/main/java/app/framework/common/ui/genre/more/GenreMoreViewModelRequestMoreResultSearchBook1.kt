@@ -15,7 +15,7 @@ private object GenreMoreViewModelRequestMoreResultSearchBook1
         it: PaginatedResult<Book>
     ): Resource<PaginatedResult<Book>> =
         when {
-            it.nextOffset?.let { id -> id < 0 } == true -> Resource(ResourceState.Complete, null)
+            it.nextPage?.let { id -> id < 0 } == true -> Resource(ResourceState.Complete, null)
             else -> Resource(ResourceState.Success, it)
         }
 }

@@ -12,6 +12,6 @@ private class GenreMoreViewModelRequestMoreResultSearchBook3(
     ) {
         model.moreResultState.onNext(it)
         // Complete and error results carry no data, so offset falls back to 0.
-        model.offset = it.data?.nextOffset ?: 0
+        model.offset = it.data?.nextPage ?: 0
     }
 }
