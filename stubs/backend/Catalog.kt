@@ -40,7 +40,11 @@ class SeedGenre(
     @Json(name = "name") val name: String = ""
 )
 
-/** A named list of books: a ranking, a store channel or a store section (with its [key] and layout [type]). */
+/**
+ * A named list of books: a ranking (its [key] is the rank type the app selects by, its [type] the
+ * tab it stands under), a store channel, a discount zone or a store section (with its [key] and
+ * layout [type]).
+ */
 class SeedList(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "key") val key: String = "",
@@ -49,13 +53,25 @@ class SeedList(
     @Json(name = "book_ids") val bookIds: List<Int> = emptyList()
 )
 
+/** A quick entry of the store page: a titled link with its icon, shown between two times (seconds). */
+class SeedLink(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "icon") val icon: String = "",
+    @Json(name = "url") val url: String = "",
+    @Json(name = "start_time") val startTime: Long = 0L,
+    @Json(name = "end_time") val endTime: Long = 0L
+)
+
 class Catalog(
     @Json(name = "new_user_coins") val newUserCoins: Int = 0,
     @Json(name = "genres") val genres: List<SeedGenre> = emptyList(),
     @Json(name = "books") val books: List<SeedBook> = emptyList(),
     @Json(name = "rankings") val rankings: List<SeedList> = emptyList(),
     @Json(name = "channels") val channels: List<SeedList> = emptyList(),
-    @Json(name = "store_sections") val storeSections: List<SeedList> = emptyList()
+    @Json(name = "store_sections") val storeSections: List<SeedList> = emptyList(),
+    @Json(name = "discount_zones") val discountZones: List<SeedList> = emptyList(),
+    @Json(name = "quick_entries") val quickEntries: List<SeedLink> = emptyList()
 ) {
     fun book(id: Int): SeedBook? = books.firstOrNull { it.id == id }
 

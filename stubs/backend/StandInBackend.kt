@@ -29,6 +29,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
         fun routes(store: Store): Routes = Routes().apply {
             userRoutes(store)
             storeRoutes(store)
+            rankingRoutes(store)
             bookRoutes(store)
             shelfRoutes(store)
         }

@@ -17,6 +17,10 @@ import app.reader.model.CompleteOrderResult
 import com.elritix.domain.model.DialogRecommend
 import com.elritix.domain.model.PurchaseProduct
 import com.elritix.data.network.model.RankBookModel
+import com.elritix.data.network.model.RankingBookListModel
+import com.elritix.data.network.model.RankingTabListModel
+import app.reader.model.RankBookListResponse
+import app.reader.model.RankingTabItem
 
 /**
  * Conversions from the server's payment, ranking, chapter and menu models to the app's models.
@@ -86,6 +90,13 @@ object ActOperationMapper {
         rankGroupId = model.rankGroupId,
         rankType = model.rankType,
     )
+
+    /** A ranking page's books, in the server's order. */
+    fun toRankBookListResponse(model: RankingBookListModel): RankBookListResponse =
+        RankBookListResponse(model.data.map { toRankBook(it) })
+
+    /** A section's ranking tabs, in the server's order. */
+    fun toRankingTabItem(model: RankingTabListModel): RankingTabItem = RankingTabItem(model.tabs.toRankingTabs())
 
     /**
      * The chapter is ready when the server delivered it (status 1). Spent coins (changes) make it

@@ -1,6 +1,6 @@
 package app.reader.model
 
 /**
- * No caller reads a member of it yet, so it has none.
+ * One page of a ranking's books.
  */
-class RankBookListResponse
+class RankBookListResponse(val books: List<RankBook>)

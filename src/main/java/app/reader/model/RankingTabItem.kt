@@ -1,6 +1,8 @@
 package app.reader.model
 
+import com.elritix.domain.model.RankingTab
+
 /**
- * No caller reads a member of it yet, so it has none.
+ * The ranking tabs of a section, as ListRankingTabWithCacheMapper hands them to the ranking screen.
  */
-class RankingTabItem
+class RankingTabItem(val tabs: List<RankingTab>)

@@ -72,7 +72,7 @@ class ExclusiveRecommendEmitter(
             // Same fallback as storeType, read again from cacheStore.
             val storeType2 = type ?: dataSource.cacheStore.getSection()
             val networkClient = dataSource.network
-            val networkResponse = networkClient.api.fetchChannelIndex(channelId, storeType2)
+            val networkResponse = networkClient.api.fetchExclusiveRecommend(channelId, storeType2)
 
             val branch2 = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 networkResponse.compose(com.elritix.common.transform.SingleErrorResolver()),

@@ -7,7 +7,7 @@ import io.reactivex.FlowableEmitter
  */
 internal class ListRankingTabWithCacheError(
     private val rankingTabList: RankingTabListModel,
-    private val emitter: FlowableEmitter<RankingTabListModel?>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Null or empty cached tabs surface the failure; otherwise the stream completes without an

@@ -7,7 +7,6 @@ import io.reactivex.Single
 import app.reader.model.RankBook as RankingBook
 import com.elritix.domain.model.RankingTab
 import repository.RankRepository
-import mapper.toRankingTabs
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(val coreStore: CoreStore) : RankRepository {
@@ -22,7 +21,7 @@ class RankDataRepository(val coreStore: CoreStore) : RankRepository {
         return Flowable.create(RankingTabEmitter(tabId, this), BackpressureStrategy.BUFFER)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map {
-                it.tabs.toRankingTabs()
+                ListRankingTabWithCacheMapper(it).tabs
             }
     }
 

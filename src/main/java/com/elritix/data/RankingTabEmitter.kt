@@ -48,15 +48,8 @@ class RankingTabEmitter(
             val request = coreStore.network
                 .api.fetchRankingTabs(tabIdToUse)
                 .compose(SingleErrorResolver())
-                .doOnSuccess { list ->
-                    coreStore.cacheStore.putString(cacheKey, coreStore.cacheStore.moshiProvider.moshi().adapter(RankingTabListModel::class.java).toJson(list))
-                    coreStore.cacheStore.putLong("$keyPrefix:$cacheKey:time", System.currentTimeMillis())
-                    emitter.onNext(list)
-                    emitter.onComplete()
-                }
-                .doOnError { error ->
-                    if (cachedTabInfo.tabs.isEmpty()) emitter.onError(error) else emitter.onComplete()
-                }
+                .doOnSuccess(ListRankingTabWithCacheSuccess(repository, tabIdToUse, emitter)::invoke)
+                .doOnError(ListRankingTabWithCacheError(cachedTabInfo, emitter)::invoke)
             io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
                 io.reactivex.internal.operators.completable.CompletableFromSingle(request), io.reactivex.internal.functions.Functions.alwaysTrue()
             ).subscribe()

@@ -337,6 +337,16 @@ interface ApiService {
     ): Single<SubRecommendModel>
 
     /**
+     * The store sections of one discover channel tab (ExclusiveFragment), in the store feed's
+     * shape.
+     */
+    @GET("v1/channel.exclusive")
+    fun fetchExclusiveRecommend(
+        @Query("channel_id") channelId: String,
+        @Query("section") section: Int
+    ): Single<List<StoreRecommendModel>>
+
+    /**
      * offset and limit page through the messages of one type, and is_html is sent as an Int.
      */
     @GET("v1/messagecenter.listByType")

@@ -8,10 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
-import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import navigation.DeepLinkRouter
 import app.reader.model.HomeBanner
@@ -85,6 +86,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             loadMoreListener.setHasMoreData(true)
             viewModel.value.reset()
+            controller.refreshData()
             viewModel.value.requestHomeData(true)
         }
         binding.recyclerView.apply {
@@ -132,10 +134,15 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         }
     }
 
-    /** Books open their detail page; section titles, navigations and banners open their link. */
+    /**
+     * Books open the reader, tags their tag book list; section titles ("more"), navigations and
+     * banners open their link.
+     */
     private fun onItemClicked(type: Int, data: Any?) {
         when {
-            type == 1 && data is Pair<*, *> -> BookDetailActivity.start(requireContext(), data.first as String, "store")
+            type == 1 && data is Pair<*, *> -> ReaderActivity.IntentLauncher.start(requireContext(), (data.first as String).toInt(), sourcePage = "store")
+            type == 8 && data is Pair<*, *> -> TagBookListActivity.start(requireContext(), data.first as String, sectionId.toString())
+            type == 9 && data is String -> TagBookListActivity.start(requireContext(), data, sectionId.toString())
             data is String -> DeepLinkRouter().openUrl(requireContext(), data, "store")
             data is HomeBanner -> DeepLinkRouter().openUrl(requireContext(), data.appLink, "store")
         }

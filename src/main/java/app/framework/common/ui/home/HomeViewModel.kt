@@ -66,17 +66,19 @@ class HomeViewModel(private val sectionId: Int, private val repository: StoreDat
         )
     }
 
-    /** The page of the like list that requestRecommend asks for next. */
-    private var recommendPage = 0
+    /** How many books of the like list have come so far: the offset requestRecommend asks from. */
+    private var recommendOffset = 0
 
-    /** Starts the like list over from its first page. */
+    /** Starts the like list over from its first book. */
     fun reset() {
-        recommendPage = 0
+        recommendOffset = 0
     }
 
+    /** The like list's books after those already come; none left is Loading. */
     fun requestRecommend() {
         disposables.add(
-            repository.getStoreMoreRecommend(recommendPage++, null, "", null)
+            repository.getStoreMoreRecommend(recommendOffset, null, "", null)
+                .doOnSuccess { recommendOffset += it.size }
                 .map(RecommendResultMapper::invoke)
                 .onErrorReturn { ExceptionTransform.resolveError(it).run { Resource(ResourceState.Error(code, desc), null) } }
                 .subscribe(RecommendResultConsumer(this)::invoke)
