@@ -58,7 +58,7 @@ fun Routes.storeRoutes(store: Store) {
 
     // A channel's page and its discover tab: one list section of the channel's books.
     get("v1/channel.index") { call -> SubRecommendModel(recommend = listOf(channelSection(catalog, call))) }
-    get("v1/channel.exclusive") { call -> listOf(channelSection(catalog, call)) }
+    get("v1/channel.exclusive") { call -> SubRecommendModel(recommend = listOf(channelSection(catalog, call))) }
 
     // A discount zone, `limit` books from next_id (the count already sent); next_page is where the
     // next call starts, and a call past the end has no books.

@@ -337,14 +337,14 @@ interface ApiService {
     ): Single<SubRecommendModel>
 
     /**
-     * The store sections of one discover channel tab (ExclusiveFragment), in the store feed's
-     * shape.
+     * The store sections of one discover channel tab (ExclusiveFragment), which
+     * ExclusiveRecommendSaver caches and hands on.
      */
     @GET("v1/channel.exclusive")
     fun fetchExclusiveRecommend(
         @Query("channel_id") channelId: String,
         @Query("section") section: Int
-    ): Single<List<StoreRecommendModel>>
+    ): Single<SubRecommendModel>
 
     /**
      * offset and limit page through the messages of one type, and is_html is sent as an Int.

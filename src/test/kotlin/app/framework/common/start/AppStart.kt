@@ -72,6 +72,24 @@ object AppStart {
         return Screen(activity)
     }
 
+    /** Idles the main looper until [done] holds for the screen of [activity] (the stand-in answers on its own thread). */
+    fun await(activity: Activity, timeout: Duration = Duration.ofSeconds(30), done: (Screen) -> Boolean): Screen {
+        val end = System.nanoTime() + timeout.toNanos()
+        val screen = Screen(activity)
+        while (!done(screen)) {
+            check(System.nanoTime() < end) { "timed out on:\n" + screen.describe() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return screen
+    }
+
+    /** Starts the activity that [from] sent last and waits until it shows all of [texts]. */
+    fun follow(from: Activity, vararg texts: String): Screen {
+        val next = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.name}")
+        return await(start(next)) { it.texts.containsAll(texts.toList()) }
+    }
+
     /** The phone is on Wi-Fi with a working internet connection. */
     private fun goOnline(app: Application) {
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -83,7 +101,8 @@ object AppStart {
         connectivity.setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    private fun start(intent: Intent): Activity {
+    /** Starts the activity that [intent] resolves to, as the system would. */
+    fun start(intent: Intent): Activity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         intent.component = ComponentName(info.packageName, info.name)
@@ -91,7 +110,7 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun views(view: View): List<View> =
+    fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group ->
             (0 until group.childCount).flatMap { views(group.getChildAt(it)) }
         } ?: emptyList())

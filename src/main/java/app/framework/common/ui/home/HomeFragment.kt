@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         HomeController("Home").apply {
             setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
                 override fun onClick(id: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
-                    onItemClicked(id, data)
+                    this@HomeFragment.onItemClicked(id, data)
                 }
             })
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->

@@ -1,0 +1,91 @@
+package app.framework.common.ui.home
+
+import android.view.View
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.home.discount.DiscountViewModel
+import app.framework.common.ui.reader.ReaderActivity
+import navigation.DeepLinkRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.ResourceState
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+class StoreJobsTest {
+    private val catalog = StartRunner.backend.store.catalog
+
+    private fun names(ids: List<Int>) = catalog.books(ids).map { it.name }.toTypedArray()
+
+    @Test
+    fun tappingAFeedBookOpensTheReaderWithItsId() {
+        val screen = AppStart.launch()
+        val book = catalog.book(catalog.storeSections[1].bookIds[0])!!
+        var view: View = AppStart.views(screen.activity.window.decorView)
+            .first { it is TextView && it.isShown && it.text == book.name }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+
+        val started = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, started.component?.className)
+        assertEquals(book.id.toString(), started.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun sectionMoreChannelAndDiscountRoutesShowTheirBooks() {
+        val home = AppStart.launch().activity
+        val section = catalog.storeSections[1]
+        DeepLinkRouter().openUrl(home, "moonovel://novel/more/${section.id}")
+        AppStart.follow(home, section.name)
+
+        val channel = catalog.channels[3]
+        DeepLinkRouter().openUrl(home, "moonovel://novel/channel/${channel.id}")
+        AppStart.follow(home, *names(channel.bookIds))
+
+        val zone = catalog.discountZones[0]
+        DeepLinkRouter().openUrl(home, "moonovel://novel/discount/zone/${zone.id}")
+        AppStart.follow(home, zone.name)
+    }
+
+    @Test
+    fun aDiscoverChannelTabLoadsItsChannelsBooks() {
+        AppStart.launch()
+        val channel = catalog.channels[1]
+        val sections = RepositoryProvider.getStoreRepository()
+            .getExclusiveRecommend(channel.id.toString(), null, true).blockingFirst()
+        assertEquals(names(channel.bookIds).toList(), sections.single().books.map { it.name })
+    }
+
+    @Test
+    fun theLikeListAsksFromTheBooksAlreadyComeAndEndsEmpty() {
+        val activity = AppStart.launch().activity
+        val model = HomeViewModel(0, RepositoryProvider.getStoreRepository())
+        val pages = model.recommendSubject.test()
+        model.requestRecommend()
+        AppStart.await(activity) { pages.values().size == 1 }
+        model.requestRecommend()
+        AppStart.await(activity) { pages.values().size == 2 }
+
+        assertEquals(catalog.books.size, pages.values()[0].data!!.size)
+        assertEquals(ResourceState.Loading, pages.values()[1].state)
+    }
+
+    @Test
+    fun theDiscountZonePagesFromTheServersNextIdUntilItIsEmpty() {
+        val activity = AppStart.launch().activity
+        val zone = catalog.discountZones[0]
+        val model = DiscountViewModel(zone.id, RepositoryProvider.getStoreRepository())
+        AppStart.await(activity) { model.nextPage == zone.bookIds.size }
+        val more = model.moreDiscountListSubject.test()
+        model.requestMoreDiscountList()
+        AppStart.await(activity) { more.values().isNotEmpty() }
+
+        assertTrue(more.values()[0].data!!.books.isEmpty())
+    }
+}
