@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -42,10 +43,15 @@ class DiscoverJobsTest {
         assertTrue(screen.describe(), screen.texts.containsAll(listOf("Discover", "Ranking", channels.first())))
         val pager = activity.findViewById<ViewPager2>(R.id.main_type_pager)
         assertEquals(2 + channels.size, pager.adapter!!.itemCount)
-        pager.setCurrentItem(2, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val pages = discover(activity).childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
-        assertTrue(pages.any { it.requireArguments().getString("channel_name") == channels.first() })
+        // A channel's page shows that channel's books.
+        val channel = StartRunner.backend.store.catalog.channels[1]
+        pager.setCurrentItem(3, false)
+        AppStart.await(activity) {
+            val page = discover(activity).childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
+                .firstOrNull { it.requireArguments().getString("channel_name") == channel.name }
+            page?.view?.let { view -> AppStart.views(view).filterIsInstance<TextView>().map { it.text.toString() } }
+                .orEmpty().containsAll(StartRunner.backend.store.catalog.books(channel.bookIds).map { it.name })
+        }
 
         activity.findViewById<View>(R.id.bg_search).performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -42,7 +42,7 @@ class StoreJobsTest {
         val home = AppStart.launch().activity
         val section = catalog.storeSections[1]
         DeepLinkRouter().openUrl(home, "moonovel://novel/more/${section.id}")
-        AppStart.follow(home, section.name)
+        AppStart.follow(home, section.name, *names(section.bookIds))
 
         val channel = catalog.channels[3]
         DeepLinkRouter().openUrl(home, "moonovel://novel/channel/${channel.id}")
@@ -51,15 +51,6 @@ class StoreJobsTest {
         val zone = catalog.discountZones[0]
         DeepLinkRouter().openUrl(home, "moonovel://novel/discount/zone/${zone.id}")
         AppStart.follow(home, zone.name)
-    }
-
-    @Test
-    fun aDiscoverChannelTabLoadsItsChannelsBooks() {
-        AppStart.launch()
-        val channel = catalog.channels[1]
-        val sections = RepositoryProvider.getStoreRepository()
-            .getExclusiveRecommend(channel.id.toString(), null, true).blockingFirst()
-        assertEquals(names(channel.bookIds).toList(), sections.single().books.map { it.name })
     }
 
     @Test

@@ -90,6 +90,9 @@ class BookMoreItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<BookMor
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
+    /** 0: Epoxy tells the view type by the model's class, as for other views built in code. */
+    override fun getViewType(): Int = 0
+
     /**
      * Always spans the full row, whatever the grid's span count.
      */
