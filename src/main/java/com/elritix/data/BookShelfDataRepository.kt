@@ -85,6 +85,9 @@ class BookShelfDataRepository(val source: CoreStore) {
         source.database.updateBooksInShelf(source.userId, addNew, folderName, bookIds)
     }
 
+    /** Adds an empty folder [folderName] to the user's shelf. */
+    fun addFolderName(folderName: String) = updateBooksInShelf(folderName, emptySet(), true)
+
     /** Puts the book on the user's default shelf, locally and at the backend. */
     fun addToBookShelf(bookId: Int): Completable = addToDefaultLibrary(bookId)
 

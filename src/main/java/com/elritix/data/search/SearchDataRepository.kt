@@ -2,6 +2,7 @@ package com.elritix.data.search
 
 import app.reader.model.Book
 import app.reader.model.PaginatedResult
+import app.reader.model.SearchBook
 import app.reader.model.SearchFilter
 import app.reader.model.SearchRecommendResult
 import com.elritix.common.transform.resolveError
@@ -72,6 +73,28 @@ class SearchDataRepository(val store: SearchStore) {
             .map { page -> PaginatedResult(page.items.map { it.toBook() }, page.total, page.nextPage, page.nextToken) }
     }
 
+    /** [searchBook] under the name the tag list's load-more calls. */
+    fun searchBooks(
+        keyword: String,
+        offset: Int,
+        sectionId: String?,
+        tag: String?,
+        filtered: Boolean?,
+        sort: String?,
+        category: Int?,
+        status: Int?
+    ): Single<PaginatedResult<Book>> = searchBook(keyword, offset, sectionId, tag, filtered, sort, category, status)
+
+    /** The first page of books whose title or author holds [name], as the typed suggestions show them. */
+    fun searchBookByName(name: String): Single<PaginatedResult<SearchBook>> =
+        store.api.searchBook(name, 0, PAGE_SIZE, null, null, null, null, null, null)
+            .resolveError()
+            .map(SearchByNamePageMapper)
+
+    /** The filter panel's options for the books of [keyword]; they are the same on every [page]. */
+    fun searchBooks(page: Int, keyword: String): Single<SearchFilter> =
+        store.api.fetchSearchFilter(null, keyword).resolveError().map(SearchFilterMapper)
+
     /** The filter panel's options for the genre [groupId], or for any list when null. */
     fun requestBooks(groupId: String?): Single<SearchFilter> =
         store.api.fetchSearchFilter(groupId, null).resolveError().map(SearchFilterMapper)
@@ -97,6 +120,9 @@ class SearchDataRepository(val store: SearchStore) {
     /** The latest keywords first, at most [limit]. */
     fun observeHistory(limit: Int): Flowable<List<String>> =
         history.toFlowable(BackpressureStrategy.LATEST).map { it.take(limit) }
+
+    /** Keeps a searched [keyword] in the history ([saveKeyword]). */
+    fun search(keyword: String) = saveKeyword(keyword)
 
     fun saveKeyword(keyword: String) {
         writeHistory(listOf(keyword) + history.value.orEmpty().filter { it != keyword })

@@ -48,6 +48,11 @@ class SearchJobsTest {
         // The hints give way to the results: the author's book and no other.
         val others = books.filter { "Hollis" !in it.author }.map { it.name }
         awaitTexts(search) { "The Lantern Keeper's Daughter" in it && others.none { name -> name in it } }
+
+        // The filter panel offers the backend's options for the keyword: its books' tags, the states and sorts.
+        search.findViewById<View>(R.id.search_filter).performClick()
+        val options = books.filter { "Hollis" in it.author }.flatMap { it.tags } + listOf("Completed", "Latest")
+        awaitTexts(search) { it.containsAll(options) }
     }
 
     @Test

@@ -37,22 +37,22 @@ class SearchViewModel(
     /**
      * Only the BookApi type of the search repository is used here.
      */
-    private val repository: SearchDataRepository = searchRepository
+    internal val repository: SearchDataRepository = searchRepository
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    internal val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val hotWordsSubject: io.reactivex.subjects.BehaviorSubject<Recommend> = io.reactivex.subjects.BehaviorSubject.create()
 
-    val searchResultsSubject: PublishSubject<Resource<PaginatedResult<Book>>> =
+    val searchResultsSubject: PublishSubject<Resource<PaginatedResult<Book>?>> =
         PublishSubject.create()
 
     val searchSuggestionsSubject: PublishSubject<Pair<String, List<SearchBook>>> =
         PublishSubject.create()
 
-    val bookResultsSubject: PublishSubject<Resource<PaginatedResult<Book>>> =
+    val bookResultsSubject: PublishSubject<Resource<PaginatedResult<Book>?>> =
         PublishSubject.create()
 
-    val recommendationsSubject: PublishSubject<Resource<SearchFilter>> =
+    val recommendationsSubject: PublishSubject<Resource<SearchFilter?>> =
         PublishSubject.create()
 
     val filterSubject: io.reactivex.subjects.BehaviorSubject<Recommend> =
@@ -60,9 +60,9 @@ class SearchViewModel(
 
     val keywordSubject = PublishSubject.create<String>()
 
-    private var currentPage = 0
+    internal var currentPage = 0
 
-    private var searchObserver: ConsumerSingleObserver<*>? = null
+    internal var searchObserver: ConsumerSingleObserver<*>? = null
 
     /**
      * Filters are read on every request: sort sends its string, while category and status send
@@ -74,7 +74,7 @@ class SearchViewModel(
 
     var statusFilter: Pair<Int, String>? = null
 
-    private var keyword: String = ""
+    internal var keyword: String = ""
 
     override fun onCleared() {
         disposables.dispose()
@@ -108,7 +108,7 @@ class SearchViewModel(
         currentPage = 0
         searchResultsSubject.onNext(Resource(ResourceState.Loading, null))
         disposables.add(
-            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>>>(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>?>>(
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     io.reactivex.internal.operators.single.SingleMap(
                         io.reactivex.internal.operators.single.SingleDoOnSuccess(
@@ -122,6 +122,8 @@ class SearchViewModel(
                                 categoryFilter?.first,
                                 statusFilter?.first
                             )
+                                // Saves the keyword and, for a new keyword, asks for its filter options.
+                                .doOnSuccess(SearchViewModelRequestSearchResultSearchBook1(this, keyword))
                         ) {
                             // The keyword is kept only when the first page succeeds, so
                             // requestMoreSearchBook keeps paging the previous keyword until then.
@@ -144,7 +146,7 @@ class SearchViewModel(
      */
     fun requestMoreSearchBook() {
         disposables.add(
-            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>>>(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess<Resource<PaginatedResult<Book>?>>(
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     io.reactivex.internal.operators.single.SingleMap(
                         repository.searchBook(

@@ -6,7 +6,7 @@ internal class SearchViewModelObserveSearchBookNameSearchBookName2(
   private val viewModel: SearchViewModel,
 ) : (String) -> Unit {
   override operator fun invoke(bookName: String) {
-    viewModel.searchObserver?.let { viewModel.disposables.a(it) }
+    viewModel.searchObserver?.let { viewModel.disposables.remove(it) }
     // Errors become an empty list, so suggestions are still published.
     val disposable = viewModel.repository.searchBookByName(bookName)
       .map(SearchViewModelSearchBookByName2)

@@ -1,7 +1,8 @@
 package app.framework.common.ui.search.result
 
 import app.reader.model.PaginatedResult
-import app.reader.model.Book
+// The typed suggestions are search books (the suggestion subject and searchBookByName carry them).
+import app.reader.model.SearchBook as Book
 
 internal object SearchViewModelSearchBookByName2 : (PaginatedResult<Book>) -> List<Book> {
   override operator fun invoke(it: PaginatedResult<Book>): List<Book> {

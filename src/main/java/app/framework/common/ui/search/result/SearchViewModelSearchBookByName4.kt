@@ -1,6 +1,7 @@
 package app.framework.common.ui.search.result
 
-import app.reader.model.Book
+// The typed suggestions are search books (the suggestion subject and searchBookByName carry them).
+import app.reader.model.SearchBook as Book
 
 internal class SearchViewModelSearchBookByName4(
   private val bookName: String,
@@ -9,7 +10,7 @@ internal class SearchViewModelSearchBookByName4(
   override operator fun invoke(it: List<Book>) {
     it.toMutableList().apply {
       // The typed name is put first, so distinctBy keeps it over a result with the same name.
-      add(0, Book(0, 11, bookName, "", "", "", "", "", 0, 0, "", "", null, 0.0f, "0", 0))
+      add(0, Book(0, 11, bookName, "", "", "", "", "", 0, 0, "", "", null, 0.0f, "0"))
     }.distinctBy { it.name }.filterIndexed { index, book ->
       index == 0 || book.name != bookName
     }.toMutableList().apply {

@@ -1,0 +1,9 @@
+package scheduler
+
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+
+/** The scheduler that the search's history writes run on. */
+object SchedulerHolder {
+    val thread: Scheduler = Schedulers.io()
+}
