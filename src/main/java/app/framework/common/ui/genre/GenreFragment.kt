@@ -32,7 +32,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         ViewModelProvider(this, GenreViewModel.ViewModelFactory()).get(GenreViewModel::class.java)
     }
 
-    private val controller by lazy {
+    internal val controller by lazy {
         GenreController().apply {
             setOnGenreItemClickedListener {
                 GenreMoreActivity.start(requireContext(), it.name, it.id.toString())
@@ -45,7 +45,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
             }
         }
     }
-    private val topController by lazy {
+    internal val topController by lazy {
         GenreTopController().apply {
             setOnGenreItemClickedListener {
                 setSelect(it)
@@ -66,9 +66,9 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
 
 
     lateinit var mStateHelper: DefaultStateHelper
-    private var pendingScrollPosition:Int=0
-    private var scrollPending =false
-    private var topSelectionEnabled: Boolean = true
+    internal var pendingScrollPosition:Int=0
+    internal var scrollPending =false
+    internal var topSelectionEnabled: Boolean = true
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -142,6 +142,8 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
                     }
                 }
             })
+            // Finishes a tap's scroll to a group below the screen, and syncs the strip when the grid stops.
+            genrePageList.addOnScrollListener(GenreScrollListener(this@GenreFragment))
 
                 }
 
@@ -189,6 +191,9 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         }.subscribe())
 
     }
+    /** Scrolls the grid to the group title at [index] (the scroll listener finishes a pending one). */
+    internal fun scrollToPosition(recyclerView: RecyclerView, index: Int) = scrollToPosition(this, recyclerView, index)
+
     companion object {
         const val placeholder = 0
 

@@ -10,7 +10,7 @@ class GenreScrollListener(
         super.onScrollStateChanged(recyclerView, newState)
         if (fragment.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.scrollPending = false
-            val binding = fragment.binding
+            val binding = fragment.mBinding
             fragment.scrollToPosition(binding.genrePageList, fragment.pendingScrollPosition)
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.topSelectionEnabled) {
 
@@ -23,12 +23,12 @@ class GenreScrollListener(
                 val size = fragment.controller.adapter.itemCount - 1
                 var genreTopListPos = 0
                 if (last == size) {
-                    genreTopListPos = fragment.topController.value.adapter.itemCount - 1
+                    genreTopListPos = fragment.topController.adapter.itemCount - 1
                 } else {
                     genreTopListPos = fragment.controller.topMap2[first] ?: 0
                 }
-                fragment.binding.genreTopList.scrollToPosition(genreTopListPos)
-                fragment.topController.value.setSelect(genreTopListPos)
+                fragment.mBinding.genreTopList.scrollToPosition(genreTopListPos)
+                fragment.topController.setSelect(genreTopListPos)
             }
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.topSelectionEnabled = true

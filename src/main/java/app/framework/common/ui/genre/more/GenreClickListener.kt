@@ -20,7 +20,7 @@ private class GenreClickListener(
                 // A kind and payload mismatch throws ClassCastException here.
                 val item = payload as BookGenreListItem
                 val name = extra as String
-                item.onItemClick?.invoke(name, item.book.id.toString())
+                item.flItemClick?.invoke(name, item.book.id.toString())
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
