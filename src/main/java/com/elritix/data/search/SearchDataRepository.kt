@@ -73,18 +73,6 @@ class SearchDataRepository(val store: SearchStore) {
             .map { page -> PaginatedResult(page.items.map { it.toBook() }, page.total, page.nextPage, page.nextToken) }
     }
 
-    /** [searchBook] under the name the tag list's load-more calls. */
-    fun searchBooks(
-        keyword: String,
-        offset: Int,
-        sectionId: String?,
-        tag: String?,
-        filtered: Boolean?,
-        sort: String?,
-        category: Int?,
-        status: Int?
-    ): Single<PaginatedResult<Book>> = searchBook(keyword, offset, sectionId, tag, filtered, sort, category, status)
-
     /** The first page of books whose title or author holds [name], as the typed suggestions show them. */
     fun searchBookByName(name: String): Single<PaginatedResult<SearchBook>> =
         store.api.searchBook(name, 0, PAGE_SIZE, null, null, null, null, null, null)
