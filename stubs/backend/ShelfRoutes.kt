@@ -137,6 +137,7 @@ fun Routes.shelfRoutes(store: Store) {
             parentTid = call.string("parent_tid")
         )
         if (item.status != 0 && catalog.book(item.id) == null) throw notFound("No book ${item.tid}")
+        if (item.status != 0 && item.id !in user.shelf && user.shelf.size >= 100) throw ApiError(400, -3, "The library is full: 100 books")
         save(user, item)
         MessageModel(code = 200, message = "ok")
     }

@@ -107,3 +107,6 @@ fun BookRewardModel.toBookReward(): BookReward = BookReward(
     userVipLevel = userVipLevel,
     userVipType = userVipType,
 )
+
+/** The author of a same-author page; AuthorInfo keeps none of its fields yet. */
+fun com.elritix.data.network.model.AuthorInfoModel.toAuthorInfo(): app.reader.model.AuthorInfo = app.reader.model.AuthorInfo()

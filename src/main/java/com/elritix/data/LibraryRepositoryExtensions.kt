@@ -19,9 +19,10 @@ fun BookDataRepository.removeBookMark(bookId: Int) {
     dao.observeBookmarks(bookId, sources.userId).blockingFirst(emptyList()).forEach { dao.deleteBookmark(it.id) }
 }
 
-/** The other books of a book's author; the backend's endpoints hold no such list. */
+/** The other books of a book's author, a page at a time (pages count from 1). */
 fun BookDataRepository.getSameAuthorBooks(bookId: String, page: Int): Single<SameAuthorBooks> =
-    Single.error(NoEndpointException("same-author books"))
+    sources.network.api.fetchSameAuthorBooks(bookId.toInt(), page).compose(SingleErrorResolver())
+        .map(SameAuthorBooksMapper)
 
 /** Moves a shelf entry to [order]: a book by its tId, a folder entry (bookId 0 or below) by tId and folder name. */
 fun BookShelfDataRepository.updateShelfBooks(isBook: Boolean, tId: String, order: Float, folderName: String) {

@@ -895,4 +895,13 @@ interface ApiService {
 
     @GET("v1/user.surplus")
     fun fetchUserSurplus(): Single<BalanceModel>
+
+    /**
+     * The other books of the author of [bookId], a page at a time (pages count from 1).
+     */
+    @GET("v1/book.same_author")
+    fun fetchSameAuthorBooks(
+        @Query("book_id") bookId: Int,
+        @Query("page") page: Int
+    ): Single<com.elritix.data.network.model.SameAuthorBooksModel>
 }

@@ -5,6 +5,7 @@ import com.elritix.common.network.NetworkConfig
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -21,6 +22,17 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /**
+     * The stand-in and this runner come from the test's own class loader, not the sandbox's, so a
+     * test's [backend] is the one the app talks to and what it stored can be checked.
+     */
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("backend")
+            .doNotAcquireClass(StartRunner::class.java)
+            .doNotAcquireClass(Companion::class.java)
+            .build()
 
     companion object {
         val backend: StandInBackend by lazy { StandInBackend.start() }

@@ -171,7 +171,7 @@ class BookDetailViewModel(
         bookStateSubject.onNext(Resource(ResourceState.Loading, null))
 
         disposables.add(
-            bookRepository.getBook(this.bookId, false)
+            bookRepository.getBookDetail(this.bookId, false)
                 .doOnError {
                     // On failure, an Error with the code and desc is emitted, and the data is
                     // null.
@@ -191,7 +191,7 @@ class BookDetailViewModel(
                 }
                 .toFlowable()
                 .flatMapSingle { book ->
-                    recommendRepository.getRecommend(this.bookId, null)
+                    recommendRepository.getBookHotList(this.bookId, null)
                         .doOnSuccess {
                             recommendSubject.onNext(it)
                         }

@@ -11,6 +11,6 @@ internal class CommentPageObserver(
         // Subscribers are notified before lastCommentId changes. A null page, such as Empty,
         // resets the id to 0.
         viewModel.commentsSubject.onNext(it)
-        viewModel.lastCommentId = it.data?.lastId ?: 0
+        viewModel.lastCommentId = it.data?.nextPage ?: 0
     }
 }

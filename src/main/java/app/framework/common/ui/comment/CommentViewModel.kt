@@ -64,7 +64,7 @@ class CommentViewModel(
 
     init {
         val bookInfo = bookRepository.getBook(bookId, false)
-        val bookConsumer = LambdaAdapter({ book: Any? -> stateSubject.onNext(book as Book) }, 6)
+        val bookConsumer = LambdaAdapter({ book: Any? -> BookObserver(this).invoke(book as Book) }, 6)
         disposables.add(SingleDoOnSuccess(bookInfo, bookConsumer).subscribe())
 
         // The first page is requested as soon as the ViewModel is built.
@@ -74,7 +74,7 @@ class CommentViewModel(
         // the ones at 0 and 450 go through, so a double tap counts once.
         val throttledClicks = voteClickSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS)
         val voteConsumer = RxLambdaAdapter({ vote: Any? -> vote as Pair<Int, Comment>
-            voteResultSubject.onNext(Resource(ResourceState.Success, vote))
+            VoteCommentSubscriber(this).invoke(vote)
         }, 10)
         disposables.add(
             ObservableDoOnEach(throttledClicks, voteConsumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
@@ -99,7 +99,7 @@ class CommentViewModel(
         )
         val withFallback = SingleOnErrorReturn(mapped, BookDetailHandler({ Resource.error<PaginatedResult<Comment>>(it as Throwable) }, 1) as Function<Throwable, Resource<PaginatedResult<Comment>>>, null)
         val commentsConsumer = TaggedInvokeAdapter({ resource: Any? -> resource as Resource<PaginatedResult<Comment>>
-            commentsSubject.onNext(resource)
+            CommentPageObserver(this).invoke(resource)
         }, 8)
         disposables.add(SingleDoOnSuccess(withFallback, commentsConsumer).subscribe())
 

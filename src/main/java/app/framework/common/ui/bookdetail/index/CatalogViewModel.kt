@@ -8,6 +8,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import app.reader.model.Book
 import app.reader.model.ChapterItem
@@ -79,6 +80,8 @@ class CatalogViewModel(
     fun requestSubscriptionIds() {
         disposable.add(
             bookRepository.getSubscriptionChapterIds(bookId)
+                // The ids are saved to the database on the way, which Room refuses on the main thread.
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess { subscriptionIds.onNext(it) }
                 .subscribe()
         )

@@ -1,0 +1,216 @@
+package app.framework.common.ui.bookdetail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
+import app.framework.common.ui.bookdetail.index.CatalogAdapter
+import app.framework.common.ui.bookdetail.topfans.TopFansActivity
+import app.framework.common.ui.comment.AddLikeAction
+import app.framework.common.ui.comment.CommentActivity
+import app.framework.common.ui.comment.CommentFragment
+import app.framework.common.ui.comment.ShowBlockDialogAction
+import app.framework.common.ui.comment.ShowMoreTipsDeleteAction
+import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.gift.RewardViewModel
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
+import backend.ShelfEntry
+import backend.User
+import backend.details
+import com.moonovel.app.R
+import navigation.DeepLinkRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BookDetailJobsTest {
+    private val store get() = StartRunner.backend.store
+    private val book = 101
+
+    /** Idles the main looper until [done] holds, while the stand-in answers on its own thread. */
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!done()) {
+            check(System.nanoTime() < end) { "Timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun start(intent: Intent): Activity {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    /** The next activity [from] started, which must be of [type], started. */
+    private fun next(from: Activity, type: Class<*>): Activity {
+        val activity = start(shadowOf(from).nextStartedActivity)
+        assertEquals(type, activity.javaClass)
+        return activity
+    }
+
+    private fun texts(activity: Activity) = AppStart.Screen(activity).texts
+
+    private fun guest(): User = store.user(RepositoryProvider.getUserId())!!
+
+    private inline fun <reified T : Fragment> fragment(activity: Activity): T =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The app started, then the detail page of [id] opened by its route. */
+    private fun detail(id: Int = book): Pair<Activity, BookDetailFragment> {
+        val home = AppStart.launch().activity
+        DeepLinkRouter().openUrl(home, "moonovel://x/novel/detail/$id")
+        val activity = next(home, BookDetailActivity::class.java)
+        val fragment = fragment<BookDetailFragment>(activity)
+        until("the book") { texts(activity).contains(store.catalog.book(id)!!.name) }
+        return activity to fragment
+    }
+
+    /** The comment screen's "add comment" dialog, opened. */
+    private fun commentDialog(comments: Activity): CommentDialogFragment {
+        comments.findViewById<View>(R.id.add_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment<Fragment>(comments).childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment
+    }
+
+    private fun click(fragment: BookDetailFragment, code: Int) =
+        BookDetailItemClickListener(fragment).onClick(code, null, null, null)
+
+    @Test
+    fun detailShowsTheBookItsRecommendationsCommentsRewardsAndScore() {
+        val (activity, fragment) = detail()
+        val vm = fragment.mViewModel
+        until("the recommendations") { texts(activity).contains("Readers also liked") }
+        assertTrue(texts(activity).contains("The Tidewright"))
+        until("the comments") { vm.commentsSubject.value != null && vm.rewardTopThreeSubject.value != null }
+        assertEquals(store.details.comments.filter { it.bookId == book }.map { it.content }.toSet(),
+            vm.commentsSubject.value!!.items.map { it.content }.toSet())
+        assertTrue(vm.favoriteSubject.value != null)
+        assertTrue(vm.bookExtensionSubject.value != null)
+    }
+
+    @Test
+    fun addToLibraryPutsTheBookOnTheGuestsShelfAndAFullShelfIsRefused() {
+        val (activity, fragment) = detail()
+        activity.findViewById<View>(R.id.cl_add_library).performClick()
+        until("the shelf") { guest().shelf.containsKey(book) }
+        until("the toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.added_to_library) }
+        until("the favourite state") { fragment.mViewModel.favoriteSubject.value == true }
+
+        // A hundred books on the shelf: the backend answers -3 and the page says the library is full.
+        (1000 until 1100).forEach { guest().shelf[it] = ShelfEntry(it) }
+        guest().shelf.remove(book)
+        fragment.mViewModel.addToLibrary()
+        until("the full toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.library_book_full) }
+        assertTrue(book !in guest().shelf)
+        guest().shelf.keys.removeAll(1000 until 1100)
+    }
+
+    @Test
+    fun catalogMarksBoughtChaptersAndOpensTheReaderOrTheDownloads() {
+        val (activity, fragment) = detail()
+        guest().buy(book, 10104, 0)
+        click(fragment, 10)
+        val index = next(activity, BookIndexActivity::class.java)
+        val list = index.findViewById<ListView>(R.id.list_view)
+        until("the chapters") { list.adapter.count == 5 }
+        until("the unlocked ids") { (list.adapter as CatalogAdapter).unlockedIds.contains(10104) }
+        list.performItemClick(list, 2, 2)
+        assertEquals(ReaderActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
+        index.findViewById<View>(R.id.download_button).performClick()
+        assertEquals(ChapterDownloadActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun commentWithAScorePostsBothThenLikeReportAndBlock() {
+        val (activity, fragment) = detail()
+        click(fragment, 5)
+        val comments = next(activity, CommentActivity::class.java)
+        until("the comments") { texts(comments).contains("Wren is my favourite heroine this year.") }
+
+        // A first comment on a book asks for a score too: both go to the backend.
+        val dialog = commentDialog(comments).requireView()
+        dialog.findViewById<StarView>(R.id.story_development_rating).rating = 4f
+        dialog.findViewById<EditText>(R.id.comment_edit_input).setText("Loved the lantern chapter")
+        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        until("the comment") { store.details.comments.any { it.content == "Loved the lantern chapter" && it.userId == guest().id } }
+        assertEquals(4, store.details.scores[guest().id]!![book]!!.storyDevelopment)
+
+        val screen = fragment<CommentFragment>(comments)
+        val other = screen.mViewModel.commentsSubject.value!!.data!!.items.first { it.content.startsWith("Wren") }
+        AddLikeAction(screen, 0, other)()
+        until("the like") { guest().id in store.details.comments.first { it.id == other.id }.voters }
+        screen.mViewModel.reportComment(other.id, 2)
+        until("the report") { store.details.reports.any { it.commentId == other.id && it.type == "2" } }
+        ShowBlockDialogAction(screen, 0, other.id, other.userId.toString())()
+        until("the block") { other.userId in store.details.blocked[guest().id].orEmpty() }
+    }
+
+    @Test
+    fun onlyTheWritersOwnCommentIsDeleted() {
+        val (activity, fragment) = detail()
+        val own = store.details.addComment(book, guest(), "Mine to take back")
+        click(fragment, 5)
+        val screen = fragment<CommentFragment>(next(activity, CommentActivity::class.java))
+        val seed = store.details.comments.first { it.userId != guest().id }
+        ShowMoreTipsDeleteAction(screen, 0, seed.id)()
+        ShowMoreTipsDeleteAction(screen, 1, own.id)()
+        until("the delete") { own !in store.details.comments }
+        assertTrue(seed in store.details.comments)
+    }
+
+    @Test
+    fun anEmptyCommentIsSentAndTheBackendsRefusalShown() {
+        val (activity, fragment) = detail()
+        click(fragment, 5)
+        val dialog = commentDialog(next(activity, CommentActivity::class.java)).requireView()
+        val before = store.details.comments.size
+        // Nothing typed and no stars: the button is on and the app posts the empty text.
+        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        until("the refusal") { ShadowToast.getTextOfLatestToast()?.toString().orEmpty().contains("A comment needs some text") }
+        assertEquals(before, store.details.comments.size)
+    }
+
+    @Test
+    fun topFansListTheBooksGivers() {
+        val (activity, fragment) = detail()
+        click(fragment, 8)
+        val fans = next(activity, TopFansActivity::class.java)
+        until("the fans page") { texts(fans).isNotEmpty() }
+    }
+
+    @Test
+    fun giftIsForMembersAndAGuestIsAskedToLogIn() {
+        val (activity, fragment) = detail()
+        click(fragment, 24)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sameAuthorListShowsTheAuthorsOtherBooks() {
+        val (activity, _) = detail()
+        SameAuthorActivity.start(activity, book.toString())
+        val list = next(activity, SameAuthorActivity::class.java)
+        until("the author's books") { texts(list).contains("The Tidewright") }
+        assertTrue(!texts(list).contains("Salt and Starlight"))
+    }
+}
