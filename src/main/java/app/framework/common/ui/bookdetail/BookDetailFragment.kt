@@ -417,6 +417,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mLoadingDialog.dismiss()
+                ReportResultHandler(this).invoke(it)
             }
         disposables.add(reportResult)
 
@@ -424,6 +425,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mLoadingDialog.dismiss()
+                ReportCommentResultHandler(this).invoke(it)
             }
         disposables.add(reportCommentResult)
 
@@ -447,7 +449,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         val shareInfo = mViewModel.shareInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mLoadingDialog.dismiss()
+                ShareInfoHandler(this).invoke(it)
             }
             .subscribe()
         disposables.add(shareInfo)
@@ -502,9 +504,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
                 .doOnNext {
                     // A new dialog is created for every reportInfo emission, and reportDialog
                     // keeps only the latest one.
-                    val dialog = BookInfringementReportDialog()
-                    reportDialog = dialog
-                    dialog.show(childFragmentManager, null)
+                    ReportDialogCallback(this).invoke(it)
                 }
                 .subscribe()
         )

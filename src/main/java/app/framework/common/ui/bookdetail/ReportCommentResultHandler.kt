@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.ModelMappers
-import androidx.sqlite.db.framework.ErrorFormatter
+import androidx.activity.t_2
+import androidx.sqlite.db.framework.d_2
 import result.Resource
 import result.ResourceState
 import app.reader.model.ChapterReport
@@ -12,10 +12,10 @@ class ReportCommentResultHandler(private val fragment: BookDetailFragment) : Fun
     // data is missing.
     when (val state = resource.state) {
       is ResourceState.Error -> {
-        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
-        ModelMappers.showToast(fragment.context, shadowMessage)
+        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        t_2.k(fragment.context, shadowMessage)
       }
-      is ResourceState.Success -> ModelMappers.showToast(fragment.requireContext(),
+      is ResourceState.Success -> t_2.k(fragment.requireContext(),
                 resource.data?.message)
       else -> Unit
     }

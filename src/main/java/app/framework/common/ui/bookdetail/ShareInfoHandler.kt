@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.ModelMappers
+import androidx.activity.t_2
 import androidx.core.os.bundleOf
-import androidx.sqlite.db.framework.ErrorFormatter
+import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.Analytics
@@ -17,19 +17,19 @@ class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Res
     // after a result.
     when (val state = resource.state) {
       is ResourceState.Error -> {
-        fragment.loadingDialog.dismiss()
-        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
-        ModelMappers.showToast(fragment.context, shadowMessage)
+        fragment.mLoadingDialog.dismiss()
+        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        t_2.k(fragment.context, shadowMessage)
       }
-      is ResourceState.Loading2 -> fragment.loadingDialog.show()
+      is ResourceState.Loading2 -> fragment.mLoadingDialog.show()
       is ResourceState.Success -> {
-        fragment.loadingDialog.dismiss()
+        fragment.mLoadingDialog.dismiss()
         val data = resource.data
           ?: return
         ShareDialogFragment().apply {
           arguments = bundleOf(
             "title" to data.title,
-            "des" to data.description,
+            "des" to data.desc,
             "img_url" to data.imageUrl,
             "link" to data.link
           )

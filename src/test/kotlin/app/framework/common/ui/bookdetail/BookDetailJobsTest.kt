@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -20,6 +22,7 @@ import app.framework.common.ui.comment.CommentFragment
 import app.framework.common.ui.comment.ShowBlockDialogAction
 import app.framework.common.ui.comment.ShowMoreTipsDeleteAction
 import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
@@ -188,6 +191,51 @@ class BookDetailJobsTest {
         dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
         until("the refusal") { ShadowToast.getTextOfLatestToast()?.toString().orEmpty().contains("A comment needs some text") }
         assertEquals(before, store.details.comments.size)
+    }
+
+    @Test
+    fun reportsTheBooksContentAndOpensTheInfringementPage() {
+        val (activity, fragment) = detail()
+        click(fragment, 6)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().single().onContentSelected!!("3")
+        until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == "3" } }
+        until("the thanks") { ShadowToast.getTextOfLatestToast() == "Thanks for your report" }
+
+        activity.findViewById<View>(R.id.book_detail_report).performClick()
+        until("the infringement dialog") { fragment.reportDialog?.view != null }
+        val row = fragment.reportDialog!!.requireView().findViewById<ViewGroup>(R.id.dynamic_item).getChildAt(0)
+        row.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("book_id%3D$book"))
+    }
+
+    @Test
+    fun giftDialogShowsTicketsAndPrizesAndAGiftSpendsCoins() {
+        val (activity, fragment) = detail()
+        activity.findViewById<View>(R.id.send_gift).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().single()
+        until("the reward page") { dialog.childFragmentManager.fragments.isNotEmpty() }
+        val gifts = ViewModelProvider(dialog.childFragmentManager.fragments.single())[RewardViewModel::class.java]
+        until("the balance and prizes") { gifts.ticketBalance.value != null && gifts.giftPackInfo.value?.data != null }
+        assertEquals(store.details.ticketsOf(guest()), gifts.ticketBalance.value!!.count)
+        assertEquals(store.details.seed.prizes.map { it.name }, gifts.giftPackInfo.value!!.data!!.map { it.productName })
+
+        val coins = guest().balance
+        gifts.rewardGift(2, 50)
+        until("the gift") { store.details.gifts.any { it.userId == guest().id && it.bookId == book && it.prize.id == 2 } }
+        assertEquals(coins - 50, guest().balance)
+    }
+
+    @Test
+    fun shareFetchesTheBooksShareInfoAndSendsItsLink() {
+        val (activity, fragment) = detail()
+        activity.findViewById<View>(R.id.book_detail_share).performClick()
+        until("the share dialog") { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment")?.view != null }
+        fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment")!!.requireView().findViewById<View>(R.id.btn_others).performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://h5/novel/detail/$book", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -56,7 +56,7 @@ class RewardFragment : BaseFragment<RewardDialogBinding2>() {
             val item = rewardItems.getOrNull(mSelPos) ?: return@setOnClickListener
             if (mUserValue >= item.value) {
                 mBinding.rewardCommit.isEnabled = false
-                mViewModel.rewardGift(bookId, item.value)
+                mViewModel.rewardGift(item.prize_id, item.value)
             } else {
                 Toast.makeText(requireContext(), R.string.insufficient_balance, Toast.LENGTH_SHORT).show()
             }
