@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
-import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         HomeController("Home").apply {
             setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
                 override fun onClick(id: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
-                    onItemClicked(id, data)
+                    this@HomeFragment.onItemClicked(id, data)
                 }
             })
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
@@ -132,10 +132,10 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         }
     }
 
-    /** Books open their detail page; section titles, navigations and banners open their link. */
+    /** Books open in the reader, as on the channel pages; section titles, navigations and banners open their link. */
     private fun onItemClicked(type: Int, data: Any?) {
         when {
-            type == 1 && data is Pair<*, *> -> BookDetailActivity.start(requireContext(), data.first as String, "store")
+            type == 1 && data is Pair<*, *> -> ReaderActivity.start(requireContext(), (data.first as String).toInt(), sourcePage = "store")
             data is String -> DeepLinkRouter().openUrl(requireContext(), data, "store")
             data is HomeBanner -> DeepLinkRouter().openUrl(requireContext(), data.appLink, "store")
         }

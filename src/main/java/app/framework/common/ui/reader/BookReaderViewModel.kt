@@ -80,8 +80,9 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     private var bookEndInfo: BookEndInfo? = null
     private var book: Book? = null
 
-    val chapterReadySubject: PublishSubject<ChapterReadyEvent> = PublishSubject.create()
-    val pageStateSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
+    /** Behaviour subjects: the first chapter (or its failure) may come before the view subscribes. */
+    val chapterReadySubject: BehaviorSubject<ChapterReadyEvent> = BehaviorSubject.create()
+    val pageStateSubject: BehaviorSubject<Resource<Int>> = BehaviorSubject.create()
     val catalogSubject: BehaviorSubject<List<ChapterItem>> = BehaviorSubject.create()
     val bookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
     val bookFreeInfoSubject: PublishSubject<BookFreeInfoModel> = PublishSubject.create()
@@ -104,7 +105,6 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         loadBook()
         loadCatalog(false)
         observeSubscribeIds()
-        openChapter(-1L, startChapterId, false)
     }
 
     override fun onCleared() {
@@ -152,8 +152,27 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
                     catalog.clear()
                     model.chapters.mapTo(catalog) { ChapterItem(it.id, it.name, 0) }
                     catalogSubject.onNext(ArrayList(catalog))
-                }, { })
+                    if (!hasCurrentChapter()) openStart()
+                }, { pageStateSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), startChapterId)) })
         )
+    }
+
+    /**
+     * Opens the first chapter once the catalog is in, so that it knows its neighbours: the chapter
+     * asked for, else (id 0) the one last read on this device at its offset, else the first.
+     */
+    private fun openStart() {
+        if (startChapterId > 0) {
+            openChapter(-1L, startChapterId, false)
+            return
+        }
+        val saved = RepositoryProvider.store.database.holder.database.chapterDao()
+            .getLibraryBook(RepositoryProvider.getUserId(), bookId)
+        if (saved != null && catalog.any { it.chapterId == saved.chapterId }) {
+            openChapter(saved.chapterPosition.toLong(), saved.chapterId, false)
+        } else {
+            catalog.firstOrNull()?.let { openChapter(-1L, it.chapterId, false) }
+        }
     }
 
     fun observeSubscribeIds() {

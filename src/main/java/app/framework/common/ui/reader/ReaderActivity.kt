@@ -103,7 +103,7 @@ class ReaderActivity : BaseActivity() {
     supportFragmentManager.commit {
       val fragment = ReaderFragment().apply {
         arguments = bundleOf(
-            "book_id" to bookId,
+            "book_id" to this@ReaderActivity.bookId,
             "chapter_id" to chapterId,
             "add_library" to addLibrary,
             "is_continuous" to false,

@@ -63,6 +63,7 @@ import group.deny.reader.config.ReaderTheme
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
+import result.ResourceState
 import page.PageLayout
 import androidx.core.content.res.ResourcesCompat
 import app.util.DimensionUtils
@@ -1047,10 +1048,12 @@ class ReaderFragment :
         val pageState = mViewModel.pageStateSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showChapterLoading(false) }
+            .doOnNext { if (it.state is ResourceState.Error && !mReady) mStateHelper.showError() }
             .subscribe()
         val book = mViewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
+            .doOnNext { mBinding.readerPageView.setCoverItem(it) }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())

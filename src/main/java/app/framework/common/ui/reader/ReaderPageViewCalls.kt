@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import androidx.core.view.doOnLayout
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import group.deny.app.reader.ChapterReadyEvent
@@ -9,21 +10,25 @@ import group.deny.app.reader.ChapterReadyEvent
 /**
  * Lays the chapter out and shows it at event.position; a chapter only prepared ahead (browse
  * false) becomes the next chapter, or the previous one when reading backward. The item's index is
- * the chapter id, which the view hands back to the reader's event listener.
+ * the chapter id, which the view hands back to the reader's event listener. The book's first
+ * chapter opens on the cover page once the view has the book's cover item.
  */
 fun BookPageView2.setChapter(event: ChapterReadyEvent) {
+    // Pages are laid out on the view's size: before its first layout the chapter waits for it.
+    if (layout.pageWidth <= 0f) {
+        doOnLayout { setChapter(event) }
+        return
+    }
     val page = event.page
     val item = ChapterItem(
         event.chapterId, page.title, page.content,
+        reversePageNumber = event.chapter?.index == 0 && coverItem != null,
         endBookMode = false,
         language = 0,
         endPage = event.chapter == null
     )
     item.layoutContent(layout)
-    // Before the view is measured the pages wait for onSizeChanged, which lays the chapter out.
-    if (layout.pageWidth > 0f) {
-        item.layoutPages(layout)
-    }
+    item.layoutPages(layout)
     if (event.browse) {
         openChapter(item, null, event.position.toLong())
     } else if (event.direction < 0) {

@@ -1,0 +1,126 @@
+package app.framework.common.ui.reader
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.widgets.StatusLayout
+import group.deny.app.reader.BookPageView2
+import group.deny.app.reader.ChapterItem
+import group.deny.reader.config.OptionLoader
+import model.Page
+import navigation.DeepLinkRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import page.PageLayout
+import typeset.TextTypesetter
+import java.time.Duration
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val catalog get() = StartRunner.backend.store.catalog
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Idles the main looper until [done] holds, while the stand-in answers on its own thread. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun start(intent: Intent): Activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+
+    private fun reader(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("WelvaNoFragment") as ReaderFragment
+
+    /** Taps the book named [name] in the Discover tab's store feed and opens the reader it starts. */
+    private fun openFromStore(name: String): ReaderFragment {
+        val discover = AppStart.launch().activity
+        var tapped: View = views(discover.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text == name }
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        val fragment = reader(start(shadowOf(discover).nextStartedActivity))
+        waitFor("the first chapter") { fragment.mBinding.readerPageView.currentChapter != null }
+        return fragment
+    }
+
+    /** One page turn as a swipe makes it: the turn's animation runs, frame by frame, to its end. */
+    private fun turn(page: BookPageView2) {
+        page.scrollToNext()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(2) { page.computeScroll() }
+    }
+
+    @Test
+    fun aBookTappedInTheStoreOpensAtItsFirstChapterAndTurnsOnToTheNext() {
+        val book = catalog.books.first()
+        val page = openFromStore(book.name).mBinding.readerPageView
+        val first = page.currentChapter!!
+        // The book's first chapter opens on its cover page.
+        assertTrue(first.pages[first.pageIndex] is Page.EmptyPage)
+        assertEquals(book.chapters[0].title, first.title)
+        assertEquals(book.chapters[0].content, first.content)
+
+        // Turning pages runs past the chapter's end into the second chapter, fetched from chapter2.
+        waitFor("the second chapter") { turn(page); page.currentChapter?.title == book.chapters[1].title }
+        assertEquals(book.chapters[1].content, page.currentChapter!!.content)
+    }
+
+    @Test
+    fun theReadRouteOpensTheChapterAskedForAndAChapterTheBookLacksShowsTheErrorPage() {
+        val book = catalog.books.first()
+        val discover = AppStart.launch().activity
+        for ((chapter, found) in listOf(book.chapters[2].id to true, 999 to false)) {
+            DeepLinkRouter().openUrl(discover, "moonovel://x/novel/read/${book.id}/$chapter")
+            val fragment = reader(start(shadowOf(discover).nextStartedActivity))
+            val page = fragment.mBinding.readerPageView
+            if (found) {
+                waitFor("chapter $chapter") { page.currentChapter != null }
+                assertEquals(book.chapters[2].title, page.currentChapter!!.title)
+            } else {
+                // The stand-in has no such chapter (404): the full-page error, no text.
+                waitFor("the error page") { fragment.mBinding.readerStatus.state == StatusLayout.State.ERROR }
+                assertNull(page.currentChapter)
+                assertTrue(views(fragment.mBinding.readerStatus).any { it is TextView && it.isShown && it.text == "Could not open the book." })
+            }
+        }
+    }
+
+    @Test
+    fun aChapterBreaksIntoPagesThatHoldItsTextInOrder() {
+        val layout = PageLayout(TextTypesetter(), OptionLoader.load(app)).apply { pageWidth = 720f; pageHeight = 1280f }
+        val text = catalog.books.flatMap { it.chapters }.joinToString("\n") { it.content }
+        val chapter = ChapterItem(1, "Title", text, endBookMode = false, language = 0)
+        chapter.layoutContent(layout)
+        chapter.layoutPages(layout)
+        val pages = chapter.pages.filterIsInstance<Page.TextPage>()
+        assertTrue(pages.size > 1)
+        assertEquals(0, pages.first().startPosition)
+        assertTrue(pages.zipWithNext().all { (a, b) -> a.startPosition < b.startPosition })
+        // Opening at an offset lands on the page that holds it.
+        chapter.seekToPosition(pages[1].startPosition + 1L)
+        assertEquals(pages[1], chapter.pages[chapter.pageIndex])
+    }
+}
