@@ -31,6 +31,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             storeRoutes(store)
             bookRoutes(store)
             shelfRoutes(store)
+            readerRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

@@ -58,6 +58,9 @@ class Store(val catalog: Catalog) {
     private val users = LinkedHashMap<Int, User>()
     private var nextUserId = 10001
 
+    /** User id -> what the reader sent for that user (ReaderRoutes). */
+    val reading = HashMap<Int, ReadingState>()
+
     fun user(id: Int): User? = users[id]
 
     fun userByToken(token: String): User? =

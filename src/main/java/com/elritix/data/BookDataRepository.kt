@@ -471,7 +471,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
     }
 
     override fun deleteBookMark(bookId: Int, chapterId: Int): Completable {
-        val response = Single.fromCallable { sources.database.deleteBookmarks(sources.userId, bookId, chapterId) }.subscribeOn(Schedulers.io())
+        val response = sources.network.api.deleteBookMark(bookId, chapterId)
         val completable = CompletableFromSingle(response)
         val next: CompletableResumeNext = CompletableErrorResolver().resolve(completable)
         val action = BookMarkRefreshAction(this)

@@ -361,6 +361,13 @@ interface ApiService {
     @POST("v1/readlog.batchsave")
     fun saveReadLog(@Body history: HistoryCloudSave): Single<MessageModel>
 
+    /**
+     * Removes the user's remote bookmarks of one chapter (BookDataRepository.deleteBookMark).
+     */
+    @FormUrlEncoded
+    @POST("v1/bookmark.delete")
+    fun deleteBookMark(@Field("book_id") bookId: Int, @Field("chapter_id") chapterId: Int): Single<MessageModel>
+
     @GET("v1/readlog.get")
     fun fetchReadLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 

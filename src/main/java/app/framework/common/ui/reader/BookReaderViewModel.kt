@@ -329,7 +329,8 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         disposables.add(
             io.reactivex.Completable.fromAction {
                 bookmarkDao.deleteBookmarkPosition(bookmark.position, bookmark.chapterId, bookmark.bookId, RepositoryProvider.getUserId())
-            }.subscribeOn(Schedulers.io()).subscribe({ requestBookmarks() }, { })
+            }.andThen(bookRepository.deleteBookMark(bookmark.bookId, bookmark.chapterId).onErrorComplete())
+                .subscribeOn(Schedulers.io()).subscribe({ requestBookmarks() }, { })
         )
     }
 

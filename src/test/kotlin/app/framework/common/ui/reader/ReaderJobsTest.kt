@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import page.PageLayout
@@ -106,6 +107,44 @@ class ReaderJobsTest {
                 assertTrue(views(fragment.mBinding.readerStatus).any { it is TextView && it.isShown && it.text == "Could not open the book." })
             }
         }
+    }
+
+    /** Opens the reader at [chapter] of [book] through the route the app sends. */
+    private fun openRoute(book: Int, chapter: Int): Pair<ActivityController<ReaderActivity>, ReaderFragment> {
+        val discover = AppStart.launch().activity
+        DeepLinkRouter().openUrl(discover, "moonovel://x/novel/read/$book/$chapter")
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
+        val fragment = reader(controller.get())
+        waitFor("chapter $chapter") { fragment.mBinding.readerPageView.currentChapter?.index == chapter }
+        return controller to fragment
+    }
+
+    @Test
+    fun theCatalogJumpsToAChapterAndABookmarkIsAddedListedAndRemoved() {
+        val book = catalog.books.first()
+        val fragment = openRoute(book.id, book.chapters[0].id).second
+        val binding = fragment.mBinding
+        binding.readerCatalogList.performItemClick(null, 2, 0)
+        waitFor("the catalog's third chapter") { binding.readerPageView.currentChapter?.title == book.chapters[2].title }
+
+        binding.readerMenuMoreBookmark.performClick()
+        binding.tableMark.performClick()
+        waitFor("the bookmark") { binding.readerBookmarkList.adapter!!.itemCount == 1 }
+        assertEquals(book.chapters[2].id, fragment.mBookmarkAdapter.data.single().chapterId)
+        fragment.mBookmarkAdapter.getOnItemLongClickListener()!!.onItemLongClick(fragment.mBookmarkAdapter, binding.readerBookmarkList, 0)
+        waitFor("no bookmark") { binding.readerBookmarkList.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun leavingTheReaderKeepsTheProgressWhichTheBookOpensAtNextTime() {
+        val book = catalog.books.first()
+        val (controller, _) = openRoute(book.id, book.chapters[1].id)
+        controller.pause()
+        // Opened again without a chapter, as the store feed and the library open it, the book opens
+        // where it was left.
+        val page = reader(start(ReaderActivity.createIntent(app, book.id, 0, "library", null, false))).mBinding.readerPageView
+        waitFor("the chapter left") { page.currentChapter != null }
+        assertEquals(book.chapters[1].title, page.currentChapter!!.title)
     }
 
     @Test
