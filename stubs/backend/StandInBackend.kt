@@ -34,6 +34,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             shelfRoutes(store)
             searchRoutes(store)
             bookDetailRoutes(store)
+            readerRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {
