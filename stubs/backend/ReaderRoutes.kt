@@ -29,13 +29,6 @@ fun Routes.readerRoutes(store: Store) {
     val states = store.reading
     fun state(call: Call) = states.getOrPut(call.requireUser().id) { ReadingState() }
 
-    // The chapters of the book that the user bought (a guest without a token has none).
-    get("v1/chapter.ordered") { call ->
-        val book = catalog.seedBook(call.int("book_id"))
-        val owned = call.user?.orders.orEmpty().filter { it.bookId == book.id }.map { it.chapterId }
-        BookSubscriptionModel(wholeBook = false, chapterIds = owned)
-    }
-
     // Adds the seconds read; answers the day's total and the words that time covers (250 a minute).
     post("v1/report.reading") { call ->
         val state = state(call)
