@@ -12,6 +12,6 @@ class BlockUserAction(
 	 * Position, comment id and user id are passed on unchecked.
 	 */
 	private fun execute() {
-		fragment.reportBookViewModel.blockUser(position, commentId, blockUserId)
+		fragment.mReportBookViewModel.blockUser(position, commentId, blockUserId)
 	}
 }

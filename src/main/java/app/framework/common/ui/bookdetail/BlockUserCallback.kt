@@ -15,12 +15,12 @@ internal class BlockUserCallback(private val fragment: BookDetailFragment) : (Re
             // After a success with data, comments are reloaded and the message from the triple's
             // third element is shown.
             if (data != null) {
-                fragment.bookViewModel.loadComments()
-                t_2.k(fragment.requireContext(), data.third.msg)
+                fragment.mViewModel.loadComments()
+                t_2.k(fragment.requireContext(), data.third.desc)
             }
         } else if (state is ResourceState.Error) {
             // The error path mirrors ReportDialogCallback; loading does nothing.
-            val errorMessage = d_2.x(fragment.requireContext(), state.msg, state.code)
+            val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
             t_2.k(fragment.context, errorMessage)
         }
     }

@@ -353,6 +353,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .subscribe {
                 mLoadingDialog.dismiss()
                 mViewModel.refreshBook(bookId)
+                BlockUserCallback(this).invoke(it)
             }
         disposables.add(blockUser)
 
@@ -396,6 +397,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mBinding.addLibraryLayout.isSelected = it
+                BookFavCallback(this).invoke(it)
             }
         disposables.add(bookFav)
 
@@ -480,7 +482,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
 
         val deleteResult = mViewModel.deleteCommentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext { DeleteMessageHandler(this).invoke(it) }
             .subscribe()
         disposables.add(deleteResult)
 
@@ -488,6 +490,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             mScoreViewModel.scoreResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
+                    ScoreCallback(this).invoke(it)
                     controller.requestModelBuild()
                 }
                 .subscribe()

@@ -24,7 +24,7 @@ internal class BookErrorCallback(private val fragment: BookDetailFragment) : (Re
                     // The error screen replaces the page only when nothing was loaded; existing
                     // content stays.
                     if (!controller.hasBookData()) {
-                        mStateHelper.showError()
+                        stateHelper.showError()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.ModelMappers
-import androidx.sqlite.db.framework.ErrorFormatter
+import androidx.activity.t_2
+import androidx.sqlite.db.framework.d_2
 import result.Resource
 import result.ResourceState
 import app.reader.model.MessageResult
@@ -15,8 +15,8 @@ class DeleteMessageHandler(
       is ResourceState.Error -> {
         // requireContext throws if the fragment is detached, while the toast itself takes the
         // nullable context.
-        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
-        ModelMappers.showToast(fragment.context, shadowMessage)
+        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        t_2.k(fragment.context, shadowMessage)
       }
 
       is ResourceState.Success -> {

@@ -28,6 +28,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import backend.ShelfEntry
+import backend.StoredGift
 import backend.User
 import backend.details
 import com.moonovel.app.R
@@ -241,9 +242,10 @@ class BookDetailJobsTest {
     @Test
     fun topFansListTheBooksGivers() {
         val (activity, fragment) = detail()
+        store.details.gifts += StoredGift(guest().id, book, store.details.seed.prizes.last())
         click(fragment, 8)
         val fans = next(activity, TopFansActivity::class.java)
-        until("the fans page") { texts(fans).isNotEmpty() }
+        until("the fans") { texts(fans).contains(guest().nick) }
     }
 
     @Test
