@@ -26,6 +26,7 @@ import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import backend.ShelfEntry
 import backend.StoredGift
@@ -180,6 +181,19 @@ class BookDetailJobsTest {
         ShowMoreTipsDeleteAction(screen, 1, own.id)()
         until("the delete") { own !in store.details.comments }
         assertTrue(seed in store.details.comments)
+    }
+
+    @Test
+    fun rateDialogPostsTheScoreAndTheScoreCardReadsItBack() {
+        val (_, fragment) = detail()
+        click(fragment, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rate = fragment.childFragmentManager.fragments.filterIsInstance<RateDialog>().single().requireView()
+        rate.findViewById<StarView>(R.id.story_development_rating).rating = 5f
+        rate.findViewById<View>(R.id.rate_submit).performClick()
+        until("the score") { store.details.scores[guest().id]?.get(book)?.storyDevelopment == 5 }
+        fragment.mScoreViewModel.searchScore(book)
+        until("the score read back") { fragment.controller.userScore == 5 }
     }
 
     @Test
