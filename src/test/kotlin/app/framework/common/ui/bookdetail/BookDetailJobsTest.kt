@@ -24,6 +24,7 @@ import app.framework.common.ui.comment.ShowMoreTipsDeleteAction
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.dialog.end.RateDialog
@@ -240,6 +241,12 @@ class BookDetailJobsTest {
         gifts.rewardGift(2, 50)
         until("the gift") { store.details.gifts.any { it.userId == guest().id && it.bookId == book && it.prize.id == 2 } }
         assertEquals(coins - 50, guest().balance)
+
+        // The dialog's gift wall lists the book's gifts.
+        dialog.requireView().findViewById<View>(R.id.send_gift_info).performClick()
+        val wall = start(shadowOf(activity).nextStartedActivity)
+        assertEquals(GiftWallActivity::class.java, wall.javaClass)
+        until("the gift wall") { texts(wall).contains(guest().nick) }
     }
 
     @Test
