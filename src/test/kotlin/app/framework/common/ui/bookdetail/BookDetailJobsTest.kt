@@ -24,10 +24,13 @@ import app.framework.common.ui.comment.ShowMoreTipsDeleteAction
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.dialog.end.RateDialog
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import backend.ShelfEntry
+import backend.StoredGift
 import backend.User
 import backend.details
 import com.moonovel.app.R
@@ -182,6 +185,19 @@ class BookDetailJobsTest {
     }
 
     @Test
+    fun rateDialogPostsTheScoreAndTheScoreCardReadsItBack() {
+        val (_, fragment) = detail()
+        click(fragment, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rate = fragment.childFragmentManager.fragments.filterIsInstance<RateDialog>().single().requireView()
+        rate.findViewById<StarView>(R.id.story_development_rating).rating = 5f
+        rate.findViewById<View>(R.id.rate_submit).performClick()
+        until("the score") { store.details.scores[guest().id]?.get(book)?.storyDevelopment == 5 }
+        fragment.mScoreViewModel.searchScore(book)
+        until("the score read back") { fragment.controller.userScore == 5 }
+    }
+
+    @Test
     fun anEmptyCommentIsSentAndTheBackendsRefusalShown() {
         val (activity, fragment) = detail()
         click(fragment, 5)
@@ -225,6 +241,12 @@ class BookDetailJobsTest {
         gifts.rewardGift(2, 50)
         until("the gift") { store.details.gifts.any { it.userId == guest().id && it.bookId == book && it.prize.id == 2 } }
         assertEquals(coins - 50, guest().balance)
+
+        // The dialog's gift wall lists the book's gifts.
+        dialog.requireView().findViewById<View>(R.id.send_gift_info).performClick()
+        val wall = start(shadowOf(activity).nextStartedActivity)
+        assertEquals(GiftWallActivity::class.java, wall.javaClass)
+        until("the gift wall") { texts(wall).contains(guest().nick) }
     }
 
     @Test
@@ -241,9 +263,10 @@ class BookDetailJobsTest {
     @Test
     fun topFansListTheBooksGivers() {
         val (activity, fragment) = detail()
+        store.details.gifts += StoredGift(guest().id, book, store.details.seed.prizes.last())
         click(fragment, 8)
         val fans = next(activity, TopFansActivity::class.java)
-        until("the fans page") { texts(fans).isNotEmpty() }
+        until("the fans") { texts(fans).contains(guest().nick) }
     }
 
     @Test
