@@ -123,6 +123,11 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
 
     fun bookEndInfo(): BookEndInfo? = bookEndInfo
 
+    /** The book that follows this one, which turning past the end opens; null when none does. */
+    fun nextBookLink(): NextBookLink? = bookEndInfo?.let { NextBookLink(it.recommendId) }
+
+    class NextBookLink(val bookId: String)
+
     private fun loadBook() {
         disposables.add(
             api.fetchBookInfo(bookId).map { it.toBook() }.subscribeOn(Schedulers.io())
@@ -134,6 +139,11 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         disposables.add(
             api.fetchBookFreeInfo(bookId).subscribeOn(Schedulers.io())
                 .subscribe({ bookFreeInfoSubject.onNext(it) }, { })
+        )
+        disposables.add(
+            api.fetchEndRelation(bookId).subscribeOn(Schedulers.io())
+                .filter { it.recommendId.isNotEmpty() }
+                .subscribe({ bookEndInfo = BookEndInfo(it.recommendId, it.name, it.intro, it.copyWriting) }, { })
         )
         disposables.add(
             chapterRepository.getBookCount(bookId).subscribeOn(Schedulers.io())

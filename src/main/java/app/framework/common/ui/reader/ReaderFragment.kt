@@ -1106,7 +1106,7 @@ class ReaderFragment :
         val startEndAction = mStartEndAction.hide()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .doOnNext {
-                androidx.activity.t_2.k(requireContext(), getString(R.string.message_reach_ending))
+                StartEndActionLambda(this)(Unit)
             }
             .subscribe()
         val bookInLib = mViewModel.bookInLibSubject.hide()

@@ -8,14 +8,14 @@ import group.deny.app.analytics.Analytics
 internal class StartEndActionLambda(private val fragment: ReaderFragment) : (Unit) -> Unit {
 
   override fun invoke(data: Unit) {
-    val link = fragment.viewModel.nextBookLink()
+    val link = fragment.bookReaderViewModel.nextBookLink()
     if (link != null) {
       // Open the linked book if its id is not empty
       val nextId = link.bookId
       // An empty id falls through to the end screen; toInt throws on a non-numeric id.
       if (nextId.isNotEmpty()) {
         Analytics.logReadNextBook(fragment.bookId.toString(), nextId)
-        ReaderActivity.start(fragment.requireContext(), nextId.toInt(), isNotLoggedIn = true)
+        ReaderActivity.start(fragment.requireContext(), nextId.toInt(), addLibrary = true)
         // Returning skips the ending message and EndActivity.
         return
       }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
+import app.framework.common.ui.reader.end.EndActivity
+import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.widgets.StatusLayout
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
@@ -161,5 +165,33 @@ class ReaderJobsTest {
         // Opening at an offset lands on the page that holds it.
         chapter.seekToPosition(pages[1].startPosition + 1L)
         assertEquals(pages[1], chapter.pages[chapter.pageIndex])
+    }
+
+    /** A tap on the page's right quarter, as the user turns a page. */
+    private fun tapNext(page: BookPageView2) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, at, action, page.width * 0.9f, page.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(2) { page.computeScroll() }
+    }
+
+    @Test
+    fun turningPastTheLastPageOpensTheEndPageWithARecommendationToReadOnAndTheRating() {
+        // The only book of its author: no book follows it, so the end page opens.
+        val book = catalog.books.single { b -> catalog.books.count { it.author == b.author } == 1 && b.chapters.size == 3 }
+        val (controller, fragment) = openRoute(book.id, book.chapters.last().id)
+        var started: Intent? = null
+        waitFor("the end page") { tapNext(fragment.mBinding.readerPageView); started = shadowOf(controller.get()).nextStartedActivity; started != null }
+        assertEquals(EndActivity::class.java.name, started!!.component!!.className)
+
+        val end = Robolectric.buildActivity(EndActivity::class.java, started).setup().get()
+        val shown = { views(end.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        waitFor("a recommendation") { catalog.books.any { it.name in shown() } }
+        val recommended = catalog.books.first { it.name in shown() }
+        assertTrue(recommended.id != book.id && recommended.chapters[0].content in shown())
+        // The guest has not rated the book: the end page asks for a rating.
+        val endFragment = end.supportFragmentManager.fragments.filterIsInstance<EndFragment>().single()
+        waitFor("the rating dialog") { endFragment.childFragmentManager.fragments.any { it is app.framework.common.ui.reader.dialog.end.RateDialog } }
     }
 }

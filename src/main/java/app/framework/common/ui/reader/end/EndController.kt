@@ -94,11 +94,11 @@ class EndController : EpoxyController() {
         if (book == null) return
         recommends?.let { books ->
             EndBookTitleItem_().run {
-                id()
+                id("endBookTitleItem")
                 add(this)
             }
             EndBookRecommendCarouselItem().run {
-                id()
+                id("endBookRecommendCarouselItem")
                 // Keeps the last clicked item selected across rebuilds.
                 selectedPosition(currentPosition)
                 models(books.mapIndexed { position, item ->
@@ -118,7 +118,7 @@ class EndController : EpoxyController() {
         }
         endPageBook?.let { data ->
             EndBookRecommendItem_().run {
-                id()
+                id("endBookRecommendItem")
                 endPageBook(data)
                 add(this)
             }
