@@ -18,6 +18,12 @@ class User(
     /** The shelf: book id -> entry, in the order the books were added. */
     val shelf = LinkedHashMap<Int, ShelfEntry>()
 
+    /** The reading history: book id -> where the user is, the oldest read first. */
+    val readLog = LinkedHashMap<Int, ReadLogEntry>()
+
+    /** Graded books the user does not want recommended. */
+    val disliked = HashSet<Int>()
+
     /** The chapters this user bought, oldest first. */
     val orders = ArrayList<ChapterOrder>()
 

@@ -4,6 +4,7 @@ import backend.StandInBackend
 import com.elritix.common.network.NetworkConfig
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
@@ -21,6 +22,11 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    // The test and the runner share one stand-in: its classes and this runner's are loaded outside the sandbox.
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("backend")
+            .doNotAcquireClass(StartRunner::class.java).doNotAcquireClass(Companion::class.java).build()
 
     companion object {
         val backend: StandInBackend by lazy { StandInBackend.start() }

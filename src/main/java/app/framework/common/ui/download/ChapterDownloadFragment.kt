@@ -338,8 +338,8 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
         // The same expression names the unique work, the tag and the LiveData queried in
         // observeChapterDownloadWorker. All three must stay identical for the observer to see this
         // work.
-        val uniqueWorkName = "DownloadChaptersWorkerNovelCat".format(":$mBookId")
-        val tag = "DownloadChaptersWorkerNovelCat".format(":$mBookId")
+        val uniqueWorkName = "DownloadChaptersWorkerNovelCat%s".format(":$mBookId")
+        val tag = "DownloadChaptersWorkerNovelCat%s".format(":$mBookId")
         // The work runs only on a connected network. Linear backoff retries after 10 s, 20 s, 30
         // s, and so on.
         val request = OneTimeWorkRequest.Builder(DownloadChaptersWorkerNovelCat::class.java)
@@ -390,7 +390,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
 
     private fun observeChapterDownloadWorker() {
         WorkEnqueuer.workManager
-            .getWorkInfosForUniqueWorkLiveData("DownloadChaptersWorkerNovelCat".format(":$mBookId"))
+            .getWorkInfosForUniqueWorkLiveData("DownloadChaptersWorkerNovelCat%s".format(":$mBookId"))
             .observe(viewLifecycleOwner) { workInfos ->
                 if (workInfos.isNotEmpty()) {
                     // Only the first WorkInfo of the unique chain is inspected. States other than

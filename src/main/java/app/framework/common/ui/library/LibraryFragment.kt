@@ -135,8 +135,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     var needsRefresh: Boolean = false
     var isRefreshScheduled: Boolean = false
     private var hasShownDragGuide: Boolean = false
-    private var isTouchHelperAttached: Boolean = false
-    private var isFooterVisible: Boolean = false
+    var isTouchHelperAttached: Boolean = false
+    var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
     private var isSortEnabled: Boolean = true
     private var isFolderEditing: Boolean = false
@@ -573,6 +573,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         }
         mBinding.shelfList.smoothScrollToPosition(0)
         mBinding.selectGroup.isVisible = selectMode
+        mBinding.bottomRecentCollectView.isVisible = selectMode
         mAdapter.selectMode = selectMode
         mAdapter.notifyDataSetChanged()
         mFolderBooksAdapter.editMode = selectMode
@@ -739,6 +740,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { onBookListChanged(it) }
                 .subscribe()
+        )
+        // Over 100 books: the warning once, and no dragging.
+        disposables.add(
+            mViewModel.bookShelfOverLimitSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WarningListener(this))
         )
         disposables.add(
             mViewModel.unlikeStateSubject.hide()

@@ -35,7 +35,7 @@ class RecommendDialogViewModel(
             Single.create<List<Book>> { it.onSuccess(books) }.filter { it.isNotEmpty() }.map { it.map { it.id } }
         disposables.add(firstBook.flatMapSingle {
             bookRepository.getBookIds(it.toIntArray(), true)
-        }.subscribe())
+        }.subscribeOn(Schedulers.io()).subscribe())
 
         // The subject keeps the latest shelf id list for late subscribers. Values arrive on the io
         // thread, since nothing switches them to the main thread.

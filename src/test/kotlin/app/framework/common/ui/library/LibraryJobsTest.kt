@@ -1,0 +1,75 @@
+package app.framework.common.ui.library
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.reader.ReaderActivity
+import backend.ShelfEntry
+import backend.User
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.moonovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LibraryJobsTest {
+    private val store get() = StartRunner.backend.store
+    private val user: User get() = store.user(RepositoryProvider.getUserId())!!
+
+    /** Starts the app, puts [bookIds] on the guest's cloud shelf and opens the Library tab. */
+    private fun library(vararg bookIds: Int): LibraryFragment {
+        val activity = AppStart.launch().activity as FragmentActivity
+        bookIds.forEach { user.shelf[it] = ShelfEntry(it) }
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        activity.findViewById<View>(nav.menu.getItem(0).itemId).performClick()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        fun found() = all(activity.supportFragmentManager.fragments).filterIsInstance<LibraryFragment>().firstOrNull()
+        AppStart.await(activity) { found()?.view != null }
+        return found()!!
+    }
+
+    /** Touches row [position] of [list]: a tap, or a press held past the long-press timeout. */
+    private fun touch(list: RecyclerView, position: Int, long: Boolean = false) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theShelfShowsTheCloudBooksAndGradedBooksAndOpensTheReaderOrTheInfoDialog() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        val graded = store.catalog.books.drop(2).map { it.name }
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name) + graded) }
+        val list = library.mBinding.shelfList
+        val position = library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id }
+
+        touch(list, position)
+        val reader = shadowOf(library.requireActivity()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
+        assertEquals(a.id.toString(), reader.getStringExtra("book_id"))
+
+        touch(list, position, long = true)
+        val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+        assertTrue(AppStart.views(info.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == a.name })
+    }
+}
