@@ -97,21 +97,6 @@ class BookShelfDataRepository(val source: CoreStore) {
         if (isBook) dao.updateBookOrder(order, tId, source.userId) else dao.updateFolderOrder(order, source.userId, tId, folderName)
     }
 
-    /** Marks the books as the user's favourites (in the library), now. */
-    fun updateBookFavorites(bookIds: Set<Number>) {
-        val dao = source.database.holder.database.chapterDao()
-        val userId = source.userId
-        val now = System.currentTimeMillis() / 1000L
-        bookIds.forEach {
-            val bookId = it.toInt()
-            if (dao.getLibraryBook(userId, bookId) == null) {
-                dao.insert(entity.BookExtensionEntity(bookId = bookId, uid = userId, favorite = true, favTime = now))
-            } else {
-                dao.setFavorite(userId, now, bookId)
-            }
-        }
-    }
-
     /**
      * The signature is cached only after the insert completes, so a failed pull or insert keeps
      * the earlier signature.

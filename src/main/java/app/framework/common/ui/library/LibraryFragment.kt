@@ -819,6 +819,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             mBinding.shelfSelectAll.clicks()
                 .subscribe { mAdapter.selectAll(!mBinding.shelfSelectAllCheck.isChecked) }
         )
+        // The delete dialog's confirm takes the books selected on the shelf and in the open folder off.
+        mDeleteDialog.onDelete = SubscribeDeleteConfirm(this)
         disposables.add(
             mBinding.shelfDelete.clicks()
                 .subscribe { mDeleteDialog.show(childFragmentManager, null) }
@@ -918,6 +920,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
 
     // Members the merged click classes call on the library screen.
     val shelfAdapter: LibrarySelectAdapter get() = mAdapter
+
+    fun getSelectAdapter(): LibrarySelectAdapter = mAdapter
+
+    fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
+
+    fun getViewModel(): LibraryViewModel = mViewModel
 
     var isNormalMode: Boolean
         get() = !isSelectMode

@@ -11,6 +11,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.reader.ReaderActivity
 import backend.ShelfEntry
 import backend.User
@@ -71,5 +72,23 @@ class LibraryJobsTest {
         touch(list, position, long = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
         assertTrue(AppStart.views(info.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == a.name })
+    }
+
+    @Test
+    fun deletingInSelectModeTakesTheBookOffAndLeavingSelectModePushesTheShelf() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        val toolbar = library.mBinding.toolbar.menu
+        toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(library.mBinding.shelfList, library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id })
+        library.mBinding.shelfDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = library.childFragmentManager.fragments.filterIsInstance<LibraryDeleteDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.close_button).performClick()
+        AppStart.await(library.requireActivity()) { !it.texts.contains(a.name) }
+        toolbar.findItem(R.id.bookshelf_manager_cancel).actionView!!.performClick()
+        AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
     }
 }
