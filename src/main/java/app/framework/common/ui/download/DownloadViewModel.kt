@@ -202,7 +202,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
                 observerDownloadBookInfo()
                 observerDownloadBookList()
             }
-        }.subscribe()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         disposables.add(disposable)
     }
 

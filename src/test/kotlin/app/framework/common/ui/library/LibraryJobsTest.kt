@@ -91,4 +91,28 @@ class LibraryJobsTest {
         toolbar.findItem(R.id.bookshelf_manager_cancel).actionView!!.performClick()
         AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
     }
+
+    @Test
+    fun aFreeBatchDownloadsToTheDeviceAndTheManagerListsTheBook() {
+        val book = store.catalog.books.first { !it.chapters.first().isPaid }
+        val activity = AppStart.launch().activity
+        // The detail page's download button.
+        app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
+        val download = AppStart.follow(activity, "Next 1 chapters", "All remaining").activity
+        download.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        val repository = RepositoryProvider.getBookRepository()
+        AppStart.await(download) { repository.getDownloadChapters(book.id) == listOf(book.chapters.first().id) }
+
+        app.framework.common.ui.download.manage.ChapterDownloadManageActivity.start(download, book.id)
+        AppStart.follow(download, book.name)
+    }
+
+    @Test
+    fun theHistoryActionOpensTheReadingHistory() {
+        val library = library()
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        val history = shadowOf(library.requireActivity()).nextStartedActivity
+        assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
+        AppStart.start(history)
+    }
 }
