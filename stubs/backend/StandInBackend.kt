@@ -35,6 +35,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             searchRoutes(store)
             bookDetailRoutes(store)
             readerRoutes(store)
+            libraryRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

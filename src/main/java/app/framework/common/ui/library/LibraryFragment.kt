@@ -135,8 +135,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     var needsRefresh: Boolean = false
     var isRefreshScheduled: Boolean = false
     private var hasShownDragGuide: Boolean = false
-    private var isTouchHelperAttached: Boolean = false
-    private var isFooterVisible: Boolean = false
+    var isTouchHelperAttached: Boolean = false
+    var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
     private var isSortEnabled: Boolean = true
     private var isFolderEditing: Boolean = false
@@ -573,6 +573,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         }
         mBinding.shelfList.smoothScrollToPosition(0)
         mBinding.selectGroup.isVisible = selectMode
+        mBinding.bottomRecentCollectView.isVisible = selectMode
         mAdapter.selectMode = selectMode
         mAdapter.notifyDataSetChanged()
         mFolderBooksAdapter.editMode = selectMode
@@ -740,6 +741,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .doOnNext { onBookListChanged(it) }
                 .subscribe()
         )
+        // Over 100 books: the warning once, and no dragging.
+        disposables.add(
+            mViewModel.bookShelfOverLimitSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WarningListener(this))
+        )
         disposables.add(
             mViewModel.unlikeStateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -812,6 +819,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             mBinding.shelfSelectAll.clicks()
                 .subscribe { mAdapter.selectAll(!mBinding.shelfSelectAllCheck.isChecked) }
         )
+        // The delete dialog's confirm takes the books selected on the shelf and in the open folder off.
+        mDeleteDialog.onDelete = SubscribeDeleteConfirm(this)
         disposables.add(
             mBinding.shelfDelete.clicks()
                 .subscribe { mDeleteDialog.show(childFragmentManager, null) }
@@ -911,6 +920,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
 
     // Members the merged click classes call on the library screen.
     val shelfAdapter: LibrarySelectAdapter get() = mAdapter
+
+    fun getSelectAdapter(): LibrarySelectAdapter = mAdapter
+
+    fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
+
+    fun getViewModel(): LibraryViewModel = mViewModel
 
     var isNormalMode: Boolean
         get() = !isSelectMode
