@@ -13,22 +13,15 @@ import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.EndPageChapterModel
 import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ReadLogModel
 import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.RecentCollectModel
-import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.WelfareReceiveModel
 
-/** Where a user stopped in one book: the chapter, the offset in it and when. */
-class ReadPosition(val bookId: Int, val chapterId: Int, val offset: Int, val time: Long = now())
-
-/** What the reader sends for one user: reading seconds, claimed rewards and tasks, the reading log, remote bookmarks. */
+/** What the reader sends for one user: reading seconds, claimed rewards and tasks, remote bookmarks (the reading log is the user's, LibraryRoutes.kt). */
 class ReadingState {
     var readingSeconds = 0
     val claimedRewards = LinkedHashSet<Int>()
     val finishedTasks = LinkedHashSet<Int>()
-    /** Book id -> the last position read in it. */
-    val readLog = LinkedHashMap<Int, ReadPosition>()
     /** Book id -> the chapters with a bookmark kept remotely. */
     val bookmarks = HashMap<Int, MutableSet<Int>>()
     /** The end-page coupon events whose prize the user took (event id, the finished book's id). */
@@ -66,29 +59,10 @@ fun Routes.readerRoutes(store: Store) {
         MessageModel(code = 0, message = "ok")
     }
 
-    // Each history entry is "bookId_chapterId_offset"; the newest entry of a book wins.
-    post("v1/readlog.batchsave") { call ->
-        val state = state(call)
-        for (entry in call.body(HistoryCloudSave::class.java).histories) {
-            val parts = entry.split('_').map { it.toIntOrNull() ?: throw badRequest("Bad history entry $entry") }
-            if (parts.size != 3 || catalog.book(parts[0]) == null) throw badRequest("Bad history entry $entry")
-            state.readLog[parts[0]] = ReadPosition(parts[0], parts[1], parts[2])
-        }
-        MessageModel(code = 0, message = "ok")
-    }
-
-    // The user's last chapter of the book; chapter 0 when the book was never read.
-    get("v1/readlog.get") { call ->
-        val book = catalog.seedBook(call.int("book_id"))
-        val position = state(call).readLog[book.id]
-        val chapter = book.chapters.firstOrNull { it.id == position?.chapterId }
-        ReadLogModel(book.id, book.name, chapter?.id ?: 0, chapter?.title.orEmpty(), position?.time ?: 0L)
-    }
-
     // Books of the same genre, then the others, most read first: none that the user reads or keeps.
     fun similar(call: Call, book: SeedBook): List<SeedBook> {
         val user = call.user
-        val seen = setOf(book.id) + user?.shelf?.keys.orEmpty() + (user?.let { states[it.id]?.readLog?.keys }.orEmpty())
+        val seen = setOf(book.id) + user?.shelf?.keys.orEmpty() + user?.readLog?.keys.orEmpty()
         return catalog.books.filter { it.id !in seen }
             .sortedWith(compareByDescending<SeedBook> { it.genreId == book.genreId }.thenByDescending { it.reads })
     }

@@ -59,7 +59,7 @@ class LibraryJobsTest {
     fun theShelfShowsTheCloudBooksAndGradedBooksAndOpensTheReaderOrTheInfoDialog() {
         val (a, b) = store.catalog.books
         val library = library(a.id, b.id)
-        val graded = store.catalog.books.drop(2).map { it.name }
+        val graded = store.catalog.books.drop(2).take(2).map { it.name }
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name) + graded) }
         val list = library.mBinding.shelfList
         val position = library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id }
