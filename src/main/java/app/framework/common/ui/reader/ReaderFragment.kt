@@ -504,7 +504,7 @@ class ReaderFragment :
         }
 
         override fun onFontSizeChanged(size: Int) {
-            val fontSize = DimensionUtils.spToPx(size.toFloat()).toInt()
+            val fontSize = size
             // The comparison is done after converting to pixels, so repeated slider events with
             // the same size cause no relayout.
             if (mLayout.config.textSize() == fontSize) return

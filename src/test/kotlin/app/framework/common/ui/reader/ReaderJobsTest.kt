@@ -16,6 +16,7 @@ import app.framework.common.start.StartRunner
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.widgets.StatusLayout
+import app.util.DimensionUtils
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import group.deny.reader.config.OptionLoader
@@ -193,5 +194,29 @@ class ReaderJobsTest {
         // The guest has not rated the book: the end page asks for a rating.
         val endFragment = end.supportFragmentManager.fragments.filterIsInstance<EndFragment>().single()
         waitFor("the rating dialog") { endFragment.childFragmentManager.fragments.any { it is app.framework.common.ui.reader.dialog.end.RateDialog } }
+    }
+
+    @Test
+    fun theSettingsEnlargeTheTextAndTurnOnNightModeAndTheNextReaderOpensSo() {
+        // Another book than the first: where a book is left, it opens next time, and the other tests open the first.
+        val book = catalog.books[1]
+        val (controller, fragment) = openRoute(book.id, book.chapters[1].id)
+        fragment.mBinding.readerSetting.run {
+            displayView.performClick()
+            fontBig.performClick()
+            modeView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page lays out with the 26sp the button names, in pixels, on the night theme; the
+        // preferences keep both for the next reader.
+        val big = DimensionUtils.spToPx(26f).toInt()
+        controller.pause()
+        for (config in listOf(fragment.mBinding.readerPageView.layout.config, OptionLoader.load(app))) {
+            assertEquals(big, config.textSize())
+            assertTrue(config.isNightMode())
+        }
+        val next = reader(start(ReaderActivity.createIntent(app, book.id, book.chapters[1].id, "library", null, false))).mBinding.readerPageView
+        waitFor("the chapter") { next.currentChapter != null }
+        assertEquals(big, next.layout.config.textSize())
     }
 }
