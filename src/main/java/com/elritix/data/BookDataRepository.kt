@@ -279,6 +279,8 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
                     chapterTitle = title, readTime = System.currentTimeMillis()
                 )
             )
+            // The reading history's record, which BookHistoryPushWorker sends to the cloud reading log.
+            sources.database.holder.database.browseRecordDao().insert(BrowseRecordEntity(null, userId, bookId, chapterId, position))
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ }, { })
     }
 

@@ -219,4 +219,12 @@ class ReaderJobsTest {
         waitFor("the chapter") { next.currentChapter != null }
         assertEquals(big, next.layout.config.textSize())
     }
+
+    @Test
+    fun leavingTheReaderKeepsTheProgressInTheCloudReadingLog() {
+        val book = catalog.books[2]
+        val (controller, _) = openRoute(book.id, book.chapters[1].id)
+        controller.pause()
+        waitFor("the cloud reading log") { StartRunner.backend.store.reading.values.any { it.readLog[book.id]?.chapterId == book.chapters[1].id } }
+    }
 }
