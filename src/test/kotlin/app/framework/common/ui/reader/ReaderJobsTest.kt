@@ -227,4 +227,12 @@ class ReaderJobsTest {
         controller.pause()
         waitFor("the cloud reading log") { StartRunner.backend.store.reading.values.any { it.readLog[book.id]?.chapterId == book.chapters[1].id } }
     }
+
+    @Test
+    fun readingReportsTheReadersOwnTimeToTheStandIn() {
+        val book = catalog.books[3]
+        openRoute(book.id, book.chapters[0].id)
+        // The reader's timer reports its first seconds five seconds after the chapter is ready.
+        waitFor("the reading report") { StartRunner.backend.store.reading.values.any { it.readingSeconds >= 5 } }
+    }
 }
