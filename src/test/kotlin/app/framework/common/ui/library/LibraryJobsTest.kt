@@ -93,26 +93,73 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun aFreeBatchDownloadsToTheDeviceAndTheManagerListsTheBook() {
-        val book = store.catalog.books.first { !it.chapters.first().isPaid }
+    fun twoBooksDownloadAtOnceAndTheManagerListsThem() {
+        val books = store.catalog.books.filter { !it.chapters.first().isPaid }.take(2)
         val activity = AppStart.launch().activity
-        // The detail page's download button.
-        app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
-        val download = AppStart.follow(activity, "Next 1 chapters", "All remaining").activity
-        download.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        // The detail page's download button, for each book; the first download runs while the second starts.
+        val screens = books.map { book ->
+            app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
+            AppStart.follow(activity, "Next 1 chapters", "All remaining").activity.also {
+                it.findViewById<View>(R.id.chapter_download_unlock).performClick()
+            }
+        }
         val repository = RepositoryProvider.getBookRepository()
-        AppStart.await(download) { repository.getDownloadChapters(book.id) == listOf(book.chapters.first().id) }
+        AppStart.await(activity) { books.all { repository.getDownloadChapters(it.id) == listOf(it.chapters.first().id) } }
 
-        app.framework.common.ui.download.manage.ChapterDownloadManageActivity.start(download, book.id)
-        AppStart.follow(download, book.name)
+        app.framework.common.ui.download.manage.ChapterDownloadManageActivity.start(screens.last(), books.last().id)
+        AppStart.follow(screens.last(), *books.map { it.name }.toTypedArray())
+    }
+
+    /** Runs [action] off the main thread, as the app's own database calls run. */
+    private fun io(action: () -> Unit) = io.reactivex.Completable.fromAction(action)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+
+    @Test
+    fun aFolderTakesItsBooksOffTheMainShelfFirstInOrderAndAnEmptyNameIsNoFolder() {
+        val (a, b, c) = store.catalog.books
+        val library = library(a.id, b.id, c.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name, c.name)) }
+        val shelf = library.mViewModel.libraryRepository
+        io { shelf.updateBooksInShelf("Favourites", setOf(a.id, b.id), false) }
+        library.mViewModel.loadFolders()
+        AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
+        val inFolder = library.mViewModel.bookShelfGroups.getValue("Favourites").map { it.bookShelf.bookId }
+        assertEquals(listOf(b.id, a.id), inFolder)
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(c.id) }
+
+        // An empty folder name puts a book back on the main shelf, first; no folder "" appears.
+        io { shelf.updateBooksInShelf("", setOf(a.id), false) }
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(a.id, c.id) }
+        library.mViewModel.loadFolders()
+        AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
     }
 
     @Test
-    fun theHistoryActionOpensTheReadingHistory() {
+    fun over100BooksOnTheShelfShowTheWarning() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        AppStart.await(library.requireActivity()) { it.texts.contains(a.name) }
+        val dao = RepositoryProvider.store.database.holder.database.bookDao()
+        val userId = RepositoryProvider.getUserId()
+        io {
+            val row = dao.getBookByTid(userId, a.id.toString())!!
+            (1..100).forEach { dao.insertBook(row.copy(bookId = 5000 + it, tId = "${5000 + it}")) }
+        }
+        AppStart.await(library.requireActivity()) {
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == library.getString(R.string.library_book_migration_full)
+        }
+    }
+
+    @Test
+    fun theFirstRunRecommendationPutsAChosenBookOnTheShelf() {
         val library = library()
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
-        val history = shadowOf(library.requireActivity()).nextStartedActivity
-        assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
-        AppStart.start(history)
+        AppStart.await(library.requireActivity()) { library.mViewModel.recommendDialogBooks != null }
+        val recommended = library.mViewModel.recommendDialogBooks!!.data.map { it.name }
+        val dialog = library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") as androidx.fragment.app.DialogFragment
+        AppStart.await(library.requireActivity()) {
+            dialog.view != null && AppStart.views(dialog.requireView()).any { it is android.widget.TextView && it.text == recommended.first() }
+        }
+        AppStart.views(dialog.requireView()).first { it.id == R.id.btn_add_library }.performClick()
+        AppStart.await(library.requireActivity()) { user.shelf.isNotEmpty() }
     }
 }

@@ -23,7 +23,7 @@ class RecommendItemClickListener(private val dialog: LibraryRecommendDialog) : E
             12 -> {
                 if (clickedObject is Book) {
                     with(clickedObject) {
-                        dialog.mViewModel.addToLibrary(id)
+                        dialog.mViewModel.addToLibrary(this.id)
                         AnalyticsHolder.trackAddToLibrary(id.toString())
                         Analytics.trackAddToLibrary(id.toString(), status.toString(), true, "0")
                     }
