@@ -162,4 +162,18 @@ class LibraryJobsTest {
         AppStart.views(dialog.requireView()).first { it.id == R.id.btn_add_library }.performClick()
         AppStart.await(library.requireActivity()) { user.shelf.isNotEmpty() }
     }
+
+    @Test
+    fun theHistoryShowsTheBooksReadAndSavesThemToTheCloud() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        AppStart.await(library.requireActivity()) { it.texts.contains(a.name) }
+        // What the reader saves when a chapter is left.
+        RepositoryProvider.getBookRepository().saveChapterProgress(a.id, a.chapters[1].id, mapOf("position" to 120)).blockingAwait()
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        val history = shadowOf(library.requireActivity()).nextStartedActivity
+        assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
+        AppStart.await(AppStart.start(history)) { it.texts.contains(a.name) }
+        AppStart.await(library.requireActivity()) { user.readLog[a.id]?.let { it.chapterId == a.chapters[1].id && it.position == 120 } == true }
+    }
 }
