@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.reader.end.EndActivity
@@ -225,7 +226,7 @@ class ReaderJobsTest {
         val book = catalog.books[2]
         val (controller, _) = openRoute(book.id, book.chapters[1].id)
         controller.pause()
-        waitFor("the cloud reading log") { StartRunner.backend.store.reading.values.any { it.readLog[book.id]?.chapterId == book.chapters[1].id } }
+        waitFor("the cloud reading log") { StartRunner.backend.store.user(RepositoryProvider.getUserId())?.readLog?.get(book.id)?.chapterId == book.chapters[1].id }
     }
 
     @Test
