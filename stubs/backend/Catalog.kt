@@ -71,7 +71,8 @@ class Catalog(
     @Json(name = "channels") val channels: List<SeedList> = emptyList(),
     @Json(name = "store_sections") val storeSections: List<SeedList> = emptyList(),
     @Json(name = "discount_zones") val discountZones: List<SeedList> = emptyList(),
-    @Json(name = "quick_entries") val quickEntries: List<SeedLink> = emptyList()
+    @Json(name = "quick_entries") val quickEntries: List<SeedLink> = emptyList(),
+    @Json(name = "top_up") val topUp: SeedTopUp = SeedTopUp()
 ) {
     fun book(id: Int): SeedBook? = books.firstOrNull { it.id == id }
 

@@ -33,6 +33,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             bookRoutes(store)
             shelfRoutes(store)
             searchRoutes(store)
+            paymentRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

@@ -21,6 +21,9 @@ class User(
     /** The chapters this user bought, oldest first. */
     val orders = ArrayList<ChapterOrder>()
 
+    /** Top-up orders, vouchers and the week card (PaymentRoutes). */
+    val wallet = Wallet()
+
     val balance: Int get() = coins + giftCoins
 
     fun owns(chapterId: Int): Boolean = orders.any { it.chapterId == chapterId }

@@ -11,7 +11,7 @@ data class Order(
     @JvmField val price: Double = 0.0,
     @JvmField val createTime: Long = 0L,
     @JvmField val status: Int = 0,
-    @JvmField val statusDesc: String? = null,
+    @JvmField val statusDesc: String? = "",
     @JvmField val expiryTime: Long = 0L,
     @JvmField val channel: String?,
     @JvmField val orderType: Int = 0,

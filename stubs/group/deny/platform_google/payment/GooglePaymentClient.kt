@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
 import app.payment.ConsumeResult
+import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
 import app.payment.SkuItem
 import billing.PaymentListener
@@ -14,7 +15,7 @@ import io.reactivex.Observable
 
 /**
  * Answers unpaid: it connects, knows no store details, holds no purchases, and every purchase or
- * consume ends in UNKNOWN_ERROR.
+ * consume ends in UNKNOWN_ERROR. Only a test's own call makes it sell ([storePrices]).
  */
 class GooglePaymentClient(context: Context, val listener: PaymentListener) : IPaymentClient {
 
@@ -28,23 +29,39 @@ class GooglePaymentClient(context: Context, val listener: PaymentListener) : IPa
     override fun platformType(): String = PLATFORM
 
     override fun querySkuDetails(type: Int, skuIds: List<String>): Observable<List<SkuItem>> =
-        Observable.just(emptyList())
+        Observable.just(skuIds.mapNotNull { id -> storePrices[id]?.let { SkuItem(id, "USD", it, 0L) } })
 
     override fun launchPurchase(fragment: Fragment, sku: String, orderId: String) {
-        listener.onPurchaseResult(
-            PurchaseResult(ActionStatus.UNKNOWN_ERROR, sku, errorMsg = "billing_unavailable")
-        )
+        if (sku !in storePrices) {
+            listener.onPurchaseResult(
+                PurchaseResult(ActionStatus.UNKNOWN_ERROR, sku, errorMsg = "billing_unavailable")
+            )
+            return
+        }
+        val purchase = PurchaseInfo(sku, "token-$orderId-${held.size}", orderId, false)
+        held += purchase
+        listener.onPurchaseResult(PurchaseResult(ActionStatus.SUCCESS, sku, purchase))
     }
 
     override fun restorePurchases() {
-        listener.onRestorePurchases(emptyList())
+        listener.onRestorePurchases(held.toList())
     }
 
     override fun consume(purchaseToken: String, sku: String) {
-        listener.onConsumeResult(ConsumeResult(ActionStatus.UNKNOWN_ERROR, sku))
+        val done = held.removeAll { it.purchaseToken == purchaseToken }
+        listener.onConsumeResult(ConsumeResult(if (done) ActionStatus.SUCCESS else ActionStatus.UNKNOWN_ERROR, sku))
     }
 
     companion object {
         const val PLATFORM = "googleplay"
+
+        /**
+         * The test-facing switch: the products the store sells, with their price text. Empty (the
+         * store sells nothing, unpaid) unless a test fills it; no app code sets it.
+         */
+        val storePrices = mutableMapOf<String, String>()
+
+        /** The purchases paid and not yet consumed, which restorePurchases reports. */
+        val held = mutableListOf<PurchaseInfo>()
     }
 }

@@ -107,7 +107,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             }
             .compose(SingleErrorResolver())
             .map { result ->
-                CreateOrderResult().apply {
+                CreateOrderResult(sku = result.skuId).apply {
                     orderId = result.orderId
                     quantity = result.quantity
                     // A paid result maps to status 3 and anything else to 1. No other status value

@@ -5,6 +5,7 @@ import com.elritix.common.network.NetworkConfig
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -21,6 +22,14 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /** The tests read the one backend that the app talks to, not a copy of their own sandbox. */
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(StartRunner::class.java)
+            .doNotAcquireClass(Companion::class.java)
+            .doNotAcquirePackage("backend")
+            .build()
 
     companion object {
         val backend: StandInBackend by lazy { StandInBackend.start() }

@@ -39,7 +39,7 @@ class RestoreBillViewModel(
 
     // Work runs on the shared scheduler; orders are handled in sequence by the order lookup, then
     // sent to the server one Single per order.
-    val disposable = completeOrderSubject.observeOn(AndroidSchedulers.mainThread())
+    val disposable = completeOrderSubject.observeOn(io.reactivex.schedulers.Schedulers.io())
         .map(::completeOrderAction)
         .flatMapSingle {
           // Channels containing "huawei" go through createPayOrder, which also takes the channel;

@@ -368,7 +368,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Unlike the balance taps, this one has no login check before routing.
-                DeepLinkRouter().openUrl(requireContext(), "exampleapp://navigator/pay?lang=en-us", "mine")
+                DeepLinkRouter().openUrl(requireContext(), "moonovel://navigator/pay?lang=en-us", "mine")
             }
 
 

@@ -58,7 +58,7 @@ class MineWeekDialogViewModel(
         val purchaseActionSubscribe =
             purchaseActions.observeOn(Schedulers.io())
                 .doOnNext { list ->
-                    list.forEach { repository.saveOrder(it.skuId, it.purchaseToken, it.orderId, null) }
+                    list.forEach { repository.saveOrder(it.skuId, it.purchaseToken, it.channel, null) }
                 }
                 .doOnNext {
                     // Runs after the purchases above are saved on the io thread, so the emitted

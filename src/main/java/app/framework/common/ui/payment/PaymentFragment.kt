@@ -109,7 +109,9 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
 
         disposables.addAll(
             viewModel.getChannels().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                // The products may come first: the list shows once both are there.
                 channels = it
+                controller.setProducts(channels, products)
             },
             viewModel.getProducts().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 when (val state = it.state) {

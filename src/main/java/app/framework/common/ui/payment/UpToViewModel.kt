@@ -62,7 +62,7 @@ class UpToViewModel(private val platforms: List<String>, private val entryType: 
         val userRepository = RepositoryProvider.getUserRepository()
         if (entryType != 4) {
             disposables.add(
-                userRepository.getUserInfo().subscribe { user ->
+                userRepository.observeUserInfo().subscribe { user ->
                     if (user.id != userLevel) {
                         userLevel = user.id
                         updateUpToValue()

@@ -76,9 +76,10 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
 
             recordListView.addOnItemTouchListener(SubscribeRecordItemClickListener(this@SubscribeRecordFragment))
 
-            mAdapter.setOnItemChildClickListener { _, view, _ ->
+            mAdapter.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
                     R.id.item_subscribe_record_detail -> {
+                        listeners.MultiListener(this@SubscribeRecordFragment, 7).onItemChildClick(adapter, view, position)
                     }
                 }
             }

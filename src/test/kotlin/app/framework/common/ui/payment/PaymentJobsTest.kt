@@ -1,0 +1,145 @@
+package app.framework.common.ui.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.payment.PurchaseInfo
+import backend.User
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.moonovel.app.R
+import group.deny.platform_google.payment.GooglePaymentClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+class PaymentJobsTest {
+    private val store = StartRunner.backend.store
+    private val topUp = store.catalog.topUp
+
+    /** The guest that the app signed in. */
+    private fun user(): User = store.user(RepositoryProvider.getUserId())!!
+
+    private fun tab(activity: Activity, index: Int) {
+        val nav = AppStart.views(activity.window.decorView).filterIsInstance<BottomNavigationView>().first()
+        nav.selectedItemId = nav.menu.getItem(index).itemId
+    }
+
+    private fun click(activity: Activity, text: String) {
+        var view: View = AppStart.views(activity.window.decorView).first { it is TextView && it.isShown && it.text == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    @After
+    fun storeStopsSelling() {
+        GooglePaymentClient.storePrices.clear()
+        GooglePaymentClient.held.clear()
+    }
+
+    @Test
+    fun minesTopUpOpensTheTopUpTabWhereAPaidPackCreditsItsCoinsAndBonus() {
+        val home = AppStart.launch().activity
+        tab(home, 4)
+        AppStart.await(home) { it.texts.contains(user().nick) }
+        home.findViewById<View>(R.id.clickTopUp).performClick()
+        val pack = topUp.products[1]
+        GooglePaymentClient.storePrices[pack.id] = "US$ 4.99"
+        val screen = AppStart.follow(home, pack.title, "Up to 20% bonus", "US$ 4.99")
+        assertEquals("Top up", screen.tab)
+        val before = user().balance
+
+        click(screen.activity, pack.title)
+        AppStart.await(screen.activity) { user().balance > before && GooglePaymentClient.held.isEmpty() }
+
+        assertEquals(before + pack.coins + pack.bonus, user().balance)
+        assertEquals(pack.id, user().wallet.paid.last().product.id)
+    }
+
+    @Test
+    fun anUnpaidPurchaseCreditsNothingAndSaysWhy() {
+        val home = AppStart.launch().activity
+        tab(home, 3)
+        AppStart.await(home) { it.texts.contains(topUp.products[0].title) }
+        val coins = user().balance
+        val orders = user().wallet.orders.size
+
+        click(home, topUp.products[0].title)
+        AppStart.await(home) { ShadowToast.getTextOfLatestToast() == "billing_unavailable" }
+
+        assertEquals(orders + 1, user().wallet.orders.size)
+        assertEquals(null, user().wallet.orders.last().token)
+        assertEquals(coins, user().balance)
+    }
+
+    @Test
+    fun theWeekCardBoughtFromMinesHeaderIsClaimedOnceADay() {
+        val home = AppStart.launch().activity
+        tab(home, 4)
+        AppStart.await(home) { it.texts.contains(user().nick) }
+        val card = topUp.weekCard!!
+        GooglePaymentClient.storePrices[card.id] = "US$ 1.99"
+        val vouchers = user().giftCoins
+
+        home.findViewById<View>(R.id.account_center_week_card).performClick()
+        AppStart.await(home) { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
+        assertEquals(vouchers + card.bonus, user().giftCoins)
+
+        // The next screen that starts claims the day's vouchers, once.
+        AppStart.start(Intent(home, app.framework.common.ui.wallet.WalletActivity::class.java))
+        AppStart.await(home) { user().wallet.weekCardClaimed == LocalDate.now(ZoneOffset.UTC) }
+        assertEquals(vouchers + card.bonus + card.daily, user().giftCoins)
+    }
+
+    @Test
+    fun anUnfinishedPurchaseIsChargedAndFinishedWhenTheMainScreenStarts() {
+        val home = AppStart.launch().activity
+        val pack = topUp.products[2]
+        // An order whose purchase the store took but the app never sent.
+        RepositoryProvider.getHomeRepository().createOrder(pack.id, "googleplay", 1, "", "", "", null, null).blockingGet()
+        GooglePaymentClient.held += PurchaseInfo(pack.id, "unsent-token", "", false)
+        val before = user().balance
+
+        AppStart.start(Intent(ApplicationProvider.getApplicationContext(), home.javaClass))
+        AppStart.await(home) { GooglePaymentClient.held.isEmpty() }
+
+        assertEquals(before + pack.coins + pack.bonus, user().balance)
+        assertEquals("unsent-token", user().wallet.paid.last().token)
+    }
+
+    @Test
+    fun minesRecordsShowTopUpsVouchersAndUnlockedBooksWithTheirChapters() {
+        val home = AppStart.launch().activity
+        val book = store.catalog.books.first { b -> b.chapters.any { it.isPaid } }
+        val chapter = book.chapters.first { it.isPaid }
+        if (!user().owns(chapter.id)) assertTrue(user().buy(book.id, chapter.id, chapter.price))
+        val repository = RepositoryProvider.getHomeRepository()
+        val pack = topUp.products[0]
+        val order = repository.createOrder(pack.id, "googleplay", 1, "", "", "", null, null).blockingGet()
+        repository.completeGooglePlay(home.packageName, pack.id, "record-token-${order.orderId}", order.orderId, null).blockingGet()
+        tab(home, 4)
+        AppStart.await(home) { it.texts.contains(user().nick) }
+
+        home.findViewById<View>(R.id.clickUnlocked).performClick()
+        val unlocked = AppStart.follow(home, book.name).activity
+        unlocked.findViewById<View>(R.id.item_subscribe_record_detail).performClick()
+        AppStart.follow(unlocked, chapter.title)
+
+        home.findViewById<View>(R.id.clickCoin).performClick()
+        AppStart.follow(home, pack.title, "US$0.99")
+        home.findViewById<View>(R.id.clickVoucher).performClick()
+        AppStart.follow(home, *user().wallet.vouchers.map { it.desc }.take(1).toTypedArray())
+    }
+}
