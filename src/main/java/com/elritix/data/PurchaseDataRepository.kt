@@ -102,6 +102,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             skuId, channel, userId, pageChannel.orEmpty(), section, paymentType, countryCode,
             discountCode, orderDiscountId
         )
+            .doOnSuccess { PurchaseDataRepositoryCreateOrder1(this, userId, skuId)(it) }
             .doOnSuccess {
                 coreStore.cacheStore.putLong("pay_top_up_time", System.currentTimeMillis())
             }
@@ -116,6 +117,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
                     expire_time = result.expireTime
                 }
             }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getWeekCardData(): Single<WeekCardData> {

@@ -16,10 +16,10 @@ internal class PurchaseDataRepositoryCreateOrder1(
         // The order type comes from the caller, not the response. Every other field is copied from
         // the server model.
         val order = Order(
-            model.orderId, model.currency, model.coin, model.premium, model.price, model.createTime,
-            model.status, model.channel, model.expiryTime, model.skuId, orderType
+            id = model.orderId, coin = model.coin, premium = model.premium, price = model.price, createTime = model.createTime,
+            status = model.status, channel = model.channel, expiryTime = model.expiryTime, skuId = model.skuId, orderType = orderType, purchaseToken = ""
         )
-        database.provider.appDatabase.orderDao().insert(order)
+        database.holder.database.orderDao().insertOrder(order)
         val cacheStore = repository.coreStore.cacheStore
         // The caller's skuId is stored here, not model.skuId.
         cacheStore.putString("last_payment_order_id", skuId)

@@ -97,6 +97,7 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
         }
         controller.spanCount = 2
         binding.recyclerView.adapter = controller.adapter
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
 
         binding.refreshLayout.setScollUpChild(binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener { viewModel.requestPaymentData() }
