@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
+import app.framework.common.ui.main.MainFragment
 import app.payment.PurchaseInfo
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -66,6 +68,13 @@ class PaymentJobsTest {
 
         assertEquals(before + pack.coins + pack.bonus, user().balance)
         assertEquals(pack.id, user().wallet.paid.last().product.id)
+    }
+
+    @Test
+    fun theTabBarsBonusIsAskedForOnceTheGuestIsSignedIn() {
+        val home = AppStart.launch().activity as FragmentActivity
+        val main = home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        AppStart.await(home) { main.getUpToValue() == topUp.products.maxOf { it.upPercent } }
     }
 
     @Test
