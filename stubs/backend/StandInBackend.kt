@@ -36,6 +36,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             bookDetailRoutes(store)
             readerRoutes(store)
             libraryRoutes(store)
+            paymentRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

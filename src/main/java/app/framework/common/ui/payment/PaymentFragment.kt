@@ -97,6 +97,7 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
         }
         controller.spanCount = 2
         binding.recyclerView.adapter = controller.adapter
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
 
         binding.refreshLayout.setScollUpChild(binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener { viewModel.requestPaymentData() }
@@ -109,7 +110,9 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
 
         disposables.addAll(
             viewModel.getChannels().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                // The products may come first: the list shows once both are there.
                 channels = it
+                controller.setProducts(channels, products)
             },
             viewModel.getProducts().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 when (val state = it.state) {
