@@ -8,5 +8,7 @@ data class ReadLog(
     val bookName: String,
     val chapterId: Int,
     val chapterTitle: String,
-    val readTime: Long
+    val readTime: Long,
+    /** The offset in the chapter to open at; the cloud log keeps none, so its start. */
+    val position: Int = -1
 )

@@ -6,11 +6,11 @@ internal class AddToLibraryConfirmAction(private val fragment: ReaderFragment) :
 
     override operator fun invoke() {
         fragment.run {
-            viewModel.addToBookshelf()
+            bookReaderViewModel.addToBookshelf()
             // Logged with flag "0"; status becomes "null" when book info has not loaded.
             Analytics.trackAddToLibrary(
                 bookId = bookId.toString(),
-                status = viewModel.bookInfo?.status.toString(),
+                status = bookReaderViewModel.bookInfo?.status.toString(),
                 isReader = true,
                 flag = "0"
             )

@@ -6,6 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.reader.model.Book
 import app.reader.model.Bookmark
 import app.reader.model.ChapterItem
+import app.reader.model.ReadLog
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.network.ApiService
@@ -86,7 +87,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val catalogSubject: BehaviorSubject<List<ChapterItem>> = BehaviorSubject.create()
     val bookSubject: BehaviorSubject<Book> = BehaviorSubject.create()
     val bookFreeInfoSubject: PublishSubject<BookFreeInfoModel> = PublishSubject.create()
-    val bookInLibSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val bookInLibSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val libraryFullSubject: PublishSubject<Boolean> = PublishSubject.create()
     val addToBookshelfSubject: PublishSubject<Boolean> = PublishSubject.create()
     val bookmarkSubject: PublishSubject<Resource<List<Bookmark>>> = PublishSubject.create()
@@ -98,7 +99,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val subscribeBookResultSubject: PublishSubject<Boolean> = PublishSubject.create()
     val shieldSubject: PublishSubject<Int> = PublishSubject.create()
     val reportChapterSubject: PublishSubject<Int> = PublishSubject.create()
-    val readLogSubject: PublishSubject<Int> = PublishSubject.create()
+    val readLogSubject: PublishSubject<ReadLog> = PublishSubject.create()
     val refreshSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
 
     init {
@@ -183,6 +184,21 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         } else {
             catalog.firstOrNull()?.let { openChapter(-1L, it.chapterId, false) }
         }
+        requestReadLog(saved?.chapterId?.takeIf { id -> catalog.any { it.chapterId == id } } ?: catalog.firstOrNull()?.chapterId ?: 0)
+    }
+
+    /** The cloud reading log (readlog.get): a chapter further on than [openedId] is offered on readLogSubject. */
+    private fun requestReadLog(openedId: Int) {
+        disposables.add(
+            api.fetchReadLog(bookId).subscribeOn(Schedulers.io())
+                .filter { log -> catalog.indexOfFirst { it.chapterId == log.chapterId } > catalog.indexOfFirst { it.chapterId == openedId } }
+                .subscribe({ readLogSubject.onNext(ReadLog(it.bookId, it.bookName, it.chapterId, it.chapterName, it.readTime)) }, { })
+        )
+    }
+
+    /** Opens the chapter at the offset, as the cloud reading log's jump asks. */
+    fun loadCurrentChapter(position: Int, chapterId: Int, autoBuy: Boolean) {
+        openChapter(position.toLong(), chapterId, false)
     }
 
     fun observeSubscribeIds() {
@@ -304,9 +320,16 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         )
     }
 
+    val bookInfo: Book? get() = book
+
+    /** The reader's add-to-library confirm: the same add as the toolbar's button. */
+    fun addToBookshelf() = addToLibrary()
+
     fun addToLibrary() {
         disposables.add(
-            chapterRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
+            // The add reads the book's stored row, which the detail fetch keeps on the device.
+            bookRepository.getBookDetail(bookId, true).ignoreElement()
+                .andThen(chapterRepository.addToDefaultLibrary(bookId)).subscribeOn(Schedulers.io())
                 .subscribe({ bookInLibSubject.onNext(true) }, { })
         )
     }

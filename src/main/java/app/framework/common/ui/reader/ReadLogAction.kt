@@ -13,7 +13,7 @@ internal class ReadLogAction(
             // Jumps to the logged chapter and position, passing false where the auto-buy reload
             // passes true.
             targetChapterId = log.chapterId
-            viewModel.loadCurrentChapter(log.position, log.chapterId, false)
+            bookReaderViewModel.loadCurrentChapter(log.position, log.chapterId, false)
         }
     }
 

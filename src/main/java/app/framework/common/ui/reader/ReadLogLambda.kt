@@ -10,9 +10,9 @@ internal class ReadLogLambda(private val fragment: ReaderFragment) : (ReadLog) -
     // Offer to continue from the logged chapter
     if (readLog.chapterId != 0) {
       val dialog = CommonTwoDialog.Companion.newInstance(
-          messageText = fragment.getString(R.string.dialog_message_readlog, readLog.chapterTitle),
-          leftButtonText = fragment.getString(R.string.cancel_cap),
-          rightButtonText = fragment.getString(R.string.dialog_message_readlog_submit))
+          content = fragment.getString(R.string.dialog_message_readlog, readLog.chapterTitle),
+          leftContent = fragment.getString(R.string.cancel_cap),
+          rightContent = fragment.getString(R.string.dialog_message_readlog_submit))
       .apply {
         rightClickListener = ReadLogDialogClickListener(this@ReadLogLambda.fragment, readLog)
       }

@@ -38,6 +38,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.OnBackPressedCallback
+import app.framework.common.ui.settings.CommonTwoDialog
 import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
@@ -797,6 +799,7 @@ class ReaderFragment :
         mBinding.tableMark.isSelected = false
         mBinding.readerDrawerClose.setOnClickListener { mBinding.readerDrawer.closeDrawers() }
         mBinding.readerAddToLibrary.setOnClickListener { mViewModel.addToLibrary() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, mBackPressedCallback)
 
         val stateHelper = DefaultStateHelper(mBinding.readerStatus)
         stateHelper.setEmptyState(
@@ -1085,7 +1088,7 @@ class ReaderFragment :
             .subscribe()
         val readLog = mViewModel.readLogSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext { ReadLogLambda(this)(it) }
             .subscribe()
         val report = mReportViewModel.actionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1112,6 +1115,7 @@ class ReaderFragment :
         val bookInLib = mViewModel.bookInLibSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
+            .doOnNext { inLibrary -> mInLibrary = inLibrary; if (inLibrary && mLeaving) finishWithAd() }
             .subscribe()
         val reportResult = _issueViewModel.chapterIssueSubject.hide()
             .doOnNext { }
@@ -1289,7 +1293,7 @@ class ReaderFragment :
         }
     }
 
-    private fun finishWithAd() {
+    internal fun finishWithAd() {
         // The exit interstitial is started only when ready. The activity finishes either way.
         if (::mAdsFragment.isInitialized && mAdsFragment.isAdAvailable("plug_screen")) {
             val context = requireContext()
@@ -1461,6 +1465,37 @@ class ReaderFragment :
     val bookId: Int get() = mBookId
 
     val bookReaderViewModel: BookReaderViewModel get() = mViewModel
+
+    fun setLoadingVisible(show: Boolean) = showChapterLoading(show)
+
+    /** Whether the book is in the library (bookInLibSubject), and whether leaving waits for its add. */
+    private var mInLibrary = true
+    private var mLeaving = false
+
+    /**
+     * Leaving the reader: a book not in the library is offered to it first (the exit dialog, as
+     * PageStateLambda shows it); adding leaves once the book is in, "No" leaves at once.
+     */
+    private val mBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (mInLibrary) {
+                BackPressedFinishAction(this@ReaderFragment)()
+                return
+            }
+            val dialog = CommonTwoDialog.newInstance(
+                content = getString(R.string.dialog_message_exit),
+                leftContent = getString(com.tapjoy.sdk.R.string.no),
+                rightContent = getString(R.string.add)
+            )
+            dialog.leftClickListener = BackPressedFinishFromDialog(this@ReaderFragment)
+            dialog.rightClickListener = {
+                dialog.dismiss()
+                mLeaving = true
+                AddToLibraryConfirmAction(this@ReaderFragment)()
+            }
+            dialog.show(childFragmentManager, "AddToLibraryDialog")
+        }
+    }
 
     val rewardsViewModel: Lazy<RewardsViewModel> get() = lazyOf(_rewardsViewModel)
 

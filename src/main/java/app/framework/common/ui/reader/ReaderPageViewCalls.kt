@@ -30,7 +30,9 @@ fun BookPageView2.setChapter(event: ChapterReadyEvent) {
     item.layoutContent(layout)
     item.layoutPages(layout)
     if (event.browse) {
-        openChapter(item, null, event.position.toLong())
+        // Turning back past a chapter's first page opens the previous chapter at its last page.
+        val last = (item.pages.lastOrNull() as? model.Page.TextPage)?.startPosition?.toLong()
+        openChapter(item, null, if (event.direction < 0 && event.position < 0 && last != null) last else event.position.toLong())
     } else if (event.direction < 0) {
         previousChapter = item
     } else {

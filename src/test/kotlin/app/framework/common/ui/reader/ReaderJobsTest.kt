@@ -18,6 +18,7 @@ import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.widgets.StatusLayout
 import app.util.DimensionUtils
+import com.elritix.data.network.request.HistoryCloudSave
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import group.deny.reader.config.OptionLoader
@@ -235,5 +236,62 @@ class ReaderJobsTest {
         openRoute(book.id, book.chapters[0].id)
         // The reader's timer reports its first seconds five seconds after the chapter is ready.
         waitFor("the reading report") { StartRunner.backend.store.reading.values.any { it.readingSeconds >= 5 } }
+    }
+
+    /** Taps the button showing [text] in the dialog [tag] of the reader, once the dialog shows. */
+    private fun tapInDialog(fragment: ReaderFragment, tag: String, text: String) {
+        waitFor("the dialog $tag") { fragment.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+        views(dialog).filterIsInstance<TextView>().first { it.text == text }.performClick()
+    }
+
+    @Test
+    fun leavingABookNotInTheLibraryOffersToAddItAndABookInTheLibraryLeavesAtOnce() {
+        val book = catalog.books[4]
+        val (controller, fragment) = openRoute(book.id, book.chapters[0].id)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        tapInDialog(fragment, "AddToLibraryDialog", "Add")
+        // The book goes onto the shelf, on the device and in the cloud, and then the reader closes.
+        waitFor("the reader to close") { controller.get().isFinishing }
+        val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
+        waitFor("the cloud shelf") { book.id in user.shelf }
+
+        val (again, _) = openRoute(book.id, book.chapters[0].id)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        again.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(again.get().isFinishing)
+    }
+
+    @Test
+    fun aCloudReadingLogAheadOfTheDeviceOffersToJumpToIt() {
+        val book = catalog.books[1]
+        AppStart.launch()
+        // Another device of the same user read up to the third chapter.
+        RepositoryProvider.store.network.api.saveReadLog(HistoryCloudSave(arrayOf("${book.id}_${book.chapters[2].id}_0"))).blockingGet()
+        val fragment = reader(start(ReaderActivity.createIntent(app, book.id, 0, "library", null, false)))
+        val page = fragment.mBinding.readerPageView
+        waitFor("a chapter") { page.currentChapter != null }
+        assertTrue(page.currentChapter!!.title != book.chapters[2].title)
+        tapInDialog(fragment, "ReadLatestChapterDialog", "Continue")
+        waitFor("the logged chapter") { page.currentChapter?.title == book.chapters[2].title }
+    }
+
+    /** One turn back, as a swipe makes it. */
+    private fun turnBack(page: BookPageView2) {
+        page.scrollToPrevious()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(2) { page.computeScroll() }
+    }
+
+    @Test
+    fun turningBackFromAChaptersFirstPageOpensThePreviousAtItsLastPageAndOnFromItsLastPageTheNextAtItsFirst() {
+        val book = catalog.books[0]
+        val page = openRoute(book.id, book.chapters[1].id).second.mBinding.readerPageView
+        assertEquals(0, page.currentChapter!!.pageIndex)
+        waitFor("the first chapter") { turnBack(page); page.currentChapter?.title == book.chapters[0].title }
+        val previous = page.currentChapter!!
+        assertEquals(previous.pages.size - 1, previous.pageIndex)
+        waitFor("the second chapter again") { turn(page); page.currentChapter?.title == book.chapters[1].title }
+        assertEquals(0, page.currentChapter!!.pageIndex)
     }
 }
