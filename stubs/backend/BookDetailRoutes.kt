@@ -14,6 +14,7 @@ import com.elritix.data.network.model.FanRanksListModel
 import com.elritix.data.network.model.GiftPackItemModel
 import com.elritix.data.network.model.MonTicketModel
 import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.RewardItemModel
 import com.elritix.data.network.model.RewardTopThreeItemModel
 import com.elritix.data.network.model.RewardTopThreeModel
 import com.elritix.data.network.model.SameAuthorBooksModel
@@ -274,6 +275,12 @@ fun Routes.bookDetailRoutes(store: Store) {
     get("v1/user.getUserPrizeListByPack") { call ->
         call.requireUser()
         state.seed.prizes.map { GiftPackItemModel(productId = it.id, productName = it.name) }
+    }
+
+    // The book's coin reward tiers: the catalog's prizes with what each costs.
+    get("v1/reward.prize_list") { call ->
+        catalog.seedBook(call.int("book_id"))
+        state.seed.prizes.map { RewardItemModel(prizeId = it.id, value = it.coins, desc = it.name, coinName = " coins") }
     }
 
     // Sends a gift: its coins come off the user's balance (gift coins first); short coins refuse it.

@@ -114,6 +114,8 @@ fun bookModel(catalog: Catalog, book: SeedBook): BookModel {
         latestChapterUpdate = book.updateTime,
         score = book.score.toFloat(),
         createTime = book.updateTime,
-        totalPv = book.reads.toString()
+        totalPv = book.reads.toString(),
+        // The author's page on the web site, which the detail's author link opens.
+        authorHomeLink = "https://h5/author/" + java.net.URLEncoder.encode(book.author, "UTF-8").replace("+", "%20")
     )
 }

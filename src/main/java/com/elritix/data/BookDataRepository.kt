@@ -498,6 +498,10 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         }
     }
 
+    /** The book's coin reward tiers. */
+    fun getRewardList(bookId: Int): Single<List<app.reader.model.RewardItem>> =
+        sources.network.api.fetchRewardList(bookId).map(RewardListMapper).subscribeOn(Schedulers.io())
+
     /** Gives the book the prize [prizeId]; completes once the backend has taken it. */
     fun reward(bookId: Int, prizeId: Int): Completable =
         CompletableErrorResolver().resolve(CompletableFromSingle(sources.network.api.rewardBook(bookId, prizeId)))

@@ -8,5 +8,5 @@ internal object RewardListMapper : (List<RewardItemModel>) -> List<RewardItem> {
      * The output has the same size and order as the input; img is converted with toInt().
      */
     override fun invoke(list: List<RewardItemModel>): List<RewardItem> =
-        list.map { RewardItem(it.prizeId, it.value, it.img.toInt(), it.desc, it.coinName) }
+        list.map { RewardItem(prize_id = it.prizeId, value = it.value, img = it.img.toInt(), desc = it.desc, coin_name = it.coinName) }
 }

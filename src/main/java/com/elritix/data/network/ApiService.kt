@@ -515,6 +515,10 @@ interface ApiService {
     @GET("v1/user.getUserPrizeListByPack")
     fun fetchGiftPackItems(): Single<List<GiftPackItemModel>>
 
+    /** The coin reward tiers of a book's reward page (RewardListMapper). */
+    @GET("v1/reward.prize_list")
+    fun fetchRewardList(@Query("book_id") bookId: Int): Single<List<com.elritix.data.network.model.RewardItemModel>>
+
     @GET("v1/vip.pick_daily_premium2")
     fun pickDailyPremium(): Single<VipDailyRewardsModel>
 

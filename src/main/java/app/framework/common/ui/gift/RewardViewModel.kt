@@ -52,6 +52,9 @@ class RewardViewModel(
      */
     val rewardByPackResult = PublishSubject.create<Resource<String>>() // image url
 
+    /** The book's coin reward tiers, for the reward page. */
+    val rewardList = BehaviorSubject.create<List<app.reader.model.RewardItem>>()
+
     init {
         disposable.apply {
             add(userRepository.observeUserInfo()
@@ -64,6 +67,7 @@ class RewardViewModel(
                 .doOnSuccess { ticketBalance.onNext(it) }
                 .subscribe())
         }
+        disposable.add(bookRepository.getRewardList(packId).subscribe({ rewardList.onNext(it) }, { }))
         // The first load goes through loadGiftPackInfo, the same path later reloads use.
         loadGiftPackInfo()
     }

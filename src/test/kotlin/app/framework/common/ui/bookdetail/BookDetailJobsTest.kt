@@ -237,8 +237,13 @@ class BookDetailJobsTest {
         assertEquals(store.details.ticketsOf(guest()), gifts.ticketBalance.value!!.count)
         assertEquals(store.details.seed.prizes.map { it.name }, gifts.giftPackInfo.value!!.data!!.map { it.productName })
 
+        // The reward page lists the prizes with their coins; the second one tapped and sent.
+        val page = dialog.childFragmentManager.fragments.single().requireView()
+        until("the reward tiers") { AppStart.views(page).any { it is android.widget.TextView && it.text == "50 coins" } }
         val coins = guest().balance
-        gifts.rewardGift(2, 50)
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_reward_rv)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_reward_view).performClick()
+        page.findViewById<View>(R.id.dialog_reward_commit).performClick()
         until("the gift") { store.details.gifts.any { it.userId == guest().id && it.bookId == book && it.prize.id == 2 } }
         assertEquals(coins - 50, guest().balance)
 
@@ -283,5 +288,14 @@ class BookDetailJobsTest {
         val list = next(activity, SameAuthorActivity::class.java)
         until("the author's books") { texts(list).contains("The Tidewright") }
         assertTrue(!texts(list).contains("Salt and Starlight"))
+    }
+
+    @Test
+    fun theAuthorLinkOpensTheAuthorsPage() {
+        val (activity, fragment) = detail()
+        click(fragment, 11)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", opened.action)
+        assertTrue(opened.data!!.getQueryParameter("url")!!.contains("/author/" + store.catalog.book(book)!!.author.replace(" ", "%20")))
     }
 }

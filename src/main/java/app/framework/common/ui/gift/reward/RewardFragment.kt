@@ -19,7 +19,7 @@ import result.ResourceState
 
 /**
  * Rewards a book ("book_id") with coins: the reward tiers in a grid, and the button that sends the
- * chosen one while the user's coins cover it. The tiers are set by whoever shows the page.
+ * chosen one while the user's coins cover it. The tiers come from the view model (reward.prize_list).
  */
 class RewardFragment : BaseFragment<RewardDialogBinding2>() {
 
@@ -60,6 +60,11 @@ class RewardFragment : BaseFragment<RewardDialogBinding2>() {
             } else {
                 Toast.makeText(requireContext(), R.string.insufficient_balance, Toast.LENGTH_SHORT).show()
             }
+        }
+        addDisposable {
+            mViewModel.rewardList.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { rewardItems = it; mRewardItemAdapter.setNewData(it) }
         }
         addDisposable {
             mViewModel.userInfo.hide()
