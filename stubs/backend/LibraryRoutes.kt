@@ -89,6 +89,19 @@ fun Routes.libraryRoutes(store: Store) {
         ReadLogModel(bookId = item?.bookId ?: 0, bookName = item?.bookName.orEmpty(), chapterId = item?.chapterId ?: 0, chapterName = item?.chapterName.orEmpty(), readTime = item?.readTime ?: 0L)
     }
 
+    // Buys chapter_num chapters from begin_chapter_id on (the first chapter when absent), as the
+    // download screen's unlock does: the paid ones the user lacks, all or none, as one batch.
+    post("v1/chapter.batch3") { call ->
+        val user = call.requireUser()
+        val book = catalog.seedBook(call.int("book_id"))
+        val from = maxOf(0, book.chapters.indexOfFirst { it.id == call.int("begin_chapter_id", 0) })
+        val unpaid = book.chapters.drop(from).take(call.int("chapter_num", 1)).filter { it.isPaid && !user.owns(it.id) }
+        if (user.balance < unpaid.sumOf { it.price }) throw ApiError(400, 9008, "Not enough coins: ${unpaid.sumOf { it.price }} needed, you have ${user.balance}")
+        val batch = (user.orders.maxOfOrNull { it.batch } ?: 0) + 1
+        unpaid.forEach { user.buy(book.id, it.id, it.price, batch) }
+        MessageModel(code = 200, message = "ok")
+    }
+
     // Batches of the chapters from begin_chapter_id (the first chapter when absent): the next 1, 10
     // and 50 and all the rest, each with the paid chapters the user has not bought and their price.
     post("v1/chapter.download_batch_list") { call ->

@@ -212,24 +212,28 @@ fun Routes.paymentRoutes(store: Store) {
                 )
             }
     }
-    // One book's bought chapters, each its own row (the stand-in sells chapters one at a time).
+    // One book's unlocks: a chapter bought alone is a row, a batch unlock (chapter.batch3) one row
+    // (batch 1) with its first chapter and its coins.
     get("v1/user.cost_detail") { call ->
         val user = call.requireUser()
         val book = store.catalog.book(call.int("book_id"))
-        user.orders.withIndex().filter { it.value.bookId == book?.id }.reversed()
-            .page(call.int("offset", 0), call.int("limit", 16)).map { (index, order) ->
+        user.orders.withIndex().filter { it.value.bookId == book?.id }
+            .groupBy { if (it.value.batch == 0) -it.index - 1 else it.value.batch }.values.reversed()
+            .page(call.int("offset", 0), call.int("limit", 16)).map { rows ->
+                val (index, order) = rows.first()
                 CostDetailModel(
-                    id = index + 1, bookId = order.bookId, chapterId = order.chapterId, coin = order.price, costTime = order.time,
-                    chapterTitle = book?.chapters?.firstOrNull { it.id == order.chapterId }?.title.orEmpty()
+                    id = index + 1, bookId = order.bookId, chapterId = order.chapterId, coin = rows.sumOf { it.value.price }, costTime = order.time,
+                    chapterTitle = book?.chapters?.firstOrNull { it.id == order.chapterId }?.title.orEmpty(), batch = if (order.batch == 0) 0 else 1
                 )
             }
     }
-    // The chapters of the unlock parent_id (a cost_detail row's id): the stand-in sells one
-    // chapter at a time, so that row's chapter.
+    // The chapters of the unlock parent_id (a cost_detail row's id): the batch's chapters, or that
+    // row's one chapter.
     get("v1/user.batch_detail") { call ->
         val user = call.requireUser()
         val bookId = call.int("book_id")
-        user.orders.withIndex().filter { it.value.bookId == bookId && it.index + 1 == call.int("parent_id") }
+        val parent = user.orders.getOrNull(call.int("parent_id") - 1)
+        user.orders.withIndex().filter { it.value.bookId == bookId && (it.value === parent || (parent != null && parent.batch != 0 && it.value.batch == parent.batch)) }
             .drop(call.int("offset", 0)).map { BatchSubscribeDetailModel(it.value.bookId, it.value.chapterId, it.value.price, 1) }
     }
 }

@@ -38,18 +38,18 @@ class User(
      * Buys a chapter: takes [price] coins, gift coins first, and keeps the order. False (and
      * nothing taken) when the coins are short.
      */
-    fun buy(bookId: Int, chapterId: Int, price: Int): Boolean {
+    fun buy(bookId: Int, chapterId: Int, price: Int, batch: Int = 0): Boolean {
         if (balance < price) return false
         val fromGift = minOf(giftCoins, price)
         giftCoins -= fromGift
         coins -= price - fromGift
-        orders += ChapterOrder(bookId, chapterId, price)
+        orders += ChapterOrder(bookId, chapterId, price, batch = batch)
         return true
     }
 }
 
-/** One bought chapter: its price in coins and when. */
-class ChapterOrder(val bookId: Int, val chapterId: Int, val price: Int, val time: Long = now())
+/** One bought chapter: its price in coins and when; [batch] names the batch unlock it came in (0: alone). */
+class ChapterOrder(val bookId: Int, val chapterId: Int, val price: Int, val time: Long = now(), val batch: Int = 0)
 
 /** One book on a user's shelf: where it sits (folder, top, order) and since when. */
 class ShelfEntry(

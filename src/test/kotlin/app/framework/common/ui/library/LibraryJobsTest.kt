@@ -176,4 +176,19 @@ class LibraryJobsTest {
         AppStart.await(AppStart.start(history)) { it.texts.contains(a.name) }
         AppStart.await(library.requireActivity()) { user.readLog[a.id]?.let { it.chapterId == a.chapters[1].id && it.position == 120 } == true }
     }
+
+    @Test
+    fun aPaidChapterIsUnlockedFromTheDownloadScreenAndDownloaded() {
+        val activity = AppStart.launch().activity
+        val book = store.catalog.books.first { b -> b.chapters.any { it.isPaid && !user.owns(it.id) && it.price <= user.balance } }
+        val chapter = book.chapters.first { it.isPaid && !user.owns(it.id) }
+        app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, chapter.id, book.name)
+        val screen = AppStart.follow(activity, "All remaining").activity
+        AppStart.await(screen) { it.texts.contains(screen.getString(R.string.chapter_download_unlock)) }
+        // With "download after unlocking" ticked, the unlocked chapter downloads at once.
+        screen.findViewById<android.widget.CompoundButton>(R.id.auto_load_switch).isChecked = true
+        screen.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        AppStart.await(screen) { user.owns(chapter.id) && RepositoryProvider.getBookRepository().getDownloadChapters(book.id).contains(chapter.id) }
+        assertTrue(user.orders.last().batch > 0)
+    }
 }

@@ -151,4 +151,40 @@ class PaymentJobsTest {
         home.findViewById<View>(R.id.clickVoucher).performClick()
         AppStart.follow(home, *user().wallet.vouchers.map { it.desc }.take(1).toTypedArray())
     }
+
+    @Test
+    fun theMemberPaymentRouteOpensTheWallet() {
+        val home = AppStart.launch().activity
+        navigation.DeepLinkRouter().openUrl(home, "moonovel://x/member/payment")
+        val sent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+        assertEquals(app.framework.common.ui.wallet.WalletActivity::class.java.name, home.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aBatchUnlockListsItsChaptersInItsLog() {
+        val home = AppStart.launch().activity
+        // Coins for the unlock, bought as the Top up page buys them.
+        val repository = RepositoryProvider.getHomeRepository()
+        val order = repository.createOrder(topUp.products[0].id, "googleplay", 1, "", "", "", null, null).blockingGet()
+        repository.completeGooglePlay(home.packageName, topUp.products[0].id, "batch-token-${order.orderId}", order.orderId, null).blockingGet()
+        val book = store.catalog.books.first { b -> b.chapters.any { it.isPaid && !user().owns(it.id) } }
+        val first = book.chapters.first { it.isPaid && !user().owns(it.id) }
+        // The download screen's unlock of the chapters from there on (chapter.batch3).
+        RepositoryProvider.getBookRepository().subscribeChapters(book.id, book.chapters.size, first.id).blockingAwait()
+        val bought = user().orders.filter { it.batch == user().orders.last().batch }.map { it.chapterId }
+
+        tab(home, 4)
+        AppStart.await(home) { it.texts.contains(user().nick) }
+        home.findViewById<View>(R.id.clickUnlocked).performClick()
+        val unlocked = AppStart.follow(home, book.name).activity
+        unlocked.findViewById<View>(R.id.item_subscribe_record_detail).performClick()
+        val chapters = AppStart.follow(unlocked, first.title).activity
+        chapters.findViewById<View>(R.id.item_chapter_record_detail).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val detail = (chapters as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().single()
+        (detail.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        AppStart.follow(chapters, *bought.map { "Chapter $it" }.toTypedArray())
+    }
 }
