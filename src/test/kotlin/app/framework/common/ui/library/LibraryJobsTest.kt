@@ -191,4 +191,15 @@ class LibraryJobsTest {
         AppStart.await(screen) { user.owns(chapter.id) && RepositoryProvider.getBookRepository().getDownloadChapters(book.id).contains(chapter.id) }
         assertTrue(user.orders.last().batch > 0)
     }
+
+    @Test
+    fun theReadersDownloadButtonDownloadsTheWholeBook() {
+        val book = store.catalog.books.first { b -> b.chapters.size > 1 && b.chapters.none { it.isPaid } }
+        val home = AppStart.launch().activity
+        navigation.DeepLinkRouter().openUrl(home, "moonovel://x/novel/read/${book.id}/${book.chapters[0].id}")
+        val reader = org.robolectric.Robolectric.buildActivity(app.framework.common.ui.reader.ReaderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppStart.await(reader) { reader.findViewById<group.deny.app.reader.BookPageView2>(R.id.reader_page_view).currentChapter != null }
+        reader.findViewById<View>(R.id.reader_download).performClick()
+        AppStart.await(reader) { RepositoryProvider.getBookRepository().getDownloadChapters(book.id) == book.chapters.map { it.id } }
+    }
 }
