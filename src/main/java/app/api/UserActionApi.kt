@@ -3,16 +3,19 @@ package api
 import com.elritix.data.useraction.network.model.ActionDetailModel
 import com.elritix.data.useraction.network.model.UserActionDialogModel
 import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
- * The backend's user-action dialogs. Their paths are not known, so neither call carries one yet:
- * Retrofit refuses each call (the repository hands that on as the request's error) until the
- * service's paths are added here.
+ * The backend's user-action dialogs: the pages that show dialogs with the time the set holds, and
+ * the dialogs of a page that loads them on demand.
  */
 interface UserActionApi {
     /** The dialogs of one page, keyed by action. */
-    fun popActionDetails(popPosition: String): Single<Map<String, ActionDetailModel>>
+    @GET("v1/popup.action_detail")
+    fun popActionDetails(@Query("pop_position") popPosition: String): Single<Map<String, ActionDetailModel>>
 
     /** All pages' dialogs. */
+    @GET("v1/popup.user_action")
     fun getUserActionDialogData(): Single<UserActionDialogModel>
 }

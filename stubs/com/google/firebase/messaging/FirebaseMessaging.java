@@ -9,6 +9,9 @@ import java.io.IOException;
 /** Push delivery that never connects: topic changes succeed and there is no token. */
 public class FirebaseMessaging {
 
+    /** The topics this device is subscribed to, as the app last set them. */
+    public final java.util.Set<String> topics = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     public static FirebaseMessaging getInstance() {
@@ -20,10 +23,12 @@ public class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
+        topics.add(topic);
         return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
+        topics.remove(topic);
         return Tasks.forResult(null);
     }
 }

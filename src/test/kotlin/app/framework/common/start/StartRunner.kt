@@ -20,6 +20,16 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // Each test is a fresh start of the app: WorkManager and the startup initializers are
+        // process singletons, so those of an earlier test (bound to that test's application) are
+        // dropped and the initializers run again for this test's application.
+        for ((type, fields) in listOf(
+            "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+            "androidx.startup.AppInitializer" to listOf("sInstance")
+        )) {
+            val loaded = sandbox.bootstrappedClass<Any>(Class.forName(type))
+            for (name in fields) loaded.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 

@@ -304,9 +304,11 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         )
     }
 
+    /** Stores the book on the device first (a book opened from a link may not be), then shelves it. */
     fun addToLibrary() {
         disposables.add(
-            chapterRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
+            RepositoryProvider.getBookRepository().getBookDetail(bookId, true).ignoreElement()
+                .andThen(chapterRepository.addToDefaultLibrary(bookId)).subscribeOn(Schedulers.io())
                 .subscribe({ bookInLibSubject.onNext(true) }, { })
         )
     }

@@ -1054,6 +1054,8 @@ class ReaderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
             .doOnNext { mBinding.readerPageView.setCoverItem(it) }
+            // A link that says auto_add_library (a deferred link) puts the stored book on the shelf.
+            .doOnNext { if (_addToLibrary) mViewModel.addToLibrary() }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())

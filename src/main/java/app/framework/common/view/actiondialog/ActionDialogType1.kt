@@ -19,19 +19,19 @@ import com.bumptech.glide.Glide
 class ActionDialogType1(activity: FragmentActivity) : BaseActionDialog(activity) {
   lateinit var mBinding: ActionDialogType1Binding
   override fun setupDialog() {
-    // Cancel dismisses and then notifies. Confirm and the cover notify first and then dismiss.
+    // Cancel dismisses and then notifies the close handler. Confirm and the cover follow the link first and then dismiss.
     mBinding.cancelButton.setOnClickListener {
       dismiss()
       positiveClickListener?.onClick(mBinding.cancelButton)
     }
 
     mBinding.confirmButton.setOnClickListener {
-      positiveClickListener?.onClick(mBinding.cancelButton)
+      onViewClicked(mBinding.confirmButton)
       dismiss()
     }
 
     mBinding.coverImage.setOnClickListener {
-      positiveClickListener?.onClick(mBinding.coverImage)
+      onViewClicked(mBinding.coverImage)
       dismiss()
     }
   }

@@ -19,19 +19,19 @@ import com.bumptech.glide.Glide
 class ActionDialogType2(activity: FragmentActivity) : BaseActionDialog(activity) {
   lateinit var mBinding: ActionDialogType2Binding
   override fun setupDialog() {
-    // Cancel dismisses before notifying. Confirm and the cover notify first and then dismiss.
+    // Cancel dismisses before notifying the close handler. Confirm and the cover follow the link first and then dismiss.
     mBinding.cancelButton.setOnClickListener {
       dismiss()
       positiveClickListener?.onClick(mBinding.cancelButton)
     }
 
     mBinding.confirmButton.setOnClickListener {
-      positiveClickListener?.onClick(mBinding.confirmButton)
+      onViewClicked(mBinding.confirmButton)
       dismiss()
     }
 
     mBinding.coverImage.setOnClickListener {
-      positiveClickListener?.onClick(mBinding.coverImage)
+      onViewClicked(mBinding.coverImage)
       dismiss()
     }
   }

@@ -1,0 +1,203 @@
+package app.framework.common.links
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.framework.common.ConversionDataListener
+import app.framework.common.MatrixApplication
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.dialog.AppUpdateDialog
+import app.framework.common.ui.main.MainActivity
+import backend.SeedRelease
+import backend.links
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.moonovel.app.R
+import navigation.DeepLinkRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.PreferenceHolder
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LinkJobsTest {
+    private val store get() = StartRunner.backend.store
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Starts the app and waits until the guest is signed in. */
+    private fun main(): Activity = AppStart.launch().activity.also { activity ->
+        AppStart.await(activity) { RepositoryProvider.getUserId() > 0 }
+    }
+
+    /** Opens [url] from [from] as the app's links do, and answers what it sent. */
+    private fun open(from: Activity, url: String): Intent? {
+        DeepLinkRouter().openUrl(from, url)
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** The activity that [intent] resolves to in the manifest. */
+    private fun screenOf(intent: Intent?): String? =
+        intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name }
+
+    @Test
+    fun eachRouteReachesItsScreenWebLinksTheWebPageAndOtherLinksTheBrowser() {
+        val main = main()
+        val book = store.catalog.books.first()
+        val screens = mapOf(
+            "/novel/detail/${book.id}" to "bookdetail.BookDetailActivity",
+            "/novel/read/${book.id}/${book.chapters[1].id}" to "reader.ReaderActivity",
+            "/ranking/${store.catalog.rankings.first().key}" to "ranking.more.RankingMoreActivity",
+            "/more/${store.catalog.storeSections.first().id}" to "home.more.HomeMoreActivity",
+            "/channel/${store.catalog.channels.first().id}" to "home.channel.ChannelRecommendActivity",
+            "/discount/zone/${store.catalog.discountZones.first().id}" to "home.discount.DiscountActivity",
+            "/genre/${store.catalog.genres.first().id}" to "genre.more.GenreMoreActivity",
+            "/search" to "search.SearchActivity",
+            "/tagbooks" to "home.tag.TagBookListActivity",
+            "/notification/system" to "message.NotificationActivity",
+            "/log/pay" to "payment.log.PaymentLogActivity",
+            "/no/such/page" to "main.MainActivity"
+        )
+        for ((path, screen) in screens) {
+            assertEquals(path, "app.framework.common.ui.$screen", screenOf(open(main, "moonovel://app$path")))
+        }
+        // The reader is brought to the front rather than stacked.
+        val read = open(main, "moonovel://app/novel/read/${book.id}")!!
+        assertTrue(read.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        // A screen still to come in: the navigation intent that the router sends for it.
+        val settings = open(main, "moonovel://app/settings")!!
+        assertEquals("elritix.intent.action.NAVIGATION", settings.action)
+        assertEquals("novelreader://navigator/settings", settings.data.toString().substringBefore('?'))
+        assertEquals(app.packageName, settings.`package`)
+
+        val web = open(main, "https://h5/activity/summer.html")!!
+        assertEquals("https://web.reader.example/v1/activity/summer.html", web.data!!.getQueryParameter("url")!!.substringBefore('?'))
+        val browser = open(main, "https://www.example.org/news")!!
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertEquals("www.example.org", browser.data!!.host)
+
+        DeepLinkRouter().openUrl(main, "moonovel://app/novel/detail/${book.id}")
+        AppStart.follow(main, book.name)
+    }
+
+    @Test
+    fun aLinkOfAnUnknownSchemeIsIgnoredAndLoginOnlyRoutesWaitForASignedInUser() {
+        val main = main()
+        // Mine's top-up link: neither a web link nor the app's scheme, so nothing opens.
+        assertTrue(DeepLinkRouter().openUrl(main, "exampleapp://navigator/pay?lang=en-us"))
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals("app.framework.common.ui.payment.log.PaymentLogActivity", screenOf(open(main, "moonovel://app/log/pay")))
+
+        // Signed out, as an expired session leaves the app: the login-only route is refused (its
+        // callers open the login instead), the others still open.
+        io.reactivex.Completable.fromAction { RepositoryProvider.store.logout() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        assertFalse(DeepLinkRouter().openUrl(main, "moonovel://app/log/pay"))
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals("app.framework.common.ui.search.SearchActivity", screenOf(open(main, "moonovel://app/search")))
+    }
+
+    @Test
+    fun aDeferredLinkIsReportedAndOpensItsBookWhichGoesOnTheShelf() {
+        val main = main()
+        val userId = RepositoryProvider.getUserId()
+        val book = store.catalog.books[1]
+        // The attribution SDK hands the app the install's deferred OneLink (URL-encoded).
+        val link = "moonovel://app/novel/read/${book.id}?ndl_pid=spring_ads&ndl_campaign=c7"
+        ConversionDataListener(app as MatrixApplication).onConversionDataSuccess(
+            mutableMapOf("af_ddl" to Uri.encode(link), "is_first_launch" to "true", "af_status" to "Non-organic", "media_source" to "spring_ads")
+        )
+        AppStart.await(main) { shadowOf(main).peekNextStartedActivity() != null }
+        val reader = AppStart.start(shadowOf(main).nextStartedActivity)
+        AppStart.await(reader) { store.user(userId)!!.shelf.containsKey(book.id) }
+        AppStart.await(reader) {
+            synchronized(store.links) {
+                store.links.adConverts.any { (id, report) -> id == userId && report["ndl_pid"] == "spring_ads" && report["ndl_campaign"] == "c7" } &&
+                    store.links.appIds.any { it.userId == userId }
+            }
+        }
+    }
+
+    @Test
+    fun withoutAPushTokenNothingRegistersTheTopicsFollowTheLanguageAndANotificationOpensItsLink() {
+        val main = main()
+        val book = store.catalog.books[2]
+        assertTrue(PreferenceHolder.mPreferences.getString("fcm_token", "").isNullOrEmpty())
+        assertNull(store.links.pushIds[RepositoryProvider.getUserId()])
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("user_en"))
+
+        val tapped = AppStart.start(Intent(main, MainActivity::class.java).putExtra("deeplink", "moonovel://app/novel/detail/${book.id}"))
+        AppStart.follow(tapped, book.name)
+    }
+
+    @Test
+    fun theMineTabShowsItsEnterDialogOnceWhoseButtonOpensItsLink() {
+        val main = main()
+        // The dialog that the catalog seeds for the Mine page.
+        val catalog = javaClass.getResourceAsStream("/backend/catalog.json")!!.use { it.readBytes().toString(Charsets.UTF_8) }
+        val seeded = org.json.JSONObject(catalog).getJSONObject("links").getJSONObject("user_action")
+            .getJSONObject("pages").getJSONObject("mine").getJSONObject("actionDetail").getJSONObject("enter")
+        val target = store.catalog.book(seeded.getString("url").substringAfterLast('/').toInt())!!
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        main.findViewById<View>(nav.menu.getItem(4).itemId).performClick()
+        AppStart.await(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(seeded.getString("title"), dialog.findViewById<TextView>(R.id.user_action_title).text.toString())
+        dialog.findViewById<View>(R.id.dialog_action_check).performClick()
+        AppStart.follow(main, target.name)
+    }
+
+    /** Offers [release] while [block] runs. */
+    private fun offering(release: SeedRelease, block: () -> Unit) {
+        val before = store.links.release
+        store.links.release = release
+        try {
+            block()
+        } finally {
+            store.links.release = before
+        }
+    }
+
+    private fun updateDialog(main: Activity): AppUpdateDialog {
+        fun found() = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppUpdateDialog>().firstOrNull()
+        AppStart.await(main) { found()?.view != null }
+        return found()!!
+    }
+
+    @Test
+    fun aNewerReleaseIsOfferedOnceADayAndLaterCloseTheOffer() = offering(SeedRelease("1.1.0", "1.0.0", "New night theme")) {
+        val main = main()
+        val dialog = updateDialog(main)
+        assertTrue(dialog.isCancelable)
+        val texts = AppStart.views(dialog.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf(main.getString(R.string.discover_new_version), main.getString(R.string.version_dia_negative))))
+        assertTrue(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L) > 0)
+        dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+        AppStart.await(main) { !dialog.isAdded }
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aReleaseBelowTheMinimumMustBeTakenAndExitClosesTheApp() = offering(SeedRelease("1.2.0", "1.1.0", "Required")) {
+        val main = main()
+        val dialog = updateDialog(main)
+        assertFalse(dialog.isCancelable)
+        assertEquals(main.getString(R.string.version_dia_negative_forced), dialog.requireView().findViewById<TextView>(R.id.negative_button).text.toString())
+        dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+        assertTrue(main.isFinishing)
+    }
+}
