@@ -291,6 +291,8 @@ fun Routes.bookDetailRoutes(store: Store) {
 
     // share_type 1 shares a book (target_id).
     get("v1/share.info") { call ->
+        // share_type 2 shares the app itself (the rewards page's share mission).
+        if (call.int("share_type", 1) == 2) return@get ShareInfoModel("Novel reader", "Read stories with me", "https://h5/share/app", "")
         val book = catalog.seedBook(call.int("target_id"))
         ShareInfoModel(
             title = book.name,

@@ -72,7 +72,8 @@ class Catalog(
     @Json(name = "store_sections") val storeSections: List<SeedList> = emptyList(),
     @Json(name = "discount_zones") val discountZones: List<SeedList> = emptyList(),
     @Json(name = "quick_entries") val quickEntries: List<SeedLink> = emptyList(),
-    @Json(name = "top_up") val topUp: SeedTopUp = SeedTopUp()
+    @Json(name = "top_up") val topUp: SeedTopUp = SeedTopUp(),
+    @Json(name = "rewards") val rewards: SeedRewards = SeedRewards()
 ) {
     fun book(id: Int): SeedBook? = books.firstOrNull { it.id == id }
 

@@ -15,7 +15,6 @@ import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.RecentCollectModel
-import com.elritix.data.network.request.WelfareReceiveModel
 
 /** What the reader sends for one user: reading seconds, claimed rewards and tasks, remote bookmarks (the reading log is the user's, LibraryRoutes.kt). */
 class ReadingState {
@@ -45,19 +44,7 @@ fun Routes.readerRoutes(store: Store) {
         )
     }
 
-    // Each reading reward is claimed once; a second claim of the same id is refused.
-    post("v1/welfare.receive") { call ->
-        val ids = call.body(WelfareReceiveModel::class.java).ids
-        val state = state(call)
-        if (ids.isEmpty() || ids.any { it in state.claimedRewards }) throw badRequest("Reward ${ids} already claimed or none asked")
-        state.claimedRewards += ids
-        MessageModel(code = 0, message = "Claimed ${ids.size} reward(s)")
-    }
-
-    post("v1/task.finish") { call ->
-        state(call).finishedTasks += call.int("id")
-        MessageModel(code = 0, message = "ok")
-    }
+    // Reward claims (welfare.receive) and finished tasks (task.finish) are served with the missions, RewardRoutes.kt.
 
     // Books of the same genre, then the others, most read first: none that the user reads or keeps.
     fun similar(call: Call, book: SeedBook): List<SeedBook> {

@@ -30,6 +30,9 @@ class User(
     /** Top-up orders, vouchers and the week card (PaymentRoutes). */
     val wallet = Wallet()
 
+    /** Check-ins, finished and claimed missions (RewardRoutes). */
+    val rewards = RewardState()
+
     val balance: Int get() = coins + giftCoins
 
     fun owns(chapterId: Int): Boolean = orders.any { it.chapterId == chapterId }

@@ -11,6 +11,6 @@ data class CheckInDay(
     val points: Int,
     val status: String,
     val desc: String,
-    /** The day's date, in todayDate's format. */
-    val date: String = ""
+    /** The day's date, in todayDate's format: the day's number in the week (the sign list carries no date). */
+    val date: String = day.toString()
 )

@@ -10,7 +10,7 @@ class CheckInPrizeController : EpoxyController() {
     public override fun buildModels() {
         // Exactly one model is built, showing premium.
         val item = VoucherItem_()
-        item.id()
+        item.id("premium")
         item.amount(premium)
         add(item)
     }
