@@ -1,15 +1,28 @@
 package app.framework.common.ui.rewards
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
+import app.framework.common.ui.activitycenter.ActivityCenterFragment
+import app.framework.common.ui.dialog.VouchersClaimedDialog
 import app.framework.common.ui.rewards.epoxy.MissionDailyItem
 import backend.User
+import group.deny.app.data.worker.WorkEnqueuer
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
@@ -17,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
@@ -42,6 +56,20 @@ class RewardJobsTest {
             AppStart.views(list).first { it is MissionDailyItem && AppStart.views(it).any { v -> v is TextView && v.text == m.title } }
                 .findViewById(R.id.mission_daily_button_text)
         }
+    }
+
+    /**
+     * WorkManager is one per process, made with the application of the first test that ran; a
+     * worker that keeps its result on the application (PointWallWorker) needs this test's, as on
+     * a phone, where there is one application.
+     */
+    private fun workManagerOfThisApplication() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManager.initialize(app, Configuration.Builder().build())
+        WorkEnqueuer.workManager = WorkManager.getInstance(app)
     }
 
     /** The rewards page, opened through the route the app sends (/lottery), once it shows its missions. */
@@ -103,5 +131,89 @@ class RewardJobsTest {
         assertTrue(error?.message.orEmpty(), error?.message.orEmpty().contains("not finished yet"))
         assertTrue(user().rewards.claimed.isEmpty())
         assertEquals(vouchers, user().giftCoins)
+    }
+
+    @Test
+    fun theShareMissionIsFinishedOnceTheAppIsShared() {
+        val page = rewards()
+        val share = mission(502)
+        button(page, share.id).performClick()
+
+        // share.info for the app, the share sheet, then FinishBenefitsWorker reports the mission done.
+        AppStart.await(page) { "${LocalDate.now(ZoneOffset.UTC)}:${share.id}" in user().rewards.finished }
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sent.action)
+        assertTrue(sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains("https://h5/share/app"))
+    }
+
+    @Test
+    fun aMissionsLinkOpensTheActivityCenterWhosePagesLoadAndWhoseEventOpensItsLink() {
+        val page = rewards()
+        // "Visit the activity center" links to the route /actcenter.
+        button(page, 602).performClick()
+        val center = AppStart.follow(page, rules.activities.first().title).activity as FragmentActivity
+        val fragment = center.supportFragmentManager.fragments.filterIsInstance<ActivityCenterFragment>().single()
+        val list = fragment.mBinding.listView
+        list.scrollToPosition(9)
+        AppStart.await(center) { fragment.mAdapter.data.size == rules.activities.size }
+        assertEquals(rules.activities.map { it.title }, fragment.mAdapter.data.map { it.title })
+
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = AppStart.views(list).first { v -> v is TextView && v.text == rules.activities.first().title }.let { v ->
+            generateSequence(v) { it.parent as? View }.first { it.parent == list }
+        }
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/novel/detail/101", shadowOf(center).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun theOfferwallLoadedAtTheStartShowsOnTheRewardsPageAndSaysWhenItCannotOpen() {
+        val home = AppStart.launch().activity
+        // PointWallWorker, enqueued when the main screen starts with a user signed in, keeps the
+        // offerwall's placements on the application: this test's one.
+        workManagerOfThisApplication()
+        AppStart.start(Intent(home, home.javaClass))
+        AppStart.await(home) { (home.application as MatrixApplication).appScope != null }
+        DeepLinkRouter().openUrl(home, "moonovel://app/lottery")
+        val wall = rules.pointWalls.first()
+        val page = AppStart.follow(home, "Earn rewards", wall.title).activity
+
+        // The Tapjoy stand-in never connects: the page says so and opens nothing.
+        page.findViewById<View>(R.id.mission_point_store_view).performClick()
+        assertEquals("Could not claim the reward. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun aWeekCardsDailyVouchersAreClaimedWhenAScreenStartsAndTheDialogSaysHowMany() {
+        val home = AppStart.launch().activity
+        val card = store.catalog.topUp.weekCard!!
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val wallet = user().wallet
+        val held = wallet.weekCardEnd to wallet.weekCardClaimed
+        wallet.weekCardClaimed = null
+        wallet.weekCardEnd = today.plusDays(card.days - 1L)
+        val vouchers = user().giftCoins
+
+        // The next screen that starts claims the day's vouchers and shows the dialog.
+        DeepLinkRouter().openUrl(home, "moonovel://app/lottery")
+        val page = AppStart.start(shadowOf(home).nextStartedActivity) as FragmentActivity
+        // The screens still started watch the claim; here the main screen is one of them (on a
+        // phone it would be stopped behind the rewards page), so the dialog is on one or the other.
+        fun claimed() = listOf(page, home as FragmentActivity)
+            .firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("VouchersClaimedDialog") as VouchersClaimedDialog? }
+        AppStart.await(page) { claimed() != null }
+        val dialog = claimed()!!.dialog!!
+        val texts = AppStart.views(dialog.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("+ ${card.daily} vouchers", "${card.days - 1} days left")))
+        assertEquals(today, wallet.weekCardClaimed)
+        assertEquals(vouchers + card.daily, user().giftCoins)
+        // The other tests' guest is this one: it keeps the card it had.
+        wallet.weekCardEnd = held.first
+        wallet.weekCardClaimed = held.second
     }
 }
