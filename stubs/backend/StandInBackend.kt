@@ -38,6 +38,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             libraryRoutes(store)
             paymentRoutes(store)
             linkRoutes(store)
+            rewardRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {
