@@ -78,7 +78,7 @@ private fun User.giveVouchers(coin: Int, desc: String) {
     wallet.vouchers += Voucher(wallet.vouchers.size + 1, coin, coin, desc)
 }
 
-private fun productModel(p: SeedProduct) = PurchaseProductModel(
+internal fun productModel(p: SeedProduct) = PurchaseProductModel(
     id = p.id, price = p.price, currency = p.currency, name = p.title, title = p.title,
     coins = p.coins.toString(), bonus = p.bonus.toString(), premium = p.bonus.toString(),
     upPercent = p.upPercent, validDays = p.days, dailyReceive = p.daily, type = if (p.days > 0) 7 else 0

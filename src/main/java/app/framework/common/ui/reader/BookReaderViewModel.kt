@@ -100,6 +100,11 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val reportChapterSubject: PublishSubject<Int> = PublishSubject.create()
     val readLogSubject: PublishSubject<Int> = PublishSubject.create()
     val refreshSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
+    /** A chapter whose unlock the balance does not cover: the reader opens the payment sheet. */
+    val paymentSubject: PublishSubject<Int> = PublishSubject.create()
+
+    /** The unlock panel's auto-unlock switch: paid chapters that follow are bought as they open. */
+    var autoSubscribe = false
 
     init {
         loadBook()
@@ -245,10 +250,13 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         getPreviousChapter(chapter.chapterId)
     }
 
-    /** Fetches the chapter ahead into chapterCache without showing it. */
-    fun preloadChapter(chapterId: Int, autoSubscribe: Int) {
+    /**
+     * Fetches the chapter ahead (direction 1) or behind into chapterCache without showing it; a
+     * paid chapter is bought only with auto-unlock on.
+     */
+    fun preloadChapter(chapterId: Int, direction: Int) {
         if (chapterCache.containsKey(chapterId.toString())) return
-        requestChapter(chapterId, -1, 1, false, false, autoSubscribe)
+        requestChapter(chapterId, -1, direction, false, false, 0)
     }
 
     fun unlockChapter(chapterId: Int) {
@@ -259,6 +267,8 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
                     if (model.purchaseStatus == 1) {
                         chapterUnlockedSubject.onNext(chapterId)
                     }
+                    // 9008: the price is more than the user's coins and vouchers; nothing was bought.
+                    if (model.code == 9008) paymentSubject.onNext(chapterId)
                     emitChapter(model, chapterId, -1, 0, true)
                 }, { pageStateSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), chapterId)) })
         )
@@ -266,7 +276,8 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
 
     private fun requestChapter(chapterId: Int, position: Int, direction: Int, browse: Boolean, forceRefresh: Boolean, autoSubscribe: Int) {
         val cached = chapterCache[chapterId.toString()]
-        if (cached != null && !forceRefresh) {
+        // With auto-unlock on, a chapter kept locked is asked for again, to be bought.
+        if (cached != null && !forceRefresh && !(this.autoSubscribe && cached.event.page.locked)) {
             if (browse) {
                 mCurrentChapter = cached.chapter
                 mReadingChapter = cached.chapter
@@ -275,7 +286,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
             return
         }
         disposables.add(
-            api.fetchChapterDetail(bookId, chapterId, autoSubscribe, 0).subscribeOn(Schedulers.io())
+            api.fetchChapterDetail(bookId, chapterId, if (this.autoSubscribe) 1 else autoSubscribe, 0).subscribeOn(Schedulers.io())
                 .subscribe({ emitChapter(it, chapterId, position, direction, browse) },
                     { pageStateSubject.onNext(Resource(ResourceState.Error(0, it.message ?: ""), chapterId)) })
         )

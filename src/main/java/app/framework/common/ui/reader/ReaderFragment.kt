@@ -30,6 +30,10 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.mine.WeekCardViewModel
 import app.framework.common.ui.payment.UpToFragment
 import app.framework.common.ui.payment.retain.RetainViewModel
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
+import app.framework.common.ui.payment.dialog.RetainConfirmDialog
+import app.framework.common.ui.payment.dialog.RetainDialog
+import util.CollectionUtils
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.mark.BookmarkAdapter
 import app.framework.common.widgets.DefaultStateHelper
@@ -911,8 +915,12 @@ class ReaderFragment :
                 mViewModel.openChapter(0L, it.id, false)
             }
         }
-        mBinding.readerPageView.setOnUnlockChapterClickListener {
+        mBinding.readerPageView.setOnUnlockChapterClickListener({
             mViewModel.unlockChapter(mViewModel.currentChapter().id)
+        }) { on ->
+            // Switched on, the chapter shown is bought now and the paid chapters that follow as they open.
+            mViewModel.autoSubscribe = on
+            if (on) mViewModel.unlockChapter(mViewModel.currentChapter().id)
         }
 
         mBinding.readerSetting.setBrightness(true)
@@ -1094,6 +1102,10 @@ class ReaderFragment :
         val unlocking = mViewModel.unlockingSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
+        val payment = mViewModel.paymentSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showPaymentSheet() }
+        disposables.add(payment)
         val rewardsResult = _rewardsViewModel.rewardsResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { true }
@@ -1287,6 +1299,45 @@ class ReaderFragment :
                 mBinding.adContainerParent.isInvisible = true
             }
         }
+    }
+
+    /**
+     * The coins do not cover the chapter: the payment sheet opens (as from the unlock panel's get
+     * coins), and once it closes without a purchase the day's retain offer, if any, is shown.
+     */
+    private fun showPaymentSheet() {
+        if (childFragmentManager.findFragmentByTag("PaymentDialogFragment") != null) return
+        PaymentDialogFragment.newInstance(source = "reader").apply {
+            onDismiss = { success ->
+                retainViewModel.shouldRetain = success && retainViewModel.shouldRetain
+                val info = retainViewModel.consumeAction()
+                val offer = info?.payment
+                if (info != null && offer != null && this@ReaderFragment.isAdded) {
+                    val price = CollectionUtils.formatPrice(offer.price / 100f, offer.currency)
+                    val originalPrice = CollectionUtils.formatPrice(offer.originalPrice / 100f, offer.currency)
+                    val retain = RetainDialog.Factory.newInstance(
+                        offer.coins.toString(), offer.rewardCoins.toString(), offer.name, price, originalPrice,
+                        offer.skuId, info.title, info.desc, offer.dialogId, offer.actionType.toString()
+                    )
+                    retain.listener = object : RetainDialog.Listener {
+                        override fun onConfirm() {
+                            val confirm = RetainConfirmDialog()
+                            confirm.listener = RetainConfirmCallback(confirm, retain)
+                            confirm.show(this@ReaderFragment.childFragmentManager, "RetainConfirmDialog")
+                            retain.setHidden(true)
+                        }
+
+                        override fun onCancel() {
+                            PaymentDialogFragment.newInstance(skuId = offer.skuId, source = "reader", retainId = offer.actionType)
+                                .show(this@ReaderFragment.childFragmentManager, "PaymentDialogFragment")
+                        }
+                    }
+                    retain.show(this@ReaderFragment.childFragmentManager, "retainDialog")
+                }
+            }
+        }.show(childFragmentManager, "PaymentDialogFragment")
+        // Asked for once the sheet shows; the once-a-day rule is RetainViewModel's.
+        retainViewModel.requestAction()
     }
 
     private fun finishWithAd() {

@@ -58,10 +58,13 @@ fun BookPageView2.setOnMenuAreaClick(action: () -> Unit) {
     })
 }
 
-/** The unlock panel's chapter buy and unlock requests run action; its other events need nothing. */
-fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit) {
+/**
+ * The unlock panel's chapter buy and unlock requests run action, its auto-unlock switch runs
+ * autoUnlock with the switch's state; its other events need nothing.
+ */
+fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit, autoUnlock: (Boolean) -> Unit = {}) {
     setOnUnlockChapterClickListener(object : BookPageView2.OnUnlockChapterListener {
-        override fun onAutoBuyToggled(amount: Int, autoUnlock: Boolean) {}
+        override fun onAutoBuyToggled(amount: Int, autoUnlock: Boolean) = autoUnlock(autoUnlock)
 
         override fun onBuyChapter(amount: Int) = action()
 

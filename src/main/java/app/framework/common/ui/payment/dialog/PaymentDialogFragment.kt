@@ -528,7 +528,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             pendingOrderCount.getAndIncrement()
                             val packageName = requireContext().packageName
                             viewModel.orderCompletionRequests.onNext(
-                                CompleteOrder(packageName, order.sku, order.token, order.orderId, order.extra)
+                                CompleteOrder(packageName, order.sku, order.token, order.orderId, order.channel)
                             )
                         }
                     }
