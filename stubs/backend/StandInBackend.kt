@@ -39,6 +39,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             paymentRoutes(store)
             linkRoutes(store)
             rewardRoutes(store)
+            readerExtrasRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {
