@@ -33,7 +33,8 @@ class Call(
     val user: User? by lazy { store.userByToken(header("Authorization").removePrefix("Bearer ").trim()) }
 
     /** The user of the Authorization token; 401 without a valid one. */
-    fun requireUser(): User = user ?: throw ApiError(401, 401, "Please sign in: no valid token")
+    fun requireUser(): User = user ?: throw if (header("Authorization").removePrefix("Bearer ").trim() in store.expiredTokens)
+        ApiError(401, 5003, "Your session has expired") else ApiError(401, 401, "Please sign in: no valid token")
 
     /** A parameter by its ApiService name: path segment, query parameter or form field. */
     fun param(name: String): String? = pathParams[name] ?: query[name] ?: form[name]

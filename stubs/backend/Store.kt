@@ -6,7 +6,7 @@ import java.util.UUID
 /** A user of the stand-in: a guest made by user.auto_register for one device. */
 class User(
     val id: Int,
-    val token: String,
+    var token: String,
     val deviceUuid: String,
     var nick: String,
     var coins: Int,
@@ -31,6 +31,17 @@ class User(
     val wallet = Wallet()
 
     val balance: Int get() = coins + giftCoins
+
+    /** The account (AccountRoutes): its e-mail address, password, avatar and linked platforms. */
+    var email: String = ""
+    var password: String = ""
+    var avatar: String = ""
+
+    /** Linked sign-in platforms: platform -> the name on it. */
+    val linked = LinkedHashMap<String, String>()
+
+    /** The kind of account (the user's vip_type): 2 with an e-mail address or a platform, else 1, a guest. */
+    val vipType: Int get() = if (email.isNotEmpty() || linked.isNotEmpty()) 2 else 1
 
     fun owns(chapterId: Int): Boolean = orders.any { it.chapterId == chapterId }
 
@@ -72,6 +83,22 @@ class Store(val catalog: Catalog) {
 
     fun user(id: Int): User? = users[id]
 
+    /** The account whose e-mail address is [email], if any. */
+    fun userByEmail(email: String): User? =
+        if (email.isBlank()) null else users.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
+
+    /** The last code sent to each address (user.send_email): the stand-in sends no mail, this is the inbox. */
+    val mailbox = HashMap<String, String>()
+
+    /** Tokens that have expired: a call with one answers "session expired". */
+    val expiredTokens = HashSet<String>()
+
+    /** Ends [user]'s session: the old token expires and the next login hands out a new one. */
+    fun expire(user: User) {
+        expiredTokens += user.token
+        user.token = newToken()
+    }
+
     fun userByToken(token: String): User? =
         if (token.isBlank()) null else users.values.firstOrNull { it.token == token }
 
@@ -86,7 +113,7 @@ class Store(val catalog: Catalog) {
         val id = nextUserId++
         val user = User(
             id = id,
-            token = UUID.randomUUID().toString().replace("-", ""),
+            token = newToken(),
             deviceUuid = deviceUuid,
             nick = "Guest$id",
             coins = catalog.newUserCoins
@@ -97,3 +124,5 @@ class Store(val catalog: Catalog) {
 }
 
 fun now(): Long = System.currentTimeMillis() / 1000
+
+fun newToken(): String = UUID.randomUUID().toString().replace("-", "")

@@ -35,6 +35,9 @@ fun Routes.userRoutes(store: Store) {
 fun userModel(user: User) = UserModel(
     id = user.id,
     nick = user.nick,
+    avatar = user.avatar,
+    email = user.email,
+    vipType = user.vipType,
     regTime = user.regTime,
     lastLoginTime = user.lastLoginTime,
     coin = user.coins,

@@ -21,7 +21,8 @@ data class UserEntity(
     val checkInDays: Int,
     val token: String,
     val vipState: Boolean,
-    val inviteCode: String
+    val inviteCode: String,
+    val vipType: Int = 0
 ) {
     var deviceMessage: String = ""
 }

@@ -12,7 +12,8 @@ object ModelMapper {
 
     /**
      * Coins and vouchers (premium) come from the server's user. It sends no reward coins, gems,
-     * login type or account type, so those are 0.
+     * login type or account type, so those are 0. The stored row keeps the kind of account
+     * (vipType) as its user_identity.
      */
     fun toUserInfo(model: UserModel): UserInfo = UserInfo(
         id = model.id,
@@ -26,6 +27,7 @@ object ModelMapper {
         checkInStatus = model.checkedIn,
         loginType = 0,
         accountType = 0,
+        vipType = model.vipType,
         regTime = model.regTime,
     )
 
@@ -42,6 +44,7 @@ object ModelMapper {
         checkInStatus = user.checkedIn,
         loginType = user.lastLoginType,
         accountType = 0,
+        vipType = user.userIdentity,
         regTime = user.regTime,
     )
 

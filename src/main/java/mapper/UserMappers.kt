@@ -15,7 +15,7 @@ fun UserVipOwnerModel.transform(): VipInfo = toVipInfo()
 
 /**
  * The backend's user as the account screens show it, as the stored row reads (see d_2.J): the
- * dedicated premium is its vouchers; the reply carries no type or Apple link.
+ * dedicated premium is its vouchers, the kind of account its type; the reply carries no Apple link.
  */
 fun UserModel.transform(): User = User(
     id = id,
@@ -24,7 +24,7 @@ fun UserModel.transform(): User = User(
     coin = coin,
     premium = premium,
     voucher = dedicatedPremium,
-    userType = 0,
+    userType = vipType,
     email = email,
     appleLinked = false,
     appleEmail = ""

@@ -15,7 +15,10 @@ data class UserInfo(
     val checkInStatus: Boolean,
     val loginType: Int,
     val accountType: Int,
-    /** 2 for a VIP subscriber; 0 until the backend's user type is mapped in. */
+    /**
+     * The kind of account (the user's vip_type, stored as user_identity): 2 for one signed in
+     * with an e-mail address or a platform, which the login gates ask for; 1 for a guest.
+     */
     val vipType: Int = 0,
     /** Registration time in seconds, as the server's user sends it. */
     val regTime: Long = 0L

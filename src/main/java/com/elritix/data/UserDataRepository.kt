@@ -273,7 +273,8 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                     model.checkInDays,
                     model.token,
                     model.vipState,
-                    model.inviteCode
+                    model.inviteCode,
+                    model.vipType
                 )
             )
         }.compose(SingleErrorResolver())

@@ -67,7 +67,7 @@ object d_2 {
             token = user.token,
             lastLoginTime = user.lastLoginTime,
             followAuthorNumber = 0,
-            userIdentity = 2
+            userIdentity = user.vipType
         )
     }
 

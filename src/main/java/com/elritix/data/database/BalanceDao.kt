@@ -95,7 +95,8 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
                 premium = user.premium,
                 dedicatedPremium = user.dedicatedPremium,
                 checkedIn = user.checkedIn,
-                vipState = user.vipState
+                vipState = user.vipState,
+                userIdentity = user.vipType
             )
         )
     }

@@ -38,6 +38,9 @@ data class UserModel(
     val token: String = "",
     @Json(name = "vip_state")
     val vipState: Boolean = false,
+    /** The kind of account: 1 a guest's, 2 one signed in with an e-mail address or a platform. */
+    @Json(name = "vip_type")
+    val vipType: Int = 0,
     @Json(name = "invite_code")
     val inviteCode: String = "",
     /** Whether this login created the account (the login calls report it to their callers). */
