@@ -40,6 +40,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             linkRoutes(store)
             rewardRoutes(store)
             readerExtrasRoutes(store)
+            accountRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {
