@@ -37,6 +37,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             readerRoutes(store)
             libraryRoutes(store)
             paymentRoutes(store)
+            mineRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

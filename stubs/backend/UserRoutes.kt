@@ -21,11 +21,11 @@ fun Routes.userRoutes(store: Store) {
 
     get("v1/user.info") { call -> userModel(call.requireUser()) }
 
-    // No messages or updates are kept yet: every badge is off.
+    // The message badge counts the user's unread messages (MineRoutes); no updates are kept yet.
     get("v1/notification.usercenter") { call ->
-        call.requireUser()
+        val user = call.requireUser()
         UserBadgeModel(
-            message = UserBadgeItemModel(show = false, unreadNum = 0),
+            message = messageBadge(store, user),
             multiparty = UserBadgeItemModel(show = false, unreadNum = 0),
             selfUpdate = UserBadgeItemModel(show = false, unreadNum = 0)
         )

@@ -47,7 +47,7 @@ fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
 /**
  * The operations of one position, counted.
  */
-fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size)
+fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size, list.map { it.toActOperation() })
 
 /** The check-in response carries only a banner and recommended books; the rest stays null. */
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend = DialogRecommend(

@@ -30,7 +30,7 @@ object n1_2 {
     var l: String = ""
 
     @JvmField
-    var m: String? = null
+    var m: String = ""
 
     @JvmField
     var n: String = ""

@@ -107,7 +107,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     private var factoryInstalled: Boolean = false
     private var skipSplash: Boolean = false
 
-    private val tabs = arrayOf("bookshelf", "recommend", "user")
+    private val tabs = arrayOf("bookshelf", "recommend", "genres", "top_up", "user")
 
     private val disposables = CompositeDisposable()
 

@@ -231,13 +231,13 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         mBinding.motionMenuUp.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@MineFragment.motionMenuUpAdapter.apply {
-                setOnItemClickListener { _, _, _ -> }
+                setOnItemClickListener(MineItemClickListener(this@MineFragment))
             }
         }
         mBinding.motionMenuDown.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@MineFragment.motionMenuDownAdapter.apply {
-                setOnItemClickListener { _, _, _ -> }
+                setOnItemClickListener(MineItemClickListener(this@MineFragment))
             }
         }
 

@@ -36,8 +36,8 @@ class SubmitFeedBackViewModel(
         disposables.add(
             repository.postFeed(
                 content,
-                feedType,
                 bookId,
+                feedType,
                 phoneInfo,
                 ArrayList(images)
             )

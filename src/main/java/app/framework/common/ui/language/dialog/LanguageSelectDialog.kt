@@ -38,7 +38,7 @@ class LanguageSelectDialog : BaseBindingFragment<DialogLanguageSelectBinding>() 
     }
 
     override fun setupViews() {
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             // With no item animator, rebinding the two rows on a selection change does not
             // cross-fade.
             setItemAnimator(null)
@@ -57,9 +57,9 @@ class LanguageSelectDialog : BaseBindingFragment<DialogLanguageSelectBinding>() 
                 if (RepositoryProvider.isLoggedIn()) {
                     // The language update is sent only for a logged-in user.
                     val disposable = viewModel.repository.updateLanguage(RepositoryProvider.getUserId()).subscribe()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
-                MainActivity.start(requireContext(), true)
+                MainActivity.HomeNavigator.startHome(requireContext(), true)
             }).apply {
                 // The initial highlight comes from the configuration locale, and any locale other
                 // than US or es_ES falls back to row 0. Locale("es", "es") equals Locale("es",

@@ -1,0 +1,270 @@
+package app.framework.common.ui.mine
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.help.FeedBackActivity
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.settings.CommonTwoDialog
+import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import app.framework.common.ui.web.ExternalWebActivity
+import app.framework.common.ui.web.ExternalWebFragment
+import app.framework.common.ui.web.WebReportDialog
+import backend.Feedback
+import com.elritix.common.network.NetworkConfig
+import java.util.Locale
+import org.robolectric.shadows.ShadowToast
+import webbridge.JsBridgeProxy
+import backend.User
+import backend.mine
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.moonovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+class MineJobsTest {
+    private val store = StartRunner.backend.store
+
+    /** The guest that the app signed in. */
+    private fun user(): User = store.user(RepositoryProvider.getUserId())!!
+
+    private fun mine(): Activity {
+        val home = AppStart.launch().activity
+        val nav = AppStart.views(home.window.decorView).filterIsInstance<BottomNavigationView>().first()
+        nav.selectedItemId = R.id.main_bottom_nav_mine
+        AppStart.await(home) { it.texts.contains(user().nick) }
+        return home
+    }
+
+    private fun click(activity: Activity, text: String) {
+        var view: View = AppStart.views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The fragments of [activity], nested ones included. */
+    private fun fragments(activity: Activity) = fragments((activity as FragmentActivity).supportFragmentManager)
+
+    private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: error("nothing started")
+
+    @Test
+    fun minesCardMenuBannerAndEntriesOpenTheirScreens() {
+        val home = mine()
+        val menu = store.mine.seed.motionMenu
+        AppStart.await(home) { it.texts.containsAll(menu.map { m -> m.title }) }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.mine_banner).visibility)
+
+        click(home, menu.first { it.position == "down" }.title)
+        assertEquals("/lottery", started(home).data!!.path)
+        home.findViewById<View>(R.id.setting).performClick()
+        assertEquals(SettingsActivity::class.java.name, started(home).component!!.className)
+        home.findViewById<View>(R.id.help_center).performClick()
+        assertEquals(FeedBackActivity::class.java.name, started(home).component!!.className)
+
+        home.findViewById<View>(R.id.rating).performClick()
+        AppStart.await(home) { fragments(home).any { it is RatingDialogFragment } }
+    }
+
+    @Test
+    fun theMessageCentreListsTheUsersMessagesClearsTheBadgeAndOpensALink() {
+        val home = mine()
+        val user = user()
+        store.mine.messagesOf(user)
+        assertTrue(store.mine.unread(user) > 0)
+
+        home.findViewById<View>(R.id.message).performClick()
+        val messages = store.mine.messagesOf(user).filter { it.type == 2 }
+        val screen = AppStart.follow(home, *messages.map { it.title }.toTypedArray())
+        assertEquals(NotificationActivity::class.java, screen.activity.javaClass)
+        assertEquals(store.mine.messagesOf(user).count { it.type != 2 }, store.mine.unread(user))
+    }
+
+    @Test
+    fun theHelpCentreShowsItsPageAndSendsAGuestToSignInForMyFeedback() {
+        val home = mine()
+        home.findViewById<View>(R.id.help_center).performClick()
+        val help = AppStart.start(started(home))
+        val web = fragments(help).filterIsInstance<ExternalWebFragment>().single()
+        AppStart.await(help) { shadowOf(web.mBinding.webView).lastLoadedUrl != null }
+        assertEquals("https://h5.reader.example/v1/h5/common/helpCenter.html", shadowOf(web.mBinding.webView).lastLoadedUrl)
+
+        // The gate asks for a VIP account (vipType 2); a guest is sent to sign in.
+        help.findViewById<View>(R.id.feedback_action_mine).performClick()
+        assertEquals(LoginActivity::class.java.name, started(help).component!!.className)
+    }
+
+    @Test
+    fun aFeedbackWithAnImageIsSentAndAnEmptyOneIsNot() {
+        AppStart.launch()
+        val user = user()
+        val before = store.mine.feedback.count { it.userId == user.id }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        val form = AppStart.start(Intent(app, SubmitFeedBackActivity::class.java))
+
+        // An empty text: the tap is ignored and nothing is sent.
+        form.findViewById<View>(R.id.submit_button).performClick()
+        idle()
+        assertEquals(before, store.mine.feedback.count { it.userId == user.id })
+
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
+        // The gallery's answer to the form's pick (ACTION_PICK, request 1).
+        fragments(form).filterIsInstance<SubmitFeedBackFragment>().single().onActivityResult(1, Activity.RESULT_OK, Intent().setData(picked))
+        idle()
+        assertEquals("1/4", form.findViewById<TextView>(R.id.image_count).text.toString())
+        form.findViewById<EditText>(R.id.feed_back_edit_input).setText("The reader skips a page")
+        form.findViewById<View>(R.id.submit_button).performClick()
+        AppStart.await(form) { form.isFinishing }
+
+        val sent = store.mine.feedback.last()
+        assertEquals(user.id, sent.userId)
+        assertEquals("The reader skips a page", sent.content)
+        assertEquals(0, sent.parentId)
+        assertEquals(1, sent.images.size)
+    }
+
+    @Test
+    fun myFeedbackListsWhatTheBackendReceivedAndOpensItsThread() {
+        AppStart.launch()
+        val user = user()
+        val feed = Feedback(store.mine.feedback.size + 1, user.id, "Coins did not arrive", 0, 2, "14", emptyList())
+        store.mine.feedback += feed
+        store.mine.feedback += Feedback(feed.id + 1, user.id, "It was order 42", feed.id, 2, "14", emptyList())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+
+        // The rating dialog's feedback action and the help centre open this list.
+        val list = AppStart.start(Intent(app, UserFeedBackActivity::class.java))
+        AppStart.await(list) { it.texts.contains(feed.content) }
+        click(list, feed.content)
+        AppStart.follow(list, feed.content, "It was order 42")
+    }
+
+    @Test
+    fun aWebPagesErrorReportReachesTheBackendWithItsPage() {
+        AppStart.launch()
+        val user = user()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val page = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/event.html"))
+        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single()
+        // What the page's REPORT action shows: the report dialog with the page's address.
+        WebReportDialog().apply {
+            arguments = bundleOf("web_url" to "https://web.reader.example/v1/event.html", "photo_file" to null)
+        }.show(web.childFragmentManager, null)
+        AppStart.await(page) { fragments(page).any { it is WebReportDialog } }
+        val dialog = fragments(page).filterIsInstance<WebReportDialog>().single().requireView()
+        dialog.findViewById<EditText>(R.id.report_error_edit_input).setText("The page is blank")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        AppStart.await(page) { store.mine.errorReports.any { it.userId == user.id } }
+
+        val report = store.mine.errorReports.last { it.userId == user.id }
+        assertEquals("The page is blank", report.content)
+        assertEquals("https://web.reader.example/v1/event.html", report.pageUrl)
+    }
+
+    @Test
+    fun settingsClearsTheCacheOnConfirmationAndFindsTheAppUpToDate() {
+        val home = mine()
+        home.findViewById<View>(R.id.setting).performClick()
+        val settings = AppStart.start(started(home))
+        settings.findViewById<View>(R.id.settings_clear_cache).performClick()
+        AppStart.await(settings) { fragments(settings).any { f -> f is CommonTwoDialog && f.view != null } }
+        val confirm = fragments(settings).filterIsInstance<CommonTwoDialog>().single().requireView()
+        assertEquals(settings.getString(R.string.setting_clear_dia_positive), confirm.findViewById<TextView>(R.id.right_tv).text.toString())
+        confirm.findViewById<View>(R.id.right_tv).performClick()
+        assertEquals("0KB", settings.findViewById<TextView>(R.id.settings_cache_size).text.toString())
+
+        settings.findViewById<View>(R.id.settings_check_update).performClick()
+        AppStart.await(settings) { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.setting_up_to_date) }
+
+        settings.findViewById<View>(R.id.about_terms).performClick()
+        assertEquals("https://h5.reader.example/v1/h5/common/serviceTerms.html", started(settings).data!!.getQueryParameter("url"))
+    }
+
+    @Test
+    fun aLocaleChangeResetsTheLanguageCacheNetworkTagAndSection() {
+        val home = AppStart.launch().activity
+        val cache = RepositoryProvider.store.cacheStore
+        cache.putString("system:lang", "es-ES")
+        NetworkConfig.language = "es-ES"
+        val config = Configuration(home.resources.configuration).apply { setLocale(Locale("es", "ES")) }
+        home.onConfigurationChanged(config)
+        // Every language maps to US English (LocaleUtils.normalizeLocale).
+        assertEquals("en-US", cache.getString("system:lang", ""))
+        assertEquals("en-US", NetworkConfig.language)
+        assertEquals(Locale.US, RepositoryProvider.userLocale)
+    }
+
+    @Test
+    fun anOwnPageGetsTheUserAndAppHeadersAndItsBridgeAnswersAsThePageAsks() {
+        AppStart.launch()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val start = Intent("elritix.intent.action.NAVIGATION").addCategory(Intent.CATEGORY_DEFAULT).setPackage(app.packageName)
+            .setData(Uri.parse("moonovel://navigator/act").buildUpon().appendQueryParameter("url", "https://events.sampleapp.example/summer").build())
+        val page = AppStart.start(start)
+        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
+        AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
+        val loaded = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("events.sampleapp.example", loaded.host)
+        assertEquals(RepositoryProvider.getUserId().toString(), loaded.getQueryParameter("user_id"))
+        assertEquals(RepositoryProvider.languageTag, loaded.getQueryParameter("lang"))
+        assertTrue(shadowOf(web).lastAdditionalHttpHeaders.containsKey("X-App-Version"))
+
+        val bridge = shadowOf(web).getJavascriptInterface("AndroidProxy") as JsBridgeProxy
+        assertEquals(RepositoryProvider.store.token, bridge.getToken())
+        assertEquals(RepositoryProvider.getUserId(), bridge.getUserId())
+        bridge.openUrl("moonovel://navigator/novel/detail/101")
+        idle()
+        assertEquals("/novel/detail/101", started(page).data!!.path)
+
+        // A page on another host gets neither the bridge nor the user's id.
+        val other = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/x.html"))
+        val otherWeb = fragments(other).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
+        AppStart.await(other) { shadowOf(otherWeb).lastLoadedUrl != null }
+        assertEquals("https://web.reader.example/v1/x.html", shadowOf(otherWeb).lastLoadedUrl)
+        assertEquals(null, shadowOf(otherWeb).getJavascriptInterface("AndroidProxy"))
+    }
+
+    @Test
+    fun aLinkWithTabUserOpensTheMeTab() {
+        AppStart.launch()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Where DeepLinkRouter sends a link that matches no route.
+        val link = Intent("elritix.intent.action.NAVIGATION").addCategory(Intent.CATEGORY_DEFAULT).setPackage(app.packageName)
+            .setData(Uri.parse("novelreader://navigator/home?tab=user"))
+        val home = AppStart.start(link)
+        AppStart.await(home) { it.tab != null }
+        assertEquals(R.id.main_bottom_nav_mine, AppStart.views(home.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
