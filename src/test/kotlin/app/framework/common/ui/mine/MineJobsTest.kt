@@ -7,11 +7,14 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
@@ -105,6 +108,23 @@ class MineJobsTest {
         val screen = AppStart.follow(home, *messages.map { it.title }.toTypedArray())
         assertEquals(NotificationActivity::class.java, screen.activity.javaClass)
         assertEquals(store.mine.messagesOf(user).count { it.type != 2 }, store.mine.unread(user))
+        val centre = screen.activity
+
+        // The first message's link goes through DeepLinkRouter to the book's page.
+        val first = AppStart.views(centre.window.decorView).filter { it.id == R.id.item_message_desc }
+            .map { it as TextView }.first { it.text.toString().contains("Lantern") }
+        (first.text as Spanned).getSpans(0, first.text.length, ClickableSpan::class.java).single().onClick(first)
+        assertEquals("/novel/detail/101", started(centre).data!!.path)
+
+        // Deleting a message, confirmed, removes it from the backend and the list.
+        val gone = messages.last()
+        var row = AppStart.views(centre.window.decorView).first { it is TextView && it.text.toString() == gone.title }
+        while (row.findViewById<View>(R.id.btn_delete) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btn_delete).performClick()
+        AppStart.await(centre) { fragments(centre).any { f -> f is DialogFragment && f.view?.findViewById<View>(R.id.positive_button) != null } }
+        fragments(centre).filterIsInstance<DialogFragment>().first { it.view?.findViewById<View>(R.id.positive_button) != null }
+            .requireView().findViewById<View>(R.id.positive_button).performClick()
+        AppStart.await(centre) { store.mine.messagesOf(user).none { it.id == gone.id } && !it.texts.contains(gone.title) }
     }
 
     @Test
