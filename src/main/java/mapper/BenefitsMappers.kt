@@ -45,7 +45,7 @@ fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
 )
 
 /**
- * The operations of one position, counted.
+ * The operations of one position, with their count.
  */
 fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size, list.map { it.toActOperation() })
 
