@@ -41,6 +41,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             rewardRoutes(store)
             readerExtrasRoutes(store)
             accountRoutes(store)
+            mineRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {
