@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the Me tab's endpoints (messages with their unread state and badge, feedback kept and listed, web-page error reports, the system warning, the dynamic menu, banners, update tips, the user's language).
+// Stand-in for the app's backend: the Me tab's endpoints (messages with their unread state and badge, feedback kept and listed, web-page error reports, the system warning, the dynamic menu, the user's language; banners and update tips are LinkRoutes').
 package backend
 
 import com.elritix.common.network.model.MessageModel
@@ -36,15 +36,6 @@ class SeedBanner(
     @Json(name = "days") val days: Int = 30
 )
 
-/** The newest version of the app that the backend offers. */
-class SeedAppVersion(
-    @Json(name = "version") val version: String = "",
-    @Json(name = "description") val description: String = "",
-    @Json(name = "package_url") val packageUrl: String = "",
-    @Json(name = "size") val size: Long = 0L,
-    @Json(name = "forced") val forced: Boolean = false
-)
-
 /** An entry of the Me tab's dynamic menu: [position] "up" or "down", [showType] its badge (1 dot, 2 or 3 text). */
 class SeedMenu(
     @Json(name = "id") val id: Int = 0,
@@ -60,9 +51,7 @@ class SeedMenu(
 class MineSeed(
     @Json(name = "messages") val messages: List<SeedMessage> = emptyList(),
     @Json(name = "motion_menu") val motionMenu: List<SeedMenu> = emptyList(),
-    @Json(name = "banners") val banners: List<SeedBanner> = emptyList(),
-    @Json(name = "system_warn") val systemWarn: SeedBanner? = null,
-    @Json(name = "app_version") val appVersion: SeedAppVersion = SeedAppVersion()
+    @Json(name = "system_warn") val systemWarn: SeedBanner? = null
 )
 
 private class MineCatalog(@Json(name = "mine") val mine: MineSeed = MineSeed())
@@ -240,29 +229,6 @@ fun Routes.mineRoutes(store: Store) {
     get("v1/user.userCenterMotionMenu") { call ->
         call.requireUser()
         state.seed.motionMenu.map { MotionMenuModel(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) }
-    }
-
-    get("v1/popup.adsense") { call ->
-        val position = call.int("pop_position")
-        ActOperationListModel(state.seed.banners.filter { it.popPosition == position }.map { operation(it) }, position)
-    }
-
-    // The newest version; is_upgrade when it is newer than the X-App-Version that the app sent.
-    get("v1/version.update_tips") { call ->
-        val newest = state.seed.appVersion
-        fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
-        val sent = parts(call.header("X-App-Version"))
-        val offered = parts(newest.version)
-        val newer = (0 until maxOf(sent.size, offered.size)).map { offered.getOrElse(it) { 0 } - sent.getOrElse(it) { 0 } }
-            .firstOrNull { it != 0 }?.let { it > 0 } ?: false
-        AppVersionNewModel(
-            version = newest.version,
-            size = newest.size,
-            description = newest.description,
-            packageUrl = newest.packageUrl,
-            isUpgrade = if (newer) 1 else 0,
-            isAllUpgrade = if (newer && newest.forced) 1 else 0
-        )
     }
 
     post("v1/user.setUserLang") { call ->
