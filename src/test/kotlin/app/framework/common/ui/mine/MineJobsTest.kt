@@ -60,7 +60,8 @@ class MineJobsTest {
         val home = AppStart.launch().activity
         val nav = AppStart.views(home.window.decorView).filterIsInstance<BottomNavigationView>().first()
         nav.selectedItemId = R.id.main_bottom_nav_mine
-        AppStart.await(home) { it.texts.contains(user().nick) }
+        // A guest's card asks to sign in and shows the id (the nickname is an account's, userType 2).
+        AppStart.await(home) { it.texts.contains("ID: ${user().id}") }
         return home
     }
 
