@@ -1,8 +1,12 @@
-// Stand-in for the app's backend: the reader's extras - the retain ("stay") offer and a single product's details for the payment sheet.
+// Stand-in for the app's backend: the reader's extras - the retain ("stay") offer, a single product's details for the payment sheet, and chapter complaints with each user's shield list.
 package backend
 
+import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.RetainChargeInfoModel
 import com.elritix.data.network.model.RetainPaymentModel
+import com.elritix.data.network.model.ShieldChapterListModel
+import com.elritix.data.network.model.ShieldListModel
 import com.squareup.moshi.Json
 import java.util.WeakHashMap
 
@@ -19,9 +23,17 @@ class ReaderExtrasSeed(@Json(name = "retain") val retain: SeedRetain? = null)
 
 class ReaderExtrasHolder(@Json(name = "reader_extras") val extras: ReaderExtrasSeed = ReaderExtrasSeed())
 
-/** What the reader's extras keep: user id -> how many times the retain offer was asked for. */
+/** A chapter complaint a user sent, with its type. */
+class ChapterComplaint(val userId: Int, val bookId: Int, val chapterId: Int, val type: Int, val time: Long = now())
+
+/**
+ * What the reader's extras keep: user id -> how many times the retain offer was asked for; the
+ * chapter complaints; user id -> book id -> the chapters the user's complaints shield.
+ */
 class ReaderExtrasState(val seed: ReaderExtrasSeed) {
     val retainAsked = HashMap<Int, Int>()
+    val complaints = ArrayList<ChapterComplaint>()
+    val shields = HashMap<Int, LinkedHashMap<Int, LinkedHashSet<Int>>>()
 }
 
 private val extrasStates = WeakHashMap<Store, ReaderExtrasState>()
@@ -60,5 +72,22 @@ fun Routes.readerExtrasRoutes(store: Store) {
         call.requireUser()
         val product = topUp.product(call.string("product_id")) ?: throw badRequest("Unknown product ${call.string("product_id")}")
         productModel(product)
+    }
+
+    // A complaint about a chapter the book has: kept, and the chapter is shielded for the user (code 1).
+    post("v1/complaint.submit_save") { call ->
+        val user = call.requireUser()
+        val book = store.catalog.seedBook(call.int("book_id"))
+        val chapterId = call.int("chapter_id")
+        if (book.chapters.none { it.id == chapterId }) throw notFound("No chapter $chapterId in book ${book.id}")
+        state.complaints += ChapterComplaint(user.id, book.id, chapterId, call.int("complaint_type"))
+        state.shields.getOrPut(user.id) { LinkedHashMap() }.getOrPut(book.id) { LinkedHashSet() } += chapterId
+        ComplaintChapterModel(result = MessageModel(code = 1, message = "Thanks, the chapter was reported"))
+    }
+
+    // The chapters the caller's complaints shield, by book.
+    get("v1/complaint.user_shield_list") { call ->
+        val user = call.requireUser()
+        ShieldListModel(state.shields[user.id].orEmpty().map { (book, ids) -> ShieldChapterListModel(book, ids.toList()) })
     }
 }

@@ -305,6 +305,18 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         }
     }
 
+    /**
+     * A complaint of [type] about the chapter shown; the repository puts it in the book's shield
+     * cache when the server takes it (code 1). reportChapterSubject tells the reader it was sent.
+     */
+    fun reportChapter(type: Int) {
+        val chapterId = mCurrentChapter.id
+        disposables.add(
+            RepositoryProvider.getBookReportRepository().reportChapter(bookId, chapterId, type).subscribeOn(Schedulers.io())
+                .subscribe({ reportChapterSubject.onNext(chapterId) }, { })
+        )
+    }
+
     fun requestParagraphComments(chapterId: Int) {
         disposables.add(
             api.fetchCommentParagraph(bookId, chapterId).subscribeOn(Schedulers.io())

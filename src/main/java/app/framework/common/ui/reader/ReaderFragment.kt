@@ -31,6 +31,7 @@ import app.framework.common.ui.mine.WeekCardViewModel
 import app.framework.common.ui.payment.UpToFragment
 import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
+import app.framework.common.ui.bookdetail.BookReportDialog
 import app.framework.common.ui.payment.dialog.RetainConfirmDialog
 import app.framework.common.ui.payment.dialog.RetainDialog
 import util.CollectionUtils
@@ -890,7 +891,7 @@ class ReaderFragment :
         disposables.add(bookmark)
 
         val more = mBinding.readerMenuMore.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
-            mBinding.readerSetting.setMoreLayout(true)
+            showMoreDialog()
         }
         disposables.add(more)
     }
@@ -1338,6 +1339,27 @@ class ReaderFragment :
         }.show(childFragmentManager, "PaymentDialogFragment")
         // Asked for once the sheet shows; the once-a-day rule is RetainViewModel's.
         retainViewModel.requestAction()
+    }
+
+    /**
+     * The more dialog: report the chapter (a complaint of the type picked) and the auto-unlock
+     * switch. None without a chapter.
+     */
+    private fun showMoreDialog() {
+        if (!mViewModel.hasCurrentChapter()) return
+        ReaderMoreDialog.Factory.newInstance(
+            mLayout.config.theme(), mViewModel.autoSubscribe, true, mLayout.config.isNightMode()
+        ).also { dialog ->
+            dialog.onReportClicked = {
+                BookReportDialog.newInstance(true).also {
+                    it.onTypeSelected = { type -> mViewModel.reportChapter(type) }
+                }.show(childFragmentManager, "BookReportDialog")
+                toggleMenu()
+            }
+            dialog.onAutoUnlockChanged = { mViewModel.autoSubscribe = it }
+            dialog.show(childFragmentManager, "ReaderMoreDialog")
+        }
+        mBinding.readerSetting.setMoreLayout(false)
     }
 
     private fun finishWithAd() {
