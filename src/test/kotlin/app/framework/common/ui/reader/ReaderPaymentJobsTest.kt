@@ -66,10 +66,14 @@ class ReaderPaymentJobsTest {
     private fun texts(dialog: DialogFragment): List<TextView> =
         AppStart.views(dialog.requireDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }
 
+    private val started = backend.now()
+
     @After
-    fun storeStopsSelling() {
+    fun storeStopsSellingAndTheGuestsChaptersAreGone() {
         GooglePaymentClient.storePrices.clear()
         GooglePaymentClient.held.clear()
+        // The next tests share the guest: the chapters bought here leave its unlock records.
+        store.user(RepositoryProvider.getUserId())?.orders?.removeAll { it.bookId in setOf(book.id, other.id) && it.time >= started }
     }
 
     @Test
