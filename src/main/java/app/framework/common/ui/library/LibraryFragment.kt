@@ -810,6 +810,14 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribe { recentCollect ->
                     recentCollectItems.clear()
                     recentCollectItems.addAll(recentCollect.data)
+                    // A shelf of six or fewer books shows them as its footer (as RecentCollectListListener
+                    // does), leaving out the books on the shelf.
+                    recentCollectItems.removeAll { item -> mAdapter.data.any { it.bookShelf.bookId == item.bookId } }
+                    if (recentCollectItems.isNotEmpty() && mAdapter.footerLayoutCount == 0 && mAdapter.data.size in 1..6 && !isSelectMode) {
+                        libraryItemDecoration.hasFooter = true
+                        mAdapter.addFooterView(bottomRecentCollectView)
+                        mainRecyclerView = bottomRecentCollectView.findViewById(R.id.recent_collect_list)
+                    }
                     mainRecyclerView?.let { setupRecentCollectRecyclerView(it, recentCollect) }
                 }
         )

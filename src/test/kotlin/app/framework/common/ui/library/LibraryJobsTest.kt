@@ -202,4 +202,15 @@ class LibraryJobsTest {
         reader.findViewById<View>(R.id.reader_download).performClick()
         AppStart.await(reader) { RepositoryProvider.getBookRepository().getDownloadChapters(book.id) == book.chapters.map { it.id } }
     }
+
+    @Test
+    fun aShelfOfFewBooksShowsTheNewestCollectedBooksBelowIt() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        val others = store.catalog.books.filter { it.id !in user.shelf && it.id !in user.disliked }.map { it.name }
+        AppStart.await(library.requireActivity()) {
+            it.texts.contains(a.name) && (library.requireActivity().findViewById<RecyclerView>(R.id.recent_collect_list)?.adapter?.itemCount ?: 0) > 0
+        }
+        assertTrue(AppStart.Screen(library.requireActivity()).texts.any { it in others })
+    }
 }
