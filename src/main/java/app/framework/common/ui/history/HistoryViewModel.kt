@@ -57,6 +57,8 @@ class HistoryViewModel(
                         RepositoryProvider.store.database.holder.database.bookDao().deleteBook(userId, bookId)
                     }
                 }
+                // The cloud history (readlog.delete) loses them too, or the next pull brings them back.
+                if (userId > 0 && bookIds.isNotEmpty()) RepositoryProvider.getBookRepository().deleteCloudHistory(ArrayList(bookIds.map { "$it" })).blockingGet()
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ deleteResult.onNext(true) }, { deleteResult.onNext(false) })

@@ -173,14 +173,25 @@ class LibraryJobsTest {
         library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
         val history = shadowOf(library.requireActivity()).nextStartedActivity
         assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
-        AppStart.await(AppStart.start(history)) { it.texts.contains(a.name) }
+        val screen = AppStart.start(history) as FragmentActivity
+        AppStart.await(screen) { it.texts.contains(a.name) }
         AppStart.await(library.requireActivity()) { user.readLog[a.id]?.let { it.chapterId == a.chapters[1].id && it.position == 120 } == true }
+
+        // Manage, select all, delete and confirm: the book leaves the history here and in the cloud.
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        screen.findViewById<View>(R.id.select_all_group).performClick()
+        screen.findViewById<View>(R.id.history_delete).performClick()
+        AppStart.await(screen) { screen.supportFragmentManager.fragments.any { it is app.framework.common.ui.history.ConfirmDeleteDialog && it.view != null } }
+        screen.supportFragmentManager.fragments.first { it is app.framework.common.ui.history.ConfirmDeleteDialog }.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        AppStart.await(screen) { a.id !in user.readLog && !it.texts.contains(a.name) }
     }
 
     @Test
     fun aPaidChapterIsUnlockedFromTheDownloadScreenAndDownloaded() {
         val activity = AppStart.launch().activity
-        val book = store.catalog.books.first { b -> b.chapters.any { it.isPaid && !user.owns(it.id) && it.price <= user.balance } }
+        // Not one of the books that twoBooksDownloadAtOnce downloads.
+        val book = store.catalog.books.drop(2).first { b -> b.chapters.any { it.isPaid && !user.owns(it.id) && it.price <= user.balance } }
         val chapter = book.chapters.first { it.isPaid && !user.owns(it.id) }
         app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, chapter.id, book.name)
         val screen = AppStart.follow(activity, "All remaining").activity
