@@ -37,6 +37,7 @@ fun userModel(user: User) = UserModel(
     nick = user.nick,
     avatar = user.avatar,
     email = user.email,
+    emailVerify = if (user.email.isEmpty()) 0 else 1,
     vipType = user.vipType,
     regTime = user.regTime,
     lastLoginTime = user.lastLoginTime,

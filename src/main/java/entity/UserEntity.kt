@@ -22,7 +22,8 @@ data class UserEntity(
     val token: String,
     val vipState: Boolean,
     val inviteCode: String,
-    val vipType: Int = 0
+    val vipType: Int = 0,
+    val emailVerify: Int = 0
 ) {
     var deviceMessage: String = ""
 }

@@ -26,6 +26,7 @@ fun UserModel.transform(): User = User(
     voucher = dedicatedPremium,
     userType = vipType,
     email = email,
+    emailVerified = emailVerify == 1,
     appleLinked = false,
     appleEmail = ""
 )

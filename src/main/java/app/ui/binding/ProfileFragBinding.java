@@ -59,11 +59,14 @@ public final class ProfileFragBinding implements ViewBinding {
   @NonNull
   public final TextView editTip;
 
+  @NonNull
+  public final TextView logout;
+
   public ProfileFragBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar,
       @NonNull View avatarGroup, @NonNull ImageView avatar, @NonNull EditText nickname,
       @NonNull View userIdGroup, @NonNull TextView userId, @NonNull View bookmarkEntry,
       @NonNull View historyEntry, @NonNull View accountEntry, @NonNull FrameLayout editBackground,
-      @NonNull ImageView editIcon, @NonNull TextView editTip) {
+      @NonNull ImageView editIcon, @NonNull TextView editTip, @NonNull TextView logout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.avatarGroup = avatarGroup;
@@ -77,6 +80,7 @@ public final class ProfileFragBinding implements ViewBinding {
     this.editBackground = editBackground;
     this.editIcon = editIcon;
     this.editTip = editTip;
+    this.logout = logout;
   }
 
   @Override
@@ -172,9 +176,15 @@ public final class ProfileFragBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.logout;
+      TextView logout = ViewBindings.findChildViewById(rootView, id);
+      if (logout == null) {
+        break missingId;
+      }
+
       return new ProfileFragBinding((FrameLayout) rootView, toolbar, avatarGroup, avatar, nickname,
           userIdGroup, userId, bookmarkEntry, historyEntry, accountEntry, editBackground, editIcon,
-          editTip);
+          editTip, logout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

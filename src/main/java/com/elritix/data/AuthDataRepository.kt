@@ -151,9 +151,9 @@ class AuthDataRepository(
     }
 
     override fun logout(): Completable {
-        // fromAction defers clearAuth until subscription, and subscribeOn keeps the database work
-        // off the caller's thread.
-        return Completable.fromAction { dataSource.database.clearAuth() }
+        // fromAction defers the logout (the session in memory and the stored users) until
+        // subscription, and subscribeOn keeps the database work off the caller's thread.
+        return Completable.fromAction { dataSource.logout() }
             .subscribeOn(
                 Schedulers.io()
             )

@@ -274,7 +274,8 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                     model.token,
                     model.vipState,
                     model.inviteCode,
-                    model.vipType
+                    model.vipType,
+                    model.emailVerify
                 )
             )
         }.compose(SingleErrorResolver())
@@ -391,6 +392,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                 checkInStatus = user.checkedIn,
                 loginType = user.lastLoginType,
                 accountType = 0,
+                vipType = user.userIdentity,
             )
         }
     }

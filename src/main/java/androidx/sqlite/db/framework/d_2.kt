@@ -53,7 +53,7 @@ object d_2 {
             avatar = user.avatar,
             mobile = user.mobile,
             email = user.email,
-            emailVerify = 0,
+            emailVerify = user.emailVerify,
             regTime = user.regTime,
             vipLevel = user.vipLevel,
             vipTime = 0L,

@@ -96,7 +96,8 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
                 dedicatedPremium = user.dedicatedPremium,
                 checkedIn = user.checkedIn,
                 vipState = user.vipState,
-                userIdentity = user.vipType
+                userIdentity = user.vipType,
+                emailVerify = user.emailVerify
             )
         )
     }

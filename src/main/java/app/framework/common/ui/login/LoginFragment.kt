@@ -23,6 +23,7 @@ import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import listener.MultiListener
+import p8.AccountSync
 
 /**
  * Sign-in with Google, Facebook, Line or e-mail. A signed-in user closes the screen with
@@ -85,6 +86,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
             request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mLoadingDialog.dismiss()
+                    AccountSync.onLoggedIn(requireContext())
                     requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
                 }, { error ->

@@ -12,10 +12,10 @@ class PermissionRequestListener(
         with(fragment) {
             // Requests the permissions with request code 1 only when they are missing; otherwise
             // avatar picking starts at once.
-            if (!hasPermissions()) {
+            if (!checkStoragePermissions()) {
                 requestPermissions(permissions.copyOf(), 1)
             } else {
-                pickAvatar()
+                pickImage()
             }
         }
         SensorsDataAutoTrackHelper.trackDialog(di, i)

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import androidx.activity.showToast
+import androidx.activity.t_2
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 class ProfileCallback(
     val target:Any,
     val kind:Int
-):Consumer{
+):Consumer<Any?>{
 
 
     override fun accept(result: Any?) {
@@ -23,12 +23,12 @@ class ProfileCallback(
             else -> with(target as ProfileFragment){
                 // Runs once an avatar upload has finished. It reloads the image from
                 // avatarSubject's current value and closes the upload dialog.
-                showToast(context, getString(R.string.user_info_page_upload_complete))
+                t_2.k(context, getString(R.string.user_info_page_upload_complete))
                 (Glide.with(this) as RequestManager)
                     .asDrawable()
                     .load(viewModel.avatarSubject.value)
                     .into(mBinding.avatar)
-                uploadDialog.value.dismiss()
+                uploadDialog.dismiss()
                 AnalyticsHolder.mFbLogger.logEvent("profile_update_avatar")
                 AnalyticsHolder.mAnalytics.onProfileUpdateAvatar()
             }

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.profile.nickname.NickNameActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding3.view.clicks
@@ -59,6 +60,9 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileFragBinding = ProfileFragBinding.inflate(inflater, container, false)
 
     override fun getScreenUrl(): String = "profile"
+
+    /** The avatar is picked for a result, which needs BaseFragment's result launcher. */
+    override fun isBookDetailFragment(): Boolean = true
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "profile")
 
@@ -118,6 +122,11 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         mBinding.accountEntry.setOnClickListener {
             loginWithUUID()
         }
+        // The nickname row opens the nickname screen; log out leaves for the login screen.
+        mBinding.editBackground.setOnClickListener {
+            startActivity(Intent(requireContext(), NickNameActivity::class.java))
+        }
+        mBinding.logout.setOnClickListener(LogoutClickListener(this))
 
         ensureSubscribe()
     }
@@ -204,6 +213,10 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             .doOnNext { }
             .subscribe()
         disposables.add(vipInfo)
+
+        disposables.add(viewModel.logoutSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NavigateBackConsumer(this, 0)))
 
         // Each login result triggers a fresh user info load.
         disposables.add(viewModel.loginSubject.hide()

@@ -61,6 +61,7 @@ class ProfileViewModel(
         disposables.add(
             nickSubject.flatMapCompletable { nick ->
                 userRepository.updateNickname(nick)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { resultSubject.onNext(PageState.Success) }
                     .doOnError { throwable ->
                         val error: ResolvedErrorException = throwable.asClientError()
@@ -84,6 +85,7 @@ class ProfileViewModel(
         disposables.add(
             avatarSubject.flatMapCompletable { file ->
                 userRepository.uploadAvatar(file)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { avatarUpdatedSubject.onNext(Any()) }
                     .doOnError { throwable ->
                         val error: ResolvedErrorException = throwable.asClientError()
@@ -147,7 +149,7 @@ class ProfileViewModel(
         override fun invoke(): Disposable {
             // The fetched element is discarded and errors are dropped, so this never reports
             // failure to its caller.
-            return userRepository.getUserInfo().ignoreElement().onErrorComplete().subscribe()
+            return userRepository.getUserInfo().ignoreElement().onErrorComplete().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         }
     }
 }

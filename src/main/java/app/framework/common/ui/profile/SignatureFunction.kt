@@ -1,14 +1,14 @@
 package app.framework.common.ui.profile
 
 import com.google.android.play.core.assetpacks.y0_2
-import device.DeviceId
+import device.DeviceIdProvider
 import io.reactivex.functions.Function
 
 class SignatureFunction(private val fragment: ProfileFragment) : Function<Throwable, Pair<Long, String>> {
 
     // Signs the device id together with the current time
     override fun apply(error: Throwable): Pair<Long, String> {
-        val deviceId = DeviceId.get(fragment.requireContext().applicationContext)
+        val deviceId = DeviceIdProvider.getInstallId(fragment.requireContext().applicationContext)
         // The time is read once, so the returned timestamp is exactly the one that was signed. The
         // error argument is ignored.
         val currentTimeMillis = System.currentTimeMillis()

@@ -14,6 +14,9 @@ data class UserModel(
     val avatar: String = "",
     @Json(name = "email")
     val email: String = "",
+    /** 1 once the e-mail address was confirmed with a code. */
+    @Json(name = "email_verify")
+    val emailVerify: Int = 0,
     @Json(name = "mobile")
     val mobile: String = "",
     @Json(name = "reg_time")

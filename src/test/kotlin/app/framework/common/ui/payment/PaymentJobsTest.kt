@@ -55,7 +55,7 @@ class PaymentJobsTest {
     fun minesTopUpOpensTheTopUpTabWhereAPaidPackCreditsItsCoinsAndBonus() {
         val home = AppStart.launch().activity
         tab(home, 4)
-        AppStart.await(home) { it.texts.contains(user().nick) }
+        AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
         home.findViewById<View>(R.id.clickTopUp).performClick()
         val pack = topUp.products[1]
         GooglePaymentClient.storePrices[pack.id] = "US$ 4.99"
@@ -97,7 +97,7 @@ class PaymentJobsTest {
     fun theWeekCardBoughtFromMinesHeaderIsClaimedOnceADay() {
         val home = AppStart.launch().activity
         tab(home, 4)
-        AppStart.await(home) { it.texts.contains(user().nick) }
+        AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
         val card = topUp.weekCard!!
         GooglePaymentClient.storePrices[card.id] = "US$ 1.99"
         val vouchers = user().giftCoins
@@ -139,7 +139,7 @@ class PaymentJobsTest {
         val order = repository.createOrder(pack.id, "googleplay", 1, "", "", "", null, null).blockingGet()
         repository.completeGooglePlay(home.packageName, pack.id, "record-token-${order.orderId}", order.orderId, null).blockingGet()
         tab(home, 4)
-        AppStart.await(home) { it.texts.contains(user().nick) }
+        AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
 
         home.findViewById<View>(R.id.clickUnlocked).performClick()
         val unlocked = AppStart.follow(home, book.name).activity

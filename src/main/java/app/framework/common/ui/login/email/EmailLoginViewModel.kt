@@ -76,6 +76,8 @@ class EmailLoginViewModel(
     fun emailCodeLogin(email: String, code: String) {
         disposables.add(
             repository.emailCodeLogin(email, code)
+                // The login stores the account in the database, which is kept off the main thread.
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ loginState.onNext(it) }, { EmailCodeLoginErrorHandler(this).invoke(it) })
         )
     }

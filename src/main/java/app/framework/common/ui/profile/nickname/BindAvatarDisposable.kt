@@ -2,8 +2,8 @@ package app.framework.common.ui.profile.nickname
 
 import app.framework.common.ui.profile.PageState
 import java.io.File
-import kotlin.reflect.asResolvedErrorException
-import reactive.CompletableSource
+import app.framework.common.asClientError
+import io.reactivex.CompletableSource
 
 class BindAvatarDisposable(
     private val viewModel: NickViewModel
@@ -18,7 +18,7 @@ class BindAvatarDisposable(
             .uploadAvatar(p1)
             .doOnComplete { viewModel.avatarUpdated.onNext(Any()) }
             .doOnError { throwable ->
-                val exception = throwable.asResolvedErrorException()
+                val exception = throwable.asClientError()
                 viewModel.pageState.onNext(
                     PageState.Error(
                         exception.code,

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  */
 class LambdaConsumer(
     private val function:Function1<Any?,Unit>
-):Consumer{
+):Consumer<Any?>{
 
     override fun accept(result: Any?) {
        function.invoke(result )

@@ -46,6 +46,7 @@ class NickViewModel(userRepository: UserDataRepository) : ViewModel() {
         disposables.add(
             nickNameInput.flatMapCompletable { nick ->
                 repository.updateNickname(nick)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { pageState.onNext(PageState.IdleState) }
                     .doOnError { throwable ->
                         val error = throwable.asClientError()

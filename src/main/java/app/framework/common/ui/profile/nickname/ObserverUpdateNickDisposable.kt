@@ -1,8 +1,8 @@
 package app.framework.common.ui.profile.nickname
 
 import app.framework.common.ui.profile.PageState
-import kotlin.reflect.asResolvedErrorException
-import reactive.CompletableSource
+import app.framework.common.asClientError
+import io.reactivex.CompletableSource
 
 class ObserverUpdateNickDisposable(
     private val viewModel: NickViewModel
@@ -14,10 +14,10 @@ class ObserverUpdateNickDisposable(
      */
     override fun invoke(p1: String): CompletableSource {
         return viewModel.repository
-            .updateNickName(p1)
+            .updateNickname(p1)
             .doOnComplete { viewModel.pageState.onNext(PageState.IdleState) }
             .doOnError { throwable ->
-                val exception = throwable.asResolvedErrorException()
+                val exception = throwable.asClientError()
                 viewModel.pageState.onNext(
                     PageState.Error(
                         exception.code,

@@ -1,11 +1,10 @@
 package app.framework.common.ui.profile.nickname
 
-import functional.Function0
 import io.reactivex.disposables.Disposable
 
 class UpdateUserInfoAction(
     private val viewModel: NickViewModel
-) :Function0<Disposable>{
+) : () -> Disposable {
 
 
     /**
@@ -13,7 +12,7 @@ class UpdateUserInfoAction(
      * cancelling the request.
      */
     override fun invoke(): Disposable {
-        return viewModel.repository.refreshUserInfo().ignoreElement().onErrorComplete().subscribe()
+        return viewModel.repository.getUserInfo().ignoreElement().onErrorComplete().subscribe()
     }
 
 }

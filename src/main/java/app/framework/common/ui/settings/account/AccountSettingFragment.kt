@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.AccountSettingsBinding
@@ -63,7 +64,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         // The Line row starts hidden, and nothing in this class shows it again.
         mBinding.lineLinkLayout.isGone = true
         mBinding.emailBindLayout.setOnClickListener {
-            startActivity(SettingsActivity.getIntent(requireContext()))
+            SwitchingClickListener(this@AccountSettingFragment, 17).onClick(it)
         }
         mBinding.facebookLinkLayout.setOnClickListener {
             // The switch state set by setUpBindAccounts decides between unbinding and starting

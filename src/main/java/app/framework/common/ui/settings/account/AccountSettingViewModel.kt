@@ -43,6 +43,8 @@ class AccountSettingViewModel(
         // The first load goes only to bindAccountsSubject; it neither emits on bindResultSubject
         // nor fills bindAccounts.
         val getBindAccounts = repository.getBindAccounts()
+            // Off the main thread, so the list arrives after the screen subscribed to it.
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSuccess {
                 bindAccountsSubject.onNext(it.accounts)
             }

@@ -94,6 +94,7 @@ class BindEmailViewModel(
     fun verifyEmailCode(email: String, type: String, code: String) {
         disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
             .flatMap { userRepository.getUserInfo() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ verifyResultSubject.onNext(it) }, {
                 errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))
             }))
@@ -105,6 +106,7 @@ class BindEmailViewModel(
      */
     fun setEmailPass(email: String, code: String, pwd: String, type: String) {
         disposables.add(authRepository.changePass(type, pwd, email, code)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ emailSubject.onNext(email) }, {
                 errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))
             }))

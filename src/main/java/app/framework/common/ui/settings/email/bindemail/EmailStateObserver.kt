@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
-import app.framework.common.ui.bookdetail.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.index.ViewClickDispatcher
 import app.framework.common.ui.settings.SettingsClickListener
 import app.framework.common.ui.settings.email.EmailState
 import com.moonovel.app.R

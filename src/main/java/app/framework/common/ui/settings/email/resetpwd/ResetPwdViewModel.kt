@@ -79,6 +79,7 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
      */
     fun setEmailPass(email: String, code: String, pwd: String, type: String) {
         disposables.add(authRepository.changePass(type, pwd, email, code)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ flagSubject.onNext(it) }, { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }))
     }
 
