@@ -27,11 +27,23 @@ class SeedUserAction(
     @Json(name = "pages") val pages: Map<String, PageActionDetailModel> = emptyMap()
 )
 
+/** A positional act (popup.adsense) shown at [popPosition] between two times (seconds). */
+class SeedAct(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "desc") val desc: String = "",
+    @Json(name = "url") val url: String = "",
+    @Json(name = "image") val image: String = "",
+    @Json(name = "pop_position") val popPosition: Int = 0,
+    @Json(name = "start_time") val startTime: Long = 0L,
+    @Json(name = "end_time") val endTime: Long = 0L
+)
+
 /** catalog.json's "links" part. */
 class LinkSeed(
     @Json(name = "release") val release: SeedRelease = SeedRelease(),
     @Json(name = "popups") val popups: List<PopupActModel> = emptyList(),
-    @Json(name = "adsense") val adsense: List<ActOperationModel> = emptyList(),
+    @Json(name = "adsense") val adsense: List<SeedAct> = emptyList(),
     @Json(name = "user_action") val userAction: SeedUserAction = SeedUserAction()
 )
 
@@ -119,7 +131,12 @@ fun Routes.linkRoutes(store: Store) {
         val position = call.int("pop_position")
         val now = now()
         ActOperationListModel(
-            list = synchronized(state) { state.adsense.filter { it.popPosition == position && it.startTime <= now && now < it.endTime } },
+            list = synchronized(state) {
+                state.adsense.filter { it.popPosition == position && it.startTime <= now && now < it.endTime }.map {
+                    ActOperationModel(id = it.id, title = it.title, desc = it.desc, url = it.url, image = it.image,
+                        popPosition = it.popPosition, startTime = it.startTime, endTime = it.endTime, updateTime = now)
+                }
+            },
             position = position
         )
     }

@@ -45,9 +45,9 @@ fun ActAllItemModel.toActAll(): ActivityBean = ActivityBean(
 )
 
 /**
- * The operations of one position, counted.
+ * The operations of one position, counted, with their acts.
  */
-fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size)
+fun ActOperationListModel.toActListResponse(): ActListResponse = ActListResponse(list.size, list.map { it.toActOperation() })
 
 /** The check-in response carries only a banner and recommended books; the rest stays null. */
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend = DialogRecommend(

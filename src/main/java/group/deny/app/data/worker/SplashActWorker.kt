@@ -16,6 +16,11 @@ class SplashActWorker(
         // blockingGet() yields the error, or null when the fetch succeeded.
         val error = RepositoryProvider.getBenefitsRepository()
             .requestSplashActOperation()
+            .doOnSuccess { response ->
+                // The first act is kept for the next start's splash screen; none clears the kept one.
+                val acts = RepositoryProvider.getBookshelfRepository()
+                response.operations.firstOrNull()?.let { acts.performOperation(it) } ?: acts.clearActivity()
+            }
             .ignoreElement()
             .blockingGet()
         if (error == null) Result.success() else Result.failure()

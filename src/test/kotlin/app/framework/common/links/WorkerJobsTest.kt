@@ -1,0 +1,100 @@
+package app.framework.common.links
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.start.AppStart
+import app.framework.common.start.StartRunner
+import app.framework.common.ui.splash.SplashFragment
+import backend.SeedAct
+import backend.ShelfEntry
+import backend.links
+import backend.now
+import device.DeviceIdProvider
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import p8.AccountSync
+import preferences.PreferenceHolder
+
+/** The background work that the app enqueues (WorkManager runs it as on the phone). */
+@RunWith(StartRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WorkerJobsTest {
+    private val store get() = StartRunner.backend.store
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Runs [read] off the main thread, as the app's own database reads run. */
+    private fun <T : Any> io(read: () -> T): T = Single.fromCallable(read).subscribeOn(Schedulers.io()).blockingGet()
+
+    @Test
+    fun theStartBindsTheInstallToItsIdsAndChannelAndWithoutAnAdvertisingIdNoDeviceNumber() {
+        val reported = synchronized(store.links) { store.links.appIds.size }
+        val main = AppStart.launch().activity
+        AppStart.await(main) {
+            synchronized(store.links) {
+                store.links.appIds.drop(reported).any {
+                    it.fromChannel == DeviceIdProvider.channel && it.distinctId == RepositoryProvider.getSystemRepository().getDistinctId()
+                }
+            }
+        }
+        // A signed-in start asks for the advertising id to bind; this phone has none to give.
+        AppStart.await(main) { RepositoryProvider.getUserId() > 0 }
+        val again = AppStart.start(Intent("open.page.HOME").setPackage(app.packageName))
+        AppStart.await(again) {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportADIDWorker").get().any { it.state.isFinished }
+        }
+        assertNull(store.links.deviceNumbers[RepositoryProvider.getUserId()])
+    }
+
+    @Test
+    fun aSignInPullsTheCloudShelfOntoTheDevice() {
+        val main = AppStart.launch().activity
+        AppStart.await(main) { RepositoryProvider.getUserId() > 0 }
+        val book = store.catalog.books.last()
+        store.user(RepositoryProvider.getUserId())!!.shelf[book.id] = ShelfEntry(book.id)
+        fun onDevice() = io { RepositoryProvider.getChapterRepository().getBookShelfAll().blockingFirst() }.any { it.bookShelf.bookId == book.id }
+        assertTrue(!onDevice())
+        // What the login screen announces once a user has signed in.
+        AccountSync.onLoggedIn(main)
+        AppStart.await(main) { onDevice() }
+    }
+
+    @Test
+    fun theStartPrefetchesTheSplashActWhichTheNextStartShows() {
+        val act = SeedAct(id = 1701, title = "Spring reading week", url = "moonovel://app/novel/detail/101",
+            image = "https://img.reader.example/splash/1701.png", popPosition = 17, startTime = now() - 60, endTime = now() + 3600)
+        synchronized(store.links) { store.links.adsense += act }
+        try {
+            val main = AppStart.launch().activity
+            AppStart.await(main) { RepositoryProvider.getBookshelfRepository().getNowActivity().second?.id == act.id }
+            val splash = AppStart.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+            assertTrue(splash.supportFragmentManager.fragments.any { it is SplashFragment })
+        } finally {
+            synchronized(store.links) { store.links.adsense -= act }
+            RepositoryProvider.getBookshelfRepository().clearActivity()
+        }
+    }
+
+    @Test
+    fun theSplashKeepsTheReaderRewardSwitch() {
+        assertTrue(!PreferenceHolder.mPreferences2.contains("reader_ads_switch"))
+        val main = AppStart.launch().activity
+        AppStart.await(main) { PreferenceHolder.mPreferences2.contains("reader_ads_switch") }
+    }
+
+    @Test
+    fun theStartReportsTheCrashReasonsKeptFromTheLastRunAndClearsThem() {
+        val cache = RepositoryProvider.store.cacheStore
+        cache.putString("crash_reasons", "java.lang.IllegalStateException: page not ready\n")
+        val main = AppStart.launch().activity
+        AppStart.await(main) { cache.getString("crash_reasons").isEmpty() }
+    }
+}
