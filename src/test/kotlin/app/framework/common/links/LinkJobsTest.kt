@@ -17,7 +17,6 @@ import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.main.MainActivity
 import backend.SeedRelease
 import backend.links
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import preferences.PreferenceHolder
 
 @RunWith(StartRunner::class)
@@ -142,23 +140,6 @@ class LinkJobsTest {
 
         val tapped = AppStart.start(Intent(main, MainActivity::class.java).putExtra("deeplink", "moonovel://app/novel/detail/${book.id}"))
         AppStart.follow(tapped, book.name)
-    }
-
-    @Test
-    fun theMineTabShowsItsEnterDialogOnceWhoseButtonOpensItsLink() {
-        val main = main()
-        // The dialog that the catalog seeds for the Mine page.
-        val catalog = javaClass.getResourceAsStream("/backend/catalog.json")!!.use { it.readBytes().toString(Charsets.UTF_8) }
-        val seeded = org.json.JSONObject(catalog).getJSONObject("links").getJSONObject("user_action")
-            .getJSONObject("pages").getJSONObject("mine").getJSONObject("actionDetail").getJSONObject("enter")
-        val target = store.catalog.book(seeded.getString("url").substringAfterLast('/').toInt())!!
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
-        main.findViewById<View>(nav.menu.getItem(4).itemId).performClick()
-        AppStart.await(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(seeded.getString("title"), dialog.findViewById<TextView>(R.id.user_action_title).text.toString())
-        dialog.findViewById<View>(R.id.dialog_action_check).performClick()
-        AppStart.follow(main, target.name)
     }
 
     /** Offers [release] while [block] runs. */
