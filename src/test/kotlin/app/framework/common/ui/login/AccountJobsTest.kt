@@ -267,6 +267,9 @@ class AccountJobsTest {
         }
         val settings = screen.activity
         assertEquals(AccountSettingActivity::class.java, settings.javaClass)
+        // The unbind dialog counts the user's ways in: the user arrives apart from the list.
+        val page = fragment(settings, app.framework.common.ui.settings.account.AccountSettingFragment::class.java)
+        AppStart.await(settings) { runCatching { page.user }.isSuccess }
 
         click(settings, R.id.link_to_facebook)
         idle()

@@ -106,7 +106,9 @@ class PaymentJobsTest {
         AppStart.await(home) { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
         assertEquals(vouchers + card.bonus, user().giftCoins)
 
-        // The next screen that starts claims the day's vouchers, once.
+        // The next screen that starts claims the day's vouchers, once. The device keeps the day of
+        // its last claim, and other tests' screens may have claimed already on this device.
+        RepositoryProvider.getReaderRepository().dataSource.let { it.cacheStore.putLong("last_got_vip_rewards_time:${it.userId}", 0L) }
         AppStart.start(Intent(home, app.framework.common.ui.wallet.WalletActivity::class.java))
         AppStart.await(home) { user().wallet.weekCardClaimed == LocalDate.now(ZoneOffset.UTC) }
         assertEquals(vouchers + card.bonus + card.daily, user().giftCoins)
@@ -174,7 +176,7 @@ class PaymentJobsTest {
         val bought = user().orders.filter { it.batch == user().orders.last().batch }.map { it.chapterId }
 
         tab(home, 4)
-        AppStart.await(home) { it.texts.contains(user().nick) }
+        AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
         home.findViewById<View>(R.id.clickUnlocked).performClick()
         val unlocked = AppStart.follow(home, book.name).activity
         unlocked.findViewById<View>(R.id.item_subscribe_record_detail).performClick()

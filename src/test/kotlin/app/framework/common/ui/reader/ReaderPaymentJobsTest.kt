@@ -49,6 +49,8 @@ class ReaderPaymentJobsTest {
     /** The reader opened by the route the app sends, at [chapter] of [book]. */
     private fun openReader(chapter: Int, book: backend.SeedBook = this.book): ReaderFragment {
         val discover = AppStart.launch().activity
+        // The guest is shared with other tests, which may have bought chapters of this book.
+        user().orders.removeAll { it.bookId == book.id }
         DeepLinkRouter().openUrl(discover, "moonovel://x/novel/read/${book.id}/$chapter")
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(discover).nextStartedActivity).setup().get()
         val fragment = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("WelvaNoFragment") as ReaderFragment
