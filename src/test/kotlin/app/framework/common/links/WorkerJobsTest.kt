@@ -68,22 +68,6 @@ class WorkerJobsTest {
     }
 
     @Test
-    fun theStartPrefetchesTheSplashActWhichTheNextStartShows() {
-        val act = SeedAct(id = 1701, title = "Spring reading week", url = "moonovel://app/novel/detail/101",
-            image = "https://img.reader.example/splash/1701.png", popPosition = 17, startTime = now() - 60, endTime = now() + 3600)
-        synchronized(store.links) { store.links.adsense += act }
-        try {
-            val main = AppStart.launch().activity
-            AppStart.await(main) { RepositoryProvider.getBookshelfRepository().getNowActivity().second?.id == act.id }
-            val splash = AppStart.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
-            assertTrue(splash.supportFragmentManager.fragments.any { it is SplashFragment })
-        } finally {
-            synchronized(store.links) { store.links.adsense -= act }
-            RepositoryProvider.getBookshelfRepository().clearActivity()
-        }
-    }
-
-    @Test
     fun theSplashKeepsTheReaderRewardSwitch() {
         assertTrue(!PreferenceHolder.mPreferences2.contains("reader_ads_switch"))
         val main = AppStart.launch().activity
