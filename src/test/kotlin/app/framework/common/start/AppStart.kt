@@ -74,14 +74,22 @@ object AppStart {
 
     /** Idles the main looper until [done] holds for the screen of [activity] (the stand-in answers on its own thread). */
     fun await(activity: Activity, timeout: Duration = Duration.ofSeconds(30), done: (Screen) -> Boolean): Screen {
-        val end = System.nanoTime() + timeout.toNanos()
         val screen = Screen(activity)
-        while (!done(screen)) {
-            check(System.nanoTime() < end) { "timed out on:\n" + screen.describe() }
+        idleUntil(timeout, { "timed out on:\n" + screen.describe() }) { done(screen) }
+        return screen
+    }
+
+    /** Idles the main looper until [done] holds; fails naming [what] after [timeout]. */
+    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean) =
+        idleUntil(timeout, { "timed out waiting for $what" }, done)
+
+    private fun idleUntil(timeout: Duration, failure: () -> String, done: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!done()) {
+            check(System.nanoTime() < end, failure)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        return screen
     }
 
     /** Starts the activity that [from] sent last and waits until it shows all of [texts]. */

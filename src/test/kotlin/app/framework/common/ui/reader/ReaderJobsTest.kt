@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
+import app.framework.common.start.AppStart.waitFor
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.reader.end.EndFragment
@@ -45,18 +46,7 @@ class ReaderJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val catalog get() = StartRunner.backend.store.catalog
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Idles the main looper until [done] holds, while the stand-in answers on its own thread. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun start(intent: Intent): Activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
 
@@ -66,7 +56,7 @@ class ReaderJobsTest {
     /** Taps the book named [name] in the Discover tab's store feed and opens the reader it starts. */
     private fun openFromStore(name: String): ReaderFragment {
         val discover = AppStart.launch().activity
-        var tapped: View = views(discover.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text == name }
+        var tapped: View = AppStart.views(discover.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text == name }
         while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
         tapped.performClick()
         val fragment = reader(start(shadowOf(discover).nextStartedActivity))
@@ -111,7 +101,7 @@ class ReaderJobsTest {
                 // The stand-in has no such chapter (404): the full-page error, no text.
                 waitFor("the error page") { fragment.mBinding.readerStatus.state == StatusLayout.State.ERROR }
                 assertNull(page.currentChapter)
-                assertTrue(views(fragment.mBinding.readerStatus).any { it is TextView && it.isShown && it.text == "Could not open the book." })
+                assertTrue(AppStart.views(fragment.mBinding.readerStatus).any { it is TextView && it.isShown && it.text == "Could not open the book." })
             }
         }
     }
@@ -189,7 +179,7 @@ class ReaderJobsTest {
         assertEquals(EndActivity::class.java.name, started!!.component!!.className)
 
         val end = Robolectric.buildActivity(EndActivity::class.java, started).setup().get()
-        val shown = { views(end.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        val shown = { AppStart.views(end.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
         waitFor("a recommendation") { catalog.books.any { it.name in shown() } }
         val recommended = catalog.books.first { it.name in shown() }
         assertTrue(recommended.id != book.id && recommended.chapters[0].content in shown())
@@ -242,7 +232,7 @@ class ReaderJobsTest {
     private fun tapInDialog(fragment: ReaderFragment, tag: String, text: String) {
         waitFor("the dialog $tag") { fragment.childFragmentManager.findFragmentByTag(tag)?.view != null }
         val dialog = fragment.childFragmentManager.findFragmentByTag(tag)!!.requireView()
-        views(dialog).filterIsInstance<TextView>().first { it.text == text }.performClick()
+        AppStart.views(dialog).filterIsInstance<TextView>().first { it.text == text }.performClick()
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
+import app.framework.common.start.AppStart.waitFor
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.payment.dialog.RetainDialog
@@ -37,14 +38,6 @@ class ReaderPaymentJobsTest {
 
     private fun user(): User = store.user(RepositoryProvider.getUserId())!!
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** The reader opened by the route the app sends, at [chapter] of [book]. */
     private fun openReader(chapter: Int, book: backend.SeedBook = this.book): ReaderFragment {

@@ -61,7 +61,7 @@ class SearchJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.main_bottom_nav_genres
         awaitTexts(main) { it.containsAll(listOf("Fantasy", "Mystery")) }
 
-        var item: View = views(main.window.decorView).filterIsInstance<TextView>().first { it.text == "Mystery" }
+        var item: View = AppStart.views(main.window.decorView).filterIsInstance<TextView>().first { it.text == "Mystery" }
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
         val genre = open(shadowOf(main).nextStartedActivity)
@@ -150,6 +150,4 @@ class SearchJobsTest {
         return texts
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
