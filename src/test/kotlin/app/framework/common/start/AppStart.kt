@@ -83,6 +83,22 @@ object AppStart {
     fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean) =
         idleUntil(timeout, { "timed out waiting for $what" }, done)
 
+    /**
+     * Idles the main looper until the layout of [activity]'s views has stayed the same for a
+     * second of the looper's time (late answers add banners and rows, which moves what a touch hits).
+     */
+    fun settle(activity: Activity, timeout: Duration = Duration.ofSeconds(30)) {
+        val root = activity.window.decorView
+        var last = ""
+        var still = 0
+        idleUntil(timeout, { "the layout did not settle:\n" + Screen(activity).describe() }) {
+            val now = views(root).joinToString { "${it.id}:${it.left},${it.top},${it.width},${it.height},${it.isShown}" }
+            if (now == last) still++ else still = 0
+            last = now
+            still >= 10
+        }
+    }
+
     private fun idleUntil(timeout: Duration, failure: () -> String, done: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (!done()) {

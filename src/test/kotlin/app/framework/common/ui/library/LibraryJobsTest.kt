@@ -45,6 +45,7 @@ class LibraryJobsTest {
 
     /** Touches row [position] of [list]: a tap, or a press held past the long-press timeout. */
     private fun touch(list: RecyclerView, position: Int, long: Boolean = false) {
+        AppStart.settle(list.context as android.app.Activity)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -121,11 +122,13 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name, c.name)) }
         val shelf = library.mViewModel.libraryRepository
         io { shelf.updateBooksInShelf("Favourites", setOf(a.id, b.id), false) }
+        // The shelf's reload clears the folders, which loadFolders then fills.
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(c.id) }
+        AppStart.settle(library.requireActivity())
         library.mViewModel.loadFolders()
         AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
         val inFolder = library.mViewModel.bookShelfGroups.getValue("Favourites").map { it.bookShelf.bookId }
         assertEquals(listOf(b.id, a.id), inFolder)
-        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(c.id) }
 
         // An empty folder name puts a book back on the main shelf, first; no folder "" appears.
         io { shelf.updateBooksInShelf("", setOf(a.id), false) }
@@ -153,7 +156,7 @@ class LibraryJobsTest {
     @Test
     fun theFirstRunRecommendationPutsAChosenBookOnTheShelf() {
         val library = library()
-        AppStart.await(library.requireActivity()) { library.mViewModel.recommendDialogBooks != null }
+        AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") != null }
         val recommended = library.mViewModel.recommendDialogBooks!!.data.map { it.name }
         val dialog = library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") as androidx.fragment.app.DialogFragment
         AppStart.await(library.requireActivity()) {

@@ -102,6 +102,7 @@ class PaymentJobsTest {
         GooglePaymentClient.storePrices[card.id] = "US$ 1.99"
         val vouchers = user().giftCoins
 
+        AppStart.settle(home)
         home.findViewById<View>(R.id.account_center_week_card).performClick()
         AppStart.await(home) { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
         assertEquals(vouchers + card.bonus, user().giftCoins)
