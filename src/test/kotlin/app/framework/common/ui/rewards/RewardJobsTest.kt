@@ -75,8 +75,9 @@ class RewardJobsTest {
     /** The rewards page, opened through the route the app sends (/lottery), once it shows its missions. */
     private fun rewards(): Activity {
         val home = AppStart.launch().activity
-        // The tests' guest is one user (one device): each test starts with no check-ins or claims.
+        // The tests' guest is one user (one device): each test starts with no check-ins, claims or reading time.
         user().rewards.run { checkIns.clear(); finished.clear(); claimed.clear() }
+        StartRunner.backend.store.reading.remove(user().id)
         DeepLinkRouter().openUrl(home, "moonovel://app/lottery")
         return AppStart.follow(home, "Earn rewards", rules.missions.first().title).activity
     }
