@@ -2,7 +2,7 @@ package com.elritix.data
 
 class BookCacheResetTask(
     private val repository: BookDataRepository,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     /**
      * Its whole effect is the call to cancelBalanceRefresh.

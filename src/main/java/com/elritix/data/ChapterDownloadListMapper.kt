@@ -27,7 +27,7 @@ internal object ChapterDownloadListMapper :
                         it.discountReliefZH,
                         it.chapterId
                     )
-                }, this.wholeSubscribe, this.dedicatedPremium, this.defaultSelected
+                }.toMutableList(), this.wholeSubscribe, this.dedicatedPremium, this.defaultSelected
             )
         }
     }

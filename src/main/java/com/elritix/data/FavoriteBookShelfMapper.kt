@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.F
+import mapper.toDomain
 import app.reader.model.BookExtension
 import entity.BookExtensionEntity
 
@@ -8,5 +8,5 @@ import entity.BookExtensionEntity
  * Adapts the entity-to-extension conversion to a function type so it can be passed as a mapper.
  */
 internal object FavoriteBookShelfMapper : (BookExtensionEntity) -> BookExtension {
-    override fun invoke(p1: BookExtensionEntity): BookExtension = p1.F()
+    override fun invoke(p1: BookExtensionEntity): BookExtension = p1.toDomain()
 }

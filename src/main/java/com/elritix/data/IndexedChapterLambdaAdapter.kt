@@ -19,7 +19,7 @@ class IndexedChapterLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) :
      * wrong type throws ClassCastException, and null always passes.
      */
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> function(t) as CompletableSource?
         1 -> function(t) as List<*>?
         2 -> function(t) as Boolean?

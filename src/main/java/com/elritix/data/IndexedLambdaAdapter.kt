@@ -19,7 +19,7 @@ class IndexedLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) : Functi
      * every cast because each target is nullable.
      */
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> function(t) as List<*>?
         1 -> function(t) as Boolean?
         2 -> function(t) as MessageResult?

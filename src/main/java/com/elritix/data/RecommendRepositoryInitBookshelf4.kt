@@ -3,6 +3,9 @@ package com.elritix.data
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.BookShelfAddTask
+import com.elritix.data.database.db
+import com.elritix.data.database.insertBooks
+import com.elritix.data.database.store
 internal class RecommendRepositoryInitBookshelf4(
     private val repository: RecommendRepository
 ) : Function1<List<BookModel>, Unit> {
@@ -11,7 +14,7 @@ internal class RecommendRepositoryInitBookshelf4(
         // Each model is converted twice: once for this insert and once for the shelf task.
         repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
         val database = repository.sources.database
-        val books = it.map { d_2.K(it) }
+        val books = it.mapTo(ArrayList()) { d_2.K(it) }
         val userId = repository.sources.getUserId()
         // The shelf additions run in one transaction, so they apply all or none.
         database.store.db.runInTransaction(BookShelfAddTask(database, userId, books))

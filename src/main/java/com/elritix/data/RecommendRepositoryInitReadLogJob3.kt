@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.request.BookBatchModel
 import io.reactivex.Single
 internal class RecommendRepositoryInitReadLogJob3(
     private val repository: RecommendRepository
@@ -9,5 +10,5 @@ internal class RecommendRepositoryInitReadLogJob3(
     /**
      * Fetches full records for all ids in a single call.
      */
-    override fun invoke(it: List<Int>) = repository.sources.network.fetchBooks(it.toIntArray())
+    override fun invoke(it: List<Int>) = repository.sources.network.api.fetchBooksBatch(BookBatchModel(it.toIntArray()))
 }

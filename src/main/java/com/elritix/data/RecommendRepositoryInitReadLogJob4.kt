@@ -2,6 +2,7 @@ package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.database.insertBooks
 internal class RecommendRepositoryInitReadLogJob4(
     private val repository: RecommendRepository
 ) : Function1<List<BookModel>, Unit> {
