@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import functional.Function0
 import mapper.toSearchBook
 import app.reader.model.SearchBook
 
@@ -13,5 +12,5 @@ internal class RecommendRepositoryGetGenreList11(
     /**
      * Supplies the page items as search books, and the mapping reruns on every call.
      */
-    override fun invoke() = paginationModel.items.map { it.toSearchBook() }
+    override fun invoke() = paginationModel.data.map { it.toSearchBook() }
 }

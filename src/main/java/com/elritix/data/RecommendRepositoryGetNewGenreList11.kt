@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import functional.Function0
 import mapper.toSearchBook
 import app.reader.model.SearchBook
 
@@ -10,5 +9,5 @@ internal class RecommendRepositoryGetNewGenreList11(
     private val paginationModel: PaginationModel<SearchBookModel>
 ) : Function0<List<SearchBook>> {
 
-    override fun invoke() = paginationModel.items.map { it.toSearchBook() }
+    override fun invoke() = paginationModel.data.map { it.toSearchBook() }
 }

@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import drawable.DottedLineDrawable
+import app.framework.common.ui.reader.drawable.DottedLineDrawable
 
 internal object DottedLineDrawableLambda : () -> DottedLineDrawable {
 
