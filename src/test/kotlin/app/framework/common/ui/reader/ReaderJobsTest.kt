@@ -38,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 import page.PageLayout
 import typeset.TextTypesetter
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 @RunWith(StartRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -226,6 +228,27 @@ class ReaderJobsTest {
         openRoute(book.id, book.chapters[0].id)
         // The reader's timer reports its first seconds five seconds after the chapter is ready.
         waitFor("the reading report") { StartRunner.backend.store.reading.values.any { it.readingSeconds >= 5 } }
+    }
+
+    @Test
+    fun fiveMinutesInTheReaderClaimTheReadingRewardThatTodaysReadingEarned() {
+        val book = catalog.books[3]
+        val mission = catalog.rewards.missions.first { it.progress == "reading" }
+        openRoute(book.id, book.chapters[0].id)
+        val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
+        val claim = "${LocalDate.now(ZoneOffset.UTC)}:${mission.id}"
+        val today = StartRunner.backend.store.reading.getOrPut(user.id) { backend.ReadingState() }
+        val seconds = today.readingSeconds
+        // The guest is shared: here it has read the mission's minutes today and not claimed it yet.
+        today.readingSeconds = maxOf(seconds, mission.goal * 60)
+        user.rewards.claimed.remove(claim)
+        try {
+            // The reader claims the rewards that are ready once it has stayed open five minutes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+            waitFor("the reading reward's claim") { claim in user.rewards.claimed }
+        } finally {
+            today.readingSeconds = seconds
+        }
     }
 
     /** Taps the button showing [text] in the dialog [tag] of the reader, once the dialog shows. */
