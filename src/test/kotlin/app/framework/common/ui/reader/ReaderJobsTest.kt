@@ -279,6 +279,9 @@ class ReaderJobsTest {
     fun aCloudReadingLogAheadOfTheDeviceOffersToJumpToIt() {
         val book = catalog.books[1]
         AppStart.launch()
+        // Other tests read this book further on this device: here it keeps no place in it.
+        io.reactivex.Completable.fromAction { RepositoryProvider.getBookRepository().resetBookProgress(book.id) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         // Another device of the same user read up to the third chapter.
         RepositoryProvider.store.network.api.saveReadLog(HistoryCloudSave(arrayOf("${book.id}_${book.chapters[2].id}_0"))).blockingGet()
         val fragment = reader(start(ReaderActivity.createIntent(app, book.id, 0, "library", null, false)))

@@ -72,6 +72,31 @@ class ReaderPaymentJobsTest {
     }
 
     @Test
+    fun aLockedChapterIsUnlockedWithTheUsersCoinsAndAutoUnlockBuysTheNextAsItOpens() {
+        val reader = openReader(first.id)
+        // Not bought: only the chapter's opening shows.
+        assertEquals(first.text.first(), shown(reader).content)
+        user().coins = 100
+
+        tapUnlock(reader)
+        waitFor("the whole chapter") { shown(reader).content == first.content }
+        // Vouchers that a screen's start claims for the shared guest may land at any time: the
+        // order, not the balance, says what the unlock took.
+        assertEquals(first.price, user().orders.single { it.chapterId == first.id }.price)
+
+        // The next paid chapter opens locked: neither preloading nor opening it buys it.
+        reader.mBinding.readerCatalogList.performItemClick(null, book.chapters.indexOf(second), 0)
+        waitFor("the next chapter") { shown(reader).title == second.title }
+        assertEquals(second.text.first(), shown(reader).content)
+        assertFalse(user().owns(second.id))
+
+        // Switching auto-unlock on buys it (and the paid chapters that follow as they open).
+        reader.mBinding.readerPageView.unlockChapterListener!!.onAutoBuyToggled(0, true)
+        waitFor("the next chapter, bought") { shown(reader).content == second.content }
+        assertTrue(user().owns(second.id))
+    }
+
+    @Test
     fun aBalanceShortByOneCoinOpensThePaymentSheetAndUnlocksNothing() {
         val first = other.chapters.first { it.isPaid }
         val reader = openReader(first.id, other)
