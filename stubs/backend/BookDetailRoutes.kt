@@ -50,7 +50,7 @@ class DetailSeed(
     @Json(name = "month_tickets") val monthTickets: Int = 0
 )
 
-/** A comment on a book: a seed one or one a user posted. */
+/** A comment on a book, or on a chapter of it or a paragraph of the chapter (0 when not): a seed one or one a user posted. */
 class StoredComment(
     val id: Int,
     val bookId: Int,
@@ -59,7 +59,9 @@ class StoredComment(
     val content: String,
     val time: Long,
     var votes: Int,
-    val voters: MutableSet<Int> = HashSet()
+    val voters: MutableSet<Int> = HashSet(),
+    val chapterId: Int = 0,
+    val paragraph: Int = 0
 )
 
 /** A user's score of a book (score.post's fields). */
@@ -86,8 +88,8 @@ class DetailState(val seed: DetailSeed) {
     /** User id -> vote tickets left. */
     val tickets = HashMap<Int, Int>()
 
-    fun addComment(bookId: Int, user: User, content: String): StoredComment =
-        StoredComment(nextCommentId++, bookId, user.id, user.nick, content, now(), 0).also { comments += it }
+    fun addComment(bookId: Int, user: User, content: String, chapterId: Int = 0, paragraph: Int = 0): StoredComment =
+        StoredComment(nextCommentId++, bookId, user.id, user.nick, content, now(), 0, HashSet(), chapterId, paragraph).also { comments += it }
 
     fun ticketsOf(user: User): Int = tickets.getOrPut(user.id) { seed.monthTickets }
 }
@@ -119,6 +121,12 @@ fun Routes.bookDetailRoutes(store: Store) {
         isVoted = viewer != null && viewer.id in comment.voters
     )
 
+    /** The comments on the book (comment_target) that the viewer sees: not those of users the viewer blocked. */
+    fun visibleComments(call: Call): List<StoredComment> {
+        val hidden = call.user?.let { state.blocked[it.id] }.orEmpty()
+        return state.comments.filter { it.bookId == call.int("comment_target") && it.userId !in hidden }
+    }
+
     fun comment(id: Int): StoredComment = state.comments.firstOrNull { it.id == id } ?: throw notFound("No comment $id")
 
     fun rewardModel(userId: Int, gifts: List<StoredGift>, ranking: Int) = BookRewardModel(
@@ -143,11 +151,13 @@ fun Routes.bookDetailRoutes(store: Store) {
         RecommendModel(id = book.id, name = "Readers also liked", books = others.take(call.int("limit", 6)).map { bookModel(catalog, it) })
     }
 
-    // A book's comments (comment_target), newest first, without those of users the viewer blocked.
+    // A book's comments (comment_target), newest first, without those of users the viewer blocked;
+    // when the app names them, only those of the chapter (chapter_id) and paragraph (what_paragraph, 0 the whole chapter).
     get("v1/comment.list") { call ->
         val viewer = call.user
-        val hidden = viewer?.let { state.blocked[it.id] }.orEmpty()
-        val all = state.comments.filter { it.bookId == call.int("comment_target") && it.userId !in hidden }
+        val chapterId = call.param("chapter_id")?.let { call.int("chapter_id") }
+        val paragraph = call.param("what_paragraph")?.let { call.int("what_paragraph") }
+        val all = visibleComments(call).filter { (chapterId == null || it.chapterId == chapterId) && (paragraph == null || it.paragraph == paragraph) }
             .sortedByDescending { it.time }
         val offset = call.int("offset", 0)
         val page = all.drop(offset).take(call.int("limit", 20))
@@ -160,8 +170,16 @@ fun Routes.bookDetailRoutes(store: Store) {
         val post = call.body(CommentPostModel::class.java)
         if (post.content.isBlank()) throw badRequest("A comment needs some text")
         catalog.seedBook(post.bookId)
-        val comment = state.addComment(post.bookId, user, post.content)
+        val comment = state.addComment(post.bookId, user, post.content, post.chapterId, post.paragraph)
         PostCommentResultModel(id = comment.id, message = "ok", comment = commentModel(comment, user))
+    }
+
+    // The chapter's paragraph comments that the viewer sees, counted per paragraph: the paragraph
+    // (what_paragraph, from 1) as a string key; comments on the whole chapter (0) are not counted.
+    get("v1/comment.whatParagraph") { call ->
+        val chapterId = call.int("chapter_id")
+        visibleComments(call).filter { it.chapterId == chapterId && it.paragraph > 0 }
+            .groupingBy { it.paragraph.toString() }.eachCount()
     }
 
     // type 1 likes, any other type takes the like back; one like per user.

@@ -1,6 +1,8 @@
 package app.framework.common.ui.reader
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -9,8 +11,11 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.AppStart.waitFor
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.bookdetail.BookReportDialog
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
+import backend.details
 import backend.readerExtras
 import com.moonovel.app.R
+import group.deny.app.reader.BookPageView2
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import result.ResourceState
 import java.time.Duration
 
 @RunWith(StartRunner::class)
@@ -59,5 +65,36 @@ class ReaderCommentJobsTest {
         // The chapter is in the book's shield list, on the device and for the user on the server.
         assertTrue(chapter.id in RepositoryProvider.store.cacheStore.getShieldChapterIds(book.id).orEmpty())
         assertEquals(listOf(chapter.id), store.readerExtras.shields[RepositoryProvider.getUserId()]!![book.id]!!.toList())
+    }
+
+    @Test
+    fun aParagraphCommentPostedFromItsDialogIsCountedOnTheParagraphAndListedThere() {
+        val book = store.catalog.book(103)!!
+        val chapter = book.chapters[0]
+        val paragraph = 2
+        val reader = openReader(book.id, chapter.id)
+        // A tap on a paragraph's comment icon calls the reader's listener; no laid-out line has an
+        // icon to tap (TextLine.hasComment is always false), so the test calls the listener.
+        val events = ReaderFragment::class.java.getDeclaredField("readerEventListener")
+            .apply { isAccessible = true }.get(reader) as BookPageView2.ReaderEventListener
+        events.onNoteAdded(chapter.id, paragraph)
+        waitFor("the paragraph's comments") { dialog(reader, "ParagraphCommentsIconListDialog")?.dialog?.isShowing == true }
+        val comments = dialog(reader, "ParagraphCommentsIconListDialog") as CommentFloatFragment
+        waitFor("the paragraph's list") { comments.mViewModel.commentsState.value.let { it != null && it.state != ResourceState.Loading } }
+        val text = "The bridge scene, note ${System.nanoTime()}"
+        comments.requireView().findViewById<View>(R.id.input_hint).performClick()
+        comments.requireView().findViewById<EditText>(R.id.input_edit).setText(text)
+        comments.requireView().findViewById<View>(R.id.comment_post).performClick()
+
+        waitFor("the comment") { store.details.comments.any { it.content == text } }
+        val posted = store.details.comments.first { it.content == text }
+        assertEquals(listOf(book.id, chapter.id, paragraph, RepositoryProvider.getUserId()),
+            listOf(posted.bookId, posted.chapterId, posted.paragraph, posted.userId))
+        val stored = store.details.comments.filter { it.bookId == book.id && it.chapterId == chapter.id && it.paragraph == paragraph }
+        // The reader fetches the chapter's counts again: the paragraph's icon counts what the stand-in keeps.
+        waitFor("the paragraph's count") { reader.mBinding.readerPageView.currentChapter?.commentCounts?.get(paragraph) == stored.size }
+        // The dialog lists the paragraph's comments, and only those.
+        waitFor("the new comment listed") { comments.mViewModel.commentsState.value?.data?.items.orEmpty().any { it.content == text } }
+        assertEquals(stored.map { it.content }.toSet(), comments.mViewModel.commentsState.value!!.data!!.items.map { it.content }.toSet())
     }
 }
