@@ -68,6 +68,28 @@ class WorkerJobsTest {
     }
 
     @Test
+    fun theStartPrefetchesTheSplashActWhichTheNextStartShows() {
+        val act = SeedAct(id = 1701, title = "Spring reading week", url = "moonovel://app/novel/detail/101",
+            image = "https://img.reader.example/splash/1701.png", popPosition = 17, startTime = now() - 60, endTime = now() + 3600)
+        val cache = RepositoryProvider.store.cacheStore
+        synchronized(store.links) { store.links.adsense += act }
+        try {
+            val main = AppStart.launch().activity
+            // The act is kept per user: a start that runs before the session is back keeps it for
+            // no user, so the start that counts is one with the user signed in.
+            AppStart.await(main) { RepositoryProvider.getUserId() > 0 }
+            val again = AppStart.start(Intent("open.page.HOME").setPackage(app.packageName))
+            AppStart.await(again) { RepositoryProvider.getBookshelfRepository().getNowActivity().second?.id == act.id }
+            val splash = AppStart.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+            AppStart.await(splash) { splash.supportFragmentManager.fragments.any { it is SplashFragment } }
+        } finally {
+            synchronized(store.links) { store.links.adsense -= act }
+            // What every start of this test kept, for this user and for none: the store outlives the test.
+            for (user in setOf(0, RepositoryProvider.getUserId())) cache.putString("${cache.keyPrefix()}:act_splash:$user", "")
+        }
+    }
+
+    @Test
     fun theSplashKeepsTheReaderRewardSwitch() {
         assertTrue(!PreferenceHolder.mPreferences2.contains("reader_ads_switch"))
         val main = AppStart.launch().activity
