@@ -8,6 +8,7 @@ import com.elritix.data.network.model.AppVersionNewModel
 import com.elritix.data.network.model.BindDeviceModel
 import com.elritix.data.network.model.PopupActListModel
 import com.elritix.data.network.model.PopupActModel
+import com.elritix.data.useraction.network.model.ActionDetailModel
 import com.elritix.data.useraction.network.model.PageActionDetailModel
 import com.elritix.data.useraction.network.model.UserActionDialogModel
 import com.squareup.moshi.Json
@@ -39,6 +40,12 @@ class SeedAct(
     @Json(name = "end_time") val endTime: Long = 0L
 )
 
+/** A user-action dialog of a page (in ActionDetailModel's terms), shown between two times (seconds). */
+class SeedDialog(
+    val id: Int, val title: String, val subtitle: String, val buttonText: String, val url: String,
+    val startTime: Long, val endTime: Long, val displayStrategy: Int, val displayType: Int
+)
+
 /** catalog.json's "links" part. */
 class LinkSeed(
     @Json(name = "release") val release: SeedRelease = SeedRelease(),
@@ -58,6 +65,20 @@ class LinkState(seed: LinkSeed) {
     val popups = ArrayList(seed.popups)
     val adsense = ArrayList(seed.adsense)
     val userAction: SeedUserAction = seed.userAction
+    /** page -> its dialogs, as offered now (the catalog's, and what a caller adds). */
+    val userActionPages = HashMap(seed.userAction.pages)
+
+    /** Offers [dialogs] (action -> dialog) on [page], built here so that they are this backend's models. */
+    fun offerDialogs(page: String, dialogs: Map<String, SeedDialog>) {
+        userActionPages[page] = PageActionDetailModel(actionDetail = dialogs.mapValues { (_, it) ->
+            ActionDetailModel(id = it.id, actionId = it.id, title = it.title, subtitle = it.subtitle, buttonText = it.buttonText,
+                url = it.url, startTime = it.startTime, endTime = it.endTime, displayStrategy = it.displayStrategy, displayType = it.displayType)
+        })
+    }
+
+    fun withdrawDialogs(page: String) {
+        userActionPages.remove(page)
+    }
     /** report.ad_convert bodies, each with the caller's user id (0 without a token). */
     val adConverts = ArrayList<Pair<Int, Map<String, String>>>()
     val appIds = ArrayList<AppIdReport>()
@@ -145,7 +166,7 @@ fun Routes.linkRoutes(store: Store) {
     get("v1/popup.user_action") { _ ->
         UserActionDialogModel(
             showTime = (now() + state.userAction.validSeconds).toInt(),
-            pageActionDetail = state.userAction.pages.mapValues { (_, page) ->
+            pageActionDetail = synchronized(state) { HashMap(state.userActionPages) }.mapValues { (_, page) ->
                 if (page.popPosition) PageActionDetailModel(popPosition = true) else page
             }
         )
@@ -153,7 +174,7 @@ fun Routes.linkRoutes(store: Store) {
 
     get("v1/popup.action_detail") { call ->
         val page = call.param("pop_position") ?: throw badRequest("Missing pop_position")
-        state.userAction.pages[page]?.actionDetail ?: emptyMap<String, Any>()
+        synchronized(state) { state.userActionPages[page] }?.actionDetail ?: emptyMap<String, Any>()
     }
 
     // The release offered to the version the app names in X-App-Version.

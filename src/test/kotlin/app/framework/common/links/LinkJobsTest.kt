@@ -15,8 +15,10 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.main.MainActivity
+import backend.SeedDialog
 import backend.SeedRelease
 import backend.links
+import backend.now
 import com.google.firebase.messaging.FirebaseMessaging
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import preferences.PreferenceHolder
 
 @RunWith(StartRunner::class)
@@ -180,5 +183,61 @@ class LinkJobsTest {
         assertEquals(main.getString(R.string.version_dia_negative_forced), dialog.requireView().findViewById<TextView>(R.id.negative_button).text.toString())
         dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
         assertTrue(main.isFinishing)
+    }
+
+    /** Offers [dialogs] (action -> dialog) on [page] while [block] runs, and on no other test's screen. */
+    private fun offeringDialogs(page: String, dialogs: Map<String, SeedDialog>, block: () -> Unit) {
+        synchronized(store.links) { store.links.offerDialogs(page, dialogs) }
+        try {
+            block()
+        } finally {
+            synchronized(store.links) { store.links.withdrawDialogs(page) }
+        }
+    }
+
+    /** The user-action dialog showing [title], once it shows. */
+    private fun actionDialog(main: Activity, title: String): android.app.Dialog {
+        fun found() = ShadowDialog.getShownDialogs().firstOrNull {
+            it.isShowing && it.findViewById<TextView>(R.id.user_action_title)?.text?.toString() == title
+        }
+        AppStart.await(main) { found() != null }
+        return found()!!
+    }
+
+    @Test
+    fun theDiscoverPagesEnterDialogShowsAndItsButtonOpensItsLink() {
+        val book = store.catalog.books[3]
+        // Its own id: the app keeps when each dialog was shown.
+        val id = 700_000 + (System.nanoTime() % 100_000).toInt()
+        val dialog = SeedDialog(id = id, title = "Spring reading week", subtitle = "A free chapter a day",
+            buttonText = "Read now", url = "moonovel://app/novel/detail/${book.id}", startTime = now() - 60,
+            endTime = now() + 3600, displayStrategy = 1, displayType = 1)
+        offeringDialogs("store", mapOf("enter" to dialog)) {
+            val main = main()
+            val shown = actionDialog(main, dialog.title)
+            assertEquals("Read now", shown.findViewById<TextView>(R.id.dialog_action_check).text.toString())
+            shown.findViewById<View>(R.id.dialog_action_check).performClick()
+            AppStart.follow(main, book.name)
+            assertFalse(shown.isShowing)
+        }
+    }
+
+    @Test
+    fun backOnATabShowsItsExitDialogFirstAndItsCloseGoesOnToTheAppsExitQuestion() {
+        val id = 800_000 + (System.nanoTime() % 100_000).toInt()
+        val dialog = SeedDialog(id = id, title = "Before you go", subtitle = "Three free chapters tonight",
+            buttonText = "Stay", url = "moonovel://app/search", startTime = now() - 60, endTime = now() + 3600,
+            displayStrategy = 1, displayType = 2)
+        offeringDialogs("store", mapOf("exit" to dialog)) {
+            val main = main() as MainActivity
+            AppStart.await(main) { (app as MatrixApplication).dialogConfig?.pageConfigs?.get("store")?.dialogs?.containsKey("exit") == true }
+            AppStart.settle(main)
+            main.onBackPressed()
+            val shown = actionDialog(main, dialog.title)
+            assertFalse(main.isFinishing)
+            shown.findViewById<View>(R.id.dialog_action_cancel).performClick()
+            AppStart.await(main) { main.supportFragmentManager.findFragmentByTag("ExitDialog") != null }
+            assertFalse(shown.isShowing)
+        }
     }
 }
