@@ -12,6 +12,7 @@ import app.framework.common.ui.gift.giftwall.GiftWallFragment
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.home.epoxy_models.BookListItem
 import app.framework.common.ui.home.tag.TagBookListFragment
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.RecommendDialogSixItem
 import app.framework.common.ui.login.LoginFragment
@@ -93,6 +94,8 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 FeedBackActivity.onUserFeedbackClick(activity, view)
             }
             7 -> {
+                // The book info dialog's "move into a collection" shares this case with the list item.
+                if (owner is LibraryBookInfoDialog) return owner.run { book?.let(onMoveInto); dismiss() }
                 val item = owner as BookListItem
                 // The item's recommend position is passed along with the book and sensor data.
                 item.listener?.invoke(item.book, item.recommend, item.recommend.position, item.sensorData)

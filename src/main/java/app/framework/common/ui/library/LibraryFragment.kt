@@ -40,7 +40,9 @@ import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.framework.common.ui.library.epoxy.LibraryRecentCollectModel_
+import app.framework.common.ui.library.folder.FolderInfo
 import app.framework.common.ui.library.folder.FolderItemDecoration
+import app.framework.common.ui.library.folder.MoveFolderDialog
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
@@ -389,6 +391,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             onRemove = {
                 mAdapter.notifyItemChanged(pos)
             }
+            onMoveInto = ::showMoveFolderDialog
             onCancelClick = {
                 this.dismiss()
             }
@@ -412,6 +415,33 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             }
         }
         dialog.show(childFragmentManager, "LibraryBooInfoDialog")
+    }
+
+    /**
+     * Offers the user's collections, but the book's own, and a new one; the one picked takes the
+     * book, which leaves the main shelf.
+     */
+    private fun showMoveFolderDialog(book: ExtendBookShelf) {
+        val shelf = mViewModel.libraryRepository
+        val move: (String) -> Unit = { folder ->
+            Completable.fromAction { shelf.updateBooksInShelf(folder, setOf(book.bookShelf.bookId), false) }
+                .subscribeOn(Schedulers.io()).subscribe().also { disposables.add(it) }
+        }
+        shelf.getBookShelfAll().firstOrError()
+            .map { books -> books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ folders ->
+                MoveFolderDialog().apply {
+                    arguments = bundleOf(
+                        "key_folder_infos" to ArrayList(folders.map { (name, books) -> FolderInfo(name, books.size) }),
+                        "key_selected_folder_name" to book.bookShelf.folderName
+                    )
+                    onOpenBookFolder = move
+                    onOpenNewBookFolder = move
+                }.show(childFragmentManager, "MoveFolderDialog")
+            }, {})
+            .also { disposables.add(it) }
     }
 
     /**

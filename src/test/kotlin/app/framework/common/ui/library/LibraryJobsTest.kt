@@ -12,6 +12,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.folder.MoveFolderDialog
 import app.framework.common.ui.reader.ReaderActivity
 import backend.ShelfEntry
 import backend.User
@@ -135,6 +136,24 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(a.id, c.id) }
         library.mViewModel.loadFolders()
         AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
+    }
+
+    @Test
+    fun theInfoDialogMovesABookIntoANewCollection() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        touch(library.mBinding.shelfList, library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id }, long = true)
+        val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+        info.requireView().findViewById<View>(R.id.action_book_move_to).performClick()
+        AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
+        (library.childFragmentManager.findFragmentByTag("MoveFolderDialog") as MoveFolderDialog).mBinding.dialogMoveToFolderAdd.performClick()
+
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(b.id) }
+        AppStart.settle(library.requireActivity())
+        library.mViewModel.loadFolders()
+        AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("New collection") }
+        assertEquals(listOf(a.id), library.mViewModel.bookShelfGroups.getValue("New collection").map { it.bookShelf.bookId })
     }
 
     @Test

@@ -25,8 +25,8 @@ class MoveFolderDialog : DialogFragment() {
 
     val disposables = CompositeDisposable()
 
-    val onOpenBookFolder: (folderName: String) -> Unit = {}
-    val onOpenNewBookFolder: (folderName: String) -> Unit = {}
+    var onOpenBookFolder: (folderName: String) -> Unit = {}
+    var onOpenNewBookFolder: (folderName: String) -> Unit = {}
 
     private val folderInfos by lazy {
         // Missing arguments give an empty list, so no folders are listed.
