@@ -1,20 +1,22 @@
 package app.framework.common.ui.sign
 
-import android.content.Intent
 import android.view.LayoutInflater
+import androidx.activity.t_2
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
+import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionController
-import app.framework.common.ui.rewards.RewardsActivity
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
 import app.ui.binding.DailyCheckInBinding
 import com.moonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The check-in calendar over the current screen. A tap on a day opens the rewards page, where the
- * check-in is done. If the calendar cannot be loaded, the popup closes again.
+ * The check-in calendar over the current screen. A tap on today checks in (sign.continued2), marks
+ * the day and shows the success dialog with the books it recommends; a refused check-in shows its
+ * reason. If the calendar cannot be loaded, the popup closes again.
  */
 class SignCenterPopup(private val activity: FragmentActivity) {
 
@@ -28,8 +30,20 @@ class SignCenterPopup(private val activity: FragmentActivity) {
         val binding = DailyCheckInBinding.bind(LayoutInflater.from(activity).inflate(R.layout.daily_check_in, null))
         binding.dailyList.setController(controller)
         controller.signListener = {
-            activity.startActivity(Intent(activity, RewardsActivity::class.java))
-            dialog.dismiss()
+            disposables.add(
+                RepositoryProvider.getBenefitsRepository().checkIn(null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ recommend ->
+                        controller.markChecked()
+                        t_2.k(activity, activity.getString(R.string.welfare_check_in_success_text))
+                        val title = activity.getString(R.string.welfare_check_in_success_title)
+                        CheckInSuccessDialog().apply {
+                            this.title = title
+                            this.recommend = recommend
+                        }.show(activity.supportFragmentManager, "CheckInSuccessDialog")
+                        dialog.dismiss()
+                    }, { t_2.k(activity, it.asClientError().desc) })
+            )
         }
         dialog.setContentView(binding.root)
         dialog.setOnDismissListener { disposables.clear() }

@@ -38,7 +38,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(StartRunner::class)
@@ -237,6 +240,26 @@ class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(profile, R.id.avatar_group)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivityForResult }.any { it.intent.action == Intent.ACTION_PICK })
+    }
+
+    @Test
+    fun anAccountChecksInFromThePopupOfDiscoversSignIcon() {
+        val account = emailAccount("checkin")
+        val home = AppStart.launch().activity
+        signedIn(home)
+        emailLogin(login(home), account.email)
+        AppStart.await(home) { RepositoryProvider.isVip() }
+
+        click(home, R.id.img_main_sign)
+        val popup = ShadowDialog.getLatestDialog()
+        AppStart.await(home) { popup.findViewById<View>(R.id.mission_checkin_button)?.isShown == true }
+        popup.findViewById<View>(R.id.mission_checkin_button).performClick()
+        AppStart.await(home) {
+            (home as FragmentActivity).supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") != null
+        }
+
+        assertEquals(listOf(LocalDate.now(ZoneOffset.UTC)), account.rewards.checkIns)
+        assertEquals(store.catalog.rewards.signDays[0].reward, account.giftCoins)
     }
 
     @Test
