@@ -22,7 +22,9 @@ import app.framework.common.start.StartRunner
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.account.AccountSettingFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -334,5 +336,36 @@ class AccountJobsTest {
         assertEquals("secret123", guest.password)
         assertTrue(RepositoryProvider.isVip())
         assertEquals(guest.id, RepositoryProvider.getUserId())
+    }
+
+    @Test
+    fun anAccountChangesItsAddressWithTheCodeMailedToTheNewOne() {
+        val account = emailAccount("change")
+        val old = account.email
+        val home = AppStart.launch().activity
+        signedIn(home)
+        emailLogin(login(home), account.email)
+        AppStart.await(home) { RepositoryProvider.isVip() }
+
+        // The account settings' e-mail row opens the change flow for an address that is verified.
+        val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
+        val page = fragment(settings, AccountSettingFragment::class.java)
+        AppStart.await(settings) { runCatching { page.user.email == old }.getOrDefault(false) }
+        click(settings, R.id.bind_email)
+        val change = AppStart.start(shadowOf(settings).nextStartedActivity)
+        val screen = fragment(change, ChangeEmailFragment::class.java)
+        AppStart.await(change) { screen.currentEmail == old }
+
+        val email = "changed${System.nanoTime()}@example.com"
+        screen.inputEmailBinding.editCurrentEmail.setText(old)
+        screen.inputEmailBinding.editNewEmail.setText(email)
+        screen.inputEmailBinding.continueButton.performClick()
+        AppStart.await(change) { store.mailbox[email] != null && screen.verifyCodeBinding.root.isShown }
+        screen.verifyCodeBinding.codeField.setText(store.mailbox[email]!!)
+        screen.verifyCodeBinding.continueButton.performClick()
+        AppStart.await(change) { change.isFinishing }
+
+        assertEquals(email, account.email)
+        assertEquals(account.id, RepositoryProvider.getUserId())
     }
 }
