@@ -7,6 +7,7 @@
 package com.yalantis.ucrop;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -93,7 +95,11 @@ public class UCrop {
       cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)),
           Math.max(1, Math.round(height * scale)), true);
     }
-    try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+    // A file destination is written as a file, as the crop screen writes it: the content
+    // resolver's file descriptor cannot be closed under the test JVM.
+    try (OutputStream out = ContentResolver.SCHEME_FILE.equals(destination.getScheme())
+        ? new FileOutputStream(destination.getPath())
+        : context.getContentResolver().openOutputStream(destination)) {
       cropped.compress(options.format, options.quality, out);
     }
   }

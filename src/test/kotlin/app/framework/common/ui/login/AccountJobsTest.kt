@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicInteger
@@ -242,6 +244,24 @@ class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(profile, R.id.avatar_group)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivityForResult }.any { it.intent.action == Intent.ACTION_PICK })
+    }
+
+    @Test
+    fun theProfilesAvatarIsPickedCroppedAndUploaded() {
+        val home = AppStart.launch().activity
+        signedIn(home)
+        val profile = AppStart.start(Intent(home, ProfileActivity::class.java))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(profile, R.id.avatar_group)
+        val pick = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_PICK }
+
+        // The gallery hands back a photo of the user's, which the crop stand-in makes square.
+        val photo = File(profile.cacheDir, "photo-${System.nanoTime()}.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppStart.await(profile) { user().avatar.isNotEmpty() }
+        assertTrue(user().avatar.endsWith(".jpg"))
     }
 
     @Test
