@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -22,7 +23,9 @@ import app.framework.common.start.StartRunner
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.account.AccountSettingFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -38,7 +41,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(StartRunner::class)
@@ -240,6 +247,44 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theProfilesAvatarIsPickedCroppedAndUploaded() {
+        val home = AppStart.launch().activity
+        signedIn(home)
+        val profile = AppStart.start(Intent(home, ProfileActivity::class.java))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(profile, R.id.avatar_group)
+        val pick = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_PICK }
+
+        // The gallery hands back a photo of the user's, which the crop stand-in makes square.
+        val photo = File(profile.cacheDir, "photo-${System.nanoTime()}.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppStart.await(profile) { user().avatar.isNotEmpty() }
+        assertTrue(user().avatar.endsWith(".jpg"))
+    }
+
+    @Test
+    fun anAccountChecksInFromThePopupOfDiscoversSignIcon() {
+        val account = emailAccount("checkin")
+        val home = AppStart.launch().activity
+        signedIn(home)
+        emailLogin(login(home), account.email)
+        AppStart.await(home) { RepositoryProvider.isVip() }
+
+        click(home, R.id.img_main_sign)
+        val popup = ShadowDialog.getLatestDialog()
+        AppStart.await(home) { popup.findViewById<View>(R.id.mission_checkin_button)?.isShown == true }
+        popup.findViewById<View>(R.id.mission_checkin_button).performClick()
+        AppStart.await(home) {
+            (home as FragmentActivity).supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") != null
+        }
+
+        assertEquals(listOf(LocalDate.now(ZoneOffset.UTC)), account.rewards.checkIns)
+        assertEquals(store.catalog.rewards.signDays[0].reward, account.giftCoins)
+    }
+
+    @Test
     fun loggingOutOfTheProfileForgetsTheSessionAndOpensTheLogin() {
         val home = AppStart.launch().activity
         signedIn(home)
@@ -311,5 +356,36 @@ class AccountJobsTest {
         assertEquals("secret123", guest.password)
         assertTrue(RepositoryProvider.isVip())
         assertEquals(guest.id, RepositoryProvider.getUserId())
+    }
+
+    @Test
+    fun anAccountChangesItsAddressWithTheCodeMailedToTheNewOne() {
+        val account = emailAccount("change")
+        val old = account.email
+        val home = AppStart.launch().activity
+        signedIn(home)
+        emailLogin(login(home), account.email)
+        AppStart.await(home) { RepositoryProvider.isVip() }
+
+        // The account settings' e-mail row opens the change flow for an address that is verified.
+        val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
+        val page = fragment(settings, AccountSettingFragment::class.java)
+        AppStart.await(settings) { runCatching { page.user.email == old }.getOrDefault(false) }
+        click(settings, R.id.bind_email)
+        val change = AppStart.start(shadowOf(settings).nextStartedActivity)
+        val screen = fragment(change, ChangeEmailFragment::class.java)
+        AppStart.await(change) { screen.currentEmail == old }
+
+        val email = "changed${System.nanoTime()}@example.com"
+        screen.inputEmailBinding.editCurrentEmail.setText(old)
+        screen.inputEmailBinding.editNewEmail.setText(email)
+        screen.inputEmailBinding.continueButton.performClick()
+        AppStart.await(change) { store.mailbox[email] != null && screen.verifyCodeBinding.root.isShown }
+        screen.verifyCodeBinding.codeField.setText(store.mailbox[email]!!)
+        screen.verifyCodeBinding.continueButton.performClick()
+        AppStart.await(change) { change.isFinishing }
+
+        assertEquals(email, account.email)
+        assertEquals(account.id, RepositoryProvider.getUserId())
     }
 }
