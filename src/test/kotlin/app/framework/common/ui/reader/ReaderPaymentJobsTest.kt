@@ -48,6 +48,7 @@ class ReaderPaymentJobsTest {
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(discover).nextStartedActivity).setup().get()
         val fragment = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("WelvaNoFragment") as ReaderFragment
         waitFor("chapter $chapter") { fragment.mBinding.readerPageView.currentChapter?.index == chapter }
+        AppStart.settle(activity)
         return fragment
     }
 
