@@ -44,9 +44,14 @@ class LibraryJobsTest {
         return found()!!
     }
 
-    /** Touches row [position] of [list]: a tap, or a press held past the long-press timeout. */
-    private fun touch(list: RecyclerView, position: Int, long: Boolean = false) {
-        AppStart.settle(list.context as android.app.Activity)
+    /**
+     * Touches the row of book [bookId] on [library]'s shelf, once the screen has settled: a tap, or
+     * a press held past the long-press timeout.
+     */
+    private fun touch(library: LibraryFragment, bookId: Int, long: Boolean = false) {
+        AppStart.settle(library.requireActivity())
+        val list = library.mBinding.shelfList
+        val position = library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == bookId }
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -63,15 +68,13 @@ class LibraryJobsTest {
         val library = library(a.id, b.id)
         val graded = store.catalog.books.drop(2).take(2).map { it.name }
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name) + graded) }
-        val list = library.mBinding.shelfList
-        val position = library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id }
 
-        touch(list, position)
+        touch(library, a.id)
         val reader = shadowOf(library.requireActivity()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
         assertEquals(a.id.toString(), reader.getStringExtra("book_id"))
 
-        touch(list, position, long = true)
+        touch(library, a.id, long = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
         assertTrue(AppStart.views(info.requireView()).filterIsInstance<android.widget.TextView>().any { it.text == a.name })
     }
@@ -84,7 +87,7 @@ class LibraryJobsTest {
         val toolbar = library.mBinding.toolbar.menu
         toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        touch(library.mBinding.shelfList, library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id })
+        touch(library, a.id)
         library.mBinding.shelfDelete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = library.childFragmentManager.fragments.filterIsInstance<LibraryDeleteDialog>().single()
@@ -143,7 +146,7 @@ class LibraryJobsTest {
         val (a, b) = store.catalog.books
         val library = library(a.id, b.id)
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
-        touch(library.mBinding.shelfList, library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id }, long = true)
+        touch(library, a.id, long = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
         info.requireView().findViewById<View>(R.id.action_book_move_to).performClick()
         AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
