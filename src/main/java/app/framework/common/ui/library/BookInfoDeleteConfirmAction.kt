@@ -14,7 +14,7 @@ internal class BookInfoDeleteConfirmAction(
    * toInt.
    */
   override fun invoke(removeFromHistory: Boolean) {
-    fragment.viewModel.markBooks(
+    fragment.mViewModel.markBooks(
         setOf(item.bookShelf.bookId.toInt()), removeFromHistory
     )
   }

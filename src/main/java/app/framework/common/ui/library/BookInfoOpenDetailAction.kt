@@ -14,7 +14,7 @@ internal class BookInfoOpenDetailAction(
   override fun invoke(item: ExtendBookShelf) {
     // requireContext throws if the dialog is already detached; "library" marks where the detail
     // screen was opened from.
-    BookDetailActivity.Launcher.start(dialog.requireContext(), item.bookShelf.bookId, "library")
+    BookDetailActivity.Launcher.start(dialog.requireContext(), item.bookShelf.bookId.toString(), "library")
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_detail", null)
     AnalyticsHolder.mAnalytics.onLibDiaMenuDetail()
   }

@@ -16,7 +16,7 @@ internal class BookInfoReadAction(
     ReaderActivity.IntentLauncher.start(
         dialog.requireContext(),
         bookId = item.bookShelf.bookId.toInt(),
-        referer = "library"
+        sourcePage = "library"
     )
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_read", null)
     AnalyticsHolder.mAnalytics.onLibDiaMenuRead()

@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
-import functional.Function0
 
 object DeleteDialogFactory : Function0<LibraryDeleteDialog> {
     override fun invoke(): LibraryDeleteDialog {

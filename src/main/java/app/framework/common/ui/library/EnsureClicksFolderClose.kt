@@ -3,6 +3,6 @@ package app.framework.common.ui.library
 class EnsureClicksFolderClose(private val fragment : LibraryFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // Clears only the typed text; edit state and folderName stay unchanged.
-        getBinding(fragment).etFolderName.text?.clear()
+        fragment.mBinding.etFolderName.text?.clear()
     }
 }

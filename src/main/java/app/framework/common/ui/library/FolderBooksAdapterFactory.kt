@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import functional.Function0
 
 object FolderBooksAdapterFactory : Function0<LibraryFolderBookAdapter> {
     override fun invoke(): LibraryFolderBookAdapter {

@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import functional.Function0
 
 object FolderNamesFactory : Function0<MutableSet<String>> {
     override fun invoke(): MutableSet<String> {

@@ -6,5 +6,5 @@ import app.reader.model.Recommend
  * Returns the recommended book ids in list order, duplicates included.
  */
 private object RecommendDialogIdMapper : (Recommend) -> List<Int> {
-    override fun invoke(recommend: Recommend): List<Int> = recommend.books.map { it.id }
+    override fun invoke(recommend: Recommend): List<Int> = recommend.data.map { it.id }
 }

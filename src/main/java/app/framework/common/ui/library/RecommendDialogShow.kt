@@ -9,8 +9,8 @@ class RecommendDialogShow(private val owner: LibraryFragment) : Function1<Recomm
             // The shown flag is written right after the dialog is handed to the child fragment
             // manager.
             LibraryRecommendDialog(t)
-                .D(childFragmentManager, "LibraryRecommendDialog")
-            libraryViewModel.settingsRepository.setRecommendDialogShown()
+                .show(childFragmentManager, "LibraryRecommendDialog")
+            mViewModel.settingsRepository.saveSession()
         }
     }
 }

@@ -2,19 +2,19 @@ package app.framework.common.ui.library
 
 class SubscribeAllClick(private val fragment : LibraryFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
-        val binding = getBinding(fragment)
-        val selectedIds = binding.allCheckBox.isChecked
+        val binding = fragment.mBinding
+        val selectedIds = binding.shelfSelectAllCheck.isChecked
 
         // The checkbox state before the tap decides the toggle: checked clears every selection,
         // unchecked selects every loaded book.
         if (selectedIds)
         {
-            binding.allCheckBox.isChecked = false
+            binding.shelfSelectAllCheck.isChecked = false
             fragment.getSelectAdapter().clearSelection()
         }
         else
         {
-            binding.allCheckBox.isChecked = true
+            binding.shelfSelectAllCheck.isChecked = true
             val selectAdapter = fragment.getSelectAdapter()
             val items = selectAdapter.data
             val list = ArrayList<Int>(items.size)

@@ -8,7 +8,7 @@ class SubscribeClickNavigation(private val fragment : LibraryFragment) : Functio
             // Acts only for 0 with a non-empty list; null and other values do nothing.
             if (data.isNotEmpty())
             {
-                getBinding(fragment).recyclerView.o0(0)
+                fragment.mBinding.shelfList.scrollToPosition(0)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.framework.common.ui.library
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import p0.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Represent the following lambda:
