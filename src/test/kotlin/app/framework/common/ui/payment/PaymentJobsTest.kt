@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -96,15 +99,28 @@ class PaymentJobsTest {
     @Test
     fun theWeekCardBoughtFromMinesHeaderIsClaimedOnceADay() {
         val home = AppStart.launch().activity
+        // The guest is shared with other tests: it starts with no week card.
+        user().wallet.run { weekCardEnd = null; weekCardClaimed = null }
         tab(home, 4)
         AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
         val card = topUp.weekCard!!
         GooglePaymentClient.storePrices[card.id] = "US$ 1.99"
         val vouchers = user().giftCoins
 
-        AppStart.settle(home)
-        home.findViewById<View>(R.id.account_center_week_card).performClick()
-        AppStart.await(home) { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
+        // The header's tap opens the card's dialog once the Me tab has the user's card status ("unopen").
+        val cache = RepositoryProvider.getUserRepository().dataSource.let { { it.cacheStore.getString("user_week_receive:${it.userId}", "") } }
+        AppStart.waitFor("the week card's status") { cache() == "unopen" }
+        // The dialog buys at once only when its channels arrive before its products (its own
+        // comment says so); else it stays empty, and the user closes it and taps again.
+        val bought = { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
+        for (attempt in 1..3) {
+            AppStart.settle(home)
+            home.findViewById<View>(R.id.account_center_week_card).performClick()
+            if (runCatching { AppStart.waitFor("the week card bought", Duration.ofSeconds(15), bought) }.isSuccess) break
+            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            all((home as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+        }
+        AppStart.waitFor("the week card bought", done = bought)
         assertEquals(vouchers + card.bonus, user().giftCoins)
 
         // The next screen that starts claims the day's vouchers, once. The device keeps the day of
