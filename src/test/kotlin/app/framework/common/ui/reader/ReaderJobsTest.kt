@@ -66,9 +66,9 @@ class ReaderJobsTest {
         return fragment
     }
 
-    /** One page turn as a swipe makes it: the turn's animation runs, frame by frame, to its end. */
-    private fun turn(page: BookPageView2) {
-        page.scrollToNext()
+    /** One page turn (back, with [back]) as a swipe makes it: the turn's animation runs, frame by frame, to its end. */
+    private fun turn(page: BookPageView2, back: Boolean = false) {
+        if (back) page.scrollToPrevious() else page.scrollToNext()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         repeat(2) { page.computeScroll() }
     }
@@ -292,19 +292,12 @@ class ReaderJobsTest {
         waitFor("the logged chapter") { page.currentChapter?.title == book.chapters[2].title }
     }
 
-    /** One turn back, as a swipe makes it. */
-    private fun turnBack(page: BookPageView2) {
-        page.scrollToPrevious()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        repeat(2) { page.computeScroll() }
-    }
-
     @Test
     fun turningBackFromAChaptersFirstPageOpensThePreviousAtItsLastPageAndOnFromItsLastPageTheNextAtItsFirst() {
         val book = catalog.books[0]
         val page = openRoute(book.id, book.chapters[1].id).second.mBinding.readerPageView
         assertEquals(0, page.currentChapter!!.pageIndex)
-        waitFor("the first chapter") { turnBack(page); page.currentChapter?.title == book.chapters[0].title }
+        waitFor("the first chapter") { turn(page, back = true); page.currentChapter?.title == book.chapters[0].title }
         val previous = page.currentChapter!!
         assertEquals(previous.pages.size - 1, previous.pageIndex)
         waitFor("the second chapter again") { turn(page); page.currentChapter?.title == book.chapters[1].title }
