@@ -10,7 +10,7 @@ class ReaderCancelListener(
         val fragment = fragment
         // Cancelling before the reader is ready closes the whole activity. Once it is ready,
         // cancelling does nothing.
-        if (!fragment.isReady) {
+        if (!fragment.isReady()) {
             fragment.requireActivity().finish()
         }
     }

@@ -37,6 +37,7 @@ import app.framework.common.ui.payment.dialog.RetainDialog
 import util.CollectionUtils
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.ui.reader.mark.BookmarkAdapter
+import app.framework.common.ui.reader_group.RewardsResultObserver
 import app.framework.common.widgets.DefaultStateHelper
 import io.reactivex.schedulers.Schedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -167,13 +168,13 @@ class ReaderFragment :
     // Set when the catalog is opened so the list positions itself on the current chapter
     private var mLocateCurrent = true
 
-    private lateinit var mAdapter: CatalogAdapter
+    internal lateinit var mAdapter: CatalogAdapter
     lateinit var mBookmarkAdapter: BookmarkAdapter
     private lateinit var mAdsFragment: AdDelegateFragment
     lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mCatalogStateHelper: DefaultStateHelper
     private lateinit var mBookmarkStateHelper: DefaultStateHelper
-    private lateinit var mLoadingDialog: LoadingDialog
+    internal lateinit var mLoadingDialog: LoadingDialog
 
     /**
      * Holds the last ad failure code until a dismissal consumes it.
@@ -1115,7 +1116,7 @@ class ReaderFragment :
         val rewardsResult = _rewardsViewModel.rewardsResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { true }
-            .subscribe()
+            .subscribe(RewardsResultObserver(this))
         val cachedIds = mViewModel.cachedIdsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.notifyDataSetChanged() }
@@ -1400,7 +1401,7 @@ class ReaderFragment :
         mBinding.readerCatalogTop.visibility = if (!down) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun updateParagraphComments(pair: Pair<Int, Map<String, Int>>) {
+    internal fun updateParagraphComments(pair: Pair<Int, Map<String, Int>>) {
         val pageView = mBinding.readerPageView
         val page = pageView.currentChapter
         // Comments are applied only if the current page still shows the chapter they were fetched

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -246,6 +247,7 @@ class ReaderJobsTest {
             // The reader claims the rewards that are ready once it has stayed open five minutes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
             waitFor("the reading reward's claim") { claim in user.rewards.claimed }
+            waitFor("the reward's toast") { ShadowToast.getTextOfLatestToast() == "Reading reward received" }
         } finally {
             today.readingSeconds = seconds
         }
