@@ -12,8 +12,8 @@ import model.TextLine
 class TextTypesetter {
 
     /**
-     * Lays out [paragraphs] of [text] into lines at most [width] wide. Line and paragraph indexes
-     * count from the first paragraph; top is left at 0 for the paginator to place.
+     * Lays out [paragraphs] of [text] into lines at most [width] wide. Each line carries its
+     * paragraph's index, counted from the first paragraph; top is left at 0 for the paginator to place.
      */
     fun typeset(text: String, paragraphs: List<TextLine>, paint: TextPaint, width: Float): List<TextLine> {
         val lines = ArrayList<TextLine>()
@@ -25,7 +25,7 @@ class TextTypesetter {
                 for (piece in fit(text, run, paint, width)) {
                     val pieceWidth = paint.measureText(text, piece.start, piece.start + piece.length)
                     if (segments.isNotEmpty() && lineWidth + pieceWidth > width) {
-                        lines.add(line(lines.size, paragraph.paragraphIndex, lineStart, lineWidth, false, segments))
+                        lines.add(line(paragraph.paragraphIndex, lineStart, lineWidth, false, segments))
                         segments = ArrayList()
                         lineWidth = 0f
                         lineStart = piece.start
@@ -34,14 +34,18 @@ class TextTypesetter {
                     lineWidth += pieceWidth
                 }
             }
-            lines.add(line(lines.size, paragraph.paragraphIndex, lineStart, lineWidth, true, segments))
+            lines.add(line(paragraph.paragraphIndex, lineStart, lineWidth, true, segments))
         }
         return lines
     }
 
+    /**
+     * The page view's comment tap reads a line's paragraph as its lineIndex (the chapter line that
+     * it reports and whose lines it collects), and a paragraph's last line carries its comment icon.
+     */
     private fun line(
-        index: Int, paragraph: Int, start: Int, width: Float, end: Boolean, segments: List<TextLine.Segment>
-    ) = TextLine(index, paragraph, start, 0f, width, end, false, segments)
+        paragraph: Int, start: Int, width: Float, end: Boolean, segments: List<TextLine.Segment>
+    ) = TextLine(paragraph, paragraph, start, 0f, width, end, end, segments)
 
     /** The run itself when it fits, else the run cut into pieces of as many characters as fit. */
     private fun fit(text: String, run: TextLine.Segment, paint: TextPaint, width: Float): List<TextLine.Segment> {

@@ -1,6 +1,8 @@
 package app.framework.common.ui.reader
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -15,7 +17,6 @@ import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import backend.details
 import backend.readerExtras
 import com.moonovel.app.R
-import group.deny.app.reader.BookPageView2
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +36,9 @@ class ReaderCommentJobsTest {
 
 
     /** The reader opened by the route the app sends, at [chapter] of [book]. */
-    private fun openReader(book: Int, chapter: Int): ReaderFragment {
+    private fun openReader(book: Int, chapter: Int, before: () -> Unit = {}): ReaderFragment {
         val discover = AppStart.launch().activity
+        before()
         DeepLinkRouter().openUrl(discover, "moonovel://x/novel/read/$book/$chapter")
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(discover).nextStartedActivity).setup().get()
         val fragment = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("WelvaNoFragment") as ReaderFragment
@@ -68,16 +70,30 @@ class ReaderCommentJobsTest {
     }
 
     @Test
-    fun aParagraphCommentPostedFromItsDialogIsCountedOnTheParagraphAndListedThere() {
+    fun aParagraphsCommentIconTappedListsItsCommentsAndACommentPostedThereIsCounted() {
         val book = store.catalog.book(103)!!
-        val chapter = book.chapters[0]
+        val chapter = book.chapters[1]
         val paragraph = 2
-        val reader = openReader(book.id, chapter.id)
-        // A tap on a paragraph's comment icon calls the reader's listener; no laid-out line has an
-        // icon to tap (TextLine.hasComment is always false), so the test calls the listener.
-        val events = ReaderFragment::class.java.getDeclaredField("readerEventListener")
-            .apply { isAccessible = true }.get(reader) as BookPageView2.ReaderEventListener
-        events.onNoteAdded(chapter.id, paragraph)
+        val reader = openReader(book.id, book.chapters[0].id) {
+            store.details.addComment(book.id, store.user(RepositoryProvider.getUserId())!!, "An earlier note", chapter.id, paragraph)
+        }
+        val page = reader.mBinding.readerPageView
+        // Reading on into the next chapter brings its paragraphs' counts.
+        waitFor("the next chapter") {
+            page.scrollToNext()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            repeat(2) { page.computeScroll() }
+            page.currentChapter?.index == chapter.id
+        }
+        waitFor("the paragraph's count") { (page.currentChapter?.commentCounts?.get(paragraph) ?: 0) > 0 }
+        // The page drawn with the counts has the icon after the paragraph's last line (counts are one-based).
+        val icon = page.currentChapter!!.commentRects[paragraph - 1]!!
+        val config = page.layout.config
+        val x = icon.exactCenterX() + config.paddingLeft()
+        val y = icon.exactCenterY() + config.paddingTop() * 2 + page.layout.paintHolder.infoHeight() + config.topOffset()
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, at, action, x, y, 0))
         waitFor("the paragraph's comments") { dialog(reader, "ParagraphCommentsIconListDialog")?.dialog?.isShowing == true }
         val comments = dialog(reader, "ParagraphCommentsIconListDialog") as CommentFloatFragment
         waitFor("the paragraph's list") { comments.mViewModel.commentsState.value.let { it != null && it.state != ResourceState.Loading } }
