@@ -40,10 +40,16 @@ class SeedAct(
     @Json(name = "end_time") val endTime: Long = 0L
 )
 
-/** A user-action dialog of a page (in ActionDetailModel's terms), shown between two times (seconds). */
+/**
+ * A user-action dialog of a page (in ActionDetailModel's terms), shown between two times (seconds):
+ * an image's tap areas (left, top, right, bottom as fractions: [confirmArea] follows the link,
+ * [closeArea] closes) and the catalog's [books] that a list dialog offers.
+ */
 class SeedDialog(
     val id: Int, val title: String, val subtitle: String, val buttonText: String, val url: String,
-    val startTime: Long, val endTime: Long, val displayStrategy: Int, val displayType: Int
+    val startTime: Long, val endTime: Long, val displayStrategy: Int, val displayType: Int,
+    val imageUrl: String = "", val confirmArea: List<Float> = emptyList(), val closeArea: List<Float> = emptyList(),
+    val books: List<SeedBook> = emptyList()
 )
 
 /** catalog.json's "links" part. */
@@ -60,7 +66,7 @@ private class LinkCatalog(@Json(name = "links") val links: LinkSeed = LinkSeed()
 class AppIdReport(val userId: Int, val gaid: String, val oaid: String, val distinctId: String, val fromChannel: String)
 
 /** What the app reported, in order, and the acts and release the backend offers now. */
-class LinkState(seed: LinkSeed) {
+class LinkState(seed: LinkSeed, private val catalog: Catalog) {
     var release: SeedRelease = seed.release
     val popups = ArrayList(seed.popups)
     val adsense = ArrayList(seed.adsense)
@@ -72,7 +78,8 @@ class LinkState(seed: LinkSeed) {
     fun offerDialogs(page: String, dialogs: Map<String, SeedDialog>) {
         userActionPages[page] = PageActionDetailModel(actionDetail = dialogs.mapValues { (_, it) ->
             ActionDetailModel(id = it.id, actionId = it.id, title = it.title, subtitle = it.subtitle, buttonText = it.buttonText,
-                url = it.url, startTime = it.startTime, endTime = it.endTime, displayStrategy = it.displayStrategy, displayType = it.displayType)
+                url = it.url, startTime = it.startTime, endTime = it.endTime, displayStrategy = it.displayStrategy, displayType = it.displayType,
+                imageUrl = it.imageUrl, clickAreaX = it.confirmArea, clickAreaY = it.closeArea, books = it.books.map { book -> bookModel(catalog, book) })
         })
     }
 
@@ -95,7 +102,7 @@ val Store.links: LinkState
     get() = synchronized(linkStates) {
         linkStates.getOrPut(this) {
             val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            LinkState(StandInBackend.moshi.adapter(LinkCatalog::class.java).fromJson(text)!!.links)
+            LinkState(StandInBackend.moshi.adapter(LinkCatalog::class.java).fromJson(text)!!.links, catalog)
         }
     }
 

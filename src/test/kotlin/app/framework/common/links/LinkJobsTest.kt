@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.framework.common.widgets.AreaClickView
+import backend.SeedBook
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -238,6 +242,61 @@ class LinkJobsTest {
             shown.findViewById<View>(R.id.dialog_action_cancel).performClick()
             AppStart.await(main) { main.supportFragmentManager.findFragmentByTag("ExitDialog") != null }
             assertFalse(shown.isShowing)
+        }
+    }
+
+    /** The shown dialog that [matches], once it shows. */
+    private fun shownDialog(activity: Activity, matches: (android.app.Dialog) -> Boolean): android.app.Dialog {
+        fun found() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && matches(it) }
+        AppStart.await(activity) { found() != null }
+        return found()!!
+    }
+
+    /** A tap at ([x], [y]), fractions of [view]'s size, as a finger makes it. */
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.width * x, view.height * y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, view.width * x, view.height * y, 0))
+    }
+
+    /** Whether [from] started the search screen, the reader's dialogs' link. */
+    private fun searchOpened(from: Activity) =
+        generateSequence { shadowOf(from).nextStartedActivity }.any { screenOf(it) == "app.framework.common.ui.search.SearchActivity" }
+
+    /** A dialog id of its own: the app keeps when each dialog was shown. */
+    private fun dialogId(base: Int) = base + (System.nanoTime() % 100_000).toInt()
+
+    private fun dialog(id: Int, type: Int, url: String = "", title: String = "", buttonText: String = "",
+                       confirmArea: List<Float> = emptyList(), closeArea: List<Float> = emptyList(), books: List<SeedBook> = emptyList()) =
+        SeedDialog(id = id, title = title, subtitle = "", buttonText = buttonText, url = url, startTime = now() - 60,
+            endTime = now() + 3600, displayStrategy = 1, displayType = type, confirmArea = confirmArea, closeArea = closeArea, books = books)
+
+    /** Offers [store] on Discover's page and [reader] on the reader's while [block] runs. */
+    private fun offeringOnDiscoverAndReader(store: SeedDialog, reader: SeedDialog, block: () -> Unit) =
+        offeringDialogs("store", mapOf("enter" to store)) { offeringDialogs("reader", mapOf("enter" to reader), block) }
+
+    @Test
+    fun anImageDialogsConfirmAreaFollowsItsLinkAndItsCloseAreaClosesIt() {
+        val book = store.catalog.books[4]
+        // The image's upper half follows the link, its lower half closes the dialog.
+        val upper = listOf(0f, 0f, 1f, 0.5f)
+        val lower = listOf(0f, 0.5f, 1f, 1f)
+        val onStore = dialog(dialogId(710_000), 3, url = "moonovel://app/novel/read/${book.id}", confirmArea = upper, closeArea = lower)
+        val onReader = dialog(dialogId(720_000), 3, url = "moonovel://app/search", confirmArea = upper, closeArea = lower)
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val image = shownDialog(main) { it.findViewById<View>(R.id.user_action_cover) is AreaClickView }
+            AppStart.settle(main)
+            tap(image.findViewById(R.id.user_action_cover), 0.5f, 0.25f)
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals("/novel/read/${book.id}", read.data?.path)
+            assertFalse(image.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = shownDialog(reader) { it !== image && it.findViewById<View>(R.id.user_action_cover) is AreaClickView }
+            tap(second.findViewById(R.id.user_action_cover), 0.5f, 0.75f)
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
         }
     }
 }
