@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.View
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.AreaClickView
 import backend.SeedBook
 import android.widget.TextView
@@ -295,6 +297,33 @@ class LinkJobsTest {
             val reader = AppStart.start(read)
             val second = shownDialog(reader) { it !== image && it.findViewById<View>(R.id.user_action_cover) is AreaClickView }
             tap(second.findViewById(R.id.user_action_cover), 0.5f, 0.75f)
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
+
+    @Test
+    fun aBookListDialogOpensTheTappedBookAndItsCancelClosesIt() {
+        val books = store.catalog.books.take(3)
+        val onStore = dialog(dialogId(730_000), 4, url = "moonovel://app/search", title = "Picked for you", books = books.take(2))
+        val onReader = dialog(dialogId(740_000), 4, url = "moonovel://app/search", title = "Before you stop", books = books.drop(2))
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val list = actionDialog(main, onStore.title)
+            AppStart.settle(main)
+            val rows = list.findViewById<RecyclerView>(R.id.dialog_type4_list)
+            val row = AppStart.views(rows).first { it is TextView && it.text == books[1].name }
+            var item = row
+            while (item.parent !== rows) item = item.parent as View
+            tap(rows, (item.left + item.width / 2f) / rows.width, (item.top + item.height / 2f) / rows.height)
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals(ReaderActivity::class.java.name, read.component?.className)
+            assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
+            assertFalse(list.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = actionDialog(reader, onReader.title)
+            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
             assertFalse(second.isShowing)
             assertFalse(searchOpened(reader))
         }

@@ -27,9 +27,10 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
     private lateinit var mBinding: DialogActionListBinding
 
     override fun setupDialog() {
-        // Cancel forwards the tapped view to negativeClickListener when one is set.
+        // Cancel dismisses and then forwards the tapped view to the close handler when one is set.
         val cancelListener = View.OnClickListener {
-            negativeClickListener?.onClick(it)
+            dismiss()
+            positiveClickListener?.onClick(it)
         }
 
         mBinding.cancelButton.setOnClickListener(cancelListener)
