@@ -328,4 +328,26 @@ class LinkJobsTest {
             assertFalse(searchOpened(reader))
         }
     }
+
+    @Test
+    fun aTopBannerDialogsButtonFollowsItsLinkAndItsCancelClosesIt() {
+        val book = store.catalog.books[3]
+        val onStore = dialog(dialogId(750_000), 5, url = "moonovel://app/novel/read/${book.id}", title = "New this week", buttonText = "Start reading")
+        val onReader = dialog(dialogId(760_000), 5, url = "moonovel://app/search", title = "Find your next book", buttonText = "Search")
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val banner = actionDialog(main, onStore.title)
+            assertEquals("Start reading", banner.findViewById<TextView>(R.id.dialog_action_check).text.toString())
+            banner.findViewById<View>(R.id.dialog_action_check).performClick()
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals("/novel/read/${book.id}", read.data?.path)
+            assertFalse(banner.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = actionDialog(reader, onReader.title)
+            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
+import app.framework.common.ui.web.ActionClickListener
 import com.moonovel.app.R
 import group.deny.app.analytics.Analytics
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -57,10 +58,10 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
         containerLayout.paddingRight,
         containerLayout.paddingBottom
       )
-      // The buttons only forward to the listeners and never dismiss, so the listeners must close
-      // the dialog.
+      // Cancel dismisses before its listener runs. Check only forwards to its listener, which
+      // closes the dialog once the link opens.
       cancelButton.setOnClickListener {
-        negativeListener?.onClick(it)
+        ActionClickListener(this@ActionDialogType5, 1).onClick(it)
       }
       checkButton.setOnClickListener {
         positiveListener?.onClick(it)
