@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.AreaClickView
+import app.framework.common.view.actiondialog.DialogSixItem
 import backend.SeedBook
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -265,6 +266,11 @@ class LinkJobsTest {
     private fun searchOpened(from: Activity) =
         generateSequence { shadowOf(from).nextStartedActivity }.any { screenOf(it) == "app.framework.common.ui.search.SearchActivity" }
 
+    /** Whether [book] is in the device's book table, read off the main thread as the app reads it. */
+    private fun stored(book: SeedBook) = io.reactivex.Single.fromCallable {
+        RepositoryProvider.store.database.holder.database.query("select bookId from book where bookId=?", arrayOf(book.id)).use { it.count > 0 }
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+
     /** A dialog id of its own: the app keeps when each dialog was shown. */
     private fun dialogId(base: Int) = base + (System.nanoTime() % 100_000).toInt()
 
@@ -347,6 +353,38 @@ class LinkJobsTest {
             val second = actionDialog(reader, onReader.title)
             second.findViewById<View>(R.id.dialog_action_cancel).performClick()
             assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
+
+    @Test
+    fun aBookCarouselDialogAddsABookToTheLibraryOpensAnotherAndItsCloseClosesIt() {
+        val books = store.catalog.books.takeLast(3)
+        val onStore = dialog(dialogId(770_000), 6, title = "Readers loved these", books = books.take(2))
+        val onReader = dialog(dialogId(780_000), 6, url = "moonovel://app/search", title = "More like this", books = books.drop(2))
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val shown = shownDialog(main) { it.findViewById<View>(R.id.rv_recommend_book_list) != null }
+            AppStart.settle(main)
+            fun card(book: SeedBook) = AppStart.views(shown.window!!.decorView).filterIsInstance<DialogSixItem>().firstOrNull { it.book.id == book.id }
+            // The dialog stores its books on the device as it opens; the add puts a stored book on the shelf.
+            AppStart.waitFor("the dialog's books on the device") { stored(books[0]) }
+            card(books[0])!!.findViewById<TextView>(R.id.btn_add_library).performClick()
+            AppStart.await(main) { card(books[0])?.findViewById<TextView>(R.id.btn_add_library)?.text == main.getString(R.string.reader_setting_added) }
+            assertTrue(shown.isShowing)
+
+            // The carousel swiped on to the next book, whose card opens it.
+            shown.findViewById<RecyclerView>(R.id.rv_recommend_book_list).scrollToPosition(1)
+            AppStart.await(main) { card(books[1])?.isShown == true }
+            card(books[1])!!.getChildAt(0).performClick()
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
+            assertFalse(shown.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = shownDialog(reader) { it !== shown && it.findViewById<View>(R.id.rv_recommend_book_list) != null }
+            second.findViewById<View>(R.id.btn_close).performClick()
+            AppStart.await(reader) { !second.isShowing }
             assertFalse(searchOpened(reader))
         }
     }

@@ -68,7 +68,7 @@ class ActionTypeSixViewModel(
                     ActivityCenterMapper({ books: List<ActionBook> -> books.map { it.id } }, 7)
                 ),
                 BookDetailHandler({ ids -> bookRepository.getBookIds(ids = (ids as List<Int>).toIntArray(), true) }, 24) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<List<Int>>>
-            ).subscribe()
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         )
         // Keeps the ids of the books on the bookshelf up to date.
         disposables.add(
