@@ -5,6 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.AreaClickView
+import app.framework.common.view.actiondialog.DialogSixItem
+import backend.SeedBook
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -238,6 +245,147 @@ class LinkJobsTest {
             shown.findViewById<View>(R.id.dialog_action_cancel).performClick()
             AppStart.await(main) { main.supportFragmentManager.findFragmentByTag("ExitDialog") != null }
             assertFalse(shown.isShowing)
+        }
+    }
+
+    /** The shown dialog that [matches], once it shows. */
+    private fun shownDialog(activity: Activity, matches: (android.app.Dialog) -> Boolean): android.app.Dialog {
+        fun found() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && matches(it) }
+        AppStart.await(activity) { found() != null }
+        return found()!!
+    }
+
+    /** A tap at ([x], [y]), fractions of [view]'s size, as a finger makes it. */
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.width * x, view.height * y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, view.width * x, view.height * y, 0))
+    }
+
+    /** Whether [from] started the search screen, the reader's dialogs' link. */
+    private fun searchOpened(from: Activity) =
+        generateSequence { shadowOf(from).nextStartedActivity }.any { screenOf(it) == "app.framework.common.ui.search.SearchActivity" }
+
+    /** Whether [book] is in the device's book table, read off the main thread as the app reads it. */
+    private fun stored(book: SeedBook) = io.reactivex.Single.fromCallable {
+        RepositoryProvider.store.database.holder.database.query("select bookId from book where bookId=?", arrayOf(book.id)).use { it.count > 0 }
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+
+    /** A dialog id of its own: the app keeps when each dialog was shown. */
+    private fun dialogId(base: Int) = base + (System.nanoTime() % 100_000).toInt()
+
+    private fun dialog(id: Int, type: Int, url: String = "", title: String = "", buttonText: String = "",
+                       confirmArea: List<Float> = emptyList(), closeArea: List<Float> = emptyList(), books: List<SeedBook> = emptyList()) =
+        SeedDialog(id = id, title = title, subtitle = "", buttonText = buttonText, url = url, startTime = now() - 60,
+            endTime = now() + 3600, displayStrategy = 1, displayType = type, confirmArea = confirmArea, closeArea = closeArea, books = books)
+
+    /** Offers [store] on Discover's page and [reader] on the reader's while [block] runs. */
+    private fun offeringOnDiscoverAndReader(store: SeedDialog, reader: SeedDialog, block: () -> Unit) =
+        offeringDialogs("store", mapOf("enter" to store)) { offeringDialogs("reader", mapOf("enter" to reader), block) }
+
+    @Test
+    fun anImageDialogsConfirmAreaFollowsItsLinkAndItsCloseAreaClosesIt() {
+        val book = store.catalog.books[4]
+        // The image's upper half follows the link, its lower half closes the dialog.
+        val upper = listOf(0f, 0f, 1f, 0.5f)
+        val lower = listOf(0f, 0.5f, 1f, 1f)
+        val onStore = dialog(dialogId(710_000), 3, url = "moonovel://app/novel/read/${book.id}", confirmArea = upper, closeArea = lower)
+        val onReader = dialog(dialogId(720_000), 3, url = "moonovel://app/search", confirmArea = upper, closeArea = lower)
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val image = shownDialog(main) { it.findViewById<View>(R.id.user_action_cover) is AreaClickView }
+            AppStart.settle(main)
+            tap(image.findViewById(R.id.user_action_cover), 0.5f, 0.25f)
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals("/novel/read/${book.id}", read.data?.path)
+            assertFalse(image.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = shownDialog(reader) { it !== image && it.findViewById<View>(R.id.user_action_cover) is AreaClickView }
+            tap(second.findViewById(R.id.user_action_cover), 0.5f, 0.75f)
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
+
+    @Test
+    fun aBookListDialogOpensTheTappedBookAndItsCancelClosesIt() {
+        val books = store.catalog.books.take(3)
+        val onStore = dialog(dialogId(730_000), 4, url = "moonovel://app/search", title = "Picked for you", books = books.take(2))
+        val onReader = dialog(dialogId(740_000), 4, url = "moonovel://app/search", title = "Before you stop", books = books.drop(2))
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val list = actionDialog(main, onStore.title)
+            AppStart.settle(main)
+            val rows = list.findViewById<RecyclerView>(R.id.dialog_type4_list)
+            val row = AppStart.views(rows).first { it is TextView && it.text == books[1].name }
+            var item = row
+            while (item.parent !== rows) item = item.parent as View
+            tap(rows, (item.left + item.width / 2f) / rows.width, (item.top + item.height / 2f) / rows.height)
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals(ReaderActivity::class.java.name, read.component?.className)
+            assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
+            assertFalse(list.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = actionDialog(reader, onReader.title)
+            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
+
+    @Test
+    fun aTopBannerDialogsButtonFollowsItsLinkAndItsCancelClosesIt() {
+        val book = store.catalog.books[3]
+        val onStore = dialog(dialogId(750_000), 5, url = "moonovel://app/novel/read/${book.id}", title = "New this week", buttonText = "Start reading")
+        val onReader = dialog(dialogId(760_000), 5, url = "moonovel://app/search", title = "Find your next book", buttonText = "Search")
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val banner = actionDialog(main, onStore.title)
+            assertEquals("Start reading", banner.findViewById<TextView>(R.id.dialog_action_check).text.toString())
+            banner.findViewById<View>(R.id.dialog_action_check).performClick()
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals("/novel/read/${book.id}", read.data?.path)
+            assertFalse(banner.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = actionDialog(reader, onReader.title)
+            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
+            assertFalse(second.isShowing)
+            assertFalse(searchOpened(reader))
+        }
+    }
+
+    @Test
+    fun aBookCarouselDialogAddsABookToTheLibraryOpensAnotherAndItsCloseClosesIt() {
+        val books = store.catalog.books.takeLast(3)
+        val onStore = dialog(dialogId(770_000), 6, title = "Readers loved these", books = books.take(2))
+        val onReader = dialog(dialogId(780_000), 6, url = "moonovel://app/search", title = "More like this", books = books.drop(2))
+        offeringOnDiscoverAndReader(onStore, onReader) {
+            val main = main()
+            val shown = shownDialog(main) { it.findViewById<View>(R.id.rv_recommend_book_list) != null }
+            AppStart.settle(main)
+            fun card(book: SeedBook) = AppStart.views(shown.window!!.decorView).filterIsInstance<DialogSixItem>().firstOrNull { it.book.id == book.id }
+            // The dialog stores its books on the device as it opens; the add puts a stored book on the shelf.
+            AppStart.waitFor("the dialog's books on the device") { stored(books[0]) }
+            card(books[0])!!.findViewById<TextView>(R.id.btn_add_library).performClick()
+            AppStart.await(main) { card(books[0])?.findViewById<TextView>(R.id.btn_add_library)?.text == main.getString(R.string.reader_setting_added) }
+            assertTrue(shown.isShowing)
+
+            // The carousel swiped on to the next book, whose card opens it.
+            shown.findViewById<RecyclerView>(R.id.rv_recommend_book_list).scrollToPosition(1)
+            AppStart.await(main) { card(books[1])?.isShown == true }
+            card(books[1])!!.getChildAt(0).performClick()
+            val read = shadowOf(main).nextStartedActivity!!
+            assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
+            assertFalse(shown.isShowing)
+
+            val reader = AppStart.start(read)
+            val second = shownDialog(reader) { it !== shown && it.findViewById<View>(R.id.rv_recommend_book_list) != null }
+            second.findViewById<View>(R.id.btn_close).performClick()
+            AppStart.await(reader) { !second.isShowing }
+            assertFalse(searchOpened(reader))
         }
     }
 }
