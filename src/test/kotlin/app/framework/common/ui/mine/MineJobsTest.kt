@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -26,6 +29,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.feedback.preview.PreviewActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
@@ -172,6 +176,31 @@ class MineJobsTest {
         assertEquals("The reader skips a page", sent.content)
         assertEquals(0, sent.parentId)
         assertEquals(1, sent.images.size)
+    }
+
+    @Test
+    fun aPickedImageOfTheFeedbackFormOpensInThePreview() {
+        AppStart.launch()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val form = AppStart.start(Intent(app, SubmitFeedBackActivity::class.java))
+        val picked = Uri.parse("content://media/external/images/media/8")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
+        fragments(form).filterIsInstance<SubmitFeedBackFragment>().single().onActivityResult(1, Activity.RESULT_OK, Intent().setData(picked))
+        AppStart.await(form) { form.findViewById<TextView>(R.id.image_count).text.toString() == "1/4" }
+        AppStart.settle(form)
+
+        // The image's tile is the list's first row, before the add tile.
+        val list = form.findViewById<RecyclerView>(R.id.img_list)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        idle()
+        val preview = started(form)
+        assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(listOf(picked.toString()), preview.getStringArrayExtra("images")!!.toList())
+        assertEquals(0, preview.getIntExtra("position", -1))
     }
 
     @Test

@@ -24,9 +24,9 @@ class ImageItemClickListener(val fragment: SubmitFeedBackFragment) :
                         } else {
                             // The permissions are stored in array so PermissionDialogClickListener
                             // can re-request the same set.
-                            array = requiredPermissions.mapIndexed { _, s -> s }
+                            permissionList = requiredPermissions.mapIndexed { _, s -> s }
                                 .toTypedArray()
-                            requestPermissions(array, 1)
+                            requestPermissions(permissionList ?: emptyArray(), 1)
                         }
                     } else {
                         pickImage()
@@ -34,7 +34,7 @@ class ImageItemClickListener(val fragment: SubmitFeedBackFragment) :
                 }
                 is ItemImg -> {
                     // Only ItemImg entries are previewed, in adapter order.
-                    val list = mViewImgAdapter.data.filterIsInstance<ItemImg>().map { it.uri.toString() }
+                    val list = imgAdapter.data.filterIsInstance<ItemImg>().map { it.uri.toString() }
                     PreviewActivity.start(requireContext(), list.toTypedArray(), position)
                 }
             }

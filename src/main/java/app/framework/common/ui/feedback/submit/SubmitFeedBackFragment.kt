@@ -42,7 +42,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
      * This list is mutable and only shrinks: removeGrantedPermissions drops entries already
      * granted, so later requests ask only for what is still missing.
      */
-    private val requiredPermissions =
+    internal val requiredPermissions =
         CollectionUtils.newArrayList("android.permission.READ_EXTERNAL_STORAGE")
     var permissionList: Array<String>? =
         null
@@ -95,7 +95,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
         SubmitFeedBackImgAdapter()
     }
 
-    private fun pickImage() {
+    internal fun pickImage() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(intent, REQUEST_CODE_PICK_PHOTO)
@@ -256,6 +256,8 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                             )
                         }
                     }
+                    // A picked image opens in the preview.
+                    else ImageItemClickListener(this@SubmitFeedBackFragment).onSimpleItemClick(adapter, view, position)
                 }
             }
         )
