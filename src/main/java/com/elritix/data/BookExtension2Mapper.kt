@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.F
+import mapper.toDomain
 import entity.BookExtensionEntity
 import app.reader.model.BookExtension
 import util.CollectionUtils
@@ -24,7 +24,7 @@ internal class BookExtension2Mapper(private val bookId: Int, private val reposit
                             0L,
                             false,
                             false,
-                            repository.sources.userId(),
+                            repository.sources.userId,
                             false,
                             "",
                             ""
@@ -32,7 +32,7 @@ internal class BookExtension2Mapper(private val bookId: Int, private val reposit
             )
         } else {
             // Each row maps independently, so the result size equals the input size.
-            list.map { it.F() }
+            list.map { it.toDomain() }
         }
     }
 }

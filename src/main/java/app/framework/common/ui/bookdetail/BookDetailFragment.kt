@@ -99,7 +99,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             ReportBookViewModel.ReportBookViewModelFactory()
         ).get(ReportBookViewModel::class.java)
     }
-    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+    internal val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
             SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()

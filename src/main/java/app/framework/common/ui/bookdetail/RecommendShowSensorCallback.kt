@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import yd.Callback3
+import kotlin.jvm.functions.Function3 as Callback3
 
 class RecommendShowSensorCallback(private val fragment: BookDetailFragment) : Callback3<String, Boolean, Int, Unit> {
   /**
@@ -8,6 +8,6 @@ class RecommendShowSensorCallback(private val fragment: BookDetailFragment) : Ca
    * last.
    */
   override fun invoke(recommendId: String, isShow: Boolean, position: Int) {
-    fragment.sensorsViewModel.startOrCancelRecommendShowTimer(recommendId, position, "details", isShow)
+    fragment.saViewModel.startOrCancelRecommendShowTimer(recommendId, position, "details", isShow)
   }
 }

@@ -8,7 +8,7 @@ internal class SearchScoreCallback(private val fragment: BookDetailFragment) : (
         with(fragment) {
             // The string payload is unused; success only starts a new score search.
             if (resource.state == ResourceState.Success) {
-                scoreViewModel.value.searchScore(bookId.toIntOrNull() ?: 0)
+                mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import yd.Function0
 
 object VisibilityTrackerFactory : Function0<EpoxyVisibilityTracker> {
   /**
