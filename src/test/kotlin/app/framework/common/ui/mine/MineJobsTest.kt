@@ -197,8 +197,9 @@ class MineJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
         idle()
-        val preview = started(form)
-        assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
+        // The started screens are the app's, so the preview is looked for among them.
+        val preview = generateSequence { shadowOf(form).nextStartedActivity }
+            .firstOrNull { it.component?.className == PreviewActivity::class.java.name } ?: error("no preview started")
         assertEquals(listOf(picked.toString()), preview.getStringArrayExtra("images")!!.toList())
         assertEquals(0, preview.getIntExtra("position", -1))
     }
