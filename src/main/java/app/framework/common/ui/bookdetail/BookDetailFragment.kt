@@ -63,7 +63,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     // 自定义dialog
     var reportDialog: BookInfringementReportDialog? = null
 
-    private val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
+    internal val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
     var bookId: String = ""
 
     private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }

@@ -7,8 +7,8 @@ class ShowCommentsFunction(private val fragment: BookDetailFragment) : Function1
   override fun invoke(response: PaginatedResult<Comment>) {
     // Clear before adding so the list holds only this page; the shown count is response.total, not
     // the list size.
-    this.fragment.comments.clear()
-    this.fragment.comments.addAll(response.items)
-    this.fragment.controller.setComments(this.fragment.comments, response.total)
+    this.fragment.totalComments.clear()
+    this.fragment.totalComments.addAll(response.items)
+    this.fragment.controller.setComments(this.fragment.totalComments, response.total)
   }
 }

@@ -9,8 +9,8 @@ internal class VoteProofreadCallback(private val fragment: BookDetailFragment) :
             val position = it.first
             val comment = it.second
             // position must index into comments; the entry is swapped for a copy marked voted.
-            comments[position] = comment.copy().apply { voted = true }
-            controller.setComments(comments, comments.size)
+            totalComments[position] = comment.copy().apply { isVoted = true }
+            controller.setComments(totalComments, totalComments.size)
         }
     }
 }
