@@ -9,4 +9,7 @@ data class DedicatedCouponInfo(
     val event: DedicatedEventInfo
 ) {
     var isPrize: Boolean = false
+
+    /** The coupon row's picture: the cover of the book that the coupon is for. */
+    val image: String get() = book.bookCover
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.reader
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import com.moonovel.app.R
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -189,6 +190,20 @@ class ReaderJobsTest {
         // The guest has not rated the book: the end page asks for a rating.
         val endFragment = end.supportFragmentManager.fragments.filterIsInstance<EndFragment>().single()
         waitFor("the rating dialog") { endFragment.childFragmentManager.fragments.any { it is app.framework.common.ui.reader.dialog.end.RateDialog } }
+
+        // The coupon row takes the last page's prize for the guest; the share row shares the book and finishes the share mission.
+        val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
+        val share = catalog.rewards.missions.first { it.action == "share" }
+        val shared = "${LocalDate.now(ZoneOffset.UTC)}:${share.id}"
+        StartRunner.backend.store.reading.getOrPut(user.id) { backend.ReadingState() }.claimedCoupons.remove(book.id)
+        user.rewards.finished.remove(shared)
+        val list = AppStart.views(end.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        waitFor("the coupon row") { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.settle(end); end.findViewById<View>(R.id.coupon_image)?.isShown == true }
+        (end.findViewById<View>(R.id.coupon_image).parent as View).performClick()
+        waitFor("the coupon taken") { book.id in StartRunner.backend.store.reading[user.id]!!.claimedCoupons }
+        end.findViewById<View>(R.id.end_book_share_layout).performClick()
+        waitFor("the share sheet") { shadowOf(end).nextStartedActivity?.let { Intent.ACTION_SEND in listOf(it.action, it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action) } == true }
+        waitFor("the share mission") { shared in user.rewards.finished }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package app.framework.common.ui.reader.end
 
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.reader.end.epoxy_model.EndBookCouponItem_
+import app.framework.common.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import app.framework.common.ui.reader.end.epoxy_model.EndBookRecommendCarouselItem
 import app.framework.common.ui.reader.end.epoxy_model.EndBookRecommendItem_
 import app.framework.common.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import app.framework.common.ui.reader.end.epoxy_model.EndBookTitleItem_
 import com.airbnb.epoxy.EpoxyController
+import com.moonovel.app.R
 import app.reader.model.Book
 import app.reader.model.DedicatedCouponInfo
 import app.reader.model.EndPageBook
@@ -122,6 +125,25 @@ class EndController : EpoxyController() {
                 endPageBook(data)
                 add(this)
             }
+        }
+        // The rows that the fragment's actions 18 (gift), 20 (share) and 22 (the coupon) answer.
+        dedicatedData?.let { coupon ->
+            EndBookCouponItem_().run {
+                id("endBookCouponItem")
+                dedicatedData(coupon)
+                listener { onItemClick(22, coupon) }
+                add(this)
+            }
+        }
+        EndBookGiftShareItem_().run {
+            id("endBookGiftShareItem")
+            listener { view ->
+                when (view.id) {
+                    R.id.end_book_gift_layout -> onItemClick(18)
+                    R.id.end_book_share_layout -> onItemClick(20)
+                }
+            }
+            add(this)
         }
     }
 }

@@ -53,7 +53,8 @@ class EndViewModel(
   val visibilitySubject = PublishSubject.create<Resource<Boolean>>()
 
   val couponSubject = PublishSubject.create<Resource<ShareInfo>>()
-  val clickSubject = PublishSubject.create<DedicatedCouponInfo>()
+  // Kept for the screen: the view model asks for the coupon as it is made, before the screen listens.
+  val clickSubject = BehaviorSubject.create<DedicatedCouponInfo>()
 
   val lastPageSubject = PublishSubject.create<LastPageBookInfo>()
 
