@@ -88,6 +88,10 @@ class BookShelfDataRepository(val source: CoreStore) {
     /** Adds an empty folder [folderName] to the user's shelf. */
     fun addFolderName(folderName: String) = updateBooksInShelf(folderName, emptySet(), true)
 
+    /** Renames the user's folder [name] to [newName], its books with it. */
+    fun renameFolderName(name: String, newName: String) =
+            source.database.holder.database.bookDao().renameFolder(source.userId, newName, name)
+
     /** Puts the book on the user's default shelf, locally and at the backend. */
     fun addToBookShelf(bookId: Int): Completable = addToDefaultLibrary(bookId)
 

@@ -7,10 +7,10 @@ import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Single
 import mapper.toDomain
 
-/** Takes the books off the current user's shelf. */
+/** Takes the books off the current user's shelf; a folder's id (0, as select-all takes it) is no book. */
 fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
     val dao = source.database.holder.database.bookDao()
-    bookIds.forEach { dao.deleteBook(source.userId, it.toInt()) }
+    bookIds.filter { it.toInt() > 0 }.forEach { dao.deleteBook(source.userId, it.toInt()) }
 }
 
 /** Deletes every bookmark of the current user in the book; runs the query on the calling thread. */

@@ -39,13 +39,23 @@ fun BalanceDao.markShelfUpdated(bookShelf: BookShelf) {
 }
 
 /**
- * Moves the books [bookIds] of the user's shelf into [folderName] (out of any folder when null);
- * with [addNew] a book not on the shelf yet is put there, first in order.
+ * Moves the books [bookIds] of the user's shelf into [folderName] (out of any folder when null or
+ * empty); with [addNew] a book not on the shelf yet is put there, first in order. A folder that the
+ * shelf does not hold yet gets its row (book id 0, first in order), even with no books.
  */
 fun BalanceDao.updateBooksInShelf(userId: Int, addNew: Boolean, folderName: String?, bookIds: Set<Int>) {
     val database = holder.database
     val dao = database.bookDao()
     database.runInTransaction {
+        if (!folderName.isNullOrEmpty() && dao.getFolderBook(userId, folderName) == null) {
+            dao.insertBook(
+                BookInfo(
+                    userId = userId, lastChapterTitle = "", bookName = "", subClassName = "", badgeText = "",
+                    badgeColor = "", tId = folderName, folderName = folderName, order = dao.getMaxOrder(userId) + 1f,
+                    createTime = System.currentTimeMillis() / 1000
+                )
+            )
+        }
         bookIds.forEach { bookId ->
             val row = dao.getBookByTid(userId, bookId.toString())
                 ?: if (addNew) database.bookShelfAndFavoriteDao().findBookShelf(userId, bookId, true)

@@ -73,7 +73,10 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
     fun queryBookShelfAll(userId: Int): Flowable<List<BookInfo>> =
         RxRoom.createFlowable(database, arrayOf("book_shelf")) { database.bookDao().getUserShelf(userId) }
 
-    /** Every row of the user's shelf with the user's reading state of its book, again on every change. */
+    /**
+     * Every row of the user's shelf with the user's reading state of its book, again on every
+     * change; a folder's row (book id 0) lists the books in it, in their order.
+     */
     fun queryExtendBookShelfAll(userId: Int): Flowable<List<ExtendBookShelf>> =
         RxRoom.createFlowable(database, arrayOf("book_shelf", "library")) {
             database.bookDao().getUserShelf(userId).map { row ->
@@ -89,6 +92,10 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
                     library?.autoSubscribe ?: false,
                     library?.favTime ?: 0L
                 )
+            }.also { rows ->
+                rows.filter { it.bookShelf.bookId == 0 }.forEach { folder ->
+                    folder.list.addAll(rows.filter { it.bookShelf.bookId > 0 && it.bookShelf.folderName == folder.bookShelf.folderName })
+                }
             }
         }
 

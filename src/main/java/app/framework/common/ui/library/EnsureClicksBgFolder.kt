@@ -6,8 +6,9 @@ import app.framework.common.ui.feedback.submit.FeedbackSubmitRunnable
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.Completable
+import io.reactivex.functions.Action
 import app.ui.binding.FragmentLibraryBinding
-import rx.SchedulerHolder
+import scheduler.SchedulerHolder
 
 /**
  * Handles a tap on the folder background. While renaming, it commits or cancels the new name;
@@ -25,16 +26,16 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
             if (text == null || text.isEmpty())
             {
                 if (fragment.isSelectMode) {
-                    fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                    fragment.updateFolderNameMode(isMain = false, isSelectMode2 = false, isFocus = false)
                 } else {
-                    resetFolderNameView(fragment)
+                    fragment.resetFolderNameView()
                 }
                 fragment.isFolderEditing = false
             }
             else
             {
                 val owner = fragment
-                val input = getBinding(fragment).etFolderName
+                val input = fragment.mBinding.etFolderName
                 val inputText = input.text
                 // Trimming is used only for the blank check. The untrimmed text is what gets
                 // saved, so "  a " is stored with its spaces.
@@ -46,21 +47,21 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                 }
                 else
                 {
-                    val id = getBinding(fragment).etFolderName.text.toString()
+                    val id = fragment.mBinding.etFolderName.text.toString()
                     val foldername = owner.folderName
                     // An unchanged name just leaves edit mode and starts no task.
                     if (owner.folderName == id)
                     {
                         if (fragment.isSelectMode) {
-                            fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                            fragment.updateFolderNameMode(isMain = false, isSelectMode2 = false, isFocus = false)
                         } else {
-                            resetFolderNameView(fragment)
+                            fragment.resetFolderNameView()
                         }
                         fragment.isFolderEditing = false
                     }
                     else
                     {
-                        val folderNames = owner.mFolderNames.value
+                        val folderNames = owner.mFolderNames
                         // A name already in mFolderNames is rejected and edit mode stays on, so
                         // the user can correct it.
                         if (folderNames.contains(id))
@@ -74,12 +75,12 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                             owner.getFolderBookAdapter().updateSelectedFolderName(foldername, id)
                             val viewModel = owner.getViewModel()
                             val originFolderName = owner.folderName
-                            val fs = FolderNameTask(viewModel, id, originFolderName, 0)
-                            // The rename runs on the io scheduler, errors go to
+                            val fs = Action { viewModel.libraryRepository.renameFolderName(originFolderName, id) }
+                            // The rename runs on the io scheduler, its completion goes to
                             // FeedbackSubmitRunnable, and the view model holds the disposable.
                             val completable = Completable.fromAction(fs).subscribeOn(SchedulerHolder.io)
                             val feedbackSubmitRunnable = FeedbackSubmitRunnable(viewModel, 1)
-                            val disposable = completable.doOnError(feedbackSubmitRunnable).subscribe()
+                            val disposable = completable.doOnComplete(feedbackSubmitRunnable).subscribe()
                             viewModel.disposables.add(disposable)
                             // The UI switches to the new name at once, without waiting for the
                             // task.
@@ -89,9 +90,9 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                             nameInput.setHint(hint)
                             owner.isFolderEditing = false
                             if (fragment.isSelectMode) {
-                                fragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = false, canNotSelectEdit = false)
+                                fragment.updateFolderNameMode(isMain = false, isSelectMode2 = false, isFocus = false)
                             } else {
-                                resetFolderNameView(fragment)
+                                fragment.resetFolderNameView()
                             }
                         }
                     }

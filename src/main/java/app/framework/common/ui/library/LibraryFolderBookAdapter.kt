@@ -63,6 +63,12 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
         notifyItemRangeChanged(0, itemCount,4) // 强制刷新全可见范围
     }
 
+    /** The open folder, renamed from [oldName] to [newName], keeps its title and its selection count. */
+    fun updateSelectedFolderName(oldName: String, newName: String) {
+        selectedItemMap.remove(oldName)?.let { selectedItemMap[newName] = it }
+        if (title == oldName) title = newName
+    }
+
     val downloadingIds = linkedSetOf<Int>()        //正在下载
 
     override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {

@@ -141,7 +141,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
     private var isSortEnabled: Boolean = true
-    private var isFolderEditing: Boolean = false
+    internal var isFolderEditing: Boolean = false
     @set:JvmName("updateSelectMode") var isSelectMode = false
     var folderName: String = ""
     private lateinit var mStateHelper: DefaultStateHelper
@@ -389,6 +389,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             book = extendBookShelf
             // Only the long-pressed position is rebound after a book moves out of a folder.
             onRemove = {
+                // The book leaves its folder (AddBooksToFolderTask's folder is none) for the main shelf.
+                mViewModel.disposables.add(Completable.fromAction(AddBooksToFolderTask(mViewModel, setOf(it.bookShelf.bookId), false)).subscribeOn(Schedulers.io()).subscribe())
                 mAdapter.notifyItemChanged(pos)
             }
             onMoveInto = ::showMoveFolderDialog
@@ -428,7 +430,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribeOn(Schedulers.io()).subscribe().also { disposables.add(it) }
         }
         shelf.getBookShelfAll().firstOrError()
-            .map { books -> books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName } }
+            .map { books -> books.filter { it.bookShelf.bookId == 0 }.associate { it.bookShelf.folderName to it.list } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ folders ->
@@ -465,7 +467,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
      * Ends folder-name editing. It shows the label, makes the field non-focusable and clears
      * isFolderEditing, so the next tap on the name enters editing again.
      */
-    private fun resetFolderNameView() {
+    internal fun resetFolderNameView() {
         mBinding.tvFolderName.isVisible = true
         mBinding.tvFolderName.text = folderName
         mBinding.etFolderName.isVisible = false
@@ -820,6 +822,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             mViewModel.renameResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { if (it) resetFolderNameView() }
+                .doOnNext(RenameResultListener(this)::invoke)
                 .subscribe()
         )
         // Null infos are dropped so no empty dialog opens.
@@ -892,7 +895,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )
 
         val bgFolder = mBinding.bgFolderView.clicks()
-            .subscribe { mBinding.bgFolderView.isVisible = false }
+            .subscribe(EnsureClicksBgFolder(this)::invoke)
         val folderClose = mBinding.folderClose.clicks()
             .subscribe { mBinding.bgFolderView.isVisible = false }
         val folderNameClick = mBinding.tvFolderName.clicks()

@@ -111,6 +111,12 @@ class LibraryViewModel(
             }.subscribe().addTo(disposables)
     }
 
+    val folderNames = BehaviorSubject.create<List<String>>()
+    val deleteResult = PublishSubject.create<Boolean>()
+    /** A folder's rename is done (the rename's completion emits it under selectAllSubject). */
+    val renameResult: PublishSubject<Boolean> get() = selectAllSubject
+    val removeUpdateMark = PublishSubject.create<Boolean>()
+
     init {
         requestBookGradeBook()
         loadBookshelf()
@@ -195,11 +201,15 @@ class LibraryViewModel(
                 bookShelfGroups.clear()
                 shelfBooks.clear()
                 bookShelfKeys.clear()
+                // Each folder's row (book id 0) holds its books: the folders and their books by name.
+                it.filter { it.bookShelf.bookId == 0 }.forEach { folder -> bookShelfGroups[folder.bookShelf.folderName] = folder.list }
+                bookShelfKeys.addAll(bookShelfGroups.keys)
+                folderNames.onNext(bookShelfKeys.toList())
 
                 // Counts every book with bookId > 0 before the name, date and sort steps. The
                 // limit is strict, so exactly 100 books gives false and 101 gives true.
                 bookShelfOverLimitSubject.onNext(it.filter { it.bookShelf.bookId > 0 }.size > 100)
-                (it.filter { it.bookShelf.bookId > 0 && it.bookShelf.folderName.isEmpty() }
+                (it.filter { it.bookShelf.bookId == 0 || it.bookShelf.bookId > 0 && it.bookShelf.folderName.isEmpty() }
                     .run {
                         val result =
                             if (bookshelfFilter == 1) {
@@ -239,18 +249,13 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
-    val folderNames = BehaviorSubject.create<List<String>>()
-    val deleteResult = PublishSubject.create<Boolean>()
-    val renameResult = PublishSubject.create<Boolean>()
-    val removeUpdateMark = PublishSubject.create<Boolean>()
-
-    /** Groups the shelf books by folder name and emits the names. */
+    /** Keeps each folder's books under its name and emits the names. */
     fun loadFolders() {
         libraryRepository.getBookShelfAll()
             .firstOrError()
             .subscribeOn(Schedulers.io())
             .subscribe({ books ->
-                val groups = books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName }
+                val groups = books.filter { it.bookShelf.bookId == 0 }.associate { it.bookShelf.folderName to it.list }
                 bookShelfGroups.putAll(groups)
                 bookShelfKeys.addAll(groups.keys)
                 folderNames.onNext(groups.keys.toList())

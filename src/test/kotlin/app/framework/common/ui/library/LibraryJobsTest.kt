@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -20,10 +21,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(StartRunner::class)
@@ -32,26 +35,34 @@ class LibraryJobsTest {
     private val store get() = StartRunner.backend.store
     private val user: User get() = store.user(RepositoryProvider.getUserId())!!
 
-    /** Starts the app, puts [bookIds] on the guest's cloud shelf and opens the Library tab. */
-    private fun library(vararg bookIds: Int): LibraryFragment {
+    /**
+     * Starts the app, puts [bookIds] on the guest's cloud shelf and opens the Library tab; on a
+     * [firstRun] the first-run recommendation is still to come (an earlier test's shelf may have shown it).
+     */
+    private fun library(vararg bookIds: Int, firstRun: Boolean = false): LibraryFragment {
         val activity = AppStart.launch().activity as FragmentActivity
+        if (firstRun) RepositoryProvider.store.cacheStore.putBoolean("show_recommend_dialog", true)
         bookIds.forEach { user.shelf[it] = ShelfEntry(it) }
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
         activity.findViewById<View>(nav.menu.getItem(0).itemId).performClick()
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         fun found() = all(activity.supportFragmentManager.fragments).filterIsInstance<LibraryFragment>().firstOrNull()
         AppStart.await(activity) { found()?.view != null }
+        // The shelf's pull, which the tab starts, has put the cloud shelf on the device.
+        AppStart.await(activity) { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("BookshelfPullWorker").get().all { it.state.isFinished } }
         return found()!!
     }
 
     /**
-     * Touches the row of book [bookId] on [library]'s shelf, once the screen has settled: a tap, or
-     * a press held past the long-press timeout.
+     * Touches the row of book [bookId] on [library]'s shelf (or of the [folder] so named), or in its
+     * open folder when [inFolder], once the screen has settled: a tap, or a press held past the
+     * long-press timeout.
      */
-    private fun touch(library: LibraryFragment, bookId: Int, long: Boolean = false) {
+    private fun touch(library: LibraryFragment, bookId: Int, long: Boolean = false, inFolder: Boolean = false, folder: String? = null) {
         AppStart.settle(library.requireActivity())
-        val list = library.mBinding.shelfList
-        val position = library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == bookId }
+        val list = if (inFolder) library.mBinding.folderRv else library.mBinding.shelfList
+        val rows = if (inFolder) library.mFolderBooksAdapter.data else library.mAdapter.data
+        val position = rows.indexOfFirst { if (folder != null) it.bookShelf.bookId == 0 && it.bookShelf.folderName == folder else it.bookShelf.bookId == bookId }
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -126,8 +137,8 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name, c.name)) }
         val shelf = library.mViewModel.libraryRepository
         io { shelf.updateBooksInShelf("Favourites", setOf(a.id, b.id), false) }
-        // The shelf's reload clears the folders, which loadFolders then fills.
-        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(c.id) }
+        // The shelf's reload keeps the folders and their books, as loadFolders does.
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.map { it.bookShelf.bookId }.filter { it in setOf(a.id, b.id, c.id) } == listOf(c.id) }
         AppStart.settle(library.requireActivity())
         library.mViewModel.loadFolders()
         AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
@@ -136,7 +147,7 @@ class LibraryJobsTest {
 
         // An empty folder name puts a book back on the main shelf, first; no folder "" appears.
         io { shelf.updateBooksInShelf("", setOf(a.id), false) }
-        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(a.id, c.id) }
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.map { it.bookShelf.bookId }.filter { it in setOf(a.id, b.id, c.id) } == listOf(a.id, c.id) }
         library.mViewModel.loadFolders()
         AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("Favourites") }
     }
@@ -152,11 +163,91 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
         (library.childFragmentManager.findFragmentByTag("MoveFolderDialog") as MoveFolderDialog).mBinding.dialogMoveToFolderAdd.performClick()
 
-        AppStart.await(library.requireActivity()) { library.mAdapter.data.filter { it.bookShelf.bookId > 0 }.map { it.bookShelf.bookId } == listOf(b.id) }
+        // The collection's row takes the book's place on the shelf, first, under its name.
+        AppStart.await(library.requireActivity()) { it.texts.contains("New collection") && !it.texts.contains(a.name) }
+        val shelf = library.mAdapter.data.filter { it.bookShelf.bookId >= 0 }
+        assertEquals("New collection", shelf.first().bookShelf.folderName)
+        assertEquals(listOf(a.id), shelf.first().list.map { it.bookShelf.bookId })
+        assertTrue(shelf.any { it.bookShelf.bookId == b.id })
+    }
+
+    /** Each test's collections go with it: their books back on the main shelf, the folders' rows off. */
+    @After
+    fun noCollections() = io {
+        val shelf = RepositoryProvider.store.database.holder.database.openHelper.writableDatabase
+        val userId = RepositoryProvider.getUserId()
+        shelf.execSQL("update or replace book_shelf set folderName = '' where userId = ? and bookId > 0", arrayOf<Any>(userId))
+        shelf.execSQL("delete from book_shelf where userId = ? and bookId = 0", arrayOf<Any>(userId))
+    }
+
+    /** Puts [bookIds] on the shelf into the folder [name] and waits for its row on [library]'s shelf. */
+    private fun folder(library: LibraryFragment, name: String, vararg bookIds: Int) {
+        io { library.mViewModel.libraryRepository.updateBooksInShelf(name, bookIds.toSet(), false) }
+        AppStart.await(library.requireActivity()) { screen -> screen.texts.contains(name) && library.mAdapter.data.none { it.bookShelf.bookId in bookIds } }
+    }
+
+    @Test
+    fun aCollectionOpensFromItsRowAndIsRenamedFromItsName() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        folder(library, "Favourites", a.id)
+        touch(library, 0, folder = "Favourites")
+        AppStart.await(library.requireActivity()) { library.mBinding.bgFolderView.isShown && it.texts.contains(a.name) }
+
+        library.mBinding.tvFolderName.performClick()
+        library.mBinding.etFolderName.setText("Holiday")
+        library.mBinding.bgFolderView.performClick()
+        AppStart.await(library.requireActivity()) {
+            library.mViewModel.folderNames.value.orEmpty().let { names -> "Holiday" in names && "Favourites" !in names } && it.texts.contains("Holiday")
+        }
+        assertEquals(listOf(a.id), library.mViewModel.bookShelfGroups.getValue("Holiday").map { it.bookShelf.bookId })
+    }
+
+    @Test
+    fun aCollectionGivenAnEmptyNameKeepsItsNameAndABlankNameIsRefused() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        folder(library, "Favourites", a.id)
+        touch(library, 0, folder = "Favourites")
+        AppStart.await(library.requireActivity()) { library.mBinding.bgFolderView.isShown }
+        val name = library.mBinding.tvFolderName
+        val field = library.mBinding.etFolderName
+
+        // An empty name ends the edit and the collection keeps its name.
+        name.performClick()
+        field.setText("")
+        library.mBinding.bgFolderView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(name.isShown && !field.isShown)
+        assertEquals("Favourites", name.text.toString())
+
+        // A name of blanks is refused with a message, and the edit goes on.
+        name.performClick()
+        field.setText("   ")
+        library.mBinding.bgFolderView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(library.getString(R.string.library_folder_name_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(field.isShown)
         AppStart.settle(library.requireActivity())
-        library.mViewModel.loadFolders()
-        AppStart.await(library.requireActivity()) { library.mViewModel.folderNames.value == listOf("New collection") }
-        assertEquals(listOf(a.id), library.mViewModel.bookShelfGroups.getValue("New collection").map { it.bookShelf.bookId })
+        assertTrue("Favourites" in library.mViewModel.folderNames.value.orEmpty())
+    }
+
+    @Test
+    fun aBookMovesOutOfItsCollectionFromItsInfoDialog() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        folder(library, "Favourites", a.id, b.id)
+        touch(library, 0, folder = "Favourites")
+        AppStart.await(library.requireActivity()) { library.mBinding.bgFolderView.isShown && it.texts.containsAll(listOf(a.name, b.name)) }
+
+        touch(library, a.id, long = true, inFolder = true)
+        val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+        info.requireView().findViewById<View>(R.id.action_book_move_out).performClick()
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.any { it.bookShelf.bookId == a.id } }
+        assertEquals(listOf(b.id), library.mViewModel.bookShelfGroups.getValue("Favourites").map { it.bookShelf.bookId })
     }
 
     @Test
@@ -177,7 +268,7 @@ class LibraryJobsTest {
 
     @Test
     fun theFirstRunRecommendationPutsAChosenBookOnTheShelf() {
-        val library = library()
+        val library = library(firstRun = true)
         AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") != null }
         val recommended = library.mViewModel.recommendDialogBooks!!.data.map { it.name }
         val dialog = library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") as androidx.fragment.app.DialogFragment
