@@ -15,8 +15,8 @@ internal class BookInfoDeleteAction(
   override fun invoke(item: ExtendBookShelf) {
     // The delete dialog comes from the fragment, so its listener is rebound to this item before
     // every show; the hint string also serves as the fragment tag.
-    fragment.mDeleteDialog.value.apply {
-      onDeleteListener = BookInfoDeleteConfirmAction(fragment, item)
+    fragment.mDeleteDialog.apply {
+      onDelete = BookInfoDeleteConfirmAction(fragment, item)
     }.show(fragment.childFragmentManager, dialog.getString(R.string.dialog_book_info_delete_dialog_hint))
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_delete", null)
     AnalyticsHolder.mAnalytics.onLibDiaMenuDelete()

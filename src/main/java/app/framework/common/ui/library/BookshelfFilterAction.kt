@@ -5,8 +5,8 @@ class BookshelfFilterAction(private val libraryFragment: LibraryFragment) :
     override fun invoke(filter: Int) {
         libraryFragment.viewModel.also {
             it.bookshelfFilter = filter
-            // The filter is stored before refresh() so the reload sees the new value.
-            it.refresh()
+            // The filter is stored before loadBookshelf() so the reload sees the new value.
+            it.loadBookshelf()
         }
     }
 }

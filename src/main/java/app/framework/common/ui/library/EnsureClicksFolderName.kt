@@ -6,6 +6,6 @@ class EnsureClicksFolderName(private val fragment : LibraryFragment) : Function1
         libraryFragment.isFolderEditing = true
         // Unlike EnsureClicksFolderNameEdit, this switches mode whether or not the input has
         // focus.
-        libraryFragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = true, canNotSelectEdit = true)
+        libraryFragment.updateFolderNameMode(isMain = false, isSelectMode2 = true, isFocus = true)
     }
 }

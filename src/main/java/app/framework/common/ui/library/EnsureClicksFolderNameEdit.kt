@@ -10,7 +10,7 @@ class EnsureClicksFolderNameEdit(private val fragment : LibraryFragment) : Funct
         // Mode switches only when the field lacks focus; a focused field just gets the flag.
         if (!binding.etFolderName.isFocused)
         {
-            libraryFragment.updateFolderNameMode(interceptContainsSelect = false, onForceHide = true, canNotSelectEdit = true)
+            libraryFragment.updateFolderNameMode(isMain = false, isSelectMode2 = true, isFocus = true)
         }
     }
 }

@@ -105,7 +105,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     }
     val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
     val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
-    private val mDeleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
+    internal val mDeleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
     /**
      * Scoped to this fragment. mainViewModel below is scoped to the activity and is shared with
      * it.
@@ -136,11 +136,11 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private var pagerInfo: BookDetailViewPagerInfo? = null
     var needsRefresh: Boolean = false
     var isRefreshScheduled: Boolean = false
-    private var hasShownDragGuide: Boolean = false
+    internal var hasShownDragGuide: Boolean = false
     var isTouchHelperAttached: Boolean = false
     var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
-    private var isSortEnabled: Boolean = true
+    internal var isSortEnabled: Boolean = true
     internal var isFolderEditing: Boolean = false
     @set:JvmName("updateSelectMode") var isSelectMode = false
     var folderName: String = ""
@@ -277,7 +277,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         highlightImpl.show()
     }
 
-    private fun updateDeleteButtons(selectedCount: Int) {
+    internal fun updateDeleteButtons(selectedCount: Int) {
         // Delete is enabled when either the shelf or the open folder has a selection, whatever
         // selectedCount says.
         val allowDelete = mAdapter.selectedIds.isNotEmpty() || mFolderBooksAdapter.selectedIds.isNotEmpty()
@@ -297,7 +297,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mBinding.shelfDeleteText.isEnabled = allowDelete
     }
 
-    private fun onBookListChanged(books: List<ExtendBookShelf>) {
+    internal fun onBookListChanged(books: List<ExtendBookShelf>) {
         // Diffs only when both the old and new lists are non-empty. An empty side gets a full
         // reset, which also lets the empty view take over.
         if (mAdapter.data.isNotEmpty() && books.isNotEmpty()) {
@@ -967,6 +967,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
 
     fun getViewModel(): LibraryViewModel = mViewModel
+
+    @get:JvmName("libraryViewModel")
+    val viewModel: LibraryViewModel get() = mViewModel
 
     var isNormalMode: Boolean
         get() = !isSelectMode

@@ -5,8 +5,8 @@ class SortOrderAction(private val libraryFragment: LibraryFragment) :
     override fun invoke(order: Int) {
         libraryFragment.viewModel.also {
             it.sortOrder = order
-            // The order is assigned before refresh() so the reloaded list uses it.
-            it.refresh()
+            // The order is assigned before loadBookshelf() so the reloaded list uses it.
+            it.loadBookshelf()
         }
     }
 }

@@ -4,11 +4,11 @@ import com.moonovel.app.R
 
 class SubscribeDelete(private val fragment : LibraryFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
-        val dialog = fragment.mDeleteDialog.value
+        val dialog = fragment.mDeleteDialog
         val listener = SubscribeDeleteConfirm(fragment)
         // A fresh confirm listener replaces any previous one each time before the dialog is shown.
-        dialog.onDeleteListener = listener
+        dialog.onDelete = listener
         val fragmentManager = fragment.childFragmentManager
-        dialog.D(fragmentManager, fragment.getString(R.string.library_delete_dialog_hint))
+        dialog.show(fragmentManager, fragment.getString(R.string.library_delete_dialog_hint))
     }
 }
