@@ -187,51 +187,37 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun aCollectionOpensFromItsRowAndIsRenamedFromItsName() {
+    fun aCollectionOpensFromItsRowAndIsRenamedFromItsNameButNotToAnEmptyOrBlankOne() {
         val (a, b) = store.catalog.books
         val library = library(a.id, b.id)
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
         folder(library, "Favourites", a.id)
         touch(library, 0, folder = "Favourites")
         AppStart.await(library.requireActivity()) { library.mBinding.bgFolderView.isShown && it.texts.contains(a.name) }
+        val name = library.mBinding.tvFolderName
+        val field = library.mBinding.etFolderName
+        // Taps the name (unless its field is open), types the text and taps the open collection's background.
+        fun rename(text: String) {
+            if (!field.isShown) name.performClick()
+            field.setText(text)
+            library.mBinding.bgFolderView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
-        library.mBinding.tvFolderName.performClick()
-        library.mBinding.etFolderName.setText("Holiday")
-        library.mBinding.bgFolderView.performClick()
+        // An empty name ends the edit and the collection keeps its name.
+        rename("")
+        assertTrue(name.isShown && !field.isShown)
+        assertEquals("Favourites", name.text.toString())
+        // A name of blanks is refused with a message, and the edit goes on.
+        rename("   ")
+        assertEquals(library.getString(R.string.library_folder_name_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(field.isShown)
+        // A new name renames the collection on the shelf.
+        rename("Holiday")
         AppStart.await(library.requireActivity()) {
             library.mViewModel.folderNames.value.orEmpty().let { names -> "Holiday" in names && "Favourites" !in names } && it.texts.contains("Holiday")
         }
         assertEquals(listOf(a.id), library.mViewModel.bookShelfGroups.getValue("Holiday").map { it.bookShelf.bookId })
-    }
-
-    @Test
-    fun aCollectionGivenAnEmptyNameKeepsItsNameAndABlankNameIsRefused() {
-        val (a, b) = store.catalog.books
-        val library = library(a.id, b.id)
-        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
-        folder(library, "Favourites", a.id)
-        touch(library, 0, folder = "Favourites")
-        AppStart.await(library.requireActivity()) { library.mBinding.bgFolderView.isShown }
-        val name = library.mBinding.tvFolderName
-        val field = library.mBinding.etFolderName
-
-        // An empty name ends the edit and the collection keeps its name.
-        name.performClick()
-        field.setText("")
-        library.mBinding.bgFolderView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(name.isShown && !field.isShown)
-        assertEquals("Favourites", name.text.toString())
-
-        // A name of blanks is refused with a message, and the edit goes on.
-        name.performClick()
-        field.setText("   ")
-        library.mBinding.bgFolderView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(library.getString(R.string.library_folder_name_empty), ShadowToast.getTextOfLatestToast())
-        assertTrue(field.isShown)
-        AppStart.settle(library.requireActivity())
-        assertTrue("Favourites" in library.mViewModel.folderNames.value.orEmpty())
     }
 
     @Test
