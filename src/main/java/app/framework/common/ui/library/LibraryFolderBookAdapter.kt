@@ -71,6 +71,12 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
 
     val downloadingIds = linkedSetOf<Int>()        //正在下载
 
+    /** The books [ids] are those with downloaded chapters; each row shows its mark by them. */
+    fun updateDownloadIds(ids: List<Int>) {
+        downloadingIds.clear()
+        downloadingIds.addAll(ids)
+    }
+
     override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
         val position = holder.adapterPosition
         val itemData = item

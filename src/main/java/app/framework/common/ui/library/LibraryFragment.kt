@@ -884,6 +884,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         disposables.add(
             mViewModel.downloadedBookIdsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(SubscribeDownload(this)::invoke)
                 .doOnNext { mAdapter.notifyDataSetChanged() }
                 .subscribe()
         )

@@ -51,6 +51,12 @@ class LibrarySelectAdapter :
      */
     val downloadedIds = LinkedHashSet<Int>()
 
+    /** The books [ids] are those with downloaded chapters; each row shows its mark by them. */
+    fun updateDownloadIds(ids: List<Int>) {
+        downloadedIds.clear()
+        downloadedIds.addAll(ids)
+    }
+
     override fun convert(helper: BaseViewHolder, item: ExtendBookShelf) {
         val bookShelf = item.bookShelf
         val bookId = bookShelf.bookId
