@@ -63,7 +63,19 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
         notifyItemRangeChanged(0, itemCount,4) // 强制刷新全可见范围
     }
 
+    /** The open folder, renamed from [oldName] to [newName], keeps its title and its selection count. */
+    fun updateSelectedFolderName(oldName: String, newName: String) {
+        selectedItemMap.remove(oldName)?.let { selectedItemMap[newName] = it }
+        if (title == oldName) title = newName
+    }
+
     val downloadingIds = linkedSetOf<Int>()        //正在下载
+
+    /** The books [ids] are those with downloaded chapters; each row shows its mark by them. */
+    fun updateDownloadIds(ids: List<Int>) {
+        downloadingIds.clear()
+        downloadingIds.addAll(ids)
+    }
 
     override fun convert(holder: BaseViewHolder, item: ExtendBookShelf) {
         val position = holder.adapterPosition

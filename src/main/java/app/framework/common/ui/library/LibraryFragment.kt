@@ -105,7 +105,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     }
     val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
     val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
-    private val mDeleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
+    internal val mDeleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
     /**
      * Scoped to this fragment. mainViewModel below is scoped to the activity and is shared with
      * it.
@@ -136,12 +136,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     private var pagerInfo: BookDetailViewPagerInfo? = null
     var needsRefresh: Boolean = false
     var isRefreshScheduled: Boolean = false
-    private var hasShownDragGuide: Boolean = false
+    internal var hasShownDragGuide: Boolean = false
     var isTouchHelperAttached: Boolean = false
     var isFooterVisible: Boolean = false
     private lateinit var libraryEmptyView: View
-    private var isSortEnabled: Boolean = true
-    private var isFolderEditing: Boolean = false
+    internal var isSortEnabled: Boolean = true
+    internal var isFolderEditing: Boolean = false
     @set:JvmName("updateSelectMode") var isSelectMode = false
     var folderName: String = ""
     private lateinit var mStateHelper: DefaultStateHelper
@@ -277,7 +277,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         highlightImpl.show()
     }
 
-    private fun updateDeleteButtons(selectedCount: Int) {
+    internal fun updateDeleteButtons(selectedCount: Int) {
         // Delete is enabled when either the shelf or the open folder has a selection, whatever
         // selectedCount says.
         val allowDelete = mAdapter.selectedIds.isNotEmpty() || mFolderBooksAdapter.selectedIds.isNotEmpty()
@@ -297,7 +297,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mBinding.shelfDeleteText.isEnabled = allowDelete
     }
 
-    private fun onBookListChanged(books: List<ExtendBookShelf>) {
+    internal fun onBookListChanged(books: List<ExtendBookShelf>) {
         // Diffs only when both the old and new lists are non-empty. An empty side gets a full
         // reset, which also lets the empty view take over.
         if (mAdapter.data.isNotEmpty() && books.isNotEmpty()) {
@@ -389,6 +389,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             book = extendBookShelf
             // Only the long-pressed position is rebound after a book moves out of a folder.
             onRemove = {
+                // The book leaves its folder (AddBooksToFolderTask's folder is none) for the main shelf.
+                mViewModel.disposables.add(Completable.fromAction(AddBooksToFolderTask(mViewModel, setOf(it.bookShelf.bookId), false)).subscribeOn(Schedulers.io()).subscribe())
                 mAdapter.notifyItemChanged(pos)
             }
             onMoveInto = ::showMoveFolderDialog
@@ -428,7 +430,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 .subscribeOn(Schedulers.io()).subscribe().also { disposables.add(it) }
         }
         shelf.getBookShelfAll().firstOrError()
-            .map { books -> books.filter { it.bookShelf.folderName.isNotEmpty() }.groupBy { it.bookShelf.folderName } }
+            .map { books -> books.filter { it.bookShelf.bookId == 0 }.associate { it.bookShelf.folderName to it.list } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ folders ->
@@ -465,7 +467,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
      * Ends folder-name editing. It shows the label, makes the field non-focusable and clears
      * isFolderEditing, so the next tap on the name enters editing again.
      */
-    private fun resetFolderNameView() {
+    internal fun resetFolderNameView() {
         mBinding.tvFolderName.isVisible = true
         mBinding.tvFolderName.text = folderName
         mBinding.etFolderName.isVisible = false
@@ -820,6 +822,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             mViewModel.renameResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { if (it) resetFolderNameView() }
+                .doOnNext(RenameResultListener(this)::invoke)
                 .subscribe()
         )
         // Null infos are dropped so no empty dialog opens.
@@ -881,6 +884,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         disposables.add(
             mViewModel.downloadedBookIdsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(SubscribeDownload(this)::invoke)
                 .doOnNext { mAdapter.notifyDataSetChanged() }
                 .subscribe()
         )
@@ -892,7 +896,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         )
 
         val bgFolder = mBinding.bgFolderView.clicks()
-            .subscribe { mBinding.bgFolderView.isVisible = false }
+            .subscribe(EnsureClicksBgFolder(this)::invoke)
         val folderClose = mBinding.folderClose.clicks()
             .subscribe { mBinding.bgFolderView.isVisible = false }
         val folderNameClick = mBinding.tvFolderName.clicks()
@@ -964,6 +968,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
 
     fun getViewModel(): LibraryViewModel = mViewModel
+
+    @get:JvmName("libraryViewModel")
+    val viewModel: LibraryViewModel get() = mViewModel
 
     var isNormalMode: Boolean
         get() = !isSelectMode
