@@ -308,6 +308,15 @@ class LinkJobsTest {
         }
     }
 
+    /** On the reader that [read] opens, the dialog titled [title] closes on its cancel and follows no link. */
+    private fun cancelOnTheReader(read: Intent, title: String) {
+        val reader = AppStart.start(read)
+        val second = actionDialog(reader, title)
+        second.findViewById<View>(R.id.dialog_action_cancel).performClick()
+        assertFalse(second.isShowing)
+        assertFalse(searchOpened(reader))
+    }
+
     @Test
     fun aBookListDialogOpensTheTappedBookAndItsCancelClosesIt() {
         val books = store.catalog.books.take(3)
@@ -327,11 +336,7 @@ class LinkJobsTest {
             assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
             assertFalse(list.isShowing)
 
-            val reader = AppStart.start(read)
-            val second = actionDialog(reader, onReader.title)
-            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
-            assertFalse(second.isShowing)
-            assertFalse(searchOpened(reader))
+            cancelOnTheReader(read, onReader.title)
         }
     }
 
@@ -349,11 +354,7 @@ class LinkJobsTest {
             assertEquals("/novel/read/${book.id}", read.data?.path)
             assertFalse(banner.isShowing)
 
-            val reader = AppStart.start(read)
-            val second = actionDialog(reader, onReader.title)
-            second.findViewById<View>(R.id.dialog_action_cancel).performClick()
-            assertFalse(second.isShowing)
-            assertFalse(searchOpened(reader))
+            cancelOnTheReader(read, onReader.title)
         }
     }
 
