@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.AppStart.waitFor
@@ -299,6 +300,8 @@ class ReaderJobsTest {
         // Other tests read this book further on this device: here it keeps no place in it.
         io.reactivex.Completable.fromAction { RepositoryProvider.getBookRepository().resetBookProgress(book.id) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        // This device's pushes of its reading history (the Main screen's, a reader's left before) are in first.
+        waitFor("the device's history push") { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BookHistoryPushWorker").get().all { it.state.isFinished } }
         // Another device of the same user read up to the third chapter.
         RepositoryProvider.store.network.api.saveReadLog(HistoryCloudSave(arrayOf("${book.id}_${book.chapters[2].id}_0"))).blockingGet()
         val fragment = reader(start(ReaderActivity.createIntent(app, book.id, 0, "library", null, false)))
