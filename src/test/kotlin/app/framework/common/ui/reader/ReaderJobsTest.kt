@@ -297,11 +297,16 @@ class ReaderJobsTest {
     fun aCloudReadingLogAheadOfTheDeviceOffersToJumpToIt() {
         val book = catalog.books[1]
         AppStart.launch()
+        // This device's shelf and history syncs (the start's, a reader's left before) are done first: a pull would
+        // bring the book's place back, a push would send it over the other device's log.
+        waitFor("the device's syncs") {
+            listOf("BookHistoryPushWorker", "BookshelfPullWorker", "BookshelfPushWorker").all { name ->
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().all { it.state.isFinished }
+            }
+        }
         // Other tests read this book further on this device: here it keeps no place in it.
         io.reactivex.Completable.fromAction { RepositoryProvider.getBookRepository().resetBookProgress(book.id) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-        // This device's pushes of its reading history (the Main screen's, a reader's left before) are in first.
-        waitFor("the device's history push") { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BookHistoryPushWorker").get().all { it.state.isFinished } }
         // Another device of the same user read up to the third chapter.
         RepositoryProvider.store.network.api.saveReadLog(HistoryCloudSave(arrayOf("${book.id}_${book.chapters[2].id}_0"))).blockingGet()
         val fragment = reader(start(ReaderActivity.createIntent(app, book.id, 0, "library", null, false)))
