@@ -99,7 +99,8 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val subscribeBookResultSubject: PublishSubject<Boolean> = PublishSubject.create()
     val shieldSubject: PublishSubject<Int> = PublishSubject.create()
     val reportChapterSubject: PublishSubject<Int> = PublishSubject.create()
-    val readLogSubject: PublishSubject<ReadLog> = PublishSubject.create()
+    /** Kept for the screen: the log can come in before the reader has begun to listen. */
+    val readLogSubject: BehaviorSubject<ReadLog> = BehaviorSubject.create()
     val refreshSubject: PublishSubject<Resource<Int>> = PublishSubject.create()
     /** A chapter whose unlock the balance does not cover: the reader opens the payment sheet. */
     val paymentSubject: PublishSubject<Int> = PublishSubject.create()
