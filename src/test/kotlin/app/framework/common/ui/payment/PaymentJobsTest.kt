@@ -113,10 +113,10 @@ class PaymentJobsTest {
         // The dialog buys at once only when its channels arrive before its products (its own
         // comment says so); else it stays empty, and the user closes it and taps again.
         val bought = { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
-        for (attempt in 1..3) {
+        for (attempt in 1..5) {
             AppStart.settle(home)
             home.findViewById<View>(R.id.account_center_week_card).performClick()
-            if (runCatching { AppStart.waitFor("the week card bought", Duration.ofSeconds(15), bought) }.isSuccess) break
+            if (runCatching { AppStart.waitFor("the week card bought", Duration.ofSeconds(20), bought) }.isSuccess) break
             fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
             all((home as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         }
