@@ -299,7 +299,6 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
                 mCurrentChapter = cached.chapter
                 mReadingChapter = cached.chapter
                 chapterReadySubject.onNext(cached.event.copy(position = position, direction = direction, browse = true))
-                requestParagraphComments(chapterId)
             }
             return
         }
@@ -320,8 +319,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
             mCurrentChapter = chapter
             mReadingChapter = chapter
             chapterReadySubject.onNext(event)
-            // As a chapter's result in the reader's other form does, its paragraphs' comment counts follow it
-            // (as they follow a chapter shown again from the cache above).
+            // As a chapter's result in the reader's other form does, its paragraphs' comment counts follow it.
             requestParagraphComments(chapterId)
         }
     }
