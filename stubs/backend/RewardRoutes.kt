@@ -78,7 +78,7 @@ class RewardState {
 private fun rewardDay(): LocalDate = LocalDate.now(ZoneOffset.UTC)
 
 /** Vouchers earned: the user's bonus coins (user.info's premium), with a record in the voucher log. */
-private fun User.earnVouchers(coin: Int, desc: String) {
+internal fun User.earnVouchers(coin: Int, desc: String) {
     if (coin <= 0) return
     giftCoins += coin
     wallet.vouchers += Voucher(wallet.vouchers.size + 1, coin, coin, desc)

@@ -42,6 +42,7 @@ class StandInBackend private constructor(private val server: HttpServer, val sto
             readerExtrasRoutes(store)
             accountRoutes(store)
             mineRoutes(store)
+            adsRoutes(store)
         }
 
         fun start(port: Int = 0): StandInBackend {

@@ -3,16 +3,24 @@ package api
 import group.deny.ad.core.network.AdRewardModel
 import group.deny.ad.core.network.AdsConfigsModel
 import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The backend's ads service: the ad units of each placement (for a user or a guest) and the
- * reward for a watched ad. Its endpoints are not known (see services.ServiceProvider).
+ * reward for a watched ad.
  */
 interface AdsApi {
 
-    fun getAdsConfigs(type: Int): Single<AdsConfigsModel>
+    @GET("v1/ads.config")
+    fun getAdsConfigs(@Query("type") type: Int): Single<AdsConfigsModel>
 
+    @GET("v1/ads.config")
     fun getGuestAdsConfigs(): Single<AdsConfigsModel>
 
-    fun getRewardByAd(size: Int, type: Int): Single<AdRewardModel>
+    /**
+     * The reward of a watched ad: [size] of the reward of the placements of [type].
+     */
+    @GET("v1/ads.reward")
+    fun getRewardByAd(@Query("size") size: Int, @Query("type") type: Int): Single<AdRewardModel>
 }

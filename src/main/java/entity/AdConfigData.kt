@@ -1,7 +1,9 @@
 package entity
 
 /**
- * The ad units of one ad placement: the ids of each unit kind and the switches that go with them.
+ * The ad units of one ad placement: the ids of each unit kind and the switches that go with them;
+ * [type] is the kind of ad (2: a rewarded one), [advertisType] its form (1 or 2 can be tapped on
+ * the rewards page) and [reward] what one watched ad gives.
  */
 data class AdConfigData(
     val appId: String,
@@ -18,5 +20,8 @@ data class AdConfigData(
     val useGdt: Boolean,
     val statusLocked: Boolean,
     val songId: String,
-    val useAd: Boolean
+    val useAd: Boolean,
+    val type: Int = 0,
+    val reward: Int = 0,
+    val advertisType: Int = 0
 )

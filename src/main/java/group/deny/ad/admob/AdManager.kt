@@ -72,8 +72,6 @@ class AdManager : DefaultLifecycleObserver {
                     // resolve to a placement.
                     placementByPage.clear()
                     adConfigMap.clear()
-                    // Readiness is signalled even when the emitted list is empty.
-                    configReady.value = true
                     if (configs.isNotEmpty()) {
                         // If two configs share a page, the later one wins in both maps.
                         placementByPage.putAll(configs.map { it.page to it.id })
@@ -92,6 +90,8 @@ class AdManager : DefaultLifecycleObserver {
                             }
                         }
                     }
+                    // Readiness is signalled even when the emitted list is empty.
+                    configReady.value = true
                 }
             ).subscribe() as LambdaSubscriber<*>
             disposables.add(configSubscription!!)

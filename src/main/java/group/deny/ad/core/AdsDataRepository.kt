@@ -77,7 +77,10 @@ class AdsDataRepository(
                         statusLocked = adConfig.statusLocked,
                         songId = adConfig.songId,
                         useAd = adConfig.useAd,
-                        page = page
+                        page = page,
+                        type = adConfig.type,
+                        reward = adConfig.reward,
+                        advertisType = adConfig.advertisType
                     )
                 }
                 // Keep the row ids of configs that are already stored.
@@ -134,7 +137,10 @@ class AdsDataRepository(
             id = unitId,
             page = page,
             showNum = if (useAd) -1 else 0,
-            lastShowTime = showTime
+            lastShowTime = showTime,
+            type = type,
+            reward = reward,
+            advertisType = advertisType
         )
     }
 

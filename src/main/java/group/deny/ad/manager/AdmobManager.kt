@@ -8,6 +8,7 @@ import app.framework.common.ui.reader_group.ConsumerDispatcher
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.AdsDependencies
 import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 object AdmobManager {
@@ -24,7 +25,9 @@ object AdmobManager {
         val throttleFirst = ActivityCenterFilter({ _ ->
             CompletableFromSingle(adsRepository.fetchAdsConfig())
         }, 20)
-        flatMapCompletable(throttleFirst as io.reactivex.functions.Function<Boolean, io.reactivex.CompletableSource>).subscribe()
+        // Each refresh fetches and stores off the main thread (a refresh can be asked for on it).
+        observeOn(Schedulers.io())
+            .flatMapCompletable(throttleFirst as io.reactivex.functions.Function<Boolean, io.reactivex.CompletableSource>).subscribe()
     }
     val adManager by lazy {
         AdManager.instance

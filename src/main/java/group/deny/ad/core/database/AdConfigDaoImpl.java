@@ -61,6 +61,9 @@ public final class AdConfigDaoImpl implements AdConfigDao {
       int useAdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "use_ad");
       int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
       int showTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_time");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int rewardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
+      int advertisTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advertis_type");
       List<AdConfigEntity> result = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         result.add(new AdConfigEntity(
@@ -82,7 +85,10 @@ public final class AdConfigDaoImpl implements AdConfigDao {
             cursor.getString(songIdIndex),
             cursor.getInt(useAdIndex) != 0,
             cursor.getString(pageIndex),
-            cursor.getLong(showTimeIndex)));
+            cursor.getLong(showTimeIndex),
+            cursor.getInt(typeIndex),
+            cursor.getInt(rewardIndex),
+            cursor.getInt(advertisTypeIndex)));
       }
       return result;
     } finally {

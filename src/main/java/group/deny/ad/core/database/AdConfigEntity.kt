@@ -25,7 +25,10 @@ data class AdConfigEntity(
     @JvmField val songId: String,
     @JvmField val useAd: Boolean,
     @JvmField val page: String = "",
-    @JvmField val showTime: Long = 0L
+    @JvmField val showTime: Long = 0L,
+    @JvmField val type: Int = 0,
+    @JvmField val reward: Int = 0,
+    @JvmField val advertisType: Int = 0
 ) {
 
     fun toAdConfigData(): AdConfigData = AdConfigData(
@@ -43,6 +46,9 @@ data class AdConfigEntity(
         useGdt = useGdt,
         statusLocked = statusLocked,
         songId = songId,
-        useAd = useAd
+        useAd = useAd,
+        type = type,
+        reward = reward,
+        advertisType = advertisType
     )
 }

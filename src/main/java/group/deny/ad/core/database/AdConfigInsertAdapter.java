@@ -12,8 +12,8 @@ public final class AdConfigInsertAdapter extends EntityInsertionAdapter<AdConfig
   @Override
   public String createQuery() {
     // An id of 0 lets the table number the row; a kept id replaces the row that has it.
-    return "INSERT OR REPLACE INTO `ad_config` (`id`,`user_id`,`app_id`,`banner_id`,`draw_video_id`,`end_page_id`,`feed_id`,`interstitial_id`,`interstitial_auto_show`,`native_id`,`reward_video_id`,`splash_app_id`,`splash_id`,`use_gdt`,`status_locked`,`song_id`,`use_ad`,`page`,`show_time`) "
-        + "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT OR REPLACE INTO `ad_config` (`id`,`user_id`,`app_id`,`banner_id`,`draw_video_id`,`end_page_id`,`feed_id`,`interstitial_id`,`interstitial_auto_show`,`native_id`,`reward_video_id`,`splash_app_id`,`splash_id`,`use_gdt`,`status_locked`,`song_id`,`use_ad`,`page`,`show_time`,`type`,`reward`,`advertis_type`) "
+        + "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
@@ -37,5 +37,8 @@ public final class AdConfigInsertAdapter extends EntityInsertionAdapter<AdConfig
     statement.bindLong(17, entity.useAd ? 1L : 0L);
     statement.bindString(18, entity.page);
     statement.bindLong(19, entity.showTime);
+    statement.bindLong(20, entity.type);
+    statement.bindLong(21, entity.reward);
+    statement.bindLong(22, entity.advertisType);
   }
 }

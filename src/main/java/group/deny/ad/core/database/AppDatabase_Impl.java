@@ -16,7 +16,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
+    RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ad_config` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
@@ -26,7 +26,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             + "`native_id` TEXT NOT NULL, `reward_video_id` TEXT NOT NULL, `splash_app_id` INTEGER NOT NULL, "
             + "`splash_id` TEXT NOT NULL, `use_gdt` INTEGER NOT NULL, `status_locked` INTEGER NOT NULL, "
             + "`song_id` TEXT NOT NULL, `use_ad` INTEGER NOT NULL, `page` TEXT NOT NULL, "
-            + "`show_time` INTEGER NOT NULL)");
+            + "`show_time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `reward` INTEGER NOT NULL, `advertis_type` INTEGER NOT NULL)");
       }
 
       @Override
@@ -58,7 +58,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     };
     SupportSQLiteOpenHelper.Callback callback =
-        new RoomOpenHelper(configuration, delegate, "ads-database-1", "ads-database-1");
+        new RoomOpenHelper(configuration, delegate, "ads-database-2", "ads-database-2");
     return configuration.sqliteOpenHelperFactory.create(
         SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name)

@@ -1,5 +1,6 @@
 package group.deny.ad.core.network
 
+import com.squareup.moshi.Json
 import entity.AdConfigData
 import entity.AdsConfigEntity
 
@@ -7,6 +8,7 @@ import entity.AdsConfigEntity
  * The ads service's answer: the ad units of each placement, keyed by placement.
  */
 data class AdsConfigsModel(
+    @Json(name = "configs")
     val configs: Map<String, AdConfigData> = emptyMap()
 ) {
 

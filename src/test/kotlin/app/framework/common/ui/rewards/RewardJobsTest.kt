@@ -20,8 +20,13 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.activitycenter.ActivityCenterFragment
 import app.framework.common.ui.dialog.VouchersClaimedDialog
+import app.framework.common.ui.rewards.dialog.MissionAdsDialog
 import app.framework.common.ui.rewards.epoxy.MissionDailyItem
 import backend.User
+import backend.ads
+import group.deny.ad.admob.AdManager
+import group.deny.ad.interstitial.InterstitialActivity
+import group.deny.ad.manager.AdmobManager
 import group.deny.app.data.worker.WorkEnqueuer
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
@@ -70,6 +75,14 @@ class RewardJobsTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         WorkManager.initialize(app, Configuration.Builder().build())
         WorkEnqueuer.workManager = WorkManager.getInstance(app)
+    }
+
+    /**
+     * The ad manager is one per process, attached to the ads database of the first test's
+     * application; the app's start attaches it to this test's, as on a phone, where there is one.
+     */
+    private fun adManagerOfThisApplication() {
+        AdManager::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AdmobManager.adManager, null)
     }
 
     /** The rewards page, opened through the route the app sends (/lottery), once it shows its missions. */
@@ -187,6 +200,34 @@ class RewardJobsTest {
         page.findViewById<View>(R.id.mission_point_store_view).performClick()
         assertEquals("Could not claim the reward. Please try again.", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun theWatchAdMissionShowsTheAdsVouchersAndWithNoAdLoadedSaysSoAndGivesNothing() {
+        adManagerOfThisApplication()
+        val page = rewards() as FragmentActivity
+        val ad = store.ads.seed.placements.single { it.type == 2 }
+        val vouchers = user().giftCoins
+
+        // The rewarded placement of the ads service's config (ads.config) is the page's ad row.
+        AppStart.await(page) { it.texts.contains("Watch videos\nto get up to ${ad.reward} vouchers") }
+        page.findViewById<View>(R.id.ad_image).performClick()
+        val fragments = page.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single().childFragmentManager
+        AppStart.await(page) { (fragments.findFragmentByTag("MissionAdsDialog") as MissionAdsDialog?)?.dialog != null }
+        val dialog = fragments.findFragmentByTag("MissionAdsDialog") as MissionAdsDialog
+        val row = dialog.dialog!!.window!!.decorView
+        AppStart.await(page) { AppStart.views(row).any { it is TextView && it.text == "+${ad.reward} vouchers" } }
+
+        // No ad network runs here: the ad does not load, the page says so, and nothing is rewarded.
+        row.findViewById<View>(R.id.mission_ad_button_complete).performClick()
+        AppStart.await(page) { ShadowToast.getTextOfLatestToast() == "Failed to load" }
+        assertEquals(vouchers, user().giftCoins)
+        assertTrue(store.ads.rewarded.isEmpty())
+
+        // The reader's full-screen ad, started as the reader starts it, shows no ad and closes.
+        val fullScreen = AppStart.start(Intent(page, InterstitialActivity::class.java).putExtra("ad_page_key", "reader_fullscreen_native"))
+        fullScreen.findViewById<View>(R.id.btn_close).performClick()
+        assertTrue(fullScreen.isFinishing)
     }
 
     @Test
