@@ -50,6 +50,7 @@ import app.ui.binding.ReaderFragBinding
 import app.dialog.LoadingDialog
 import entity.ReaderChapter
 import com.jakewharton.rxbinding3.view.clicks
+import app.framework.common.ui.download.ChapterDownloadActivity
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateListener
 import group.deny.ad.admob.AdState
@@ -922,10 +923,13 @@ class ReaderFragment :
         }
         mBinding.readerPageView.setOnUnlockChapterClickListener({
             mViewModel.unlockChapter(mViewModel.currentChapter().id)
-        }) { on ->
+        }, { on ->
             // Switched on, the chapter shown is bought now and the paid chapters that follow as they open.
             mViewModel.autoSubscribe = on
             if (on) mViewModel.unlockChapter(mViewModel.currentChapter().id)
+        }) {
+            // The bulk unlock opens the book's unlock and download list at the chapter shown.
+            ChapterDownloadActivity.start(requireContext(), mBookId, mViewModel.currentChapter().id, mViewModel.book()?.name)
         }
 
         mBinding.readerSetting.setBrightness(true)

@@ -61,10 +61,10 @@ fun BookPageView2.setOnMenuAreaClick(action: () -> Unit) {
 }
 
 /**
- * The unlock panel's chapter buy and unlock requests run action, its auto-unlock switch runs
- * autoUnlock with the switch's state; its other events need nothing.
+ * The unlock panel's chapter buy runs action, its bulk unlock request runs bulkUnlock, its
+ * auto-unlock switch runs autoUnlock with the switch's state; its other events need nothing.
  */
-fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit, autoUnlock: (Boolean) -> Unit = {}) {
+fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit, autoUnlock: (Boolean) -> Unit = {}, bulkUnlock: () -> Unit = action) {
     setOnUnlockChapterClickListener(object : BookPageView2.OnUnlockChapterListener {
         override fun onAutoBuyToggled(amount: Int, autoUnlock: Boolean) = autoUnlock(autoUnlock)
 
@@ -72,7 +72,7 @@ fun BookPageView2.setOnUnlockChapterClickListener(action: () -> Unit, autoUnlock
 
         override fun onBuyAll() {}
 
-        override fun onUnlockRequest(amount: Int) = action()
+        override fun onUnlockRequest(amount: Int) = bulkUnlock()
 
         override fun onUnlockDismiss() {}
     })

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +13,7 @@ import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.payment.dialog.RetainDialog
 import backend.User
 import backend.readerExtras
+import com.moonovel.app.R
 import group.deny.platform_google.payment.GooglePaymentClient
 import navigation.DeepLinkRouter
 import org.junit.After
@@ -95,6 +97,22 @@ class ReaderPaymentJobsTest {
         reader.mBinding.readerPageView.unlockChapterListener!!.onAutoBuyToggled(0, true)
         waitFor("the next chapter, bought") { shown(reader).content == second.content }
         assertTrue(user().owns(second.id))
+    }
+
+    @Test
+    fun theBulkUnlockOpensTheBooksUnlockListAtTheLockedChapterWhereOneBatchBuysFromIt() {
+        val reader = openReader(first.id)
+        reader.mBinding.readerPageView.unlockChapterListener!!.onUnlockRequest(0)
+        val intent = shadowOf(reader.requireActivity()).nextStartedActivity
+        assertEquals(first.id, intent.getIntExtra("begin_chapter_id", 0))
+        val screen = AppStart.start(intent)
+        val unlock = screen.getString(R.string.chapter_download_unlock)
+        AppStart.await(screen) { it.texts.contains(unlock) }
+
+        user().coins = book.chapters.sumOf { it.price }
+        screen.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        waitFor("the batch") { user().owns(first.id) }
+        assertTrue(user().orders.filter { it.bookId == book.id }.all { it.batch > 0 })
     }
 
     @Test
