@@ -49,8 +49,7 @@ private val adsStates = WeakHashMap<Store, AdsState>()
 val Store.ads: AdsState
     get() = synchronized(adsStates) {
         adsStates.getOrPut(this) {
-            val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            AdsState(StandInBackend.moshi.adapter(AdsHolder::class.java).fromJson(text)!!.ads)
+            AdsState(Catalog.part(StandInBackend.moshi, AdsHolder::class.java).ads)
         }
     }
 

@@ -100,8 +100,7 @@ private val detailStates = WeakHashMap<Store, DetailState>()
 val Store.details: DetailState
     get() = synchronized(detailStates) {
         detailStates.getOrPut(this) {
-            val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            DetailState(StandInBackend.moshi.adapter(DetailSeed::class.java).fromJson(text)!!)
+            DetailState(Catalog.part(StandInBackend.moshi, DetailSeed::class.java))
         }
     }
 

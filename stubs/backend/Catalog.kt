@@ -85,11 +85,14 @@ class Catalog(
     companion object {
         const val RESOURCE = "/backend/catalog.json"
 
-        fun load(moshi: Moshi): Catalog {
+        fun load(moshi: Moshi): Catalog = part(moshi, Catalog::class.java)
+
+        /** catalog.json read as [type]: the whole catalog, or an area's part of it (a holder of that part's key). */
+        fun <T> part(moshi: Moshi, type: Class<T>): T {
             val stream = Catalog::class.java.getResourceAsStream(RESOURCE)
                 ?: error("$RESOURCE is not on the classpath (stubs/**/*.json must be a resource directory)")
             val text = stream.use { it.readBytes().toString(Charsets.UTF_8) }
-            return moshi.adapter(Catalog::class.java).fromJson(text)
+            return moshi.adapter(type).fromJson(text)
                 ?: error("$RESOURCE is empty")
         }
     }

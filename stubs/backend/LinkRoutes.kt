@@ -101,8 +101,7 @@ private val linkStates = WeakHashMap<Store, LinkState>()
 val Store.links: LinkState
     get() = synchronized(linkStates) {
         linkStates.getOrPut(this) {
-            val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            LinkState(StandInBackend.moshi.adapter(LinkCatalog::class.java).fromJson(text)!!.links, catalog)
+            LinkState(Catalog.part(StandInBackend.moshi, LinkCatalog::class.java).links, catalog)
         }
     }
 

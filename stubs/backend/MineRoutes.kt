@@ -102,8 +102,7 @@ private val mineStates = WeakHashMap<Store, MineState>()
 val Store.mine: MineState
     get() = synchronized(mineStates) {
         mineStates.getOrPut(this) {
-            val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            MineState(StandInBackend.moshi.adapter(MineCatalog::class.java).fromJson(text)!!.mine)
+            MineState(Catalog.part(StandInBackend.moshi, MineCatalog::class.java).mine)
         }
     }
 

@@ -41,8 +41,7 @@ private val extrasStates = WeakHashMap<Store, ReaderExtrasState>()
 val Store.readerExtras: ReaderExtrasState
     get() = synchronized(extrasStates) {
         extrasStates.getOrPut(this) {
-            val text = Catalog::class.java.getResourceAsStream(Catalog.RESOURCE)!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            ReaderExtrasState(StandInBackend.moshi.adapter(ReaderExtrasHolder::class.java).fromJson(text)!!.extras)
+            ReaderExtrasState(Catalog.part(StandInBackend.moshi, ReaderExtrasHolder::class.java).extras)
         }
     }
 
