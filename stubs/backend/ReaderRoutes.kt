@@ -77,17 +77,20 @@ fun Routes.readerRoutes(store: Store) {
             next?.let { "More from ${book.author}" }.orEmpty())
     }
 
-    // The end page's recommendation at [offset] among the similar books, with its first chapter_limit chapters' text.
+    // The end page's recommendation at [offset] among the similar books, with its first chapter_limit chapters' text
+    // and how many there are to ask for (at most limit).
     get("v1/recommend.get_with_content") { call ->
         val book = catalog.seedBook(call.int("book_id"))
-        val next = similar(call, book).getOrNull(call.int("offset", 0)) ?: throw ApiError(404, 404, "No more books to recommend")
+        val books = similar(call, book).take(call.int("limit", 5))
+        val next = books.getOrNull(call.int("offset", 0)) ?: throw ApiError(404, 404, "No more books to recommend")
         val last = next.lastChapter
         EndPageBookModel(
             id = next.id, name = next.name, chapterCount = next.chapters.size, lastChapterId = last?.id ?: 0,
             authorName = next.author, intro = next.intro, wordCount = next.words, status = next.status,
             shortIntro = next.intro, updateTime = next.updateTime, cover = coverModel(next), readNumber = next.reads,
             tags = next.tags.joinToString(","), lastChapterTitle = last?.title.orEmpty(), score = next.score.toFloat(),
-            chapters = next.chapters.take(call.int("chapter_limit", 1)).map { EndPageChapterModel(it.id, it.title, it.content) }
+            chapters = next.chapters.take(call.int("chapter_limit", 1)).map { EndPageChapterModel(it.id, it.title, it.content) },
+            total = books.size
         )
     }
 

@@ -28,7 +28,9 @@ data class EndPageBook(
     val lastChapterTitle: String,
     val chapters: List<Chapter>,
     val score: Float,
-    val badgeText: String
+    val badgeText: String,
+    /** How many books the end page may recommend; the page asks for them by offset, up to this. */
+    val total: Int
 ) {
     var isSelected: Boolean = false
 

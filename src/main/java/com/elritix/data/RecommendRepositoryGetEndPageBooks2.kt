@@ -40,6 +40,7 @@ internal object RecommendRepositoryGetEndPageBooks2 : Function1<EndPageBookModel
             Chapter(chapterModel.id, chapterModel.title, chapterModel.content)
         },
         it.score,
-        it.badgeText
+        it.badgeText,
+        it.total
     )
 }

@@ -50,5 +50,7 @@ data class EndPageBookModel(
     @Json(name = "score")
     val score: Float = 0f,
     @Json(name = "badge_text")
-    val badgeText: String = ""
+    val badgeText: String = "",
+    @Json(name = "total")
+    val total: Int = 0
 )

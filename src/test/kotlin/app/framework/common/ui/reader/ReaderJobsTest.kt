@@ -18,6 +18,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.AppStart.waitFor
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.reader.end.EndActivity
+import app.framework.common.ui.reader.end.epoxy_model.EndBookHorizontalScroller
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.widgets.StatusLayout
 import app.util.DimensionUtils
@@ -188,12 +189,21 @@ class ReaderJobsTest {
         waitFor("a recommendation") { catalog.books.any { it.name in shown() } }
         val recommended = catalog.books.first { it.name in shown() }
         assertTrue(recommended.id != book.id && recommended.chapters[0].content in shown())
+        // Every similar book the guest has not shelved or read is offered (five at most), each asked for by its offset;
+        // a tap on another shows its opening.
+        val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
+        val offered = catalog.books.count { it.id != book.id && it.id !in user.shelf && it.id !in user.readLog }.coerceAtMost(5)
+        assertTrue(offered > 1)
+        val carousel = { AppStart.views(end.window.decorView).filterIsInstance<EndBookHorizontalScroller>().firstOrNull()
+            ?.let { AppStart.views(it).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single() } }
+        waitFor("every recommendation") { AppStart.settle(end); carousel()?.takeIf { it.adapter?.itemCount == offered }?.findViewHolderForAdapterPosition(1) != null }
+        carousel()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("another opening") { catalog.books.any { it.id != recommended.id && it.id != book.id && it.chapters[0].content in shown() } }
         // The guest has not rated the book: the end page asks for a rating.
         val endFragment = end.supportFragmentManager.fragments.filterIsInstance<EndFragment>().single()
         waitFor("the rating dialog") { endFragment.childFragmentManager.fragments.any { it is app.framework.common.ui.reader.dialog.end.RateDialog } }
 
         // The coupon row takes the last page's prize for the guest; the share row shares the book and finishes the share mission.
-        val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
         val share = catalog.rewards.missions.first { it.action == "share" }
         val shared = "${LocalDate.now(ZoneOffset.UTC)}:${share.id}"
         StartRunner.backend.store.reading.getOrPut(user.id) { backend.ReadingState() }.claimedCoupons.remove(book.id)

@@ -45,7 +45,7 @@ class EndViewModel(
    * only reach observers already subscribed
    */
   val bookSubject = BehaviorSubject.create<Book>()
-  val endPageBooksSubject = BehaviorSubject.create<Resource<MutableList<EndPageBook>>>()
+  val endPageBooksSubject = BehaviorSubject.create<Resource<List<EndPageBook>>>()
   val endPageBookSubject = PublishSubject.create<EndPageBook>()
   val pageSelectSubject = PublishSubject.create<Int>()
 
@@ -86,17 +86,10 @@ class EndViewModel(
     )
 
     //begin endPageBook
+    val fetchEndPageBook = FetchEndPageBookFunction(this)
     disposables.add(
       pageSelectSubject
-        .flatMapSingle { page ->
-          repository.getEndPageBooks(bookId, page, 5, 1).map { listOf(it) }
-            .doOnSuccess { books ->
-              books.forEach { endPageBookSubject.onNext(it) }
-              // completing the subject is what makes the collector below publish the gathered list
-              endPageBookSubject.onComplete()
-            }
-            .doOnError { endPageBooksSubject.onNext(Resource.error(it)) }
-        }
+        .flatMapSingle { fetchEndPageBook(it) }
         .subscribe()
     )
 
@@ -106,7 +99,7 @@ class EndViewModel(
     disposables.add(
       endPageBookSubject
         .doOnNext { booksOfThisPage.add(it) }
-        .doOnComplete { endPageBooksSubject.onNext(Resource.success(booksOfThisPage)) }
+        .doOnComplete(RecommendListTask(this, booksOfThisPage))
         .subscribe()
     )
 
@@ -140,7 +133,7 @@ class EndViewModel(
       profileRepository.getRankList(1, bookId)
         .subscribe(
           { couponSubject.onNext(Resource.success(it)) },
-          { couponSubject.onNext(Resource.error(it)) }
+          GetShareInfoErrorConsumer(this)::invoke
         )
     )
   }
@@ -156,7 +149,7 @@ class EndViewModel(
       bookRepository.getDedicatedCouponPrize(eventId, couponId)
         .subscribe(
           { visibilitySubject.onNext(Resource.success(true)) },
-          { visibilitySubject.onNext(Resource.error(it)) }
+          GetDedicatedCouponPrizeErrorConsumer(this)::invoke
         )
     )
   }
