@@ -13,7 +13,6 @@ import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.EndPageChapterModel
 import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.RecentCollectModel
 
 /** What the reader sends for one user: reading seconds, claimed rewards and tasks, remote bookmarks (the reading log is the user's, LibraryRoutes.kt). */
@@ -32,19 +31,8 @@ fun Routes.readerRoutes(store: Store) {
     val states = store.reading
     fun state(call: Call) = states.getOrPut(call.requireUser().id) { ReadingState() }
 
-    // Adds the seconds read; answers the day's total and the words that time covers (250 a minute).
-    post("v1/report.reading") { call ->
-        val state = state(call)
-        state.readingSeconds += call.int("during").coerceAtLeast(0)
-        ReadingReportModel(
-            userId = call.requireUser().id,
-            totalReadingTime = state.readingSeconds,
-            readingWordCount = state.readingSeconds * 250 / 60,
-            readingTimeSentence = "You read ${state.readingSeconds / 60} minutes today"
-        )
-    }
-
-    // Reward claims (welfare.receive) and finished tasks (task.finish) are served with the missions, RewardRoutes.kt.
+    // Reading time (report.reading), reward claims (welfare.receive) and finished tasks (task.finish) are served with
+    // the missions, RewardRoutes.kt.
 
     // Books of the same genre, then the others, most read first: none that the user reads or keeps.
     fun similar(call: Call, book: SeedBook): List<SeedBook> {

@@ -4,6 +4,7 @@ package backend
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ActAllItemModel
 import com.elritix.data.network.model.ActAllListModel
+import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.BenefitsModel
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.MissionDailyModel
@@ -150,6 +151,26 @@ fun Routes.rewardRoutes(store: Store) {
             status = status(user, m), type = m.type, link = m.link, action = m.action
         )
         BenefitsModel(rules.missions.filter { it.daily }.map(::model), rules.missions.filter { !it.daily }.map(::model))
+    }
+
+    // Adds the seconds read; answers the day's total, the words that time covers (250 a minute), when to report next,
+    // and a notice offering the reading missions finished and not claimed yet.
+    post("v1/report.reading") { call ->
+        val user = call.requireUser()
+        val state = store.reading.getOrPut(user.id) { ReadingState() }
+        state.readingSeconds += call.int("during").coerceAtLeast(0)
+        val ready = rules.missions.filter { it.progress == "reading" && status(user, it) == "receive" }
+        ReadingReportModel(
+            userId = user.id,
+            totalReadingTime = state.readingSeconds,
+            readingWordCount = state.readingSeconds * 250 / 60,
+            readingTimeSentence = "You read ${state.readingSeconds / 60} minutes today",
+            ids = ready.map { it.id },
+            interval = 60L,
+            content = ready.joinToString { it.title },
+            showNotice = ready.isNotEmpty(),
+            message = "Reading reward ready: ${ready.sumOf { it.reward }} vouchers"
+        )
     }
 
     // A mission is claimed once (a daily one once a day), and only when finished: its vouchers.

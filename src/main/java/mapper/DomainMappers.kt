@@ -195,6 +195,11 @@ fun ReadingReportModel.toDomain(): ReadingReport = ReadingReport(
     totalReadingTime = totalReadingTime,
     readingWordCount = readingWordCount,
     readingTimeSentence = readingTimeSentence,
+    ids = ids,
+    interval = interval,
+    content = content,
+    showNotice = showNotice,
+    message = message,
 )
 
 fun BookSubscriptionModel.toDomain(): BookSubscription = BookSubscription(wholeBook, chapterIds)

@@ -1108,7 +1108,7 @@ class ReaderFragment :
             .subscribe()
         val report = mReportViewModel.actionSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
+            .doOnNext { ReportLambda(this)(it) }
             .subscribe()
         val unlocking = mViewModel.unlockingSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1261,7 +1261,7 @@ class ReaderFragment :
      * Each report carries the seconds since the previous one and resets the mark. With a 5 s
      * delay, the first report says 5 and the next ones say 60.
      */
-    private fun startReportTimer(delay: Long) {
+    internal fun startReportTimer(delay: Long) {
         if (mReportTimer != null) return
         mReportTime = System.currentTimeMillis()
         mReportTimer = Timer("report").apply {
@@ -1275,7 +1275,7 @@ class ReaderFragment :
         }
     }
 
-    private fun stopReportTimer() {
+    internal fun stopReportTimer() {
         val timer = mReportTimer
         if (timer != null) {
             // The remainder since the last periodic report is rounded up by one second. Only then

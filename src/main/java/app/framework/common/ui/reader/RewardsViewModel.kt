@@ -25,12 +25,12 @@ class RewardsViewModel(
 
     init {
         // Requests run on the io scheduler; flatMapSingle lets responses arrive in any order
-        // relative to requests.
+        // relative to requests. A failed request comes as an Error resource and the next ids still go.
         disposables.add(
-            idsSubject.flatMapSingle { ids ->
-                this.repository.requestBenefits(ids.toList()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            idsSubject.observeOn(io.reactivex.schedulers.Schedulers.io()).flatMapSingle { ids ->
+                RewardsViewModelAddActionDisposable1(this)(ids)
             }.doOnNext { action ->
-                actionSubject.onNext(Resource.success(action))
+                actionSubject.onNext(action)
             }.subscribe()
         )
     }

@@ -7,13 +7,13 @@ import result.ResourceState
 import app.framework.common.asClientError
 
 /**
- * Wraps the result of addAction in a Resource so callers see success and failure through one type.
+ * Wraps the result of requestBenefits in a Resource so callers see success and failure through one type.
  */
 internal class RewardsViewModelAddActionDisposable1(private val viewModel: RewardsViewModel) :
     (IntArray) -> SingleSource<out Resource<MessageResult>> {
 
     override fun invoke(it: IntArray): SingleSource<out Resource<MessageResult>> {
-        val rewardResult = viewModel.repository.addAction(it.toList())
+        val rewardResult = viewModel.repository.requestBenefits(it.toList())
         // A failure becomes an Error resource with null data, so the returned single never signals
         // an error itself.
         return rewardResult.map { t -> Resource(ResourceState.Success, t) }

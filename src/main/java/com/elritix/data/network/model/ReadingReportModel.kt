@@ -10,5 +10,15 @@ data class ReadingReportModel(
     @Json(name = "reading_word_count")
     val readingWordCount: Int = 0,
     @Json(name = "reading_time_sentence")
-    val readingTimeSentence: String = ""
+    val readingTimeSentence: String = "",
+    @Json(name = "ids")
+    val ids: List<Int> = emptyList(),
+    @Json(name = "interval")
+    val interval: Long = 0L,
+    @Json(name = "content")
+    val content: String = "",
+    @Json(name = "show_notice")
+    val showNotice: Boolean = false,
+    @Json(name = "message")
+    val message: String = ""
 )

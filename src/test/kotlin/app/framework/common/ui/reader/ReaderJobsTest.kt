@@ -257,26 +257,43 @@ class ReaderJobsTest {
         waitFor("the reading report") { StartRunner.backend.store.reading.values.any { it.readingSeconds >= 5 } }
     }
 
-    @Test
-    fun fiveMinutesInTheReaderClaimTheReadingRewardThatTodaysReadingEarned() {
+    /**
+     * Opens a book with the guest (which the tests share) having read a reading mission's minutes today and not
+     * claimed it yet, and runs [block] with the reader and the claim it waits for; the guest's seconds are put back.
+     */
+    private fun withAReadingMissionDone(block: (ActivityController<ReaderActivity>, claimed: () -> Boolean) -> Unit) {
         val book = catalog.books[3]
         val mission = catalog.rewards.missions.first { it.progress == "reading" }
-        openRoute(book.id, book.chapters[0].id)
+        val (controller, _) = openRoute(book.id, book.chapters[0].id)
         val user = StartRunner.backend.store.user(RepositoryProvider.getUserId())!!
         val claim = "${LocalDate.now(ZoneOffset.UTC)}:${mission.id}"
         val today = StartRunner.backend.store.reading.getOrPut(user.id) { backend.ReadingState() }
         val seconds = today.readingSeconds
-        // The guest is shared: here it has read the mission's minutes today and not claimed it yet.
         today.readingSeconds = maxOf(seconds, mission.goal * 60)
         user.rewards.claimed.remove(claim)
         try {
-            // The reader claims the rewards that are ready once it has stayed open five minutes.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-            waitFor("the reading reward's claim") { claim in user.rewards.claimed }
-            waitFor("the reward's toast") { ShadowToast.getTextOfLatestToast() == "Reading reward received" }
+            block(controller) { claim in user.rewards.claimed }
         } finally {
             today.readingSeconds = seconds
         }
+    }
+
+    @Test
+    fun fiveMinutesInTheReaderClaimTheReadingRewardThatTodaysReadingEarned() = withAReadingMissionDone { _, claimed ->
+        // The reader claims the rewards that are ready once it has stayed open five minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        waitFor("the reading reward's claim", done = claimed)
+        waitFor("the reward's toast") { ShadowToast.getTextOfLatestToast() == "Reading reward received" }
+    }
+
+    @Test
+    fun aReadingReportOfAFinishedReadingMissionShowsANoticeWhoseButtonClaimsIt() = withAReadingMissionDone { controller, claimed ->
+        // The first report, five seconds after the chapter is ready, finds the mission done: a notice offers it.
+        val root = controller.get().window.decorView
+        waitFor("the notice") { root.findViewById<View>(R.id.notifier_container)?.isShown == true }
+        root.findViewById<View>(R.id.notifier_view_button).performClick()
+        waitFor("the reading reward's claim", done = claimed)
+        waitFor("the notice closed") { root.findViewById<View>(R.id.notifier_container) == null }
     }
 
     /** Taps the button showing [text] in the dialog [tag] of the reader, once the dialog shows. */
