@@ -9,10 +9,10 @@ internal class AddToLibraryAction(private val fragment: BookDetailFragment) : (U
         with(fragment) {
             // isReady follows BookFavCallback, so this toggles: remove if already in the library.
             if (isReady) {
-                bookViewModel.removeFromFavorite()
+                mViewModel.removeFromFavorite()
             } else {
                 // Analytics are logged only when adding, never on removal.
-                bookViewModel.addToLibrary()
+                mViewModel.addToLibrary()
                 AnalyticsHolder.trackAddToLibrary(bookId)
                 AnalyticsHolder.mFbLogger.logEvent("fb_mobile_add_to_wishlist", bundleOf("position" to "detail"))
                 AnalyticsHolder.mAnalytics.onWishlistAddDetail()

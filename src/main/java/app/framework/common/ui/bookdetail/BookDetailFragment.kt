@@ -336,7 +336,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
         disposables.add(read)
         val add = RxView.clicks(mBinding.addLibraryLayout).subscribe {
-            mViewModel.addToLibrary()
+            AddToLibraryAction(this)(Unit)
         }
         disposables.add(add)
         val send = RxView.clicks(mBinding.sendGiftLayout).subscribe {

@@ -11,11 +11,14 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
+import com.elritix.data.updateBookFavorites
 import entity.Comment
 import repository.CommentRepository
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -331,6 +334,18 @@ class BookDetailViewModel(
         disposables.add(
             bookShelfRepository.addToDefaultLibrary(bookId)
                 .subscribe(NotifyObserversRunnable(this), Consumer(BookDetailViewModelAddToLibrarySubscribe(this)))
+        )
+    }
+
+    /**
+     * Takes the book off the shelf, as the library's delete does; the shelf is pushed after it
+     * (DeleteResultHandler), and favoriteSubject follows the shelf.
+     */
+    fun removeFromFavorite() {
+        disposables.add(
+            Single.fromCallable { bookShelfRepository.updateBookFavorites(setOf(bookId)); true }
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer(DeleteResultHandler), Consumer { })
         )
     }
 

@@ -115,12 +115,15 @@ class BookDetailJobsTest {
     }
 
     @Test
-    fun addToLibraryPutsTheBookOnTheGuestsShelfAndAFullShelfIsRefused() {
+    fun addToLibraryPutsTheBookOnTheGuestsShelfTheSecondTapTakesItOffAndAFullShelfIsRefused() {
         val (activity, fragment) = detail()
         activity.findViewById<View>(R.id.cl_add_library).performClick()
         until("the shelf") { guest().shelf.containsKey(book) }
         until("the toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.added_to_library) }
         until("the favourite state") { fragment.mViewModel.favoriteSubject.value == true }
+        // Tapped again, the button takes the book off the shelf.
+        activity.findViewById<View>(R.id.cl_add_library).performClick()
+        until("the book off the shelf") { fragment.mViewModel.favoriteSubject.value == false }
 
         // A hundred books on the shelf: the backend answers -3 and the page says the library is full.
         (1000 until 1100).forEach { guest().shelf[it] = ShelfEntry(it) }
