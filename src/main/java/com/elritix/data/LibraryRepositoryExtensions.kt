@@ -13,6 +13,9 @@ fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
     bookIds.filter { it.toInt() > 0 }.forEach { dao.deleteBook(source.userId, it.toInt()) }
 }
 
+/** Clears the update marks of the current user's shelf; runs on the calling thread. */
+fun BookShelfDataRepository.clearUpdateMarks() = source.database.holder.database.bookDao().resetUpdateState(source.userId)
+
 /** Deletes every bookmark of the current user in the book; runs the query on the calling thread. */
 fun BookDataRepository.removeBookMark(bookId: Int) {
     val dao = sources.database.holder.database.bookmarkDao()

@@ -237,6 +237,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 setSelectMode(true)
             }
             onMarkReadClick = {
+                ShowMoreDialogClearAction(this@LibraryFragment)()
                 mViewModel.loadBookshelf()
             }
             onFolderClick = {
@@ -892,6 +893,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             mViewModel.removeUpdateMark.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mAdapter.notifyDataSetChanged() }
+                .doOnNext(RemoveUpdateMarkListener(this)::invoke)
                 .subscribe()
         )
 

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import app.util.AppHelpers
 import group.deny.app.data.worker.WorkEnqueuer
+import com.elritix.data.clearUpdateMarks
 import com.elritix.data.getShelfGradeBookList
 import com.elritix.data.getShelfRecentCollect
 
@@ -144,6 +145,14 @@ class LibraryViewModel(
             .subscribe()
             .addTo(disposables)
 
+    }
+
+    /** Clears the shelf's update marks on the io scheduler; removeUpdateMark then tells the screen. */
+    fun clearUpdateMark() {
+        Completable.fromAction { libraryRepository.clearUpdateMarks() }
+            .subscribeOn(Schedulers.io())
+            .subscribe { removeUpdateMark.onNext(true) }
+            .addTo(disposables)
     }
 
     /**

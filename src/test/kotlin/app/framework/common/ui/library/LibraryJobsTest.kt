@@ -126,6 +126,26 @@ class LibraryJobsTest {
         AppStart.follow(screens.last(), *books.map { it.name }.toTypedArray())
     }
 
+    @Test
+    fun theMoreDialogsMarkReadClearsTheShelfsUpdateMarks() {
+        val book = store.catalog.books.first()
+        val library = library(book.id)
+        val activity = library.requireActivity()
+        // The book has an update: its row carries the mark.
+        io {
+            RepositoryProvider.store.database.holder.database.openHelper.writableDatabase.execSQL(
+                "update book_shelf set bookUpdateState = 1 where userId = ? and bookId = ?", arrayOf<Any>(RepositoryProvider.getUserId(), book.id))
+        }
+        library.mViewModel.loadBookshelf()
+        AppStart.await(activity) { library.mAdapter.data.any { it.bookShelf.bookId == book.id && it.bookShelf.bookUpdateState } }
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        AppStart.await(activity) { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.library_more_mark_read).performClick()
+        AppStart.await(activity) {
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.library_remove_mark_success) && library.mAdapter.data.none { it.bookShelf.bookUpdateState }
+        }
+    }
+
     /** Runs [action] off the main thread, as the app's own database calls run. */
     private fun io(action: () -> Unit) = io.reactivex.Completable.fromAction(action)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
