@@ -13,6 +13,12 @@ fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
     bookIds.filter { it.toInt() > 0 }.forEach { dao.deleteBook(source.userId, it.toInt()) }
 }
 
+/** Takes every book (and collection row) off the current user's shelf; runs on the calling thread. */
+fun BookShelfDataRepository.clearBookShelf() {
+    val dao = source.database.holder.database.bookDao()
+    dao.getUserShelf(source.userId).map { it.bookId }.distinct().forEach { dao.deleteBook(source.userId, it) }
+}
+
 /** Clears the update marks of the current user's shelf; runs on the calling thread. */
 fun BookShelfDataRepository.clearUpdateMarks() = source.database.holder.database.bookDao().resetUpdateState(source.userId)
 

@@ -3,6 +3,7 @@ package app.framework.common.ui.library
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.profile.ProfileViewModel
 import app.framework.common.ui.settings.account.AccountSettingViewModel
+import com.elritix.data.clearBookShelf
 import io.reactivex.functions.Action
 /**
  * kind selects both the action and the owner type. A mismatched owner throws ClassCastException.

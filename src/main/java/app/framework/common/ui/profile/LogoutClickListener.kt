@@ -1,9 +1,9 @@
 package app.framework.common.ui.profile
 
 import android.view.View
+import app.framework.common.ui.library.ViewModelTask
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.CallbackCompletableObserver
 
@@ -17,7 +17,7 @@ class LogoutClickListener(
             // 1. Keeping the observer in disposables cancels it when the view model clears.
             val observer = CallbackCompletableObserver(
                 Consumer<Throwable> { logoutSubject.onNext(Any()) },
-                Action { logoutSubject.onNext(Any()) }
+                ViewModelTask(this, 1)
             )
             authRepository.logout()
                 .observeOn(AndroidSchedulers.mainThread())
