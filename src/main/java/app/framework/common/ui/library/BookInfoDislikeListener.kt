@@ -8,7 +8,7 @@ class BookInfoDislikeListener(private val owner: LibraryFragment, private val po
     override fun invoke(p1: ExtendBookShelf) {
         with(owner) {
             // The book is marked by its tId converted to Int.
-            libraryViewModel.markUnlike(p1.bookShelf.tId.toInt())
+            mViewModel.markUnlike(p1.bookShelf.tId.toInt())
 
             val properties = JSONObject()
             properties.put("book_id", p1.bookShelf.tId)
@@ -16,9 +16,9 @@ class BookInfoDislikeListener(private val owner: LibraryFragment, private val po
             Analytics.sensorsApi?.track("in_library_recommend_dislike", properties)
             // Removed from both the view model list and the adapter; an emptied adapter then gets
             // an empty book list.
-            libraryViewModel.gradeBooks.remove(p1)
-            selectAdapter.remove(position)
-            if (selectAdapter.data.isEmpty()) {
+            mViewModel.gradeBooks.remove(p1)
+            mAdapter.remove(position)
+            if (mAdapter.data.isEmpty()) {
                 onBookListChanged(ArrayList())
             }
         }

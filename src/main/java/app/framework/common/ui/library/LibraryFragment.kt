@@ -395,6 +395,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 mAdapter.notifyItemChanged(pos)
             }
             onMoveInto = ::showMoveFolderDialog
+            unlikeRecommendBook = BookInfoDislikeListener(this@LibraryFragment, pos)
             onCancelClick = {
                 this.dismiss()
             }

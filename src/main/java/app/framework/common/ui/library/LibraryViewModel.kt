@@ -147,6 +147,14 @@ class LibraryViewModel(
 
     }
 
+    /** Tells the backend the user dislikes the graded book [bookId]; unlikeStateSubject then reloads the shelf. */
+    fun markUnlike(bookId: Int) {
+        libraryRepository.markUnlikeRecommendBook(bookId).ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .subscribe(LibraryViewModelTask(this, 0)) { }
+            .addTo(disposables)
+    }
+
     /** Clears the shelf's update marks on the io scheduler; removeUpdateMark then tells the screen. */
     fun clearUpdateMark() {
         Completable.fromAction { libraryRepository.clearUpdateMarks() }

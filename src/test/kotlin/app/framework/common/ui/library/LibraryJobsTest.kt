@@ -127,6 +127,22 @@ class LibraryJobsTest {
     }
 
     @Test
+    fun aGradedBookDislikedFromItsInfoDialogLeavesTheShelfAndIsNotOfferedAgain() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.any { it.bookShelf.bookId == -1 } }
+        val graded = library.mAdapter.data.first { it.bookShelf.bookId == -1 }.bookShelf.tId
+        touch(library, -1, long = true)
+        val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+        info.requireView().findViewById<View>(R.id.action_book_unlike).performClick()
+        AppStart.await(library.requireActivity()) { graded.toInt() in user.disliked }
+        // Asked for again, as the tab asks when it opens, the graded books leave it out.
+        library.mViewModel.requestBookGradeBook()
+        AppStart.await(library.requireActivity()) { library.mAdapter.data.none { it.bookShelf.tId == graded } }
+        user.disliked.clear()
+    }
+
+    @Test
     fun theMoreDialogsMarkReadClearsTheShelfsUpdateMarks() {
         val book = store.catalog.books.first()
         val library = library(book.id)
