@@ -47,11 +47,7 @@ class AdsState(val seed: AdsSeed) {
 private val adsStates = WeakHashMap<Store, AdsState>()
 
 val Store.ads: AdsState
-    get() = synchronized(adsStates) {
-        adsStates.getOrPut(this) {
-            AdsState(Catalog.part(StandInBackend.moshi, AdsHolder::class.java).ads)
-        }
-    }
+    get() = adsStates.of(this) { AdsState(Catalog.part(StandInBackend.moshi, AdsHolder::class.java).ads) }
 
 fun Routes.adsRoutes(store: Store) {
     val state = store.ads

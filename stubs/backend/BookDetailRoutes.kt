@@ -98,11 +98,7 @@ private val detailStates = WeakHashMap<Store, DetailState>()
 
 /** The detail area's state of this backend, read from catalog.json's detail part on first use. */
 val Store.details: DetailState
-    get() = synchronized(detailStates) {
-        detailStates.getOrPut(this) {
-            DetailState(Catalog.part(StandInBackend.moshi, DetailSeed::class.java))
-        }
-    }
+    get() = detailStates.of(this) { DetailState(Catalog.part(StandInBackend.moshi, DetailSeed::class.java)) }
 
 fun Routes.bookDetailRoutes(store: Store) {
     val catalog = store.catalog

@@ -99,11 +99,7 @@ private val linkStates = WeakHashMap<Store, LinkState>()
 
 /** The links part of this backend, read from catalog.json's "links" on first use. */
 val Store.links: LinkState
-    get() = synchronized(linkStates) {
-        linkStates.getOrPut(this) {
-            LinkState(Catalog.part(StandInBackend.moshi, LinkCatalog::class.java).links, catalog)
-        }
-    }
+    get() = linkStates.of(this) { LinkState(Catalog.part(StandInBackend.moshi, LinkCatalog::class.java).links, catalog) }
 
 /** Compares dotted versions number by number: "1.10.0" is newer than "1.9.2". */
 fun compareVersions(a: String, b: String): Int {

@@ -100,11 +100,7 @@ private val mineStates = WeakHashMap<Store, MineState>()
 
 /** The Me tab's state of this backend, seeded from catalog.json's "mine" part on first use. */
 val Store.mine: MineState
-    get() = synchronized(mineStates) {
-        mineStates.getOrPut(this) {
-            MineState(Catalog.part(StandInBackend.moshi, MineCatalog::class.java).mine)
-        }
-    }
+    get() = mineStates.of(this) { MineState(Catalog.part(StandInBackend.moshi, MineCatalog::class.java).mine) }
 
 /** One part of a multipart body: its name, file name (for a file) and content. */
 class Part(val name: String, val fileName: String?, val value: String)

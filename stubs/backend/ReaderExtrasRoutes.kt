@@ -39,11 +39,7 @@ class ReaderExtrasState(val seed: ReaderExtrasSeed) {
 private val extrasStates = WeakHashMap<Store, ReaderExtrasState>()
 
 val Store.readerExtras: ReaderExtrasState
-    get() = synchronized(extrasStates) {
-        extrasStates.getOrPut(this) {
-            ReaderExtrasState(Catalog.part(StandInBackend.moshi, ReaderExtrasHolder::class.java).extras)
-        }
-    }
+    get() = extrasStates.of(this) { ReaderExtrasState(Catalog.part(StandInBackend.moshi, ReaderExtrasHolder::class.java).extras) }
 
 fun Routes.readerExtrasRoutes(store: Store) {
     val topUp = store.catalog.topUp

@@ -2,6 +2,7 @@
 package backend
 
 import java.util.UUID
+import java.util.WeakHashMap
 
 /** A user of the stand-in: a guest made by user.auto_register for one device. */
 class User(
@@ -129,3 +130,7 @@ class Store(val catalog: Catalog) {
 fun now(): Long = System.currentTimeMillis() / 1000
 
 fun newToken(): String = UUID.randomUUID().toString().replace("-", "")
+
+/** The state that [create] makes for [store] on first use and keeps while the store lives. */
+internal fun <T : Any> WeakHashMap<Store, T>.of(store: Store, create: () -> T): T =
+    synchronized(this) { getOrPut(store, create) }
