@@ -10,6 +10,7 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -121,9 +122,13 @@ class BookDetailJobsTest {
         until("the shelf") { guest().shelf.containsKey(book) }
         until("the toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.added_to_library) }
         until("the favourite state") { fragment.mViewModel.favoriteSubject.value == true }
-        // Tapped again, the button takes the book off the shelf.
+        // Tapped again, the button takes the book off the shelf, then pushes the shelf: the push
+        // has ended before the shelf below is changed (it would send the book the next add stores).
+        val pushes = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("BookshelfPushWorker").get() }
+        val before = pushes().map { it.id }
         activity.findViewById<View>(R.id.cl_add_library).performClick()
         until("the book off the shelf") { fragment.mViewModel.favoriteSubject.value == false }
+        until("the shelf pushed") { pushes().any { it.id !in before && it.state.isFinished } }
 
         // A hundred books on the shelf: the backend answers -3 and the page says the library is full.
         (1000 until 1100).forEach { guest().shelf[it] = ShelfEntry(it) }
