@@ -110,11 +110,14 @@ class PaymentJobsTest {
         // The header's tap opens the card's dialog once the Me tab has the user's card status ("unopen").
         val cache = RepositoryProvider.getUserRepository().dataSource.let { { it.cacheStore.getString("user_week_receive:${it.userId}", "") } }
         AppStart.waitFor("the week card's status") { cache() == "unopen" }
-        // The dialog buys at once only when its channels arrive before its products (its own
-        // comment says so); else it stays empty, and the user closes it and taps again.
+        // The dialog buys at once only when its card arrives before its channels and they before
+        // its products; else it stays empty, and the user closes it and taps again. Channels the
+        // device cached arrive at once, mostly before the card, so the device forgets them and
+        // the dialog asks the backend.
         val bought = { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
         for (attempt in 1..5) {
             AppStart.settle(home)
+            RepositoryProvider.getUserRepository().dataSource.let { it.cacheStore.putString("payment_channel_${it.userId}_google", "") }
             home.findViewById<View>(R.id.account_center_week_card).performClick()
             if (runCatching { AppStart.waitFor("the week card bought", Duration.ofSeconds(20), bought) }.isSuccess) break
             fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
