@@ -12,6 +12,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.main.MainFragment
+import app.framework.common.ui.mine.MineWeekDialogFragment
 import app.payment.PurchaseInfo
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import result.ResourceState
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -111,17 +112,24 @@ class PaymentJobsTest {
         val cache = RepositoryProvider.getUserRepository().dataSource.let { { it.cacheStore.getString("user_week_receive:${it.userId}", "") } }
         AppStart.waitFor("the week card's status") { cache() == "unopen" }
         // The dialog buys at once only when its card arrives before its channels and they before
-        // its products; else it stays empty, and the user closes it and taps again. Channels the
-        // device cached arrive at once, mostly before the card, so the device forgets them and
-        // the dialog asks the backend.
+        // its products; else it stays empty (loading, with its channels in), and the user closes it
+        // and taps again. Channels the device cached arrive at once, mostly before the card, so the
+        // device forgets them and the dialog asks the backend.
         val bought = { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
-        for (attempt in 1..5) {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val dialogs = { all((home as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<DialogFragment>() }
+        val empty = {
+            dialogs().filterIsInstance<MineWeekDialogFragment>().any { dialog ->
+                dialog.view != null && dialog.viewModel.channels != null && dialog.viewModel.paymentStateSubject.value?.state == ResourceState.Loading
+            }
+        }
+        for (attempt in 1..10) {
             AppStart.settle(home)
             RepositoryProvider.getUserRepository().dataSource.let { it.cacheStore.putString("payment_channel_${it.userId}_google", "") }
             home.findViewById<View>(R.id.account_center_week_card).performClick()
-            if (runCatching { AppStart.waitFor("the week card bought", Duration.ofSeconds(20), bought) }.isSuccess) break
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            all((home as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+            AppStart.waitFor("the week card bought or its dialog empty") { bought() || empty() }
+            if (bought()) break
+            dialogs().forEach { it.dismiss() }
         }
         AppStart.waitFor("the week card bought", done = bought)
         assertEquals(vouchers + card.bonus, user().giftCoins)
