@@ -110,7 +110,6 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
 
     init {
         loadBook()
-        loadCatalog(false)
         observeSubscribeIds()
     }
 
@@ -137,7 +136,10 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
 
     private fun loadBook() {
         disposables.add(
+            // The catalog, and with it the first chapter, is asked for once the book is in (or has
+            // failed), so the page view has the book's cover item when the first chapter opens.
             api.fetchBookInfo(bookId).map { it.toBook() }.subscribeOn(Schedulers.io())
+                .doAfterTerminate { loadCatalog(false) }
                 .subscribe({
                     book = it
                     bookSubject.onNext(it)
