@@ -58,7 +58,7 @@ object AppStart {
         while (still < 30 && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
-            activity.findViewById<View>(R.id.agree_button)?.takeIf { it.isShown }?.performClick()
+            activity.findViewById<View>(R.id.agree_button)?.takeIf { it.isShown }?.let(::tap)
             val next = shadowOf(activity).nextStartedActivity
             if (next != null) {
                 activity = start(next)
@@ -132,6 +132,15 @@ object AppStart {
         intent.component = ComponentName(info.packageName, info.name)
         val type = Class.forName(info.name).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Taps [view] as a finger does: it must be shown and have a size. */
+    fun tap(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) {
+            val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+            "cannot tap $name: shown ${view.isShown}, ${view.width}x${view.height}"
+        }
+        view.performClick()
     }
 
     fun views(view: View): List<View> =
