@@ -7,6 +7,11 @@ import com.moonovel.app.R
  */
 open class LoadMoreItemModel : ViewEpoxyModel() {
 
+    // One footer at a time: the callers' bare id() only reads the id, so the footer carries its own.
+    init {
+        id("loadMoreItem")
+    }
+
     override fun getDefaultLayout(): Int = R.layout.load_more_loading
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount

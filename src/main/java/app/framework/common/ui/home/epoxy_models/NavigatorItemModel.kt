@@ -23,6 +23,11 @@ class NavigatorItemModel : EpoxyModel<NavigatorItem>(), GeneratedModel<Navigator
   @JvmField
   var listener: ((StoreNavigation) -> Unit)? = null
 
+  // The feed's bare id() only reads the id, so the row carries its own.
+  init {
+    id("navigatorItem")
+  }
+
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)

@@ -13,6 +13,11 @@ import com.moonovel.app.R
  */
 open class TitleLikeItem_ : TitleLikeItem(), GeneratedModel<View> {
 
+    // The feed's bare id() only reads the id, so the title carries its own.
+    init {
+        id("titleLikeItem")
+    }
+
     public override fun getDefaultLayout(): Int = R.layout.title_like_item
 
     override fun addTo(controller: EpoxyController) {
