@@ -12,6 +12,12 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.HomeController
+import app.framework.common.ui.home.ItemSensorData
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.ui.reader.ReaderActivity
+import app.reader.model.HomeBanner
+import navigation.DeepLinkRouter
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.RecyclerPageBinding
@@ -32,7 +38,22 @@ class ExclusiveFragment : BaseFragment<RecyclerPageBinding>() {
         ViewModelProvider(this, ExclusiveViewModel.Factory(channelId))[ExclusiveViewModel::class.java]
     }
 
-    internal val controller: HomeController by lazy { HomeController("Exclusive") }
+    /** As on the store's page: a book opens the reader, a tag its book list, a link or banner its page. */
+    internal val controller: HomeController by lazy {
+        HomeController("Exclusive").apply {
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+                override fun onClick(id: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
+                    when {
+                        id == 1 && data is Pair<*, *> -> ReaderActivity.IntentLauncher.start(requireContext(), (data.first as String).toInt(), sourcePage = "channel")
+                        id == 8 && data is Pair<*, *> -> TagBookListActivity.start(requireContext(), data.first as String, channelId)
+                        id == 9 && data is String -> TagBookListActivity.start(requireContext(), data, channelId)
+                        data is String -> DeepLinkRouter().openUrl(requireContext(), data, "channel")
+                        data is HomeBanner -> DeepLinkRouter().openUrl(requireContext(), data.appLink, "channel")
+                    }
+                }
+            })
+        }
+    }
 
     /**
      * A channel page has no further pages: reaching the end shows the ended footer.

@@ -14,6 +14,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
 import com.moonovel.app.R
 import org.junit.Assert.assertEquals
@@ -53,15 +54,38 @@ class DiscoverJobsTest {
                 .orEmpty().containsAll(StartRunner.backend.store.catalog.books(channel.bookIds).map { it.name })
         }
 
-        activity.findViewById<View>(R.id.bg_search).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.bg_search))
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The message and check-in icons are for signed-in accounts: a guest is asked to log in.
         for (icon in listOf(R.id.img_main_message, R.id.img_main_sign)) {
-            activity.findViewById<View>(icon).performClick()
+            AppStart.tap(activity.findViewById<View>(icon))
             val login = shadowOf(activity).nextStartedActivity
             assertEquals(LoginActivity::class.java.name, login.component!!.className)
             assertEquals("home", login.getStringExtra("source_page"))
         }
+    }
+
+    @Test
+    fun aBookTappedOnAChannelPageOpensTheReader() {
+        val activity = AppStart.launch().activity as FragmentActivity
+        val channel = StartRunner.backend.store.catalog.channels[2]
+        val book = StartRunner.backend.store.catalog.books(channel.bookIds).first()
+        fun texts(root: View) = AppStart.views(root).filterIsInstance<TextView>().filter { it.isShown }
+        AppStart.tap(texts(activity.window.decorView).first { it.text == channel.name })
+        var page: View? = null
+        AppStart.await(activity) {
+            page = discover(activity).childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
+                .firstOrNull { it.requireArguments().getString("channel_name") == channel.name }?.view
+            page?.let { view -> texts(view).any { it.text == book.name } } == true
+        }
+        AppStart.settle(activity)
+        var view: View = texts(page!!).first { it.text == book.name }
+        while (!view.isClickable) view = view.parent as View
+        AppStart.tap(view)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, started.component?.className)
+        assertEquals(book.id.toString(), started.getStringExtra("book_id"))
     }
 
     @Test
@@ -73,7 +97,7 @@ class DiscoverJobsTest {
         val notice = discover(activity).childFragmentManager.findFragmentByTag("NoticeTipsDialog")
         assertNotNull(notice)
         notice!!.requireView().findViewById<CheckBox>(R.id.notice_check).isChecked = true
-        notice.requireView().findViewById<View>(R.id.iv_close).performClick()
+        AppStart.tap(notice.requireView().findViewById<View>(R.id.iv_close))
         shadowOf(Looper.getMainLooper()).idle()
         val sixDays = Duration.ofDays(6).toMillis()
         assertTrue(RepositoryProvider.getSystemRepository().getLastSyncTime() > System.currentTimeMillis() + sixDays - 60_000)
