@@ -1,13 +1,19 @@
 package app.framework.common.ui.ranking
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import com.elritix.data.RankDataRepository
+import com.moonovel.app.R
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
@@ -22,6 +28,25 @@ class RankingJobsTest {
         val ranking = catalog.rankings[1]
         DeepLinkRouter().openUrl(home, "moonovel://novel/ranking/${ranking.key}")
         AppStart.follow(home, *catalog.books(ranking.bookIds).map { it.name }.toTypedArray())
+    }
+
+    @Test
+    fun theRankingsChoiceOffersItsOptionsAndTheOtherShowsItsBooks() {
+        val activity = AppStart.launch().activity
+        fun texts(root: View) = AppStart.views(root).filterIsInstance<TextView>().filter { it.isShown }
+        AppStart.tap(texts(activity.window.decorView).first { it.text == "Ranking" })
+        val (read, rated) = catalog.rankings
+        AppStart.await(activity) { read.name in it.texts }
+        AppStart.settle(activity)
+        AppStart.tap(activity.findViewById(R.id.ranking_right_ll))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val options = texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        assertEquals(listOf(read.name, rated.name), options.map { it.text.toString() })
+        AppStart.tap(options[1])
+        val list = activity.findViewById<View>(R.id.ranking_fragment_list)
+        val names = catalog.books(rated.bookIds).map { it.name }
+        AppStart.await(activity) { rated.name in it.texts && texts(list).map { v -> v.text.toString() }.filter { t -> t in names } == names }
     }
 
     @Test
