@@ -14,6 +14,7 @@ import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.search.result.SearchViewModel
 import app.ui.binding.SearchActivityBinding
 import group.deny.app.util.ViewUtils
+import io.reactivex.disposables.Disposable
 
 /**
  * The search screen: the query field over the hints (history, hot words, recommendations) and,
@@ -46,6 +47,11 @@ class SearchActivity : BaseActivity() {
                 false
             }
         }
+        // A history or hot word picked on the hints is searched as if typed.
+        historyEvents = q6.a_2.f().events().ofType(HistoryEvent::class.java).subscribe {
+            binding.edtSearch.setText(it.keyword)
+            startSearch(it.keyword)
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 replace(binding.searchContainer.id, SearchHintFragment())
@@ -56,6 +62,13 @@ class SearchActivity : BaseActivity() {
                 startSearch(keyword)
             }
         }
+    }
+
+    private var historyEvents: Disposable? = null
+
+    override fun onDestroy() {
+        historyEvents?.dispose()
+        super.onDestroy()
     }
 
     /**

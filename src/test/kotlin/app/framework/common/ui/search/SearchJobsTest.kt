@@ -37,7 +37,7 @@ class SearchJobsTest {
     @Test
     fun discoverSearchBoxShowsHotWordsAndFindsBooksByAuthor() {
         val main = AppStart.launch().activity
-        main.findViewById<View>(R.id.bg_search).performClick()
+        AppStart.tap(main.findViewById<View>(R.id.bg_search))
         val search = open(shadowOf(main).nextStartedActivity) as SearchActivity
         val mostRead = books.maxByOrNull { it.reads }!!.name
         awaitTexts(search) { mostRead in it }
@@ -50,7 +50,7 @@ class SearchJobsTest {
         awaitTexts(search) { "The Lantern Keeper's Daughter" in it && others.none { name -> name in it } }
 
         // The filter panel offers the backend's options for the keyword: its books' tags, the states and sorts.
-        search.findViewById<View>(R.id.search_filter).performClick()
+        AppStart.tap(search.findViewById<View>(R.id.search_filter))
         val options = books.filter { "Hollis" in it.author }.flatMap { it.tags } + listOf("Completed", "Latest")
         awaitTexts(search) { it.containsAll(options) }
     }
@@ -63,11 +63,31 @@ class SearchJobsTest {
 
         var item: View = AppStart.views(main.window.decorView).filterIsInstance<TextView>().first { it.text == "Mystery" }
         while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
+        AppStart.tap(item)
         val genre = open(shadowOf(main).nextStartedActivity)
 
         val texts = awaitTexts(genre) { "The Ninth Floor" in it }
         assertTrue(texts.toString(), "Salt and Starlight" !in texts)
+        // The filter panel offers the genre's tags, the states and the sorts.
+        AppStart.tap(genre.findViewById<View>(R.id.search_filter))
+        val options = books.filter { it.name == "The Ninth Floor" }.flatMap { it.tags } + listOf("Completed", "Latest")
+        awaitTexts(genre) { it.containsAll(options) }
+    }
+
+    @Test
+    fun aHotWordTappedIsSearchedForItsBooks() {
+        val main = AppStart.launch().activity
+        AppStart.tap(main.findViewById<View>(R.id.bg_search))
+        val search = open(shadowOf(main).nextStartedActivity) as SearchActivity
+        val word = books.maxByOrNull { it.reads }!!.name
+        awaitTexts(search) { word in it }
+        var hot: View = AppStart.views(search.findViewById(R.id.search_hot_container)).filterIsInstance<TextView>().first { it.text == word }
+        while (!hot.hasOnClickListeners()) hot = hot.parent as View
+        AppStart.tap(hot)
+
+        assertEquals(word, search.binding.edtSearch.text.toString())
+        val others = books.map { it.name } - word
+        awaitTexts(search) { word in it && others.none { name -> name in it } }
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.sqlite.db.framework.d_2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.widgets.DefaultStateHelper
@@ -54,6 +55,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.title = genreName
         mBinding.toolbar.setNavigationOnClickListener(ActivityCenterClickListener(this, 5))
+        mBinding.searchFilter.setOnClickListener(SwitchClickListener(this, 3))
         mStateHelper = DefaultStateHelper(mBinding.stateLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
@@ -70,6 +72,12 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             loadMoreListener.setHasMoreData(true)
             viewModel.requestGenreList()
+        }
+        // First, so that the view model, which asks for the filter options as it is made, has a listener for them.
+        addDisposable {
+            viewModel.searchFilterState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { it.data?.let { filter -> filterLayout.value.setFilter(filter) } }
         }
         addDisposable {
             viewModel.genreListState

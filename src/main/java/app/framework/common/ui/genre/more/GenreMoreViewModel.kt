@@ -6,6 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.reader.model.Book
 import app.reader.model.SearchFilter as BookFilter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.reader.model.PaginatedResult
 import result.Resource
@@ -18,7 +19,7 @@ class GenreMoreViewModel(
     private val disposables = CompositeDisposable()
     private val searchRepository = RepositoryProvider.getSearchRepository()
 
-    val searchFilterState = PublishSubject.create<Resource<BookFilter>>()
+    val searchFilterState = BehaviorSubject.create<Resource<BookFilter>>()
     val genreListState = PublishSubject.create<Resource<PaginatedResult<Book>>>() // List of genre books
 
     var offset = 0
