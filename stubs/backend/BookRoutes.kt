@@ -90,7 +90,8 @@ fun chapterDetail(chapter: SeedChapter, content: String) = ChapterDetailModel(
     id = chapter.id,
     title = chapter.title,
     content = content,
-    isPaid = if (chapter.isPaid) 1 else 0
+    isPaid = if (chapter.isPaid) 1 else 0,
+    price = chapter.price
 )
 
 fun bookModel(catalog: Catalog, book: SeedBook): BookModel {

@@ -924,10 +924,10 @@ class ReaderFragment :
         mBinding.readerPageView.setOnUnlockChapterClickListener({
             mViewModel.unlockChapter(mViewModel.currentChapter().id)
         }, { on ->
-            // Switched on, the chapter shown is bought now and the paid chapters that follow as they open.
+            // The chapter shown is bought; with the auto-unlock check on, the paid chapters that follow as they open.
             mViewModel.autoSubscribe = on
-            if (on) mViewModel.unlockChapter(mViewModel.currentChapter().id)
-        }) {
+            mViewModel.unlockChapter(mViewModel.currentChapter().id)
+        }, { showPaymentSheet() }) {
             // The bulk unlock opens the book's unlock and download list at the chapter shown.
             ChapterDownloadActivity.start(requireContext(), mBookId, mViewModel.currentChapter().id, mViewModel.book()?.name)
         }
@@ -1092,6 +1092,8 @@ class ReaderFragment :
                 showChapterLoading(false)
                 mReady = true
                 mBinding.readerPageView.setChapter(event)
+                // The end page opened is the chapter shown from then on: the next turn reaches the book's edge.
+                if (event.chapter == null && event.browse) readerEventListener.onPageChanged(event.chapterId, true)
             }
             .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphCommentsSubject.hide()
@@ -1152,6 +1154,8 @@ class ReaderFragment :
             .map { it.toMutableList() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBookmarkAdapter.setNewData(it) }
+            // As BookmarkStateHandler does: the list shows once it is in, the empty state without one.
+            .doOnNext { if (it.isEmpty()) mBookmarkStateHelper.showEmpty() else mBookmarkStateHelper.showContent() }
             .subscribe()
 
         disposables.addAll(
@@ -1331,17 +1335,14 @@ class ReaderFragment :
                         offer.coins.toString(), offer.rewardCoins.toString(), offer.name, price, originalPrice,
                         offer.skuId, info.title, info.desc, offer.dialogId, offer.actionType.toString()
                     )
+                    // Buy starts the offer's purchase; give up only closes the offer.
                     retain.listener = object : RetainDialog.Listener {
                         override fun onConfirm() {
-                            val confirm = RetainConfirmDialog()
-                            confirm.listener = RetainConfirmCallback(confirm, retain)
-                            confirm.show(this@ReaderFragment.childFragmentManager, "RetainConfirmDialog")
-                            retain.setHidden(true)
+                            PaymentDialogFragment.newInstance(skuId = offer.skuId, source = "reader", retainId = offer.actionType)
+                                .show(this@ReaderFragment.childFragmentManager, "PaymentDialogFragment")
                         }
 
                         override fun onCancel() {
-                            PaymentDialogFragment.newInstance(skuId = offer.skuId, source = "reader", retainId = offer.actionType)
-                                .show(this@ReaderFragment.childFragmentManager, "PaymentDialogFragment")
                         }
                     }
                     retain.show(this@ReaderFragment.childFragmentManager, "retainDialog")

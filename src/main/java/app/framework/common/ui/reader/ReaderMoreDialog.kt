@@ -109,7 +109,7 @@ class ReaderMoreDialog : BaseBindingFragment<ReaderMoreBinding>() {
 
         binding.readerMoreReport.setOnClickListener(SwitchClickListener(this, 13))
         binding.readerMoreDetail.setOnClickListener(MoreDialogClickListener(this))
-        binding.autoUnlockSwitch.setOnClickListener(MultiActionClickListener(this, 20))
+        binding.autoUnlockSwitch.setOnClickListener { onAutoUnlockChanged?.invoke(binding.autoUnlockSwitch.isChecked) }
 
         binding.paragraphCommentsSwitch.setOnClickListener(ViewClickDispatcher(this, 15))
 

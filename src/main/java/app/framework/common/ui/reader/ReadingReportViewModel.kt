@@ -52,6 +52,6 @@ class ReadingReportViewModel : ViewModel() {
                 maxSeconds,
                 shouldNotify
             )
-        ).observeOn(Schedulers.io()).subscribe()
+        ).subscribeOn(Schedulers.io()).subscribe()
     }
 }

@@ -10,5 +10,8 @@ data class ChapterDetailModel(
     @Json(name = "content")
     val content: String = "",
     @Json(name = "is_paid")
-    val isPaid: Int = 0
+    val isPaid: Int = 0,
+    /** The coins a paid chapter costs, which its unlock panel shows. */
+    @Json(name = "price")
+    val price: Int = 0
 )

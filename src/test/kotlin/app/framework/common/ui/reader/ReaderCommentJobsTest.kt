@@ -48,19 +48,29 @@ class ReaderCommentJobsTest {
 
     private fun dialog(reader: ReaderFragment, tag: String) = reader.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
+    /** A tap on the middle of the page, which shows the reader's menu bars. */
+    private fun openMenu(reader: ReaderFragment) {
+        val page = reader.mBinding.readerPageView
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, at, action, page.width / 2f, page.height / 2f, 0))
+        AppStart.settle(reader.requireActivity())
+    }
+
     @Test
     fun aChapterReportedFromTheMoreMenuIsKeptAndShieldedForTheUser() {
         val book = store.catalog.book(104)!!
         val chapter = book.chapters[1]
         val reader = openReader(book.id, chapter.id)
 
-        reader.mBinding.readerMenuMore.performClick()
+        openMenu(reader)
+        AppStart.tap(reader.mBinding.readerMenuMore)
         waitFor("the more dialog") { dialog(reader, "ReaderMoreDialog")?.dialog?.isShowing == true }
-        dialog(reader, "ReaderMoreDialog")!!.requireView().findViewById<android.view.View>(R.id.reader_more_report).performClick()
+        AppStart.tap(dialog(reader, "ReaderMoreDialog")!!.requireView().findViewById<android.view.View>(R.id.reader_more_report))
         waitFor("the report dialog") { dialog(reader, "BookReportDialog")?.dialog?.isShowing == true }
         val report = dialog(reader, "BookReportDialog") as BookReportDialog
-        report.requireView().findViewById<RadioButton>(R.id.book_report_type2).performClick()
-        report.requireView().findViewById<android.view.View>(R.id.book_report_button).performClick()
+        AppStart.tap(report.requireView().findViewById<RadioButton>(R.id.book_report_type2))
+        AppStart.tap(report.requireView().findViewById<android.view.View>(R.id.book_report_button))
 
         waitFor("the complaint") { store.readerExtras.complaints.any { it.userId == RepositoryProvider.getUserId() && it.chapterId == chapter.id } }
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.message_report_succeed) }
@@ -98,9 +108,9 @@ class ReaderCommentJobsTest {
         val comments = dialog(reader, "ParagraphCommentsIconListDialog") as CommentFloatFragment
         waitFor("the paragraph's list") { comments.mViewModel.commentsState.value.let { it != null && it.state != ResourceState.Loading } }
         val text = "The bridge scene, note ${System.nanoTime()}"
-        comments.requireView().findViewById<View>(R.id.input_hint).performClick()
+        AppStart.tap(comments.requireView().findViewById<View>(R.id.input_hint))
         comments.requireView().findViewById<EditText>(R.id.input_edit).setText(text)
-        comments.requireView().findViewById<View>(R.id.comment_post).performClick()
+        AppStart.tap(comments.requireView().findViewById<View>(R.id.comment_post))
 
         waitFor("the comment") { store.details.comments.any { it.content == text } }
         val posted = store.details.comments.first { it.content == text }

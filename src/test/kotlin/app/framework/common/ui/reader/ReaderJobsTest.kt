@@ -64,7 +64,7 @@ class ReaderJobsTest {
         val discover = AppStart.launch().activity
         var tapped: View = AppStart.views(discover.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text == name }
         while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
-        tapped.performClick()
+        AppStart.tap(tapped)
         val fragment = reader(start(shadowOf(discover).nextStartedActivity))
         waitFor("the first chapter") { fragment.mBinding.readerPageView.currentChapter != null }
         return fragment
@@ -122,6 +122,15 @@ class ReaderJobsTest {
         return controller to fragment
     }
 
+    /** A tap on the middle of the page, which shows the reader's menu bars. */
+    private fun openMenu(fragment: ReaderFragment) {
+        val page = fragment.mBinding.readerPageView
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, at, action, page.width / 2f, page.height / 2f, 0))
+        AppStart.settle(fragment.requireActivity())
+    }
+
     @Test
     fun theCatalogJumpsToAChapterAndABookmarkIsAddedListedAndRemoved() {
         val book = catalog.books.first()
@@ -130,11 +139,20 @@ class ReaderJobsTest {
         binding.readerCatalogList.performItemClick(null, 2, 0)
         waitFor("the catalog's third chapter") { binding.readerPageView.currentChapter?.title == book.chapters[2].title }
 
-        binding.readerMenuMoreBookmark.performClick()
-        binding.tableMark.performClick()
-        waitFor("the bookmark") { binding.readerBookmarkList.adapter!!.itemCount == 1 }
+        openMenu(fragment)
+        AppStart.tap(binding.readerMenuMoreBookmark)
+        // The menu's catalog opens the drawer, whose Bookmarks tab lists the bookmark. (The settings
+        // panel's layout leaves its catalog button no height yet: it is clicked, not tapped.)
+        binding.readerSetting.catalogView.performClick()
+        // The drawer slides open frame by frame.
+        waitFor("the drawer") { binding.readerDrawer.computeScroll(); binding.tableMark.isShown }
+        AppStart.tap(binding.tableMark)
+        waitFor("the bookmark listed") { AppStart.settle(fragment.requireActivity()); binding.readerBookmarkList.isShown && binding.readerBookmarkList.childCount == 1 }
         assertEquals(book.chapters[2].id, fragment.mBookmarkAdapter.data.single().chapterId)
-        fragment.mBookmarkAdapter.getOnItemLongClickListener()!!.onItemLongClick(fragment.mBookmarkAdapter, binding.readerBookmarkList, 0)
+        val row = binding.readerBookmarkList.getChildAt(0)
+        assertTrue(row.isShown && row.height > 0)
+        // A long press on it removes it.
+        row.performLongClick()
         waitFor("no bookmark") { binding.readerBookmarkList.adapter!!.itemCount == 0 }
     }
 
@@ -197,7 +215,7 @@ class ReaderJobsTest {
         val carousel = { AppStart.views(end.window.decorView).filterIsInstance<EndBookHorizontalScroller>().firstOrNull()
             ?.let { AppStart.views(it).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single() } }
         waitFor("every recommendation") { AppStart.settle(end); carousel()?.takeIf { it.adapter?.itemCount == offered }?.findViewHolderForAdapterPosition(1) != null }
-        carousel()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.tap(carousel()!!.findViewHolderForAdapterPosition(1)!!.itemView)
         waitFor("another opening") { catalog.books.any { it.id != recommended.id && it.id != book.id && it.chapters[0].content in shown() } }
         // The guest has not rated the book: the end page asks for a rating.
         val endFragment = end.supportFragmentManager.fragments.filterIsInstance<EndFragment>().single()
@@ -210,11 +228,24 @@ class ReaderJobsTest {
         user.rewards.finished.remove(shared)
         val list = AppStart.views(end.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
         waitFor("the coupon row") { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.settle(end); end.findViewById<View>(R.id.coupon_image)?.isShown == true }
-        (end.findViewById<View>(R.id.coupon_image).parent as View).performClick()
+        AppStart.tap(end.findViewById<View>(R.id.coupon_image).parent as View)
         waitFor("the coupon taken") { book.id in StartRunner.backend.store.reading[user.id]!!.claimedCoupons }
-        end.findViewById<View>(R.id.end_book_share_layout).performClick()
+        AppStart.tap(end.findViewById<View>(R.id.end_book_share_layout))
         waitFor("the share sheet") { shadowOf(end).nextStartedActivity?.let { Intent.ACTION_SEND in listOf(it.action, it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action) } == true }
         waitFor("the share mission") { shared in user.rewards.finished }
+    }
+
+    @Test
+    fun turningPastTheLastPageOfABookThatAnotherFollowsOpensTheNextBook() {
+        // The author's next book follows this one (book.end_relation).
+        val book = catalog.books.first { b -> catalog.books.any { it.author == b.author && it.id > b.id } }
+        val next = catalog.books.first { it.author == book.author && it.id > book.id }
+        val (controller, fragment) = openRoute(book.id, book.chapters.last().id)
+        // Past the last chapter the reader's own end page shows, and past that the next book opens.
+        var started: Intent? = null
+        waitFor("the next book") { tapNext(fragment.mBinding.readerPageView); started = shadowOf(controller.get()).nextStartedActivity; started != null }
+        assertEquals(ReaderActivity::class.java.name, started!!.component!!.className)
+        assertEquals(next.id.toString(), started!!.getStringExtra("book_id"))
     }
 
     @Test
@@ -291,7 +322,7 @@ class ReaderJobsTest {
         // The first report, five seconds after the chapter is ready, finds the mission done: a notice offers it.
         val root = controller.get().window.decorView
         waitFor("the notice") { root.findViewById<View>(R.id.notifier_container)?.isShown == true }
-        root.findViewById<View>(R.id.notifier_view_button).performClick()
+        AppStart.tap(root.findViewById<View>(R.id.notifier_view_button))
         waitFor("the reading reward's claim", done = claimed)
         waitFor("the notice closed") { root.findViewById<View>(R.id.notifier_container) == null }
     }
@@ -300,7 +331,7 @@ class ReaderJobsTest {
     private fun tapInDialog(fragment: ReaderFragment, tag: String, text: String) {
         waitFor("the dialog $tag") { fragment.childFragmentManager.findFragmentByTag(tag)?.view != null }
         val dialog = fragment.childFragmentManager.findFragmentByTag(tag)!!.requireView()
-        AppStart.views(dialog).filterIsInstance<TextView>().first { it.text == text }.performClick()
+        AppStart.tap(AppStart.views(dialog).filterIsInstance<TextView>().first { it.text == text })
     }
 
     @Test

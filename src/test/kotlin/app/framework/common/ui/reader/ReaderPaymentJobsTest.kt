@@ -1,8 +1,12 @@
 package app.framework.common.ui.reader
 
+import android.graphics.RectF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
@@ -41,11 +45,13 @@ class ReaderPaymentJobsTest {
     private fun user(): User = store.user(RepositoryProvider.getUserId())!!
 
 
-    /** The reader opened by the route the app sends, at [chapter] of [book]. */
-    private fun openReader(chapter: Int, book: backend.SeedBook = this.book): ReaderFragment {
+    /** The reader opened by the route the app sends, at [chapter] of [book], the guest holding [coins] and no vouchers. */
+    private fun openReader(chapter: Int, book: backend.SeedBook = this.book, coins: Int = 0): ReaderFragment {
         val discover = AppStart.launch().activity
         // The guest is shared with other tests, which may have bought chapters of this book.
         user().orders.removeAll { it.bookId == book.id }
+        user().giftCoins = 0
+        user().coins = coins
         DeepLinkRouter().openUrl(discover, "moonovel://x/novel/read/${book.id}/$chapter")
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(discover).nextStartedActivity).setup().get()
         val fragment = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("WelvaNoFragment") as ReaderFragment
@@ -56,8 +62,18 @@ class ReaderPaymentJobsTest {
 
     private fun shown(reader: ReaderFragment) = reader.mBinding.readerPageView.currentChapter!!
 
-    /** The unlock panel's "unlock this chapter", as its tap hands it to the reader. */
-    private fun tapUnlock(reader: ReaderFragment) = reader.mBinding.readerPageView.unlockChapterListener!!.onBuyChapter(0)
+    /** The unlock panel drawn on the locked chapter's page, with its buttons where it drew them. */
+    private fun panel(reader: ReaderFragment) = reader.mBinding.readerPageView.unlockPanel!!.unlockDrawable!!
+
+    /** A finger's tap on the page, on the middle of [button] as the panel drew it. */
+    private fun tapOn(reader: ReaderFragment, button: RectF) {
+        assertFalse("the button is not drawn", button.isEmpty)
+        val page = reader.mBinding.readerPageView
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, at, action, button.centerX(), button.centerY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun dialog(reader: ReaderFragment, tag: String) = reader.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
@@ -75,34 +91,60 @@ class ReaderPaymentJobsTest {
     }
 
     @Test
-    fun aLockedChapterIsUnlockedWithTheUsersCoinsAndAutoUnlockBuysTheNextAsItOpens() {
-        val reader = openReader(first.id)
-        // Not bought: only the chapter's opening shows.
+    fun aLockedChapterShowsItsUnlockPanelWhoseButtonUnlocksItWithTheUsersCoins() {
+        val reader = openReader(first.id, coins = 100)
+        // Not bought: the chapter's opening and, below it, the unlock panel.
         assertEquals(first.text.first(), shown(reader).content)
-        user().coins = 100
+        // Its auto-unlock check is on at first; a tap clears it, so that only this chapter is bought.
+        tapOn(reader, panel(reader).autoUnlockTextRect)
+        assertFalse(panel(reader).autoUnlockOn)
 
-        tapUnlock(reader)
+        tapOn(reader, panel(reader).unlockChapterRect)
         waitFor("the whole chapter") { shown(reader).content == first.content }
         // Vouchers that a screen's start claims for the shared guest may land at any time: the
         // order, not the balance, says what the unlock took.
         assertEquals(first.price, user().orders.single { it.chapterId == first.id }.price)
 
-        // The next paid chapter opens locked: neither preloading nor opening it buys it.
+        // The next paid chapter opens locked, with its panel: neither preloading nor opening it buys it.
         reader.mBinding.readerCatalogList.performItemClick(null, book.chapters.indexOf(second), 0)
         waitFor("the next chapter") { shown(reader).title == second.title }
         assertEquals(second.text.first(), shown(reader).content)
+        assertFalse(panel(reader).unlockChapterRect.isEmpty)
         assertFalse(user().owns(second.id))
+    }
 
-        // Switching auto-unlock on buys it (and the paid chapters that follow as they open).
-        reader.mBinding.readerPageView.unlockChapterListener!!.onAutoBuyToggled(0, true)
-        waitFor("the next chapter, bought") { shown(reader).content == second.content }
-        assertTrue(user().owns(second.id))
+    /** A finger's tap on the page at ([x], [y]), fractions of its width and height. */
+    private fun tapPage(reader: ReaderFragment, x: Float, y: Float) {
+        val page = reader.mBinding.readerPageView
+        tapOn(reader, RectF(page.width * x, page.height * y, page.width * x + 2, page.height * y + 2))
+    }
+
+    @Test
+    fun theMoreDialogsAutoUnlockSwitchHasTheNextLockedChapterOpenBought() {
+        // The free chapter before the book's first paid one.
+        val free = book.chapters[book.chapters.indexOf(first) - 1]
+        val reader = openReader(free.id, coins = 100)
+        // The middle of the page shows the menu, whose more button opens the more dialog.
+        tapPage(reader, 0.5f, 0.5f)
+        AppStart.settle(reader.requireActivity())
+        AppStart.tap(reader.mBinding.readerMenuMore)
+        waitFor("the more dialog") { dialog(reader, "ReaderMoreDialog")?.dialog?.isShowing == true }
+        val more = dialog(reader, "ReaderMoreDialog")!!
+        val switch = more.requireView().findViewById<SwitchCompat>(R.id.auto_unlock_switch)
+        AppStart.tap(switch)
+        assertTrue(switch.isChecked)
+        more.dismiss()
+
+        // Pages turned on (taps on the page's right edge) run into the paid chapter, which opens bought.
+        waitFor("the paid chapter") { tapPage(reader, 0.95f, 0.5f); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); repeat(2) { reader.mBinding.readerPageView.computeScroll() }; shown(reader).title == first.title }
+        waitFor("the paid chapter, bought") { shown(reader).content == first.content }
+        assertTrue(user().owns(first.id))
     }
 
     @Test
     fun theBulkUnlockOpensTheBooksUnlockListAtTheLockedChapterWhereOneBatchBuysFromIt() {
-        val reader = openReader(first.id)
-        reader.mBinding.readerPageView.unlockChapterListener!!.onUnlockRequest(0)
+        val reader = openReader(first.id, coins = 100)
+        tapOn(reader, panel(reader).bulkUnlockRect)
         val intent = shadowOf(reader.requireActivity()).nextStartedActivity
         assertEquals(first.id, intent.getIntExtra("begin_chapter_id", 0))
         val screen = AppStart.start(intent)
@@ -110,7 +152,7 @@ class ReaderPaymentJobsTest {
         AppStart.await(screen) { it.texts.contains(unlock) }
 
         user().coins = book.chapters.sumOf { it.price }
-        screen.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        AppStart.tap(screen.findViewById<View>(R.id.chapter_download_unlock))
         waitFor("the batch") { user().owns(first.id) }
         assertTrue(user().orders.filter { it.bookId == book.id }.all { it.batch > 0 })
     }
@@ -118,11 +160,10 @@ class ReaderPaymentJobsTest {
     @Test
     fun aBalanceShortByOneCoinOpensThePaymentSheetAndUnlocksNothing() {
         val first = other.chapters.first { it.isPaid }
-        val reader = openReader(first.id, other)
-        user().giftCoins = 0
-        user().coins = first.price - 1
-
-        tapUnlock(reader)
+        val reader = openReader(first.id, other, coins = first.price - 1)
+        // The panel offers coins in place of the unlock.
+        assertTrue(panel(reader).unlockChapterRect.isEmpty)
+        tapOn(reader, panel(reader).getCoinsRect)
         waitFor("the payment sheet") { dialog(reader, "PaymentDialogFragment") is PaymentDialogFragment }
         assertFalse(user().owns(first.id))
         assertEquals(first.price - 1, user().balance)
@@ -133,9 +174,7 @@ class ReaderPaymentJobsTest {
     fun thePaymentSheetBuysCoinsInTheReaderWhichThenUnlockTheChapter() {
         val first = other.chapters.filter { it.isPaid }[1]
         val reader = openReader(first.id, other)
-        user().giftCoins = 0
-        user().coins = 0
-        tapUnlock(reader)
+        tapOn(reader, panel(reader).getCoinsRect)
         waitFor("the payment sheet") { dialog(reader, "PaymentDialogFragment") != null }
         val sheet = dialog(reader, "PaymentDialogFragment")!!
         val pack = store.catalog.topUp.products[0]
@@ -143,30 +182,31 @@ class ReaderPaymentJobsTest {
         waitFor("the coin packs") { texts(sheet).any { it.text == pack.title } }
 
         // The first pack is chosen; the sheet's button buys it.
-        texts(sheet).first { it.text.startsWith("Confirm and pay") }.performClick()
+        AppStart.tap(texts(sheet).first { it.text.startsWith("Confirm and pay") })
         waitFor("the coins") { user().balance == pack.coins && GooglePaymentClient.held.isEmpty() }
         assertEquals(pack.id, user().wallet.paid.last().product.id)
 
-        tapUnlock(reader)
+        // The purchase's result has the reader fetch the chapter again: its panel now offers the unlock.
+        waitFor("the unlock button") { dialog(reader, "PaymentDialogFragment") == null; !panel(reader).unlockChapterRect.isEmpty }
+        tapOn(reader, panel(reader).unlockChapterRect)
         waitFor("the whole chapter") { shown(reader).content == first.content }
-        assertEquals(pack.coins - first.price, user().balance)
+        assertEquals(first.price, user().orders.single { it.chapterId == first.id }.price)
     }
 
     @Test
-    fun closingTheSheetUnpaidShowsTheRetainOfferAtMostOnceADay() {
+    fun closingTheSheetUnpaidShowsTheRetainOfferWhoseBuyStartsItsPurchaseAtMostOnceADay() {
         val book = store.catalog.book(101)!!
         val first = book.chapters.filter { it.isPaid }[1]
         val reader = openReader(first.id, book)
-        user().giftCoins = 0
-        user().coins = 0
         val offer = store.readerExtras.seed.retain!!
+        val pack = store.catalog.topUp.product(offer.product)!!
         val asked = store.readerExtras.retainAsked[user().id] ?: 0
         // The offer was last shown yesterday.
         RepositoryProvider.getHomeRepository().coreStore.apply {
             cacheStore.putLong("last_retain_time_$userId", System.currentTimeMillis() - 86_400_000L)
         }
         repeat(2) { time ->
-            tapUnlock(reader)
+            tapOn(reader, panel(reader).getCoinsRect)
             waitFor("the payment sheet") { dialog(reader, "PaymentDialogFragment") != null }
             if (time == 0) waitFor("the retain offer") { store.readerExtras.retainAsked[user().id] == asked + 1 }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -175,9 +215,17 @@ class ReaderPaymentJobsTest {
             val retain = dialog(reader, "retainDialog")
             if (time == 0) {
                 assertTrue(retain is RetainDialog)
-                // The offer's pack at its offer price.
-                assertTrue(texts(retain!!).map { it.text.toString() }.containsAll(listOf("500 Coins", "\$2.99")))
-                retain.dismiss()
+                // The offer's title and text, its pack at its offer price, and its two buttons.
+                val shown = texts(retain!!).map { it.text.toString() }
+                assertTrue(shown.containsAll(listOf(offer.title, offer.content, pack.title, "\$2.99", "Buy now", "Give up")))
+                GooglePaymentClient.storePrices[pack.id] = "US$ 4.99"
+                AppStart.tap(texts(retain).first { it.text == "Buy now" })
+                // Buy opens the payment sheet on the offer's pack, whose button orders it.
+                waitFor("the offer's payment sheet") { dialog(reader, "PaymentDialogFragment")?.let { sheet -> texts(sheet).any { it.text.startsWith("Confirm and pay") } } == true }
+                assertNull(dialog(reader, "retainDialog"))
+                AppStart.tap(texts(dialog(reader, "PaymentDialogFragment")!!).first { it.text.startsWith("Confirm and pay") })
+                waitFor("the offer's order") { user().wallet.orders.any { it.product.id == pack.id && it.time >= started } }
+                dialog(reader, "PaymentDialogFragment")!!.dismiss()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             } else {
                 // The same day: the offer is neither asked for again nor shown.

@@ -83,6 +83,8 @@ class RetainDialog : BaseBindingFragment<ViewBinding>() {
             tvOffPercent.isVisible = offPercent.isNotBlank()
             tvVouchers.isVisible = vouchers.toInt() > 0
             tvPrice.text = price
+            root.findViewById<android.widget.TextView>(R.id.tv_title).text = title
+            root.findViewById<android.widget.TextView>(R.id.tv_desc).text = desc
             tvOriginPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             tvOriginPrice.text = originPrice
             // The struck-through original price appears only when it differs from price.

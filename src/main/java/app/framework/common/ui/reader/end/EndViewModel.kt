@@ -74,8 +74,9 @@ class EndViewModel(
 
     disposables.add(
       bookRepository.getLasePageBookInfo(bookId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .doOnSuccess { lastPageSubject.onNext(it) }
-        .subscribe()
+        .subscribe({ }, { })
     )
 
     //begin dedicated coupon
