@@ -48,13 +48,17 @@ class RestoreBillViewModel(
             billRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken,
                 it.orderId, null, it.channel)
                 .doOnSuccess { result -> result.updateChannel(it.channel) }
+                .map<Resource<CompleteOrderResult>>(CompleteGooglePlaySubscriptionMapper()).onErrorReturn { e -> Resource.error(e) }
           } else {
             billRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken,
                 it.orderId, null)
                 .doOnSuccess { result -> result.updateChannel(it.channel) }
+                .map<Resource<CompleteOrderResult>>(CompleteGooglePlaySubscriptionMapper()).onErrorReturn { e -> Resource.error(e) }
           }
         }
-        .doOnNext { order -> paymentClients[order.channel]?.consume(order.purchaseToken, order.sku) }
+        // A purchase the backend refuses is an Error result: it stays with the store, and the
+        // others are still sent and consumed.
+        .doOnNext { result -> result.data?.let { order -> paymentClients[order.channel]?.consume(order.purchaseToken, order.sku) } }
         .subscribe()
     disposables.add(disposable)
   }

@@ -609,8 +609,13 @@ class MineWeekDialogFragment :
                 .cardSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { d ->
+                    // Channels that came in before the card chose none (selectChannel waits for its
+                    // product): the first one is chosen now, as the channels' own choice would have.
+                    val waiting = viewModel.weekCardSkuWrapper?.skuWrapper == null && viewModel.paymentStateSubject.value?.state == ResourceState.Loading
                     viewModel.weekCardSkuWrapper = d
                     controller.setWeekCardProduct(d)
+                    val first: PaymentChannel? = viewModel.channels?.firstOrNull()
+                    if (waiting && first != null && first.code != "huawei") viewModel.selectChannel(first.code, first.name, false)
                 },
         )
         disposables.add(

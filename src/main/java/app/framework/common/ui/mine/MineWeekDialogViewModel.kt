@@ -95,7 +95,7 @@ class MineWeekDialogViewModel(
                         }
                 } else {
                     repository.completeGooglePlay(
-                        order.orderId, order.productId, order.purchaseToken, order.purchaseData,
+                        order.packageName, order.productId, order.purchaseToken, order.orderId,
                         channelCode
                     )
                         .map {

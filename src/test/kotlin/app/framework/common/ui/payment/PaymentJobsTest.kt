@@ -4,16 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.main.MainFragment
-import app.framework.common.ui.mine.MineWeekDialogFragment
 import app.payment.PurchaseInfo
+import backend.PayOrder
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import result.ResourceState
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -46,7 +43,7 @@ class PaymentJobsTest {
     private fun click(activity: Activity, text: String) {
         var view: View = AppStart.views(activity.window.decorView).first { it is TextView && it.isShown && it.text == text }
         while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        AppStart.tap(view)
     }
 
     @After
@@ -60,7 +57,7 @@ class PaymentJobsTest {
         val home = AppStart.launch().activity
         tab(home, 4)
         AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
-        home.findViewById<View>(R.id.clickTopUp).performClick()
+        AppStart.tap(home.findViewById(R.id.clickTopUp))
         val pack = topUp.products[1]
         GooglePaymentClient.storePrices[pack.id] = "US$ 4.99"
         val screen = AppStart.follow(home, pack.title, "Up to 20% bonus", "US$ 4.99")
@@ -98,7 +95,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun theWeekCardBoughtFromMinesHeaderIsClaimedOnceADay() {
+    fun oneTapOnMinesWeekCardBuysItAndTheCardIsClaimedOnceADay() {
         val home = AppStart.launch().activity
         // The guest is shared with other tests: it starts with no week card.
         user().wallet.run { weekCardEnd = null; weekCardClaimed = null }
@@ -111,27 +108,11 @@ class PaymentJobsTest {
         // The header's tap opens the card's dialog once the Me tab has the user's card status ("unopen").
         val cache = RepositoryProvider.getUserRepository().dataSource.let { { it.cacheStore.getString("user_week_receive:${it.userId}", "") } }
         AppStart.waitFor("the week card's status") { cache() == "unopen" }
-        // The dialog buys at once only when its card arrives before its channels and they before
-        // its products; else it stays empty (loading, with its channels in), and the user closes it
-        // and taps again. Channels the device cached arrive at once, mostly before the card, so the
-        // device forgets them and the dialog asks the backend.
-        val bought = { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        val dialogs = { all((home as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<DialogFragment>() }
-        val empty = {
-            dialogs().filterIsInstance<MineWeekDialogFragment>().any { dialog ->
-                dialog.view != null && dialog.viewModel.channels != null && dialog.viewModel.paymentStateSubject.value?.state == ResourceState.Loading
-            }
-        }
-        for (attempt in 1..10) {
-            AppStart.settle(home)
-            RepositoryProvider.getUserRepository().dataSource.let { it.cacheStore.putString("payment_channel_${it.userId}_google", "") }
-            home.findViewById<View>(R.id.account_center_week_card).performClick()
-            AppStart.waitFor("the week card bought or its dialog empty") { bought() || empty() }
-            if (bought()) break
-            dialogs().forEach { it.dismiss() }
-        }
-        AppStart.waitFor("the week card bought", done = bought)
+        AppStart.tap(home.findViewById(R.id.account_center_week_card))
+        // One channel (Google Play): the dialog buys its card at once, the backend verifies the
+        // purchase (charge.google) and the store's purchase is consumed.
+        AppStart.waitFor("the week card bought") { user().wallet.weekCardEnd != null && GooglePaymentClient.held.isEmpty() }
+        assertEquals(card.id, user().wallet.paid.last().product.id)
         assertEquals(vouchers + card.bonus, user().giftCoins)
 
         // The next screen that starts claims the day's vouchers, once. The device keeps the day of
@@ -159,6 +140,24 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aPurchaseTheBackendRefusesDoesNotStopTheOthersRestore() {
+        val home = AppStart.launch().activity
+        val pack = topUp.products[1]
+        // Two purchases the store took and the app never sent: one of a product the backend has no
+        // order of (it refuses it), then one whose order the backend holds.
+        user().wallet.orders += PayOrder("${user().id}-${user().wallet.orders.size + 1}", pack, "googleplay")
+        val refused = PurchaseInfo("withdrawn_pack", "refused-token", "", false)
+        GooglePaymentClient.held += listOf(refused, PurchaseInfo(pack.id, "held-token", "", false))
+        val before = user().balance
+
+        AppStart.start(Intent(ApplicationProvider.getApplicationContext(), home.javaClass))
+        AppStart.await(home) { GooglePaymentClient.held == listOf(refused) }
+
+        assertEquals(before + pack.coins + pack.bonus, user().balance)
+        assertEquals("held-token", user().wallet.paid.last().token)
+    }
+
+    @Test
     fun minesRecordsShowTopUpsVouchersAndUnlockedBooksWithTheirChapters() {
         val home = AppStart.launch().activity
         val book = store.catalog.books.first { b -> b.chapters.any { it.isPaid } }
@@ -171,14 +170,14 @@ class PaymentJobsTest {
         tab(home, 4)
         AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
 
-        home.findViewById<View>(R.id.clickUnlocked).performClick()
+        AppStart.tap(home.findViewById(R.id.clickUnlocked))
         val unlocked = AppStart.follow(home, book.name).activity
-        unlocked.findViewById<View>(R.id.item_subscribe_record_detail).performClick()
+        AppStart.tap(unlocked.findViewById(R.id.item_subscribe_record_detail))
         AppStart.follow(unlocked, chapter.title)
 
-        home.findViewById<View>(R.id.clickCoin).performClick()
+        AppStart.tap(home.findViewById(R.id.clickCoin))
         AppStart.follow(home, pack.title, "US$0.99")
-        home.findViewById<View>(R.id.clickVoucher).performClick()
+        AppStart.tap(home.findViewById(R.id.clickVoucher))
         AppStart.follow(home, *user().wallet.vouchers.map { it.desc }.take(1).toTypedArray())
     }
 
@@ -205,15 +204,15 @@ class PaymentJobsTest {
 
         tab(home, 4)
         AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
-        home.findViewById<View>(R.id.clickUnlocked).performClick()
+        AppStart.tap(home.findViewById(R.id.clickUnlocked))
         val unlocked = AppStart.follow(home, book.name).activity
-        unlocked.findViewById<View>(R.id.item_subscribe_record_detail).performClick()
+        AppStart.tap(unlocked.findViewById(R.id.item_subscribe_record_detail))
         val chapters = AppStart.follow(unlocked, first.title).activity
-        chapters.findViewById<View>(R.id.item_chapter_record_detail).performClick()
+        AppStart.tap(chapters.findViewById(R.id.item_chapter_record_detail))
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val detail = (chapters as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<androidx.fragment.app.DialogFragment>().single()
-        (detail.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap((detail.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         AppStart.follow(chapters, *bought.map { "Chapter $it" }.toTypedArray())
     }
