@@ -9,6 +9,6 @@ data class CheckIn(
     val todayPremium: String,
     val tomorrowPremium: String,
     val todayDate: String,
-    /** The user's vouchers, shown with the check-in. */
-    val vouchers: Int = 0
+    /** The vouchers that today's check-in gives (today's premium), shown once checked in. */
+    val vouchers: Int = todayPremium.toIntOrNull() ?: 0
 )

@@ -8,6 +8,7 @@ import app.framework.common.asClientError
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionController
 import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.reader.model.CheckIn
 import app.ui.binding.DailyCheckInBinding
 import com.moonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The check-in calendar over the current screen. A tap on today checks in (sign.continued2), marks
- * the day and shows the success dialog with the books it recommends; a refused check-in shows its
- * reason. If the calendar cannot be loaded, the popup closes again.
+ * the day and shows the success dialog with the vouchers it earned and the books it recommends; a
+ * refused check-in shows its reason. If the calendar cannot be loaded, the popup closes again.
  */
 class SignCenterPopup(private val activity: FragmentActivity) {
 
@@ -25,6 +26,9 @@ class SignCenterPopup(private val activity: FragmentActivity) {
     private val controller = MissionController()
 
     private val disposables = CompositeDisposable()
+
+    /** The week as last loaded: its today's vouchers are what a check-in earns. */
+    private var checkIn: CheckIn? = null
 
     fun show() {
         val binding = DailyCheckInBinding.bind(LayoutInflater.from(activity).inflate(R.layout.daily_check_in, null))
@@ -40,6 +44,7 @@ class SignCenterPopup(private val activity: FragmentActivity) {
                         CheckInSuccessDialog().apply {
                             this.title = title
                             this.recommend = recommend
+                            this.day = checkIn?.vouchers ?: 0
                         }.show(activity.supportFragmentManager, "CheckInSuccessDialog")
                         dialog.dismiss()
                     }, { t_2.k(activity, it.asClientError().desc) })
@@ -51,7 +56,7 @@ class SignCenterPopup(private val activity: FragmentActivity) {
         disposables.add(
             RepositoryProvider.getBenefitsRepository().listSign()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ controller.setCheckIn(it) }, { dialog.dismiss() })
+                .subscribe({ checkIn = it; controller.setCheckIn(it) }, { dialog.dismiss() })
         )
     }
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.rewards
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,6 +21,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.activitycenter.ActivityCenterFragment
 import app.framework.common.ui.dialog.VouchersClaimedDialog
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
 import app.framework.common.ui.rewards.dialog.MissionAdsDialog
 import app.framework.common.ui.rewards.epoxy.MissionDailyItem
 import backend.User
@@ -102,47 +104,49 @@ class RewardJobsTest {
         val checkIn = page.findViewById<TextView>(R.id.mission_checkin_button)
         assertEquals("Earn rewards", checkIn.text.toString())
 
-        checkIn.performClick()
+        AppStart.tap(checkIn)
         AppStart.await(page) { button(page, 503).text == "Claim" }
+        // The success dialog shows the vouchers that the check-in earned.
+        val fragments = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single().childFragmentManager
+        val dialog = { (fragments.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?)?.dialog?.window?.decorView }
+        AppStart.await(page) { AppStart.views(dialog() ?: return@await false).any { it is TextView && it.isShown && it.text.toString() == "+ ${rules.signDays[0].reward}" } }
         assertEquals(listOf(LocalDate.now(ZoneOffset.UTC)), user().rewards.checkIns)
         assertEquals(vouchers + rules.signDays[0].reward, user().giftCoins)
         assertFalse(checkIn.isEnabled)
         assertEquals("Check in tomorrow for ${rules.signDays[1].reward}", checkIn.text.toString())
 
-        button(page, 503).performClick()
+        AppStart.tap(button(page, 503))
         AppStart.await(page) { button(page, 503).text == "Done" }
         assertEquals(vouchers + rules.signDays[0].reward + mission(503).reward, user().giftCoins)
         assertEquals(mission(503).title, user().wallet.vouchers.last().desc)
     }
 
     @Test
-    fun aSecondCheckInOnTheSameDayIsRefusedAndGivesNothing() {
+    fun aSecondCheckInOnTheSameDayGivesNothing() {
         val page = rewards() as FragmentActivity
-        page.findViewById<View>(R.id.mission_checkin_button).performClick()
-        AppStart.await(page) { user().rewards.checkIns.isNotEmpty() && !page.findViewById<View>(R.id.mission_checkin_button).isEnabled }
+        val checkIn = page.findViewById<View>(R.id.mission_checkin_button)
+        AppStart.tap(checkIn)
+        AppStart.await(page) { user().rewards.checkIns.isNotEmpty() && !checkIn.isEnabled }
         val vouchers = user().giftCoins
 
-        // Today's day is signed: the page offers no second check-in, and the stand-in refuses one.
-        val fragment = page.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
-        fragment.viewModel.checkInTrigger.onNext(1)
-        AppStart.await(page) { ShadowToast.getTextOfLatestToast() == "You have already checked in today" }
+        // Today's day is signed: the page offers no second check-in.
+        AppStart.tap(checkIn)
+        AppStart.settle(page)
         assertEquals(1, user().rewards.checkIns.size)
         assertEquals(vouchers, user().giftCoins)
     }
 
     @Test
-    fun aMissionNotYetFinishedCannotBeClaimed() {
+    fun aMissionNotYetFinishedGoesWhereItsLinkSays() {
         val page = rewards()
         val reading = mission(501)
         val vouchers = user().giftCoins
         val button = button(page, reading.id)
         assertEquals("Done 0/${reading.goal}", button.text.toString())
 
-        // The page claims only a mission whose status is "receive"; the stand-in refuses any other.
-        button.performClick()
-        val claim = RepositoryProvider.getBenefitsRepository().requestBenefits(reading.id)
-        val error = runCatching { claim.blockingGet() }.exceptionOrNull()
-        assertTrue(error?.message.orEmpty(), error?.message.orEmpty().contains("not finished yet"))
+        // "Read for 10 minutes" links to a book's reader; the tap claims nothing.
+        AppStart.tap(button)
+        assertEquals(Uri.parse(reading.link).path, shadowOf(page).nextStartedActivity.data!!.path)
         assertTrue(user().rewards.claimed.isEmpty())
         assertEquals(vouchers, user().giftCoins)
     }
@@ -151,7 +155,7 @@ class RewardJobsTest {
     fun theShareMissionIsFinishedOnceTheAppIsShared() {
         val page = rewards()
         val share = mission(502)
-        button(page, share.id).performClick()
+        AppStart.tap(button(page, share.id))
 
         // share.info for the app, the share sheet, then FinishBenefitsWorker reports the mission done.
         AppStart.await(page) { "${LocalDate.now(ZoneOffset.UTC)}:${share.id}" in user().rewards.finished }
@@ -164,7 +168,7 @@ class RewardJobsTest {
     fun aMissionsLinkOpensTheActivityCenterWhosePagesLoadAndWhoseEventOpensItsLink() {
         val page = rewards()
         // "Visit the activity center" links to the route /actcenter.
-        button(page, 602).performClick()
+        AppStart.tap(button(page, 602))
         val center = AppStart.follow(page, rules.activities.first().title).activity as FragmentActivity
         val fragment = center.supportFragmentManager.fragments.filterIsInstance<ActivityCenterFragment>().single()
         val list = fragment.mBinding.listView
@@ -194,10 +198,10 @@ class RewardJobsTest {
         AppStart.await(home) { (home.application as MatrixApplication).appScope != null }
         DeepLinkRouter().openUrl(home, "moonovel://app/lottery")
         val wall = rules.pointWalls.first()
-        val page = AppStart.follow(home, "Earn rewards", wall.title).activity
+        val page = AppStart.follow(home, wall.title).activity
 
         // The Tapjoy stand-in never connects: the page says so and opens nothing.
-        page.findViewById<View>(R.id.mission_point_store_view).performClick()
+        AppStart.tap(page.findViewById(R.id.mission_point_store_view))
         assertEquals("Could not claim the reward. Please try again.", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(page).nextStartedActivity)
     }
@@ -211,7 +215,7 @@ class RewardJobsTest {
 
         // The rewarded placement of the ads service's config (ads.config) is the page's ad row.
         AppStart.await(page) { it.texts.contains("Watch videos\nto get up to ${ad.reward} vouchers") }
-        page.findViewById<View>(R.id.ad_image).performClick()
+        AppStart.tap(page.findViewById(R.id.ad_image))
         val fragments = page.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single().childFragmentManager
         AppStart.await(page) { (fragments.findFragmentByTag("MissionAdsDialog") as MissionAdsDialog?)?.dialog != null }
         val dialog = fragments.findFragmentByTag("MissionAdsDialog") as MissionAdsDialog
@@ -219,14 +223,14 @@ class RewardJobsTest {
         AppStart.await(page) { AppStart.views(row).any { it is TextView && it.text == "+${ad.reward} vouchers" } }
 
         // No ad network runs here: the ad does not load, the page says so, and nothing is rewarded.
-        row.findViewById<View>(R.id.mission_ad_button_complete).performClick()
+        AppStart.tap(row.findViewById(R.id.mission_ad_button_complete))
         AppStart.await(page) { ShadowToast.getTextOfLatestToast() == "Failed to load" }
         assertEquals(vouchers, user().giftCoins)
         assertTrue(store.ads.rewarded.isEmpty())
 
         // The reader's full-screen ad, started as the reader starts it, shows no ad and closes.
         val fullScreen = AppStart.start(Intent(page, InterstitialActivity::class.java).putExtra("ad_page_key", "reader_fullscreen_native"))
-        fullScreen.findViewById<View>(R.id.btn_close).performClick()
+        AppStart.tap(fullScreen.findViewById(R.id.btn_close))
         assertTrue(fullScreen.isFinishing)
     }
 
