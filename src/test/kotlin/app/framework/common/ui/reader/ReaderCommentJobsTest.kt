@@ -110,7 +110,9 @@ class ReaderCommentJobsTest {
         val text = "The bridge scene, note ${System.nanoTime()}"
         AppStart.tap(comments.requireView().findViewById<View>(R.id.input_hint))
         comments.requireView().findViewById<EditText>(R.id.input_edit).setText(text)
-        AppStart.tap(comments.requireView().findViewById<View>(R.id.comment_post))
+        val post = comments.requireView().findViewById<View>(R.id.comment_post)
+        waitFor("the post button laid out") { post.width > 0 }
+        AppStart.tap(post)
 
         waitFor("the comment") { store.details.comments.any { it.content == text } }
         val posted = store.details.comments.first { it.content == text }
