@@ -31,6 +31,7 @@ class OnClickDispatcher(val type: Int , val target :Any, val payload :Any) : Vie
                     LoginActivity.start(thiz.requireContext())
                 } else {
                     thiz.dialog?.dismiss()
+                    thiz.dialog = null
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
 

@@ -148,8 +148,13 @@ class LinkJobsTest {
         assertNull(store.links.pushIds[RepositoryProvider.getUserId()])
         assertTrue(FirebaseMessaging.getInstance().topics.contains("user_en"))
 
-        val tapped = AppStart.start(Intent(main, MainActivity::class.java).putExtra("deeplink", "moonovel://app/novel/detail/${book.id}"))
-        AppStart.follow(tapped, book.name)
+        // A notification opens the app through its launcher entry, with its link as an extra.
+        val notification = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .putExtra("deeplink", "moonovel://app/novel/detail/${book.id}")
+        val splash = AppStart.start(notification)
+        val home = AppStart.start(shadowOf(splash).nextStartedActivity)
+        assertEquals(MainActivity::class.java, home.javaClass)
+        AppStart.follow(home, book.name)
     }
 
     /** Offers [release] while [block] runs. */
@@ -177,7 +182,7 @@ class LinkJobsTest {
         val texts = AppStart.views(dialog.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.containsAll(listOf(main.getString(R.string.discover_new_version), main.getString(R.string.version_dia_negative))))
         assertTrue(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L) > 0)
-        dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+        AppStart.tap(dialog.requireView().findViewById<View>(R.id.negative_button))
         AppStart.await(main) { !dialog.isAdded }
         assertFalse(main.isFinishing)
     }
@@ -188,7 +193,7 @@ class LinkJobsTest {
         val dialog = updateDialog(main)
         assertFalse(dialog.isCancelable)
         assertEquals(main.getString(R.string.version_dia_negative_forced), dialog.requireView().findViewById<TextView>(R.id.negative_button).text.toString())
-        dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+        AppStart.tap(dialog.requireView().findViewById<View>(R.id.negative_button))
         assertTrue(main.isFinishing)
     }
 
@@ -212,20 +217,27 @@ class LinkJobsTest {
     }
 
     @Test
-    fun theDiscoverPagesEnterDialogShowsAndItsButtonOpensItsLink() {
+    fun theDiscoverPagesEnterDialogShowsItsButtonOpensItsLinkAndBackThenShowsTheExitDialog() {
         val book = store.catalog.books[3]
         // Its own id: the app keeps when each dialog was shown.
         val id = 700_000 + (System.nanoTime() % 100_000).toInt()
         val dialog = SeedDialog(id = id, title = "Spring reading week", subtitle = "A free chapter a day",
             buttonText = "Read now", url = "moonovel://app/novel/detail/${book.id}", startTime = now() - 60,
             endTime = now() + 3600, displayStrategy = 1, displayType = 1)
-        offeringDialogs("store", mapOf("enter" to dialog)) {
+        val exit = SeedDialog(id = id + 1, title = "Leaving already?", subtitle = "", buttonText = "Stay",
+            url = "moonovel://app/search", startTime = now() - 60, endTime = now() + 3600, displayStrategy = 1, displayType = 2)
+        offeringDialogs("store", mapOf("enter" to dialog, "exit" to exit)) {
             val main = main()
             val shown = actionDialog(main, dialog.title)
             assertEquals("Read now", shown.findViewById<TextView>(R.id.dialog_action_check).text.toString())
-            shown.findViewById<View>(R.id.dialog_action_check).performClick()
+            AppStart.settle(main)
+            AppStart.tap(shown.findViewById<View>(R.id.dialog_action_check))
             AppStart.follow(main, book.name)
             assertFalse(shown.isShowing)
+
+            // Back on the tab, afterwards: its exit dialog shows.
+            main.onBackPressed()
+            actionDialog(main, exit.title)
         }
     }
 
@@ -320,13 +332,16 @@ class LinkJobsTest {
     @Test
     fun aBookListDialogOpensTheTappedBookAndItsCancelClosesIt() {
         val books = store.catalog.books.take(3)
-        val onStore = dialog(dialogId(730_000), 4, url = "moonovel://app/search", title = "Picked for you", books = books.take(2))
+        // The first book of the list comes without a cover.
+        val bare = SeedBook(id = books[0].id, name = books[0].name, author = books[0].author, genreId = books[0].genreId, cover = "")
+        val onStore = dialog(dialogId(730_000), 4, url = "moonovel://app/search", title = "Picked for you", books = listOf(bare, books[1]))
         val onReader = dialog(dialogId(740_000), 4, url = "moonovel://app/search", title = "Before you stop", books = books.drop(2))
         offeringOnDiscoverAndReader(onStore, onReader) {
             val main = main()
             val list = actionDialog(main, onStore.title)
             AppStart.settle(main)
             val rows = list.findViewById<RecyclerView>(R.id.dialog_type4_list)
+            assertTrue(AppStart.views(rows).any { it is TextView && it.text == bare.name && it.isShown })
             val row = AppStart.views(rows).first { it is TextView && it.text == books[1].name }
             var item = row
             while (item.parent !== rows) item = item.parent as View
@@ -349,7 +364,7 @@ class LinkJobsTest {
             val main = main()
             val banner = actionDialog(main, onStore.title)
             assertEquals("Start reading", banner.findViewById<TextView>(R.id.dialog_action_check).text.toString())
-            banner.findViewById<View>(R.id.dialog_action_check).performClick()
+            AppStart.tap(banner.findViewById<View>(R.id.dialog_action_check))
             val read = shadowOf(main).nextStartedActivity!!
             assertEquals("/novel/read/${book.id}", read.data?.path)
             assertFalse(banner.isShowing)
@@ -370,21 +385,21 @@ class LinkJobsTest {
             fun card(book: SeedBook) = AppStart.views(shown.window!!.decorView).filterIsInstance<DialogSixItem>().firstOrNull { it.book.id == book.id }
             // The dialog stores its books on the device as it opens; the add puts a stored book on the shelf.
             AppStart.waitFor("the dialog's books on the device") { stored(books[0]) }
-            card(books[0])!!.findViewById<TextView>(R.id.btn_add_library).performClick()
+            AppStart.tap(card(books[0])!!.findViewById<TextView>(R.id.btn_add_library))
             AppStart.await(main) { card(books[0])?.findViewById<TextView>(R.id.btn_add_library)?.text == main.getString(R.string.reader_setting_added) }
             assertTrue(shown.isShowing)
 
             // The carousel swiped on to the next book, whose card opens it.
             shown.findViewById<RecyclerView>(R.id.rv_recommend_book_list).scrollToPosition(1)
             AppStart.await(main) { card(books[1])?.isShown == true }
-            card(books[1])!!.getChildAt(0).performClick()
+            AppStart.tap(card(books[1])!!.getChildAt(0))
             val read = shadowOf(main).nextStartedActivity!!
             assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
             assertFalse(shown.isShowing)
 
             val reader = AppStart.start(read)
             val second = shownDialog(reader) { it !== shown && it.findViewById<View>(R.id.rv_recommend_book_list) != null }
-            second.findViewById<View>(R.id.btn_close).performClick()
+            AppStart.tap(second.findViewById<View>(R.id.btn_close))
             AppStart.await(reader) { !second.isShowing }
             assertFalse(searchOpened(reader))
         }

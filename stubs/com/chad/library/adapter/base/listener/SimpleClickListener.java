@@ -19,6 +19,9 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
   private GestureDetector gestureDetector;
   private RecyclerView recyclerView;
   protected BaseQuickAdapter<?, ?> baseQuickAdapter;
+  private MotionEvent lastEvent;
+  private long lastEventTime;
+  private int lastAction;
 
   @Override
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -29,6 +32,14 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     if (rv.getAdapter() instanceof BaseQuickAdapter) {
       baseQuickAdapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
+    // RecyclerView can hand one event to its touch listeners twice (from its onInterceptTouchEvent
+    // and again from its onTouchEvent): the detector sees each event once, so a tap is one tap.
+    if (e == lastEvent && e.getEventTime() == lastEventTime && e.getAction() == lastAction) {
+      return false;
+    }
+    lastEvent = e;
+    lastEventTime = e.getEventTime();
+    lastAction = e.getAction();
     gestureDetector.onTouchEvent(e);
     return false;
   }

@@ -17,15 +17,12 @@ import elritix.io.component.widget.BannerView
  */
 class MineBannerClickHandler(val target: Any) : Function<Any?, Any?>, Predicate<Any?>,
     BannerView.OnBannerClickListener {
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         @Suppress("UNCHECKED_CAST")
-        return `MineWeekDialogViewModel$completeOrderAction$disposable$1`.mapToResult(
-            target as (Any?) -> Any?,
-            p0
-        )
+        return (target as (Any?) -> Any?)(p0)
     }
 
-    override fun test(p0: Any?): Boolean {
+    override fun test(p0: Any): Boolean {
 
         @Suppress("UNCHECKED_CAST")
         return (target as (Any?) -> Boolean)(p0)

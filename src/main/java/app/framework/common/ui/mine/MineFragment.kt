@@ -242,7 +242,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         }
 
         mBinding.mineBanner.run {
-            setOnItemClickListener { _, _, _ -> }
+            setOnItemClickListener(MineBannerClickHandler(this@MineFragment))
         }
         // throttleFirst lets the first tap in each 300 ms window through and drops the rest, so a
         // double tap does not open two activities. The same applies to every click stream below.

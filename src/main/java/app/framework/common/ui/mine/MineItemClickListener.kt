@@ -13,7 +13,7 @@ class MineItemClickListener(private val fragment: MineFragment) : BaseQuickAdapt
             is MotionMenu -> DeepLinkRouter().openUrl(
                 fragment.requireContext(),
                 item.deepLink,
-                source = "mine"
+                sourcePage = "mine"
             )
         }
     }

@@ -1588,6 +1588,9 @@ class ReaderFragment :
     /** Set once the catalog has been scrolled to the current chapter. */
     var readyToShowAds: Boolean = false
 
+    /** Whether a work that the reader watches (WelvaNoLoadListener) is running. */
+    var isWorkRunning: Boolean = false
+
     var targetChapterId: Int
         get() = mTargetChapterId
         set(value) {

@@ -19,7 +19,7 @@ import group.deny.app.data.worker.WorkEnqueuer
 
 // type 0 observes the reader group's work list, any other type the reset-password e-mail state
 class FragmentObserver(
-    val target: BaseFragment,
+    val target: BaseFragment<*>,
     val type: Int
 ) : Observer<Any?> {
     /**
@@ -44,55 +44,55 @@ class FragmentObserver(
                     EmailState.INPUT_EMAIL -> {
                         // coming back from a later step: bring the e-mail panel back in
                         if (fragment.mInputEmailRoot.root.visibility == View.GONE) {
-                            fragment.showBackward(fragment.mInputEmailRoot.root)
+                            fragment.slideInFromLeft(fragment.mInputEmailRoot.root)
                             // The panel to hide is the verify-code panel if it is showing,
                             // otherwise the set-password panel.
-                            fragment.hideBackward(
+                            fragment.slideOutToRight(
                                 if (fragment.mVerifyCodeRoot.root.visibility == View.VISIBLE) fragment.mVerifyCodeRoot.root else fragment.mSetPwdRoot.root
                             )
                         }
-                        fragment.mInputEmailRoot.emailInput.requestFocus()
-                        fragment.mInputEmailRoot.confirmButton.isClickable = true
-                        val text: CharSequence? = fragment.mInputEmailRoot.emailInput.text
+                        fragment.mInputEmailRoot.editEmail.requestFocus()
+                        fragment.mInputEmailRoot.nextButton.isClickable = true
+                        val text: CharSequence? = fragment.mInputEmailRoot.editEmail.text
                         // Confirm stays disabled while the e-mail field is null or empty.
-                        fragment.mInputEmailRoot.confirmButton.isEnabled = text != null && text.length > 0
-                        fragment.mInputEmailRoot.actionButton.setOnClickListener(ClickDispatcher(fragment, 22))
-                        fragment.mInputEmailRoot.confirmButton.setOnClickListener(SwitchingClickListener(fragment, 19))
+                        fragment.mInputEmailRoot.nextButton.isEnabled = text != null && text.length > 0
+                        fragment.mInputEmailRoot.clearText.setOnClickListener(ClickDispatcher(fragment, 22))
+                        fragment.mInputEmailRoot.nextButton.setOnClickListener(SwitchingClickListener(fragment, 19))
                     }
 
                     // Going forward animates only the e-mail and verify panels; set-password is
                     // hidden at once.
                     EmailState.VERIFY_CODE -> {
-                        fragment.showForward(fragment.mVerifyCodeRoot.root)
-                        fragment.hideForward(fragment.mInputEmailRoot.root)
+                        fragment.slideInFromRight(fragment.mVerifyCodeRoot.root)
+                        fragment.slideOutToLeft(fragment.mInputEmailRoot.root)
                         fragment.mSetPwdRoot.root.visibility = View.GONE
-                        fragment.mVerifyCodeRoot.confirmButton.isClickable = true
-                        fragment.mVerifyCodeRoot.codeInput.requestFocus()
+                        fragment.mVerifyCodeRoot.continueButton.isClickable = true
+                        fragment.mVerifyCodeRoot.codeField.requestFocus()
                         // Any code typed on an earlier visit is cleared each time this step is
                         // entered.
-                        fragment.mVerifyCodeRoot.codeInput.text?.clear()
-                        fragment.mVerifyCodeRoot.codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-                        fragment.mVerifyCodeRoot.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"))
-                        fragment.mVerifyCodeRoot.codeDescription.text =
-                            fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.mEmail))
-                        fragment.mVerifyCodeRoot.confirmButton.setOnClickListener(SettingsClickListener(fragment, 3))
+                        fragment.mVerifyCodeRoot.codeField.text?.clear()
+                        fragment.mVerifyCodeRoot.codeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+                        fragment.mVerifyCodeRoot.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                        fragment.mVerifyCodeRoot.descText.text =
+                            fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.email))
+                        fragment.mVerifyCodeRoot.continueButton.setOnClickListener(SettingsClickListener(fragment, 3))
                     }
 
                     // Going forward animates only the verify and set-password panels; the e-mail
                     // panel is hidden at once.
                     EmailState.SET_PWD -> {
-                        fragment.showForward(fragment.mSetPwdRoot.root)
-                        fragment.hideForward(fragment.mVerifyCodeRoot.root)
+                        fragment.slideInFromRight(fragment.mSetPwdRoot.root)
+                        fragment.slideOutToLeft(fragment.mVerifyCodeRoot.root)
                         fragment.mInputEmailRoot.root.visibility = View.GONE
-                        fragment.mSetPwdRoot.confirmButton.isClickable = true
-                        fragment.mSetPwdRoot.passwordInput.requestFocus()
-                        fragment.mSetPwdRoot.passwordInput.text?.clear()
+                        fragment.mSetPwdRoot.setPwdButton.isClickable = true
+                        fragment.mSetPwdRoot.editPwd.requestFocus()
+                        fragment.mSetPwdRoot.editPwd.text?.clear()
                         // The password is masked on every entry, and the toggle icon is set to
                         // match the hidden state.
-                        fragment.mSetPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                        fragment.mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
-                        fragment.mSetPwdRoot.passwordToggle.setOnClickListener(ViewClickDispatcher(fragment, 28))
-                        fragment.mSetPwdRoot.confirmButton.setOnClickListener(DispatchClickListener(fragment, 25))
+                        fragment.mSetPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                        fragment.mSetPwdRoot.pwdToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                        fragment.mSetPwdRoot.pwdToggle.setOnClickListener(ViewClickDispatcher(fragment, 28))
+                        fragment.mSetPwdRoot.setPwdButton.setOnClickListener(DispatchClickListener(fragment, 25))
                     }
 
                     else -> Unit

@@ -57,6 +57,8 @@ class SplashActivity : AppCompatActivity() {
                         // Limits the implicit intent to this app, so only its own handler for
                         // "open.page.HOME" can answer.
                         setPackage(packageName)
+                        // A notification's deeplink and tab travel on to Home.
+                        putExtras(intent)
                         putExtra(
                             "skip_login",
                             false

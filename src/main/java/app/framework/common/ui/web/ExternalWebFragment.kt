@@ -314,6 +314,9 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
         }
     }
 
+    /** The bridge's login and the file chooser get their answers through BaseFragment's launcher. */
+    override fun isBookDetailFragment(): Boolean = true
+
     override fun getAdPageNames(): ArrayList<String> {
         return adPlacements
     }

@@ -90,9 +90,9 @@ class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
     class ExitDialogUserActionPopActionDetailAdapter() :
         BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {
         override fun convert(helper: BaseViewHolder, book: Book) {
-            // Every book must carry a cover; a null cover throws here while the row is bound.
-            val bookCover = book.cover!!
-            Glide.with(helper.itemView.context).load(bookCover.url)
+            // A book without a cover loads an empty URL, which shows default_cover.
+            val bookCover = book.cover
+            Glide.with(helper.itemView.context).load(bookCover?.url ?: "")
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<AppCompatImageView>(R.id.dialog_item_book_cover))

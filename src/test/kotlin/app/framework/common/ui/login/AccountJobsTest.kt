@@ -27,6 +27,7 @@ import app.framework.common.ui.settings.account.AccountSettingFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdActivity
 import backend.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
@@ -90,8 +91,13 @@ class AccountJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    // The login, profile and account screens' own layouts are laid out apart from these jobs.
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
+    }
+
+    private fun tap(activity: Activity, id: Int) {
+        AppStart.tap(activity.findViewById(id))
     }
 
     /** Opens the login screen from the Discover header's message icon, as a guest does. */
@@ -386,6 +392,30 @@ class AccountJobsTest {
         AppStart.await(change) { change.isFinishing }
 
         assertEquals(email, account.email)
+        assertEquals(account.id, RepositoryProvider.getUserId())
+    }
+
+    @Test
+    fun anAccountResetsItsPasswordWithTheCodeMailedToItsAddress() {
+        val account = emailAccount("reset")
+        val home = AppStart.launch().activity
+        signedIn(home)
+        emailLogin(login(home), account.email)
+        AppStart.await(home) { RepositoryProvider.isVip() }
+
+        // No screen of the app starts the reset (jobs.md): it is opened as the manifest declares it.
+        val reset = AppStart.start(Intent(home, ResetPwdActivity::class.java))
+        AppStart.await(reset) { it.texts.contains(account.email.take(2) + "***@example.com") }
+        // The user types the address shown, and the code goes to it.
+        type(reset, R.id.edit_email, account.email)
+        tap(reset, R.id.next_button)
+        AppStart.await(reset) { store.mailbox[account.email.lowercase()] != null && reset.findViewById<View>(R.id.edit_email_code).isShown }
+        type(reset, R.id.edit_email_code, store.mailbox[account.email.lowercase()]!!)
+        tap(reset, R.id.btn_continue)
+        AppStart.await(reset) { reset.findViewById<View>(R.id.edit_pwd).isShown }
+        type(reset, R.id.edit_pwd, "renewed123")
+        tap(reset, R.id.set_pwd_button)
+        AppStart.await(reset) { account.password == "renewed123" }
         assertEquals(account.id, RepositoryProvider.getUserId())
     }
 }

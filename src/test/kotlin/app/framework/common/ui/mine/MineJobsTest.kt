@@ -35,6 +35,7 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.web.ExternalWebActivity
 import app.framework.common.ui.web.ExternalWebFragment
+import app.framework.common.ui.web.MenuDialog
 import app.framework.common.ui.web.WebReportDialog
 import backend.Feedback
 import com.elritix.common.network.NetworkConfig
@@ -72,7 +73,36 @@ class MineJobsTest {
     private fun click(activity: Activity, text: String) {
         var view: View = AppStart.views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        AppStart.tap(view)
+    }
+
+    /** A finger's tap on [row], a row of [list] (the list's touch listener finds the row under it). */
+    private fun touch(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /**
+     * Taps the feedback form's add tile and answers its picker with a picture of the gallery's
+     * ([picked]), as the system returns it.
+     */
+    private fun pickPicture(form: Activity, picked: Uri) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
+        AppStart.settle(form)
+        val list = form.findViewById<RecyclerView>(R.id.img_list)
+        touch(list, list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
+        val pick = shadowOf(form).nextStartedActivityForResult ?: error("the tile started no picker")
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertTrue(generateSequence { shadowOf(form).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppStart.await(form) { it.texts.contains("1/4") }
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
@@ -91,14 +121,30 @@ class MineJobsTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.mine_banner).visibility)
 
         click(home, menu.first { it.position == "down" }.title)
-        assertEquals("/lottery", started(home).data!!.path)
-        home.findViewById<View>(R.id.setting).performClick()
+        val row = started(home).data!!
+        assertEquals("/lottery", row.path)
+        // The row's link names Me as its page, and no book.
+        assertEquals("mine", row.getQueryParameter("source_page"))
+        assertEquals("0", row.getQueryParameter("source_book_id"))
+        AppStart.tap(home.findViewById<View>(R.id.setting))
         assertEquals(SettingsActivity::class.java.name, started(home).component!!.className)
-        home.findViewById<View>(R.id.help_center).performClick()
+        AppStart.tap(home.findViewById<View>(R.id.help_center))
         assertEquals(FeedBackActivity::class.java.name, started(home).component!!.className)
 
-        home.findViewById<View>(R.id.rating).performClick()
+        AppStart.tap(home.findViewById<View>(R.id.rating))
         AppStart.await(home) { fragments(home).any { it is RatingDialogFragment } }
+    }
+
+    @Test
+    fun minesBannerOpensItsLink() {
+        val home = mine()
+        val banner = home.findViewById<View>(R.id.mine_banner)
+        fun page() = AppStart.views(banner).firstOrNull { it is android.widget.ImageView && it.isShown && it.width > 0 }
+        AppStart.await(home) { page() != null }
+        AppStart.tap(page()!!)
+        val link = started(home).data!!
+        assertEquals("/novel/detail/102", link.path)
+        assertEquals("mine", link.getQueryParameter("source_page"))
     }
 
     @Test
@@ -108,7 +154,7 @@ class MineJobsTest {
         store.mine.messagesOf(user)
         assertTrue(store.mine.unread(user) > 0)
 
-        home.findViewById<View>(R.id.message).performClick()
+        AppStart.tap(home.findViewById<View>(R.id.message))
         val messages = store.mine.messagesOf(user).filter { it.type == 2 }
         val screen = AppStart.follow(home, *messages.map { it.title }.toTypedArray())
         assertEquals(NotificationActivity::class.java, screen.activity.javaClass)
@@ -135,7 +181,7 @@ class MineJobsTest {
     @Test
     fun theHelpCentreShowsItsPageAndSendsAGuestToSignInForMyFeedback() {
         val home = mine()
-        home.findViewById<View>(R.id.help_center).performClick()
+        AppStart.tap(home.findViewById<View>(R.id.help_center))
         val help = AppStart.start(started(home))
         val web = fragments(help).filterIsInstance<ExternalWebFragment>().single()
         AppStart.await(help) { shadowOf(web.mBinding.webView).lastLoadedUrl != null }
@@ -147,28 +193,26 @@ class MineJobsTest {
     }
 
     @Test
-    fun aFeedbackWithAnImageIsSentAndAnEmptyOneIsNot() {
+    fun myFeedbacksWriteOpensTheFormWhosePictureTileAddsAPictureAndTheFeedbackIsSent() {
         AppStart.launch()
         val user = user()
         val before = store.mine.feedback.count { it.userId == user.id }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
-        val form = AppStart.start(Intent(app, SubmitFeedBackActivity::class.java))
+        // The rating dialog's feedback action and the help centre open my feedback.
+        val list = AppStart.start(Intent(app, UserFeedBackActivity::class.java))
+        AppStart.tap(list.findViewById(R.id.write_feedback))
+        val open = shadowOf(list).nextStartedActivityForResult ?: error("write started nothing")
+        assertEquals(SubmitFeedBackActivity::class.java.name, open.intent.component!!.className)
+        val form = AppStart.start(open.intent)
 
         // An empty text: the tap is ignored and nothing is sent.
-        form.findViewById<View>(R.id.submit_button).performClick()
+        AppStart.tap(form.findViewById(R.id.submit_button))
         idle()
         assertEquals(before, store.mine.feedback.count { it.userId == user.id })
 
-        val picked = Uri.parse("content://media/external/images/media/7")
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
-        // The gallery's answer to the form's pick (ACTION_PICK, request 1).
-        fragments(form).filterIsInstance<SubmitFeedBackFragment>().single().onActivityResult(1, Activity.RESULT_OK, Intent().setData(picked))
-        idle()
-        assertEquals("1/4", form.findViewById<TextView>(R.id.image_count).text.toString())
+        pickPicture(form, Uri.parse("content://media/external/images/media/7"))
         form.findViewById<EditText>(R.id.feed_back_edit_input).setText("The reader skips a page")
-        form.findViewById<View>(R.id.submit_button).performClick()
+        AppStart.tap(form.findViewById(R.id.submit_button))
         AppStart.await(form) { form.isFinishing }
 
         val sent = store.mine.feedback.last()
@@ -179,29 +223,22 @@ class MineJobsTest {
     }
 
     @Test
-    fun aPickedImageOfTheFeedbackFormOpensInThePreview() {
+    fun aPickedImageOfTheFeedbackFormOpensInThePreviewOnce() {
         AppStart.launch()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val form = AppStart.start(Intent(app, SubmitFeedBackActivity::class.java))
         val picked = Uri.parse("content://media/external/images/media/8")
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
-        fragments(form).filterIsInstance<SubmitFeedBackFragment>().single().onActivityResult(1, Activity.RESULT_OK, Intent().setData(picked))
-        AppStart.await(form) { form.findViewById<TextView>(R.id.image_count).text.toString() == "1/4" }
+        pickPicture(form, picked)
         AppStart.settle(form)
 
-        // The image's tile is the list's first row, before the add tile.
+        // The image's tile is the list's first row, before the add tile: one tap opens one preview.
         val list = form.findViewById<RecyclerView>(R.id.img_list)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-        idle()
-        // The started screens are the app's, so the preview is looked for among them.
-        val preview = generateSequence { shadowOf(form).nextStartedActivity }
-            .firstOrNull { it.component?.className == PreviewActivity::class.java.name } ?: error("no preview started")
-        assertEquals(listOf(picked.toString()), preview.getStringArrayExtra("images")!!.toList())
-        assertEquals(0, preview.getIntExtra("position", -1))
+        touch(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val previews = generateSequence { shadowOf(form).nextStartedActivity }
+            .filter { it.component?.className == PreviewActivity::class.java.name }.toList()
+        assertEquals(1, previews.size)
+        assertEquals(listOf(picked.toString()), previews[0].getStringArrayExtra("images")!!.toList())
+        assertEquals(0, previews[0].getIntExtra("position", -1))
     }
 
     @Test
@@ -218,6 +255,35 @@ class MineJobsTest {
         AppStart.await(list) { it.texts.contains(feed.content) }
         click(list, feed.content)
         AppStart.follow(list, feed.content, "It was order 42")
+    }
+
+    @Test
+    fun theWebPagesMenuRunsItsActions() {
+        AppStart.launch()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val page = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/event.html"))
+        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
+        AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
+
+        /** Opens the page's menu from the toolbar and taps its button [id]. */
+        fun menu(id: Int) {
+            AppStart.settle(page)
+            AppStart.tap(AppStart.views(page.window.decorView).first { it.id == R.id.web_action_more })
+            AppStart.await(page) { fragments(page).any { f -> f is MenuDialog && f.view?.isShown == true } }
+            AppStart.settle(page)
+            val dialog = fragments(page).filterIsInstance<MenuDialog>().single()
+            AppStart.tap(dialog.requireView().findViewById(id))
+            AppStart.await(page) { fragments(page).none { it is MenuDialog } }
+        }
+        menu(R.id.read_mode)
+        assertEquals(1, shadowOf(web).reloadInvocations)
+        // The user followed a link of the page to another page, so there is a way back.
+        shadowOf(web).pushEntryToHistory("https://web.reader.example/v1/event.html")
+        shadowOf(web).pushEntryToHistory("https://web.reader.example/v1/event-rules.html")
+        menu(R.id.favorite)
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        menu(R.id.share)
+        assertEquals(1, shadowOf(web).goForwardInvocations)
     }
 
     @Test
@@ -245,7 +311,7 @@ class MineJobsTest {
     @Test
     fun settingsClearsTheCacheOnConfirmationAndFindsTheAppUpToDate() {
         val home = mine()
-        home.findViewById<View>(R.id.setting).performClick()
+        AppStart.tap(home.findViewById<View>(R.id.setting))
         val settings = AppStart.start(started(home))
         settings.findViewById<View>(R.id.settings_clear_cache).performClick()
         AppStart.await(settings) { fragments(settings).any { f -> f is CommonTwoDialog && f.view != null } }
@@ -296,6 +362,16 @@ class MineJobsTest {
         bridge.openUrl("moonovel://navigator/novel/detail/101")
         idle()
         assertEquals("/novel/detail/101", started(page).data!!.path)
+
+        // The page's login starts the login screen; a sign-in reloads the page.
+        bridge.login()
+        idle()
+        val login = shadowOf(page).nextStartedActivityForResult ?: error("the bridge's login started nothing")
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        assertEquals("h5", login.intent.getStringExtra("source_page"))
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        idle()
+        assertEquals(1, shadowOf(web).reloadInvocations)
 
         // A page on another host gets neither the bridge nor the user's id.
         val other = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/x.html"))

@@ -69,6 +69,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedBackFragBinding =
         FeedBackFragBinding.inflate(inflater, container, false)
 
+    /** The picker's answer comes back through BaseFragment's launcher. */
+    override fun isBookDetailFragment(): Boolean = true
+
     /**
      * Returns true when nothing is left to request. Granted entries are collected first and
      * removed afterwards, because removing while iterating the same list would throw.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.moonovel.app.R
@@ -122,11 +123,7 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         }
         binding.userFeedList.layoutManager = LinearLayoutManager(requireContext())
         binding.userFeedList.adapter = adapter
-        binding.writeFeedback.setOnClickListener {
-            val intent = Intent(context, FeedBackActivity::class.java)
-            intent.putExtra("question_id", 0)
-            startActivity(intent)
-        }
+        binding.writeFeedback.setOnClickListener(ClickDispatcher(this, 5))
         // Pull-to-refresh always restarts at offset 0; the spinner set by the gesture makes the
         // result replace the list.
         binding.userFeedRefresh.refreshes().doOnNext { mViewModel.requestFeedListList(0) }.subscribe()

@@ -13,6 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.d_2
 import androidx.viewbinding.ViewBinding
+import app.framework.common.ui.bookdetail.MultiClickListener
+import app.framework.common.ui.reader_group.FragmentObserver
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import app.ui.binding.EmailVerifyCodeBinding
@@ -102,9 +104,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
         mVerifyCodeRoot.resendButton.apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             paint.isAntiAlias = true
-            setOnClickListener {
-
-            }
+            setOnClickListener(MultiClickListener(this@ResetPwdFragment, 21))
         }
 
         // Shows the email step until the LiveData observer delivers the current state. The
@@ -138,6 +138,8 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                     else -> {}
                 }
             })
+        // Slides the steps and sets their buttons' clicks, as EmailStateObserver does for binding.
+        mViewModel.emailState.observe(viewLifecycleOwner, FragmentObserver(this, 1))
 
         // Keeps the plain address for requests and derives display forms from it.
         mViewModel.userInfoSubject
