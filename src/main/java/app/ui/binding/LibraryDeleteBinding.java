@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
   public final TextView cancelButton;
 
   @NonNull
-  public final TextView closeButton;
+  public final ImageView closeButton;
 
   @NonNull
   public final TextView confirmButton;
@@ -34,7 +35,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
   public final TextView messageText;
 
   public LibraryDeleteBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull TextView cancelButton, @NonNull TextView closeButton,
+      @NonNull TextView cancelButton, @NonNull ImageView closeButton,
       @NonNull TextView confirmButton, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
@@ -68,7 +69,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
       }
 
       id = R.id.close_button;
-      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

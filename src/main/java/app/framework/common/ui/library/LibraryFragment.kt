@@ -395,9 +395,6 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 mAdapter.notifyItemChanged(pos)
             }
             onMoveInto = ::showMoveFolderDialog
-            onReadNow = BookInfoReadAction(this)
-            onOpenDetail = BookInfoOpenDetailAction(this)
-            onOpenCatelog = BookInfoOpenCatalogAction(this)
             unlikeRecommendBook = BookInfoDislikeListener(this@LibraryFragment, pos)
             onCancelClick = {
                 this.dismiss()
@@ -869,7 +866,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mDeleteDialog.onDelete = SubscribeDeleteConfirm(this)
         disposables.add(
             mBinding.shelfDelete.clicks()
-                .subscribe(SubscribeDelete(this)::invoke)
+                .subscribe { mDeleteDialog.show(childFragmentManager, null) }
         )
         disposables.add(
             mViewModel.folderNames.hide()
