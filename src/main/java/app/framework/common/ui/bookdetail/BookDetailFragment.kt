@@ -340,7 +340,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         }
         disposables.add(add)
         val send = RxView.clicks(mBinding.sendGiftLayout).subscribe {
-            GiftsPackVoteFragmentDialog.newInstanceWithDefaults(bookId.toInt(), "details").show(childFragmentManager, null)
+            SendGiftAction(this)()
         }
         disposables.add(send)
     }

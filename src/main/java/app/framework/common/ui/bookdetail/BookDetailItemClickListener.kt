@@ -14,6 +14,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import app.framework.common.widgets.BlurTransformation
 import entity.Comment
 import group.deny.app.analytics.Analytics
@@ -170,6 +171,8 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     }
                 }
             }
+            // The same-author row: the author's other books
+            12 -> SameAuthorActivity.start(fragment.requireContext(), fragment.bookId)
             28 -> {
                 if (data != null) {
                     // data must be a Pair whose first element is a Number, or the cast throws.

@@ -12,6 +12,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.updateBookFavorites
+import com.elritix.data.getSameAuthorBooks
 import entity.Comment
 import repository.CommentRepository
 import io.reactivex.Single
@@ -291,6 +292,12 @@ class BookDetailViewModel(
                     bookExtensionSubject.onNext(it)
                 }
                 .subscribe()
+        )
+
+        // The author's other books, for the detail's same-author row.
+        disposables.add(
+            bookRepository.getSameAuthorBooks(this.bookId.toString(), 1)
+                .subscribe({ sameAuthorSubject.onNext(it) }, { })
         )
 
     }

@@ -322,6 +322,8 @@ class CommentDialogFragment(
 
                         Analytics
 
+                        // The comment screen that opened the dialog lists the comment at once.
+                        parentFragmentManager.setFragmentResult(POSTED, Bundle())
                         dismiss()
                     }
                     else -> {
@@ -342,6 +344,9 @@ class CommentDialogFragment(
 
 
     companion object {
+        /** The result that a posted book comment sets for the screen that opened the dialog. */
+        const val POSTED = "comment_posted"
+
         /**
          * comment.matches() must cover the whole trimmed text. Rejected: only digits ("123"), one
          * token repeated four or more times ("aaaa"), text starting with five or more digits

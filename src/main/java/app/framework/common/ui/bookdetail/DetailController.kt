@@ -6,7 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.bookdetail.epoxy_models.DetailActionItemModel
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntranceModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyrightItemModel
+import app.framework.common.ui.bookdetail.epoxy_models.DetailSameAuthorModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailDescItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailHeaderItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailLoadingItemModel
@@ -294,6 +296,13 @@ class DetailController : EpoxyController() {
                     setSpanSizeOverride(defaultSpanSize)
                     add(this)
                 }
+            }
+
+            // The entrance to the book's comments (code 5).
+            add(DetailCommentEntranceModel(curBook.score) { onItemClicked(5) }.spanSizeOverride(defaultSpanSize))
+            // The author's other books (code 12), when the author has any.
+            if (sameAuthorBooks?.list?.isNotEmpty() == true) {
+                add(DetailSameAuthorModel(curBook.authorName) { onItemClicked(12) }.spanSizeOverride(defaultSpanSize))
             }
 
             DetailCopyrightItemModel().apply {

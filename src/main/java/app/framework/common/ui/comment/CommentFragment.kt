@@ -259,6 +259,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             }
         })
 
+        // A comment posted from the dialog is listed at once: the list loads again from its start.
+        childFragmentManager.setFragmentResultListener(CommentDialogFragment.POSTED, viewLifecycleOwner) { _, _ ->
+            mViewModel.lastCommentId = 0
+            mViewModel.page = sortType
+            mViewModel.loadComments()
+            firstPage = true
+        }
+
         addDisposable(
             mBinding.commentListRefresh.refreshes()
                 .doOnNext {

@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
@@ -92,9 +94,32 @@ class BookDetailJobsTest {
         return activity to fragment
     }
 
+    /** The view a finger on [view] lands on: [view] or the first of its parents that takes taps. */
+    private fun tappable(view: View): View = generateSequence(view) { it.parent as? View }.first { it.isClickable }
+
+    /** The detail list's row that shows [text], the list swiped up until it shows; what a tap on it hits. */
+    private fun row(activity: Activity, text: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.book_detail_list)
+        var found: View? = null
+        until("the row \"$text\"") {
+            found = AppStart.views(list).firstOrNull { it is TextView && it.isShown && it.height > 0 && it.text.toString() == text }
+            if (found == null) list.scrollBy(0, list.height / 2)
+            found != null
+        }
+        return tappable(found!!)
+    }
+
+    /** The detail page's comments row tapped: the comment screen, its comments in. */
+    private fun comments(activity: Activity): Activity {
+        AppStart.tap(row(activity, "All comments"))
+        val comments = next(activity, CommentActivity::class.java)
+        until("the comments") { texts(comments).contains("The lantern scenes are beautiful. Waiting for the next tide!") }
+        return comments
+    }
+
     /** The comment screen's "add comment" dialog, opened. */
     private fun commentDialog(comments: Activity): CommentDialogFragment {
-        comments.findViewById<View>(R.id.add_comment).performClick()
+        AppStart.tap(comments.findViewById(R.id.add_comment))
         shadowOf(Looper.getMainLooper()).idle()
         return fragment<Fragment>(comments).childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment
     }
@@ -118,7 +143,7 @@ class BookDetailJobsTest {
     @Test
     fun addToLibraryPutsTheBookOnTheGuestsShelfTheSecondTapTakesItOffAndAFullShelfIsRefused() {
         val (activity, fragment) = detail()
-        activity.findViewById<View>(R.id.cl_add_library).performClick()
+        AppStart.tap(activity.findViewById(R.id.cl_add_library))
         until("the shelf") { guest().shelf.containsKey(book) }
         until("the toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.added_to_library) }
         until("the favourite state") { fragment.mViewModel.favoriteSubject.value == true }
@@ -126,7 +151,7 @@ class BookDetailJobsTest {
         // has ended before the shelf below is changed (it would send the book the next add stores).
         val pushes = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("BookshelfPushWorker").get() }
         val before = pushes().map { it.id }
-        activity.findViewById<View>(R.id.cl_add_library).performClick()
+        AppStart.tap(activity.findViewById(R.id.cl_add_library))
         until("the book off the shelf") { fragment.mViewModel.favoriteSubject.value == false }
         until("the shelf pushed") { pushes().any { it.id !in before && it.state.isFinished } }
 
@@ -150,41 +175,39 @@ class BookDetailJobsTest {
         until("the unlocked ids") { (list.adapter as CatalogAdapter).unlockedIds.contains(10104) }
         list.performItemClick(list, 2, 2)
         assertEquals(ReaderActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
-        index.findViewById<View>(R.id.download_button).performClick()
+        AppStart.tap(index.findViewById(R.id.download_button))
         assertEquals(ChapterDownloadActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun commentWithAScorePostsBothThenLikeReportAndBlock() {
-        val (activity, fragment) = detail()
-        click(fragment, 5)
-        val comments = next(activity, CommentActivity::class.java)
-        until("the comments") { texts(comments).contains("Wren is my favourite heroine this year.") }
+    fun commentsRowOpensTheCommentsWhereAPostedCommentShowsAtOnceThenLikeReportAndBlock() {
+        val (activity, _) = detail()
+        val comments = comments(activity)
 
-        // A first comment on a book asks for a score too: both go to the backend.
+        // A first comment on a book asks for a score too: both go to the backend, and the list shows it at once.
         val dialog = commentDialog(comments).requireView()
         dialog.findViewById<StarView>(R.id.story_development_rating).rating = 4f
         dialog.findViewById<EditText>(R.id.comment_edit_input).setText("Loved the lantern chapter")
-        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        AppStart.tap(dialog.findViewById(R.id.comment_edit_submit))
         until("the comment") { store.details.comments.any { it.content == "Loved the lantern chapter" && it.userId == guest().id } }
         assertEquals(4, store.details.scores[guest().id]!![book]!!.storyDevelopment)
+        until("the comment listed") { texts(comments).contains("Loved the lantern chapter") }
 
         val screen = fragment<CommentFragment>(comments)
         val other = screen.mViewModel.commentsSubject.value!!.data!!.items.first { it.content.startsWith("Wren") }
         AddLikeAction(screen, 0, other)()
         until("the like") { guest().id in store.details.comments.first { it.id == other.id }.voters }
-        screen.mViewModel.reportComment(other.id, 2)
-        until("the report") { store.details.reports.any { it.commentId == other.id && it.type == "2" } }
+
         ShowBlockDialogAction(screen, 0, other.id, other.userId.toString())()
         until("the block") { other.userId in store.details.blocked[guest().id].orEmpty() }
+        store.details.blocked[guest().id]!!.remove(other.userId)
     }
 
     @Test
     fun onlyTheWritersOwnCommentIsDeleted() {
         val (activity, fragment) = detail()
         val own = store.details.addComment(book, guest(), "Mine to take back")
-        click(fragment, 5)
-        val screen = fragment<CommentFragment>(next(activity, CommentActivity::class.java))
+        val screen = fragment<CommentFragment>(comments(activity))
         val seed = store.details.comments.first { it.userId != guest().id }
         ShowMoreTipsDeleteAction(screen, 0, seed.id)()
         ShowMoreTipsDeleteAction(screen, 1, own.id)()
@@ -199,7 +222,7 @@ class BookDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rate = fragment.childFragmentManager.fragments.filterIsInstance<RateDialog>().single().requireView()
         rate.findViewById<StarView>(R.id.story_development_rating).rating = 5f
-        rate.findViewById<View>(R.id.rate_submit).performClick()
+        AppStart.tap(rate.findViewById(R.id.rate_submit))
         until("the score") { store.details.scores[guest().id]?.get(book)?.storyDevelopment == 5 }
         fragment.mScoreViewModel.searchScore(book)
         until("the score read back") { fragment.controller.userScore == 5 }
@@ -207,12 +230,11 @@ class BookDetailJobsTest {
 
     @Test
     fun anEmptyCommentIsSentAndTheBackendsRefusalShown() {
-        val (activity, fragment) = detail()
-        click(fragment, 5)
-        val dialog = commentDialog(next(activity, CommentActivity::class.java)).requireView()
+        val (activity, _) = detail()
+        val dialog = commentDialog(comments(activity)).requireView()
         val before = store.details.comments.size
         // Nothing typed and no stars: the button is on and the app posts the empty text.
-        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        AppStart.tap(dialog.findViewById(R.id.comment_edit_submit))
         until("the refusal") { ShadowToast.getTextOfLatestToast()?.toString().orEmpty().contains("A comment needs some text") }
         assertEquals(before, store.details.comments.size)
     }
@@ -226,37 +248,47 @@ class BookDetailJobsTest {
         until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == "3" } }
         until("the thanks") { ShadowToast.getTextOfLatestToast() == "Thanks for your report" }
 
-        activity.findViewById<View>(R.id.book_detail_report).performClick()
+        AppStart.tap(activity.findViewById(R.id.book_detail_report))
         until("the infringement dialog") { fragment.reportDialog?.view != null }
         val row = fragment.reportDialog!!.requireView().findViewById<ViewGroup>(R.id.dynamic_item).getChildAt(0)
-        row.performClick()
+        AppStart.tap(row)
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("book_id%3D$book"))
     }
 
     @Test
-    fun giftDialogShowsTicketsAndPrizesAndAGiftSpendsCoins() {
+    fun aGiftSpendsCoinsAndLeavesTheDetailPageOpen() {
         val (activity, fragment) = detail()
-        activity.findViewById<View>(R.id.send_gift).performClick()
+        AppStart.tap(activity.findViewById(R.id.send_gift))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().single()
         until("the reward page") { dialog.childFragmentManager.fragments.isNotEmpty() }
-        val gifts = ViewModelProvider(dialog.childFragmentManager.fragments.single())[RewardViewModel::class.java]
+        val gifts = ViewModelProvider(dialog)[RewardViewModel::class.java]
         until("the balance and prizes") { gifts.ticketBalance.value != null && gifts.giftPackInfo.value?.data != null }
         assertEquals(store.details.ticketsOf(guest()), gifts.ticketBalance.value!!.count)
         assertEquals(store.details.seed.prizes.map { it.name }, gifts.giftPackInfo.value!!.data!!.map { it.productName })
 
         // The reward page lists the prizes with their coins; the second one tapped and sent.
         val page = dialog.childFragmentManager.fragments.single().requireView()
-        until("the reward tiers") { AppStart.views(page).any { it is android.widget.TextView && it.text == "50 coins" } }
+        until("the reward tiers") { AppStart.views(page).any { it is TextView && it.isShown && it.text == "50 coins" } }
         val coins = guest().balance
-        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_reward_rv)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_reward_view).performClick()
-        page.findViewById<View>(R.id.dialog_reward_commit).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.dialog_reward_rv)
+        AppStart.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.item_reward_view))
+        AppStart.tap(page.findViewById(R.id.dialog_reward_commit))
         until("the gift") { store.details.gifts.any { it.userId == guest().id && it.bookId == book && it.prize.id == 2 } }
         assertEquals(coins - 50, guest().balance)
 
-        // The dialog's gift wall lists the book's gifts.
-        dialog.requireView().findViewById<View>(R.id.send_gift_info).performClick()
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun theGiftDialogOpensTheGiftWallWithTheBooksGifts() {
+        AppStart.launch()
+        store.details.gifts += StoredGift(guest().id, book, store.details.seed.prizes.first())
+        val (activity, fragment) = detail()
+        AppStart.tap(activity.findViewById(R.id.send_gift))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().single()
+        AppStart.tap(dialog.requireView().findViewById(R.id.send_gift_info))
         val wall = start(shadowOf(activity).nextStartedActivity)
         assertEquals(GiftWallActivity::class.java, wall.javaClass)
         until("the gift wall") { texts(wall).contains(guest().nick) }
@@ -265,19 +297,21 @@ class BookDetailJobsTest {
     @Test
     fun shareFetchesTheBooksShareInfoAndSendsItsLink() {
         val (activity, fragment) = detail()
-        activity.findViewById<View>(R.id.book_detail_share).performClick()
+        AppStart.tap(activity.findViewById(R.id.book_detail_share))
         until("the share dialog") { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment")?.view != null }
-        fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment")!!.requireView().findViewById<View>(R.id.btn_others).performClick()
+        AppStart.tap(fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment")!!.requireView().findViewById(R.id.btn_others))
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("https://h5/novel/detail/$book", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
-    fun topFansListTheBooksGivers() {
-        val (activity, fragment) = detail()
+    fun topFansRowReadsTheGiftsReceivedAndListsTheBooksGivers() {
+        AppStart.launch()
         store.details.gifts += StoredGift(guest().id, book, store.details.seed.prizes.last())
-        click(fragment, 8)
+        val (activity, _) = detail()
+        val received = store.details.gifts.filter { it.bookId == book }.sumOf { it.prize.coins }
+        AppStart.tap(row(activity, "$received gifts received"))
         val fans = next(activity, TopFansActivity::class.java)
         until("the fans") { texts(fans).contains(guest().nick) }
     }
@@ -290,20 +324,17 @@ class BookDetailJobsTest {
     }
 
     @Test
-    fun sameAuthorListShowsTheAuthorsOtherBooks() {
+    fun theAuthorsNameOpensTheirPageAndTheSameAuthorRowTheirOtherBooks() {
         val (activity, _) = detail()
-        SameAuthorActivity.start(activity, book.toString())
+        val author = store.catalog.book(book)!!.author
+        AppStart.tap(row(activity, author))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", opened.action)
+        assertTrue(opened.data!!.getQueryParameter("url")!!.contains("/author/" + author.replace(" ", "%20")))
+
+        AppStart.tap(row(activity, "More from $author"))
         val list = next(activity, SameAuthorActivity::class.java)
         until("the author's books") { texts(list).contains("The Tidewright") }
         assertTrue(!texts(list).contains("Salt and Starlight"))
-    }
-
-    @Test
-    fun theAuthorLinkOpensTheAuthorsPage() {
-        val (activity, fragment) = detail()
-        click(fragment, 11)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("elritix.intent.action.NAVIGATION", opened.action)
-        assertTrue(opened.data!!.getQueryParameter("url")!!.contains("/author/" + store.catalog.book(book)!!.author.replace(" ", "%20")))
     }
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.TextView
 import app.ui.binding.BookDetailCommentBinding
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
@@ -31,5 +32,11 @@ class DetailCommentEntrance @JvmOverloads constructor(
     @AfterPropsSet
     fun bindEntrance() {
         binding.root.setOnClickListener(ClickDispatcher(this, 0))
+    }
+
+    /** Shows the book's [score] (one decimal; none while unrated) beside "All comments". */
+    fun bindScore(score: Float) {
+        binding.root.findViewById<TextView>(R.id.detail_comment_book_score).text =
+            if (score > 0) "%.1f".format(score) else ""
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelView
 import com.moonovel.app.R
@@ -44,6 +45,11 @@ class DetailCoverHeaderItem @JvmOverloads constructor(
         binding.let {
             it.title.text = book.name
             it.category.text = book.subclassName.trim()
+            // The author's name, tapped, runs listener: the author's page (code 11).
+            it.root.findViewById<TextView>(R.id.book_detail_author).apply {
+                text = book.authorName
+                setOnClickListener { listener?.invoke() }
+            }
             // The score is shown to one decimal, e.g. 7.86 shows "7.9". The score and its
             // separator line2 are hidden when score is zero or below.
             it.itemBookScore.text = "%.1f".format(book.doubleScore)

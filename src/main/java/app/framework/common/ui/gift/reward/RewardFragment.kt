@@ -30,7 +30,8 @@ class RewardFragment : BaseFragment<RewardDialogBinding2>() {
     private val bookId by lazy { arguments?.getInt("book_id") ?: 0 }
 
     private val mViewModel: RewardViewModel by lazy {
-        ViewModelProvider(this, RewardViewModel.ViewModelFactory(bookId))[RewardViewModel::class.java]
+        // The gift dialog's view model, whose success handler shows the gift and closes the dialog.
+        ViewModelProvider(requireParentFragment(), RewardViewModel.ViewModelFactory(bookId))[RewardViewModel::class.java]
     }
 
     var rewardItems: List<RewardItem> = emptyList()
@@ -77,7 +78,6 @@ class RewardFragment : BaseFragment<RewardDialogBinding2>() {
                 .subscribe {
                     mBinding.rewardCommit.isEnabled = true
                     when (val state = it.state) {
-                        ResourceState.Success -> requireActivity().onBackPressed()
                         is ResourceState.Error -> Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
                         else -> {
                         }
