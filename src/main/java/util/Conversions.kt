@@ -1,8 +1,9 @@
 package util
 
+import app.reader.model.BookShelf
 import entity.ShelfOp
 
 object Conversions {
-    /** The shelf operations split into the books put on the shelf (op 0) and those taken off. */
-    fun wrap(ops: List<ShelfOp>): Pair<List<ShelfOp>, List<ShelfOp>> = ops.partition { it.op == 0 }
+    /** The shelf push's two lists, the books on the shelf and those taken off, as the query splits them. */
+    fun wrap(shelf: Pair<List<BookShelf>, List<ShelfOp>>): Pair<List<BookShelf>, List<ShelfOp>> = shelf
 }

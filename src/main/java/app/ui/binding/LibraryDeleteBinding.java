@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,7 +25,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
   public final TextView cancelButton;
 
   @NonNull
-  public final ImageView closeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final TextView confirmButton;
@@ -35,7 +34,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
   public final TextView messageText;
 
   public LibraryDeleteBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull TextView cancelButton, @NonNull ImageView closeButton,
+      @NonNull TextView cancelButton, @NonNull TextView closeButton,
       @NonNull TextView confirmButton, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
@@ -69,7 +68,7 @@ public final class LibraryDeleteBinding implements ViewBinding {
       }
 
       id = R.id.close_button;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -75,13 +75,18 @@ fun BalanceDao.resetReadingTime(bookId: Int, date: Int, userId: Int) {
     holder.database.readingStatisticDao().resetPendingTime(userId, date)
 }
 
-/** Writes the pulled cloud history into the user's library rows, each at the chapter it names. */
+/**
+ * Writes the pulled cloud history into the user's library rows, each at the chapter it names, but
+ * where the device has read the book since; the cloud's time (seconds) is kept in milliseconds, as
+ * the reader keeps it.
+ */
 fun BalanceDao.saveHistories(page: PaginationModel<ReadLogItemModel>, userId: Int) {
     val dao = holder.database.chapterDao()
     holder.database.runInTransaction {
         page.data.forEach { item ->
             val row = dao.getLibraryBook(userId, item.bookId) ?: BookExtensionEntity(bookId = item.bookId, uid = userId)
-            dao.insert(row.copy(chapterId = item.chapterId, chapterTitle = item.chapterName, readTime = item.readTime))
+            if (row.readTime > item.readTime * 1000) return@forEach
+            dao.insert(row.copy(chapterId = item.chapterId, chapterTitle = item.chapterName, readTime = item.readTime * 1000))
         }
     }
 }

@@ -127,11 +127,11 @@ class BookShelfDataRepository(val source: CoreStore) {
                 .filter { pushCloudBookShelfAll ->
                     !(pushCloudBookShelfAll.first.isEmpty() && pushCloudBookShelfAll.second.isEmpty())
                 }
-                .flatMapSingle {
+                .flatMapSingleElement {
                     // Each entry in the first list is sent with 0 as its second field, and each
                     // entry in the second list with 1.
                     source.network.api.pushCloudShelfAll(
-                            it.first.map { bookShelf -> FavoriteBody(bookShelf.bookId, 0, 0) },
+                            it.first.map { bookShelf -> FavoriteBody(bookShelf.bookId, 0, 0, bookShelf) },
                             it.second.map { bookShelf -> FavoriteBody(bookShelf.bookId, 1, 0) },
                             migrated,
                             signature)

@@ -1,11 +1,14 @@
 package com.elritix.data
 
+import androidx.sqlite.db.framework.d_2
+import app.reader.model.BookShelf
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import database.BookDao
 import database.BookShelfDaoImpl
+import entity.BookInfo
 import entity.ShelfOp
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -16,20 +19,18 @@ import sync.BookShelfSyncItem
 private val syncMoshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
 /**
- * The user's shelf for the cloud push: each book on the shelf (op 0), then each book queued in
- * shelf_op as taken off (op 1) that is not on the shelf again.
+ * The user's shelf for the cloud push: the rows of the books on the shelf, each in its collection,
+ * then each book queued in shelf_op as taken off (op 1) that is not on the shelf again.
  */
-fun BookDao.queryBookShelfAndFavoriteRecent(userId: Int): List<ShelfOp> {
+fun BookDao.queryBookShelfAndFavoriteRecent(userId: Int): Pair<List<BookShelf>, List<ShelfOp>> {
     val database = (this as BookShelfDaoImpl).__db
+    val shelf = getUserBooksByOrderFile(userId).map { d_2.G(it as BookInfo) }.distinctBy { it.bookId }
     val ops = ArrayList<ShelfOp>()
-    database.openHelper.readableDatabase.query(
-        "select distinct bookId from book_shelf where userId=? and bookId>0", arrayOf<Any>(userId)
-    ).use { while (it.moveToNext()) ops.add(ShelfOp(null, it.getInt(0), userId, 0)) }
     database.openHelper.readableDatabase.query(
         "select distinct bookId from shelf_op where uid=? and op=1 and bookId not in " +
             "(select bookId from book_shelf where userId=?)", arrayOf<Any>(userId, userId)
     ).use { while (it.moveToNext()) ops.add(ShelfOp(null, it.getInt(0), userId, 1)) }
-    return ops
+    return shelf to ops
 }
 
 /**
@@ -43,7 +44,10 @@ fun ApiService.pushCloudShelfAll(
     signature: String?
 ): Single<ResponseBody> {
     val items = (favorites + unfavorites).map {
-        BookShelfSyncItem(bookId = it.bookId, tid = it.bookId.toString(), status = if (it.op == 0) 1 else 0, top = it.top)
+        BookShelfSyncItem(
+            bookId = it.bookId, tid = it.bookId.toString(), status = if (it.op == 0) 1 else 0, top = it.shelf?.top ?: it.top,
+            order = it.shelf?.order ?: 0f, orderFile = it.shelf?.orderFile ?: 0f, parentTid = it.shelf?.folderName.orEmpty()
+        )
     }
     val json = syncMoshi.adapter(BookShelfSyncListModel::class.java)
         .toJson(BookShelfSyncListModel(migrated, 0, 2, items, signature.orEmpty()))

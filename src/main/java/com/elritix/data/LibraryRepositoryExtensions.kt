@@ -4,13 +4,20 @@ import app.reader.model.RecentCollect
 import app.reader.model.SameAuthorBooks
 import app.reader.model.ShelfGradeBook
 import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.database.syncBookShelf
 import io.reactivex.Single
 import mapper.toDomain
 
-/** Takes the books off the current user's shelf; a folder's id (0, as select-all takes it) is no book. */
+/**
+ * Takes the books off the current user's shelf, each queued as taken off for the next shelf push;
+ * a folder's id (0, as select-all takes it) is no book.
+ */
 fun BookShelfDataRepository.updateBookFavorites(bookIds: Set<Number>) {
     val dao = source.database.holder.database.bookDao()
-    bookIds.filter { it.toInt() > 0 }.forEach { dao.deleteBook(source.userId, it.toInt()) }
+    bookIds.filter { it.toInt() > 0 }.forEach {
+        dao.deleteBook(source.userId, it.toInt())
+        source.database.syncBookShelf(source.userId, it.toInt(), 1)
+    }
 }
 
 /** Takes every book (and collection row) off the current user's shelf; runs on the calling thread. */

@@ -17,8 +17,19 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
         database.bookDao().insertBook(bookShelf.toBookInfo())
     }
 
+    /**
+     * Writes the cloud shelf's rows (a pull's or a push's answer): a book that stands in another
+     * collection on the device moves to the cloud's, and keeps its update mark.
+     */
     fun insert(bookShelves: List<BookShelf>): Completable = Completable.fromAction {
-        database.runInTransaction { bookShelves.forEach { database.bookDao().insertBook(it.toBookInfo()) } }
+        val dao = database.bookDao()
+        database.runInTransaction {
+            bookShelves.forEach {
+                val old = dao.getBookByTid(it.userId, it.tId)
+                if (old != null && old.folderName.orEmpty() != it.folderName) dao.deleteBook(it.userId, it.bookId)
+                dao.insertBook(it.toBookInfo().copy(bookUpdateState = it.bookUpdateState || old?.bookUpdateState == true))
+            }
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package app.framework.common.ui.history
 import android.widget.ImageView
 import androidx.collection.ArraySet
 import androidx.recyclerview.widget.DiffUtil
+import app.framework.common.ui.reader.ReaderActivity
 import app.reader.model.HistoryItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -12,9 +13,9 @@ import com.moonovel.app.R
 import io.reactivex.subjects.PublishSubject
 
 /**
- * The reading history list. In select mode each row shows a check box; a tap on a row toggles its
- * book in [selectedIds] and its position in [selectedPositions], and [selectCount] hears the new
- * count.
+ * The reading history list: a tap on a row opens its book in the reader. In select mode each row
+ * shows a check box; a tap on a row toggles its book in [selectedIds] and its position in
+ * [selectedPositions], and [selectCount] hears the new count.
  */
 class HistorySelectAdapter : BaseQuickAdapter<HistoryItem, BaseViewHolder>(R.layout.item_history) {
 
@@ -45,7 +46,11 @@ class HistorySelectAdapter : BaseQuickAdapter<HistoryItem, BaseViewHolder>(R.lay
 
     init {
         setOnItemClickListener { _, _, position ->
-            if (!selectMode) return@setOnItemClickListener
+            if (!selectMode) {
+                // Outside select mode the book opens in the reader, where it was left.
+                ReaderActivity.IntentLauncher.start(mContext, data[position].bookId, sourcePage = "history")
+                return@setOnItemClickListener
+            }
             val bookId = data[position].bookId
             if (selectedIds.contains(bookId)) {
                 selectedIds.remove(bookId)

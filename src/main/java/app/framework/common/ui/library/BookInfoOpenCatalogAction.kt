@@ -18,7 +18,7 @@ internal class BookInfoOpenCatalogAction(
     val context = dialog.requireContext()
     val intent = Intent(context, BookIndexActivity::class.java)
     // The catalog screen receives the book under the "book_id" extra key.
-    intent.putExtra("book_id", item.bookShelf.bookId)
+    intent.putExtra("book_id", item.bookShelf.bookId.toString())
     context.startActivity(intent)
     AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_catalog", null)
     AnalyticsHolder.mAnalytics.onLibDiaMenuCatalog()

@@ -395,6 +395,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 mAdapter.notifyItemChanged(pos)
             }
             onMoveInto = ::showMoveFolderDialog
+            onReadNow = BookInfoReadAction(this)
+            onOpenDetail = BookInfoOpenDetailAction(this)
+            onOpenCatelog = BookInfoOpenCatalogAction(this)
             unlikeRecommendBook = BookInfoDislikeListener(this@LibraryFragment, pos)
             onCancelClick = {
                 this.dismiss()
@@ -866,7 +869,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         mDeleteDialog.onDelete = SubscribeDeleteConfirm(this)
         disposables.add(
             mBinding.shelfDelete.clicks()
-                .subscribe { mDeleteDialog.show(childFragmentManager, null) }
+                .subscribe(SubscribeDelete(this)::invoke)
         )
         disposables.add(
             mViewModel.folderNames.hide()

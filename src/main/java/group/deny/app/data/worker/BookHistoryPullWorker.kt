@@ -26,8 +26,8 @@ class BookHistoryPullWorker(
         distinctBookList.forEach { readRecords ->
             val chapterId = readRecords.chapterId
             val bookId = readRecords.bookId
-            // Records with no chapter or offset are deleted from the cloud shelf instead of saved.
-            if (chapterId <= 0 || readRecords.offset <= 0) {
+            // Records with no chapter are deleted from the cloud shelf instead of saved.
+            if (chapterId <= 0 || readRecords.offset < 0) {
                 deleteList.add("$bookId")
             } else {
                 // Book 12, chapter 34, offset 560 gives "12_34_560".
@@ -58,7 +58,7 @@ class BookHistoryPullWorker(
                 // With no default books, getBookIds is skipped and the work still succeeds.
                 it.any()
             }
-            .flatMapSingle {
+            .flatMapSingleElement {
                 bookRepository.getBookIds(it.toIntArray(), false)
             }.ignoreElement().blockingGet().let {
                 if (it != null) Result.failure() else Result.success()

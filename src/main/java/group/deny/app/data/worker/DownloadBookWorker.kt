@@ -5,12 +5,13 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.network.model.ChapterDetailNewModel
 
 /**
  * Downloads a whole book for offline reading: each chapter of its catalog ("subscribe_only": only
  * the chapters the user has subscribed) is fetched and its id added to the book's downloaded
  * chapters. Nothing is bought here: a chapter the user cannot read yet is skipped. Progress goes
- * out as "download_progress", from 0 to 1.
+ * out as "download_progress", from 0 to 1, and the book's row in the download manager follows it.
  */
 class DownloadBookWorker(
     context: Context,
@@ -34,14 +35,17 @@ class DownloadBookWorker(
                 catalog
             }
             val downloaded = repository.getDownloadChapters(bookId).toMutableList()
+            // The download manager lists the book, downloading, then done.
+            val book = repository.getBookDetail(bookId, false).blockingGet()
+            repository.addDownloadTask(bookId, System.currentTimeMillis(), book.name, book.subclassName, book.cover, 2, downloaded.size, chapterIds.lastOrNull() ?: 0, chapterIds.size)
             for ((index, chapterId) in chapterIds.withIndex()) {
                 if (isStopped) {
                     break
                 }
                 if (ignoreCache || chapterId !in downloaded) {
+                    // A locked chapter comes with its preview only (status 0): it is not downloaded.
                     val fetched = try {
-                        repository.getChapterContent(bookId, chapterId, false, false, ignoreCache, false).blockingGet()
-                        true
+                        (repository.getChapterContent(bookId, chapterId, false, false, ignoreCache, false).blockingGet() as ChapterDetailNewModel).status == 1
                     } catch (e: Exception) {
                         false
                     }
@@ -52,6 +56,7 @@ class DownloadBookWorker(
                 }
                 setProgressAsync(workDataOf("download_progress" to (index + 1f) / chapterIds.size))
             }
+            repository.updateDownloadRow(bookId, 0, downloaded.size, 0)
             return Result.success()
         } catch (e: Exception) {
             return Result.failure()

@@ -33,6 +33,8 @@ class DownloadChaptersWorkerNovelCat(
             val chapterIds = repository.getChapterList(bookId, false).blockingGet().map { it.chapterId }
             val range = chapterRange(chapterIds, startChapterId, endChapterId, count)
             val downloaded = repository.getDownloadChapters(bookId).toMutableList()
+            // The book's row in the download manager turns from waiting to downloading, then done.
+            repository.updateDownloadRow(bookId, 2, downloaded.size, range.size)
             for ((index, chapterId) in range.withIndex()) {
                 // The manage screen asks the running download to stop (2) or its book was
                 // deleted there (downloadState 2).
@@ -50,6 +52,8 @@ class DownloadChaptersWorkerNovelCat(
                 // The book was deleted while downloading: what this run saved goes too.
                 repository.deleteDownloadBook(bookId)
                 repository.clearChapterCache(bookId)
+            } else {
+                repository.updateDownloadRow(bookId, 0, downloaded.size, 0)
             }
             return Result.success()
         } catch (e: Exception) {

@@ -35,9 +35,23 @@ internal fun BookDataRepository.deleteBooksInCloudBookShelf(bookIds: List<String
         .compose(SingleErrorResolver())
         .map { it.toMessageResult() }
 
-/** The ids of the books in the local reading records, to refresh after a history sync. */
+/**
+ * Pulls the cloud history (readlog.pull: the newest 50, as many as the history lists) into the
+ * device's reading rows, books read on other devices too, and gives the ids of its books and of the
+ * local reading records, which the history sync then fetches.
+ */
 internal fun BookDataRepository.getDefaultBooks(): Single<List<Int>> =
-    Single.fromCallable { getBrowseRecords().map { it.bookId } }.subscribeOn(Schedulers.io())
+    pullCloudHistory(50, "", sources.cacheStore.getSection().toString())
+        .map { page -> (page.items.map { it.bookId } + getBrowseRecords().map { it.bookId }).distinct() }
+        .subscribeOn(Schedulers.io())
+
+/**
+ * Sets the book's row in the download manager: [state] 0 done, 1 waiting, 2 downloading, with the
+ * chapters downloaded so far and the number being downloaded.
+ */
+internal fun BookDataRepository.updateDownloadRow(bookId: Int, state: Int, downloaded: Int, downloading: Int) =
+    sources.database.holder.database.downloadDao()
+        .updateDownload(bookId, sources.userId, state, downloaded, System.currentTimeMillis(), downloading)
 
 /** Drops the cached balance, as the repository's cache-clear task does. */
 internal fun BookDataRepository.clearBooksCache() {

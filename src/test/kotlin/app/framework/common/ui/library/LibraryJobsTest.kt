@@ -44,7 +44,7 @@ class LibraryJobsTest {
         if (firstRun) RepositoryProvider.store.cacheStore.putBoolean("show_recommend_dialog", true)
         bookIds.forEach { user.shelf[it] = ShelfEntry(it) }
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
-        activity.findViewById<View>(nav.menu.getItem(0).itemId).performClick()
+        AppStart.tap(activity.findViewById<View>(nav.menu.getItem(0).itemId))
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         fun found() = all(activity.supportFragmentManager.fragments).filterIsInstance<LibraryFragment>().firstOrNull()
         AppStart.await(activity) { found()?.view != null }
@@ -108,6 +108,87 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
     }
 
+    /** Whether the unique work [name] has run and ended in success. */
+    private fun succeeded(library: LibraryFragment, name: String) =
+        WorkManager.getInstance(library.requireContext()).getWorkInfosForUniqueWork(name).get().let { works ->
+            works.any { it.state == androidx.work.WorkInfo.State.SUCCEEDED } && works.all { it.state.isFinished }
+        }
+
+    @Test
+    fun theInfoDialogsButtonsOpenTheReaderTheDetailAndTheCatalog() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        AppStart.await(library.requireActivity()) { it.texts.contains(a.name) }
+        val screens = listOf(
+            R.id.read_now to ReaderActivity::class.java,
+            R.id.action_book_detail to app.framework.common.ui.bookdetail.BookDetailActivity::class.java,
+            R.id.action_book_catelog to app.framework.common.ui.bookdetail.index.BookIndexActivity::class.java
+        )
+        for ((button, screen) in screens) {
+            touch(library, a.id, long = true)
+            val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+            AppStart.tap(info.requireView().findViewById(button))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(library.requireActivity()).peekNextStartedActivity()
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(a.id.toString(), started.getStringExtra("book_id"))
+            if (button != R.id.action_book_catelog) shadowOf(library.requireActivity()).nextStartedActivity
+        }
+        // The catalog lists the book's chapters.
+        AppStart.follow(library.requireActivity(), a.chapters.first().title)
+    }
+
+    @Test
+    fun aCollectionReachesTheCloudShelfAndStaysWhenTheShelfIsPushed() {
+        val (a, b) = store.catalog.books
+        val library = library(a.id, b.id)
+        AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        // The book has an update: its row carries the mark.
+        io {
+            RepositoryProvider.store.database.holder.database.openHelper.writableDatabase.execSQL(
+                "update book_shelf set bookUpdateState = 1 where userId = ? and bookId = ?", arrayOf<Any>(RepositoryProvider.getUserId(), a.id))
+        }
+        touch(library, a.id, long = true)
+        val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
+        AppStart.tap(info.requireView().findViewById<View>(R.id.action_book_move_to))
+        AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
+        AppStart.tap((library.childFragmentManager.findFragmentByTag("MoveFolderDialog") as MoveFolderDialog).mBinding.dialogMoveToFolderAdd)
+        AppStart.await(library.requireActivity()) { it.texts.contains("New collection") && !it.texts.contains(a.name) }
+        // Select mode, entered and left with the edit button, pushes the shelf.
+        val toolbar = library.mBinding.toolbar.menu
+        AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
+        AppStart.await(library.requireActivity()) { user.shelf[a.id]?.folder == "New collection" && succeeded(library, "BookshelfPushWorker") }
+        // On the device the book stands once, in its collection, with its update mark.
+        val rows = ArrayList<Pair<String, Int>>()
+        io {
+            RepositoryProvider.store.database.holder.database.openHelper.readableDatabase.query(
+                "select folderName, bookUpdateState from book_shelf where userId = ? and bookId = ?", arrayOf<Any>(RepositoryProvider.getUserId(), a.id)
+            ).use { while (it.moveToNext()) rows.add(it.getString(0) to it.getInt(1)) }
+        }
+        assertEquals(listOf("New collection" to 1), rows)
+    }
+
+    @Test
+    fun aBookLeftAtItsStartStaysInTheCloudHistoryAndItsRowOpensTheReader() {
+        val (a) = store.catalog.books
+        val library = library()
+        // This device read a book and left it at its start.
+        RepositoryProvider.getBookRepository().saveChapterProgress(a.id, a.chapters[0].id, mapOf("position" to 0)).blockingAwait()
+        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
+        val screen = AppStart.start(shadowOf(library.requireActivity()).nextStartedActivity)
+        AppStart.await(screen) { it.texts.contains(a.name) && user.readLog[a.id]?.position == 0 }
+
+        val list = screen.findViewById<RecyclerView>(R.id.history_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { AppStart.views(it).any { view -> view is android.widget.TextView && view.text == a.name } }
+        AppStart.tap(row)
+        val reader = shadowOf(screen).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
+        assertEquals(a.id.toString(), reader.getStringExtra("book_id"))
+    }
+
     @Test
     fun twoBooksDownloadAtOnceAndTheManagerListsThem() {
         val books = store.catalog.books.filter { !it.chapters.first().isPaid }.take(2)
@@ -134,7 +215,7 @@ class LibraryJobsTest {
         val graded = library.mAdapter.data.first { it.bookShelf.bookId == -1 }.bookShelf.tId
         touch(library, -1, long = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
-        info.requireView().findViewById<View>(R.id.action_book_unlike).performClick()
+        AppStart.tap(info.requireView().findViewById<View>(R.id.action_book_unlike))
         AppStart.await(library.requireActivity()) { graded.toInt() in user.disliked }
         // Asked for again, as the tab asks when it opens, the graded books leave it out.
         library.mViewModel.requestBookGradeBook()
@@ -154,9 +235,9 @@ class LibraryJobsTest {
         }
         library.mViewModel.loadBookshelf()
         AppStart.await(activity) { library.mAdapter.data.any { it.bookShelf.bookId == book.id && it.bookShelf.bookUpdateState } }
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!)
         AppStart.await(activity) { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.library_more_mark_read).performClick()
+        AppStart.tap(library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.library_more_mark_read))
         AppStart.await(activity) {
             ShadowToast.getTextOfLatestToast() == activity.getString(R.string.library_remove_mark_success) && library.mAdapter.data.none { it.bookShelf.bookUpdateState }
         }
@@ -195,9 +276,9 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
         touch(library, a.id, long = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
-        info.requireView().findViewById<View>(R.id.action_book_move_to).performClick()
+        AppStart.tap(info.requireView().findViewById<View>(R.id.action_book_move_to))
         AppStart.await(library.requireActivity()) { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
-        (library.childFragmentManager.findFragmentByTag("MoveFolderDialog") as MoveFolderDialog).mBinding.dialogMoveToFolderAdd.performClick()
+        AppStart.tap((library.childFragmentManager.findFragmentByTag("MoveFolderDialog") as MoveFolderDialog).mBinding.dialogMoveToFolderAdd)
 
         // The collection's row takes the book's place on the shelf, first, under its name.
         AppStart.await(library.requireActivity()) { it.texts.contains("New collection") && !it.texts.contains(a.name) }
@@ -234,9 +315,9 @@ class LibraryJobsTest {
         val field = library.mBinding.etFolderName
         // Taps the name (unless its field is open), types the text and taps the open collection's background.
         fun rename(text: String) {
-            if (!field.isShown) name.performClick()
+            if (!field.isShown) AppStart.tap(name)
             field.setText(text)
-            library.mBinding.bgFolderView.performClick()
+            AppStart.tap(library.mBinding.bgFolderView)
             shadowOf(Looper.getMainLooper()).idle()
         }
 
@@ -267,7 +348,7 @@ class LibraryJobsTest {
 
         touch(library, a.id, long = true, inFolder = true)
         val info = library.childFragmentManager.fragments.filterIsInstance<LibraryBookInfoDialog>().single()
-        info.requireView().findViewById<View>(R.id.action_book_move_out).performClick()
+        AppStart.tap(info.requireView().findViewById<View>(R.id.action_book_move_out))
         AppStart.await(library.requireActivity()) { library.mAdapter.data.any { it.bookShelf.bookId == a.id } }
         assertEquals(listOf(b.id), library.mViewModel.bookShelfGroups.getValue("Favourites").map { it.bookShelf.bookId })
     }
@@ -297,7 +378,7 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) {
             dialog.view != null && AppStart.views(dialog.requireView()).any { it is android.widget.TextView && it.text == recommended.first() }
         }
-        AppStart.views(dialog.requireView()).first { it.id == R.id.btn_add_library }.performClick()
+        AppStart.tap(AppStart.views(dialog.requireView()).first { it.id == R.id.btn_add_library })
         AppStart.await(library.requireActivity()) { user.shelf.isNotEmpty() }
     }
 
@@ -308,7 +389,7 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { it.texts.contains(a.name) }
         // What the reader saves when a chapter is left.
         RepositoryProvider.getBookRepository().saveChapterProgress(a.id, a.chapters[1].id, mapOf("position" to 120)).blockingAwait()
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
         val history = shadowOf(library.requireActivity()).nextStartedActivity
         assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
         val screen = AppStart.start(history) as FragmentActivity
@@ -318,10 +399,11 @@ class LibraryJobsTest {
         // Manage, select all, delete and confirm: the book leaves the history here and in the cloud.
         val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
-        screen.findViewById<View>(R.id.select_all_group).performClick()
-        screen.findViewById<View>(R.id.history_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(screen.findViewById<View>(R.id.select_all_group))
+        AppStart.tap(screen.findViewById<View>(R.id.history_delete))
         AppStart.await(screen) { screen.supportFragmentManager.fragments.any { it is app.framework.common.ui.history.ConfirmDeleteDialog && it.view != null } }
-        screen.supportFragmentManager.fragments.first { it is app.framework.common.ui.history.ConfirmDeleteDialog }.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        AppStart.tap(screen.supportFragmentManager.fragments.first { it is app.framework.common.ui.history.ConfirmDeleteDialog }.requireView().findViewById<View>(R.id.confirm_button))
         AppStart.await(screen) { a.id !in user.readLog && !it.texts.contains(a.name) }
     }
 
@@ -336,7 +418,7 @@ class LibraryJobsTest {
         AppStart.await(screen) { it.texts.contains(screen.getString(R.string.chapter_download_unlock)) }
         // With "download after unlocking" ticked, the unlocked chapter downloads at once.
         screen.findViewById<android.widget.CompoundButton>(R.id.auto_load_switch).isChecked = true
-        screen.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        AppStart.tap(screen.findViewById<View>(R.id.chapter_download_unlock))
         AppStart.await(screen) { user.owns(chapter.id) && RepositoryProvider.getBookRepository().getDownloadChapters(book.id).contains(chapter.id) }
         assertTrue(user.orders.last().batch > 0)
     }
@@ -348,8 +430,76 @@ class LibraryJobsTest {
         navigation.DeepLinkRouter().openUrl(home, "moonovel://x/novel/read/${book.id}/${book.chapters[0].id}")
         val reader = org.robolectric.Robolectric.buildActivity(app.framework.common.ui.reader.ReaderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         AppStart.await(reader) { reader.findViewById<group.deny.app.reader.BookPageView2>(R.id.reader_page_view).currentChapter != null }
-        reader.findViewById<View>(R.id.reader_download).performClick()
+        openMenu(reader)
+        AppStart.tap(reader.findViewById<View>(R.id.reader_download))
         AppStart.await(reader) { RepositoryProvider.getBookRepository().getDownloadChapters(book.id) == book.chapters.map { it.id } }
+    }
+
+    @Test
+    fun theReadersDownloadLeavesOutALockedChapter() {
+        val home = AppStart.launch().activity
+        val book = store.catalog.books.first { b -> !b.chapters.first().isPaid && b.chapters.any { it.isPaid && !user.owns(it.id) } }
+        navigation.DeepLinkRouter().openUrl(home, "moonovel://x/novel/read/${book.id}/${book.chapters[0].id}")
+        val reader = org.robolectric.Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        AppStart.await(reader) { reader.findViewById<group.deny.app.reader.BookPageView2>(R.id.reader_page_view).currentChapter != null }
+        openMenu(reader)
+        AppStart.tap(reader.findViewById<View>(R.id.reader_download))
+        AppStart.await(reader) { WorkManager.getInstance(reader).getWorkInfosForUniqueWork("${book.id}").get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
+        val readable = book.chapters.filter { !it.isPaid || user.owns(it.id) }.map { it.id }
+        assertEquals(readable, RepositoryProvider.getBookRepository().getDownloadChapters(book.id))
+    }
+
+    /** Taps the middle of the reader's page, which shows its menu, and waits for the menu. */
+    private fun openMenu(reader: android.app.Activity) {
+        val page = reader.findViewById<View>(R.id.reader_page_view)
+        val down = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        AppStart.await(reader) { reader.findViewById<View>(R.id.reader_download).isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Touches [row] of [list] as a finger does: down and up at its centre. */
+    private fun press(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDownloadManagerOpensADownloadedBookAndDeletesIt() {
+        val library = library()
+        val activity = library.requireActivity()
+        val book = store.catalog.books.drop(2).first { it.chapters.size > 1 && !it.chapters.first().isPaid }
+        app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
+        AppStart.follow(activity, "Next 1 chapters").activity.also { AppStart.tap(it.findViewById<View>(R.id.chapter_download_unlock)) }
+        AppStart.await(activity) { RepositoryProvider.getBookRepository().getDownloadChapters(book.id).isNotEmpty() }
+
+        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!)
+        AppStart.await(activity) { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        AppStart.tap(library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.library_more_download))
+        val manager = AppStart.follow(activity, book.name, activity.getString(R.string.download_list_chapter_downloaded, 1)).activity as FragmentActivity
+        AppStart.settle(manager)
+        val list = manager.findViewById<RecyclerView>(R.id.download_list)
+        press(list, list.getChildAt(0))
+        val reader = shadowOf(manager).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
+        assertEquals(book.id.toString(), reader.getStringExtra("book_id"))
+
+        // Edit, the row, delete and confirm: the task leaves the manager.
+        AppStart.tap(manager.findViewById<View>(R.id.multi_select))
+        AppStart.settle(manager)
+        press(list, list.getChildAt(0))
+        AppStart.tap(manager.findViewById<View>(R.id.task_delete))
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        AppStart.await(manager) { all(manager.supportFragmentManager.fragments).any { it is app.framework.common.ui.dialog.NormalDialog && it.view != null } }
+        val confirm = all(manager.supportFragmentManager.fragments).first { it is app.framework.common.ui.dialog.NormalDialog }
+        AppStart.tap(confirm.requireView().findViewById<View>(R.id.positive_button))
+        val downloads = RepositoryProvider.store.database.holder.database.downloadDao()
+        AppStart.await(manager) { var gone = false; io { gone = downloads.getDownload(book.id, RepositoryProvider.getUserId()) == null }; gone }
     }
 
     @Test

@@ -178,7 +178,7 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
                         mViewModel.deleteBookChapters(bookId)
                     }
                 }
-            }.apply { show(getChildFragmentManager(), null) }
+            }.apply { show(this@ChapterDownloadManageFragment.childFragmentManager, null) }
         })
     }
 
