@@ -141,9 +141,8 @@ class ReaderJobsTest {
 
         openMenu(fragment)
         AppStart.tap(binding.readerMenuMoreBookmark)
-        // The menu's catalog opens the drawer, whose Bookmarks tab lists the bookmark. (The settings
-        // panel's layout leaves its catalog button no height yet: it is clicked, not tapped.)
-        binding.readerSetting.catalogView.performClick()
+        // The menu's catalog opens the drawer, whose Bookmarks tab lists the bookmark.
+        AppStart.tap(binding.readerSetting.catalogView)
         // The drawer slides open frame by frame.
         waitFor("the drawer") { binding.readerDrawer.computeScroll(); binding.tableMark.isShown }
         AppStart.tap(binding.tableMark)
@@ -253,10 +252,12 @@ class ReaderJobsTest {
         // Another book than the first: where a book is left, it opens next time, and the other tests open the first.
         val book = catalog.books[1]
         val (controller, fragment) = openRoute(book.id, book.chapters[1].id)
+        openMenu(fragment)
         fragment.mBinding.readerSetting.run {
-            displayView.performClick()
-            fontBig.performClick()
-            modeView.performClick()
+            AppStart.tap(modeView)
+            AppStart.tap(displayView)
+            AppStart.settle(fragment.requireActivity())
+            AppStart.tap(fontBig)
         }
         shadowOf(Looper.getMainLooper()).idle()
         // The page lays out with the 26sp the button names, in pixels, on the night theme; the
