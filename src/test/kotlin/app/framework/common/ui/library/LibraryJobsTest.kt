@@ -193,6 +193,9 @@ class LibraryJobsTest {
     fun twoBooksDownloadAtOnceAndTheManagerListsThem() {
         val books = store.catalog.books.filter { !it.chapters.first().isPaid }.take(2)
         val activity = AppStart.launch().activity
+        val repository = RepositoryProvider.getBookRepository()
+        // The reader's download tests download these books too: they start with none here.
+        io { books.forEach { repository.deleteDownloadBook(it.id) } }
         // The detail page's download button, for each book; the first download runs while the second starts.
         val screens = books.map { book ->
             app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
@@ -200,7 +203,6 @@ class LibraryJobsTest {
                 it.findViewById<View>(R.id.chapter_download_unlock).performClick()
             }
         }
-        val repository = RepositoryProvider.getBookRepository()
         AppStart.await(activity) { books.all { repository.getDownloadChapters(it.id) == listOf(it.chapters.first().id) } }
 
         app.framework.common.ui.download.manage.ChapterDownloadManageActivity.start(screens.last(), books.last().id)
