@@ -224,8 +224,9 @@ class ReaderPaymentJobsTest {
                 waitFor("the offer's payment sheet") { dialog(reader, "PaymentDialogFragment")?.let { sheet -> texts(sheet).any { it.text.startsWith("Confirm and pay") } } == true }
                 assertNull(dialog(reader, "retainDialog"))
                 AppStart.tap(texts(dialog(reader, "PaymentDialogFragment")!!).first { it.text.startsWith("Confirm and pay") })
-                waitFor("the offer's order") { user().wallet.orders.any { it.product.id == pack.id && it.time >= started } }
-                dialog(reader, "PaymentDialogFragment")!!.dismiss()
+                // Paid and consumed: an order left half done would be completed by the next purchase.
+                waitFor("the offer's order, paid") { user().wallet.paid.any { it.product.id == pack.id && it.time >= started } && GooglePaymentClient.held.isEmpty() }
+                dialog(reader, "PaymentDialogFragment")?.dismiss()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             } else {
                 // The same day: the offer is neither asked for again nor shown.
