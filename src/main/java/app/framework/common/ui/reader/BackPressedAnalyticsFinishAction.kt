@@ -15,7 +15,7 @@ internal class BackPressedAnalyticsFinishAction(private val fragment: ReaderFrag
                 AnalyticsHolder.mAnalytics.onWishlistAdd()
                 Analytics.trackAddToLibrary(
                     bookId = bookId.toString(),
-                    status = viewModel.bookInfo?.status.toString(),
+                    status = bookReaderViewModel.bookInfo?.status.toString(),
                     isReader = true,
                     flag = "3"
                 )

@@ -6,7 +6,7 @@ package app.framework.common.ui.reader
 internal class BackPressedResetAction(private val fragment: ReaderFragment) : () -> Unit {
 
     override operator fun invoke() {
-        fragment.viewModel.reset()
+        fragment.bookReaderViewModel.reset()
     }
 
 }

@@ -9,7 +9,7 @@ internal class BackPressedRewardsAction(private val fragment: ReaderFragment) : 
 
     override operator fun invoke() {
         fragment.run {
-            loginLauncher.a(RewardsActivity.NavigationIntents.createLotteryIntent(requireContext()))
+            mActivityLauncher.launch(RewardsActivity.NavigationIntents.createLotteryIntent(requireContext()))
         }
     }
 

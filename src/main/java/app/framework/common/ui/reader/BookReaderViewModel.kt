@@ -421,6 +421,12 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
 
     fun reload() = refresh()
 
+    /** Loads the book again from the start (the reader's reset after a retry or a payment). */
+    fun reset() = refresh()
+
+    /** The chapter open in the reader, or null before the first one is in. */
+    val activeChapter: ReaderChapter? get() = if (hasCurrentChapter()) mCurrentChapter else null
+
     /** Opens a chapter of this book (a bookmark's) at its first page. */
     fun fetchChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean) {
         if (bookId == this.bookId) openChapter(-1L, chapterId, forceRefresh)

@@ -9,7 +9,7 @@ internal class BookmarkCurrentChapterFilter(
     override fun invoke(p1: List<Bookmark>): List<Bookmark> {
         return p1.filter {
             // currentChapter() is read again for each bookmark, not once per call.
-            it.chapterId == fragment.viewModel.currentChapter().id
+            it.chapterId == fragment.bookReaderViewModel.currentChapter().id
         }
     }
 }

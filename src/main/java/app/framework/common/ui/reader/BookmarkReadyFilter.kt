@@ -11,6 +11,6 @@ internal class BookmarkReadyFilter(
      * Ignores the resource; passes only while the view model has an active chapter.
      */
     override fun invoke(p1: Resource<List<Bookmark>>): Boolean {
-        return fragment.viewModel.activeChapter != null
+        return fragment.bookReaderViewModel.activeChapter != null
     }
 }

@@ -10,8 +10,8 @@ internal class DownloadChapterAction(private val fragment: ReaderFragment) : () 
         ChapterDownloadActivity.IntentLauncher.start(
             fragment.requireContext(),
             fragment.bookId,
-            fragment.viewModel.currentChapter.chapterId,
-            fragment.lastPage
+            fragment.bookReaderViewModel.currentChapter().id,
+            fragment.bookReaderViewModel.book()?.name
         )
     }
 }

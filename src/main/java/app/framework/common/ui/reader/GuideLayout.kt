@@ -63,6 +63,9 @@ class GuideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
     }
 
+    /** Takes the guide off the screen, its animations stopped. */
+    fun hide() = resetViewState()
+
     fun setGuideTips(tips: String)
     {
         binding.tipText.text = tips

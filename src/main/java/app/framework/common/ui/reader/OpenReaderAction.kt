@@ -11,7 +11,7 @@ internal class OpenReaderAction(
         ReaderActivity.IntentLauncher.start(
             moreDialog.requireContext(),
             fragment.bookId,
-            source = "reader"
+            sourcePage = "reader"
         )
         fragment.toggleReadUi()
     }

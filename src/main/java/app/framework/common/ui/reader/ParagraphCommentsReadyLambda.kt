@@ -6,6 +6,6 @@ package app.framework.common.ui.reader
 internal class ParagraphCommentsReadyLambda(private val fragment: ReaderFragment) : (Pair<Int, Map<String, Int>>) -> Unit {
 
   override fun invoke(data: Pair<Int, Map<String, Int>>) {
-    this.fragment.applyParagraphComments(data)
+    this.fragment.updateParagraphComments(data)
   }
 }

@@ -17,11 +17,11 @@ class ReaderActivityResultCallback(
                 val data = result.data ?: return
                 val bundle = data.extras ?: return
                 val chapterId = bundle.getInt("chapter_id")
-                fragment.viewModel.loadCurrentChapter(0L, chapterId, false)
+                fragment.bookReaderViewModel.loadCurrentChapter(0, chapterId, false)
             }
             // Code 1001 resets the view model. All other codes do nothing.
             1001 -> {
-                fragment.viewModel.reset()
+                fragment.bookReaderViewModel.reset()
             }
         }
     }

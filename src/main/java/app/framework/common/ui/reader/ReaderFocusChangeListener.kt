@@ -12,7 +12,7 @@ class ReaderFocusChangeListener(
     ) {
         // Gaining focus hides the soft keyboard unless the reader settings panel is on screen.
         if (hasFocus) {
-            if (!readerFragment.binding.readerSettingView.isShown) {
+            if (!readerFragment.mBinding.readerSetting.isShown) {
                 ViewUtils.toggleSoftInput(v, false)
             }
         }

@@ -230,7 +230,7 @@ class ReaderFragment :
      * registerForActivityResult must be called before the fragment reaches CREATED, which is why
      * this is a property initializer.
      */
-    private val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             mViewModel.refresh()
         }
@@ -929,7 +929,7 @@ class ReaderFragment :
             mViewModel.unlockChapter(mViewModel.currentChapter().id)
         }, { showPaymentSheet() }) {
             // The bulk unlock opens the book's unlock and download list at the chapter shown.
-            ChapterDownloadActivity.start(requireContext(), mBookId, mViewModel.currentChapter().id, mViewModel.book()?.name)
+            DownloadChapterAction(this)()
         }
 
         mBinding.readerSetting.setBrightness(true)

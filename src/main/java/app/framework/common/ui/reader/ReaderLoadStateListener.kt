@@ -7,14 +7,14 @@ import group.deny.app.data.worker.WorkInfoCallback
  */
 class ReaderLoadStateListener(val fragment: ReaderFragment) : WorkInfoCallback {
     override fun onSucceeded() {
-        fragment.isTracking = false
+        fragment.isWorkRunning = false
     }
 
     override fun onRunning() {
-        fragment.isTracking = true
+        fragment.isWorkRunning = true
     }
 
     override fun onFailed() {
-        fragment.isTracking = false
+        fragment.isWorkRunning = false
     }
 }

@@ -11,6 +11,6 @@ class RemoveRecordTask(
      * Deletes the bookmark row with this id on the invoking thread.
      */
     override fun run() {
-        viewModel.bookRepository.store.local.dbHolder.database.bookmarkDao().delete(recordId)
+        viewModel.bookRepository.sources.database.holder.database.bookmarkDao().deleteBookmark(recordId)
     }
 }

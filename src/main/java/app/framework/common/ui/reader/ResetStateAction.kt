@@ -4,6 +4,6 @@ internal class ResetStateAction(private val fragment: ReaderFragment) : () -> Un
     override fun invoke() {
         // The loading state is shown before the view model is reset.
         fragment.mStateHelper.showLoading()
-        fragment.viewModel.reset()
+        fragment.bookReaderViewModel.reset()
     }
 }

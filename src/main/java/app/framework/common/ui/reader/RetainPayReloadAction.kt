@@ -6,7 +6,7 @@ internal class RetainPayReloadAction(private val fragment: ReaderFragment) : () 
         fragment.run {
             // After a payment retry, shows loading and resets the view model.
             mStateHelper.showLoading()
-            viewModel.reset()
+            bookReaderViewModel.reset()
         }
     }
 

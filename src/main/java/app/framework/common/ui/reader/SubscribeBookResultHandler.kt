@@ -20,11 +20,11 @@ internal class SubscribeBookResultHandler(
                 fragment.setLoadingVisible(true)
                 // On Loading the target chapter is reloaded and a download of the whole book is
                 // queued, with the inverse of isTracking.
-                fragment.viewModel.loadCurrentChapter(0, chapterId, true)
+                fragment.bookReaderViewModel.loadCurrentChapter(0, chapterId, true)
 
                 WorkEnqueuer.enqueueDownloadBook(
                     fragment.bookId,
-                    !fragment.isTracking
+                    !fragment.isWorkRunning
                 )
             }
             is ResourceState.Error -> {

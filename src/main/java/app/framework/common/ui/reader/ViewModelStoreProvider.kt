@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.core.view.f2_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider(
@@ -8,6 +8,6 @@ class ViewModelStoreProvider(
 ) : () -> ViewModelStore {
     override operator fun invoke(): ViewModelStore {
         // Looks up the store on every call rather than caching it.
-        return f2_2.d(ownerDelegate).viewModelStore
+        return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
     }
 }
