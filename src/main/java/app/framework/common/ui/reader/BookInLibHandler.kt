@@ -10,10 +10,10 @@ internal class BookInLibHandler(
         val isInLibrary = p1
         // Adds the book only if it is not yet in the library and adding was requested.
         if (!isInLibrary && fragment.addToLibrary.value) {
-            fragment.viewModel.addBookToLibrary()
+            fragment.bookReaderViewModel.addToLibrary()
             Analytics.trackAddToLibrary(
-                fragment.getBookId().toString(),
-                fragment.viewModel.currentBook()?.status?.toString() ?: "0",
+                fragment.bookId.toString(),
+                fragment.bookReaderViewModel.book()?.status?.toString() ?: "0",
                 false,
                 "6",
             )

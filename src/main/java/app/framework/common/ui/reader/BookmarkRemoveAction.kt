@@ -11,19 +11,19 @@ internal class BookmarkRemoveAction(
     override operator fun invoke() {
         fragment.run {
             mBookmarkAdapter.data[position].run {
-                viewModel.removeBookmark(this)
+                bookReaderViewModel.deleteBookmark(this)
                 // Drop the marker from the neighbouring chapters that are already laid out
                 binding!!.readerPageView.run {
                     previousChapter?.run {
                         // Only a neighbour whose index matches the bookmark's chapter holds this
                         // marker; the current chapter is not touched here.
-                        if (index == chapterIndex) {
-                            bookmarkPositions.remove(pos)
+                        if (index == chapterId) {
+                            bookmarkPositions.remove(position)
                         }
                     }
                     nextChapter?.run {
-                        if (index == chapterIndex) {
-                            bookmarkPositions.remove(pos)
+                        if (index == chapterId) {
+                            bookmarkPositions.remove(position)
                         }
                     }
                 }

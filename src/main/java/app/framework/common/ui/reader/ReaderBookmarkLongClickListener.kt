@@ -4,7 +4,7 @@ import android.view.View
 import app.framework.common.ui.settings.CommonTwoDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.moonovel.app.R
-import nd.i_2
+import io.reactivex.functions.Function
 
 /**
  * fragment plays two roles: a ReaderFragment for long clicks and a function from T1 to T2 for
@@ -13,9 +13,9 @@ import nd.i_2
 class ReaderBookmarkLongClickListener<T1, T2>(
     private val fragment: Any,
 ) : BaseQuickAdapter.OnItemLongClickListener,
-    i_2<T1, T2> {
+    Function<T1, T2> {
 
-    override fun apply(upstream: T1): T2 {
+    override fun apply(upstream: T1 & Any): T2 {
         return (fragment as (T1) -> T2)(upstream)
     }
 
@@ -30,7 +30,7 @@ class ReaderBookmarkLongClickListener<T1, T2>(
             val dialog = CommonTwoDialog.newInstance(
                 fragment.getString(R.string.remove_bookmark_title),
                 fragment.getString(R.string.remove_bookmark_desc),
-                null,
+                "",
                 fragment.getString(R.string.reader_remove_mark_confirm),
                 R.drawable.bg_stroke_ff816a82_20,
                 R.color.white,

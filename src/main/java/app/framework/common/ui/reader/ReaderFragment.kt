@@ -1071,8 +1071,6 @@ class ReaderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
             .doOnNext { mBinding.readerPageView.setCoverItem(it) }
-            // A link that says auto_add_library (a deferred link) puts the stored book on the shelf.
-            .doOnNext { if (_addToLibrary) mViewModel.addToLibrary() }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1137,6 +1135,8 @@ class ReaderFragment :
         val bookInLib = mViewModel.bookInLibSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
+            // A link that says auto_add_library (a deferred link) puts the book on the shelf.
+            .doOnNext { BookInLibHandler(this)(it) }
             .doOnNext { inLibrary -> mInLibrary = inLibrary; if (inLibrary && mLeaving) finishWithAd() }
             .subscribe()
         val reportResult = _issueViewModel.chapterIssueSubject.hide()
@@ -1579,6 +1579,9 @@ class ReaderFragment :
     }
 
     val rewardsViewModel: Lazy<RewardsViewModel> get() = lazyOf(_rewardsViewModel)
+
+    /** Whether the reader was opened to put the book on the shelf (auto_add_library). */
+    val addToLibrary: Lazy<Boolean> get() = lazyOf(_addToLibrary)
 
     /** The catalog row at the top of the list (0-based). */
     val currentPageIndex: Int get() = maxOf(mFirstVisible - 1, 0)

@@ -11,8 +11,8 @@ internal class TabContentVisibility(
      */
     override fun invoke(p1: Unit) {
         with(fragment.mBinding) {
-            readerCatalogState.visibility = View.VISIBLE
-            bookMarkView.visibility = View.GONE
+            readerCatalogStatus.visibility = View.VISIBLE
+            readerBookmarkStatus.visibility = View.GONE
             tableContent.isSelected = true
             tableMark.isSelected = false
         }

@@ -11,8 +11,8 @@ internal class TableMarkVisibility(
      */
     override fun invoke(p1: Unit) {
         with(fragment.mBinding) {
-            readerCatalogState.visibility = View.GONE
-            bookMarkView.visibility = View.VISIBLE
+            readerCatalogStatus.visibility = View.GONE
+            readerBookmarkStatus.visibility = View.VISIBLE
             tableContent.isSelected = false
             tableMark.isSelected = true
         }
