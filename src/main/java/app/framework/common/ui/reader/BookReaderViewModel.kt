@@ -209,10 +209,16 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         openChapter(position.toLong(), chapterId, false)
     }
 
+    /** The chapters the user has bought, and whether that is the whole book (the catalog shows them unlocked). */
+    var subscribeIds: List<Int> = emptyList()
+    var subscribeStatus = false
+
     fun observeSubscribeIds() {
         disposables.add(
             api.fetchOrderedChapters(bookId, null).subscribeOn(Schedulers.io())
                 .subscribe({ model ->
+                    subscribeIds = model.chapterIds
+                    subscribeStatus = model.wholeBook
                     subscribeIdsSubject.onNext(if (model.wholeBook) catalog.map { it.chapterId } else model.chapterIds)
                 }, { })
         )
@@ -346,6 +352,16 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
                     paragraphCommentsSubject.onNext(Pair(chapterId, it))
                 }, { })
         )
+    }
+
+    /**
+     * Keeps a paragraph's comment count that the comment list reports (its onCountChanged) and
+     * hands the chapter's counts to the page, as a fetch of them does.
+     */
+    fun saveParagraphComment(chapterId: Int, paragraphId: Int, count: Int) {
+        val counts = (paragraphComments[chapterId] ?: emptyMap()) + (paragraphId.toString() to count)
+        paragraphComments[chapterId] = counts
+        paragraphCommentsSubject.onNext(Pair(chapterId, counts))
     }
 
     val bookInfo: Book? get() = book

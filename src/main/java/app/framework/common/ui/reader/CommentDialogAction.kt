@@ -12,11 +12,11 @@ internal class CommentDialogAction(
             // Chapter index and language are read from the current chapter at click time, not when
             // the action was created.
             CommentFloatFragment.newInstance(
-                rank = 5,
+                type = 5,
                 bookId = bookId,
-                chapterIndex = viewModel.currentChapter.index,
-                lang = viewModel.currentChapter.language,
-                paragraphId = indexOfParagraph
+                chapterId = bookReaderViewModel.currentChapter().id,
+                chapterCode = bookReaderViewModel.currentChapter().chapterCode,
+                indexOfParagraph = indexOfParagraph
             ).also {
                 // Each count change saves a paragraph comment through the view model.
                 it.onCountChanged = CommentDialogCallback(this)

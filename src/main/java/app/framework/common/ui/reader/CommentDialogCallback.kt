@@ -6,7 +6,7 @@ package app.framework.common.ui.reader
 internal class CommentDialogCallback(private val fragment: ReaderFragment) : (Int, Int, Int) -> Unit {
 
     override operator fun invoke(chapterId: Int, paragraphId: Int, typeId: Int) {
-        fragment.viewModel.saveParagraphComment(chapterId, paragraphId, typeId)
+        fragment.bookReaderViewModel.saveParagraphComment(chapterId, paragraphId, typeId)
     }
 
 }

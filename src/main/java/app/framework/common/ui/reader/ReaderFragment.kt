@@ -349,6 +349,7 @@ class ReaderFragment :
             commentsListDialog.function = {
                 mViewModel.requestParagraphComments(mViewModel.currentChapter().id)
             }
+            commentsListDialog.onCountChanged = ParagraphCommentsCallback(this@ReaderFragment)
             commentsListDialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
             Analytics.trackParagraphCommentClick(
                 mBookId.toString(),
@@ -1060,6 +1061,7 @@ class ReaderFragment :
         val subscribeIds = mViewModel.subscribeIdsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
+            .doOnNext { SubscribeIdsHandler(this)(Unit) }
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val pageState = mViewModel.pageStateSubject.hide()
