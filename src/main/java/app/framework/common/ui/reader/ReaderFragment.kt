@@ -221,9 +221,9 @@ class ReaderFragment :
         }
     }
 
-    private val mReadTimeRunnable = Runnable { _rewardsViewModel.requestReadingReward() }
+    internal val mReadTimeRunnable = Runnable { _rewardsViewModel.requestReadingReward() }
 
-    private val mHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mHandler: Handler = Handler(Looper.getMainLooper())
     private val mStartEndAction = PublishSubject.create<Unit>()
 
     /**

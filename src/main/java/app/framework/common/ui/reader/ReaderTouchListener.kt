@@ -10,11 +10,11 @@ class ReaderTouchListener(private val fragment: ReaderFragment) : View.OnTouchLi
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Cancels every pending message on mainHandler, not just the idle task.
-                    mainHandler.removeCallbacksAndMessages(null)
+                    mHandler.removeCallbacksAndMessages(null)
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Restarts the idle timer: 5 * 60 * 1000 = 300000 ms.
-                    mainHandler.postDelayed(idleTimeoutTask, 5L * 60L * 1000L)
+                    mHandler.postDelayed(mReadTimeRunnable, 5L * 60L * 1000L)
                 }
             }
             // False leaves the touch to the view's own handling.

@@ -1,10 +1,10 @@
 package app.framework.common.ui.reader
 
-import nd.a_2
+import io.reactivex.functions.Action
 
 class ReaderViewModelRunnable(
     private val viewModel: BookReaderViewModel
-) : a_2 {
+) : Action {
 
     override fun run() {
         // Each run emits true on the add-to-bookshelf subject.
