@@ -13,11 +13,11 @@ class BookmarkItemClickListener(private val fragment: ReaderFragment) : BaseQuic
         with(fragment) {
             val item = mBookmarkAdapter.getItem(position)!! as Bookmark
 
-            binding!!.drawer.close()
+            mBinding.readerDrawer.closeDrawers()
 
             targetChapterId = item.chapterId
             // Opens the chapter at the bookmark's saved position.
-            viewModel3.loadCurrentChapter(item.position, item.chapterId, false)
+            bookReaderViewModel.loadCurrentChapter(item.position, item.chapterId, false)
         }
     }
 }

@@ -174,7 +174,7 @@ class ReaderFragment :
     private lateinit var mAdsFragment: AdDelegateFragment
     lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mCatalogStateHelper: DefaultStateHelper
-    private lateinit var mBookmarkStateHelper: DefaultStateHelper
+    lateinit var mBookmarkStateHelper: DefaultStateHelper
     internal lateinit var mLoadingDialog: LoadingDialog
 
     /**
@@ -1584,6 +1584,9 @@ class ReaderFragment :
 
     /** Whether the reader was opened to put the book on the shelf (auto_add_library). */
     val addToLibrary: Lazy<Boolean> get() = lazyOf(_addToLibrary)
+
+    /** The catalog row of the chapter open in the reader. */
+    val currentChapterIndex: Int get() = indexOfChapter(mViewModel.currentChapter().id)
 
     /** The catalog row at the top of the list (0-based). */
     val currentPageIndex: Int get() = maxOf(mFirstVisible - 1, 0)

@@ -24,7 +24,7 @@ class ReaderFragmentTopClickHandler(
             else -> {
                 // Any other type shows bookmark loading and requests the bookmarks again.
                 fragment.mBookmarkStateHelper.showLoading()
-                fragment.viewModel3.requestBookmark()
+                fragment.bookReaderViewModel.requestBookmarks()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
