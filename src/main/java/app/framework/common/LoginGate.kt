@@ -26,3 +26,6 @@ fun Fragment.runAfterLogin(sourcePage: String? = null, action: () -> Unit) {
         })
     }
 }
+
+/** Runs [action] when a user is signed in; otherwise login opens and [action] is not run. */
+fun Fragment.runIfLoggedIn(action: () -> Unit) = runAfterLogin(action = action)

@@ -448,11 +448,11 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         highlighter.show()
     }
 
-    private fun showBlockDialog(position: Int, commentId: Int, blockUserId: String) {
+    internal fun showBlockDialog(position: Int, commentId: Int, blockUserId: String) {
         checkLogin { mReportBookViewModel.blockUser(position, commentId, blockUserId) }
     }
 
-    private fun showCommentReportDialog(commentId: Int) {
+    internal fun showCommentReportDialog(commentId: Int) {
         checkLogin {
             val dialog = CommentReportDialog()
             dialog.onIssueSelected = { reason -> mViewModel.reportComment(commentId, reason) }
@@ -550,7 +550,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private var commentTotal: Int = 0
     var onCountChanged: ((Int, Int, Int) -> Unit)? = null
 
-    private var tipsPopup: HighlightImpl? = null
+    internal var tipsPopup: HighlightImpl? = null
 
 
     /**
@@ -638,3 +638,17 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         }
     }
 }
+
+/** Deletes your own comment at [position] once the deletion is confirmed; the dialog closes. */
+fun showMoreTipsDeleteAction(fragment: CommentFloatFragment, position: Int, commentId: Int): () -> Unit = {
+    (fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as? androidx.fragment.app.DialogFragment)?.dismiss()
+    fragment.mViewModel.deleteComment(position, commentId)
+}
+
+/** Blocks the author of the comment at [position] once the block is confirmed. */
+fun showBlockDialogAction(fragment: CommentFloatFragment, position: Int, commentId: Int, blockUserId: String): () -> Unit =
+    { fragment.showBlockDialog(position, commentId, blockUserId) }
+
+/** Opens the choice of report reasons for the comment; the chosen one reports it. */
+fun showCommentReportDialog(fragment: CommentFloatFragment, commentId: Int): () -> Unit =
+    { fragment.showCommentReportDialog(commentId) }

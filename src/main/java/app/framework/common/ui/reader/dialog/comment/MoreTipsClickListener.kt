@@ -27,7 +27,7 @@ class MoreTipsClickListener(
             CommonTwoDialog.newInstance(
                 fragment.getString(R.string.comment_delete_title),
                 fragment.getString(R.string.comment_delete_desc),
-                rightButtonString = fragment.getString(R.string.delete_cap),
+                rightContent = fragment.getString(R.string.delete_cap),
             ).apply {
                 rightClickListener =
                     showMoreTipsDeleteAction(fragment, position, commentId)
@@ -47,7 +47,7 @@ class MoreTipsClickListener(
                 putString("dia_negative", negative)
                 putString("dia_positive", positive)
             }
-            dialog.positiveClickListener = showBlockDialogAction(
+            dialog.onPositive = showBlockDialogAction(
                 fragment,
                 position,
                 commentId,
