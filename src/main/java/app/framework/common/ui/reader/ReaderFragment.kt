@@ -193,7 +193,7 @@ class ReaderFragment :
     // Visible range of the catalog list (1-based) and its item count
     private var mFirstVisible = 0
     private var mLastVisible = 0
-    private var mItemCount = 0
+    internal var mItemCount = 0
 
     private var mPageTurnCount = 0
     private var mFullscreenInterval = 0
@@ -1584,9 +1584,6 @@ class ReaderFragment :
 
     /** Whether the reader was opened to put the book on the shelf (auto_add_library). */
     val addToLibrary: Lazy<Boolean> get() = lazyOf(_addToLibrary)
-
-    /** The catalog row of the chapter open in the reader. */
-    val currentChapterIndex: Int get() = indexOfChapter(mViewModel.currentChapter().id)
 
     /** The catalog row at the top of the list (0-based). */
     val currentPageIndex: Int get() = maxOf(mFirstVisible - 1, 0)

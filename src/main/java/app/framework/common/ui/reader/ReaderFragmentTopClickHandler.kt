@@ -15,7 +15,7 @@ class ReaderFragmentTopClickHandler(
             0 -> {
                 // Scrolls back to the first catalog entry over 200 ms. Skipped when the current
                 // index is already 0.
-                if (fragment.currentChapterIndex > 0) {
+                if (fragment.mItemCount > 0) {
                     (fragment.binding!! as ReaderViewBinding).readerCatalog.smoothScrollToPositionFromTop(0, 0,
                             200)
                 }
