@@ -209,10 +209,16 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         openChapter(position.toLong(), chapterId, false)
     }
 
+    /** The chapters the user has bought, and whether that is the whole book (the catalog shows them unlocked). */
+    var subscribeIds: List<Int> = emptyList()
+    var subscribeStatus = false
+
     fun observeSubscribeIds() {
         disposables.add(
             api.fetchOrderedChapters(bookId, null).subscribeOn(Schedulers.io())
                 .subscribe({ model ->
+                    subscribeIds = model.chapterIds
+                    subscribeStatus = model.wholeBook
                     subscribeIdsSubject.onNext(if (model.wholeBook) catalog.map { it.chapterId } else model.chapterIds)
                 }, { })
         )
@@ -348,6 +354,16 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
         )
     }
 
+    /**
+     * Keeps a paragraph's comment count that the comment list reports (its onCountChanged) and
+     * hands the chapter's counts to the page, as a fetch of them does.
+     */
+    fun saveParagraphComment(chapterId: Int, paragraphId: Int, count: Int) {
+        val counts = (paragraphComments[chapterId] ?: emptyMap()) + (paragraphId.toString() to count)
+        paragraphComments[chapterId] = counts
+        paragraphCommentsSubject.onNext(Pair(chapterId, counts))
+    }
+
     val bookInfo: Book? get() = book
 
     /** The reader's add-to-library confirm: the same add as the toolbar's button. */
@@ -420,6 +436,12 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     fun markChaptersRead() = addToLibrary()
 
     fun reload() = refresh()
+
+    /** Loads the book again from the start (the reader's reset after a retry or a payment). */
+    fun reset() = refresh()
+
+    /** The chapter open in the reader, or null before the first one is in. */
+    val activeChapter: ReaderChapter? get() = if (hasCurrentChapter()) mCurrentChapter else null
 
     /** Opens a chapter of this book (a bookmark's) at its first page. */
     fun fetchChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean) {
