@@ -39,6 +39,7 @@ import backend.details
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,6 +155,8 @@ class BookDetailJobsTest {
         AppStart.tap(activity.findViewById(R.id.cl_add_library))
         until("the book off the shelf") { fragment.mViewModel.favoriteSubject.value == false }
         until("the shelf pushed") { pushes().any { it.id !in before && it.state.isFinished } }
+        // The push told the backend: the next start does not bring the book back.
+        assertFalse(guest().shelf.containsKey(book))
 
         // A hundred books on the shelf: the backend answers -3 and the page says the library is full.
         (1000 until 1100).forEach { guest().shelf[it] = ShelfEntry(it) }
