@@ -6,7 +6,7 @@ import io.reactivex.Single
  * Always passes false as the repository's fourth argument.
  */
 fun getBooks(repository: BookDataRepository, bookId: Int, chapterId: Int, fromCache: Boolean = false): Single<*> {
-    return repository.getBookById(bookId, chapterId, fromCache, false)
+    return repository.loadChapter(bookId, chapterId, fromCache, false)
 }
 
 fun BookApi.getDefaultBooks(): Single<*> {

@@ -1,20 +1,20 @@
 package app.remote
 
 import io.reactivex.Single
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.reader.model.MessageResult
 
 interface BookshelfApi {
-    fun getShelfBooks(shelfId: Int): q_2<*>
+    fun getShelfBooks(shelfId: Int): FlowableMap<*, *>
     fun getBookInfo(bookId: Int): Single<MessageResult>
-    fun getShelfList(): j_2<*>
-    fun searchBooks(keyword: String): j_2<*>
-    fun removeBooks(shelfId: Int): j_2<*>
-    fun addBooks(books: List<*>): j_2<*>
+    fun getShelfList(): SingleMap<*, *>
+    fun searchBooks(keyword: String): SingleMap<*, *>
+    fun removeBooks(shelfId: Int): SingleMap<*, *>
+    fun addBooks(books: List<*>): SingleMap<*, *>
     /**
      * bookId is nullable here, unlike every other id in this interface.
      */
-    fun deleteBook(bookId: Int?): j_2<*>
-    fun clearShelf(): j_2<*>
+    fun deleteBook(bookId: Int?): SingleMap<*, *>
+    fun clearShelf(): SingleMap<*, *>
 }

@@ -1,20 +1,20 @@
 package app.remote
 
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.j_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * couponId and payType may be null, while channel is always required.
  */
 interface ChargeApi {
-    fun getChargeOptions(chargeType: Int, couponId: Int?): j_2<*>
-    fun createCharge(chargeType: Int, couponId: Int?, channel: String, payType: Int?): j_2<*>
+    fun getChargeOptions(chargeType: Int, couponId: Int?): SingleMap<*, *>
+    fun createCharge(chargeType: Int, couponId: Int?, channel: String, payType: Int?): SingleMap<*, *>
     /**
-     * Record and list calls return q_2; the rest return j_2.
+     * Record and list calls return FlowableMap; the rest return SingleMap.
      */
-    fun getChargeRecord(orderId: String, type: Int?, isAll: Boolean): q_2<*>
-    fun getChargeStatus(orderId: String, type: Int?): j_2<*>
-    fun getChargeList(type: Int?, isRefresh: Boolean, page: Int): q_2<*>
-    fun cancelCharge(chargeId: Int, type: Int): j_2<*>
-    fun retryCharge(chargeId: Int, couponId: Int?, channel: String, payType: Int?): j_2<*>
+    fun getChargeRecord(orderId: String, type: Int?, isAll: Boolean): FlowableMap<*, *>
+    fun getChargeStatus(orderId: String, type: Int?): SingleMap<*, *>
+    fun getChargeList(type: Int?, isRefresh: Boolean, page: Int): FlowableMap<*, *>
+    fun cancelCharge(chargeId: Int, type: Int): SingleMap<*, *>
+    fun retryCharge(chargeId: Int, couponId: Int?, channel: String, payType: Int?): SingleMap<*, *>
 }

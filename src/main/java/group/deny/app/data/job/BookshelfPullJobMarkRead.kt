@@ -1,13 +1,13 @@
 package group.deny.app.data.job
 
-import model.BookshelfOperation
+import entity.ShelfOp
 import app.remote.BookApi
 
 /**
  * @see BookshelfPullJob
  */
 internal class BookshelfPullJobMarkRead(
-    private val ops: List<BookshelfOperation>,
+    private val ops: List<ShelfOp>,
     private val repository: BookApi
 ) : (List<Int>) -> Unit {
     override fun invoke(it: List<Int>) {
