@@ -1,6 +1,6 @@
 package app.reader.model
 
 /**
- * A book's price as the book interface returns it; no caller reads its fields yet.
+ * No caller reads a member of it yet, so it has none.
  */
 class BookPrice

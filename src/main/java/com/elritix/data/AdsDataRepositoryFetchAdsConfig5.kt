@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import group.deny.ad.core.AdsDataRepository
 import kotlin.jvm.internal.Lambda
 
 internal class AdsDataRepositoryFetchAdsConfig5 constructor(

@@ -7,8 +7,8 @@ internal object BooleanToChapterPurchaseMapper : (Boolean) -> ChapterPurchase {
      * The result always has an empty logIDs array; the input becomes noEnough.
      */
     override fun invoke(it: Boolean): ChapterPurchase = ChapterPurchase(
-        logIDs = IntArray(0),
-        noEnough = it,
+        chapterIds = IntArray(0),
+        checked = it,
     )
 
 }

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * No caller reads a member of it yet, so it has none.
+ */
+class NoticeList
