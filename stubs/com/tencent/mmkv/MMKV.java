@@ -107,6 +107,11 @@ public final class MMKV {
     return preferences.contains(key);
   }
 
+  @Nullable
+  public String[] allKeys() {
+    return preferences.getAll().keySet().toArray(new String[0]);
+  }
+
   public void removeValueForKey(String key) {
     preferences.edit().remove(key).apply();
   }

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.cache.client
+
 internal class CachedChapterIdsProvider(
     private val repository: BookDataRepository,
     private val bookId: Int

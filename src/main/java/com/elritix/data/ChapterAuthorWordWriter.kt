@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.cache.client
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.model.ChapterAuthorWordModel
@@ -19,6 +20,6 @@ internal class ChapterAuthorWordWriter(
             cacheStore.client.moshi().adapter(ChapterAuthorWordModel::class.java)
         // One MMKV store per book, e.g. "book:42:AuthorWord", keyed by chapter id.
         val mmkv = MMKV.mmkvWithID("book:" + bookId + ":AuthorWord")
-        mmkv.k(chapterId.toString(), adapter.toJson(model))
+        mmkv.encode(chapterId.toString(), adapter.toJson(model))
     }
 }

@@ -103,3 +103,6 @@ class CacheStore(val moshiProvider: CacheClient) {
 
 /** The cache's client, under the name the purchase and report code reads. */
 val CacheStore.store: CacheClient get() = moshiProvider
+
+/** The cache's client, under the name the chapter cache code reads. */
+val CacheStore.client: CacheClient get() = moshiProvider
