@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.database.bookShelfDao
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
@@ -18,15 +19,15 @@ internal class AddToDefaultLibrarySync(
             // Both counts are sent as the local count plus one, so a collect count of 4 goes out
             // as 5.0.
             return CompletableFromSingle(
-                repository.source.network.service.addBookToShelf(
+                repository.source.network.api.fetchBookShelfSave(
                     bookId,
                     1,
                     0,
-                    (repository.source.database.db.shelf.bookShelfDao().getCollectCount(
+                    (repository.source.database.db.shelf.bookShelfDao().getMaxOrder(
                         repository.source.getUserId()
                     ) + 1).toFloat(),
                     (repository.source.database.db.shelf.bookShelfDao()
-                        .getVoteCount(repository.source.getUserId()) + 1).toFloat(),
+                        .getMaxOrderFile(repository.source.getUserId()) + 1).toFloat(),
                     repository.source.database.getFolderName(repository.source.getUserId())
                 )
             )

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.database.bookShelfDao
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
@@ -17,15 +18,15 @@ internal class AddToLibrarySync(
             // Counts are sent as the local value plus one, and the folder comes from the
             // constructor.
             return CompletableFromSingle(
-                repository.source.network.service.addBookToShelf(
+                repository.source.network.api.fetchBookShelfSave(
                     bookId,
                     1,
                     0,
-                    (repository.source.database.db.shelf.bookShelfDao().getCollectCount(
+                    (repository.source.database.db.shelf.bookShelfDao().getMaxOrder(
                         repository.source.getUserId()
                     ) + 1).toFloat(),
                     (repository.source.database.db.shelf.bookShelfDao()
-                        .getVoteCount(repository.source.getUserId()) + 1).toFloat()
+                        .getMaxOrderFile(repository.source.getUserId()) + 1).toFloat()
                     ,folderName
                 )
             )

@@ -1,5 +1,8 @@
 package com.elritix.data
 
+import com.elritix.data.database.bookShelfDao
+import com.elritix.data.database.syncBookShelf
+
 internal class DeleteSingleBookShelfAction(
     private val repository: BookShelfDataRepository,
     private val bookId: Int
@@ -10,7 +13,7 @@ internal class DeleteSingleBookShelfAction(
      * removed.
      */
     override fun invoke(integer: Int?) {
-        repository.source.database.setBookDeleted(
+        repository.source.database.syncBookShelf(
             repository.source.getUserId(),
             bookId,
             1

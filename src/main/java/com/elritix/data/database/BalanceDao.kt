@@ -33,10 +33,10 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
     fun nextShelfOrder(userId: Int): Float = holder.database.bookDao().getMaxOrder(userId) + 1f
 
     /**
-     * Puts the book on the user's shelf at [order], in no folder; the row takes the book's columns
-     * as the shelf migration copies them.
+     * Puts the book on the user's shelf at [order], in [folderName] (no folder when empty); the row
+     * takes the book's columns as the shelf migration copies them.
      */
-    fun addToShelf(book: BookEntity, userId: Int, order: Float) {
+    fun addToShelf(book: BookEntity, userId: Int, order: Float, folderName: String = "") {
         holder.database.bookDao().insertBook(
             BookInfo(
                 userId = userId,
@@ -51,7 +51,7 @@ class BalanceDao(val holder: RoomDatabaseHolder) {
                 subClassName = book.subcategory,
                 vert = book.vert,
                 tId = book.bookId.toString(),
-                folderName = "",
+                folderName = folderName,
                 orderFile = order,
                 order = order,
                 createTime = System.currentTimeMillis() / 1000,
