@@ -21,6 +21,8 @@ import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.RankingTabListModel
 import app.reader.model.RankBookListResponse
 import app.reader.model.RankingTabItem
+import entity.AdsConfigEntity
+import group.deny.ad.core.network.AdsConfigsModel
 
 /**
  * Conversions from the server's payment, ranking, chapter and menu models to the app's models.
@@ -113,6 +115,9 @@ object ActOperationMapper {
         hint = null,
         balance = model.balance?.let { ChapterBalance(it.balance, it.giftBalance) },
     )
+
+    /** The ad units of each placement, as the ads repository stores them. */
+    fun toUIModel(model: AdsConfigsModel): AdsConfigEntity = model.toAdsConfigEntity()
 
     fun mapMotionMenu(model: MotionMenuModel): MotionMenu = MotionMenu(
         deepLink = model.deepLink,

@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.AdsConfigsModel
+import group.deny.ad.core.network.AdsConfigsModel
 import kotlin.jvm.internal.Lambda
 import mapper.ActOperationMapper
-import model.AdsConfig
+import entity.AdsConfigEntity as AdsConfig
 
 internal object AdsDataRepositoryFetchAdsConfig1 : Lambda<AdsConfig>(1),
   Function1<AdsConfigsModel, AdsConfig> {

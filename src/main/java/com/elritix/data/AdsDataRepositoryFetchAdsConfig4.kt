@@ -1,7 +1,8 @@
 package com.elritix.data
 
+import group.deny.ad.core.AdsDataRepository
 import kotlin.jvm.internal.Lambda
-import model.AdsConfig
+import entity.AdsConfigEntity as AdsConfig
 
 /**
  * Consumes a fetched AdsConfig for its side effect and returns nothing.

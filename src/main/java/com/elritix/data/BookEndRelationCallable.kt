@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import io.reactivex.internal.operators.single.j_2
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.Callable
 
 class BookEndRelationCallable(
@@ -12,9 +13,9 @@ class BookEndRelationCallable(
      * Always goes to the network. No local cache is consulted for this relation.
      */
     override fun call(): Any {
-        val response = androidx.fragment.app.m_2.g(
-            repository.sources.network.bookApi.getBookEndRelation(bookId)
-        )
-        return j_2(response, bookEndRelationMapper)
+        val response = (
+            repository.sources.network.api.fetchEndRelation(bookId)
+        ).compose(SingleErrorResolver())
+        return SingleMap(response, bookEndRelationMapper)
     }
 }

@@ -8,11 +8,11 @@ class ShelfReorderTask2(
     override fun run() {
         val folderId = folderId
         val owner = owner
-        owner.dataSource.database.downloadDao().findByUser(folderId).forEach {
+        owner.dataSource.database.downloadDao().getDownloadsByUser(folderId).forEach {
             // Entries with no downloaded chapters are deleted; entries still downloading chapters
             // are updated with zeros.
             if (it.downloadedChapterNum == 0) {
-                owner.dataSource.database.downloadDao().delete(it.bookId, folderId)
+                owner.dataSource.database.downloadDao().removeDownload(it.bookId, folderId)
             } else if (it.downloadingChapterNum != 0) {
                 owner.updateDownload(it.bookId, folderId, 0, 0, 0)
             }

@@ -30,3 +30,13 @@ fun BalanceDao.updateFavorite(userId: Int, bookId: Int, favorite: Int) {
         arrayOf<Any>(favorite, if (favorite == 1) System.currentTimeMillis() / 1000 else 0L, bookId, userId)
     )
 }
+
+/**
+ * Sets the state, the chapters still downloading and the time of the user's download of the book;
+ * the chapters already downloaded stay.
+ */
+fun BalanceDao.updateDownload(bookId: Int, userId: Int, downloadState: Int, downloadingChapterNum: Int, updateTime: Long) {
+    val dao = holder.database.downloadDao()
+    val download = dao.getDownload(bookId, userId) ?: return
+    dao.updateDownload(bookId, userId, downloadState, download.downloadedChapterNum, updateTime, downloadingChapterNum)
+}
