@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import androidx.sqlite.db.framework.d_2
+import app.reader.model.Bookmark
 import io.reactivex.Flowable
 
 /**
@@ -13,7 +14,7 @@ class BookmarkDataRepository(val source: CoreStore) {
      * DAO.
      */
     fun listBookmarks(bookId: Int, offset: Int, limit: Int): List<Bookmark> =
-            source.local.databaseProvider.database.bookmarkDao().queryByBookId(bookId, offset, limit)
+            source.database.holder.database.bookmarkDao().getBookmarks(bookId, offset, limit)
                     .map { d_2.H(it) }
 
     /**
@@ -21,6 +22,6 @@ class BookmarkDataRepository(val source: CoreStore) {
      * listBookmarks.
      */
     fun rxBookmarks(bookId: Int, offset: Int): Flowable<ListResult<Bookmark>> =
-            source.local.databaseProvider.database.bookmarkDao().rxQueryByBookId(bookId, offset)
+            source.database.holder.database.bookmarkDao().observeBookmarks(bookId, offset)
                     .map { ListResult(it.map { bookmark -> d_2.H(bookmark) }) }
 }

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
  * that cached JSON is written and read with.
  */
 class CacheClient(context: Context) {
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     val mmkv: MMKV
 
