@@ -6,12 +6,14 @@ import app.reader.model.BookShelf
 import app.reader.model.Bookmark
 import app.reader.model.CoverInfo
 import app.reader.model.DownloadBookInfo
+import app.reader.model.ExtendBookShelf
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.BookModel
 import com.moonovel.app.R
 import entity.BookEntity
 import entity.BookInfo
 import entity.Download
+import entity.ExtendBookListItem
 import entity.User
 import entity.VertInfo
 import java.io.File
@@ -183,6 +185,19 @@ object d_2 {
         rankGroupId = null,
         rankType = null,
         dataId = null
+    )
+
+    /** A shelf row with the user's reading state of its book, as the shelf lists it. */
+    fun I(item: ExtendBookListItem): ExtendBookShelf = ExtendBookShelf(
+        G(item.bookInfo),
+        item.library?.chapterId ?: 0,
+        item.library?.chapterPosition ?: 0,
+        item.library?.indexPosition ?: 0,
+        item.library?.chapterTitle,
+        item.library?.readTime ?: 0L,
+        item.library?.favorite ?: false,
+        item.library?.autoSubscribe ?: false,
+        item.library?.favTime ?: 0L
     )
 
     /** A stored shelf row as the library shows it. */

@@ -5,7 +5,9 @@ import androidx.sqlite.db.framework.d_2
 import app.reader.model.BookShelf
 import app.reader.model.ExtendBookShelf
 import com.elritix.data.FavoriteBookShelf
+import com.elritix.data.GetBookShelfAllMapper
 import entity.BookInfo
+import entity.ExtendBookListItem
 import entity.VertInfo
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -90,20 +92,9 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
      */
     fun queryExtendBookShelfAll(userId: Int): Flowable<List<ExtendBookShelf>> =
         RxRoom.createFlowable(database, arrayOf("book_shelf", "library")) {
-            database.bookDao().getUserShelf(userId).map { row ->
-                val library = database.chapterDao().getLibraryBook(userId, row.bookId)
-                ExtendBookShelf(
-                    d_2.G(row),
-                    library?.chapterId ?: 0,
-                    library?.chapterPosition ?: 0,
-                    library?.indexPosition ?: 0,
-                    library?.chapterTitle,
-                    library?.readTime ?: 0L,
-                    library?.favorite ?: false,
-                    library?.autoSubscribe ?: false,
-                    library?.favTime ?: 0L
-                )
-            }.also { rows ->
+            GetBookShelfAllMapper(database.bookDao().getUserShelf(userId).map { row ->
+                ExtendBookListItem(row, database.chapterDao().getLibraryBook(userId, row.bookId))
+            }).also { rows ->
                 rows.filter { it.bookShelf.bookId == 0 }.forEach { folder ->
                     folder.list.addAll(rows.filter { it.bookShelf.bookId > 0 && it.bookShelf.folderName == folder.bookShelf.folderName })
                 }
