@@ -20,8 +20,8 @@ object GetFuelLogs1 :
                     )
                 },
             model.total,
-            model.next,
-            model.token
+            model.lastId,
+            model.nextToken
         )
     }
 }
