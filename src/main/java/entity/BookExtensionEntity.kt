@@ -7,7 +7,7 @@ data class BookExtensionEntity(
     @JvmField var bookId: Int = 0,
     @JvmField var chapterId: Int = 0,
     @JvmField val chapterPosition: Int = 0,
-    @JvmField val indexPosition: Int = 0,
+    @JvmField var indexPosition: Int = 0,
     @JvmField var chapterTitle: String? = null,
     @JvmField var readTime: Long = 0L,
     @JvmField var favorite: Boolean = false,

@@ -20,17 +20,17 @@ class CloudReadLogSyncTask(
         val owner = owner
         val cloudReadLog = cloudReadLog
         val rest = rest
-        val chapterDao = owner.dataSource.database.bookExtensionDao()
+        val chapterDao = owner.dataSource.database.chapterDao()
         cloudReadLog.forEach {
-            val extend = chapterDao.find(userId, it.bookId)
+            val extend = chapterDao.getLibraryBook(userId, it.bookId)
             if (extend == null) {
                 // New rows are not favorites. chapterPosition 5 becomes index 4, and 1 or anything
                 // below becomes 0.
-                chapterDao.save(
+                chapterDao.insert(
                     BookExtensionEntity(
                         bookId = it.bookId,
                         chapterId = it.chapterId,
-                        chapterIndex = maxOf(it.chapterPosition - 1, 0),
+                        indexPosition = maxOf(it.chapterPosition - 1, 0),
                         chapterTitle = it.chapterTitle,
                         readTime = it.readTime,
                         favorite = false,
@@ -41,10 +41,10 @@ class CloudReadLogSyncTask(
                 // Existing rows are always overwritten, and their favorite flag is kept.
                 extend.chapterId = it.chapterId
                 extend.chapterTitle = it.chapterTitle
-                extend.chapterIndex = maxOf(it.chapterPosition - 1, 0)
+                extend.indexPosition = maxOf(it.chapterPosition - 1, 0)
                 extend.readTime = it.readTime
                 extend.uid = userId
-                chapterDao.save(extend)
+                chapterDao.insert(extend)
             }
             rest.add(it.bookId)
         }
