@@ -21,8 +21,9 @@ import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.RankingTabListModel
 import app.reader.model.RankBookListResponse
 import app.reader.model.RankingTabItem
-import entity.AdsConfigEntity
-import group.deny.ad.core.network.AdsConfigsModel
+import com.elritix.data.network.model.AdsConfigModel
+import model.AdConfigItem
+import model.AdsConfig
 
 /**
  * Conversions from the server's payment, ranking, chapter and menu models to the app's models.
@@ -116,8 +117,19 @@ object ActOperationMapper {
         balance = model.balance?.let { ChapterBalance(it.balance, it.giftBalance) },
     )
 
-    /** The ad units of each placement, as the ads repository stores them. */
-    fun toUIModel(model: AdsConfigsModel): AdsConfigEntity = model.toAdsConfigEntity()
+    /** The ad settings, each call action with its join key trimmed. */
+    fun toUIModel(model: AdsConfigModel): AdsConfig = AdsConfig(
+        id = model.id,
+        adsCallActions = model.adsCallActions.map {
+            AdConfigItem(
+                type = it.type,
+                supportPreLoad = it.supportPreLoad == 1,
+                rDelay = it.rDelay,
+                joinKey = it.joinKey.trim(),
+                waitTimeFillAd = it.waitTimeFillAd
+            )
+        }
+    )
 
     fun mapMotionMenu(model: MotionMenuModel): MotionMenu = MotionMenu(
         deepLink = model.deepLink,

@@ -1,12 +1,13 @@
 package com.elritix.data
 
+import com.elritix.data.cache.store
 import com.elritix.data.network.model.AdsConfigModel
 import model.AdConfigItem
 import model.AdsConfig
 
 internal class AdsConfigLoader constructor(private val repository: SystemSettingsDataSource, private val key: String) : () -> AdsConfig {
     override fun invoke(): AdsConfig {
-        return repository.component.cacheStore.let {
+        return repository.dataSource.cacheStore.let {
             val json = it.getString("config.ads", "")
             // A blank entry gets time 0, so it always counts as stale and triggers a reload.
             val model = if (json.isBlank()) {
@@ -21,7 +22,7 @@ internal class AdsConfigLoader constructor(private val repository: SystemSetting
                 // Fire-and-forget. The current call still returns the cached or default config,
                 // and the saver stores the fresh one for later reads. Example: saved at 1000 ms
                 // with cacheTtl 500, a read at 1600 ms reloads.
-                repository.component.network.database.loadAdsConfig()
+                repository.dataSource.network.api.fetchAdsConfig()
                     .doOnSuccess(AdsConfigSaver(repository, key))
                     .subscribe()
             }

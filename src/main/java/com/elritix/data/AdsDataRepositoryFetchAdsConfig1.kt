@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import group.deny.ad.core.network.AdsConfigsModel
+import com.elritix.data.network.model.AdsConfigModel as AdsConfigsModel
 import kotlin.jvm.internal.Lambda
 import mapper.ActOperationMapper
-import entity.AdsConfigEntity as AdsConfig
+import model.AdsConfig
 
 internal object AdsDataRepositoryFetchAdsConfig1 : Lambda<AdsConfig>(1),
   Function1<AdsConfigsModel, AdsConfig> {

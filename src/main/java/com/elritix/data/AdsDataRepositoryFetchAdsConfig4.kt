@@ -2,7 +2,7 @@ package com.elritix.data
 
 import group.deny.ad.core.AdsDataRepository
 import kotlin.jvm.internal.Lambda
-import entity.AdsConfigEntity as AdsConfig
+import model.AdsConfig
 
 /**
  * Consumes a fetched AdsConfig for its side effect and returns nothing.
