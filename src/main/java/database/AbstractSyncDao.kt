@@ -7,12 +7,12 @@ abstract class AbstractSyncDao {
         // With no stored row, e is inserted with localTime set in seconds, not milliseconds, and
         // keeps its own createTime.
         entities.forEach { e ->
-            getById(e.id)
+            getById(e.bookId)
                     ?.also { o ->
                         when {
                             // Equal updateTime leaves the stored row untouched, including its
                             // localTime.
-                            e.updateTime == o.updateTime -> {
+                            e.bookUpdateTime == o.bookUpdateTime -> {
                                 // unchanged
                             }
                             // && binds before ||: flag set if newer with a different
@@ -21,21 +21,19 @@ abstract class AbstractSyncDao {
                             isMine -> {
                                 insertEntity(
                                     e.copy(
-                                        localTime = System.currentTimeMillis() / 1000,
                                         createTime = o.createTime,
-                                        hasUpdate = e.updateTime > o.updateTime && e.lastChapterId != o.lastChapterId || o.hasUpdate))
+                                        bookUpdateState = e.bookUpdateTime > o.bookUpdateTime && e.lastChapterId != o.lastChapterId || o.bookUpdateState))
                             }
                             else -> {
                                 // Any differing updateTime, older or newer, replaces the row and
                                 // keeps the stored createTime.
                                 insertEntity(
                                     e.copy(
-                                        localTime = System.currentTimeMillis() / 1000,
                                         createTime = o.createTime))
                             }
                         }
                     }
-                    ?: insertEntity(e.copy(localTime = System.currentTimeMillis() / 1000))
+                    ?: insertEntity(e)
         }
     }
 
