@@ -11,7 +11,8 @@ import com.elritix.data.database.ReadLogDao
 import com.elritix.data.database.SubscriptionDao
 import com.elritix.data.network.model.ReadLogItemModel
 import com.tencent.mmkv.MMKV
-import database.BookInsertAdapter
+import database.AbstractSyncDao
+import database.BookDaoImpl2
 import entity.BookEntity
 import entity.BookExtensionEntity
 import entity.SubscribeEntity
@@ -40,25 +41,15 @@ fun BalanceDao.saveSubscribedChapters(userId: Int, bookId: Int, chapterIds: List
 fun BalanceDao.bookExtension(bookId: Int, userId: Int): BookExtension? =
     holder.database.chapterDao().getLibraryBook(userId, bookId)?.toDomain()
 
+/** The book table's sync DAO, which stores pulled books over the stored ones. */
+fun AppDatabase.bookSyncDao(): AbstractSyncDao = BookDaoImpl2(this)
+
 /**
- * Stores the books; with [updateCheck] a book whose latest chapter changed since it was stored is
- * marked as updated.
+ * Stores the books through the book table's sync DAO; with [updateCheck] a book whose newer
+ * version changed its latest chapter is marked as updated.
  */
 fun BalanceDao.saveShelfBooks(books: List<BookEntity>, updateCheck: Boolean) {
-    val database = holder.database
-    val adapter = BookInsertAdapter(database)
-    database.runInTransaction {
-        books.forEach { book ->
-            var stored = book
-            if (updateCheck) {
-                database.openHelper.readableDatabase
-                    .query("select lastChapterId from book where bookId=?", arrayOf<Any>(book.bookId)).use {
-                        if (it.moveToFirst() && it.getInt(0) != book.lastChapterId) stored = book.copy(bookUpdateState = true)
-                    }
-            }
-            adapter.insert(stored)
-        }
-    }
+    holder.database.bookSyncDao().syncEntities(ArrayList(books), updateCheck)
 }
 
 /** Stores where the reader stands in a book: the chapter, the position in it and the page index. */
