@@ -174,7 +174,7 @@ class ReaderFragment :
     private lateinit var mAdsFragment: AdDelegateFragment
     lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mCatalogStateHelper: DefaultStateHelper
-    private lateinit var mBookmarkStateHelper: DefaultStateHelper
+    lateinit var mBookmarkStateHelper: DefaultStateHelper
     internal lateinit var mLoadingDialog: LoadingDialog
 
     /**
@@ -193,7 +193,7 @@ class ReaderFragment :
     // Visible range of the catalog list (1-based) and its item count
     private var mFirstVisible = 0
     private var mLastVisible = 0
-    private var mItemCount = 0
+    internal var mItemCount = 0
 
     private var mPageTurnCount = 0
     private var mFullscreenInterval = 0
@@ -221,16 +221,16 @@ class ReaderFragment :
         }
     }
 
-    private val mReadTimeRunnable = Runnable { _rewardsViewModel.requestReadingReward() }
+    internal val mReadTimeRunnable = Runnable { _rewardsViewModel.requestReadingReward() }
 
-    private val mHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mHandler: Handler = Handler(Looper.getMainLooper())
     private val mStartEndAction = PublishSubject.create<Unit>()
 
     /**
      * registerForActivityResult must be called before the fragment reaches CREATED, which is why
      * this is a property initializer.
      */
-    private val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val mActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             mViewModel.refresh()
         }
@@ -349,6 +349,7 @@ class ReaderFragment :
             commentsListDialog.function = {
                 mViewModel.requestParagraphComments(mViewModel.currentChapter().id)
             }
+            commentsListDialog.onCountChanged = ParagraphCommentsCallback(this@ReaderFragment)
             commentsListDialog.show(childFragmentManager, "ParagraphCommentsIconListDialog")
             Analytics.trackParagraphCommentClick(
                 mBookId.toString(),
@@ -929,7 +930,7 @@ class ReaderFragment :
             mViewModel.unlockChapter(mViewModel.currentChapter().id)
         }, { showPaymentSheet() }) {
             // The bulk unlock opens the book's unlock and download list at the chapter shown.
-            ChapterDownloadActivity.start(requireContext(), mBookId, mViewModel.currentChapter().id, mViewModel.book()?.name)
+            DownloadChapterAction(this)()
         }
 
         mBinding.readerSetting.setBrightness(true)
@@ -1060,6 +1061,7 @@ class ReaderFragment :
         val subscribeIds = mViewModel.subscribeIdsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
+            .doOnNext { SubscribeIdsHandler(this)(Unit) }
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
         val pageState = mViewModel.pageStateSubject.hide()
@@ -1071,8 +1073,6 @@ class ReaderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mBinding.readerToolbar.title = it.name }
             .doOnNext { mBinding.readerPageView.setCoverItem(it) }
-            // A link that says auto_add_library (a deferred link) puts the stored book on the shelf.
-            .doOnNext { if (_addToLibrary) mViewModel.addToLibrary() }
             .subscribe()
         val bookFreeInfo = mViewModel.bookFreeInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -1137,6 +1137,8 @@ class ReaderFragment :
         val bookInLib = mViewModel.bookInLibSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { inLibrary -> mBinding.readerAddToLibrary.isVisible = !inLibrary }
+            // A link that says auto_add_library (a deferred link) puts the book on the shelf.
+            .doOnNext { BookInLibHandler(this)(it) }
             .doOnNext { inLibrary -> mInLibrary = inLibrary; if (inLibrary && mLeaving) finishWithAd() }
             .subscribe()
         val reportResult = _issueViewModel.chapterIssueSubject.hide()
@@ -1579,6 +1581,9 @@ class ReaderFragment :
     }
 
     val rewardsViewModel: Lazy<RewardsViewModel> get() = lazyOf(_rewardsViewModel)
+
+    /** Whether the reader was opened to put the book on the shelf (auto_add_library). */
+    val addToLibrary: Lazy<Boolean> get() = lazyOf(_addToLibrary)
 
     /** The catalog row at the top of the list (0-based). */
     val currentPageIndex: Int get() = maxOf(mFirstVisible - 1, 0)

@@ -15,7 +15,7 @@ class ReaderFragmentTopClickHandler(
             0 -> {
                 // Scrolls back to the first catalog entry over 200 ms. Skipped when the current
                 // index is already 0.
-                if (fragment.currentChapterIndex > 0) {
+                if (fragment.mItemCount > 0) {
                     (fragment.binding!! as ReaderViewBinding).readerCatalog.smoothScrollToPositionFromTop(0, 0,
                             200)
                 }
@@ -24,7 +24,7 @@ class ReaderFragmentTopClickHandler(
             else -> {
                 // Any other type shows bookmark loading and requests the bookmarks again.
                 fragment.mBookmarkStateHelper.showLoading()
-                fragment.viewModel3.requestBookmark()
+                fragment.bookReaderViewModel.requestBookmarks()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
