@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.AdsConfigsModel
+import com.elritix.data.network.model.AdsConfigModel as AdsConfigsModel
 import kotlin.jvm.internal.Lambda
 import mapper.ActOperationMapper
 import model.AdsConfig
