@@ -197,7 +197,7 @@ class ReaderPaymentJobsTest {
     fun closingTheSheetUnpaidShowsTheRetainOfferWhoseBuyStartsItsPurchaseAtMostOnceADay() {
         val book = store.catalog.book(101)!!
         val first = book.chapters.filter { it.isPaid }[1]
-        val reader = openReader(first.id, book)
+        var reader = openReader(first.id, book)
         val offer = store.readerExtras.seed.retain!!
         val pack = store.catalog.topUp.product(offer.product)!!
         val asked = store.readerExtras.retainAsked[user().id] ?: 0
@@ -228,6 +228,8 @@ class ReaderPaymentJobsTest {
                 waitFor("the offer's order, paid") { user().wallet.paid.any { it.product.id == pack.id && it.time >= started } && GooglePaymentClient.held.isEmpty() }
                 dialog(reader, "PaymentDialogFragment")?.dismiss()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                // The coins bought would unlock the chapter: later the same day, a reader with none.
+                reader = openReader(first.id, book)
             } else {
                 // The same day: the offer is neither asked for again nor shown.
                 assertNull(retain)
