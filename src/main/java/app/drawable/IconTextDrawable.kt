@@ -3,12 +3,12 @@ package app.drawable
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import app.ext.PX
+import app.util.dp
 import app.util.DimensionUtils
 import com.welvano.app.drawable.CommentBaseDrawable
 
 class IconTextDrawable(private val icon: Drawable?, private val textColor: Int) : CommentBaseDrawable() {
-    private val padding = 4.PX
+    private val padding = 4.dp
     /**
      * A new Paint is built on every call.
      */

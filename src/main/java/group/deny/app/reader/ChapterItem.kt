@@ -78,13 +78,13 @@ class ChapterItem constructor(
     }
 
     private var contentText = ""
-    private val endBookNameColor: Lazy<Int> = lazy {
+    internal val endBookNameColor: Lazy<Int> = lazy {
         BaseApp.sAppContext.getColor(app.framework.common.R.color.a1)
     }
     private val endBookNamePaint: Lazy<TextPaint> = lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG)
     }
-    private val endLineColor: Lazy<Int> = lazy {
+    internal val endLineColor: Lazy<Int> = lazy {
         Color.parseColor("#FFE6E6E6")
     }
     private val endLinePaint: Lazy<Paint> = lazy {

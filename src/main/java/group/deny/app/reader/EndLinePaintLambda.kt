@@ -11,7 +11,7 @@ internal class EndLinePaintLambda(
     paint.isAntiAlias = true
     // No width is set, so stroke width 0 draws a one-pixel hairline.
     paint.style = Paint.Style.STROKE
-    paint.color = chapterItem.endLineColor
+    paint.color = chapterItem.endLineColor.value
     return paint
   }
 

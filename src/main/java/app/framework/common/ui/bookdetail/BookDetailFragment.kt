@@ -66,9 +66,9 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
     internal val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
     var bookId: String = ""
 
-    private val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
-    private val rankType by lazy { arguments?.getString("rank_type") ?: "" }
-    @get:JvmName("sourcePageArgument") private val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
+    internal val recommendId by lazy { arguments?.getInt("recommend_id") ?: 0 }
+    internal val rankType by lazy { arguments?.getString("rank_type") ?: "" }
+    @get:JvmName("sourcePageArgument") internal val sourcePage by lazy { arguments?.getString("source_page") ?: "other" }
     var pageTag: String = ""
 
     /**
@@ -275,9 +275,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
 
     private fun ensureView() {
         val detailController = DetailController()
-        detailController.bookCommentMoreClick = { _, _, _ ->
-            mViewModel.loadComments()
-        }
+        detailController.bookCommentMoreClick = MoreTipsHandler(this)
         detailController.setOnEpoxyItemClickedListener(BookDetailItemClickListener(this))
         detailController.setOnBookItemVisibleChangeListener { visible, item ->
             saViewModel.startOrCancelBookShowTimer(visible, sourcePage, item)

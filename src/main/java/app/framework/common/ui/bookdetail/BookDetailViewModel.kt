@@ -328,6 +328,18 @@ class BookDetailViewModel(
         loadComments()
     }
 
+    /**
+     * Deletes the comment; the result goes to deleteCommentSubject with its list position and id.
+     */
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            commentRepository.removeComment(commentId)
+                .map(BookDetailViewModelDeleteCommentDeleteComment1(position, commentId)::invoke)
+                .onErrorReturn { Resource.error(it) }
+                .subscribe(Consumer(BookDetailViewModelDeleteCommentDeleteComment3(this)))
+        )
+    }
+
     /** Sends the vote on [comment] at [position] through the vote pipeline of refreshBook. */
     fun voteProofread(position: Int, comment: Comment) {
         clickVoteSubject.onNext(Pair(position, comment))

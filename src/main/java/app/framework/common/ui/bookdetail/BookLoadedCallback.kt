@@ -20,9 +20,9 @@ internal class BookLoadedCallback(private val fragment: BookDetailFragment) : (B
             bookInfo = p1
             // Without a recommendation id or rank type, the top pager holds just this book.
             if (recommendId.toInt() == 0 && rankType.isBlank()) {
-                controller.setTopBooks(BookDetailViewPagerInfo(bookId, CollectionUtils.singleList(BookSummary(p1.cover?.url ?: "", p1.bookId, p1.label, 20)), 14))
+                controller.setTopBooks(BookDetailViewPagerInfo(bookId, CollectionUtils.singleList(BookSummary(p1.cover?.url ?: "", p1.id, p1.label, 20)), 14))
             }
-            mStateHelper.showContent()
+            stateHelper.showContent()
             controller.setBook(p1)
             // The cover is loaded blurred into the background image, even when its url is null.
             Glide.with(mBinding.bgImage).load(p1.cover?.url).override(90, 120)

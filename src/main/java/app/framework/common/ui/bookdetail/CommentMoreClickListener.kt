@@ -23,22 +23,15 @@ class CommentMoreClickListener(
     override fun onClick(view: View) {
         BookDetailFragment.DEFAULT_VALUE
         if (userId == RepositoryProvider.getUserId()) {
-            CommonTwoDialog.DEFAULT_VALUE
             val newInstance = CommonTwoDialog.newInstance(
                 fragment.getString(R.string.comment_delete_title),
                 fragment.getString(R.string.comment_delete_desc),
-                null,
-                fragment.getString(R.string.delete_cap),
-                0,
-                0,
-                0,
-                0,
-                244
+                rightContent = fragment.getString(R.string.delete_cap)
             )
             // The delete runs only from the dialog's right button, with this listener's comment
             // and reply ids.
-            newInstance.rightClickListener = DeleteCommentListener(fragment, commentId, replyId)
-            newInstance.showDialog(fragment.childFragmentManager, "DetailDeleteCommentDialog")
+            newInstance.rightClickListener = DeleteCommentAction(fragment, commentId, replyId)
+            newInstance.show(fragment.childFragmentManager, "DetailDeleteCommentDialog")
         } else {
             // BlockUserListener takes the author id as a string, so the Int is converted here.
             // This local shadows the Int property.
@@ -54,9 +47,9 @@ class CommentMoreClickListener(
             bundle.putString("dia_negative", cancel)
             bundle.putString("dia_positive", confirm)
             normalDialog.arguments = bundle
-            normalDialog.positiveClickListener = BlockUserListener(this.fragment, commentId, replyId, userId)
+            normalDialog.onPositive = BlockUserAction(this.fragment, commentId, replyId, userId)
             val childFragmentManager = this.fragment.childFragmentManager
-            normalDialog.showDialog(childFragmentManager, null)
+            normalDialog.show(childFragmentManager, null)
         }
         // The highlight is dismissed in both branches, after the dialog has been shown.
         this.fragment.highlightHelper?.dismiss()

@@ -16,8 +16,7 @@ class CommentReportClickListener(
         fragment.checkLoginOrRun(
             665,
             null,
-            CommentReportDialogListener(fragment, commentId),
-            2
+            CommentReportOpener(fragment, commentId)
         )
         // This runs after checkLoginOrRun returns, whatever path it took.
         fragment.highlightHelper?.dismiss()

@@ -10,6 +10,6 @@ class CommentReportIssueAction(
 	override fun invoke(issueType: Int) = execute(issueType)
 
 	private fun execute(issueType: Int) {
-		fragment.reportBookViewModel.reportComment(commentId, issueType)
+		fragment.mReportBookViewModel.reportComment(commentId, issueType)
 	}
 }

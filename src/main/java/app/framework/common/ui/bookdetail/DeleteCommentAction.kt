@@ -11,6 +11,6 @@ class DeleteCommentAction(
 	 * Both position and id go unchanged to the book view model.
 	 */
 	private fun execute() {
-		fragment.bookViewModel.deleteComment(position, commentId)
+		fragment.mViewModel.deleteComment(position, commentId)
 	}
 }

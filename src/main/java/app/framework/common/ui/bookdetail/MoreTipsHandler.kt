@@ -8,13 +8,12 @@ import com.moonovel.app.R
 import app.framework.common.ui.comment.ShowMoreTipsSelector
 import group.deny.highlight.HighlightImpl
 import entity.Comment
-import yd.Callback3
 
 /**
  * Builds the popup of actions for one comment and shows it anchored to the tapped view through a
  * highlight overlay.
  */
-class MoreTipsHandler(private val fragment: BookDetailFragment) : Callback3<View, Comment, Int, Unit> {
+class MoreTipsHandler(private val fragment: BookDetailFragment) : (View, Comment, Int) -> Unit {
   override fun invoke(anchor: View, comment: Comment, index: Int) {
     // Inflated with a null parent, so the root's layout params are not applied.
     val moreView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null).apply {

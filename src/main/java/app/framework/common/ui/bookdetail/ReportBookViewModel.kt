@@ -55,6 +55,17 @@ class ReportBookViewModel(
     }
 
     /**
+     * Reports the comment for the chosen issue type; the result goes to commentReportResult.
+     */
+    fun reportComment(commentId: Int, issueType: Int) {
+        val disposable = bookReportRepository.reportComment(commentId, issueType)
+            .map(ReportCommentMapper::invoke)
+            .onErrorReturn { Resource(ResourceState.Error(it.asClientError().code, it.asClientError().desc), null) }
+            .subscribe(ReportCommentSink(this)::invoke)
+        disposables.add(disposable)
+    }
+
+    /**
      * Disposes pending requests, so results that arrive after clearing are not published.
      */
     override fun onCleared() {

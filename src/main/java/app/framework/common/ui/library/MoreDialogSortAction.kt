@@ -12,7 +12,7 @@ internal class MoreDialogSortAction(
       // The current order goes in under "SORT_type"; bundle keys are case-sensitive, so the dialog
       // must read this exact key.
       arguments = bundleOf("SORT_type" to sortType)
-      onSortTypeChanged = MoreSortDialogListener(fragment)
+      onSortType = MoreSortDialogListener(fragment)
     }.show(fragment.childFragmentManager, "LibraryFilterDialog")
   }
 }

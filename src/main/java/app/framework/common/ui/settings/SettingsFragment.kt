@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.RadioGroup
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -232,5 +233,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         super.onDestroyView()
         lifecycle.removeObserver(inAppUpdateLifecycle)
+    }
+
+    /** Switches the environment to the option checked in [group] (see SettingsEnvironmentSwitcher). */
+    suspend fun applyCheckedOption(group: RadioGroup) {
+        SettingsEnvironmentSwitcher(group, this)()
     }
 }

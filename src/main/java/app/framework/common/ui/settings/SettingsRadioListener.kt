@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings
 
 import android.widget.RadioGroup
-import androidx.core.view.f2_2
+import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class SettingsRadioListener(
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // applyCheckedOption runs in a coroutine, so tracking below does not wait for it to
         // finish.
-        f2_2.r(srcFragment).launch {
+        srcFragment.lifecycleScope.launch {
             srcFragment.applyCheckedOption(group)
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)

@@ -93,7 +93,7 @@ class BindEmailViewModel(
      */
     fun verifyEmailCode(email: String, type: String, code: String) {
         disposables.add(authRepository.checkEmailCodeNoLogin(email, code, type)
-            .flatMap { userRepository.getUserInfo() }
+            .flatMap(VerifyEmailCodeUserInfoSource(this))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ verifyResultSubject.onNext(it) }, {
                 errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc))

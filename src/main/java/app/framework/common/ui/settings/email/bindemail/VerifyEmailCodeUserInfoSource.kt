@@ -2,14 +2,14 @@ package app.framework.common.ui.settings.email.bindemail
 
 import io.reactivex.SingleSource
 import app.reader.model.MessageResult
-import app.reader.model.UserInfo
+import domain.User
 
 /**
  * Ignores the verify result and loads fresh user info from userRepository instead.
  */
-private class VerifyEmailCodeUserInfoSource(private val viewModel: BindEmailViewModel) :
-    (MessageResult) -> SingleSource<out UserInfo> {
-    override fun invoke(it: MessageResult): SingleSource<out UserInfo> {
-        return viewModel.userRepository.userInfo()
+internal class VerifyEmailCodeUserInfoSource(private val viewModel: BindEmailViewModel) :
+    (MessageResult) -> SingleSource<out User> {
+    override fun invoke(it: MessageResult): SingleSource<out User> {
+        return viewModel.userRepository.getUserInfo()
     }
 }
