@@ -111,7 +111,7 @@ public final class ItemHomeMoreBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_cover;
+      id = R.id.home_item_book_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class ItemHomeMoreBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_description;
+      id = R.id.home_item_book_desc;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id.tv_name;
+      id = R.id.home_item_book_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

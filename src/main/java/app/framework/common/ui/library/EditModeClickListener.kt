@@ -23,7 +23,7 @@ class EditModeClickListener(
             // is not focusable. INVISIBLE keeps its layout space.
             if (fragment.mBinding.bgFolderView.isVisible && !fragment.mBinding.etFolderName.isFocusable) {
                 fragment.mBinding.etFolderName.visibility = View.INVISIBLE
-                fragment.updateFolderNameMode(isEdit = true, toClose = false, hasFocus = false)
+                fragment.updateFolderNameMode(isMain = true, isSelectMode2 = false, isFocus = false)
             }
         }
         // Tracked even when sort mode was already off.

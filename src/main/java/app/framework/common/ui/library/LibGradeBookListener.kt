@@ -19,7 +19,7 @@ class LibGradeBookListener(private val owner: LibraryFragment) : Function1<List<
         }
         with(owner) {
             // Animation stays off during the swap and is restored 200 ms later.
-            binding.recyclerView.itemAnimator = null
+            mBinding.shelfList.itemAnimator = null
             val newData = ArrayList<ExtendBookShelf>()
             newData.addAll(list)
             val oldBooks = selectAdapter.data
@@ -41,14 +41,14 @@ class LibGradeBookListener(private val owner: LibraryFragment) : Function1<List<
                 newData.addAll(recommends)
             }
             onBookListChanged(newData)
-            binding.recyclerView.postDelayed({
+            mBinding.shelfList.postDelayed({
                 // The fragment may be hidden or detached by the time the delay runs.
                 if (!isVisible || isDetached) {
                     return@postDelayed
                 }
-                binding.recyclerView.itemAnimator = DefaultItemAnimator()
+                mBinding.shelfList.itemAnimator = DefaultItemAnimator()
             }, 200)
-            binding.recyclerView.o0(0)
+            mBinding.shelfList.scrollToPosition(0)
         }
     }
 }

@@ -775,7 +775,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         disposables.add(
             mViewModel.gradeBooksSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { onBookListChanged(it) }
+                .doOnNext(LibGradeBookListener(this)::invoke)
                 .subscribe()
         )
         // Over 100 books: the warning once, and no dragging.
@@ -970,6 +970,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     val shelfAdapter: LibrarySelectAdapter get() = mAdapter
 
     fun getSelectAdapter(): LibrarySelectAdapter = mAdapter
+
+    @get:JvmName("selectAdapterOfShelf")
+    val selectAdapter: LibrarySelectAdapter get() = mAdapter
 
     fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
 

@@ -90,6 +90,9 @@ class LibraryViewModel(
     //书架是否处于编辑模式
     var isSelectMode = false
 
+    /** Emits true when the shelf leaves its edit (sort) mode. */
+    val exitEditModeSubject = PublishSubject.create<Boolean>()
+
     /**
      * Fetches the first-install recommendation, keeps it for the dialog, puts its books on the
      * shelf and then emits it through recommendDialogSubject.

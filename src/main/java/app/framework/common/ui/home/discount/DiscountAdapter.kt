@@ -31,6 +31,6 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
     override fun getItemId(position: Int): Long {
         // Item ids come from bookId, so a book keeps its id when rows shift; 0 is returned when
         // getItem yields null for the position.
-        return getItem(position)?.bookId?.toLong() ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

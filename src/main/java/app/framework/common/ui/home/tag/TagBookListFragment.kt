@@ -83,13 +83,7 @@ class TagBookListFragment : BaseFragment<GenreListBinding>() {
         }
         controller.mFlItemClick = { tag, section -> TagBookListActivity.start(requireContext(), tag, section) }
         val layoutManager = LinearLayoutManager(requireContext())
-        loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
-            override fun fetchMoreData() {
-                setIsLoadMore(true)
-                controller.showLoadMore()
-                mViewModel.requestMoreBooks()
-            }
-        }
+        loadMoreListener = TagLoadMoreListener(this, layoutManager)
         mBinding.genreList.apply {
             this.layoutManager = layoutManager
             adapter = controller.adapter

@@ -57,16 +57,9 @@ class TagBookListViewModel(val tagName: String, private val sectionId: String?) 
     fun requestMoreBooks() {
         disposables.add(
             search()
-                .map<Resource<PaginatedResult<Book>>> {
-                    if (it.items.isEmpty() || (it.nextPage ?: -1) < 0) Resource(ResourceState.Complete, it)
-                    else Resource(ResourceState.Success, it)
-                }
-                .onErrorReturn { Resource.error(it) }
-                .subscribe { it ->
-                    // A failed page keeps the offset, so the same page is asked for again.
-                    it.data?.nextPage?.takeIf { page -> page >= 0 }?.let { page -> offset = page }
-                    moreBooksState.onNext(it)
-                }
+                .map { SearchMoreBookMapper(it) }
+                .onErrorReturn { Resource.error<Any?>(it) }
+                .subscribe(SearchMoreBookHandler(this)::invoke)
         )
     }
 

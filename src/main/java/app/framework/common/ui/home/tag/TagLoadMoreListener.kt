@@ -3,12 +3,12 @@ package app.framework.common.ui.home.tag
 import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.SwitchingCallback
-import app.framework.common.ui.bookdetail.CallbackAdapter
+import app.framework.common.ui.bookdetail.ErrorResultMapper
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.j_2
-import io.reactivex.internal.operators.single.k_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 class TagLoadMoreListener(@JvmField val fragment: TagBookListFragment, layoutManager: RecyclerView.LayoutManager) :
     LoadMoreRecyclerViewScrollListener(layoutManager) {
@@ -22,13 +22,13 @@ class TagLoadMoreListener(@JvmField val fragment: TagBookListFragment, layoutMan
         fragment.controller.showLoadMore()
         val model = fragment.viewModel
         // The keyword is empty, so results come from the tag and filters alone.
-        val searchMoreBook = model.repository.searchBooks(
+        val searchMoreBook = model.repository.searchBook(
             "", model.offset, null, model.tagName, true, model.filterKey,
             model.firstFilter?.first, model.secondFilter?.first
         )
-        val mapped = j_2(searchMoreBook, SwitchingCallback(SearchMoreBookMapper, 1))
-        val fallback = k_2(mapped, CallbackAdapter(3), null)
-        val disposable = d_2(fallback, ActionConsumer(SearchMoreBookHandler(model))).subscribe()
-        model.disposables.b(disposable)
+        val mapped = SingleMap(searchMoreBook, SwitchingCallback(SearchMoreBookMapper, 1))
+        val fallback = SingleOnErrorReturn(mapped, ErrorResultMapper<Any?>(3), null)
+        val disposable = SingleDoOnSuccess(fallback, ActionConsumer(SearchMoreBookHandler(model))).subscribe()
+        model.disposables.add(disposable)
     }
 }

@@ -29,7 +29,7 @@ class PaymentDialogMapper(private val callback: (Any?) -> Any?, private val type
      * Type 0 casts to DialogConfig and other types cast to List. A null or mismatched result
      * throws.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when (type) {
             0 -> callback(t) as DialogConfig
             else -> callback(t) as List<*>

@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-import jd.q_2
+import io.reactivex.ObservableSource
 
 // Wraps a Kotlin function as an Rx callback; kind selects the call site it serves.
 class TmpConsumerFunction(private val function: (Any?) -> Any?, private val kind: Int) : Function<Any, Any>, Consumer<Any> {
@@ -12,7 +12,7 @@ class TmpConsumerFunction(private val function: (Any?) -> Any?, private val kind
      */
     override fun apply(p0: Any): Any = when (kind) {
         0 -> PaymentDialogViewModelFetchProductList1.apply(function, p0)
-        1 -> function(p0) as q_2<*>
+        1 -> function(p0) as ObservableSource<*>
         else -> function(p0) as List<*>
     }
     /**

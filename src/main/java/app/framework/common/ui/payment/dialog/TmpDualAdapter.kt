@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-import jd.x_2
+import io.reactivex.SingleSource
 
 import result.Resource
 // Wraps a Kotlin function as an Rx callback; kind selects the call site it serves.
@@ -16,7 +16,7 @@ class TmpDualAdapter(private val function: (Any?) -> Any?, private val kind: Int
      * Kind 0 expects x_2 and all other kinds Resource.
      */
     override fun apply(p0: Any): Any = when (kind) {
-        0 -> function(p0) as x_2<*>
+        0 -> function(p0) as SingleSource<*>
         else -> function(p0) as Resource<*>
     }
 }

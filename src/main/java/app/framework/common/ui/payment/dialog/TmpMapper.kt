@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.functions.Function
 
-import jd.q_2
+import io.reactivex.ObservableSource
 
 // Wraps a Kotlin function as an Rx mapper; kind selects the call site it serves.
 class TmpMapper(private val function: (Any?) -> Any?, private val kind: Int) : Function<Any, Any> {
@@ -11,7 +11,7 @@ class TmpMapper(private val function: (Any?) -> Any?, private val kind: Int) : F
      */
     override fun apply(p0: Any): Any = when (kind) {
         0 -> PaymentDialogViewModelCompleteOrderActionDisposable1.apply(function, p0)
-        1 -> function(p0) as q_2<*>
+        1 -> function(p0) as ObservableSource<*>
         else -> function(p0) as List<*>
     }
 }
