@@ -43,6 +43,9 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
     /** The begin chapter of a bought range, once the purchase went through. */
     val unlockChapter: PublishSubject<Int> = PublishSubject.create()
 
+    /** Emits true each time the book's downloads changed. */
+    val downloadChanged: PublishSubject<Boolean> = PublishSubject.create()
+
     init {
         prepare()
     }
