@@ -775,7 +775,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         disposables.add(
             mViewModel.gradeBooksSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(LibGradeBookListener(this)::invoke)
+                .doOnNext { onBookListChanged(it) }
                 .subscribe()
         )
         // Over 100 books: the warning once, and no dragging.
