@@ -971,6 +971,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
 
     fun getSelectAdapter(): LibrarySelectAdapter = mAdapter
 
+    @get:JvmName("selectAdapterOfShelf")
+    val selectAdapter: LibrarySelectAdapter get() = mAdapter
+
     fun getFolderBookAdapter(): LibraryFolderBookAdapter = mFolderBooksAdapter
 
     fun getViewModel(): LibraryViewModel = mViewModel
