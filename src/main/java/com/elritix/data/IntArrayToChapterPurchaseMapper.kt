@@ -7,8 +7,8 @@ internal object IntArrayToChapterPurchaseMapper : (IntArray) -> ChapterPurchase 
      * noEnough is always false here; the input array is passed on as logIDs.
      */
     override fun invoke(it: IntArray): ChapterPurchase = ChapterPurchase(
-        logIDs = it,
-        noEnough = false,
+        chapterIds = it,
+        checked = false,
     )
 
 }

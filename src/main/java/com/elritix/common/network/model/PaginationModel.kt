@@ -14,4 +14,10 @@ data class PaginationModel<T>(
     val lastId: Int = 0,
     @Json(name = "next_token")
     val nextToken: String = ""
-)
+) {
+    /** The page's items, under the name the list mappers read. */
+    val items: List<T> get() = data
+
+    /** The id to pass back for the following page. */
+    val nextId: Int get() = lastId
+}
