@@ -11,3 +11,15 @@ fun CacheStore.putTime(time: Long, key: String) = putLong(key, time)
 
 /** The store section that the recommendation caches are keyed by. */
 fun CacheStore.defaultSection(): Int = getSection()
+
+/** Stores [value] under [key], for the callers that give the value first. */
+fun CacheStore.putLong(value: Long, key: String) = putLong(key, value)
+
+/** Stores the time [time] under [key], as the store caches date their entries. */
+fun CacheStore.saveTimestamp(time: Long, key: String) = putLong(key, time)
+
+/** Stores [value] under [key]. */
+fun CacheStore.saveValue(key: String, value: String) = putString(key, value)
+
+/** The cache, under the name the store caches read. */
+val CoreStore.cache: CacheStore get() = cacheStore

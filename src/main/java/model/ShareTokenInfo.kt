@@ -1,0 +1,6 @@
+package model
+
+/** How often the user's share token was used. */
+data class ShareTokenInfo(
+    val shareCount: Int
+)
