@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
+import com.squareup.moshi.Moshi
 
 /** The cache's client, under the name the recommendation caches read. */
 val CacheStore.provider: CacheClient get() = moshiProvider
@@ -23,3 +24,9 @@ fun CacheStore.saveValue(key: String, value: String) = putString(key, value)
 
 /** The cache, under the name the store caches read. */
 val CoreStore.cache: CacheStore get() = cacheStore
+
+/** The cache's client, under the name the VIP caches read. */
+val CacheStore.store: CacheClient get() = moshiProvider
+
+/** The Moshi that cached JSON is written with. */
+val CacheClient.moshi: Moshi get() = moshi()
