@@ -9,7 +9,7 @@ private object PurchaseWithBannerMapper : Function1<PurchaseWithBannerModel, Pur
     override fun invoke(p1: PurchaseWithBannerModel): PurchaseWithBanner {
         // Every product is mapped in order, and a missing banner stays null instead of failing.
         return PurchaseWithBanner(
-            products = p1.products.map { it.toPurchaseProduct() }, banner = p1.banner?.toLinkBanner()
+            data = p1.products.map { it.toPurchaseProduct() }, banner = p1.banner?.toLinkBanner()
         )
     }
 }
