@@ -9,4 +9,7 @@ interface CommentLikeDao {
     fun insert(commentLike: CommentLike)
 
     fun getById(id: Int): CommentLike?
+
+    /** Forgets the like stored for the comment [id]. */
+    fun delete(id: Int)
 }

@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elritix.data.comment.database.AppDatabase;
 
 import ab.CommentLike;
@@ -14,10 +15,12 @@ import ab.CommentLike;
 public final class CommentLikeDaoImpl implements CommentLikeDao {
     public final RoomDatabase database;
     public final CommentLikeInsertAdapter insertAdapter;
+    public final DeleteCommentLikeStatement deleteStatement;
 
     public CommentLikeDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new CommentLikeInsertAdapter(appDatabase);
+        this.deleteStatement = new DeleteCommentLikeStatement(appDatabase);
     }
 
     @Override
@@ -62,5 +65,21 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
             statement.release();
         }
         return commentLike;
+    }
+
+    @Override
+    public final void delete(int id) {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        statement.bindLong(1, id);
+        roomDatabase.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+            this.deleteStatement.release(statement);
+        }
     }
 }

@@ -19,7 +19,7 @@ class IndexedBookLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) : Fu
      * are erased, so ResultState<*>, SingleSource<*> and List<*> check only the raw type.
      */
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> function(t) as List<*>?
         1 -> function(t) as MessageResult?
         2 -> function(t) as MessageResult?
@@ -33,7 +33,7 @@ class IndexedBookLambdaAdapter(val function: (Any?) -> Any?, val kind: Int) : Fu
         10 -> function(t) as WeekCardData?
         11 -> function(t) as StoreRecommend?
         12 -> function(t) as ResultState<*>?
-        else -> function(t) as Single?
+        else -> function(t) as Single<*>?
     }
 
     /**
