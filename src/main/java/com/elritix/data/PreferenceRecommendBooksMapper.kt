@@ -26,8 +26,8 @@ internal object PreferenceRecommendBooksMapper :
                     it.score,
                     it.status,
                     it.bookStatusName,
-                    it.receiveMethod,
                     it.className,
+                    it.receiveMethod,
                     it.receiveStatus
                 )
             },
