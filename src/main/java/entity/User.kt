@@ -5,7 +5,7 @@ package entity
  */
 data class User(
     @JvmField val uid: Int,
-    @JvmField val nick: String?,
+    @JvmField var nick: String?,
     @JvmField var avatar: String?,
     @JvmField val mobile: String?,
     @JvmField val email: String?,

@@ -1,9 +1,15 @@
 package com.elritix.data
 
+import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.BalanceDao
+import com.elritix.data.database.RoomDatabaseHolder
 import com.elritix.data.database.getExtension
 import com.elritix.data.database.insertExtension
+import database.AbstractReadTimeDao
+import database.SubscribeDao
 import entity.BookExtensionEntity
+import entity.SubscribeEntity
+import entity.User
 
 /**
  * Keeps a library row for the book under [userId], so a listed book has a reading record; a row
@@ -15,3 +21,56 @@ fun BalanceDao.insertBookInfo(userId: Int, bookId: Int) {
         dao.insertExtension(BookExtensionEntity(bookId = bookId, uid = userId))
     }
 }
+
+/** The local database, under the name the report and unlock pieces read. */
+val ApiComponent.balanceDao: BalanceDao get() = database
+
+/** The database holder, under the name the report pieces read. */
+val BalanceDao.helper: RoomDatabaseHolder get() = holder
+
+/** The reading statistics, under the name the report pieces read. */
+fun AppDatabase.subscribeDao(): SubscribeDao = readingStatisticDao()
+
+/** The reading time of [date] not reported yet goes back to zero for [userId]. */
+fun SubscribeDao.clearReadingTime(userId: Int, date: Int) = resetPendingTime(userId, date)
+
+/** The local database, under the name the unlock pieces read. */
+val ApiComponent.db: BalanceDao get() = database
+
+/**
+ * Stores the coins ([balance]) and vouchers ([voucher]) the signed-in user has left after spending
+ * [amount]; nothing is written while no one is signed in.
+ */
+fun BalanceDao.update(amount: Int, balance: Int, voucher: Int) {
+    val userDao = holder.database.userDao()
+    val user = userDao.getLoggedInUser() ?: return
+    userDao.updateUser(user.copy(coin = balance, premium = voucher))
+}
+
+/** Records the chapter as bought by the signed-in user (or the guest), as a single chapter. */
+fun BalanceDao.markChapterUnlocked(bookId: Int, chapterId: Int) {
+    val userId = holder.database.userDao().getLoggedInUser()?.uid ?: 0
+    holder.database.subscriptionDao().insert(SubscribeEntity(bookId, chapterId, userId, false))
+}
+
+/** The database holder, under the name the profile pieces read. */
+val BalanceDao.localDatabase: RoomDatabaseHolder get() = holder
+
+/** The opened database, under the name the profile pieces read. */
+val RoomDatabaseHolder.db: AppDatabase get() = database
+
+/** The user rows, under the name the profile pieces read. */
+fun AppDatabase.readTimeDao(): AbstractReadTimeDao = userDao()
+
+/** The signed-in user, or null while no one is signed in. */
+fun AbstractReadTimeDao.getUser(): User? = getLoggedInUser()
+
+/** Writes [user] over its stored row. */
+fun AbstractReadTimeDao.update(user: User) = updateUser(user)
+
+/** The user's nickname, under the name the profile pieces read. */
+var User.nickname: String?
+    get() = nick
+    set(value) {
+        nick = value
+    }

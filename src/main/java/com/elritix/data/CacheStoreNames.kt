@@ -3,6 +3,8 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
 import com.squareup.moshi.Moshi
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
 
 /** The cache's client, under the name the recommendation caches read. */
 val CacheStore.provider: CacheClient get() = moshiProvider
@@ -30,3 +32,21 @@ val CacheStore.store: CacheClient get() = moshiProvider
 
 /** The Moshi that cached JSON is written with. */
 val CacheClient.moshi: Moshi get() = moshi()
+
+/** How long cached book data stays fresh: 30 minutes, as the book repository keeps it. */
+fun ApiComponent.cacheDuration(): Long = 1800000L
+
+/**
+ * Keeps a chapter's paragraph comment counts as JSON in the book's own MMKV file, keyed by the
+ * chapter, and the time they go stale ([time] plus [duration]) in the cache.
+ */
+fun CacheStore.cacheParagraphComments(bookId: Int, chapterId: Int, comments: Map<String, Int>, time: Long, duration: Long) {
+    MMKV.mmkvWithID("book:$bookId:chapter:paragraph").encode(chapterId.toString(), JSONObject(comments).toString())
+    putLong("book:$bookId:chapter:$chapterId:comments_expiry", time + duration)
+}
+
+/** Keeps the user's reading data of a chapter as JSON, with the time ([time], ms) it was taken. */
+fun CacheStore.saveReading(bookId: Int, chapterId: Int, data: Map<String, Any>, time: Long, userId: Int) {
+    putString("book:$bookId:chapter:$chapterId:reading:$userId", JSONObject(data).toString())
+    putLong("book:$bookId:chapter:$chapterId:reading_time:$userId", time)
+}

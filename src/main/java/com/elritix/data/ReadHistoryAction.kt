@@ -7,7 +7,7 @@ package com.elritix.data
 class ReadHistoryAction(
     val repository: BookDataRepository,
     val bookId: Int,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val repository = repository

@@ -5,7 +5,7 @@ class ReadingDataSaver(
     private val bookId: Int,
     private val chapterId: Int,
     private val progressData: Map<String, Any>,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val sources = repository.sources

@@ -131,7 +131,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     override fun updateNickname(nick: String): io.reactivex.Completable {
         val completable = CompletableFromSingle(dataSource.network.api.updateNickname(nick))
         val updated = completable.doOnComplete(
-            NicknameUpdateAction(this, nick)
+            UserNicknameUpdater(this, nick)
         )
         return CompletableErrorResolver().resolve(updated)
     }

@@ -3,7 +3,7 @@ package com.elritix.data
 class UserNicknameUpdater(
     private val repository: UserDataRepository,
     private val nickname: String,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val userDao = repository.dataSource.database.localDatabase.db.readTimeDao()
