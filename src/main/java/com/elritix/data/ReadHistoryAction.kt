@@ -7,7 +7,7 @@ package com.elritix.data
 class ReadHistoryAction(
     val repository: BookDataRepository,
     val bookId: Int,
-) : io.reactivex.functions.Action {
+) : nd.a_2 {
 
     override fun run() {
         val repository = repository
