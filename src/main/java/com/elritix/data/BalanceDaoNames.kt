@@ -56,9 +56,6 @@ fun BalanceDao.markChapterUnlocked(bookId: Int, chapterId: Int) {
 /** The database holder, under the name the profile pieces read. */
 val BalanceDao.localDatabase: RoomDatabaseHolder get() = holder
 
-/** The opened database, under the name the profile pieces read. */
-val RoomDatabaseHolder.db: AppDatabase get() = database
-
 /** The user rows, under the name the profile pieces read. */
 fun AppDatabase.readTimeDao(): AbstractReadTimeDao = userDao()
 

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.database.db
+
 class UserNicknameUpdater(
     private val repository: UserDataRepository,
     private val nickname: String,

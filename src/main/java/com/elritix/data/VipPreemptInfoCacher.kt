@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.cache.moshi
+import com.elritix.data.cache.store
 import com.elritix.data.network.model.VipPreemptInfoModel
 
 internal class VipPreemptInfoCacher constructor(private val repository: VipDataRepository, private val bookId: Int) : (VipPreemptInfoModel) -> Unit {
