@@ -1,9 +1,11 @@
 package com.elritix.data
 
+import com.elritix.data.database.db
+
 class UserNicknameUpdater(
     private val repository: UserDataRepository,
     private val nickname: String,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val userDao = repository.dataSource.database.localDatabase.db.readTimeDao()
