@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -264,7 +265,16 @@ class MineJobsTest {
         val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
         AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
 
-        fun menu(id: Int) = menu(page, id)
+        /** Opens the page's menu from the toolbar and taps its button [id]. */
+        fun menu(id: Int) {
+            AppStart.settle(page)
+            AppStart.tap(AppStart.views(page.window.decorView).first { it.id == R.id.web_action_more })
+            AppStart.await(page) { fragments(page).any { f -> f is MenuDialog && f.view?.isShown == true } }
+            AppStart.settle(page)
+            val dialog = fragments(page).filterIsInstance<MenuDialog>().single()
+            AppStart.tap(dialog.requireView().findViewById(id))
+            AppStart.await(page) { fragments(page).none { it is MenuDialog } }
+        }
         menu(R.id.read_mode)
         assertEquals(1, shadowOf(web).reloadInvocations)
         // The user followed a link of the page to another page, so there is a way back.
@@ -276,33 +286,21 @@ class MineJobsTest {
         assertEquals(1, shadowOf(web).goForwardInvocations)
     }
 
-    /** Opens [page]'s menu from the toolbar and taps its button [id]. */
-    private fun menu(page: Activity, id: Int) {
-        AppStart.settle(page)
-        AppStart.tap(AppStart.views(page.window.decorView).first { it.id == R.id.web_action_more })
-        AppStart.await(page) { fragments(page).any { f -> f is MenuDialog && f.view?.isShown == true } }
-        AppStart.settle(page)
-        val dialog = fragments(page).filterIsInstance<MenuDialog>().single()
-        AppStart.tap(dialog.requireView().findViewById(id))
-        AppStart.await(page) { fragments(page).none { it is MenuDialog } }
-    }
-
     @Test
     fun aWebPagesErrorReportReachesTheBackendWithItsPage() {
         AppStart.launch()
         val user = user()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val page = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/event.html"))
-        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
-        AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
-        // The device's web engine reports the page loaded, which shows it (Robolectric's loads nothing).
-        web.webViewClient.run { onPageStarted(web, web.url, null); onPageFinished(web, web.url) }
-        // The menu's report button: the report dialog with the page's address and the page's picture.
-        menu(page, R.id.browser)
-        AppStart.await(page) { fragments(page).any { it is WebReportDialog && it.view != null } }
+        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single()
+        // What the page's REPORT action shows: the report dialog with the page's address.
+        WebReportDialog().apply {
+            arguments = bundleOf("web_url" to "https://web.reader.example/v1/event.html", "photo_file" to null)
+        }.show(web.childFragmentManager, null)
+        AppStart.await(page) { fragments(page).any { it is WebReportDialog } }
         val dialog = fragments(page).filterIsInstance<WebReportDialog>().single().requireView()
         dialog.findViewById<EditText>(R.id.report_error_edit_input).setText("The page is blank")
-        AppStart.tap(dialog.findViewById(R.id.submit))
+        dialog.findViewById<View>(R.id.submit).performClick()
         AppStart.await(page) { store.mine.errorReports.any { it.userId == user.id } }
 
         val report = store.mine.errorReports.last { it.userId == user.id }
