@@ -42,14 +42,14 @@ fun BalanceDao.bookExtension(bookId: Int, userId: Int): BookExtension? =
     holder.database.chapterDao().getLibraryBook(userId, bookId)?.toDomain()
 
 /** The book table's sync DAO, which stores pulled books over the stored ones. */
-fun AppDatabase.bookSyncDao(): AbstractSyncDao = BookDaoImpl2(this)
+fun AppDatabase.syncDao(): AbstractSyncDao = BookDaoImpl2(this)
 
 /**
  * Stores the books through the book table's sync DAO; with [updateCheck] a book whose newer
  * version changed its latest chapter is marked as updated.
  */
 fun BalanceDao.saveShelfBooks(books: List<BookEntity>, updateCheck: Boolean) {
-    holder.database.bookSyncDao().syncEntities(ArrayList(books), updateCheck)
+    holder.database.syncDao().syncEntities(ArrayList(books), updateCheck)
 }
 
 /** Stores where the reader stands in a book: the chapter, the position in it and the page index. */

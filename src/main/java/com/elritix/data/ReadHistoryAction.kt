@@ -7,7 +7,7 @@ package com.elritix.data
 class ReadHistoryAction(
     val repository: BookDataRepository,
     val bookId: Int,
-) : nd.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         val repository = repository
@@ -20,8 +20,8 @@ class ReadHistoryAction(
         // If markDeleted throws, markRead does not run.
         syncDao.markDeleted(bookId)
 
-        val historyDao = holder.database.historyDao()
+        val historyDao = holder.database.bookDao()
         // The history mark is per user, the sync mark per book only.
-        historyDao.markRead(bookId, userId)
+        historyDao.resetUpdateState(bookId, userId)
     }
 }
