@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  */
 class MineFunctionMapper(val function: (Any?) -> Any?, val kind: Int) :
     Function<Any?, Any?> {
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         return when (kind) {
             // Kind 0 goes through the order-completion mapping.
             0 -> {

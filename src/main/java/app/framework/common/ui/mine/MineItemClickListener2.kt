@@ -8,7 +8,7 @@ import navigation.DeepLinkRouter
 
 class MineItemClickListener2(val target: Any) : Function<Any?, Any?>,
     BaseQuickAdapter.OnItemClickListener {
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         @Suppress("UNCHECKED_CAST")
         return `MineWeekDialogViewModel$fetchFirstProducts$1$subscribe$1`.mapProducts(
             target as (Any?) -> Any?,

@@ -1,17 +1,17 @@
 package app.framework.common.ui.payment
 
-import jd.x_2
-import nd.g_2
-import nd.i_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-class IndexedConsumer(private val action: (Any?) -> Any?, private val kind: Int) : i_2<Any?, Any?>, g_2<Any?> {
+class IndexedConsumer(private val action: (Any?) -> Any?, private val kind: Int) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * Only apply branches on kind: 0 uses mapOrderResult, other kinds must return an x_2.
      */
-    override fun apply(any: Any?): Any? {
+    override fun apply(any: Any): Any? {
         return when (kind) {
             0 -> mapOrderResult(action, any)
-            else -> action(any) as x_2<*>
+            else -> action(any) as SingleSource<*>
         }
     }
     /**

@@ -1,14 +1,14 @@
 package app.framework.common.ui.payment
 
-import nd.i_2
-import wc.a_2
+import io.reactivex.functions.Function
+import result.Resource
 
-class ProductListMapper(private val mapper: (Any?) -> Any?, private val kind: Int) : i_2<Any?, Any?> {
+class ProductListMapper(private val mapper: (Any?) -> Any?, private val kind: Int) : Function<Any?, Any?> {
     /**
      * Kind 0 goes through mapProductsResult; any other kind needs the mapper to return an a_2.
      */
-    override fun apply(any: Any?): Any? = when (kind) {
+    override fun apply(any: Any): Any? = when (kind) {
         0 -> mapProductsResult(mapper, any)
-        else -> mapper(any) as a_2<*>
+        else -> mapper(any) as Resource<*>
     }
 }

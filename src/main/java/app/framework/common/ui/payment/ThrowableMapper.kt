@@ -1,10 +1,10 @@
 package app.framework.common.ui.payment
 
-import nd.i_2
+import io.reactivex.functions.Function
 
-class ThrowableMapper : i_2<Any?, Any?> {
+class ThrowableMapper : Function<Any?, Any?> {
     /**
      * Input must be a Throwable; anything else fails the cast before mapErrorToResult runs.
      */
-    override fun apply(any: Any?): Any? = mapErrorToResult(any as Throwable)
+    override fun apply(any: Any): Any? = mapErrorToResult(any as Throwable)
 }

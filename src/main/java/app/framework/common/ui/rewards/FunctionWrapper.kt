@@ -1,7 +1,7 @@
 package app.framework.common.ui.rewards
 
-import nd.g_2
-import nd.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * One function serves both interfaces: accept drops the result, while apply routes through
@@ -9,12 +9,12 @@ import nd.i_2
  */
 class FunctionWrapper(
     private val function: (Any?) -> Any?
-) : i_2<Any?, Any?>, g_2<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
 
     override fun accept(t: Any?) {
         function.invoke(t)
     }
 
     @Throws(Exception::class)
-    override fun apply(t: Any?) = AddActionDisposable.invokeWrapper(function, t)
+    override fun apply(t: Any) = AddActionDisposable.invokeWrapper(function, t)
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards
 
-import nd.i_2
+import io.reactivex.functions.Function
 
 /**
  * Wraps a plain function as an i_2. kind selects whether calls go through FinishMissionAction.
@@ -8,10 +8,10 @@ import nd.i_2
 class MissionActionMapper(
     private val function: (Any?) -> Any?,
     private val kind: Int
-) : i_2<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // kind 0 goes through the finish-mission wrapper, any other kind calls the function directly
         return when (kind) {
             0 -> FinishMissionAction.invokeWrapper(function, t)
