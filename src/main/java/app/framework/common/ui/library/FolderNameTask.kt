@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.mine.MineWeekDialogViewModel
 import io.reactivex.functions.Action
 /**
- * Kind 0 renames folder name to extra. Any other kind cancels the saved order of sku name and channel extra, so owner must match.
+ * Kind 0 renames folder name to extra. Any other kind saves a purchase, so owner must match.
  */
 class FolderNameTask(val owner: ViewModel, val name: String, val extra: String, val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> (owner as LibraryViewModel).libraryRepository.renameFolderName(name = name, newName = extra)
-            else -> (owner as MineWeekDialogViewModel).repository.cancelOrder(name, extra)
+            else -> (owner as MineWeekDialogViewModel).repository.savePurchase(name, extra)
         }
     }
 }
