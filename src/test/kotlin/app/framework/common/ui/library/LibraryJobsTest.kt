@@ -96,13 +96,13 @@ class LibraryJobsTest {
         val library = library(a.id, b.id)
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
         val toolbar = library.mBinding.toolbar.menu
-        toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
         shadowOf(Looper.getMainLooper()).idle()
         touch(library, a.id)
-        library.mBinding.shelfDelete.performClick()
+        AppStart.tap(library.mBinding.shelfDelete)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = library.childFragmentManager.fragments.filterIsInstance<LibraryDeleteDialog>().single()
-        dialog.requireView().findViewById<View>(R.id.close_button).performClick()
+        AppStart.tap(dialog.requireView().findViewById<View>(R.id.close_button))
         AppStart.await(library.requireActivity()) { !it.texts.contains(a.name) }
         toolbar.findItem(R.id.bookshelf_manager_cancel).actionView!!.performClick()
         AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
@@ -200,7 +200,7 @@ class LibraryJobsTest {
         val screens = books.map { book ->
             app.framework.common.ui.download.ChapterDownloadActivity.start(activity, book.id, 0, book.name)
             AppStart.follow(activity, "Next 1 chapters", "All remaining").activity.also {
-                it.findViewById<View>(R.id.chapter_download_unlock).performClick()
+                AppStart.tap(it.findViewById<View>(R.id.chapter_download_unlock))
             }
         }
         AppStart.await(activity) { books.all { repository.getDownloadChapters(it.id) == listOf(it.chapters.first().id) } }

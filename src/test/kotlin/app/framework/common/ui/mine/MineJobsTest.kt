@@ -313,17 +313,17 @@ class MineJobsTest {
         val home = mine()
         AppStart.tap(home.findViewById<View>(R.id.setting))
         val settings = AppStart.start(started(home))
-        settings.findViewById<View>(R.id.settings_clear_cache).performClick()
+        AppStart.tap(settings.findViewById<View>(R.id.settings_clear_cache))
         AppStart.await(settings) { fragments(settings).any { f -> f is CommonTwoDialog && f.view != null } }
         val confirm = fragments(settings).filterIsInstance<CommonTwoDialog>().single().requireView()
         assertEquals(settings.getString(R.string.setting_clear_dia_positive), confirm.findViewById<TextView>(R.id.right_tv).text.toString())
-        confirm.findViewById<View>(R.id.right_tv).performClick()
+        AppStart.tap(confirm.findViewById<View>(R.id.right_tv))
         assertEquals("0KB", settings.findViewById<TextView>(R.id.settings_cache_size).text.toString())
 
-        settings.findViewById<View>(R.id.settings_check_update).performClick()
+        AppStart.tap(settings.findViewById<View>(R.id.settings_check_update))
         AppStart.await(settings) { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.setting_up_to_date) }
 
-        settings.findViewById<View>(R.id.about_terms).performClick()
+        AppStart.tap(settings.findViewById<View>(R.id.about_terms))
         assertEquals("https://h5.reader.example/v1/h5/common/serviceTerms.html", started(settings).data!!.getQueryParameter("url"))
     }
 
