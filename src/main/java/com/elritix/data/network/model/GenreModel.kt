@@ -1,17 +1,4 @@
 package com.elritix.data.network.model
 
-import com.squareup.moshi.Json
-
-data class GenreModel(
-    @Json(name = "id")
-    val id: Int = 0,
-    @Json(name = "name")
-    val name: String = "",
-    /**
-     * URL of the genre image.
-     */
-    @Json(name = "cover")
-    val cover: String = "",
-    @Json(name = "intro")
-    val intro: String = ""
-)
+/** The genre lambdas' name for a genre item; its JSON is [NewGenreItemModel]'s. */
+typealias GenreModel = NewGenreItemModel
