@@ -210,7 +210,7 @@ class LinkJobsTest {
     /** The user-action dialog showing [title], once it shows. */
     private fun actionDialog(main: Activity, title: String): android.app.Dialog {
         fun found() = ShadowDialog.getShownDialogs().firstOrNull {
-            it.isShowing && it.findViewById<TextView>(R.id.user_action_title)?.text?.toString() == title
+            it.isShowing && it.findViewById<TextView>(R.id.user_action_title)?.let { shown -> shown.text.toString() == title && shown.width > 0 } == true
         }
         AppStart.await(main) { found() != null }
         return found()!!
@@ -254,7 +254,7 @@ class LinkJobsTest {
             main.onBackPressed()
             val shown = actionDialog(main, dialog.title)
             assertFalse(main.isFinishing)
-            shown.findViewById<View>(R.id.dialog_action_cancel).performClick()
+            AppStart.tap(shown.findViewById<View>(R.id.dialog_action_cancel))
             AppStart.await(main) { main.supportFragmentManager.findFragmentByTag("ExitDialog") != null }
             assertFalse(shown.isShowing)
         }
@@ -324,7 +324,7 @@ class LinkJobsTest {
     private fun cancelOnTheReader(read: Intent, title: String) {
         val reader = AppStart.start(read)
         val second = actionDialog(reader, title)
-        second.findViewById<View>(R.id.dialog_action_cancel).performClick()
+        AppStart.tap(second.findViewById<View>(R.id.dialog_action_cancel))
         assertFalse(second.isShowing)
         assertFalse(searchOpened(reader))
     }

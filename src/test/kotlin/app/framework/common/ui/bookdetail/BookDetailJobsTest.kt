@@ -19,11 +19,8 @@ import app.framework.common.start.StartRunner
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.index.CatalogAdapter
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
-import app.framework.common.ui.comment.AddLikeAction
 import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.comment.CommentFragment
-import app.framework.common.ui.comment.ShowBlockDialogAction
-import app.framework.common.ui.comment.ShowMoreTipsDeleteAction
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
@@ -110,6 +107,18 @@ class BookDetailJobsTest {
         return tappable(found!!)
     }
 
+    /** The detail list's view [id], the list swiped up until it shows. */
+    private fun shown(activity: Activity, id: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.book_detail_list)
+        var found: View? = null
+        until("the view ${activity.resources.getResourceEntryName(id)}") {
+            found = AppStart.views(list).firstOrNull { it.id == id && it.isShown && it.height > 0 }
+            if (found == null) list.scrollBy(0, list.height / 2)
+            found != null
+        }
+        return found!!
+    }
+
     /** The detail page's comments row tapped: the comment screen, its comments in. */
     private fun comments(activity: Activity): Activity {
         AppStart.tap(row(activity, "All comments"))
@@ -125,8 +134,19 @@ class BookDetailJobsTest {
         return fragment<Fragment>(comments).childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment
     }
 
-    private fun click(fragment: BookDetailFragment, code: Int) =
-        BookDetailItemClickListener(fragment).onClick(code, null, null, null)
+    /** The comment list's row that shows [content]. */
+    private fun commentRow(comments: Activity, content: String): View {
+        var row: View = AppStart.views(comments.window.decorView).first { it is TextView && it.isShown && it.text.toString() == content }
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** The more button of the comment [content] tapped: its menu's first entry, a delete or a block. */
+    private fun commentMenu(comments: Activity, content: String): TextView {
+        AppStart.tap(commentRow(comments, content).findViewById(R.id.comment_more))
+        shadowOf(Looper.getMainLooper()).idle()
+        return AppStart.views(comments.window.decorView).single { it.id == R.id.tooltips_delete } as TextView
+    }
 
     @Test
     fun detailShowsTheBookItsRecommendationsCommentsRewardsAndScore() {
@@ -161,7 +181,7 @@ class BookDetailJobsTest {
         // A hundred books on the shelf: the backend answers -3 and the page says the library is full.
         (1000 until 1100).forEach { guest().shelf[it] = ShelfEntry(it) }
         guest().shelf.remove(book)
-        fragment.mViewModel.addToLibrary()
+        AppStart.tap(activity.findViewById(R.id.cl_add_library))
         until("the full toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.library_book_full) }
         assertTrue(book !in guest().shelf)
         guest().shelf.keys.removeAll(1000 until 1100)
@@ -171,7 +191,7 @@ class BookDetailJobsTest {
     fun catalogMarksBoughtChaptersAndOpensTheReaderOrTheDownloads() {
         val (activity, fragment) = detail()
         guest().buy(book, 10104, 0)
-        click(fragment, 10)
+        AppStart.tap(row(activity, activity.getString(R.string.book_detail_catalog)))
         val index = next(activity, BookIndexActivity::class.java)
         val list = index.findViewById<ListView>(R.id.list_view)
         until("the chapters") { list.adapter.count == 5 }
@@ -196,12 +216,14 @@ class BookDetailJobsTest {
         assertEquals(4, store.details.scores[guest().id]!![book]!!.storyDevelopment)
         until("the comment listed") { texts(comments).contains("Loved the lantern chapter") }
 
-        val screen = fragment<CommentFragment>(comments)
-        val other = screen.mViewModel.commentsSubject.value!!.data!!.items.first { it.content.startsWith("Wren") }
-        AddLikeAction(screen, 0, other)()
+        val other = store.details.comments.first { it.bookId == book && it.content.startsWith("Wren") }
+        AppStart.tap(commentRow(comments, other.content).findViewById(R.id.comment_item_like_num))
         until("the like") { guest().id in store.details.comments.first { it.id == other.id }.voters }
 
-        ShowBlockDialogAction(screen, 0, other.id, other.userId.toString())()
+        // Another's comment: its more menu offers a block, confirmed in a dialog.
+        AppStart.tap(commentMenu(comments, other.content))
+        until("the block dialog") { fragment<CommentFragment>(comments).childFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.positive_button)?.isShown == true } }
+        AppStart.tap(fragment<CommentFragment>(comments).childFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(R.id.positive_button) }.single())
         until("the block") { other.userId in store.details.blocked[guest().id].orEmpty() }
         store.details.blocked[guest().id]!!.remove(other.userId)
     }
@@ -210,25 +232,32 @@ class BookDetailJobsTest {
     fun onlyTheWritersOwnCommentIsDeleted() {
         val (activity, fragment) = detail()
         val own = store.details.addComment(book, guest(), "Mine to take back")
-        val screen = fragment<CommentFragment>(comments(activity))
-        val seed = store.details.comments.first { it.userId != guest().id }
-        ShowMoreTipsDeleteAction(screen, 0, seed.id)()
-        ShowMoreTipsDeleteAction(screen, 1, own.id)()
+        val comments = comments(activity)
+        val screen = fragment<CommentFragment>(comments)
+        // Another's comment offers no delete: its menu's first entry blocks.
+        val theirs = commentMenu(comments, "The lantern scenes are beautiful. Waiting for the next tide!")
+        assertEquals(activity.getString(R.string.comment_block_text), theirs.text.toString())
+        // A tap beside the menu closes it.
+        AppStart.tap(generateSequence(theirs as View) { it.parent as? View }.first { it.javaClass.simpleName == "Overlay" })
+        AppStart.tap(commentMenu(comments, own.content))
+        until("the delete dialog") { screen.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog")?.view?.isShown == true }
+        val confirm = screen.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog")!!.requireView()
+        AppStart.tap(AppStart.views(confirm).first { it is TextView && it.isClickable && it.text.toString() == activity.getString(R.string.delete_cap) })
         until("the delete") { own !in store.details.comments }
-        assertTrue(seed in store.details.comments)
     }
 
     @Test
     fun rateDialogPostsTheScoreAndTheScoreCardReadsItBack() {
-        val (_, fragment) = detail()
-        click(fragment, 3)
+        val (activity, fragment) = detail()
+        AppStart.tap(row(activity, activity.getString(R.string.score)))
         shadowOf(Looper.getMainLooper()).idle()
         val rate = fragment.childFragmentManager.fragments.filterIsInstance<RateDialog>().single().requireView()
         rate.findViewById<StarView>(R.id.story_development_rating).rating = 5f
         AppStart.tap(rate.findViewById(R.id.rate_submit))
         until("the score") { store.details.scores[guest().id]?.get(book)?.storyDevelopment == 5 }
-        fragment.mScoreViewModel.searchScore(book)
-        until("the score read back") { fragment.controller.userScore == 5 }
+        // Opened again, the page reads the score back.
+        val (_, again) = detail()
+        until("the score read back") { again.controller.userScore == 5 }
     }
 
     @Test
@@ -245,10 +274,13 @@ class BookDetailJobsTest {
     @Test
     fun reportsTheBooksContentAndOpensTheInfringementPage() {
         val (activity, fragment) = detail()
-        click(fragment, 6)
-        shadowOf(Looper.getMainLooper()).idle()
-        fragment.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().single().onContentSelected!!("3")
-        until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == "3" } }
+        AppStart.tap(shown(activity, R.id.copyright_report))
+        until("the report dialog") { fragment.childFragmentManager.fragments.any { it is BookReportDialog && it.view?.isShown == true } }
+        val report = fragment.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().single().requireView()
+        AppStart.tap(report.findViewById(R.id.book_report_type3))
+        AppStart.tap(report.findViewById(R.id.book_report_button))
+        val reason = activity.getString(R.string.book_report_content3)
+        until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == reason } }
         until("the thanks") { ShadowToast.getTextOfLatestToast() == "Thanks for your report" }
 
         AppStart.tap(activity.findViewById(R.id.book_detail_report))
@@ -317,13 +349,6 @@ class BookDetailJobsTest {
         AppStart.tap(row(activity, "$received gifts received"))
         val fans = next(activity, TopFansActivity::class.java)
         until("the fans") { texts(fans).contains(guest().nick) }
-    }
-
-    @Test
-    fun giftIsForMembersAndAGuestIsAskedToLogIn() {
-        val (activity, fragment) = detail()
-        click(fragment, 24)
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -104,7 +104,8 @@ class LibraryJobsTest {
         val dialog = library.childFragmentManager.fragments.filterIsInstance<LibraryDeleteDialog>().single()
         AppStart.tap(dialog.requireView().findViewById<View>(R.id.close_button))
         AppStart.await(library.requireActivity()) { !it.texts.contains(a.name) }
-        toolbar.findItem(R.id.bookshelf_manager_cancel).actionView!!.performClick()
+        // Edit, tapped again, leaves the select mode, which pushes the shelf.
+        AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
         AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
     }
 

@@ -12,9 +12,10 @@ import android.text.style.ClickableSpan
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewProvider
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,6 +40,7 @@ import app.framework.common.ui.web.MenuDialog
 import app.framework.common.ui.web.WebReportDialog
 import backend.Feedback
 import com.elritix.common.network.NetworkConfig
+import java.lang.reflect.Proxy
 import java.util.Locale
 import org.robolectric.shadows.ShadowToast
 import webbridge.JsBridgeProxy
@@ -84,6 +86,50 @@ class MineJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         idle()
+    }
+
+    /** Opens the web [page]'s menu from the toolbar and taps its button [id]. */
+    private fun webMenu(page: Activity, id: Int) {
+        AppStart.settle(page)
+        AppStart.tap(AppStart.views(page.window.decorView).first { it.id == R.id.web_action_more })
+        AppStart.await(page) { fragments(page).any { f -> f is MenuDialog && f.view?.isShown == true } }
+        AppStart.settle(page)
+        AppStart.tap(fragments(page).filterIsInstance<MenuDialog>().single().requireView().findViewById(id))
+        AppStart.await(page) { fragments(page).none { it is MenuDialog } }
+    }
+
+    /**
+     * Robolectric's WebView has no renderer: its provider measures, frames and draws nothing, so the
+     * page stays 0x0. This provider gives the page the size that its parent lays out, as a phone's
+     * does, and draws it blank.
+     */
+    private fun rendered(web: WebView) {
+        val field = WebView::class.java.getDeclaredField("mProvider").apply { isAccessible = true }
+        val provider = field.get(web) as WebViewProvider
+        val access = web.PrivateAccess()
+        val views = provider.viewDelegate
+        val delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebViewProvider.ViewDelegate::class.java)) { _, method, args ->
+            when (method.name) {
+                "onMeasure" -> access.setMeasuredDimension(View.MeasureSpec.getSize(args[0] as Int), View.MeasureSpec.getSize(args[1] as Int))
+                "setFrame" -> access.super_setFrame(args[0] as Int, args[1] as Int, args[2] as Int, args[3] as Int)
+                else -> method.invoke(views, *(args ?: emptyArray()))
+            }
+        }
+        field.set(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebViewProvider::class.java)) { _, method, args ->
+            if (method.name == "getViewDelegate") delegate else method.invoke(provider, *(args ?: emptyArray()))
+        })
+        web.requestLayout()
+    }
+
+    /** A finger's swipe to the left across [row], which shows its menu. */
+    private fun swipeLeft(row: View) {
+        val y = row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.width - 10f, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, row.width / 2f, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10f, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 10f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     /**
@@ -171,10 +217,11 @@ class MineJobsTest {
         val gone = messages.last()
         var row = AppStart.views(centre.window.decorView).first { it is TextView && it.text.toString() == gone.title }
         while (row.findViewById<View>(R.id.btn_delete) == null) row = row.parent as View
-        row.findViewById<View>(R.id.btn_delete).performClick()
+        swipeLeft(row)
+        AppStart.tap(row.findViewById<View>(R.id.btn_delete))
         AppStart.await(centre) { fragments(centre).any { f -> f is DialogFragment && f.view?.findViewById<View>(R.id.positive_button) != null } }
-        fragments(centre).filterIsInstance<DialogFragment>().first { it.view?.findViewById<View>(R.id.positive_button) != null }
-            .requireView().findViewById<View>(R.id.positive_button).performClick()
+        AppStart.tap(fragments(centre).filterIsInstance<DialogFragment>().first { it.view?.findViewById<View>(R.id.positive_button) != null }
+            .requireView().findViewById<View>(R.id.positive_button))
         AppStart.await(centre) { store.mine.messagesOf(user).none { it.id == gone.id } && !it.texts.contains(gone.title) }
     }
 
@@ -188,7 +235,7 @@ class MineJobsTest {
         assertEquals("https://h5.reader.example/v1/h5/common/helpCenter.html", shadowOf(web.mBinding.webView).lastLoadedUrl)
 
         // The gate asks for a VIP account (vipType 2); a guest is sent to sign in.
-        help.findViewById<View>(R.id.feedback_action_mine).performClick()
+        AppStart.tap(help.findViewById<View>(R.id.feedback_action_mine))
         assertEquals(LoginActivity::class.java.name, started(help).component!!.className)
     }
 
@@ -265,16 +312,7 @@ class MineJobsTest {
         val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
         AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
 
-        /** Opens the page's menu from the toolbar and taps its button [id]. */
-        fun menu(id: Int) {
-            AppStart.settle(page)
-            AppStart.tap(AppStart.views(page.window.decorView).first { it.id == R.id.web_action_more })
-            AppStart.await(page) { fragments(page).any { f -> f is MenuDialog && f.view?.isShown == true } }
-            AppStart.settle(page)
-            val dialog = fragments(page).filterIsInstance<MenuDialog>().single()
-            AppStart.tap(dialog.requireView().findViewById(id))
-            AppStart.await(page) { fragments(page).none { it is MenuDialog } }
-        }
+        fun menu(id: Int) = webMenu(page, id)
         menu(R.id.read_mode)
         assertEquals(1, shadowOf(web).reloadInvocations)
         // The user followed a link of the page to another page, so there is a way back.
@@ -292,20 +330,23 @@ class MineJobsTest {
         val user = user()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val page = AppStart.start(Intent(app, ExternalWebActivity::class.java).putExtra("url", "https://web.reader.example/v1/event.html"))
-        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single()
-        // What the page's REPORT action shows: the report dialog with the page's address.
-        WebReportDialog().apply {
-            arguments = bundleOf("web_url" to "https://web.reader.example/v1/event.html", "photo_file" to null)
-        }.show(web.childFragmentManager, null)
-        AppStart.await(page) { fragments(page).any { it is WebReportDialog } }
+        val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
+        rendered(web)
+        AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
+        // The menu's report takes a picture of the page and opens the report dialog with it.
+        webMenu(page, R.id.browser)
+        AppStart.await(page) { fragments(page).any { it is WebReportDialog && it.view?.isShown == true } }
+        AppStart.settle(page)
         val dialog = fragments(page).filterIsInstance<WebReportDialog>().single().requireView()
         dialog.findViewById<EditText>(R.id.report_error_edit_input).setText("The page is blank")
-        dialog.findViewById<View>(R.id.submit).performClick()
+        AppStart.tap(dialog.findViewById<View>(R.id.web_report_error_cb))
+        AppStart.tap(dialog.findViewById<View>(R.id.submit))
         AppStart.await(page) { store.mine.errorReports.any { it.userId == user.id } }
 
         val report = store.mine.errorReports.last { it.userId == user.id }
         assertEquals("The page is blank", report.content)
         assertEquals("https://web.reader.example/v1/event.html", report.pageUrl)
+        assertTrue(report.photoBytes > 0)
     }
 
     @Test
