@@ -33,4 +33,12 @@ data class Comment(
     /** The same as top, under the name the book comment list reads: 1 for a pinned comment. */
     val topFlag: Int
         get() = top
+
+    companion object {
+        /**
+         * The comment that a vote answered, as a new item of the list: the view model has already
+         * set its like state and count, so the list sees the item change and binds it again.
+         */
+        fun updateVote(comment: Comment): Comment = comment.copy().also { it.isVoted = comment.isVoted }
+    }
 }

@@ -433,6 +433,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.requestModelBuild()
+                VoteResultHandler(this).invoke(it)
             }
             .subscribe()
         disposables.add(voteResult)

@@ -2,13 +2,13 @@ package app.framework.common.ui.bookdetail
 
 import app.framework.common.ui.download.manage.DownloadManageViewModel
 import app.framework.common.ui.library.LibraryViewModel
-import app.framework.common.ui.reader_group.BookReaderViewModel
+import app.framework.common.ui.reader.BookReaderViewModel
 import app.framework.common.ui.settings.account.AccountSettingViewModel
 import com.elritix.data.ActDataRepository
 import result.Resource
 import result.ResourceState
 
-class ViewModelRunnable(val target: Any, val kind: Int) : nd.a_2 {
+class ViewModelRunnable(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         // kind decides both the cast and the action: 0 BookDetailViewModel, 1
         // DownloadManageViewModel, 2 LibraryViewModel, 3 BookReaderViewModel, 4
@@ -33,7 +33,7 @@ class ViewModelRunnable(val target: Any, val kind: Int) : nd.a_2 {
             3 -> run {
                 val viewModel = target as BookReaderViewModel
                 viewModel.observeSubscribeIds()
-                viewModel.loadingSubject.onNext(Resource(ResourceState.Loading, null))
+                viewModel.refreshSubject.onNext(Resource(ResourceState.Loading, null))
                 Unit
             }
             4 -> run {
@@ -42,7 +42,7 @@ class ViewModelRunnable(val target: Any, val kind: Int) : nd.a_2 {
                 Unit
             }
             else -> run {
-                (target as ActDataRepository).localDataSource.preferences.putBoolean("report_ad_convert", false)
+                (target as ActDataRepository).store.cacheStore.putBoolean("report_ad_convert", false)
                 Unit
             }
         }

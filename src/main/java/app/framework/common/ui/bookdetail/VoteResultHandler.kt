@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.ModelMappers
-import androidx.sqlite.db.framework.ErrorFormatter
+import androidx.activity.t_2
+import androidx.sqlite.db.framework.d_2
 import result.Resource
 import result.ResourceState
 import entity.Comment
@@ -12,18 +12,18 @@ class VoteResultHandler(
     val result = resource.data
     when (val state = resource.state) {
       is ResourceState.Error -> {
-        val shadowMessage = with(fragment) { ErrorFormatter.format(requireContext(), state.message, state.code) }
-        ModelMappers.showToast(fragment.context, shadowMessage)
+        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        t_2.k(fragment.context, shadowMessage)
       }
 
       is ResourceState.Success -> {
         result ?: return
 
         // result.first is a position in fragment.comments. An index outside the list throws.
-        fragment.comments[result.first] = Comment.updateVote(result.second)
+        fragment.totalComments[result.first] = Comment.updateVote(result.second)
         // The list size is passed as the total, so the count becomes the number of loaded
         // comments, not response.total.
-        fragment.controller.setComments(fragment.comments, fragment.comments.size)
+        fragment.controller.setComments(fragment.totalComments, fragment.totalComments.size)
       }
 
       else -> Unit

@@ -117,7 +117,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     val libraryItemDecoration: GridSpacingDecoration by lazy {
         GridSpacingDecoration()
     }
-    private val saViewModel by lazy {
+    internal val saViewModel by lazy {
         ViewModelProvider(
             this,
             SensorsAnalyticsViewModel.SensorsAnalyticsViewModelFactory2()
@@ -133,7 +133,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
     var highlight: HighlightImpl? = null
     private var mainRecyclerView: EpoxyRecyclerView? = null
     private var folderRecyclerView: EpoxyRecyclerView? = null
-    private var pagerInfo: BookDetailViewPagerInfo? = null
+    internal var pagerInfo: BookDetailViewPagerInfo? = null
     var needsRefresh: Boolean = false
     var isRefreshScheduled: Boolean = false
     internal var hasShownDragGuide: Boolean = false
@@ -202,6 +202,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                 model.setContentClick { _ ->
                     mViewModel.loadRecentCollect()
                 }
+                model.visibleChangeListener(RecentCollectVisibleListener(this@LibraryFragment))
+                model.fullVisibleChangeListener(RecentCollectDismissListener(this@LibraryFragment))
                 add(model)
             }
         }

@@ -2,7 +2,6 @@ package app.framework.common.ui.library
 
 import app.framework.common.ui.bookdetail.BookDetailCache
 import app.framework.common.ui.reader.ReaderActivity
-import functional.Function2
 import group.deny.app.analytics.Analytics
 import app.reader.model.BookDetailViewPagerInfo
 import app.reader.model.BookItem
@@ -14,21 +13,21 @@ class RecentCollectClickListener(private val owner: LibraryFragment, private val
         with(owner) {
             // The pager gets every recent-collect item, not just the clicked book; a missing cover
             // becomes an empty string.
-            binding2 =
+            pagerInfo =
                 BookDetailViewPagerInfo(
                     bookId = book.bookId.toString(),
-                    list =
+                    books =
                         recentCollect.data.map {
                             BookSummary(
                                 cover = it.cover?.url.orEmpty(),
                                 id = it.bookId,
-                                name = it.title,
+                                name = it.name,
                             )
                         },
                 )
             // Cached under the collect id before the reader starts.
-            BookDetailCache.put(recentCollect.id.toString(), binding2)
-            ReaderActivity.start(requireContext(), book.bookId, from = "library")
+            BookDetailCache.put(recentCollect.id.toString(), pagerInfo)
+            ReaderActivity.start(requireContext(), book.bookId, sourcePage = "library")
             // The same position is passed for both index arguments.
             Analytics.trackBookClick(position, position, recentCollect.id.toString(), "library", book.bookId.toString())
         }

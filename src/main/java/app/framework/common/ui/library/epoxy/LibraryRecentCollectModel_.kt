@@ -32,6 +32,10 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
     var viewBookContentClick: ((BookItem) -> Unit)? = null
     @JvmField
     var contentClick: ((BookItem) -> Unit)? = null
+    @JvmField
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    @JvmField
+    var fullVisibleChangeListener: ((Boolean, String, String) -> Unit)? = null
 
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
@@ -64,12 +68,31 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
         // The item reports the book and its list; the screen's callback takes the book alone.
         val click = onClick
         view.listener = if (click == null) null else { book, _ -> click(book) }
+        view.visibleChangeListener = visibleChangeListener
+        view.fullVisibleChangeListener = fullVisibleChangeListener
     }
 
     override fun unbind(view: LibraryRecentCollectItem) {
         super.unbind(view)
         // A recycled view must not call back into this model's screen.
         view.listener = null
+        view.visibleChangeListener = null
+        view.fullVisibleChangeListener = null
+    }
+
+    /**
+     * The screen's visibility tracker reports the item's states here, as the recommend dialog's
+     * items do: a full impression (4) and its end (3) go to [fullVisibleChangeListener] with the
+     * book and list ids, a partial impression (5) and its end (6) to [visibleChangeListener].
+     */
+    override fun onVisibilityStateChanged(visibilityState: Int, view: LibraryRecentCollectItem) {
+        when (visibilityState) {
+            3 -> view.fullVisibleChangeListener?.invoke(false, view.book.bookId.toString(), view.recommend.id.toString())
+            4 -> view.fullVisibleChangeListener?.invoke(true, view.book.bookId.toString(), view.recommend.id.toString())
+            5 -> view.visibleChangeListener?.invoke(true, view.sensorData)
+            6 -> view.visibleChangeListener?.invoke(false, view.sensorData)
+        }
+        super.onVisibilityStateChanged(visibilityState, view)
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: LibraryRecentCollectItem, position: Int) {
@@ -138,6 +161,18 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
         return this
     }
 
+    fun visibleChangeListener(visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)?): LibraryRecentCollectModel_ {
+        onMutation()
+        this.visibleChangeListener = visibleChangeListener
+        return this
+    }
+
+    fun fullVisibleChangeListener(fullVisibleChangeListener: ((Boolean, String, String) -> Unit)?): LibraryRecentCollectModel_ {
+        onMutation()
+        this.fullVisibleChangeListener = fullVisibleChangeListener
+        return this
+    }
+
     override fun reset(): EpoxyModel<LibraryRecentCollectItem> {
         requiredFields.clear()
         item = null
@@ -146,6 +181,8 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
         onClick = null
         viewBookContentClick = null
         contentClick = null
+        visibleChangeListener = null
+        fullVisibleChangeListener = null
         super.reset()
         return this
     }
@@ -160,6 +197,8 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
         // Callbacks count by nullness only, as in the other generated models.
         if ((onClick == null) != (other.onClick == null)) return false
         if ((viewBookContentClick == null) != (other.viewBookContentClick == null)) return false
+        if ((visibleChangeListener == null) != (other.visibleChangeListener == null)) return false
+        if ((fullVisibleChangeListener == null) != (other.fullVisibleChangeListener == null)) return false
         return (contentClick == null) == (other.contentClick == null)
     }
 
@@ -171,6 +210,8 @@ class LibraryRecentCollectModel_ : EpoxyModel<LibraryRecentCollectItem>(),
         result = 31 * result + (if (onClick != null) 1 else 0)
         result = 31 * result + (if (viewBookContentClick != null) 1 else 0)
         result = 31 * result + (if (contentClick != null) 1 else 0)
+        result = 31 * result + (if (visibleChangeListener != null) 1 else 0)
+        result = 31 * result + (if (fullVisibleChangeListener != null) 1 else 0)
         return result
     }
 
