@@ -47,6 +47,16 @@ fun BalanceDao.update(amount: Int, balance: Int, voucher: Int) {
     userDao.updateUser(user.copy(coin = balance, premium = voucher))
 }
 
+/**
+ * Stores the coins ([balance]) and vouchers ([giftBalance]) that a chapter reply reports for
+ * [userId]; nothing is written unless that user is the one signed in.
+ */
+fun BalanceDao.updateBalance(userId: Int, balance: Int, giftBalance: Int) {
+    val userDao = holder.database.userDao()
+    val user = userDao.getLoggedInUser()?.takeIf { it.uid == userId } ?: return
+    userDao.updateUser(user.copy(coin = balance, premium = giftBalance))
+}
+
 /** Records the chapter as bought by the signed-in user (or the guest), as a single chapter. */
 fun BalanceDao.markChapterUnlocked(bookId: Int, chapterId: Int) {
     val userId = holder.database.userDao().getLoggedInUser()?.uid ?: 0

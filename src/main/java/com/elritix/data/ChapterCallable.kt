@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailNewModel
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -45,4 +47,11 @@ internal fun BookDataRepository.fetchChapter(bookId: Int, chapterId: Int, autoSu
         sources.cacheStore.moshiProvider.contentCache(bookId).encode(chapterId.toString(), json)
     }
     return model
+}
+
+/** Keeps [detail] in the book's content cache as a delivered chapter, in the form [cachedChapter] reads. */
+fun CacheStore.cacheChapter(bookId: Int, detail: ChapterDetailModel) {
+    val json = moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java)
+        .toJson(ChapterDetailNewModel(status = 1, chapterId = detail.id, detail = detail))
+    moshiProvider.contentCache(bookId).encode(detail.id.toString(), json)
 }

@@ -26,7 +26,7 @@ internal class ChapterDetailNewHandler(
             }
             repository.sources.cacheStore.cacheChapter(bookId, chapterDetailModel)
             // Invalidating after caching makes readers of storeKey see the new chapter.
-            RxStore.invalidate(repository.storeKey)
+            RxStore.invalidate(repository.cachedChapterIdsKey)
             return Unit
         }
 
@@ -41,7 +41,7 @@ internal class ChapterDetailNewHandler(
             // With shielding on, these codes still carry a chapter worth caching
             if (code == 9008 || code == 9006) {
                 repository.sources.cacheStore.cacheChapter(bookId, chapterDetailModel)
-                RxStore.invalidate(repository.storeKey)
+                RxStore.invalidate(repository.cachedChapterIdsKey)
                 return it
             }
         }

@@ -5,6 +5,7 @@ import app.reader.model.SameAuthorBooks
 import app.reader.model.ShelfGradeBook
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.database.syncBookShelf
+import io.reactivex.Completable
 import io.reactivex.Single
 import mapper.toDomain
 
@@ -62,3 +63,6 @@ fun BookShelfDataRepository.getShelfGradeBookList(): Single<List<ShelfGradeBook>
 fun BookShelfDataRepository.getShelfRecentCollect(): Single<RecentCollect> =
     source.network.api.fetchShelfNewestRecommend(source.cacheStore.getSection()).compose(SingleErrorResolver())
         .map { it.toDomain() }
+
+/** Pushes the current user's shelf for [section] (bookshelf.sync) and stores the shelf it answers. */
+fun BookShelfDataRepository.pushCloudBookShelf(section: String): Completable = pushCloudBookShelfAllWithResponse(section)
