@@ -49,12 +49,10 @@ fun BalanceDao.update(amount: Int, balance: Int, voucher: Int) {
 
 /**
  * Stores the coins ([balance]) and vouchers ([giftBalance]) that a chapter reply reports for
- * [userId]; nothing is written unless that user is the one signed in.
+ * [userId], as [update] does; nothing is written unless that user is the one signed in.
  */
 fun BalanceDao.updateBalance(userId: Int, balance: Int, giftBalance: Int) {
-    val userDao = holder.database.userDao()
-    val user = userDao.getLoggedInUser()?.takeIf { it.uid == userId } ?: return
-    userDao.updateUser(user.copy(coin = balance, premium = giftBalance))
+    if (holder.database.userDao().getLoggedInUser()?.uid == userId) update(0, balance, giftBalance)
 }
 
 /** Records the chapter as bought by the signed-in user (or the guest), as a single chapter. */

@@ -42,16 +42,16 @@ internal fun BookDataRepository.cachedChapter(bookId: Int, chapterId: Int): Chap
 /** Fetches the chapter; a delivered one (status 1) is cached for the book. */
 internal fun BookDataRepository.fetchChapter(bookId: Int, chapterId: Int, autoSubscribe: Boolean): ChapterDetailNewModel {
     val model = sources.network.api.fetchChapterDetail(bookId, chapterId, if (autoSubscribe) 1 else 0, 0).blockingGet()
-    if (model.status == 1) {
-        val json = sources.cacheStore.moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java).toJson(model)
-        sources.cacheStore.moshiProvider.contentCache(bookId).encode(chapterId.toString(), json)
-    }
+    if (model.status == 1) sources.cacheStore.cacheChapter(bookId, chapterId, model)
     return model
 }
 
-/** Keeps [detail] in the book's content cache as a delivered chapter, in the form [cachedChapter] reads. */
-fun CacheStore.cacheChapter(bookId: Int, detail: ChapterDetailModel) {
-    val json = moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java)
-        .toJson(ChapterDetailNewModel(status = 1, chapterId = detail.id, detail = detail))
-    moshiProvider.contentCache(bookId).encode(detail.id.toString(), json)
+/** Keeps [detail] in the book's content cache as a delivered chapter. */
+fun CacheStore.cacheChapter(bookId: Int, detail: ChapterDetailModel) =
+    cacheChapter(bookId, detail.id, ChapterDetailNewModel(status = 1, chapterId = detail.id, detail = detail))
+
+/** Keeps [model] in the book's content cache under [chapterId], in the form [cachedChapter] reads. */
+private fun CacheStore.cacheChapter(bookId: Int, chapterId: Int, model: ChapterDetailNewModel) {
+    val json = moshiProvider.moshi().adapter(ChapterDetailNewModel::class.java).toJson(model)
+    moshiProvider.contentCache(bookId).encode(chapterId.toString(), json)
 }
