@@ -47,6 +47,14 @@ fun BalanceDao.update(amount: Int, balance: Int, voucher: Int) {
     userDao.updateUser(user.copy(coin = balance, premium = voucher))
 }
 
+/**
+ * Stores the coins ([balance]) and vouchers ([giftBalance]) that a chapter reply reports for
+ * [userId], as [update] does; nothing is written unless that user is the one signed in.
+ */
+fun BalanceDao.updateBalance(userId: Int, balance: Int, giftBalance: Int) {
+    if (holder.database.userDao().getLoggedInUser()?.uid == userId) update(0, balance, giftBalance)
+}
+
 /** Records the chapter as bought by the signed-in user (or the guest), as a single chapter. */
 fun BalanceDao.markChapterUnlocked(bookId: Int, chapterId: Int) {
     val userId = holder.database.userDao().getLoggedInUser()?.uid ?: 0
