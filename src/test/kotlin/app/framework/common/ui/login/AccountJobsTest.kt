@@ -91,24 +91,19 @@ class AccountJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // The login, profile and account screens' own layouts are laid out apart from these jobs.
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-    }
-
     private fun tap(activity: Activity, id: Int) {
         AppStart.tap(activity.findViewById(id))
     }
 
     /** Opens the login screen from the Discover header's message icon, as a guest does. */
     private fun login(home: Activity): Activity {
-        click(home, R.id.img_main_message)
+        tap(home, R.id.img_main_message)
         return AppStart.start(shadowOf(home).nextStartedActivity)
     }
 
     /** The login screen's e-mail row opens the e-mail sign-in. */
     private fun emailScreen(login: Activity) {
-        click(login, R.id.login_email)
+        tap(login, R.id.login_email)
         AppStart.await(login) { login.findViewById<View>(R.id.edit_email) != null }
     }
 
@@ -116,10 +111,10 @@ class AccountJobsTest {
     private fun emailLogin(login: Activity, email: String) {
         emailScreen(login)
         type(login, R.id.edit_email, email)
-        click(login, R.id.btn_continue)
+        tap(login, R.id.btn_continue)
         AppStart.await(login) { login.findViewById<View>(R.id.edit_email_code)?.isShown == true }
         type(login, R.id.edit_email_code, store.mailbox[email.lowercase()]!!)
-        click(login, R.id.btn_sign_in)
+        tap(login, R.id.btn_sign_in)
     }
 
     @Test
@@ -145,7 +140,7 @@ class AccountJobsTest {
         assertEquals(1, announced.get())
         assertEquals(login.getString(R.string.sign_in_successful), ShadowToast.getTextOfLatestToast())
         // The gate that sent the guest to log in now lets the account through.
-        click(home, R.id.img_main_message)
+        tap(home, R.id.img_main_message)
         assertNotEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
@@ -159,16 +154,16 @@ class AccountJobsTest {
 
         emailScreen(login)
         type(login, R.id.edit_email, "nobody-${System.nanoTime()}@example.com")
-        click(login, R.id.btn_continue)
+        tap(login, R.id.btn_continue)
         AppStart.await(login) { login.findViewById<View>(R.id.tv_email_not_bind_tips).visibility == View.VISIBLE }
 
         type(login, R.id.edit_email, account.email)
-        click(login, R.id.btn_continue)
+        tap(login, R.id.btn_continue)
         AppStart.await(login) { login.findViewById<View>(R.id.edit_email_code)?.isShown == true }
         assertFalse(login.findViewById<View>(R.id.btn_sign_in).isEnabled)
         val wrong = if (store.mailbox[account.email.lowercase()] == "11111") "22222" else "11111"
         type(login, R.id.edit_email_code, wrong)
-        click(login, R.id.btn_sign_in)
+        tap(login, R.id.btn_sign_in)
         AppStart.await(login) { login.findViewById<View>(R.id.tv_code_error_tips).visibility == View.VISIBLE }
 
         assertEquals("The code is wrong or has expired", ShadowToast.getTextOfLatestToast())
@@ -182,7 +177,7 @@ class AccountJobsTest {
         signedIn(home)
         val guest = RepositoryProvider.getUserId()
         val login = login(home)
-        click(login, R.id.login_google)
+        tap(login, R.id.login_google)
         AppStart.await(login) { ShadowToast.getTextOfLatestToast() == login.getString(R.string.error_hint_text_common) }
         assertEquals(guest, RepositoryProvider.getUserId())
         assertFalse(login.isFinishing)
@@ -217,7 +212,7 @@ class AccountJobsTest {
         AppStart.await(login) { RepositoryProvider.getUserId() == account.id }
 
         val profile = AppStart.start(Intent(home, ProfileActivity::class.java))
-        click(profile, R.id.account_entry)
+        tap(profile, R.id.account_entry)
         AppStart.await(profile) { RepositoryProvider.getUserId() == guest }
         assertFalse(RepositoryProvider.isVip())
     }
@@ -229,26 +224,26 @@ class AccountJobsTest {
         val nav = AppStart.views(home.window.decorView).filterIsInstance<BottomNavigationView>().first()
         nav.selectedItemId = nav.menu.getItem(4).itemId
         AppStart.await(home) { it.texts.contains(home.getString(R.string.mine_welcome)) }
-        click(home, R.id.cl_sign_in)
+        tap(home, R.id.cl_sign_in)
         val profile = AppStart.await(AppStart.start(shadowOf(home).nextStartedActivity)) {
             it.texts.contains(user().id.toString())
         }.activity
         assertEquals(ProfileActivity::class.java, profile.javaClass)
 
         // The nickname row opens the nickname screen, which saves the new name.
-        click(profile, R.id.edit_background)
+        tap(profile, R.id.edit_background)
         val nickScreen = AppStart.start(shadowOf(profile).nextStartedActivity)
         assertEquals(NickNameActivity::class.java, nickScreen.javaClass)
         val nick = "Reader${System.nanoTime() % 100000}"
         type(nickScreen, R.id.ex_nick_name, nick)
-        click(nickScreen, R.id.save)
+        tap(nickScreen, R.id.save)
         AppStart.await(nickScreen) { ShadowToast.getTextOfLatestToast() == nickScreen.getString(R.string.nickname_updated) }
         assertEquals(nick, user().nick)
 
         // The avatar row picks a picture from the gallery.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        click(profile, R.id.avatar_group)
+        tap(profile, R.id.avatar_group)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivityForResult }.any { it.intent.action == Intent.ACTION_PICK })
     }
 
@@ -259,7 +254,7 @@ class AccountJobsTest {
         val profile = AppStart.start(Intent(home, ProfileActivity::class.java))
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        click(profile, R.id.avatar_group)
+        tap(profile, R.id.avatar_group)
         val pick = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_PICK }
 
         // The gallery hands back a photo of the user's, which the crop stand-in makes square.
@@ -278,10 +273,10 @@ class AccountJobsTest {
         emailLogin(login(home), account.email)
         AppStart.await(home) { RepositoryProvider.isVip() }
 
-        click(home, R.id.img_main_sign)
+        tap(home, R.id.img_main_sign)
         val popup = ShadowDialog.getLatestDialog()
         AppStart.await(home) { popup.findViewById<View>(R.id.mission_checkin_button)?.isShown == true }
-        popup.findViewById<View>(R.id.mission_checkin_button).performClick()
+        AppStart.tap(popup.findViewById<View>(R.id.mission_checkin_button))
         AppStart.await(home) {
             (home as FragmentActivity).supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") != null
         }
@@ -295,7 +290,7 @@ class AccountJobsTest {
         val home = AppStart.launch().activity
         signedIn(home)
         val profile = AppStart.start(Intent(home, ProfileActivity::class.java))
-        click(profile, R.id.logout)
+        tap(profile, R.id.logout)
         AppStart.await(profile) { profile.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertEquals(0, RepositoryProvider.getUserId())
@@ -322,14 +317,14 @@ class AccountJobsTest {
         val page = fragment(settings, app.framework.common.ui.settings.account.AccountSettingFragment::class.java)
         AppStart.await(settings) { runCatching { page.user }.isSuccess }
 
-        click(settings, R.id.link_to_facebook)
+        tap(settings, R.id.link_to_facebook)
         idle()
         fragment(settings, UnbindConfirmDialog::class.java).listener!!.onConfirm()
         AppStart.await(settings) { ShadowToast.getTextOfLatestToast() == "Unbind successfully" }
         assertEquals(listOf("google"), account.linked.keys.toList())
         assertFalse(settings.findViewById<android.widget.CompoundButton>(R.id.facebook_switch).isChecked)
 
-        click(settings, R.id.link_to_facebook)
+        tap(settings, R.id.link_to_facebook)
         AppStart.await(settings) { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.link_in_failed) }
         assertEquals(listOf("google"), account.linked.keys.toList())
     }
@@ -343,19 +338,19 @@ class AccountJobsTest {
         // The visitor's prompt opens the account settings, whose e-mail row starts the bind flow.
         val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
         idle()
-        click(settings, R.id.bind_email)
+        tap(settings, R.id.bind_email)
         val bind = AppStart.start(shadowOf(settings).nextStartedActivity)
         assertEquals(BindEmailOrForgotPwdActivity::class.java, bind.javaClass)
         assertEquals("bind", bind.intent.getStringExtra("type_key_code_type"))
 
         type(bind, R.id.edit_email, email)
-        click(bind, R.id.btn_send_code)
+        tap(bind, R.id.btn_send_code)
         AppStart.await(bind) { store.mailbox[email] != null && bind.findViewById<View>(R.id.edit_email_code)?.isShown == true }
         type(bind, R.id.edit_email_code, store.mailbox[email]!!)
-        click(bind, R.id.btn_continue)
+        tap(bind, R.id.btn_continue)
         AppStart.await(bind) { bind.findViewById<View>(R.id.edit_pwd).isShown }
         type(bind, R.id.edit_pwd, "secret123")
-        click(bind, R.id.set_pwd_button)
+        tap(bind, R.id.set_pwd_button)
         AppStart.await(bind) { bind.isFinishing }
 
         assertEquals(email, guest.email)
@@ -377,7 +372,7 @@ class AccountJobsTest {
         val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
         val page = fragment(settings, AccountSettingFragment::class.java)
         AppStart.await(settings) { runCatching { page.user.email == old }.getOrDefault(false) }
-        click(settings, R.id.bind_email)
+        tap(settings, R.id.bind_email)
         val change = AppStart.start(shadowOf(settings).nextStartedActivity)
         val screen = fragment(change, ChangeEmailFragment::class.java)
         AppStart.await(change) { screen.currentEmail == old }
@@ -385,10 +380,10 @@ class AccountJobsTest {
         val email = "changed${System.nanoTime()}@example.com"
         screen.inputEmailBinding.editCurrentEmail.setText(old)
         screen.inputEmailBinding.editNewEmail.setText(email)
-        screen.inputEmailBinding.continueButton.performClick()
+        AppStart.tap(screen.inputEmailBinding.continueButton)
         AppStart.await(change) { store.mailbox[email] != null && screen.verifyCodeBinding.root.isShown }
         screen.verifyCodeBinding.codeField.setText(store.mailbox[email]!!)
-        screen.verifyCodeBinding.continueButton.performClick()
+        AppStart.tap(screen.verifyCodeBinding.continueButton)
         AppStart.await(change) { change.isFinishing }
 
         assertEquals(email, account.email)
