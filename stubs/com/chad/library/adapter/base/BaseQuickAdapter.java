@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -178,6 +179,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     super.onAttachedToRecyclerView(recyclerView);
     mRecyclerView = recyclerView;
+    // In a grid, the header, footer and empty rows take the whole width.
+    if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+      final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+      grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+          return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : 1;
+        }
+      });
+    }
   }
 
   /** The child view of the row at the position (counted with the header row), once bound. */
