@@ -401,7 +401,7 @@ class LibraryJobsTest {
 
         // Manage, select all, delete and confirm: the book leaves the history here and in the cloud.
         val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        AppStart.tap(AppStart.views(toolbar).first { it.id == toolbar.menu.getItem(0).itemId })
         shadowOf(Looper.getMainLooper()).idle()
         AppStart.tap(screen.findViewById<View>(R.id.select_all_group))
         AppStart.tap(screen.findViewById<View>(R.id.history_delete))
