@@ -95,29 +95,25 @@ class BookDetailJobsTest {
     /** The view a finger on [view] lands on: [view] or the first of its parents that takes taps. */
     private fun tappable(view: View): View = generateSequence(view) { it.parent as? View }.first { it.isClickable }
 
-    /** The detail list's row that shows [text], the list swiped up until it shows; what a tap on it hits. */
-    private fun row(activity: Activity, text: String): View {
+    /** The detail list's first shown view that [matches], the list swiped up until one shows. */
+    private fun inList(activity: Activity, what: String, matches: (View) -> Boolean): View {
         val list = activity.findViewById<RecyclerView>(R.id.book_detail_list)
         var found: View? = null
-        until("the row \"$text\"") {
-            found = AppStart.views(list).firstOrNull { it is TextView && it.isShown && it.height > 0 && it.text.toString() == text }
-            if (found == null) list.scrollBy(0, list.height / 2)
-            found != null
-        }
-        return tappable(found!!)
-    }
-
-    /** The detail list's view [id], the list swiped up until it shows. */
-    private fun shown(activity: Activity, id: Int): View {
-        val list = activity.findViewById<RecyclerView>(R.id.book_detail_list)
-        var found: View? = null
-        until("the view ${activity.resources.getResourceEntryName(id)}") {
-            found = AppStart.views(list).firstOrNull { it.id == id && it.isShown && it.height > 0 }
+        until(what) {
+            found = AppStart.views(list).firstOrNull { it.isShown && it.height > 0 && matches(it) }
             if (found == null) list.scrollBy(0, list.height / 2)
             found != null
         }
         return found!!
     }
+
+    /** The detail list's row that shows [text]; what a tap on it hits. */
+    private fun row(activity: Activity, text: String): View =
+        tappable(inList(activity, "the row \"$text\"") { it is TextView && it.text.toString() == text })
+
+    /** The detail list's view [id]. */
+    private fun shown(activity: Activity, id: Int): View =
+        inList(activity, "the view ${activity.resources.getResourceEntryName(id)}") { it.id == id }
 
     /** The detail page's comments row tapped: the comment screen, its comments in. */
     private fun comments(activity: Activity): Activity {

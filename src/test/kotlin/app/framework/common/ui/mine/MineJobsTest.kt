@@ -312,15 +312,14 @@ class MineJobsTest {
         val web = fragments(page).filterIsInstance<ExternalWebFragment>().single().mBinding.webView
         AppStart.await(page) { shadowOf(web).lastLoadedUrl != null }
 
-        fun menu(id: Int) = webMenu(page, id)
-        menu(R.id.read_mode)
+        webMenu(page, R.id.read_mode)
         assertEquals(1, shadowOf(web).reloadInvocations)
         // The user followed a link of the page to another page, so there is a way back.
         shadowOf(web).pushEntryToHistory("https://web.reader.example/v1/event.html")
         shadowOf(web).pushEntryToHistory("https://web.reader.example/v1/event-rules.html")
-        menu(R.id.favorite)
+        webMenu(page, R.id.favorite)
         assertEquals(1, shadowOf(web).goBackInvocations)
-        menu(R.id.share)
+        webMenu(page, R.id.share)
         assertEquals(1, shadowOf(web).goForwardInvocations)
     }
 
