@@ -70,7 +70,7 @@ class ClickDispatcher(
             }
             2 -> {
                 target as BookInfringementReportDialog
-                target.dismiss()
+                target.openReportOptions(v)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {

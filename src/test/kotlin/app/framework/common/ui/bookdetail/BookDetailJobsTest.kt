@@ -196,6 +196,9 @@ class BookDetailJobsTest {
         assertEquals(ReaderActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
         AppStart.tap(index.findViewById(R.id.download_button))
         assertEquals(ChapterDownloadActivity::class.java.name, shadowOf(index).nextStartedActivity.component!!.className)
+        // The back arrow leaves the catalog.
+        AppStart.tap(index.findViewById(R.id.action_button))
+        assertTrue(index.isFinishing)
     }
 
     @Test
@@ -270,17 +273,28 @@ class BookDetailJobsTest {
     @Test
     fun reportsTheBooksContentAndOpensTheInfringementPage() {
         val (activity, fragment) = detail()
+        /** The report dialog shown: the reason [type] picked and sent, the backend keeps it as [content]. */
+        fun pick(type: Int, content: Int) {
+            until("the report dialog") { fragment.childFragmentManager.fragments.any { it is BookReportDialog && it.view?.isShown == true } }
+            val report = fragment.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().single { it.view?.isShown == true }.requireView()
+            AppStart.tap(report.findViewById(type))
+            AppStart.tap(report.findViewById(R.id.book_report_button))
+            val reason = activity.getString(content)
+            until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == reason } }
+        }
         AppStart.tap(shown(activity, R.id.copyright_report))
-        until("the report dialog") { fragment.childFragmentManager.fragments.any { it is BookReportDialog && it.view?.isShown == true } }
-        val report = fragment.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().single().requireView()
-        AppStart.tap(report.findViewById(R.id.book_report_type3))
-        AppStart.tap(report.findViewById(R.id.book_report_button))
-        val reason = activity.getString(R.string.book_report_content3)
-        until("the report") { store.details.reports.any { it.userId == guest().id && it.bookId == book && it.type == reason } }
+        pick(R.id.book_report_type3, R.string.book_report_content3)
         until("the thanks") { ShadowToast.getTextOfLatestToast() == "Thanks for your report" }
 
+        // The infringement dialog's "Other reasons" opens the same choice of reasons.
         AppStart.tap(activity.findViewById(R.id.book_detail_report))
         until("the infringement dialog") { fragment.reportDialog?.view != null }
+        val first = fragment.reportDialog
+        AppStart.tap(first!!.requireView().findViewById(R.id.open_options_button))
+        pick(R.id.book_report_type2, R.string.book_report_content2)
+
+        AppStart.tap(activity.findViewById(R.id.book_detail_report))
+        until("the infringement dialog again") { fragment.reportDialog !== first && fragment.reportDialog?.view != null }
         val row = fragment.reportDialog!!.requireView().findViewById<ViewGroup>(R.id.dynamic_item).getChildAt(0)
         AppStart.tap(row)
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("book_id%3D$book"))

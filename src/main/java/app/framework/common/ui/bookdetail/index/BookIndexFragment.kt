@@ -11,7 +11,6 @@ import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
 import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.activitycenter.jsonOf
-import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.payment.UpToFragment

@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail.index
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.core.app.ActivityCompat
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.main.VipDailyRewardSuccessfulDialog
 import app.framework.common.ui.rewards.epoxy.MissionActiveCenterItem
@@ -21,6 +22,8 @@ class ViewClickDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) :
 
     override fun onClick(view: View) {
         when (caseId) {
+            // The catalog's back arrow: leaves the catalog as the detail page's arrow leaves it.
+            0 -> ActivityCompat.finishAfterTransition((owner as BookIndexFragment).requireActivity())
             // The install action of the update-downloaded Snackbar.
             9 -> (owner as MainActivity).inAppUpdateLifecycle.completeUpdate()
             10 -> (owner as VipDailyRewardSuccessfulDialog).dismiss()
