@@ -51,8 +51,8 @@ class SeedTopUp(
     fun product(id: String): SeedProduct? = (products + listOfNotNull(weekCard)).firstOrNull { it.id == id }
 }
 
-/** An order that order.create made; [token] is the store purchase that paid it (charge.google). */
-class PayOrder(val id: String, val product: SeedProduct, val channel: String, val time: Long = now()) {
+/** An order that order.create made, with the form it [sent]; [token] is the store purchase that paid it (charge.google). */
+class PayOrder(val id: String, val product: SeedProduct, val channel: String, val time: Long = now(), val sent: Map<String, String> = emptyMap()) {
     var token: String? = null
 }
 
@@ -114,7 +114,7 @@ fun Routes.paymentRoutes(store: Store) {
     post("v1/order.create") { call ->
         val user = call.requireUser()
         val product = topUp.product(call.string("product_id")) ?: throw badRequest("Unknown product ${call.string("product_id")}")
-        val order = PayOrder("${user.id}-${user.wallet.orders.size + 1}", product, call.string("channel_code"))
+        val order = PayOrder("${user.id}-${user.wallet.orders.size + 1}", product, call.string("channel_code"), sent = call.form)
         user.wallet.orders += order
         PaymentOrderModel(
             orderId = order.id, currency = product.currency, coin = product.coins, premium = product.bonus,

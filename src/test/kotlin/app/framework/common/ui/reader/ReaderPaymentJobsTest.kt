@@ -185,6 +185,9 @@ class ReaderPaymentJobsTest {
         AppStart.tap(texts(sheet).first { it.text.startsWith("Confirm and pay") })
         waitFor("the coins") { user().balance == pack.coins && GooglePaymentClient.held.isEmpty() }
         assertEquals(pack.id, user().wallet.paid.last().product.id)
+        // The order names the platform, the sheet's source, and no offer.
+        val sent = user().wallet.paid.last().sent
+        assertEquals(listOf("googleplay", "reader", "0", "0"), listOf("channel_code", "book_id", "opc_id", "to_stay_recharge_id").map { sent[it] })
 
         // The purchase's result has the reader fetch the chapter again: its panel now offers the unlock.
         waitFor("the unlock button") { dialog(reader, "PaymentDialogFragment") == null; !panel(reader).unlockChapterRect.isEmpty }
@@ -226,6 +229,9 @@ class ReaderPaymentJobsTest {
                 AppStart.tap(texts(dialog(reader, "PaymentDialogFragment")!!).first { it.text.startsWith("Confirm and pay") })
                 // Paid and consumed: an order left half done would be completed by the next purchase.
                 waitFor("the offer's order, paid") { user().wallet.paid.any { it.product.id == pack.id && it.time >= started } && GooglePaymentClient.held.isEmpty() }
+                // It redeems the offer (its type, 1) as a retain order, not as a discount coupon.
+                val sent = user().wallet.paid.last { it.product.id == pack.id }.sent
+                assertEquals(listOf("0", "1"), listOf(sent["opc_id"], sent["to_stay_recharge_id"]))
                 dialog(reader, "PaymentDialogFragment")?.dismiss()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 // The coins bought would unlock the chapter: later the same day, a reader with none.

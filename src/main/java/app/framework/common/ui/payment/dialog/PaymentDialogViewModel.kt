@@ -198,12 +198,12 @@ class PaymentDialogViewModel(
             disposables.add(
                 paymentRepository.createOrder(
                     productId,
-                    channel.orEmpty(),
+                    callbackParams.orEmpty(),
                     productType,
-                    callbackParams,
+                    channel,
                     paymentType,
                     countryCode,
-                    quantity, null
+                    0, quantity
                 ).map { Resource(ResourceState.Success, it) }
                     .onErrorReturn {
                         Resource(
