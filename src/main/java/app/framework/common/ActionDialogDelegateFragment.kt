@@ -202,8 +202,8 @@ class ActionDialogDelegateFragment : Fragment() {
             else -> null
         }
         dialog?.setPage(page)
-        // The field is set before showing, which blocks further dialogs until the dialog's button
-        // or its cancel clears it.
+        // The field is set before showing, which blocks further dialogs until the dialog closes
+        // (its close handler, or a followed link, clears it).
         this.dialog = dialog
         return dialog
     }

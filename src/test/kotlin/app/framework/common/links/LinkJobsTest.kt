@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -291,9 +292,18 @@ class LinkJobsTest {
         SeedDialog(id = id, title = title, subtitle = "", buttonText = buttonText, url = url, startTime = now() - 60,
             endTime = now() + 3600, displayStrategy = 1, displayType = type, confirmArea = confirmArea, closeArea = closeArea, books = books)
 
-    /** Offers [store] on Discover's page and [reader] on the reader's while [block] runs. */
-    private fun offeringOnDiscoverAndReader(store: SeedDialog, reader: SeedDialog, block: () -> Unit) =
-        offeringDialogs("store", mapOf("enter" to store)) { offeringDialogs("reader", mapOf("enter" to reader), block) }
+    /** Offers [store] (and [exit] on leaving) on Discover's page and [reader] on the reader's while [block] runs. */
+    private fun offeringOnDiscoverAndReader(store: SeedDialog, reader: SeedDialog, exit: SeedDialog? = null, block: () -> Unit) =
+        offeringDialogs("store", mapOf("enter" to store) + listOfNotNull(exit?.let { "exit" to it })) {
+            offeringDialogs("reader", mapOf("enter" to reader), block)
+        }
+
+    /** Back on [main]'s tab, once the closed dialog's messages ran: [exit] shows. */
+    private fun backShows(main: Activity, exit: SeedDialog): android.app.Dialog {
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        return actionDialog(main, exit.title)
+    }
 
     @Test
     fun anImageDialogsConfirmAreaFollowsItsLinkAndItsCloseAreaClosesIt() {
@@ -336,7 +346,8 @@ class LinkJobsTest {
         val bare = SeedBook(id = books[0].id, name = books[0].name, author = books[0].author, genreId = books[0].genreId, cover = "")
         val onStore = dialog(dialogId(730_000), 4, url = "moonovel://app/search", title = "Picked for you", books = listOf(bare, books[1]))
         val onReader = dialog(dialogId(740_000), 4, url = "moonovel://app/search", title = "Before you stop", books = books.drop(2))
-        offeringOnDiscoverAndReader(onStore, onReader) {
+        val exit = dialog(dialogId(745_000), 2, url = "moonovel://app/search", title = "Leaving already?", buttonText = "Stay")
+        offeringOnDiscoverAndReader(onStore, onReader, exit) {
             val main = main()
             val list = actionDialog(main, onStore.title)
             AppStart.settle(main)
@@ -350,19 +361,24 @@ class LinkJobsTest {
             assertEquals(ReaderActivity::class.java.name, read.component?.className)
             assertEquals(books[1].id.toString(), read.getStringExtra("book_id"))
             assertFalse(list.isShowing)
+            backShows(main, exit)
 
             cancelOnTheReader(read, onReader.title)
         }
     }
 
     @Test
-    fun aTopBannerDialogsButtonFollowsItsLinkAndItsCancelClosesIt() {
+    fun aTopBannerDialogClosesOnBackItsButtonFollowsItsLinkAndItsCancelClosesIt() {
         val book = store.catalog.books[3]
-        val onStore = dialog(dialogId(750_000), 5, url = "moonovel://app/novel/read/${book.id}", title = "New this week", buttonText = "Start reading")
+        val onStore = dialog(dialogId(750_000), 5, url = "moonovel://app/search", title = "New this week", buttonText = "Search")
+        val exit = dialog(dialogId(755_000), 5, url = "moonovel://app/novel/read/${book.id}", title = "Before you go", buttonText = "Start reading")
         val onReader = dialog(dialogId(760_000), 5, url = "moonovel://app/search", title = "Find your next book", buttonText = "Search")
-        offeringOnDiscoverAndReader(onStore, onReader) {
+        offeringOnDiscoverAndReader(onStore, onReader, exit) {
             val main = main()
-            val banner = actionDialog(main, onStore.title)
+            val first = actionDialog(main, onStore.title)
+            first.onBackPressed()
+            assertFalse(first.isShowing)
+            val banner = backShows(main, exit)
             assertEquals("Start reading", banner.findViewById<TextView>(R.id.dialog_action_check).text.toString())
             AppStart.tap(banner.findViewById<View>(R.id.dialog_action_check))
             val read = shadowOf(main).nextStartedActivity!!

@@ -63,6 +63,8 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
         this
       )
     )
+    // However the dialog goes (a button, a row, Back), the close handler hears of it.
+    baseDialog.setOnDismissListener { cancelCallback?.invoke() }
   }
 
   override fun dismiss() {
