@@ -161,11 +161,11 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     // The author home link is tried first, then pageTag. If both are empty,
                     // nothing opens and nothing is logged.
                     if (it.authorHomeLink.isNotEmpty()) {
-                        DeepLinkRouter().openUrl(fragment.requireContext(), it.authorHomeLink, "details")
+                        DeepLinkRouter().openUrl(fragment.requireContext(), it.authorHomeLink, "details", fragment.bookId)
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     } else if (fragment.pageTag.isNotEmpty()) {
-                        DeepLinkRouter().openUrl(fragment.requireContext(), fragment.pageTag, "details")
+                        DeepLinkRouter().openUrl(fragment.requireContext(), fragment.pageTag, "details", fragment.bookId)
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.onDetailAuthorClick()
                     }

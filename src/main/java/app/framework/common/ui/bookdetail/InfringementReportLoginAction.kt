@@ -18,7 +18,7 @@ class InfringementReportLoginAction(
 			if (parent != null) {
 				parent.dismiss()
 			}
-			DeepLinkRouter().openUrl(dialog.requireContext(), url, "details")
+			DeepLinkRouter().openUrl(dialog.requireContext(), url, "details", fragment.bookId)
 		} else {
 			LoginActivity.start(dialog.requireContext())
 		}

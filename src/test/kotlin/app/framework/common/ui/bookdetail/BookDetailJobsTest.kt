@@ -283,7 +283,7 @@ class BookDetailJobsTest {
         until("the infringement dialog") { fragment.reportDialog?.view != null }
         val row = fragment.reportDialog!!.requireView().findViewById<ViewGroup>(R.id.dynamic_item).getChildAt(0)
         AppStart.tap(row)
-        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("book_id%3D$book"))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("book_id%3D$book%26source_page%3Ddetails%26source_book_id%3D$book"))
     }
 
     @Test
@@ -354,7 +354,7 @@ class BookDetailJobsTest {
         AppStart.tap(row(activity, author))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", opened.action)
-        assertTrue(opened.data!!.getQueryParameter("url")!!.contains("/author/" + author.replace(" ", "%20")))
+        assertTrue(opened.data!!.getQueryParameter("url")!!.contains("/author/" + author.replace(" ", "%20") + "?source_page=details&source_book_id=$book"))
 
         AppStart.tap(row(activity, "More from $author"))
         val list = next(activity, SameAuthorActivity::class.java)
