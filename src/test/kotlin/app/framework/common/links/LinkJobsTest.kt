@@ -156,6 +156,13 @@ class LinkJobsTest {
         val home = AppStart.start(shadowOf(splash).nextStartedActivity)
         assertEquals(MainActivity::class.java, home.javaClass)
         AppStart.follow(home, book.name)
+
+        // On a first launch (as the store keeps it) the link waits for the agreement, then opens.
+        RepositoryProvider.store.cacheStore.putBoolean("privacy_agreed", false)
+        val first = AppStart.start(notification)
+        AppStart.await(first) { first.findViewById<View>(R.id.agree_button)?.isShown == true }
+        AppStart.tap(first.findViewById(R.id.agree_button))
+        AppStart.follow(AppStart.start(shadowOf(first).nextStartedActivity), book.name)
     }
 
     /** Offers [release] while [block] runs. */

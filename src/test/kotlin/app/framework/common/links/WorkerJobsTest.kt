@@ -20,6 +20,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import com.moonovel.app.R
 import org.robolectric.annotation.Config
 import p8.AccountSync
 import preferences.PreferenceHolder
@@ -80,8 +82,13 @@ class WorkerJobsTest {
             AppStart.await(main) { RepositoryProvider.getUserId() > 0 }
             val again = AppStart.start(Intent("open.page.HOME").setPackage(app.packageName))
             AppStart.await(again) { RepositoryProvider.getBookshelfRepository().getNowActivity().second?.id == act.id }
-            val splash = AppStart.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+            // A notification opens the app while the act runs: its link opens once the act's countdown is skipped.
+            val book = store.catalog.books[2]
+            val splash = AppStart.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+                .putExtra("deeplink", "moonovel://app/novel/detail/${book.id}")) as FragmentActivity
             AppStart.await(splash) { splash.supportFragmentManager.fragments.any { it is SplashFragment } }
+            AppStart.tap(splash.findViewById(R.id.splash_countdown))
+            AppStart.follow(AppStart.start(shadowOf(splash).nextStartedActivity), book.name)
         } finally {
             synchronized(store.links) { store.links.adsense -= act }
             // What every start of this test kept, for this user and for none: the store outlives the test.

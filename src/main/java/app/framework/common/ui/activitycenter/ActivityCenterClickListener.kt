@@ -218,7 +218,7 @@ class ActivityCenterClickListener(val mTarget: Any, val mTag: Int) :
                     }
                 }
                 // MainActivity is started before this activity finishes.
-                MainActivity.HomeNavigator.startHome(fragment.requireContext(), true)
+                MainActivity.HomeNavigator.startHome(fragment.requireContext(), true, fragment.requireActivity().intent)
                 fragment.requireActivity().finish()
             }
             28 -> {

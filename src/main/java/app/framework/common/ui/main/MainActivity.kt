@@ -82,9 +82,11 @@ class MainActivity : BaseActivity(), PaymentListener {
          * Starts the "open.page.HOME" action, limited to this app's own package so no other app
          * can answer it.
          */
-        fun startHome(context: Context, skipLogin: Boolean) {
+        fun startHome(context: Context, skipLogin: Boolean, extras: Intent? = null) {
             context.startActivity(Intent("open.page.HOME").apply {
                 `package` = context.packageName
+                // From the splash: the launch's extras (a notification's deeplink and tab) go on.
+                if (extras != null) putExtras(extras)
                 putExtra("skip_login", skipLogin)
             })
         }

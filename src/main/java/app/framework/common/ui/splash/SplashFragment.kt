@@ -129,7 +129,7 @@ class SplashFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
                     synchronized(this@SplashFragment) {
                         // Home is started first, then the link. When the router returns false,
                         // login opens instead.
-                        MainActivity.HomeNavigator.startHome(requireContext(), false)
+                        MainActivity.HomeNavigator.startHome(requireContext(), false, requireActivity().intent)
                         requireActivity().finish()
                     }
                     if (!DeepLinkRouter().openUrl(requireContext(), actionUrl)) {
@@ -164,7 +164,7 @@ class SplashFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
                 // Click subscriptions are dropped so a late tap cannot navigate again.
                 disposables.clear()
                 synchronized(this@SplashFragment) {
-                    MainActivity.HomeNavigator.startHome(requireContext(), false)
+                    MainActivity.HomeNavigator.startHome(requireContext(), false, requireActivity().intent)
                     requireActivity().finish()
                 }
             }
