@@ -1,10 +1,13 @@
 package app.framework.common.links
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -16,13 +19,15 @@ import backend.now
 import device.DeviceIdProvider
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.moonovel.app.R
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import p8.AccountSync
 import preferences.PreferenceHolder
 
@@ -37,23 +42,26 @@ class WorkerJobsTest {
     private fun <T : Any> io(read: () -> T): T = Single.fromCallable(read).subscribeOn(Schedulers.io()).blockingGet()
 
     @Test
-    fun theStartBindsTheInstallToItsIdsAndChannelAndWithoutAnAdvertisingIdNoDeviceNumber() {
+    @Config(shadows = [PhoneWithPlayServices::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
+    fun theStartBindsTheInstallToItsIdsAndChannelAndReportsTheAdvertisingIdAsTheDeviceNumber() {
         val reported = synchronized(store.links) { store.links.appIds.size }
         val main = AppStart.launch().activity
         AppStart.await(main) {
             synchronized(store.links) {
                 store.links.appIds.drop(reported).any {
-                    it.fromChannel == DeviceIdProvider.channel && it.distinctId == RepositoryProvider.getSystemRepository().getDistinctId()
+                    it.gaid == PhoneWithPlayServices.ID && it.fromChannel == DeviceIdProvider.channel &&
+                        it.distinctId == RepositoryProvider.getSystemRepository().getDistinctId()
                 }
             }
         }
-        // A signed-in start asks for the advertising id to bind; this phone has none to give.
+        // A signed-in start binds the advertising id as the device number, which the device then goes by.
         AppStart.await(main) { RepositoryProvider.getUserId() > 0 }
         val again = AppStart.start(Intent("open.page.HOME").setPackage(app.packageName))
         AppStart.await(again) {
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportADIDWorker").get().any { it.state.isFinished }
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportADIDWorker").get().any { it.state == WorkInfo.State.SUCCEEDED }
         }
-        assertNull(store.links.deviceNumbers[RepositoryProvider.getUserId()])
+        assertEquals(listOf(PhoneWithPlayServices.ID), store.links.deviceNumbers[RepositoryProvider.getUserId()])
+        assertEquals(PhoneWithPlayServices.ID, DeviceIdProvider.deviceId)
     }
 
     @Test
@@ -109,5 +117,17 @@ class WorkerJobsTest {
         cache.putString("crash_reasons", "java.lang.IllegalStateException: page not ready\n")
         val main = AppStart.launch().activity
         AppStart.await(main) { cache.getString("crash_reasons").isEmpty() }
+    }
+}
+
+/** The phone's Google Play services, as far as the app asks them: they give this phone's advertising id. */
+@Implements(AdvertisingIdClient::class)
+class PhoneWithPlayServices {
+    companion object {
+        const val ID = "38400000-8cf0-11bd-b23e-10b96e40000d"
+
+        @JvmStatic
+        @Implementation
+        fun getAdvertisingIdInfo(context: Context): AdvertisingIdClient.Info = AdvertisingIdClient.Info(ID, false)
     }
 }
