@@ -203,7 +203,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         dialog?.setPage(page)
         // The field is set before showing, which blocks further dialogs until the dialog closes
-        // (its close handler, or a followed link, clears it).
+        // (its cancelCallback, or a followed link, clears it).
         this.dialog = dialog
         return dialog
     }

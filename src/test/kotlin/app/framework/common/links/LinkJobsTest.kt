@@ -157,7 +157,7 @@ class LinkJobsTest {
         assertEquals(MainActivity::class.java, home.javaClass)
         AppStart.follow(home, book.name)
 
-        // On a first launch (as the store keeps it) the link waits for the agreement, then opens.
+        // On a first launch (the agreement not yet agreed to) the link waits for Agree, then opens.
         RepositoryProvider.store.cacheStore.putBoolean("privacy_agreed", false)
         val first = AppStart.start(notification)
         AppStart.await(first) { first.findViewById<View>(R.id.agree_button)?.isShown == true }

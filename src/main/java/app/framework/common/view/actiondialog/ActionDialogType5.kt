@@ -41,7 +41,7 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
     super.onCreate(savedInstanceState)
     setContentView(mBinding.rootView)
     setCanceledOnTouchOutside(true)
-    // However the banner goes (its cancel, Back, a tap outside), the close handler hears of it.
+    // However the banner goes (its cancel, Back, a tap outside), cancelCallback hears of it.
     setOnDismissListener { cancelCallback?.invoke() }
     // Transparent, full-width window pinned to the top with translucent system bars, so the
     // content draws under the status bar.

@@ -63,7 +63,7 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
         this
       )
     )
-    // However the dialog goes (a button, a row, Back), the close handler hears of it.
+    // However the dialog goes (a button, a row, Back), cancelCallback hears of it.
     baseDialog.setOnDismissListener { cancelCallback?.invoke() }
   }
 
