@@ -161,6 +161,8 @@ class HighlightImpl(private val root: ViewGroup) {
                     else -> hole.left
                 }
                 x += margin.start - margin.end
+                // The tips view stays whole on the screen: one placed by a highlight near the end edge moves back in.
+                x = x.coerceIn(0f, (width - tips.measuredWidth).coerceAtLeast(0).toFloat())
                 var y = if (Constraints.BottomToBottomOfHighlight in parameter.constraints) {
                     hole.bottom - tips.measuredHeight
                 } else {

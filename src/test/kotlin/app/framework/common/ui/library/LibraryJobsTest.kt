@@ -515,4 +515,30 @@ class LibraryJobsTest {
         }
         assertTrue(AppStart.Screen(library.requireActivity()).texts.any { it in others })
     }
+
+    @Test
+    fun theMoreDialogsCloseMarkClosesIt() {
+        val library = library()
+        val activity = library.requireActivity()
+        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!)
+        AppStart.await(activity) { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        AppStart.tap(library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.library_more_close))
+        AppStart.await(activity) { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog") == null }
+    }
+
+    @Test
+    fun theFirstUseTipStandsWholeOnTheScreenUnderItsBook() {
+        val (a) = store.catalog.books
+        val library = library(a.id)
+        val activity = library.requireActivity()
+        val text = activity.getString(R.string.guide_library_long_click_guide)
+        fun tip() = AppStart.views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text == text }
+        AppStart.await(activity) { tip() != null }
+        AppStart.settle(activity)
+        val row = library.mBinding.shelfList.findViewHolderForAdapterPosition(library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id })!!.itemView
+        val (cover, shown) = listOf(row.findViewById<View>(R.id.item_shelf_cover_wrap), tip()!!).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$shown on a screen ${row.rootView.width} wide", shown.left >= 0 && shown.right <= row.rootView.width)
+        // Under the book's cover, across it.
+        assertTrue("$shown by the cover $cover", shown.top in cover.bottom..cover.bottom + cover.height() / 4 && shown.left < cover.right && shown.right > cover.left)
+    }
 }
