@@ -37,11 +37,12 @@ class LibraryJobsTest {
 
     /**
      * Starts the app, puts [bookIds] on the guest's cloud shelf and opens the Library tab; on a
-     * [firstRun] the first-run recommendation is still to come (an earlier test's shelf may have shown it).
+     * [firstRun] the first-run recommendation and the shelf's first-use tip are still to come (an
+     * earlier test's shelf may have shown them).
      */
     private fun library(vararg bookIds: Int, firstRun: Boolean = false): LibraryFragment {
         val activity = AppStart.launch().activity as FragmentActivity
-        if (firstRun) RepositoryProvider.store.cacheStore.putBoolean("show_recommend_dialog", true)
+        if (firstRun) RepositoryProvider.store.cacheStore.run { putBoolean("show_recommend_dialog", true); putBoolean("show_library_long_click_guide", false) }
         bookIds.forEach { user.shelf[it] = ShelfEntry(it) }
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
         AppStart.tap(activity.findViewById<View>(nav.menu.getItem(0).itemId))
@@ -529,13 +530,15 @@ class LibraryJobsTest {
     @Test
     fun theFirstUseTipStandsWholeOnTheScreenUnderItsBook() {
         val (a) = store.catalog.books
-        val library = library(a.id)
+        val library = library(a.id, firstRun = true)
         val activity = library.requireActivity()
         val text = activity.getString(R.string.guide_library_long_click_guide)
         fun tip() = AppStart.views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text == text }
         AppStart.await(activity) { tip() != null }
         AppStart.settle(activity)
-        val row = library.mBinding.shelfList.findViewHolderForAdapterPosition(library.mAdapter.data.indexOfFirst { it.bookShelf.bookId == a.id })!!.itemView
+        // The tip stands by the shelf's first book after the graded ones (an earlier test's books may stand before [a]).
+        val first = library.mAdapter.data.indexOfFirst { it !in library.mViewModel.gradeBooks }
+        val row = library.mBinding.shelfList.findViewHolderForAdapterPosition(first)!!.itemView
         val (cover, shown) = listOf(row.findViewById<View>(R.id.item_shelf_cover_wrap), tip()!!).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         assertTrue("$shown on a screen ${row.rootView.width} wide", shown.left >= 0 && shown.right <= row.rootView.width)
         // Under the book's cover, across it.
