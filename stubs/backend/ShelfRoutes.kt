@@ -114,6 +114,7 @@ fun Routes.shelfRoutes(store: Store) {
     post("v1/bookshelf.sync") { call ->
         val user = call.requireUser()
         val sync = call.body(ShelfSyncRequest::class.java)
+        user.shelfSection = sync.section
         if (!sync.isFirst && sync.isMigration == 0) {
             val keep = sync.items.filter { it.status != 0 }.map { it.id }.toSet()
             user.shelf.keys.retainAll(keep)

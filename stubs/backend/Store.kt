@@ -19,6 +19,9 @@ class User(
     /** The shelf: book id -> entry, in the order the books were added. */
     val shelf = LinkedHashMap<Int, ShelfEntry>()
 
+    /** The store section that the last shelf push (bookshelf.sync) named. */
+    var shelfSection: String = ""
+
     /** The reading history: book id -> where the user is, the oldest read first. */
     val readLog = LinkedHashMap<Int, ReadLogEntry>()
 

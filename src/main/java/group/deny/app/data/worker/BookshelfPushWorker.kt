@@ -17,7 +17,7 @@ class BookshelfPushWorker(
     override suspend fun doWork(): Result = coroutineScope {
         if (RepositoryProvider.getUserId() <= 0) return@coroutineScope Result.success()
         val error = RepositoryProvider.getChapterRepository()
-            .pushCloudBookShelfAllWithResponse(null)
+            .pushCloudBookShelfAllWithResponse(RepositoryProvider.store.cacheStore.getSection().toString())
             .blockingGet()
         if (error == null) Result.success() else Result.failure()
     }

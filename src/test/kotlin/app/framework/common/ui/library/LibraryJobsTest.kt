@@ -106,7 +106,7 @@ class LibraryJobsTest {
         AppStart.await(library.requireActivity()) { !it.texts.contains(a.name) }
         // Edit, tapped again, leaves the select mode, which pushes the shelf.
         AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
-        AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) }
+        AppStart.await(library.requireActivity()) { user.shelf.keys == setOf(b.id) && user.shelfSection == RepositoryProvider.store.cacheStore.getSection().toString() }
     }
 
     /** Whether the unique work [name] has run and ended in success. */
