@@ -2,7 +2,6 @@
 package backend
 
 import com.elritix.common.network.model.MessageModel
-import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.BookItemModel
 import com.elritix.data.network.model.ChapterDownloadItemModel
 import com.elritix.data.network.model.ChapterDownloadListModel
@@ -80,7 +79,8 @@ fun Routes.libraryRoutes(store: Store) {
         val offset = call.string("next_offset").toIntOrNull() ?: 0
         val limit = call.int("limit", 20)
         val page = all.drop(offset).take(limit)
-        PaginationModel(data = page, total = all.size, nextToken = if (offset + limit < all.size) "${offset + limit}" else "")
+        // PaginationModel's fields by their JSON names: Moshi cannot write the generic class itself.
+        mapOf("data" to page, "total" to all.size, "next_token" to if (offset + limit < all.size) "${offset + limit}" else "")
     }
 
     get("v1/readlog.get") { call ->

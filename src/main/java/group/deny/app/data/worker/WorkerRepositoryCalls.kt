@@ -38,11 +38,13 @@ internal fun BookDataRepository.deleteBooksInCloudBookShelf(bookIds: List<String
 /**
  * Pulls the cloud history (readlog.pull: the newest 50, as many as the history lists) into the
  * device's reading rows, books read on other devices too, and gives the ids of its books and of the
- * local reading records, which the history sync then fetches.
+ * local reading records, which the history sync then fetches; a failed pull leaves the local ones.
  */
 internal fun BookDataRepository.getDefaultBooks(): Single<List<Int>> =
     pullCloudHistory(50, "", sources.cacheStore.getSection().toString())
-        .map { page -> (page.items.map { it.bookId } + getBrowseRecords().map { it.bookId }).distinct() }
+        .map { page -> page.items.map { it.bookId } }
+        .onErrorReturnItem(emptyList())
+        .map { cloud -> (cloud + getBrowseRecords().map { it.bookId }).distinct() }
         .subscribeOn(Schedulers.io())
 
 /**

@@ -172,25 +172,6 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun aBookLeftAtItsStartStaysInTheCloudHistoryAndItsRowOpensTheReader() {
-        val (a) = store.catalog.books
-        val library = library()
-        // This device read a book and left it at its start.
-        RepositoryProvider.getBookRepository().saveChapterProgress(a.id, a.chapters[0].id, mapOf("position" to 0)).blockingAwait()
-        AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
-        val screen = AppStart.start(shadowOf(library.requireActivity()).nextStartedActivity)
-        AppStart.await(screen) { it.texts.contains(a.name) && user.readLog[a.id]?.position == 0 }
-
-        val list = screen.findViewById<RecyclerView>(R.id.history_list)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { AppStart.views(it).any { view -> view is android.widget.TextView && view.text == a.name } }
-        AppStart.tap(row)
-        val reader = shadowOf(screen).nextStartedActivity
-        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
-        assertEquals(a.id.toString(), reader.getStringExtra("book_id"))
-    }
-
-    @Test
     fun twoBooksDownloadAtOnceAndTheManagerListsThem() {
         val books = store.catalog.books.filter { !it.chapters.first().isPaid }.take(2)
         val activity = AppStart.launch().activity
@@ -386,28 +367,44 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun theHistoryShowsTheBooksReadAndSavesThemToTheCloud() {
-        val (a) = store.catalog.books
+    fun theHistoryListsABookReadHereAndOneReadElsewhereOpensTheReaderAndDeletesOnlyTheFirstRow() {
+        val (a, b) = store.catalog.books
         val library = library(a.id)
+        // Book b was read on another device: only the cloud history has it.
+        user.readLog[b.id] = backend.ReadLogEntry(b.id, b.chapters[1].id, 40)
         AppStart.await(library.requireActivity()) { it.texts.contains(a.name) }
-        // What the reader saves when a chapter is left.
-        RepositoryProvider.getBookRepository().saveChapterProgress(a.id, a.chapters[1].id, mapOf("position" to 120)).blockingAwait()
+        // Book a is opened in the reader from its shelf row and left at its start with Back.
+        touch(library, a.id)
+        val reader = org.robolectric.Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(library.requireActivity()).nextStartedActivity).setup()
+        AppStart.await(reader.get()) { reader.get().findViewById<group.deny.app.reader.BookPageView2>(R.id.reader_page_view).currentChapter != null }
+        reader.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(reader.get().isFinishing)
+        reader.pause().stop().destroy()
+
         AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
         val history = shadowOf(library.requireActivity()).nextStartedActivity
         assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name, history.component!!.className)
         val screen = AppStart.start(history) as FragmentActivity
-        AppStart.await(screen) { it.texts.contains(a.name) }
-        AppStart.await(library.requireActivity()) { user.readLog[a.id]?.let { it.chapterId == a.chapters[1].id && it.position == 120 } == true }
+        // Both are listed; the book left at its start is kept in the cloud history so.
+        AppStart.await(screen) { it.texts.containsAll(listOf(a.name, b.name)) && user.readLog[a.id]?.let { it.chapterId == a.chapters[0].id && it.position == 0 } == true }
+        val list = screen.findViewById<RecyclerView>(R.id.history_list)
+        fun shows(row: View, book: backend.SeedBook) = AppStart.views(row).any { it is android.widget.TextView && it.text == book.name }
+        AppStart.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, a) })
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, opened.component!!.className)
+        assertEquals(a.id.toString(), opened.getStringExtra("book_id"))
 
-        // Manage, select all, delete and confirm: the book leaves the history here and in the cloud.
+        // Manage, the first row, delete and confirm: its book leaves the history here and in the cloud, the other stays.
         val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         AppStart.tap(AppStart.views(toolbar).first { it.id == toolbar.menu.getItem(0).itemId })
         shadowOf(Looper.getMainLooper()).idle()
-        AppStart.tap(screen.findViewById<View>(R.id.select_all_group))
+        val (gone, kept) = if (shows(list.getChildAt(0), a)) a to b else b to a
+        AppStart.tap(list.getChildAt(0))
         AppStart.tap(screen.findViewById<View>(R.id.history_delete))
         AppStart.await(screen) { screen.supportFragmentManager.fragments.any { it is app.framework.common.ui.history.ConfirmDeleteDialog && it.view != null } }
         AppStart.tap(screen.supportFragmentManager.fragments.first { it is app.framework.common.ui.history.ConfirmDeleteDialog }.requireView().findViewById<View>(R.id.confirm_button))
-        AppStart.await(screen) { a.id !in user.readLog && !it.texts.contains(a.name) }
+        AppStart.await(screen) { gone.id !in user.readLog && !it.texts.contains(gone.name) && it.texts.contains(kept.name) }
+        assertTrue(kept.id in user.readLog)
     }
 
     @Test
