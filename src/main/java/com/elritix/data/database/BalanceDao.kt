@@ -13,13 +13,14 @@ import entity.UserEntity
 class BalanceDao(val holder: RoomDatabaseHolder) {
 
     /**
-     * Stores the balance (coins), points (premium) and gift balance (dedicated premium) on the
-     * signed-in user; nothing is written while no one is signed in.
+     * Stores the balance (coins), gift balance (the vouchers, premium, as chapter replies and the
+     * user's own reply store them) and points (dedicated premium) on the signed-in user; nothing
+     * is written while no one is signed in.
      */
     fun saveBalance(balance: Int, points: Int, giftBalance: Int) {
         val userDao = holder.database.userDao()
         val user = userDao.getLoggedInUser() ?: return
-        userDao.updateUser(user.copy(coin = balance, premium = points, dedicatedPremium = giftBalance))
+        userDao.updateUser(user.copy(coin = balance, premium = giftBalance, dedicatedPremium = points))
     }
 
     /** Stores whether the signed-in user owns the VIP membership. */

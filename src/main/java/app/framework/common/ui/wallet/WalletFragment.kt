@@ -155,11 +155,11 @@ class WalletFragment : BaseFragment<WalletLayoutBinding>(), ScreenAutoTracker {
                     // the plural.
                     walletBinding.tvCoinLabel.text = getString(if (userInfo.coin > 1) R.string.account_center_header_coins else R.string.account_center_header_coin)
 
-                    walletBinding.tvVoucherLabel.text = getString(if (userInfo.voucher > 1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
-                    walletBinding.tvGemLabel.text = getString(if (userInfo.premium > 1) R.string.account_center_header_gems else R.string.account_center_header_gem)
+                    walletBinding.tvVoucherLabel.text = getString(if (userInfo.premium > 1) R.string.account_center_header_vouchers else R.string.account_center_header_voucher)
+                    walletBinding.tvGemLabel.text = getString(if (userInfo.voucher > 1) R.string.account_center_header_gems else R.string.account_center_header_gem)
 
-                    walletBinding.tvVoucherCount.text = userInfo.voucher.toString()
-                    walletBinding.tvGemCount.text = userInfo.premium.toString()
+                    walletBinding.tvVoucherCount.text = userInfo.premium.toString()
+                    walletBinding.tvGemCount.text = userInfo.voucher.toString()
                 }
             }, 22)))
     }

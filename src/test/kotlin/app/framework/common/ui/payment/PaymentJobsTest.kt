@@ -182,11 +182,21 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun theMemberPaymentRouteOpensTheWallet() {
+    fun theMemberPaymentRouteOpensTheWalletWhichShowsTheVouchersAsMineDoes() {
         val home = AppStart.launch().activity
+        // A pack's bonus vouchers, bought as the Top up page buys them.
+        val repository = RepositoryProvider.getHomeRepository()
+        val pack = topUp.products.first { it.bonus > 1 }
+        val order = repository.createOrder(pack.id, "googleplay", 1, "", "", "", null, null).blockingGet()
+        repository.completeGooglePlay(home.packageName, pack.id, "wallet-token-${order.orderId}", order.orderId, null).blockingGet()
+        // Each balance shows its count over its name: the vouchers under Vouchers, on the Me tab and in the wallet.
+        val vouchers = user().giftCoins.toString() to "Vouchers"
+        tab(home, 4)
+        AppStart.await(home) { vouchers in it.texts.zipWithNext() }
         navigation.DeepLinkRouter().openUrl(home, "moonovel://x/member/payment")
         val sent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
         assertEquals(app.framework.common.ui.wallet.WalletActivity::class.java.name, home.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        AppStart.await(AppStart.start(sent)) { vouchers in it.texts.zipWithNext() }
     }
 
     @Test
