@@ -380,6 +380,8 @@ class LibraryJobsTest {
         reader.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(reader.get().isFinishing)
         reader.pause().stop().destroy()
+        // The shelf and history pushes that leaving the reader starts have run.
+        AppStart.await(library.requireActivity()) { listOf("BookshelfPushWorker", "BookHistoryPushWorker").all { succeeded(library, it) } }
 
         AppStart.tap(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
         val history = shadowOf(library.requireActivity()).nextStartedActivity
