@@ -47,6 +47,11 @@ class RankingJobsTest {
         val list = activity.findViewById<View>(R.id.ranking_fragment_list)
         val names = catalog.books(rated.bookIds).map { it.name }
         AppStart.await(activity) { rated.name in it.texts && texts(list).map { v -> v.text.toString() }.filter { t -> t in names } == names }
+        // Each row: the book's place, name, intro and genre.
+        val rows = AppStart.views(list).filter { it.id == R.id.ranking_item_book_name }.map { it.parent as View }
+        val ids = listOf(R.id.ranking_item_book_top, R.id.ranking_item_book_name, R.id.ranking_item_book_desc, R.id.ranking_item_book_category)
+        assertEquals(catalog.books(rated.bookIds).mapIndexed { i, book -> listOf("${i + 1}", book.name, book.intro, catalog.genre(book.genreId)!!.name) },
+            rows.map { row -> ids.map { row.findViewById<TextView>(it).text.toString() } })
     }
 
     @Test

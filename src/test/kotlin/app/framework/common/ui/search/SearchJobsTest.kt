@@ -59,7 +59,8 @@ class SearchJobsTest {
     fun genresTabListsTheCatalogGenresAndATapListsThatGenresBooks() {
         val main = AppStart.launch().activity
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.main_bottom_nav_genres
-        awaitTexts(main) { it.containsAll(listOf("Fantasy", "Mystery")) }
+        // Discover's ranking rows name genres too, until the genres page takes its place.
+        awaitTexts(main) { it.containsAll(listOf("Fantasy", "Mystery")) && main.findViewById<View>(R.id.genre_page_list) != null }
 
         var item: View = AppStart.views(main.window.decorView).filterIsInstance<TextView>().first { it.text == "Mystery" }
         while (!item.hasOnClickListeners()) item = item.parent as View
