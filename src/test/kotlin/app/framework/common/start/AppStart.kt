@@ -134,11 +134,11 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Taps [view] as a finger does: it must be shown and have a size. */
+    /** Taps [view] as a finger does: it must be shown, enabled and have a size. */
     fun tap(view: View) {
-        check(view.isShown && view.width > 0 && view.height > 0) {
+        check(view.isShown && view.isEnabled && view.width > 0 && view.height > 0) {
             val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
-            "cannot tap $name: shown ${view.isShown}, ${view.width}x${view.height}"
+            "cannot tap $name: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width}x${view.height}"
         }
         view.performClick()
     }

@@ -257,13 +257,14 @@ class BookDetailJobsTest {
     }
 
     @Test
-    fun anEmptyCommentIsSentAndTheBackendsRefusalShown() {
+    fun anEmptyCommentCannotBePosted() {
         val (activity, _) = detail()
-        val dialog = commentDialog(comments(activity)).requireView()
+        val comments = comments(activity)
+        val dialog = commentDialog(comments).requireView()
         val before = store.details.comments.size
-        // Nothing typed and no stars: the button is on and the app posts the empty text.
-        AppStart.tap(dialog.findViewById(R.id.comment_edit_submit))
-        until("the refusal") { ShadowToast.getTextOfLatestToast()?.toString().orEmpty().contains("A comment needs some text") }
+        // Nothing typed and no stars: Post stays off and nothing is sent.
+        AppStart.settle(comments)
+        assertFalse(dialog.findViewById<View>(R.id.comment_edit_submit).isEnabled)
         assertEquals(before, store.details.comments.size)
     }
 

@@ -122,18 +122,16 @@ class RewardJobsTest {
     }
 
     @Test
-    fun aSecondCheckInOnTheSameDayGivesNothing() {
+    fun theRewardsPageOpenedAgainTheSameDayOffersNoSecondCheckIn() {
         val page = rewards() as FragmentActivity
         val checkIn = page.findViewById<View>(R.id.mission_checkin_button)
         AppStart.tap(checkIn)
         AppStart.await(page) { user().rewards.checkIns.isNotEmpty() && !checkIn.isEnabled }
-        val vouchers = user().giftCoins
 
-        // Today's day is signed: the page offers no second check-in.
-        AppStart.tap(checkIn)
-        AppStart.settle(page)
-        assertEquals(1, user().rewards.checkIns.size)
-        assertEquals(vouchers, user().giftCoins)
+        // Today's day is signed: the page opened again offers no second check-in.
+        DeepLinkRouter().openUrl(page, "moonovel://app/lottery")
+        val again = AppStart.follow(page, "Check in tomorrow for ${rules.signDays[1].reward}").activity
+        assertFalse(again.findViewById<View>(R.id.mission_checkin_button).isEnabled)
     }
 
     @Test
