@@ -28,6 +28,7 @@ import backend.SeedRelease
 import backend.links
 import backend.now
 import com.google.firebase.messaging.FirebaseMessaging
+import com.elritix.data.updateBookFavorites
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
@@ -408,6 +409,11 @@ class LinkJobsTest {
             fun card(book: SeedBook) = AppStart.views(shown.window!!.decorView).filterIsInstance<DialogSixItem>().firstOrNull { it.book.id == book.id }
             // The dialog stores its books on the device as it opens; the add puts a stored book on the shelf.
             AppStart.waitFor("the dialog's books on the device") { stored(books[0]) }
+            // An earlier test of this run may have shelved the book to add: it starts off the shelf, here and in the cloud.
+            store.user(RepositoryProvider.getUserId())!!.shelf.remove(books[0].id)
+            io.reactivex.Completable.fromAction { RepositoryProvider.getChapterRepository().updateBookFavorites(setOf(books[0].id)) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+            AppStart.await(main) { card(books[0])?.findViewById<TextView>(R.id.btn_add_library)?.isEnabled == true }
             AppStart.tap(card(books[0])!!.findViewById<TextView>(R.id.btn_add_library))
             AppStart.await(main) { card(books[0])?.findViewById<TextView>(R.id.btn_add_library)?.text == main.getString(R.string.reader_setting_added) }
             assertTrue(shown.isShowing)

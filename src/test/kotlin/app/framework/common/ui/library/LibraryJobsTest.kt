@@ -96,6 +96,7 @@ class LibraryJobsTest {
         val (a, b) = store.catalog.books
         val library = library(a.id, b.id)
         AppStart.await(library.requireActivity()) { it.texts.containsAll(listOf(a.name, b.name)) }
+        AppStart.settle(library.requireActivity())
         val toolbar = library.mBinding.toolbar.menu
         AppStart.tap(toolbar.findItem(R.id.bookshelf_manager_edit).actionView!!)
         shadowOf(Looper.getMainLooper()).idle()
