@@ -94,6 +94,7 @@ class HighlightImpl(private val root: ViewGroup) {
     private inner class Overlay(context: Context) : ViewGroup(context) {
         private var parameters: List<HighlightParameter> = emptyList()
         private val tipsViews = mutableListOf<View?>()
+        private val lastHoles = mutableMapOf<HighlightParameter, RectF>()
         private val holePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
@@ -110,6 +111,8 @@ class HighlightImpl(private val root: ViewGroup) {
             removeAllViews()
             tipsViews.clear()
             parameters = list
+            lastHoles.clear()
+            list.forEach(::holeOf)
             for (parameter in list) {
                 val tips = parameter.tipsView
                     ?: if (parameter.tipsViewId != 0) LayoutInflater.from(context).inflate(parameter.tipsViewId, this, false) else null
@@ -129,6 +132,8 @@ class HighlightImpl(private val root: ViewGroup) {
             val target = parameter.highlightView
                 ?: (if (parameter.highlightViewId != 0) root.findViewById<View>(parameter.highlightViewId) else null)
                 ?: return null
+            // A target that has left the window (a list row replaced as its data changed) keeps the place it had.
+            if (!target.isAttachedToWindow) return lastHoles[parameter]
             val targetLocation = IntArray(2)
             val ownLocation = IntArray(2)
             target.getLocationInWindow(targetLocation)
@@ -137,7 +142,7 @@ class HighlightImpl(private val root: ViewGroup) {
             val top = (targetLocation[1] - ownLocation[1]).toFloat()
             return RectF(left, top, left + target.width, top + target.height).apply {
                 inset(-parameter.highlightHorizontalPadding, -parameter.highlightVerticalPadding)
-            }
+            }.also { lastHoles[parameter] = it }
         }
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

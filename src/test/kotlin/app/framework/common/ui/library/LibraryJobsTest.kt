@@ -536,12 +536,13 @@ class LibraryJobsTest {
         fun tip() = AppStart.views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text == text }
         AppStart.await(activity) { tip() != null }
         AppStart.settle(activity)
-        // The tip stands by the shelf's first book after the graded ones (an earlier test's books may stand before [a]).
-        val first = library.mAdapter.data.indexOfFirst { it !in library.mViewModel.gradeBooks }
-        val row = library.mBinding.shelfList.findViewHolderForAdapterPosition(first)!!.itemView
-        val (cover, shown) = listOf(row.findViewById<View>(R.id.item_shelf_cover_wrap), tip()!!).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        assertTrue("$shown on a screen ${row.rootView.width} wide", shown.left >= 0 && shown.right <= row.rootView.width)
-        // Under the book's cover, across it.
-        assertTrue("$shown by the cover $cover", shown.top in cover.bottom..cover.bottom + cover.height() / 4 && shown.left < cover.right && shown.right > cover.left)
+        // The tip stands under the shelf's first book after the graded ones; graded books that come in after the tip
+        // shift the books on, so the test looks for any book of the shelf right above it.
+        fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val shown = bounds(tip()!!)
+        val covers = AppStart.views(library.mBinding.shelfList).filter { it.id == R.id.item_shelf_cover_wrap && it.isShown }.map(::bounds)
+        assertTrue("$shown on a screen ${library.mBinding.shelfList.rootView.width} wide", shown.left >= 0 && shown.right <= library.mBinding.shelfList.rootView.width)
+        // Under a book's cover, across it.
+        assertTrue("$shown by the covers $covers", covers.any { cover -> shown.top in cover.bottom..cover.bottom + cover.height() / 4 && shown.left < cover.right && shown.right > cover.left })
     }
 }
