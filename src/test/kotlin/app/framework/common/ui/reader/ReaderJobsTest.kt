@@ -381,7 +381,8 @@ class ReaderJobsTest {
         val book = catalog.books[0]
         val page = openRoute(book.id, book.chapters[1].id).second.mBinding.readerPageView
         assertEquals(0, page.currentChapter!!.pageIndex)
-        waitFor("the first chapter") { turn(page, back = true); page.currentChapter?.title == book.chapters[0].title }
+        // One turn only: the previous chapter loads while the looper idles, and a second turn would leave its last page.
+        waitFor("the first chapter") { if (page.currentChapter?.title != book.chapters[0].title) turn(page, back = true); page.currentChapter?.title == book.chapters[0].title }
         val previous = page.currentChapter!!
         assertEquals(previous.pages.size - 1, previous.pageIndex)
         waitFor("the second chapter again") { turn(page); page.currentChapter?.title == book.chapters[1].title }
