@@ -56,7 +56,7 @@ class PayOrder(val id: String, val product: SeedProduct, val channel: String, va
     var token: String? = null
 }
 
-/** A voucher grant: [coin] given, [remain] left, valid until [endTime]. */
+/** A voucher grant: [coin] given, [remain] left, valid until [endTime]; [desc] (where it came from) stays here. */
 class Voucher(val id: Int, val coin: Int, var remain: Int, val desc: String, val time: Long = now()) {
     val endTime: Long = time + 30 * 86400
 }
@@ -192,10 +192,11 @@ fun Routes.paymentRoutes(store: Store) {
             )
         }
     }
+    // The voucher grants, newest first, as plain records: the app draws a record with a description as an offer's card.
     get("v1/user.premium") { call ->
         val user = call.requireUser()
         user.wallet.vouchers.reversed().page(call.int("offset", 0), call.int("limit", 15)).map {
-            PremiumModel(id = it.id, coin = it.coin, remain = it.remain, createTime = it.time, endTime = it.endTime, desc = it.desc, status = 1)
+            PremiumModel(id = it.id, coin = it.coin, remain = it.remain, createTime = it.time, endTime = it.endTime, status = 1)
         }
     }
 

@@ -8,16 +8,18 @@ import app.reader.model.PaymentInfo
 class PaymentRetainListener(val fragment: ChapterDownloadFragment, val dialog: RetainDialog, val paymentInfo: PaymentInfo) : RetainDialog.Listener {
 
     /**
-     * The retain dialog is only hidden while the confirm dialog is shown. The confirm dialog's
-     * onConfirm calls hideDialog(false) on it, and its onCancel dismisses it.
+     * Give up asks first. The retain dialog is only hidden while the confirm dialog is shown. The
+     * confirm dialog's onConfirm (Stay) shows it again, and its onCancel (Leave) dismisses it.
      */
-    override fun onConfirm() {
+    override fun onCancel() {
         val confirmDialog = RetainConfirmDialog()
         confirmDialog.listener = object : RetainConfirmDialog.RetainConfirmListener {
 
             override fun onConfirm() {
                 confirmDialog.dismiss()
                 dialog.setHidden(false)
+                // Give up has dismissed the retain dialog by now, so Stay shows it again.
+                if (!dialog.isAdded) dialog.show(fragment.childFragmentManager, "retainDialog")
             }
 
             override fun onCancel() {
@@ -29,8 +31,8 @@ class PaymentRetainListener(val fragment: ChapterDownloadFragment, val dialog: R
         dialog.setHidden(true)
     }
 
-    override fun onCancel() {
-        // Declining the retain offer opens the payment dialog for the same sku and retain strategy.
+    override fun onConfirm() {
+        // Buying the retain offer opens the payment dialog for its sku and retain strategy.
         PaymentDialogFragment.newInstance(
             skuId = paymentInfo.skuId,
             source = "download_chapter",

@@ -635,7 +635,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
             itemTouchHelper2.attachToRecyclerView(mBinding.folderRv)
         }
 
-        mBinding.shelfList.postDelayed(LongClickGuideTask(this, 1), 200L)
+        mBinding.shelfList.postDelayed(LibraryRunnable(this, 1), 200L)
     }
 
     fun onSearchClicked() {
@@ -744,7 +744,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         folderTouchCallback = DragItemCallback(mFolderBooksAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderTouchCallback!!)
         if (!mViewModel.settingsRepository.isAdult()) {
-            mBinding.shelfList.postDelayed(LongClickGuideTask(this, 0), 200L)
+            mBinding.shelfList.postDelayed(LibraryRunnable(this, 0), 200L)
         }
 
         // The recommendation dialog is shown here only if its info is already loaded. Otherwise

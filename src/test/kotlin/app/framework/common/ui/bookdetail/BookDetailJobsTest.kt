@@ -3,11 +3,14 @@ package app.framework.common.ui.bookdetail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +25,7 @@ import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.comment.CommentFragment
 import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.download.ChapterDownloadFragment
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.gift.giftwall.GiftWallActivity
@@ -33,7 +37,9 @@ import backend.ShelfEntry
 import backend.StoredGift
 import backend.User
 import backend.details
+import backend.readerExtras
 import com.moonovel.app.R
+import group.deny.platform_google.payment.GooglePaymentClient
 import navigation.DeepLinkRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -375,5 +381,59 @@ class BookDetailJobsTest {
         val list = next(activity, SameAuthorActivity::class.java)
         until("the author's books") { texts(list).contains("The Tidewright") }
         assertTrue(!texts(list).contains("Salt and Starlight"))
+    }
+    @Test
+    fun theDownloadPagesRetainOfferAsksBeforeGivingUpAndItsBuyNowBuysItsPack() {
+        val offer = store.readerExtras.seed.retain!!
+        val pack = store.catalog.topUp.product(offer.product)!!
+        val (activity) = detail()
+        val (coins, vouchers) = guest().coins to guest().giftCoins
+        guest().coins = 0
+        guest().giftCoins = 0
+        RepositoryProvider.getUserRepository().getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        AppStart.tap(activity.findViewById(R.id.book_detail_download))
+        val screen = AppStart.follow(activity, "All remaining").activity as FragmentActivity
+        val download = screen.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadFragment>().single()
+        // A finger on the row "All remaining".
+        val list = download.mBinding.downloadListView
+        val row = generateSequence(AppStart.views(list).first { it is TextView && it.text == "All remaining" }) { it.parent as View }.first { it.parent == list }
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, at, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        fun dialog(tag: String) = download.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+        fun shown(tag: String) = dialog(tag)?.dialog?.isShowing == true
+        fun texts(tag: String) = AppStart.views(dialog(tag)!!.requireDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }
+        fun tap(tag: String, text: String) = AppStart.tap(texts(tag).first { it.text == text })
+        /** Get coins, then the payment sheet closed unpaid: the offer, last shown yesterday. */
+        fun offer() {
+            RepositoryProvider.getHomeRepository().coreStore.apply { cacheStore.putLong("last_retain_time_$userId", System.currentTimeMillis() - 86_400_000L) }
+            val asked = store.readerExtras.retainAsked[guest().id] ?: 0
+            AppStart.await(screen) { it.texts.contains(screen.getString(R.string.subscribe_button_get_coins)) }
+            AppStart.tap(screen.findViewById(R.id.chapter_download_unlock))
+            until("the payment sheet and the offer") { dialog("PaymentDialogFragment") != null && store.readerExtras.retainAsked[guest().id] == asked + 1 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            dialog("PaymentDialogFragment")!!.dismiss()
+            until("the offer") { shown("retainDialog") }
+        }
+        // Give up asks first, and Leave closes the offer.
+        offer()
+        tap("retainDialog", "Give up")
+        until("the question") { shown("RetainConfirmDialog") }
+        tap("RetainConfirmDialog", screen.getString(R.string.tv_leave))
+        until("both closed") { dialog("RetainConfirmDialog") == null && dialog("retainDialog") == null }
+        // Stay brings the offer back, whose Buy now opens the pack's payment sheet; its sale credits the pack.
+        offer()
+        tap("retainDialog", "Give up")
+        until("the question") { shown("RetainConfirmDialog") }
+        tap("RetainConfirmDialog", screen.getString(R.string.tv_stay))
+        until("the offer again") { dialog("RetainConfirmDialog") == null && shown("retainDialog") }
+        GooglePaymentClient.storePrices[pack.id] = "US$ 4.99"
+        tap("retainDialog", "Buy now")
+        until("the offer's payment sheet") { shown("PaymentDialogFragment") && texts("PaymentDialogFragment").any { it.text.startsWith("Confirm and pay") } }
+        AppStart.tap(texts("PaymentDialogFragment").first { it.text.startsWith("Confirm and pay") })
+        until("the pack, paid and credited") { guest().coins == pack.coins && GooglePaymentClient.held.isEmpty() }
+        GooglePaymentClient.storePrices.clear()
+        guest().coins = coins
+        guest().giftCoins = vouchers
     }
 }

@@ -528,7 +528,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun theFirstUseTipStandsWholeOnTheScreenUnderItsBook() {
+    fun theFirstUseTipShowsOnceWholeOnTheScreenUnderItsBook() {
         val (a) = store.catalog.books
         val library = library(a.id, firstRun = true)
         val activity = library.requireActivity()
@@ -544,5 +544,14 @@ class LibraryJobsTest {
         assertTrue("$shown on a screen ${library.mBinding.shelfList.rootView.width} wide", shown.left >= 0 && shown.right <= library.mBinding.shelfList.rootView.width)
         // Under a book's cover, across it.
         assertTrue("$shown by the covers $covers", covers.any { cover -> shown.top in cover.bottom..cover.bottom + cover.height() / 4 && shown.left < cover.right && shown.right > cover.left })
+        // One tap on the overlay clears it, and neither entering nor leaving the select mode brings it back.
+        AppStart.tap(generateSequence(tip()!!.parent as View) { it.parent as? View }.first { it.javaClass.name.endsWith("Overlay") })
+        assertEquals(null, tip())
+        val edit = library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!
+        repeat(2) {
+            AppStart.tap(edit)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(null, tip())
+        }
     }
 }

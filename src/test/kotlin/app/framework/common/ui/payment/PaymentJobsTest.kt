@@ -164,7 +164,7 @@ class PaymentJobsTest {
         val chapter = book.chapters.first { it.isPaid }
         if (!user().owns(chapter.id)) assertTrue(user().buy(book.id, chapter.id, chapter.price))
         val repository = RepositoryProvider.getHomeRepository()
-        val pack = topUp.products[0]
+        val pack = topUp.products[1]
         val order = repository.createOrder(pack.id, "googleplay", 1, "", "", "", null, null).blockingGet()
         repository.completeGooglePlay(home.packageName, pack.id, "record-token-${order.orderId}", order.orderId, null).blockingGet()
         tab(home, 4)
@@ -176,9 +176,13 @@ class PaymentJobsTest {
         AppStart.follow(unlocked, chapter.title)
 
         AppStart.tap(home.findViewById(R.id.clickCoin))
-        AppStart.follow(home, pack.title, "US$0.99")
+        AppStart.follow(home, pack.title, "US$4.99")
         AppStart.tap(home.findViewById(R.id.clickVoucher))
-        AppStart.follow(home, *user().wallet.vouchers.map { it.desc }.take(1).toTypedArray())
+        // The pack's bonus, the newest voucher grant, is a plain row: its amount, what is left and its expiry day.
+        val bonus = user().wallet.vouchers.last()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date(bonus.endTime * 1000))
+        val vouchers = AppStart.follow(home, "Vouchers", "${pack.bonus} vouchers", "${pack.bonus} left", day).activity
+        assertTrue(AppStart.views(vouchers.window.decorView).none { it.id == R.id.premium_card_button && it.isShown })
     }
 
     @Test
