@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -243,6 +244,9 @@ class BookDetailJobsTest {
         val confirm = screen.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog")!!.requireView()
         AppStart.tap(AppStart.views(confirm).first { it is TextView && it.isClickable && it.text.toString() == activity.getString(R.string.delete_cap) })
         until("the delete") { own !in store.details.comments }
+        // The comments' Back mark closes them.
+        AppStart.tap(AppStart.views(comments.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(comments.isFinishing)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.framework.common.ui.home
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -82,7 +83,10 @@ class StoreJobsTest {
         val home = AppStart.launch().activity
         val section = catalog.storeSections[1]
         DeepLinkRouter().openUrl(home, "moonovel://novel/more/${section.id}")
-        AppStart.follow(home, section.name, *names(section.bookIds))
+        val more = AppStart.follow(home, section.name, *names(section.bookIds)).activity
+        // The list's Back mark closes it.
+        AppStart.tap(AppStart.views(more.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(more.isFinishing)
 
         val channel = catalog.channels[3]
         DeepLinkRouter().openUrl(home, "moonovel://novel/channel/${channel.id}")

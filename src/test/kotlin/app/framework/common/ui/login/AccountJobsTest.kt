@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -338,6 +339,11 @@ class AccountJobsTest {
         // The visitor's prompt opens the account settings, whose e-mail row starts the bind flow.
         val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
         idle()
+        // The page's Back mark leaves it; the row opens it again.
+        tap(settings, R.id.bind_email)
+        val left = AppStart.start(shadowOf(settings).nextStartedActivity)
+        AppStart.tap(AppStart.views(left.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(left.isFinishing)
         tap(settings, R.id.bind_email)
         val bind = AppStart.start(shadowOf(settings).nextStartedActivity)
         assertEquals(BindEmailOrForgotPwdActivity::class.java, bind.javaClass)
@@ -372,6 +378,11 @@ class AccountJobsTest {
         val settings = AppStart.start(Intent(home, AccountSettingActivity::class.java))
         val page = fragment(settings, AccountSettingFragment::class.java)
         AppStart.await(settings) { runCatching { page.user.email == old }.getOrDefault(false) }
+        // The page's Back mark leaves it; the row opens it again.
+        tap(settings, R.id.bind_email)
+        val left = AppStart.start(shadowOf(settings).nextStartedActivity)
+        AppStart.tap(AppStart.views(left.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(left.isFinishing)
         tap(settings, R.id.bind_email)
         val change = AppStart.start(shadowOf(settings).nextStartedActivity)
         val screen = fragment(change, ChangeEmailFragment::class.java)

@@ -15,6 +15,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewProvider
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
@@ -223,6 +224,9 @@ class MineJobsTest {
         AppStart.tap(fragments(centre).filterIsInstance<DialogFragment>().first { it.view?.findViewById<View>(R.id.positive_button) != null }
             .requireView().findViewById<View>(R.id.positive_button))
         AppStart.await(centre) { store.mine.messagesOf(user).none { it.id == gone.id } && !it.texts.contains(gone.title) }
+        // The centre's Back mark closes it.
+        AppStart.tap(AppStart.views(centre.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(centre.isFinishing)
     }
 
     @Test
@@ -237,6 +241,9 @@ class MineJobsTest {
         // The gate asks for a VIP account (vipType 2); a guest is sent to sign in.
         AppStart.tap(help.findViewById<View>(R.id.feedback_action_mine))
         assertEquals(LoginActivity::class.java.name, started(help).component!!.className)
+        // The page's Back mark closes it.
+        AppStart.tap(AppStart.views(help.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(help.isFinishing)
     }
 
     @Test

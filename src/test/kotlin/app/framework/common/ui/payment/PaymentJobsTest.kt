@@ -3,6 +3,7 @@ package app.framework.common.ui.payment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -176,7 +177,10 @@ class PaymentJobsTest {
         AppStart.follow(unlocked, chapter.title)
 
         AppStart.tap(home.findViewById(R.id.clickCoin))
-        AppStart.follow(home, pack.title, "US$0.99")
+        val history = AppStart.follow(home, pack.title, "US$0.99").activity
+        // The history's Back mark closes it.
+        AppStart.tap(AppStart.views(history.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue(history.isFinishing)
         AppStart.tap(home.findViewById(R.id.clickVoucher))
         AppStart.follow(home, *user().wallet.vouchers.map { it.desc }.take(1).toTypedArray())
     }

@@ -55,6 +55,7 @@ class PaymentLogFragment : BaseFragment<PaymentFragBinding>(), ScreenAutoTracker
         val title = getString(R.string.account_center_recharge_log_group)
 
         binding.toolbar.title = title
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
