@@ -9,12 +9,16 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -141,6 +145,22 @@ object AppStart {
             "cannot tap $name: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width}x${view.height}"
         }
         view.performClick()
+    }
+
+    /** A finger's tap on [row], a row of [list] whose touch listener finds the row under it: down and up at its centre. */
+    fun press(list: View, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the Back mark of [page]'s toolbar, which has a size only when its icon shows, and sees the page close. */
+    fun leaveByBackMark(page: Activity) {
+        tap(views(page.findViewById(R.id.toolbar)).first { it is ImageButton })
+        assertTrue("${page.javaClass.simpleName} is still open", page.isFinishing)
     }
 
     fun views(view: View): List<View> =

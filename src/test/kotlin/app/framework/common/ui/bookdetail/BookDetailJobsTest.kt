@@ -3,12 +3,9 @@ package app.framework.common.ui.bookdetail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -251,8 +248,7 @@ class BookDetailJobsTest {
         AppStart.tap(AppStart.views(confirm).first { it is TextView && it.isClickable && it.text.toString() == activity.getString(R.string.delete_cap) })
         until("the delete") { own !in store.details.comments }
         // The comments' Back mark closes them.
-        AppStart.tap(AppStart.views(comments.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(comments.isFinishing)
+        AppStart.leaveByBackMark(comments)
     }
 
     @Test
@@ -401,9 +397,7 @@ class BookDetailJobsTest {
         // A finger on the row "All remaining".
         val list = download.mBinding.downloadListView
         val row = generateSequence(AppStart.views(list).first { it is TextView && it.text == "All remaining" }) { it.parent as View }.first { it.parent == list }
-        val t = SystemClock.uptimeMillis()
-        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
-            list.dispatchTouchEvent(MotionEvent.obtain(t, at, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        AppStart.press(list, row)
         fun dialog(tag: String) = download.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
         fun shown(tag: String) = dialog(tag)?.dialog?.isShowing == true
         fun texts(tag: String) = AppStart.views(dialog(tag)!!.requireDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }

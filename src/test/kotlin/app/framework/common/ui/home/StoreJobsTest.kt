@@ -1,7 +1,6 @@
 package app.framework.common.ui.home
 
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -85,8 +84,7 @@ class StoreJobsTest {
         DeepLinkRouter().openUrl(home, "moonovel://novel/more/${section.id}")
         val more = AppStart.follow(home, section.name, *names(section.bookIds)).activity
         // The list's Back mark closes it.
-        AppStart.tap(AppStart.views(more.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(more.isFinishing)
+        AppStart.leaveByBackMark(more)
 
         val channel = catalog.channels[3]
         DeepLinkRouter().openUrl(home, "moonovel://novel/channel/${channel.id}")

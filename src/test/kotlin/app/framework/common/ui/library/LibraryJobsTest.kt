@@ -463,16 +463,6 @@ class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Touches [row] of [list] as a finger does: down and up at its centre. */
-    private fun press(list: RecyclerView, row: View) {
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theDownloadManagerOpensADownloadedBookAndDeletesIt() {
         val library = library()
@@ -488,7 +478,7 @@ class LibraryJobsTest {
         val manager = AppStart.follow(activity, book.name, activity.getString(R.string.download_list_chapter_downloaded, 1)).activity as FragmentActivity
         AppStart.settle(manager)
         val list = manager.findViewById<RecyclerView>(R.id.download_list)
-        press(list, list.getChildAt(0))
+        AppStart.press(list, list.getChildAt(0))
         val reader = shadowOf(manager).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
         assertEquals(book.id.toString(), reader.getStringExtra("book_id"))
@@ -496,7 +486,7 @@ class LibraryJobsTest {
         // Edit, the row, delete and confirm: the task leaves the manager.
         AppStart.tap(manager.findViewById<View>(R.id.multi_select))
         AppStart.settle(manager)
-        press(list, list.getChildAt(0))
+        AppStart.press(list, list.getChildAt(0))
         AppStart.tap(manager.findViewById<View>(R.id.task_delete))
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         AppStart.await(manager) { all(manager.supportFragmentManager.fragments).any { it is app.framework.common.ui.dialog.NormalDialog && it.view != null } }

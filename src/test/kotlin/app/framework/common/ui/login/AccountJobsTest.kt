@@ -12,7 +12,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -342,8 +341,7 @@ class AccountJobsTest {
         // The page's Back mark leaves it; the row opens it again.
         tap(settings, R.id.bind_email)
         val left = AppStart.start(shadowOf(settings).nextStartedActivity)
-        AppStart.tap(AppStart.views(left.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(left.isFinishing)
+        AppStart.leaveByBackMark(left)
         tap(settings, R.id.bind_email)
         val bind = AppStart.start(shadowOf(settings).nextStartedActivity)
         assertEquals(BindEmailOrForgotPwdActivity::class.java, bind.javaClass)
@@ -381,8 +379,7 @@ class AccountJobsTest {
         // The page's Back mark leaves it; the row opens it again.
         tap(settings, R.id.bind_email)
         val left = AppStart.start(shadowOf(settings).nextStartedActivity)
-        AppStart.tap(AppStart.views(left.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(left.isFinishing)
+        AppStart.leaveByBackMark(left)
         tap(settings, R.id.bind_email)
         val change = AppStart.start(shadowOf(settings).nextStartedActivity)
         val screen = fragment(change, ChangeEmailFragment::class.java)

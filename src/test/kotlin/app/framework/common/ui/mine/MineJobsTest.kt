@@ -15,7 +15,6 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewProvider
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
@@ -79,16 +78,6 @@ class MineJobsTest {
         AppStart.tap(view)
     }
 
-    /** A finger's tap on [row], a row of [list] (the list's touch listener finds the row under it). */
-    private fun touch(list: RecyclerView, row: View) {
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
-
     /** Opens the web [page]'s menu from the toolbar and taps its button [id]. */
     private fun webMenu(page: Activity, id: Int) {
         AppStart.settle(page)
@@ -144,7 +133,7 @@ class MineJobsTest {
         shadowOf(app.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(png.toByteArray()))
         AppStart.settle(form)
         val list = form.findViewById<RecyclerView>(R.id.img_list)
-        touch(list, list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
+        AppStart.press(list, list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
         val pick = shadowOf(form).nextStartedActivityForResult ?: error("the tile started no picker")
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertTrue(generateSequence { shadowOf(form).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
@@ -225,8 +214,7 @@ class MineJobsTest {
             .requireView().findViewById<View>(R.id.positive_button))
         AppStart.await(centre) { store.mine.messagesOf(user).none { it.id == gone.id } && !it.texts.contains(gone.title) }
         // The centre's Back mark closes it.
-        AppStart.tap(AppStart.views(centre.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(centre.isFinishing)
+        AppStart.leaveByBackMark(centre)
     }
 
     @Test
@@ -242,8 +230,7 @@ class MineJobsTest {
         AppStart.tap(help.findViewById<View>(R.id.feedback_action_mine))
         assertEquals(LoginActivity::class.java.name, started(help).component!!.className)
         // The page's Back mark closes it.
-        AppStart.tap(AppStart.views(help.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(help.isFinishing)
+        AppStart.leaveByBackMark(help)
     }
 
     @Test
@@ -287,7 +274,7 @@ class MineJobsTest {
 
         // The image's tile is the list's first row, before the add tile: one tap opens one preview.
         val list = form.findViewById<RecyclerView>(R.id.img_list)
-        touch(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppStart.press(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
         val previews = generateSequence { shadowOf(form).nextStartedActivity }
             .filter { it.component?.className == PreviewActivity::class.java.name }.toList()
         assertEquals(1, previews.size)

@@ -3,7 +3,6 @@ package app.framework.common.ui.payment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -179,8 +178,7 @@ class PaymentJobsTest {
         AppStart.tap(home.findViewById(R.id.clickCoin))
         val history = AppStart.follow(home, pack.title, "US$4.99").activity
         // The history's Back mark closes it.
-        AppStart.tap(AppStart.views(history.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(history.isFinishing)
+        AppStart.leaveByBackMark(history)
         AppStart.tap(home.findViewById(R.id.clickVoucher))
         // The pack's bonus, the newest voucher grant, is a plain row: its amount, what is left and its expiry day.
         val bonus = user().wallet.vouchers.last()

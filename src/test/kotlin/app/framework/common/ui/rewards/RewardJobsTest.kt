@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -179,10 +177,7 @@ class RewardJobsTest {
         val row = AppStart.views(list).first { v -> v is TextView && v.text == rules.activities.first().title }.let { v ->
             generateSequence(v) { it.parent as? View }.first { it.parent == list }
         }
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.press(list, row)
         assertEquals("/novel/detail/101", shadowOf(center).nextStartedActivity.data!!.path)
     }
 

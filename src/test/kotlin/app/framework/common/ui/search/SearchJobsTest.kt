@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.ImageButton
 import android.widget.TextView
 import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
@@ -75,8 +74,7 @@ class SearchJobsTest {
         val options = books.filter { it.name == "The Ninth Floor" }.flatMap { it.tags } + listOf("Completed", "Latest")
         awaitTexts(genre) { it.containsAll(options) }
         // The list's Back mark closes it.
-        AppStart.tap(AppStart.views(genre.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(genre.isFinishing)
+        AppStart.leaveByBackMark(genre)
     }
 
     @Test
@@ -104,8 +102,7 @@ class SearchJobsTest {
         val texts = awaitTexts(tagList) { "Orbit of Quiet Things" in it }
         assertTrue(texts.toString(), "The Ninth Floor" !in texts)
         // The list's Back mark closes it.
-        AppStart.tap(AppStart.views(tagList.findViewById(R.id.toolbar)).first { it is ImageButton })
-        assertTrue(tagList.isFinishing)
+        AppStart.leaveByBackMark(tagList)
     }
 
     @Test
