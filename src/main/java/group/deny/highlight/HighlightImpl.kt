@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 
 /**
@@ -95,6 +96,8 @@ class HighlightImpl(private val root: ViewGroup) {
         private var parameters: List<HighlightParameter> = emptyList()
         private val tipsViews = mutableListOf<View?>()
         private val lastHoles = mutableMapOf<HighlightParameter, RectF>()
+        /** The holes that the tips views were last laid out by. */
+        private val laidOutHoles = mutableMapOf<HighlightParameter, RectF?>()
         private val holePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
@@ -103,8 +106,27 @@ class HighlightImpl(private val root: ViewGroup) {
             color = Color.WHITE
         }
 
+        /** A highlighted view that has moved since the tips were laid out (a list row rebound) takes its tips and ring along. */
+        private val follower = ViewTreeObserver.OnPreDrawListener {
+            if (parameters.indices.any { tipsViews[it] != null && laidOutHoles[parameters[it]] != holeOf(parameters[it]) }) {
+                requestLayout()
+                invalidate()
+            }
+            true
+        }
+
         init {
             setWillNotDraw(false)
+        }
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            viewTreeObserver.addOnPreDrawListener(follower)
+        }
+
+        override fun onDetachedFromWindow() {
+            viewTreeObserver.removeOnPreDrawListener(follower)
+            super.onDetachedFromWindow()
         }
 
         fun setParameters(list: List<HighlightParameter>) {
@@ -158,7 +180,7 @@ class HighlightImpl(private val root: ViewGroup) {
         override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
             parameters.forEachIndexed { index, parameter ->
                 val tips = tipsViews[index] ?: return@forEachIndexed
-                val hole = holeOf(parameter) ?: RectF()
+                val hole = holeOf(parameter).also { laidOutHoles[parameter] = it } ?: RectF()
                 val margin = parameter.marginOffset ?: MarginOffset()
                 var x = when {
                     Constraints.EndToEndOfHighlight in parameter.constraints -> hole.right - tips.measuredWidth

@@ -38,12 +38,13 @@ class LibraryJobsTest {
     /**
      * Starts the app, puts [bookIds] on the guest's cloud shelf and opens the Library tab; on a
      * [firstRun] the first-run recommendation and the shelf's first-use tip are still to come (an
-     * earlier test's shelf may have shown them).
+     * earlier test's shelf may have shown them); [noGraded] no books are graded for the shelf when it opens.
      */
-    private fun library(vararg bookIds: Int, firstRun: Boolean = false): LibraryFragment {
+    private fun library(vararg bookIds: Int, firstRun: Boolean = false, noGraded: Boolean = false): LibraryFragment {
         val activity = AppStart.launch().activity as FragmentActivity
         if (firstRun) RepositoryProvider.store.cacheStore.run { putBoolean("show_recommend_dialog", true); putBoolean("show_library_long_click_guide", false) }
         bookIds.forEach { user.shelf[it] = ShelfEntry(it) }
+        if (noGraded) user.disliked.addAll(store.catalog.books.map { it.id } - user.shelf.keys)
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
         AppStart.tap(activity.findViewById<View>(nav.menu.getItem(0).itemId))
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
@@ -518,24 +519,31 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun theFirstUseTipShowsOnceWholeOnTheScreenUnderItsBook() {
+    fun theFirstUseTipShowsOnceWholeOnTheScreenUnderItsRingedBook() {
         val (a) = store.catalog.books
-        val library = library(a.id, firstRun = true)
+        val library = library(a.id, firstRun = true, noGraded = true)
         val activity = library.requireActivity()
         val text = activity.getString(R.string.guide_library_long_click_guide)
         fun tip() = AppStart.views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text == text }
         AppStart.await(activity) { tip() != null }
+        // The graded books come in after the tip shows, and the shelf puts them in front of its books.
+        user.disliked.clear()
+        library.mViewModel.requestBookGradeBook()
+        AppStart.await(activity) { library.mAdapter.data.any { it.bookShelf.bookId == -1 } }
+        library.mViewModel.loadBookshelf()
+        AppStart.await(activity) { library.mAdapter.data.any { it.bookShelf.bookId == a.id } && library.mAdapter.data.first().bookShelf.bookId == -1 }
         AppStart.settle(activity)
-        // The tip stands under the shelf's first book after the graded ones; graded books that come in after the tip
-        // shift the books on, so the test looks for any book of the shelf right above it.
         fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val shown = bounds(tip()!!)
-        val covers = AppStart.views(library.mBinding.shelfList).filter { it.id == R.id.item_shelf_cover_wrap && it.isShown }.map(::bounds)
-        assertTrue("$shown on a screen ${library.mBinding.shelfList.rootView.width} wide", shown.left >= 0 && shown.right <= library.mBinding.shelfList.rootView.width)
-        // Under a book's cover, across it.
-        assertTrue("$shown by the covers $covers", covers.any { cover -> shown.top in cover.bottom..cover.bottom + cover.height() / 4 && shown.left < cover.right && shown.right > cover.left })
+        val overlay = generateSequence(tip()!!.parent as View) { it.parent as? View }.first { it.javaClass.name.endsWith("Overlay") }
+        // The ring is drawn around the highlighted view, wherever the shelf has put that view since.
+        val parameters = overlay.javaClass.getDeclaredField("parameters").apply { isAccessible = true }.get(overlay) as List<*>
+        val ring = bounds((parameters.single() as group.deny.highlight.HighlightParameter).highlightView!!)
+        assertTrue("$shown on a screen ${overlay.width} wide", shown.left >= 0 && shown.right <= overlay.width)
+        // Right under the ringed book, across it.
+        assertTrue("$shown by the ring $ring", shown.top in ring.bottom..ring.bottom + ring.height() / 4 && shown.left < ring.right && shown.right > ring.left)
         // One tap on the overlay clears it, and neither entering nor leaving the select mode brings it back.
-        AppStart.tap(generateSequence(tip()!!.parent as View) { it.parent as? View }.first { it.javaClass.name.endsWith("Overlay") })
+        AppStart.tap(overlay)
         assertEquals(null, tip())
         val edit = library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!
         repeat(2) {
