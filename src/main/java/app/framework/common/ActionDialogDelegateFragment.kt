@@ -240,7 +240,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This subscription is disposed in onDestroy, not onDetach.
+        // This subscription is cleared in onDetach and made again on the next attach.
         mDisposable.add(mViewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
@@ -259,6 +259,11 @@ class ActionDialogDelegateFragment : Fragment() {
                     }
                 }
             })
+    }
+
+    override fun onDetach() {
+        mDisposable.clear()
+        super.onDetach()
     }
 
     override fun onDestroy() {
