@@ -28,6 +28,7 @@ abstract class AdsBaseFragment<VB : ViewBinding> : BaseFragment<VB>(), AdDelegat
             childFragmentManager.beginTransaction().add(adsDelegateFragment, "AdDelegateFragment").commit()
         } else {
             adsDelegateFragment = fragment as AdDelegateFragment
+            adsDelegateFragment.addCallback(this)
         }
     }
 
