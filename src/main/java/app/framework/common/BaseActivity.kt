@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.VouchersClaimedDialog
@@ -26,6 +27,8 @@ abstract class BaseActivity : BaseConfigActivity() {
     val delegateFragment: Fragment? by lazy {
         supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
     }
+
+    private var rewardsLiveData: LiveData<*>? = null
 
     companion object {
         /**
@@ -123,8 +126,10 @@ abstract class BaseActivity : BaseConfigActivity() {
         if (canClaimVipRewards()) {
             val workLiveData =
                 WorkEnqueuer.observeWorkInfoByTag("GetVipDailyRewardsWorker")
-            // The observer is bound to this activity's lifecycle. Each onStart that passes the
-            // check adds another observer.
+            // The observer is bound to this activity's lifecycle. The observer added by an
+            // earlier onStart is removed first.
+            rewardsLiveData?.removeObservers(this)
+            rewardsLiveData = workLiveData
             workLiveData.observe(this) { workInfos ->
                 if (workInfos.isNotEmpty()) {
                     // Only the first WorkInfo under the tag is read.
