@@ -86,9 +86,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             starter()
         } else {
             requestCode?.let {
-                // This goes through the final override below. It launches only when
-                // activityResultLauncher was registered in onCreate. Otherwise it only records
-                // requestCode.
+                // This goes through the final override below. It uses activityResultLauncher when
+                // one was registered in onCreate. Otherwise it falls back to the framework's
+                // startActivityForResult.
                 startActivityForResult(Intent(requireContext(), LoginActivity::class.java).also {
                     sourcePage?.let { sourcePage ->
                         it.putExtra("source_page", sourcePage)
@@ -151,10 +151,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             // one delegate.
             var delegateFragment = requireActivity().supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             if(delegateFragment!= null && delegateFragment is ActionDialogDelegateFragment) {
-                // The existing delegate receives the page type unformatted. Only a newly added one
-                // gets it formatted with getSourcePage().
-                delegateFragment.page=it
-                delegateFragment.fetchConfig(it)
+                // The existing delegate receives the page type formatted with getSourcePage(), as a
+                // newly added one does.
+                delegateFragment.page=it.format(getSourcePage())
+                delegateFragment.fetchConfig(it.format(getSourcePage()))
             }else {
                 requireActivity().run {
                     // If the pattern contains %s, a null source page is inserted as the text
@@ -199,7 +199,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     final override fun startActivityForResult(intent: Intent, requestCode: Int) {
         // Only one pending code is kept, so a later call overwrites an earlier one.
         this.requestCode =requestCode
-        activityResultLauncher?.launch(intent)
+        activityResultLauncher?.launch(intent) ?: super.startActivityForResult(intent, requestCode)
     }
 
 
