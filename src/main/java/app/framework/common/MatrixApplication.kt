@@ -353,9 +353,9 @@ class MatrixApplication : Application() {
             e.printStackTrace()
         }
         n1_2.i = this
-        // The prefix goes before the cache path. For a cache dir "/x/cache", this gives
-        // "/h5_offline/x/cache".
-        n1_2.h = "/h5_offline" + cacheDir.absolutePath
+        // The subdirectory goes after the cache path. For a cache dir "/x/cache", this gives
+        // "/x/cache/h5_offline".
+        n1_2.h = cacheDir.absolutePath + "/h5_offline"
         n1_2.j = "https://rest.reader.example/"
         n1_2.r = whiteList
         n1_2.k = RequestHeaders.UA
