@@ -68,7 +68,7 @@ class BookDetailActivity : BaseActivity() {
         arguments.putInt("recommend_id", recommendId)
         arguments.putString("rank_type", rankType)
         fragment.arguments = arguments
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, fragment)
         }
     }
