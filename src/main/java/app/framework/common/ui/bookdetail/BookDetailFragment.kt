@@ -439,7 +439,7 @@ class BookDetailFragment : UpToFragment<BookDetailBinding2>(4),
         disposables.add(voteResult)
 
         val clickVoteProofread = mViewModel.clickVoteProofread.hide()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mViewModel.voteProofread(it.first, it.second)
