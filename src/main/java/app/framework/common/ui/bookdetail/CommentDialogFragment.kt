@@ -57,6 +57,7 @@ class CommentDialogFragment(
             // back press or an outside touch.
             setCancelable(false)
             setCanceledOnTouchOutside(false)
+            this@CommentDialogFragment.isCancelable = false
         }
     }
 
@@ -115,7 +116,7 @@ class CommentDialogFragment(
             .subscribe()
 
         binding.commentSubmitButton.clicks()
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .map { binding.commentInput.text.toString().trim() }
             .filter { newContent ->
                 //校验不通过,业务不覆盖需要校验
