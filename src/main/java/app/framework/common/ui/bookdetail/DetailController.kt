@@ -170,7 +170,7 @@ class DetailController : EpoxyController() {
             if (curBook.tags.isNotEmpty()) {
                 // A string with no commas yields a one-element list holding the whole string.
                 var tags: List<String> = curBook.tags.split(",")
-                if (tags.isEmpty()) {
+                if (tags.size == 1) {
                     tags = curBook.tags.split(";")
                 }
 
