@@ -25,6 +25,11 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
 
     var score = 0
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun searchScore(bookId : Int) {
         // Failures arrive on scoreResult as Error with null data instead of being thrown.
         disposables.add(repository.searchBookScore(bookId)
