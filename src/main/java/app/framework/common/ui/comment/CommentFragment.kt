@@ -118,9 +118,11 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.lastCommentId = 0
             mViewModel.page = sortType
             mViewModel.loadComments()
+            firstPage = true
         }
     }
 
