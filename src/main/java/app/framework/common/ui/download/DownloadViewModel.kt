@@ -56,10 +56,15 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
         val disposable = balanceActionTrigger
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .flatMapCompletable {
-                getDownloadList()
+                val options = getDownloadList().doOnSuccess { items ->
+                    items.data.forEach { item ->
+                        item.selected = isChaptersDownloaded(item.chapterNum, item.chapterId)
+                    }
+                    downloadListSubject.onNext(items)
+                }.ignoreElement().onErrorComplete()
                 // Refresh errors are turned into completion, because an error would end this
                 // subscription and later triggers would be ignored.
-                return@flatMapCompletable userRepository.getUserInfo().ignoreElement().onErrorComplete()
+                return@flatMapCompletable options.andThen(userRepository.getUserInfo().ignoreElement().onErrorComplete())
             }.subscribe()
         disposables.add(disposable)
     }
@@ -178,7 +183,7 @@ class DownloadViewModel(val bookId: Int, val downloadType: Int) : ViewModel() {
             }
             downloadedChapterIds.addAll(bookRepository.getDownloadChapters(bookId))
             // The flag tells whether the loaded chapter ids already reach the first option's last chapter.
-            Pair(downList, downList.data.isNotEmpty() && downList.data[0].chapterId == ids.last())
+            Pair(downList, downList.data.isNotEmpty() && downList.data[0].chapterId == ids.lastOrNull())
         }
         // The zip emits only once all three requests succeed. If any of them fails, none of the
         // branches below runs.
