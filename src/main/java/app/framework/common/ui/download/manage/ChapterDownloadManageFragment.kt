@@ -66,10 +66,14 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadManageLayoutBinding>(
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.multi_select -> {
+                        menu.getItem(0).isVisible = false
+                        menu.getItem(1).isVisible = true
                         setEditMode(true)
                     }
 
                     R.id.confirm -> {
+                        menu.getItem(1).isVisible = false
+                        menu.getItem(0).isVisible = mAdapter.data.size != 0
                         setEditMode(false)
                     }
                 }
