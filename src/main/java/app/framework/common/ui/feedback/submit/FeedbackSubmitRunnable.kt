@@ -24,9 +24,9 @@ class FeedbackSubmitRunnable(val data: Any, val type: Int) : Action {
                         phoneInfo = Build.VERSION.RELEASE,
                         images = imgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ItemImg>()
                             .map { item ->
-                                val bitmap = BitmapFactory.decodeStream(
-                                    requireContext().contentResolver.openInputStream(item.uri)
-                                )
+                                val bitmap = requireContext().contentResolver.openInputStream(item.uri)?.use {
+                                    BitmapFactory.decodeStream(it)
+                                }
 
                                 // decodeStream returns null for an unreadable image. That item
                                 // then becomes an empty byte array, so the list keeps one entry
