@@ -173,9 +173,10 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
     public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_CODE_GRANT -> {
-                // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array also counts
-                // as granted, because all() is true on an empty array.
-                val granted = grantResults.all { it == 0 }
+                // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array (a cancelled
+                // request, or the empty one made when nothing is left to ask) counts as granted
+                // only when no permission is still missing.
+                val granted = if (grantResults.isEmpty()) removeGrantedPermissions() else grantResults.all { it == 0 }
                 if (granted) {
                     pickImage()
                 } else {
