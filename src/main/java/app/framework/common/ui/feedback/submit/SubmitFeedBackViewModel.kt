@@ -81,8 +81,13 @@ class SubmitFeedBackViewModel(
 
     /** The image at [uri] as JPEG, quality lowered in steps of 10 until about 50 KB; empty if unreadable. */
     private fun readImage(resolver: android.content.ContentResolver, uri: android.net.Uri): ByteArray {
-        val bitmap = resolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
-            ?: return byteArrayOf()
+        val bitmap = (try {
+            resolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
+        } catch (e: java.io.FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }) ?: return byteArrayOf()
         val stream = java.io.ByteArrayOutputStream()
         var quality = 90
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream)
