@@ -136,9 +136,9 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
         mStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             mViewModel.requestFeedListList(0)
         }
-        // Passes adapter.itemCount, not a page index, as the argument of requestFeedListList.
+        // Passes the number of loaded rows, not a page index, as the argument of requestFeedListList.
         adapter.setOnLoadMoreListener({
-            mViewModel.requestFeedListList(adapter.itemCount)
+            mViewModel.requestFeedListList(adapter.data.size)
         }, binding.userFeedList)
         // The row id is narrowed to Int for the detail screen; a missing item gives 0.
         adapter.setOnItemClickListener { _, _, position ->
@@ -148,7 +148,8 @@ class UserFeedBackFragment : BaseFragment<FragmentUserFeedBackBinding>(), Screen
             when(view.id){
                 R.id.user_feed_img_one,R.id.user_feed_img_two,R.id.user_feed_img_three,R.id.user_feed_img_four-> {
                     startActivity(PhotoActivity.newInstance(this@UserFeedBackFragment.requireActivity(),
-                        adapter.data.get(index).images.toStringArray(),index))
+                        adapter.data.get(index).images.toStringArray(),
+                        when (view.id) { R.id.user_feed_img_one -> 0; R.id.user_feed_img_two -> 1; R.id.user_feed_img_three -> 2; else -> 3 }))
                 }
             }
         }
