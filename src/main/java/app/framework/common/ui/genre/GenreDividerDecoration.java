@@ -57,8 +57,9 @@ public final class GenreDividerDecoration extends RecyclerView.ItemDecoration {
             int top = view.getBottom() - params.topMargin;
             int bottom = top + this.dividerSize;
 
-            // With an adapter other than EpoxyControllerAdapter, every child keeps its bottom line.
-            if (adapter instanceof EpoxyControllerAdapter) {
+            // With an adapter other than EpoxyControllerAdapter, or for a child with no adapter
+            // position (one being removed), the child keeps its bottom line.
+            if (adapter instanceof EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
                 EpoxyModel<?> model = ((EpoxyControllerAdapter) adapter).getModelAtPosition(position);
                 if (model instanceof GenreItemModel) {
                     int size = ((GenreItemModel) model).size;
