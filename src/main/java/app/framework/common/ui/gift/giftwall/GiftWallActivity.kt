@@ -13,6 +13,7 @@ class GiftWallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = GiftWallFragment().apply {
             // The "book_id" key must match the one GiftWallFragment reads in onAttach; a missing
