@@ -85,7 +85,7 @@ class GiftWallFragment : BaseFragment<BookrewardFragBinding>(), GiftCallback {
             giftList.layoutManager = LinearLayoutManager(context)
             adapter.setOnLoadMoreListener(
                 BaseQuickAdapter.RequestLoadMoreListener {
-                    viewModel.fetchRewards(PAGE_START)
+                    viewModel.fetchRewards(adapter.data.size)
                 },
                 giftList
             )
