@@ -272,7 +272,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                             }
                         }
                     }
-                    currentNum = books.size
+                    currentNum += books.size
                 }
 
                 105, 106 -> {
@@ -505,7 +505,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
                             }
                         }
                     }
-                    currentNum = books.size
+                    currentNum += books.size
                 }
 
                 123 -> {
@@ -520,7 +520,7 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
             // A spacer follows every section that reached the end of its branch, whether or not it
             // drew anything.
             homeSpaceItem {
-                id("homeSpaceItem")
+                id("homeSpaceItem end $index")
                 spanSizeOverride(defaultSpanSize)
             }
         }
@@ -738,8 +738,8 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
      */
     private val moreBooks = mutableListOf<Book>()
     /**
-     * At most one footer is drawn, chosen in the order ended, failed, loading. Setting one flag
-     * does not clear the others.
+     * At most one footer is drawn, chosen in the order ended, failed, loading. Only setting the
+     * loading flag clears another one, the failed flag.
      */
     private var showLoadMore = false          // show load more
     private var showLoadMoreFailed = false    // show load more failed
@@ -785,9 +785,10 @@ class HomeController(pageName: String) : Typed2EpoxyController<List<StoreRecomme
      * show load more
      */
     fun showLoadMore() {
-        // Does not clear the other flags. If failed or ended is already set, that footer still
-        // wins over the loading footer.
+        // Clears the failed flag, so a retry shows the loading footer. If ended is already set,
+        // that footer still wins over the loading footer.
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(recommendList,moreBooks)
     }
 
