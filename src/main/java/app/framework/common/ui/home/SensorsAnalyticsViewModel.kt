@@ -6,6 +6,9 @@ import io.reactivex.Observable
 import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import android.os.Handler
+import android.os.Looper
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -39,6 +42,8 @@ class SensorsAnalyticsViewModel : ViewModel() {
     private val bannerShowTimers = hashMapOf<String, Disposable>()
 
     private val disposables = CompositeDisposable()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainScheduler = Schedulers.from { mainHandler.post(it) }
     override fun onCleared() {
         // Timers are disposed first, so none of them can report after the ids are cleared.
         disposables.dispose()
@@ -71,7 +76,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
                     .doOnNext {
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
@@ -124,7 +129,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
                     .doOnNext { _ ->
                         val recommendId = sensorData.recommendId
                         val rankingType = sensorData.rankingType
@@ -191,7 +196,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
                     .doOnNext { _ ->
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
