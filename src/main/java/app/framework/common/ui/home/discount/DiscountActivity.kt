@@ -12,9 +12,9 @@ class DiscountActivity : BaseActivity() {
             val discountIdMatcher = "/discount/zone/(\\d+)".toRegex().toPattern()
             discountIdMatcher.matcher(it.path ?: "").takeIf { it.find() }?.let { matcher ->
                 val discountIdStr = matcher.group(1)
-                // Group 1 is always present after a successful find, so the fallback to the
-                // existing extra is not reached by a match.
-                intent.putExtra("discount_id", discountIdStr?.toInt() ?: intent.getIntExtra("discount_id", 0))
+                // Group 1 is always present after a successful find; the fallback to the
+                // existing extra is reached only when the digits do not fit in an Int.
+                intent.putExtra("discount_id", discountIdStr?.toIntOrNull() ?: intent.getIntExtra("discount_id", 0))
             }
         }
         val discountId = intent.getIntExtra("discount_id", 0)
