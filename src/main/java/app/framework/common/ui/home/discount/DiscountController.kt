@@ -36,6 +36,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
 
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         setData(totalBooks)
     }
 
