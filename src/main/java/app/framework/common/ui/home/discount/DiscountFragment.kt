@@ -101,6 +101,8 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                             // An empty first page shows the empty state; null data or null books
                             // leave the current state unchanged.
                             books?.let { books ->
+                                loadMoreListener.setHasMoreData(true)
+                                controller.resetLoadMoreState()
                                 if (books.isEmpty()) mStateHelper.showEmpty()
                                 else {
                                     mStateHelper.showContent()
