@@ -21,8 +21,10 @@ class HomeMoreActivity : BaseActivity() {
                 intent.putExtra("tj_id", matcher.group(1) ?: intent.getStringExtra("tj_id"))
             }
         }
-        supportFragmentManager.commit {
-            add(android.R.id.content, HomeMoreFragment.newInstance(intent.getStringExtra("tj_id") ?: ""))
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, HomeMoreFragment.newInstance(intent.getStringExtra("tj_id") ?: ""))
+            }
         }
     }
 }
