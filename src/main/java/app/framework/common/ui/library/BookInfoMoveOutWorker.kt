@@ -24,6 +24,7 @@ internal class BookInfoMoveOutWorker(
     }
     // The refresh runs right after the move is scheduled on the io scheduler, not after it
     // finishes.
+    fragment.folderBookAdapter.data.remove(item)
     fragment.folderBookAdapter.notifyDataSetChanged()
     val bookIds = fragment.folderBookAdapter.data
     // An empty folder hides the folder view, clears folderName and runs a cleanup task for the old
