@@ -153,6 +153,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
     fun setNewDiffData(diffResult: DiffUtil.DiffResult, list: List<ExtendBookShelf>) {
         mData = list.toMutableList()
         diffResult.dispatchUpdatesTo(this)
+        bookCount.subject.onNext(this.data.size)
     }
 
     override fun getItem(position: Int): ExtendBookShelf {
