@@ -174,6 +174,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         rv.layoutManager = LinearLayoutManager(requireContext())
         // An item counts as partially visible once 75 percent of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.detach(rv)
         epoxyVisibilityTracker.attach(rv)
         rv.withModels {
             recentCollectItems.forEachIndexed { index, collectRecommendItem ->
@@ -585,22 +586,22 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         isSelectMode = selectMode
         mViewModel.isSelectMode = selectMode
         mainViewModel.bottomBarVisibility.onNext(!selectMode)
-        if (folderRecyclerView != null && selectMode) {
+        if (mAdapter.footerLayoutCount > 0 && selectMode) {
             libraryItemDecoration.hasFooter = false
             mAdapter.removeAllFooterView()
         }
 
-        // Fixed books are taken off the head of the shelf while selecting. One remove(0) per fixed
-        // book assumes they occupy the first positions. They are put back at index 0 when select
+        // Fixed books are taken off the head of the shelf while selecting. Each is removed only
+        // while it is still in the list. They are put back at index 0 when select
         // mode ends.
         if (mViewModel.gradeBooks.isNotEmpty()) {
             if (selectMode) {
                 mViewModel.gradeBooks.forEach {
-                    mAdapter.remove(0)
+                    if (mAdapter.data.contains(it)) mAdapter.remove(mAdapter.data.indexOf(it))
                 }
             } else {
                 // 恢复的时候先得放到第一个
-                mViewModel.gradeBooks.forEach {
+                mViewModel.gradeBooks.reversed().forEach {
                     // The contains check keeps fixed books from being inserted twice when select
                     // mode is turned off while it is already off, as updateMenuState does on every
                     // call.
@@ -657,7 +658,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         super.onAttach(context)
         // The callback is bound to this fragment's lifecycle. In select mode, back only leaves
         // select mode. Otherwise the callback disables itself and dispatches back again so the
-        // next handler runs, and it stays disabled afterwards.
+        // next handler runs, and then enables itself again.
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -666,6 +667,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
                     } else {
                         isEnabled = false
                         requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             })
@@ -941,6 +943,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         super.onResume()
         StatusBarUtils.setStatusBarDarkMode(activity?.window, false)
         mainRecyclerView?.let {
+            epoxyVisibilityTracker.detach(it)
             epoxyVisibilityTracker.attach(it)
         }
 
