@@ -285,9 +285,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         // Delete is enabled when either the shelf or the open folder has a selection, whatever
         // selectedCount says.
         val allowDelete = mAdapter.selectedIds.isNotEmpty() || mFolderBooksAdapter.selectedIds.isNotEmpty()
-        // Select-all shows checked when every shelf entry is selected, or when the shelf is empty
-        // (0 of 0).
-        mBinding.shelfSelectAllCheck.isChecked = selectedCount == mAdapter.data.size
+        // Select-all shows checked when every book on the shelf is selected (folders and
+        // recommendations are never selected), or when the shelf is empty (0 of 0).
+        mBinding.shelfSelectAllCheck.isChecked = selectedCount == mAdapter.data.count { it.bookShelf.bookId != 0 && it.bookShelf.bookId != -1 }
             || mAdapter.data.size == ZERO_INDEX
         // A count of zero shows the plain label. Otherwise the count is formatted in, for example
         // 3.

@@ -364,7 +364,7 @@ class LibrarySelectAdapter :
      */
     fun selectAll(select: Boolean) {
         selectedIds.clear()
-        if (select) data.forEach { selectedIds.add(it.bookShelf.bookId) }
+        if (select) data.forEach { if (it.bookShelf.bookId != 0 && it.bookShelf.bookId != -1) selectedIds.add(it.bookShelf.bookId) }
         selectionState.subject.onNext(selectedIds.size)
         notifyDataSetChanged()
     }
