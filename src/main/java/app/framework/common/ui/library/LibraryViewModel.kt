@@ -184,7 +184,7 @@ class LibraryViewModel(
         }
         libraryRepository.getShelfGradeBookList()
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { gradeBookList ->
+            .doOnSuccess { gradeBookList -> synchronized(bookShelfGroups) {
                 gradeBooks.clear()
                 gradeBookList.map { gradeBook ->
                     gradeBooks.add(
@@ -207,15 +207,15 @@ class LibraryViewModel(
                 }
                 // An empty result emits nothing, so subscribers keep their last value.
                 if (gradeBooks.isNotEmpty()) {
-                    gradeBooksSubject.onNext(gradeBooks)
+                    gradeBooksSubject.onNext(gradeBooks.toList())
                 }
-            }
+            } }
             .subscribe()
             .addTo(disposables)
     }
     fun loadBookshelf() {
         val disposable = libraryRepository.getBookShelfAll()
-            .map {
+            .map { synchronized(bookShelfGroups) {
                 // Every emission rebuilds the lists from scratch, so nothing carries over between
                 // emissions.
                 bookShelfGroups.clear()
@@ -264,7 +264,7 @@ class LibraryViewModel(
                         } else
                             this
                     }
-            }
+            } }
             .subscribe(bookshelfSubject::onNext)
         disposables.add(disposable)
     }
@@ -276,8 +276,12 @@ class LibraryViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe({ books ->
                 val groups = books.filter { it.bookShelf.bookId == 0 }.associate { it.bookShelf.folderName to it.list }
-                bookShelfGroups.putAll(groups)
-                bookShelfKeys.addAll(groups.keys)
+                synchronized(bookShelfGroups) {
+                    bookShelfGroups.clear()
+                    bookShelfGroups.putAll(groups)
+                    bookShelfKeys.clear()
+                    bookShelfKeys.addAll(groups.keys)
+                }
                 folderNames.onNext(groups.keys.toList())
             }, {})
             .addTo(disposables)
