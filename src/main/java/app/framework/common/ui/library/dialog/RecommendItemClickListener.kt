@@ -24,8 +24,8 @@ class RecommendItemClickListener(private val dialog: LibraryRecommendDialog) : E
                 if (clickedObject is Book) {
                     with(clickedObject) {
                         dialog.mViewModel.addToLibrary(this.id)
-                        AnalyticsHolder.trackAddToLibrary(id.toString())
-                        Analytics.trackAddToLibrary(id.toString(), status.toString(), true, "0")
+                        AnalyticsHolder.trackAddToLibrary(this.id.toString())
+                        Analytics.trackAddToLibrary(this.id.toString(), status.toString(), true, "0")
                     }
                 }
             }
