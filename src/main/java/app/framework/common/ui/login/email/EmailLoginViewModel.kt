@@ -39,7 +39,7 @@ class EmailLoginViewModel(
         disposables.dispose()
     }
 
-    val loginResult = BehaviorSubject.create<MessageResult>()
+    val loginResult = PublishSubject.create<MessageResult>()
     val errorResult = PublishSubject.create<MessageResult>()
     val loginState = BehaviorSubject.create<Boolean>()
 
