@@ -301,15 +301,17 @@ class MainActivity : BaseActivity(), PaymentListener {
                 }
             mainViewModel.stateFlow.emit(position)
         }
-        supportFragmentManager.beginTransaction()
-            .setCustomAnimations(
-                android.R.animator.fade_in,
-                android.R.animator.fade_out,
-                android.R.animator.fade_in,
-                android.R.animator.fade_out
-            )
-            .add(R.id.main_fragment_container, MainFragment(), "MainFragment")
-            .commit()
+        if (supportFragmentManager.findFragmentByTag("MainFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .setCustomAnimations(
+                    android.R.animator.fade_in,
+                    android.R.animator.fade_out,
+                    android.R.animator.fade_in,
+                    android.R.animator.fade_out
+                )
+                .add(R.id.main_fragment_container, MainFragment(), "MainFragment")
+                .commit()
+        }
         // Everything below runs once per activity instance, from onCreate.
         if (!firstOpen) return
         factoryInstalled = false
