@@ -602,21 +602,23 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         val timeStr = product.validDays.toString()
                         // Bolds and enlarges the first occurrence of validDays inside the name.
                         // For example, "7-Day Card" with validDays 7 gives s=0, e=1. If the number
-                        // is not in the name, indexOf returns -1 and setSpan throws.
+                        // is not in the name, the title is left unstyled.
                         val s = str.indexOf(timeStr)
                         val e = s + timeStr.length
-                        titleText.setSpan(
-                            StyleSpan(Typeface.BOLD),
-                            s,
-                            e,
-                            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                        )
-                        titleText.setSpan(
-                            AbsoluteSizeSpan(18, true),
-                            s,
-                            e,
-                            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                        )
+                        if (s >= 0) {
+                            titleText.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                s,
+                                e,
+                                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                            )
+                            titleText.setSpan(
+                                AbsoluteSizeSpan(18, true),
+                                s,
+                                e,
+                                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                            )
+                        }
                         mBinding.headerView.accountCenterWeekTitle.text = titleText
 
                         // The store-formatted price is preferred. Otherwise the price is treated
