@@ -92,6 +92,11 @@ class WeekCardViewModel internal constructor(repository: PurchaseDataRepository)
         disposables.add(disposable)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 
     internal class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
