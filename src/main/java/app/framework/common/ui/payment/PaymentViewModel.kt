@@ -166,6 +166,7 @@ class PaymentViewModel(
     if (showLoading) {
       selectedChannelSubject.onNext(Resource.loading2(null))
     }
+    currentFetchDisposable?.let { disposables.remove(it) }
     if (code != "googleplay" && code != "huawei") {
       val disposable = paymentRepository
         .getProductList(code, "app")
@@ -281,6 +282,8 @@ class PaymentViewModel(
               productsSubject.onNext(Resource.success(list1))
               selectedChannelSubject.onNext(Resource.success(Pair(code, name)))
             }
+          } else {
+            productsSubject.onNext(Resource.empty())
           }
         } else {
           productsSubject.onNext(Resource.empty())
