@@ -85,7 +85,7 @@ class RetainDialog : BaseBindingFragment<ViewBinding>() {
             tvPrice.text = price
             root.findViewById<android.widget.TextView>(R.id.tv_title).text = title
             root.findViewById<android.widget.TextView>(R.id.tv_desc).text = desc
-            tvOriginPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginPrice.paintFlags = tvOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tvOriginPrice.text = originPrice
             // The struck-through original price appears only when it differs from price.
             tvOriginPrice.isVisible = price != originPrice
