@@ -41,6 +41,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemP
         // Set even when hidden so a recycled view never shows a previous channel's discount.
         tvChannelExtraDiscount.setText(channel.extraDiscount)
         // The three listed codes use bundled icons. Any other code loads iconUrl.
+        Glide.with(channelIcon).clear(channelIcon)
         when (channel.code) {
             "googleplay" -> channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
