@@ -13,10 +13,12 @@ class PaymentLogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        val fragment = PaymentLogFragment()
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, null)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = PaymentLogFragment()
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, null)
+                .commit()
+        }
     }
 
     companion object {
