@@ -143,6 +143,7 @@ class PaymentLogFragment : BaseFragment<PaymentFragBinding>(), ScreenAutoTracker
                     // resumes from those rows.
                     mStateHelper.setErrorMessage(requireContext().resolveMessage(message, code))
                     mStateHelper.showError()
+                    (mBinding!! as PaymentFragBinding).refreshLayout.isRefreshing = false
                 }
 
                 when (val state = it.state) {
