@@ -7,9 +7,11 @@ class ProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = supportFragmentManager.beginTransaction()
-        // The profile fragment fills the activity's root content view; no layout is inflated here.
-        transaction.add(android.R.id.content, ProfileFragment(), null)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The profile fragment fills the activity's root content view; no layout is inflated here.
+            transaction.add(android.R.id.content, ProfileFragment(), null)
+            transaction.commit()
+        }
     }
 }
