@@ -333,9 +333,9 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             1 -> {
-                // An empty grantResults counts as all granted here, because all() on an empty
-                // array is true.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty grantResults means the request was interrupted, so it does not count
+                // as granted.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     pickImage()
                 } else {
                     AlertDialog.Builder(requireContext()).apply {
