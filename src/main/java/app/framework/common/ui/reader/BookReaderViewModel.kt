@@ -17,6 +17,8 @@ import entity.ReaderChapter
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -52,6 +54,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val readerPreferences = ReaderPreferences()
 
     private val disposables = CompositeDisposable()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     val chapterCache = HashMap<String, CachedChapter>()
     val paragraphComments = HashMap<Int, Map<String, Int>>()
@@ -256,8 +259,10 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     fun refresh() {
         if (hasCurrentChapter()) {
             requestChapter(mCurrentChapter.id, -1, 0, true, true, 0)
+        } else if (catalog.isEmpty()) {
+            loadCatalog(false)
         } else {
-            openChapter(-1L, startChapterId, true)
+            openStart()
         }
     }
 
@@ -318,6 +323,10 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     }
 
     private fun emitChapter(model: ChapterDetailNewModel, chapterId: Int, position: Int, direction: Int, browse: Boolean) {
+        mainHandler.post { emitChapterOnMain(model, chapterId, position, direction, browse) }
+    }
+
+    private fun emitChapterOnMain(model: ChapterDetailNewModel, chapterId: Int, position: Int, direction: Int, browse: Boolean) {
         val chapter = toChapter(model, chapterId)
         val locked = chapter.vip == 1 && model.purchaseStatus != 1
         val page = ChapterPage(chapterId, chapter.title, chapter.content, locked, model, readAdEnabled, chapter.next == null)
