@@ -155,12 +155,12 @@ class ReaderFragment :
     }
 
     /**
-     * Delegates.observable runs on every assignment, including true to true. Each chapterReady
-     * event therefore restarts mResumeTime. The report timer still starts only once, because
-     * startReportTimer returns while a timer is running.
+     * Delegates.observable runs on every assignment, including true to true. Only the first
+     * change to true while resumed starts the report timer and mResumeTime; otherwise onResume
+     * starts them.
      */
-    private var mReady: Boolean by Delegates.observable(false) { _, _, ready ->
-        if (ready) {
+    private var mReady: Boolean by Delegates.observable(false) { _, old, ready ->
+        if (ready && !old && isResumed) {
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
             mResumeTime = System.currentTimeMillis()
         }
@@ -269,7 +269,7 @@ class ReaderFragment :
                 // 3rd, 6th, 9th such change. Any other trigger type divides by 1, so the ad opens
                 // on every qualifying change.
                 if (mAdsFragment.isAdAvailable("reader_fullscreen_native") && currentId != mViewModel.endChapterId &&
-                    ++mPageTurnCount % (if (mFullscreenTriggerType == "4") mFullscreenInterval else 1) == 0
+                    ++mPageTurnCount % (if (mFullscreenTriggerType == "4") maxOf(mFullscreenInterval, 1) else 1) == 0
                 ) {
                     val context = requireContext()
                     context.startActivity(
@@ -717,6 +717,7 @@ class ReaderFragment :
         }
 
         mBottomAdConfig = configs["reader_bottom"]
+        mBinding.adContainer.isVisible = mBottomAdConfig != null
         mBinding.adContainerParent.isVisible = mBottomAdConfig != null
     }
 
@@ -1059,8 +1060,8 @@ class ReaderFragment :
             }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIdsSubject.hide()
+            .sample(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext { SubscribeIdsHandler(this)(Unit) }
             .doOnNext { mAdapter.notifyDataSetChanged() }
             .subscribe()
@@ -1206,7 +1207,7 @@ class ReaderFragment :
                 val chapterId = chapter.id
                 // Progress is the 1-based catalog position over the chapter count: chapter index 4
                 // of 20 gives 25. An id missing from the catalog counts as index 0.
-                val percent = (indexOfChapter(chapterId) + 1) * 100.0f / mAdapter.chapters.size
+                val percent = if (mAdapter.chapters.isEmpty()) 0f else (indexOfChapter(chapterId) + 1) * 100.0f / mAdapter.chapters.size
                 Analytics.trackReadDuration(
                     mBookId.toString(),
                     chapterId.toString(),
@@ -1273,23 +1274,28 @@ class ReaderFragment :
         mReportTimer = Timer("report").apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt()
-                    mReportTime = System.currentTimeMillis()
-                    mReportViewModel.recordReading(seconds, true)
+                    synchronized(this@ReaderFragment) {
+                        if (mReportTimer == null) return
+                        val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt()
+                        mReportTime = System.currentTimeMillis()
+                        mReportViewModel.recordReading(seconds, true)
+                    }
                 }
             }, delay, TimeUnit.MINUTES.toMillis(1L))
         }
     }
 
     internal fun stopReportTimer() {
-        val timer = mReportTimer
-        if (timer != null) {
-            // The remainder since the last periodic report is rounded up by one second. Only then
-            // is the timer cancelled, so the tail of a session is still reported.
-            val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt() + 1
-            mReportViewModel.recordReading(seconds, false)
-            timer.cancel()
-            mReportTimer = null
+        synchronized(this) {
+            val timer = mReportTimer
+            if (timer != null) {
+                // The remainder since the last periodic report is rounded up by one second. Only then
+                // is the timer cancelled, so the tail of a session is still reported.
+                val seconds = ((System.currentTimeMillis() - mReportTime) / 1000L).toInt() + 1
+                mReportViewModel.recordReading(seconds, false)
+                timer.cancel()
+                mReportTimer = null
+            }
         }
     }
 
