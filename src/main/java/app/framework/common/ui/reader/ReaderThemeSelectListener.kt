@@ -20,23 +20,23 @@ class ReaderThemeSelectListener(
             view.fontBigIcon.setImageResource(R.drawable.ic_reader_font_big_white)
             view.fontSmallIcon.setImageResource(R.drawable.ic_reader_font_small_white)
         }
-        // Each view's selected flag depends only on whether the theme is night_theme.
-        view.themeView1.isSelected = theme == "night_theme"
-        view.themeView2.isSelected = theme == "night_theme"
-        view.themeView3.isSelected = theme == "night_theme"
-        view.themeView4.isSelected = theme == "night_theme"
-        view.themeView5.isSelected = theme == "night_theme"
-        view.themeView6.isSelected = theme == "night_theme"
-        view.themeView7.isSelected = theme == "night_theme"
-        view.themeView8.isSelected = theme == "night_theme"
-        view.themeView9.isSelected = theme == "night_theme"
-        view.themeView10.isSelected = theme == "night_theme"
-        view.themeView11.isSelected = theme == "night_theme"
-        view.themeView12.isSelected = theme == "night_theme"
-        view.themeView13.isSelected = theme == "night_theme"
-        view.themeView14.isSelected = theme == "night_theme"
-        view.themeView15.isSelected = theme == "night_theme"
-        view.themeView16.isSelected = theme == "night_theme"
+        // Each view is selected only when the checked id is its own position.
+        view.themeView1.isSelected = id == 0
+        view.themeView2.isSelected = id == 1
+        view.themeView3.isSelected = id == 2
+        view.themeView4.isSelected = id == 3
+        view.themeView5.isSelected = id == 4
+        view.themeView6.isSelected = id == 5
+        view.themeView7.isSelected = id == 6
+        view.themeView8.isSelected = id == 7
+        view.themeView9.isSelected = id == 8
+        view.themeView10.isSelected = id == 9
+        view.themeView11.isSelected = id == 10
+        view.themeView12.isSelected = id == 11
+        view.themeView13.isSelected = id == 12
+        view.themeView14.isSelected = id == 13
+        view.themeView15.isSelected = id == 14
+        view.themeView16.isSelected = id == 15
         // applyTheme runs last, after the icons and flags are set.
         view.applyTheme(theme)
     }
