@@ -27,8 +27,8 @@ class ReadingReportViewModel : ViewModel() {
         val disposable = timeSubject.filter {
             // For example 120 passes and 125 is dropped.
             it % 10 == 0
-        }.flatMapSingle {
-            repository.saveReadingReport()
+        }.flatMapMaybe {
+            repository.saveReadingReport().toMaybe().onErrorComplete()
         }.doOnNext {
             // Each saved report is published as a success on actionSubject.
             actionSubject.onNext(Resource(ResourceState.Success, it))
