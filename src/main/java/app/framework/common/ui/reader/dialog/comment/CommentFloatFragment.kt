@@ -231,7 +231,8 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         }
                     }
                     is ResourceState.Empty -> {
-                        mStateHelper.showContent()
+                        mAdapter.setNewData(null)
+                        mStateHelper.showEmpty()
                         mAdapter.loadMoreEnd()
                     }
                     is ResourceState.Error -> {
@@ -338,14 +339,17 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.commentPost.isEnabled = true
-                mBinding.inputEdit.text?.clear()
-                mViewModel.refresh()
+                if (it.state == ResourceState.Success) {
+                    mBinding.inputEdit.text?.clear()
+                    mViewModel.refresh()
+                }
             }
         disposables.add(result.subscribe(::dispatchResult))
 
         val btnSubmitClicks = mBinding.commentPost.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .map { mBinding.inputEdit.text.toString().trim() }
+            .filter { it.isNotEmpty() }
             .filter {
                 if (commentRulePattern.matches(it)) {
                     t_2.k(context, context?.getString(R.string.message_comment_error_rule))
