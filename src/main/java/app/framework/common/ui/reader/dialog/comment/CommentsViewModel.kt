@@ -79,7 +79,7 @@ class CommentsViewModel(
         // Repeated vote taps inside the throttle window are dropped, so only the first one reaches
         // the repository.
         val subscribe = voteClickSubject.hide()
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .doOnNext { voteComment(it) }
             .subscribe()
         disposables.add(subscribe)
@@ -192,6 +192,11 @@ class CommentsViewModel(
 
     /** Loads the next page, if there is one. */
     fun loadMore() = getAllComments()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 
     /**
