@@ -510,6 +510,7 @@ class ChapterUnlockDrawable(
             canvas.drawRoundRect(unlockChapterRect, (buttonHeight / 2).toFloat(), (buttonHeight / 2).toFloat(), textPaint)
             textPaint.color = ContextCompat.getColor(context, R.color.white)
             textPaint.textAlign = Paint.Align.LEFT
+            textPaint.textSize = titleTextSize
             canvas.save()
             val text2 = context.getString(R.string.subscribe_button_unlock_chapter)
             val text2Layout = buildLayout(
@@ -578,13 +579,13 @@ class ChapterUnlockDrawable(
                 ).apply { autoUnChecked.draw(canvas) }
                 canvas.save()
                 canvas.translate(
-                    config.pageMargin() + autoUnlockTextSize + DimensionUtils.dpToPxInt(5),
+                    config.pageMargin() + checkboxSize.toFloat() + DimensionUtils.dpToPxInt(5),
                     autoUnlockBaseline.toFloat()
                 )
                 autoUnlockLayout.draw(canvas)
                 canvas.restore()
             } else {
-                val autoUnlockX = (contentWidth - autoUnlockTextSize - DimensionUtils.dpToPxInt(5) - autoUnlockTextWidth) / 2
+                val autoUnlockX = (contentWidth - checkboxSize - DimensionUtils.dpToPxInt(5) - autoUnlockTextWidth) / 2
                 autoUnlockIconRect.set(
                     autoUnlockX + 0f,
                     autoUnlockTop,
