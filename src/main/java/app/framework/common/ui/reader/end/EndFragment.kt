@@ -99,6 +99,11 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         return jsonOf("\$title", "reader_end")
     }
 
+    override fun onDestroyView() {
+        disposables3.clear()
+        super.onDestroyView()
+    }
+
     /**
      * The vote-ticket icon is the same for every giftId.
      */
