@@ -144,6 +144,11 @@ class EndViewModel(
     disposables.add(profileRepository.followAuthor(authorId, follow).subscribe({ }, { }))
   }
 
+  override fun onCleared() {
+    disposables.dispose()
+    super.onCleared()
+  }
+
   /** Takes the last page's prize; the outcome goes to visibilitySubject. */
   fun getDedicatedCouponPrize(eventId: Int, couponId: Int) {
     disposables.add(
