@@ -61,6 +61,9 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
           17 -> "th"
           else -> ""
         })
+      } else {
+        binding.chapterContentText.text = ""
+        binding.chapterContentText.setLang("")
       }
     } else {
       binding.chapterLayout.visibility = View.GONE
