@@ -34,7 +34,7 @@ internal class CatalogStateObserver(private val fragment: WelvaNoFragment) :
           with(fragment.mAdapter) {
             fragment.readerLayout.config.theme.resolve()
             val isNightTheme = fragment.readerLayout.config.theme is NightTheme
-            isNightMode = true
+            isNightMode = isNightTheme
             chapters.clear()
             chapters.addAll(data)
             notifyDataSetChanged()
