@@ -9,9 +9,11 @@ import result.ResourceState
 class SubscribeBookResultCallback(private val fragment: WelvaNoFragment) :
     (Resource<Boolean>) -> Unit {
     override fun invoke(result: Resource<Boolean>) {
-        // Only Loading and Error are handled; every other state is ignored.
+        // Only Loading, Success and Error are handled; every other state is ignored.
         when (val resourceState = result.state) {
-            ResourceState.Loading -> {
+            ResourceState.Loading -> fragment.setPanelVisible(true)
+
+            is ResourceState.Success -> {
                 fragment.bookReaderViewModel.apply {
                     // Both caches are emptied first, so the subscription request below refetches
                     // chapters instead of reading copies cached before subscribing.
