@@ -237,7 +237,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             val tagsLayout = mBinding.readerBookFl
             if (tagsString.isNotEmpty()) {
                 var tags = tagsString.split(",")
-                if (tags.isEmpty()) {
+                if (tags.size == 1) {
                     tags = tagsString.split(";")
                 }
                 // Old tag views are cleared first, so building again never duplicates tags.
@@ -349,7 +349,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 val tagsLayout = mBinding.readerBookFl
                 if (tagsString.isNotEmpty()) {
                     var tags = tagsString.split(",")
-                    if (tags.isEmpty()) {
+                    if (tags.size == 1) {
                         tags = tagsString.split(";")
                     }
                     // Cleared first, since each redraw rebuilds the tags from the book.
@@ -808,7 +808,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
                     bindUnlockPrice(context, balance, selectedItem.element, mBinding)
 
-                    val gridLayoutManager = GridLayoutManager(3)
+                    val gridLayoutManager = GridLayoutManager(context, 3)
                     mBinding.unlockList.apply {
                         layoutManager = gridLayoutManager
                         adapter = unlockAdapter
