@@ -12,6 +12,7 @@ import app.payment.PurchaseInfo
 import com.elritix.domain.model.PurchaseProduct
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -311,6 +312,7 @@ class ReaderPaymentDialogViewModel(
     fun getProductList(channelCode: String, channelName: String, fromDefault: Boolean) {
         // Loading is signalled on channelNameSubject, not on paymentChannelsSubject.
         channelNameSubject.onNext(Resource(ResourceState.Loading, null))
+        productListDisposable?.let { disposables.remove(it as Disposable) }
 
         if (channelCode != "googleplay" && channelCode != "huawei") {
             fetchProductListByChannel(channelCode, channelName)
