@@ -53,6 +53,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
         channelIcon.apply {
             // Only these three channel keys use bundled icons. Any other key loads
             // paymentChannel.iconUrl.
+            Glide.with(this).clear(this)
             when (paymentChannel.code) {
                 "googleplay" -> setImageResource(R.drawable.ic_payment_channel_googleplay)
                 "huawei" -> setImageResource(R.drawable.ic_payment_channnel_huawei)
