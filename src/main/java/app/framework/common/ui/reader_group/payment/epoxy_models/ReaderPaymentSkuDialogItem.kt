@@ -41,6 +41,8 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context, null, 
         ProductItemBinding.bind(root)
     }
 
+    private val badgeBackgroundState by lazy { binding.badge.background?.constantState }
+
     fun bindView() {
         val layoutParams = binding.root.layoutParams
         val widthPx = binding.root.resources.displayMetrics.widthPixels
@@ -74,7 +76,7 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context, null, 
         }
         // The tint applies only to a GradientDrawable background with a non-blank colour.
         // Color.parseColor throws IllegalArgumentException on text it cannot parse.
-        binding.badge.background = binding.badge.background?.apply {
+        binding.badge.background = (badgeBackgroundState?.newDrawable()?.mutate() ?: binding.badge.background)?.apply {
             if (this is GradientDrawable) {
                 val badgeColor = product.badgeColor
                 if (!badgeColor.isNullOrBlank()) {
