@@ -240,7 +240,7 @@ class MissionController : EpoxyController() {
         get() = mCheckedDays
 
     fun markChecked() {
-        sign?.let { old ->
+        sign?.takeIf { mCurrentPosition in it.days.indices }?.let { old ->
             val newSignList = ArrayList(old.days)
             // Uses the today index saved by the last buildModels.
             val signedDay = newSignList[mCurrentPosition]
