@@ -132,6 +132,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
 
                 LoadingState.FAILED -> {
                     t_2.k(requireContext(), getString(TapjoyR.string.failed_to_load))
+                    pendingAdPlacement = ""
                     progressDialog.dismiss()
                 }
 
