@@ -432,7 +432,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                     this.title = title
                                     this.isAdShown = hasAd
                                     this.points = points
-                                    this.onClose = {
+                                    this.handAdPoint = {
                                         val delegate = this@RewardsFragment.delegateFragmentAd()
                                         if (!delegate.showAd("check_in", null)) {
                                             pendingAdPlacement = "check_in"

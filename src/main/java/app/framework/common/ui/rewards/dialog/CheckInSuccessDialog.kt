@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
 
     var onClose: (() -> Unit)? = null
+    var handAdPoint: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
@@ -112,7 +113,7 @@ class CheckInSuccessDialog : DialogFragment() {  //签到成功弹窗
             mBinding.checkinSuccessAd.visibility = View.GONE
             mBinding.checkinSuccessButton.visibility = View.VISIBLE
 
-            onClose?.invoke()
+            handAdPoint?.invoke()
 
             DataCollector.clickEvent(DOUBLEAD_ACTIVITY_CENTER_ACTIVITY)
         }
