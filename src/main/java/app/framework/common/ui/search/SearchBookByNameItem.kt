@@ -25,7 +25,7 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItem
         val spannableString = SpannableStringBuilder(content)
 
         // Highlight every word of the keyword inside the book title
-        val keywords = keyword.split("[^0-9a-zA-Z\u4e00-\u9fa5]".toRegex())
+        val keywords = keyword.split("[^0-9a-zA-Z\u4e00-\u9fa5]".toRegex()).filter { it.isNotBlank() }
         val length = keywords.size
         // Builds an alternation such as "(harry|potter)" from "Harry, Potter", so one scan colours
         // every word; the split leaves no regex metacharacters in a word.
@@ -44,7 +44,7 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItem
         val pattern = reg.toString().toPattern(Pattern.CASE_INSENSITIVE)
         val matcher = pattern.matcher(content)
         // Each match gets its own span instance.
-        while (matcher.find()) {
+        while (keywords.isNotEmpty() && matcher.find()) {
             val start = matcher.start()
             val end = matcher.end()
             val colorSpan = ForegroundColorSpan(Color.parseColor("#FF4D5F"))
