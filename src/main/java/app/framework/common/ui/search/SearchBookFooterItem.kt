@@ -15,20 +15,22 @@ abstract class SearchBookFooterItem : ViewBindingEpoxyModelWithHolder<SearchBook
     }
 
     /**
-     * Binding opens SearchActivity with an empty query and the footer flag, passing bookName only
+     * Clicking the footer opens SearchActivity with an empty query and the footer flag, passing bookName only
      * as the search hint.
      */
     override fun SearchBookFooterBinding.bind() {
-        val context = root.context
-        context.startActivity(
-            SearchActivity.createIntent(
-                context,
-                "",
-                0,
-                bySearchBookFooter = true,
-                searchBookHint = bookName
+        root.setOnClickListener {
+            val context = root.context
+            context.startActivity(
+                SearchActivity.createIntent(
+                    context,
+                    "",
+                    0,
+                    bySearchBookFooter = true,
+                    searchBookHint = bookName
+                )
             )
-        )
+        }
     }
 
     /**
