@@ -64,6 +64,8 @@ class SearchViewModel(
 
     internal var searchObserver: ConsumerSingleObserver<*>? = null
 
+    private var moreSearchDisposable: io.reactivex.disposables.Disposable? = null
+
     /**
      * Filters are read on every request: sort sends its string, while category and status send
      * their int.
@@ -103,6 +105,12 @@ class SearchViewModel(
      * Starts a new search from page 0 and emits Loading before the request is made.
      */
     fun search(keyword: String) {
+        searchObserver?.let { disposables.remove(it) }
+        moreSearchDisposable?.let { disposables.remove(it) }
+        val observer = ConsumerSingleObserver<Resource<PaginatedResult<Book>?>>(
+            Functions.emptyConsumer(), Functions.ERROR_CONSUMER
+        )
+        searchObserver = observer
         // Reset first so this request asks for page 0; the success callback then moves currentPage
         // to 1 for the next load-more.
         currentPage = 0
@@ -135,7 +143,7 @@ class SearchViewModel(
                     null
                 )
             ) { searchResultsSubject.onNext(it) }
-                .subscribe()
+                .subscribeWith(observer)
         )
         // Tracked on every call, whatever the outcome of the request.
         AnalyticsHolder.mAnalytics.onSearch()
@@ -171,7 +179,7 @@ class SearchViewModel(
                 }
                 bookResultsSubject.onNext(it)
             }
-                .subscribe()
+                .subscribe().also { moreSearchDisposable = it }
         )
     }
 
