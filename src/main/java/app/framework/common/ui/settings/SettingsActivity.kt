@@ -17,7 +17,7 @@ class SettingsActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_mine_common)
     // The fragment goes into the content root beside the inflated layout and is drawn over it.
-    supportFragmentManager.commit {
+    if (savedInstanceState == null) supportFragmentManager.commit {
       add(android.R.id.content, SettingsFragment())
     }
   }
