@@ -49,8 +49,27 @@ class UnbindConfirmDialog : BaseBindingFragment<ViewBinding>() {
     override fun setupViews() {
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
+        outState.putBoolean("hideCancel", hideCancel)
+        outState.putBoolean("isConfirmMode", isConfirmMode)
+        outState.putBoolean("hasListener", listener != null)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        savedInstanceState?.let {
+            message = it.getString("message", message)
+            hideCancel = it.getBoolean("hideCancel", hideCancel)
+            isConfirmMode = it.getBoolean("isConfirmMode", isConfirmMode)
+            // The listener is not kept across recreation, so close instead of confirming into nothing.
+            if (listener == null && it.getBoolean("hasListener")) {
+                dismiss()
+                return
+            }
+        }
 
         (binding!! as ConfirmDialogBinding).btnCancel.setOnClickListener {
             dismiss()
