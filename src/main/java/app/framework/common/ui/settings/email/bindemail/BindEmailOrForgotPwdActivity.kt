@@ -24,7 +24,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         // arguments.
         val type = intent.getStringExtra("type_key_code_type")
         codeType = type ?: "bind"
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 android.R.id.content,
                 BindEmailOrForgotPwdFragment().apply {
