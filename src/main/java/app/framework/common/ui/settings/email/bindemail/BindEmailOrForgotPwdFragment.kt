@@ -211,13 +211,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                     mInputEmailRoot.btnSendCode.isClickable = true
-                    // Only the first successful send moves to the verify page and starts the
-                    // countdown. Later results while already on that page leave the state and the
-                    // timer unchanged.
+                    // Only the first successful send moves to the verify page. Every successful
+                    // send starts the countdown again.
                     if (mViewModel.emailState.value != EmailState.VERIFY_CODE) {
                         mViewModel.updateEmailState(EmailState.VERIFY_CODE)
-                        resendTimer.start()
                     }
+                    resendTimer.cancel()
+                    resendTimer.start()
                 }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             ).subscribe()
         )
