@@ -115,13 +115,13 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                     inputEmailBinding.continueButton.isClickable = true
                     inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
                     inputEmailBinding.emailBackground.setBackgroundResource(R.drawable.bg_email_edit)
-                    // Only the first successful send switches to code entry and starts the
-                    // countdown. A resend while already in VERIFY_CODE leaves the running timer as
-                    // it is.
+                    // Only the first successful send switches to code entry. Every successful
+                    // send restarts the countdown.
                     if (viewModel.emailState.value != EmailState.VERIFY_CODE) {
                         viewModel.emailState.value = EmailState.VERIFY_CODE
-                        resendTimer.start()
                     }
+                    resendTimer.cancel()
+                    resendTimer.start()
                 }
                 .subscribe()
         )
