@@ -68,6 +68,11 @@ class ChangeEmailViewModel(val userRepository: UserDataRepository, val authRepos
         disposables.add(CompletableOnErrorComplete(io.reactivex.internal.operators.completable.CompletableFromSingle(doOnError), Functions.alwaysTrue()).subscribe())
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Checks the code of an email change made with [password]; the result goes to
      * verifyCodeSubject, a failure to codeErrorSubject.
