@@ -83,6 +83,11 @@ class ResetPwdViewModel(val userRepository: UserDataRepository, private val auth
                 .subscribe({ flagSubject.onNext(it) }, { errorSubject.onNext(MessageResult(it.asClientError().code, it.asClientError().desc)) }))
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+
     class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ResetPwdViewModel::class.java)) {
