@@ -33,6 +33,7 @@ class ShareDialogFragment : DialogFragment() {
         ).apply {
             // Back presses and outside taps do not close the sheet; the cancel button or a loaded
             // share image closes it.
+            this@ShareDialogFragment.isCancelable = false
             this.setCancelable(false)
             this.setCanceledOnTouchOutside(false)
         }
