@@ -55,7 +55,10 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
         mStateHelper = DefaultStateHelper(binding!!.subPageState).apply {
             bindLifecycle(this@ChapterSubscribeFragment.viewLifecycleOwner)
             // Retry reloads from offset 0, the same as pull-to-refresh.
-            setErrorState(this@ChapterSubscribeFragment.getString(R.string.something_went_wrong), View.OnClickListener { mViewModel.requestChapterSubscribeData(0) })
+            setErrorState(this@ChapterSubscribeFragment.getString(R.string.something_went_wrong), View.OnClickListener {
+                binding!!.recordRefresh.setRefreshing(true)
+                mViewModel.requestChapterSubscribeData(0)
+            })
         }
 
         binding!!.toolbar.setNavigationOnClickListener {
@@ -128,6 +131,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
                     mStateHelper.setErrorMessage(d_2.x(context, state.message, state.code))
                 }
                 mStateHelper.showError()
+                binding!!.recordRefresh.setRefreshing(false)
             }
         }
         val disposable = mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(costBook)
