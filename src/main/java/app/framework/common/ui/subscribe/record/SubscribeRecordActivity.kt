@@ -12,7 +12,7 @@ class SubscribeRecordActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // The fragment goes into the window's root content view rather than a container in the
         // inflated layout.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, SubscribeRecordFragment(), null)
             .commit()
     }
