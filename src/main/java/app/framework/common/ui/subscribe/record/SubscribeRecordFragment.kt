@@ -61,6 +61,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                 // response cannot arrive after the retried first page.
                 setErrorState(getString(R.string.something_went_wrong)) {
                     mStateHelper.showLoading()
+                    recordRefresh.isRefreshing = true
                     mViewModel.run {
                         disposables.clear()
                         requestCostBook(0)
@@ -116,10 +117,13 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                                 if (result == null) mAdapter.loadMoreEnd()
                                 else {
                                     mAdapter.loadMoreComplete()
-                                    // An empty page means no records when nothing is loaded yet,
-                                    // and the end of the list otherwise.
+                                    // An empty page means no records when nothing is loaded yet
+                                    // or on a refresh, and the end of the list otherwise.
                                     if (result.isEmpty())
-                                        if (mAdapter.data.size == 0) mStateHelper.showEmpty()
+                                        if (mAdapter.data.size == 0 || binding!!.recordRefresh.isRefreshing) {
+                                            mAdapter.setNewData(result)
+                                            mStateHelper.showEmpty()
+                                        }
 
                                         else {
                                             mStateHelper.showContent()
@@ -146,6 +150,8 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                                     )
                                 )
                                 mStateHelper.showError()
+                                mAdapter.loadMoreFail()
+                                binding!!.recordRefresh.isRefreshing = false
                             }
                         }
                     }
