@@ -35,6 +35,7 @@ class SubscribeRecordViewModel(
     }
 
     override fun onCleared() {
+        disposables.dispose()
         super.onCleared()
     }
 
