@@ -80,6 +80,11 @@ class WalletFragment : BaseFragment<WalletLayoutBinding>(), ScreenAutoTracker {
         viewModel.balanceActionSubject.onNext(1)
     }
 
+    override fun onDestroyView() {
+        disposables4.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast holds because createBinding always returns a WalletLayoutBinding.
