@@ -43,7 +43,7 @@ class WalletViewModel(val userRepository: UserDataRepository) : ViewModel() {
             balanceActionSubject
                 .filter { userInfoSubject.hasValue() }
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .flatMapCompletable { userRepository.getUserInfo().ignoreElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()) }
+                .flatMapCompletable { userRepository.getUserInfo().ignoreElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()).onErrorComplete() }
                 .subscribe()
         )
         disposables.add(
