@@ -49,7 +49,7 @@ class ExternalWebActivity : BaseActivity() {
         // shows it.
         val titleBar = Uri.parse(url).getQueryParameter("titlebar")
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 android.R.id.content,
                 ExternalWebFragment.newInstance(url, titleBar != "hide", source = sourceBookId),
