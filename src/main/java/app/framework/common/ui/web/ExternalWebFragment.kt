@@ -274,7 +274,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
                 pendingSkus[skuId] = functionId
             }
             if (skuId.isNotEmpty() && channelCode.isNotEmpty() && (channelCode != "payermax" || paymentType.isNotEmpty())) {
-                val orderType = type.toInt()
+                val orderType = type.toIntOrNull() ?: return
                 DirectPaymentFragment().apply {
                     arguments = bundleOf(
                         "source" to null,
@@ -296,7 +296,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
                     null,
                     channelCode,
                     paymentType,
-                    type.toInt(),
+                    type.toIntOrNull() ?: return,
                     price,
                     currencyCode,
                     "h5",
@@ -335,7 +335,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
         host != null && (host == "sampleapp.example" || host.endsWith(".sampleapp.example"))
 
     private fun isAllowedHost(host: String?): Boolean =
-        host != null && (isOwnHost(host) || allowedHosts.any { host.endsWith(it) || host == it.trimStart('.') })
+        host != null && (isOwnHost(host) || allowedHosts.any { host.endsWith("." + it.trimStart('.')) || host == it.trimStart('.') })
 
     fun loadUrl(url: String) {
         val host = Uri.parse(url).host
@@ -374,20 +374,19 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
                 Action.FORWARD -> mBinding.webView.goForward()
                 Action.REPORT -> {
                     mBinding.webView.isDrawingCacheEnabled = true
-                    val b = mBinding.webView.drawingCache
+                    val b: Bitmap? = mBinding.webView.drawingCache
                     try {
                         val fos =
                             FileOutputStream(requireActivity().cacheDir.toString() + "/webview_snapshot.jpg")
-                        b.compress(Bitmap.CompressFormat.JPEG, 70, fos)
-                        b.recycle()
-                        fos.close()
+                        val written = fos.use { b?.compress(Bitmap.CompressFormat.JPEG, 70, it) == true }
+                        b?.recycle()
+                        if (written) snapshotPath = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     } catch (e: Exception) {
-                        e.message!!
+                        e.printStackTrace()
                     } finally {
-                        b.recycle()
+                        b?.recycle()
                         mBinding.webView.isDrawingCacheEnabled = false
                         mBinding.webView.destroyDrawingCache()
-                        snapshotPath = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
                     }
                     val reportDialog = WebReportDialog()
                     val args = Bundle()
@@ -522,7 +521,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
                 domStorageEnabled = true
                 userAgentString = "SampleApp/Android"
                 setSupportZoom(false)
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             mBinding.webView.apply {
                 removeJavascriptInterface("searchBoxJavaBridge_")
