@@ -99,6 +99,7 @@ class MenuDialog : DialogFragment() {
         viewModel.menus.observe(this) {
             externalAdapter.items.clear()
             externalAdapter.items.addAll(it)
+            externalAdapter.notifyDataSetChanged()
             mBinding.externalView.visibility = if (externalAdapter.items.isNotEmpty()) View.VISIBLE else View.GONE
         }
 
