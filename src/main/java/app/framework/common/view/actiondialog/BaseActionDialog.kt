@@ -23,6 +23,7 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
   var positiveClickListener: View.OnClickListener? = null
   protected var negativeClickListener: View.OnClickListener? = null
   var actionDetail: ActionDetail? = null
+  private var cancelHandled = false
 
   val context: Context = activity
 
@@ -58,13 +59,18 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialogView {
     }
     baseDialog.setCanceledOnTouchOutside(false)
     // Back-press cancels are routed to cancelCallback.
-    baseDialog.setOnCancelListener(
-      DialogCancelListener(
-        this
-      )
+    val cancelListener = DialogCancelListener(
+      this
     )
-    // However the dialog goes (a button, a row, Back), cancelCallback hears of it.
-    baseDialog.setOnDismissListener { cancelCallback?.invoke() }
+    baseDialog.setOnCancelListener {
+      cancelHandled = true
+      cancelListener.onCancel(it)
+    }
+    // However the dialog goes (a button, a row, Back), cancelCallback hears of it once.
+    baseDialog.setOnDismissListener {
+      if (!cancelHandled) cancelCallback?.invoke()
+      cancelHandled = false
+    }
   }
 
   override fun dismiss() {
