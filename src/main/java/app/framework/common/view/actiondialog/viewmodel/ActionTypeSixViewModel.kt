@@ -68,7 +68,7 @@ class ActionTypeSixViewModel(
                     ActivityCenterMapper({ books: List<ActionBook> -> books.map { it.id } }, 7)
                 ),
                 BookDetailHandler({ ids -> bookRepository.getBookIds(ids = (ids as List<Int>).toIntArray(), true) }, 24) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<List<Int>>>
-            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         )
         // Keeps the ids of the books on the bookshelf up to date.
         disposables.add(
@@ -104,7 +104,7 @@ class ActionTypeSixViewModel(
                     19
                 ),
                 Functions.EMPTY_ACTION
-            ).subscribe()
+            ).subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
