@@ -28,4 +28,8 @@ class MagicIndicator @JvmOverloads constructor(
     fun onPageSelected(position: Int) {
         navigator?.onPageSelected(position)
     }
+
+    /** The stand-in's navigator draws no scroll state, so a state change needs no redraw. */
+    fun onPageScrollStateChanged(state: Int) {
+    }
 }

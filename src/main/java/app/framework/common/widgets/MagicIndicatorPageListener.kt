@@ -13,4 +13,8 @@ class MagicIndicatorPageListener(private val indicator: MagicIndicator) : ViewPa
     override fun onPageSelected(position: Int) {
         indicator.onPageSelected(position)
     }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        indicator.onPageScrollStateChanged(state)
+    }
 }
