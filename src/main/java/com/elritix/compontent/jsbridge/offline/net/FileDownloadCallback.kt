@@ -25,6 +25,11 @@ internal class FileDownloadCallback(listener: DownloadListener,
     // Makes sure the root directory exists before the file is opened for writing.
     if (!rootDir.exists()) rootDir.mkdirs()
     val file = File(filePath)
+    if (!response.isSuccessful) {
+      response.close()
+      listener.onError(IOException("Unexpected response code " + response.code))
+      return
+    }
     val body = response.body
     body?.apply {
       val inputStream = this.source().inputStream()
@@ -60,6 +65,8 @@ internal class FileDownloadCallback(listener: DownloadListener,
             // errors while closing are ignored
           }
         }
+      } else {
+        inputStream.close()
       }
     }
   }
