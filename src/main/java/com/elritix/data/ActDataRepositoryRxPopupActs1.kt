@@ -6,8 +6,8 @@ import app.reader.model.PopupAct
 internal object ActDataRepositoryRxPopupActs1 : Lambda<List<PopupAct>>(1),
   Function1<List<entity.PopupAct>, List<PopupAct>> {
   override fun invoke(it: List<entity.PopupAct>) = it.run {
-    // Splitting on "|" reverses the stored join. An empty stored string throws
-    // NumberFormatException. The Long id is narrowed to Int.
+    // Splitting on "|" reverses the stored join. An empty stored string yields
+    // an empty array. The Long id is narrowed to Int.
     map { act ->
       PopupAct(
         id = act.id.toInt(),
@@ -19,8 +19,8 @@ internal object ActDataRepositoryRxPopupActs1 : Lambda<List<PopupAct>>(1),
         endTime = act.endTime,
         position = act.position,
         tag = act.tag,
-        widths = act.widths.split("|").map { s -> s.toFloat() }.toFloatArray(),
-        heights = act.heights.split("|").map { s -> s.toFloat() }.toFloatArray(),
+        widths = act.widths.split("|").filter { s -> s.isNotEmpty() }.map { s -> s.toFloat() }.toFloatArray(),
+        heights = act.heights.split("|").filter { s -> s.isNotEmpty() }.map { s -> s.toFloat() }.toFloatArray(),
         duration = act.duration
       )
     }
