@@ -11,7 +11,7 @@ internal class AdsConfigSaver constructor(private val repository: SystemSettings
         repository.dataSource.cacheStore.let {
             it.putString("config.ads", it.store.moshi.adapter(AdsConfigModel::class.java).toJson(p1))
             // The loader compares this time against cacheTtl to decide when the config is stale.
-            it.putLong(System.currentTimeMillis(), "config.ads:time")
+            it.putLong("config.ads:time", System.currentTimeMillis())
             RxStore.invalidate(key)
         }
     }
