@@ -16,8 +16,8 @@ internal class ExclusiveRecommendFallback(
         if (recommend.isNullOrEmpty() && refresh) {
             emitter.onError(throwable)
         } else {
-            // If there is no earlier list, the stream completes without emitting anything.
-            recommend?.let(emitter::onNext)
+            // The earlier list is emitted here unless the subscribe body already emitted it.
+            if (refresh || recommend.isNullOrEmpty()) recommend?.let(emitter::onNext)
             emitter.onComplete()
         }
     }
