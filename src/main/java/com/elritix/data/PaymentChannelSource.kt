@@ -62,6 +62,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
                     System.currentTimeMillis(),
                     "payment_channel_time_${userId}_$mark"
                 )
+                emitter.onComplete()
             }
             val handled = io.reactivex.internal.operators.single.SingleDoOnError(saved) {
                 // If cached channels were already emitted, a failed refresh completes quietly.
