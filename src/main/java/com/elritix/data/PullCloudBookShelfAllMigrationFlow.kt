@@ -19,7 +19,7 @@ internal class PullCloudBookShelfAllMigrationFlow(
 
         // The local shelf goes out only when the pair's count is 100 or less.
         return Single
-            .success(
+            .just(
                 ModelMapper.toSyncPair(
                     repository.source.database.db.shelf.bookShelfDao()
                         .getShelfList(repository.source.getUserId())
