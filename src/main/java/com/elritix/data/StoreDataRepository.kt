@@ -193,7 +193,7 @@ class StoreDataRepository(val store: CoreStore) : StoreRepository {
                 .doOnSuccess {
                     val localCache = store.cacheStore
                     val value = localCache.moshiProvider.moshi().adapter(DiscoverChannelListModel::class.java).toJson(it)
-                    localCache.putString("discover_channel_list$sect", value)
+                    localCache.putString("discover_channel_list$sect$namespace", value)
                 }.map {
                     it.toChannelListEntity()
                 }
