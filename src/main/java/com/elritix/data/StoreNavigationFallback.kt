@@ -9,14 +9,14 @@ internal class StoreNavigationFallback(
     private val emitter: FlowableEmitter<List<StoreNavigationModel>>
 ) : (Throwable) -> Unit {
     /**
-     * This fails only when refreshing with nothing earlier. Otherwise it emits an empty list and
-     * completes.
+     * This fails only when refreshing with nothing earlier. Otherwise it emits the earlier
+     * navigation, or an empty list when there is none, and completes.
      */
     override fun invoke(throwable: Throwable) {
         if (navigation.isNullOrEmpty() && refresh) {
             emitter.onError(throwable)
         } else {
-            emitter.onNext(listOf())
+            emitter.onNext(navigation ?: listOf())
             emitter.onComplete()
         }
     }
