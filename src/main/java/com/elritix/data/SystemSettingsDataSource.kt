@@ -132,7 +132,7 @@ class SystemSettingsDataSource(
         )
 
     /**
-     * The value comes first, so 0 is stored under the per-user key.
+     * The value comes first, so the current time is stored under the per-user key.
      */
     /**
      * Whether the privacy agreement is still to be shown: it has not been agreed to yet.
@@ -149,7 +149,7 @@ class SystemSettingsDataSource(
     fun recordVipRewardsTime() {
         val userId = dataSource.userId
         dataSource.cacheStore.apply(block = {
-            putLong("last_got_vip_rewards_time:$userId", 0L)
+            putLong("last_got_vip_rewards_time:$userId", System.currentTimeMillis())
         })
     }
 
