@@ -62,8 +62,8 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         ) { model: ShieldListModel ->
             val cache = dataSource.cacheStore
             // Books with no cached ids, or an empty cached list, take the fetched ids as they are.
-            // Otherwise the fetched ids are appended without removing duplicates: cached [1, 2]
-            // and fetched [2, 3] are saved as [1, 2, 2, 3].
+            // Otherwise the fetched ids not already cached are appended: cached [1, 2]
+            // and fetched [2, 3] are saved as [1, 2, 3].
             for (chapterList in model.shieldList) {
                 val cached = cache.getShieldChapterIds(chapterList.bookId)
                 if (cached == null || cached.isEmpty()) {
@@ -73,7 +73,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                 // append the fetched chapter ids to the ones already cached for this book
                 val merged = ArrayList<Int>()
                 merged.addAll(cached)
-                merged.addAll(chapterList.chapterIds)
+                for (id in chapterList.chapterIds) if (id !in merged) merged.add(id)
                 cache.saveShieldChapterIds(chapterList.bookId, merged)
             }
             // Runs once, after every book has been saved, so observers of rxBookShieldList re-read
