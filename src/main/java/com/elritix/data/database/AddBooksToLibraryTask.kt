@@ -21,6 +21,7 @@ class AddBooksToLibraryTask(
                 if (extension == null) {
                     extension = BookExtensionEntity()
                     extension.bookId = bookId
+                    extension.uid = userId
                     extension.favorite = true
                     extension.order = order
                     it.chapterDao().insertExtension(extension)
