@@ -44,12 +44,12 @@ class CloudShelfSyncTask(
                     )
                 )
             } else if (
-                !(extend.finished == it.finished &&
+                !(extend.favorite && extend.finished == it.finished &&
                         extend.favTime == it.favTime &&
                         extend.badgeColor == it.badgeColor &&
                         extend.badgeText == it.badgeText)
             ) {
-                // This runs only when finished, favTime or a badge field differs; favorite ends up
+                // This runs only when the row is unfavorited or finished, favTime or a badge field differs; favorite ends up
                 // true in both branches.
                 extend.finished = it.finished
                 extend.favorite = true
