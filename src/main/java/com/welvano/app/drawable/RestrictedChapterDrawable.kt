@@ -34,10 +34,10 @@ class RestrictedChapterDrawable : Drawable() {
     }
 
     override fun draw(canvas: Canvas) {
-        canvas.drawText(title, (bounds.width() - titleBounds.width()) / 2f, 0f + bounds.top, paint)
+        canvas.drawText(title, (bounds.width() - titleBounds.width()) / 2f, 0f + bounds.top - titleBounds.top, paint)
 
         // This 20 pixel gap must match the 20 added in getIntrinsicHeight.
-        canvas.drawText(message, (bounds.width() - messageBounds.width()) / 2f, titleBounds.height() + 20f + bounds.top, paint)
+        canvas.drawText(message, (bounds.width() - messageBounds.width()) / 2f, titleBounds.height() + 20f + bounds.top - messageBounds.top, paint)
     }
 
     /**
