@@ -55,6 +55,7 @@ class PageView(
     private var pageItem: PageItem = item
         set(value) {
             field = value
+            paragraphCommentRects.clear()
         }
     val pageType get() = pageItem.style
 
@@ -389,6 +390,7 @@ class PageView(
     fun updatePageItem(newItem: PageItem) {
         extraView?.apply {
             onRecycle?.invoke()
+            (this as? View)?.let { this@PageView.removeView(it) }
             extraView = null
         }
         // The extra view is recycled and dropped before this check, so even an unchanged item gets
