@@ -102,9 +102,9 @@ class ReaderGestureListener(@JvmField val readerView: ReaderView) : GestureDetec
             }
         }
 
-        // The top-band test compares y against quarterWidth, so the band's height comes from the
-        // page width.
-        if (e.x <= quarterWidth || (e.x <= threeQuarterWidth && e.y < quarterWidth)) {
+        // The top-band test compares y against a quarter of the page height, so the band's height
+        // comes from the page height.
+        if (e.x <= quarterWidth || (e.x <= threeQuarterWidth && e.y < readerView.pageHeight / 4.0f)) {
             // 上一页
             if ((readerView.scrollState and 0x700) != 256) {
                 if (readerView.isAtFirst) {
