@@ -85,9 +85,11 @@ class AdsDataRepository(
                 }
                 // Keep the row ids of configs that are already stored.
                 for (entity in entities) {
-                    // Rows are matched on drawVideoId alone. The first stored match wins, and
-                    // unmatched entries keep id 0.
-                    val old = saved.firstOrNull { stored -> stored.drawVideoId == entity.drawVideoId }
+                    // Rows are matched on page, which is unique per config. The first stored match
+                    // wins, and unmatched entries keep id 0.
+                    val old = saved.firstOrNull { stored ->
+                        stored.page == entity.page && entities.none { other -> other.id == stored.id }
+                    }
                     if (old != null) {
                         entity.id = old.id
                     }
