@@ -14,7 +14,7 @@ class InterstitialActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // commitNow attaches the fragment before onCreate returns.
-        supportFragmentManager.commitNow {
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             // A missing extra becomes an empty page key, passed on under the same name.
             val pageKey = intent.getStringExtra("ad_page_key") ?: ""
             add(android.R.id.content, InterstitialFragment().apply {
