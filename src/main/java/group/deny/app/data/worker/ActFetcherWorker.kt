@@ -22,9 +22,14 @@ class ActFetcherWorker(context: Context, parameters: WorkerParameters) :
             .doOnSuccess {
                 // blocking caching images
                 it.forEach {
-                    Glide.with(applicationContext)
+                    val future = Glide.with(applicationContext)
                         .load(it.image)
                         .submit()
+                    try {
+                        future.get()
+                    } finally {
+                        Glide.with(applicationContext).clear(future)
+                    }
                 }
             }.ignoreElement().blockingGet()
         // On a Completable, blockingGet returns the error instead of throwing it, so null means
