@@ -54,7 +54,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
             }
             return@coroutineScope Result.success()
         }
-        Result.failure()
+        Result.success()
     }
 
     private companion object {
