@@ -275,9 +275,9 @@ class BookPageView2 @JvmOverloads constructor(
 					return true
 				}
 			}
-			// The top strip is measured with the page width
+			// The top strip is measured with the page height
 			val quarterWidth = pageWidth / 4.0f
-			if (x <= quarterWidth || (x <= pageWidth * 3 / 4.0f && y < quarterWidth)) {
+			if (x <= quarterWidth || (x <= pageWidth * 3 / 4.0f && y < pageHeight / 4.0f)) {
 				if (flags and FLAG_ANIMATION_MASK != FLAG_ANIMATION_FLING) {
 					if (handlePreviousEdge()) {
 						return true
