@@ -104,6 +104,7 @@ class ChapterItem constructor(
         val pages = layout.paginate(buildTitle.size, textLines)
 
         this.pages.clear()
+        this.commentRects.clear()
         // Chapter 0 and reversed numbering get a leading EmptyPage, so text pages start at index
         // 1. getPageIndexOffset and the reversed page number both account for this extra page.
         if (this.index == 0 || this.reversePageNumber) {
@@ -299,7 +300,7 @@ class ChapterItem constructor(
                     commentDrawable,
                     mPageBackgroundDrawable,
                     bitmap,
-                    this.pageIndex,
+                    Math.min(this.pageIndex, pages.size - 1),
                     layout
                 )
             }
