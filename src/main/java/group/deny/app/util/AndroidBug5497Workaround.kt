@@ -68,7 +68,10 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
      * Stops resizing the content.
      */
     fun removeBug5497Workaround() {
-        treeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(globalLayoutListener)
+        treeObserver?.let { stored ->
+            (stored.takeIf { it.isAlive } ?: contentView?.viewTreeObserver)
+                ?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
         treeObserver = null
     }
 
