@@ -8,7 +8,7 @@ class AboutActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // No layout is set, so AboutFragment alone fills the window's content root.
-    supportFragmentManager.commit {
+    if (savedInstanceState == null) supportFragmentManager.commit {
       add(android.R.id.content, AboutFragment())
     }
   }

@@ -20,7 +20,7 @@ class BookIndexActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing "book_id" extra becomes an empty string, so the fragment always gets a
             // non-null id.
             add(

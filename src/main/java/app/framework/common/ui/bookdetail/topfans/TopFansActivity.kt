@@ -12,7 +12,7 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val supportFragmentManager = supportFragmentManager
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val rankType = TopFansFragment.RANK_TYPE
             // A missing book_id becomes an empty string, so the fragment always receives the key.
             val bookId = intent.getStringExtra("book_id") ?: ""

@@ -7,7 +7,7 @@ class UserFeedBackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hosts the list fragment directly in the window's content view, with no activity layout.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, UserFeedBackFragment())
             .commit()
     }

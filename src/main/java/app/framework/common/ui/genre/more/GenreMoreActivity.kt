@@ -21,7 +21,7 @@ class GenreMoreActivity : BaseActivity() {
         }
 
         
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 android.R.id.content, GenreMoreFragment.newInstance(
                     intent.getStringExtra("genre_name") ?: "",

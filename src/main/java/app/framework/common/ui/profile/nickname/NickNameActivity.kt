@@ -11,7 +11,7 @@ class NickNameActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // Puts NickNameFragment into the window's content container rather than into a view of the
         // inflated layout.
-        supportFragmentManager.commit {
+        if (bundle == null) supportFragmentManager.commit {
             replace(android.R.id.content, NickNameFragment())
         }
     }

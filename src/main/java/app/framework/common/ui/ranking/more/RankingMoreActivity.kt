@@ -29,7 +29,7 @@ class RankingMoreActivity : BaseActivity()
                 }
         }
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // section stays empty when the link has no section query parameter.
             replace(android.R.id.content, RankingFragment.create(section, mType, 1, true))
             commit()

@@ -18,7 +18,7 @@ class ChapterSubscribeActivity : BaseActivity() {
         val fragment = ChapterSubscribeFragment()
         // Hands the book id on to the fragment. A missing extra becomes DEFAULT_BOOK_ID (0).
         fragment.arguments = Bundle().apply { putInt("book_id", intent.getIntExtra("book_id", DEFAULT_BOOK_ID)) }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, fragment)
         }
     }

@@ -14,7 +14,7 @@ class ChangeEmailActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, ChangeEmailViewModel.ChangeEmailViewModelFactory())
             .get(ChangeEmailViewModel::class.java)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, ChangeEmailFragment())
         }
     }
