@@ -23,6 +23,7 @@ class VipDailyRewardSuccessfulDialog : DialogFragment() {
     return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
       // Back press and outside touches never dismiss this dialog.
       setCancelable(false)
+      this@VipDailyRewardSuccessfulDialog.isCancelable = false
       setCanceledOnTouchOutside(false)
     }
   }

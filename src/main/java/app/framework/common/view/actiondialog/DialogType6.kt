@@ -126,6 +126,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading).apply {
       setCancelable(false)
+      this@DialogType6.isCancelable = false
       setCanceledOnTouchOutside(false)
     }
   }

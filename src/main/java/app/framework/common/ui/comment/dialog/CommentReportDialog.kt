@@ -38,6 +38,7 @@ class CommentReportDialog : DialogFragment() {
             // The back button and outside touches cannot close the dialog; closeButton calls
             // dismiss.
             setCancelable(false)
+            this@CommentReportDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
     }
