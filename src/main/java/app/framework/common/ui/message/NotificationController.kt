@@ -90,6 +90,7 @@ class NotificationController(
     private var showLoadMore: Boolean = false
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         requestModelBuild()
     }
 

@@ -272,6 +272,7 @@ class MissionController : EpoxyController() {
 
     fun showLoadMore() {
         showLoadMore = true
+        showLoadMoreFailed = false
         requestModelBuild()
     }
 
