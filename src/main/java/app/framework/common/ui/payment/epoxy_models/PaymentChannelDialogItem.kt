@@ -45,6 +45,7 @@ abstract class PaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<Channe
         // discount.
         tvChannelExtraDiscount.setText(channel.extraDiscount)
         // The three listed codes use bundled icons. Any other code loads iconUrl.
+        Glide.with(channelIcon).clear(channelIcon)
         when (channel.code) {
             "googleplay" -> channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
             "huawei" -> channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
