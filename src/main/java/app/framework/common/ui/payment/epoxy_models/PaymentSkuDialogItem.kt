@@ -79,7 +79,7 @@ class PaymentSkuDialogItem(
             if (it.background == null) {
                 return@let it
             }
-            val backgroundDrawable = it.background
+            val backgroundDrawable = it.background.mutate()
             if (backgroundDrawable is GradientDrawable) {
                 if (purchaseProduct.badgeColor.isNotBlank()) {
                     // Color.parseColor throws IllegalArgumentException for a non-blank string it

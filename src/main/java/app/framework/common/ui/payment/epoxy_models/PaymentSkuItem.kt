@@ -72,7 +72,7 @@ class PaymentSkuItem(
                 if (it.background == null) {
                     return@let it
                 }
-                val backgroundDrawable = it.background
+                val backgroundDrawable = it.background.mutate()
                 if (backgroundDrawable is GradientDrawable) {
                     if (purchaseProduct.badgeColor.isNotBlank()) {
                         // Only a GradientDrawable can be tinted here. A blank color keeps the

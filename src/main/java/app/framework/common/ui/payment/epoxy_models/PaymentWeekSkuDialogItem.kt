@@ -99,7 +99,7 @@ class PaymentWeekSkuDialogItem(
             if (it.background == null) {
                 return@let it
             }
-            val backgroundDrawable = it.background
+            val backgroundDrawable = it.background.mutate()
             if (backgroundDrawable is GradientDrawable) {
                 if (cardItem.badgeColor.isNotBlank()) {
                     // Only a GradientDrawable background is tinted. Color.parseColor throws on a
