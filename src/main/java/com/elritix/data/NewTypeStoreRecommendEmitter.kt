@@ -100,7 +100,7 @@ class NewTypeStoreRecommendEmitter(
             )
 
             // The error handler also gets the cached list, which may be null.
-            val onError = NewTypeStoreRecommendFallback(cachedData, emitter)
+            val onError = NewTypeStoreRecommendFallback(cachedData, refresh, emitter)
             val branch1 = io.reactivex.internal.operators.single.SingleDoOnError(branch2, PremiumCallbackAdapter(onError, 29))
 
             val completable1 = io.reactivex.internal.operators.completable.CompletableFromSingle(branch1)

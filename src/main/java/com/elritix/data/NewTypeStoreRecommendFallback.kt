@@ -5,16 +5,18 @@ import io.reactivex.FlowableEmitter
 
 internal class NewTypeStoreRecommendFallback(
     private val recommend: List<StoreRecommendModel>?,
+    private val refresh: Boolean,
     private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : (Throwable) -> Unit {
     /**
-     * The refresh flag plays no part here. Any error with no earlier data reaches the subscriber.
+     * Any error with no earlier data reaches the subscriber. The earlier list is emitted here only
+     * on a forced refresh; otherwise the subscribe body already emitted it.
      */
     override fun invoke(throwable: Throwable) {
         if (recommend.isNullOrEmpty()) {
             emitter.onError(throwable)
         } else {
-            emitter.onNext(recommend)
+            if (refresh) emitter.onNext(recommend)
             emitter.onComplete()
         }
     }
