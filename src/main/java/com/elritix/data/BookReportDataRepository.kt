@@ -28,10 +28,10 @@ class BookReportDataRepository(
                             )
                         } else {
                             // Copy into a new ArrayList before appending, because the cached value
-                            // is read as a read-only List. Duplicate chapter ids are not filtered
-                            // out.
+                            // is read as a read-only List. A chapter already in the list is not
+                            // added again.
                             val nList = ArrayList<Int>().apply { addAll(shieldList) }
-                            nList.add(chapterId)
+                            if (chapterId !in nList) nList.add(chapterId)
                             coreStore.cacheStore.put(
                                 bookId,
                                 nList
