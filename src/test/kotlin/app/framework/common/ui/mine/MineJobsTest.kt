@@ -17,6 +17,7 @@ import android.webkit.WebViewProvider
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +28,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.main.MainFragment
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.ui.settings.SettingsActivity
@@ -169,6 +171,13 @@ class MineJobsTest {
 
         AppStart.tap(home.findViewById<View>(R.id.rating))
         AppStart.await(home) { fragments(home).any { it is RatingDialogFragment } }
+    }
+
+    @Test
+    fun minesWeekCardOfferShowsItsPriceThoughItsNameHoldsNoDayCount() {
+        val home = mine()
+        // The card's offer is named by its vouchers ("60 vouchers"): no day count to set in bold.
+        AppStart.await(home) { it.texts.contains("Only \$1.99") }
     }
 
     @Test
@@ -425,6 +434,10 @@ class MineJobsTest {
         val home = AppStart.start(link)
         AppStart.await(home) { it.tab != null }
         assertEquals(R.id.main_bottom_nav_mine, AppStart.views(home.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId)
+        // The link again, while the main screen runs, comes to the same screen: it keeps one main page.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, Intent(link))
+        idle()
+        assertEquals(1, fragments(home).count { it is MainFragment })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -105,9 +105,13 @@ class RewardJobsTest {
         AppStart.tap(checkIn)
         AppStart.await(page) { button(page, 503).text == "Claim" }
         // The success dialog shows the vouchers that the check-in earned.
-        val fragments = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single().childFragmentManager
+        val rewardsFragment = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
+        val fragments = rewardsFragment.childFragmentManager
         val dialog = { (fragments.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?)?.dialog?.window?.decorView }
         AppStart.await(page) { AppStart.views(dialog() ?: return@await false).any { it is TextView && it.isShown && it.text.toString() == "+ ${rules.signDays[0].reward}" } }
+        // Its close mark only closes it: no check-in ad is asked for, so no loading shows.
+        AppStart.tap(dialog()!!.findViewById(R.id.success_close_view))
+        assertFalse(rewardsFragment.progressDialog.isShowing)
         assertEquals(listOf(LocalDate.now(ZoneOffset.UTC)), user().rewards.checkIns)
         assertEquals(vouchers + rules.signDays[0].reward, user().giftCoins)
         assertFalse(checkIn.isEnabled)
