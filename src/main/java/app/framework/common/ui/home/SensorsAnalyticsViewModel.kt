@@ -6,9 +6,7 @@ import io.reactivex.Observable
 import group.deny.app.analytics.Analytics
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import android.os.Handler
-import android.os.Looper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -42,8 +40,6 @@ class SensorsAnalyticsViewModel : ViewModel() {
     private val bannerShowTimers = hashMapOf<String, Disposable>()
 
     private val disposables = CompositeDisposable()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val mainScheduler = Schedulers.from { mainHandler.post(it) }
     override fun onCleared() {
         // Timers are disposed first, so none of them can report after the ids are cleared.
         disposables.dispose()
@@ -76,7 +72,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .doOnNext {
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
@@ -129,7 +125,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .doOnNext { _ ->
                         val recommendId = sensorData.recommendId
                         val rankingType = sensorData.rankingType
@@ -196,7 +192,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 return
             }
             val timer =
-                Observable.timer(1000, TimeUnit.MILLISECONDS, mainScheduler)
+                Observable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .doOnNext { _ ->
                         val sensors = Analytics.sensorsApi
                         val trackEventProperties = JSONObject()
