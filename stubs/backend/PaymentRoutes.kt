@@ -61,9 +61,12 @@ class Voucher(val id: Int, val coin: Int, var remain: Int, val desc: String, val
     val endTime: Long = time + 30 * 86400
 }
 
-/** A user's top-up state: orders, paid ones among them, vouchers, the week card. */
+/**
+ * A user's top-up state: orders, paid ones among them, vouchers, the week card. The orders are
+ * appended on the server's thread while a test reads them, so reads go over a copy.
+ */
 class Wallet {
-    val orders = ArrayList<PayOrder>()
+    val orders: MutableList<PayOrder> = java.util.concurrent.CopyOnWriteArrayList()
     val vouchers = ArrayList<Voucher>()
     var weekCardEnd: LocalDate? = null
     var weekCardClaimed: LocalDate? = null
