@@ -36,6 +36,9 @@ class AttributionManager private constructor() {
     /** A link found while no callback was set, handed over by startAttribution. */
     private var pending: NdlData? = null
 
+    /** True when [pending] was read from the clipboard. */
+    private var pendingFromClipboard = false
+
     private var delivered = false
 
     fun init(context: Context) {
@@ -74,7 +77,7 @@ class AttributionManager private constructor() {
 
     /** Hands over a link found before a callback was set. */
     fun startAttribution() {
-        pending?.let { found(it, fromClipboard = false) }
+        pending?.let { found(it, fromClipboard = pendingFromClipboard) }
     }
 
     fun reset() {
@@ -106,6 +109,7 @@ class AttributionManager private constructor() {
         val receiver = callback
         if (receiver == null) {
             pending = data
+            pendingFromClipboard = fromClipboard
             return
         }
         delivered = true
