@@ -36,7 +36,10 @@ class JsBridgeProxy(val context: Context) {
     fun showRewardedAd(page: String, callbackName: String?) = onMain { it.y(page, callbackName) }
 
     @JavascriptInterface
-    fun setPageMeta(metas: String) = onMain { it.h(toBundle(JSONObject(metas))) }
+    fun setPageMeta(metas: String) {
+        val meta = toBundle(JSONObject(metas))
+        onMain { it.h(meta) }
+    }
 
     @JavascriptInterface
     fun isAdAvailable(page: String): Boolean = bridge?.f(page) ?: false
@@ -45,8 +48,10 @@ class JsBridgeProxy(val context: Context) {
     fun close() = onMain { it.g() }
 
     @JavascriptInterface
-    fun trackEvent(eventName: String, params: String?) =
-        onMain { it.q(toBundle(JSONObject(params ?: "{}")), eventName) }
+    fun trackEvent(eventName: String, params: String?) {
+        val values = toBundle(JSONObject(params ?: "{}"))
+        onMain { it.q(values, eventName) }
+    }
 
     @JavascriptInterface
     fun openUrl(uri: String) = onMain { it.v(uri) }
@@ -74,7 +79,10 @@ class JsBridgeProxy(val context: Context) {
     fun showMenu() = onMain { it.z() }
 
     @JavascriptInterface
-    fun pay(functionId: String, product: String) = onMain { it.w(functionId, JSONObject(product)) }
+    fun pay(functionId: String, product: String) {
+        val item = JSONObject(product)
+        onMain { it.w(functionId, item) }
+    }
 
     @JavascriptInterface
     fun login() = onMain { it.r() }
