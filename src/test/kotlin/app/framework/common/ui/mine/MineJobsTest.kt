@@ -50,7 +50,9 @@ import backend.User
 import backend.mine
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.moonovel.app.R
+import org.json.JSONException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -402,6 +404,9 @@ class MineJobsTest {
         val bridge = shadowOf(web).getJavascriptInterface("AndroidProxy") as JsBridgeProxy
         assertEquals(RepositoryProvider.store.token, bridge.getToken())
         assertEquals(RepositoryProvider.getUserId(), bridge.getUserId())
+        // Event params that are no JSON object fail the page's own call; the screen's thread gets nothing to throw.
+        assertThrows(JSONException::class.java) { bridge.trackEvent("page_view", "[1]") }
+        idle()
         bridge.openUrl("moonovel://navigator/novel/detail/101")
         idle()
         assertEquals("/novel/detail/101", started(page).data!!.path)
