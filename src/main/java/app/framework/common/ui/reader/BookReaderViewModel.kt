@@ -17,8 +17,7 @@ import entity.ReaderChapter
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.reader.ChapterPage
 import group.deny.app.reader.ChapterReadyEvent
-import android.os.Handler
-import android.os.Looper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -54,7 +53,6 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     val readerPreferences = ReaderPreferences()
 
     private val disposables = CompositeDisposable()
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     val chapterCache = HashMap<String, CachedChapter>()
     val paragraphComments = HashMap<Int, Map<String, Int>>()
@@ -323,7 +321,7 @@ class BookReaderViewModel(val bookId: Int, private val startChapterId: Int) : Vi
     }
 
     private fun emitChapter(model: ChapterDetailNewModel, chapterId: Int, position: Int, direction: Int, browse: Boolean) {
-        mainHandler.post { emitChapterOnMain(model, chapterId, position, direction, browse) }
+        AndroidSchedulers.mainThread().scheduleDirect { emitChapterOnMain(model, chapterId, position, direction, browse) }
     }
 
     private fun emitChapterOnMain(model: ChapterDetailNewModel, chapterId: Int, position: Int, direction: Int, browse: Boolean) {
