@@ -153,8 +153,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             if(delegateFragment!= null && delegateFragment is ActionDialogDelegateFragment) {
                 // The existing delegate receives the page type formatted with getSourcePage(), as a
                 // newly added one does.
-                delegateFragment.page=it.format(getSourcePage())
-                delegateFragment.fetchConfig(it.format(getSourcePage()))
+                val page = it.format(getSourcePage())
+                delegateFragment.page=page
+                delegateFragment.fetchConfig(page)
             }else {
                 requireActivity().run {
                     // If the pattern contains %s, a null source page is inserted as the text
