@@ -287,7 +287,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>(), LibraryActions, 
         val allowDelete = mAdapter.selectedIds.isNotEmpty() || mFolderBooksAdapter.selectedIds.isNotEmpty()
         // Select-all shows checked when every book on the shelf is selected (folders and
         // recommendations are never selected), or when the shelf is empty (0 of 0).
-        mBinding.shelfSelectAllCheck.isChecked = selectedCount == mAdapter.data.count { it.bookShelf.bookId != 0 && it.bookShelf.bookId != -1 }
+        mBinding.shelfSelectAllCheck.isChecked = selectedCount == mAdapter.data.count(mAdapter::isSelectable)
             || mAdapter.data.size == ZERO_INDEX
         // A count of zero shows the plain label. Otherwise the count is formatted in, for example
         // 3.

@@ -359,12 +359,15 @@ class LibrarySelectAdapter :
         diffResult.dispatchUpdatesTo(this)
     }
 
+    /** A book row; folders (id 0) and the recommendation row (id -1) are never selected. */
+    fun isSelectable(item: ExtendBookShelf) = item.bookShelf.bookId != 0 && item.bookShelf.bookId != -1
+
     /**
      * Ticks every book, or none, and pushes the new count through selectionState.
      */
     fun selectAll(select: Boolean) {
         selectedIds.clear()
-        if (select) data.forEach { if (it.bookShelf.bookId != 0 && it.bookShelf.bookId != -1) selectedIds.add(it.bookShelf.bookId) }
+        if (select) data.filter(::isSelectable).forEach { selectedIds.add(it.bookShelf.bookId) }
         selectionState.subject.onNext(selectedIds.size)
         notifyDataSetChanged()
     }
