@@ -71,7 +71,7 @@ class MultiListener(val target: Any, val kind: Int) :
             else -> {
                 val fragment = target as SearchHintFragment
                 val keyword = fragment.mHistoryKeywords[position]
-                q6.a_2.f().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                q6.EventBus.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
             }
         }
     }

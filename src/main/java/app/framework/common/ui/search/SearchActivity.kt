@@ -48,7 +48,7 @@ class SearchActivity : BaseActivity() {
             }
         }
         // A history or hot word picked on the hints is searched as if typed.
-        historyEvents = q6.a_2.f().events().ofType(HistoryEvent::class.java).subscribe {
+        historyEvents = q6.EventBus.getInstance().events().ofType(HistoryEvent::class.java).subscribe {
             binding.edtSearch.setText(it.keyword)
             startSearch(it.keyword)
         }

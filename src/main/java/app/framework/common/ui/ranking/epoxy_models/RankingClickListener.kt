@@ -21,7 +21,7 @@ class RankingClickListener(
             2 -> {
                 target as SearchHintFragment
                 val keyword = data as String
-                q6.a_2.f().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                q6.EventBus.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

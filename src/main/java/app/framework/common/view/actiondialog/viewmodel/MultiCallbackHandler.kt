@@ -113,7 +113,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : BaseQuickAdapter.On
         val fragment = target as SearchHintFragment
         // Position indexes mHotKeywords directly, so the list must follow the layout's item order.
         val keyword = fragment.mHotKeywords[position]
-        q6.a_2.f().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        q6.EventBus.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         val properties = JSONObject()
         properties.put("keyword", keyword)
         properties.put("index", position)
