@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import app.reader.model.Book
 import app.reader.model.SearchBook
 import com.elritix.data.network.model.SearchBookModel
@@ -19,7 +19,7 @@ fun SearchBookModel.toSearchBook(): SearchBook = SearchBook(
     status = status,
     className = className,
     subclassName = subclassName,
-    cover = cover?.let { t_2.l(it) },
+    cover = cover?.let { AppHelpers.toCoverInfo(it) },
     bookScore = score,
     totalPv = totalPv
 )

@@ -16,6 +16,6 @@ class b_2(private val fragment: RewardsFragment, private val kind: Int) : Runnab
             fragment.loadingDialog.dismiss()
         }
         val context = fragment.context ?: return
-        t_2.k(context, context.getString(R.string.failed_to_load))
+        AppHelpers.showToast(context, context.getString(R.string.failed_to_load))
     }
 }

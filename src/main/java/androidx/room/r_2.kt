@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import app.framework.common.ui.rewards.RewardsFragment
 import com.moonovel.app.R
 
@@ -13,6 +13,6 @@ class r_2(private val fragment: RewardsFragment, private val kind: Int) : Runnab
 
     override fun run() {
         val context = fragment.context ?: return
-        t_2.k(context, context.getString(R.string.failed_to_load))
+        AppHelpers.showToast(context, context.getString(R.string.failed_to_load))
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.u0_2
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
@@ -49,7 +49,7 @@ class BookReportDataRepository(
     override fun blockUser(blockUserId: String): Single<MessageResult> {
         return u0_2.h(
             coreStore.network.api.blockUser(blockUserId)
-                .map { t_2.m(it) }
+                .map { AppHelpers.toMessageResult(it) }
         )
     }
 
@@ -63,7 +63,7 @@ class BookReportDataRepository(
     override fun reportBook(bookId: Int, type: String): Single<MessageResult> {
         return u0_2.h(
             coreStore.network.api.reportBookContent(bookId, 0, type)
-                .map { t_2.m(it) }
+                .map { AppHelpers.toMessageResult(it) }
         )
     }
 }

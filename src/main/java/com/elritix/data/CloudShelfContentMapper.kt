@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.elritix.data.network.model.CloudShelfModel
 import app.reader.model.CloudShelfItem
 
@@ -15,7 +15,7 @@ internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudS
                 it.shortIntro,
                 it.lastChapterId,
                 it.lastChapterTitle,
-                it.cover?.let { t_2.l(it) },
+                it.cover?.let { AppHelpers.toCoverInfo(it) },
                 it.isUpdated == 1,
                 it.updateTime
             )

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.elritix.data.cache.store
 import androidx.lifecycle.u0_2
 import com.google.android.play.core.assetpacks.y0_2
@@ -35,7 +35,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
                     "feed_content" to feedContent,
                     "chapter_error_content" to chapterErrorContent
                 )
-            ).map { t_2.m(it) }
+            ).map { AppHelpers.toMessageResult(it) }
         )
     }
 
@@ -64,7 +64,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
                     // otherwise null goes in its place.
                     MultipartBody.Part.createFormData("photo", it.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
                 }
-            ).map { t_2.m(it) }
+            ).map { AppHelpers.toMessageResult(it) }
         )
     }
 

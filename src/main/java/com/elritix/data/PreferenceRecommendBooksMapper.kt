@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.l
+import androidx.activity.toCoverInfo
 import app.reader.model.BookRecommend
 import app.reader.model.BookRecommendItem
 import com.elritix.data.network.model.BookRecommendModel
@@ -22,7 +22,7 @@ internal object PreferenceRecommendBooksMapper :
                     it.freeEndTime,
                     it.freeTimeLimit,
                     it.name,
-                    it.cover?.l(),
+                    it.cover?.toCoverInfo(),
                     it.score,
                     it.status,
                     it.bookStatusName,

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.activity.toMessageResult
 import androidx.lifecycle.u0_2
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.n
+import androidx.activity.toPaginatedResult
 import app.reader.model.PaginatedResult
 import app.reader.model.ProofreadInfo
 import com.elritix.common.network.model.PaginationModel
@@ -11,6 +11,6 @@ internal object ProofreadListMapper :
     override fun invoke(it: PaginationModel<ProofreadInfoModel>): PaginatedResult<ProofreadInfo> {
         // The page and a provider built from that same page go together, so items and pagination
         // fields match.
-        return it.n(ProofreadListProvider(it))
+        return it.toPaginatedResult(ProofreadListProvider(it))
     }
 }

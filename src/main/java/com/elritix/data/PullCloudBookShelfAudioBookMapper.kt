@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.elritix.data.network.model.BookShelfPullDataModel
 import app.reader.model.AudioBookShelf
 
@@ -9,13 +9,13 @@ internal object PullCloudBookShelfAudioBookMapper :
 
     override fun invoke(it: BookShelfPullDataModel): List<AudioBookShelf> {
         // One entry per audio book, field for field; a null cover stays null and never reaches
-        // t_2.l.
+        // AppHelpers.toCoverInfo.
         return it.audioBookList.map {
             AudioBookShelf(
                 it.bookId,
                 it.bookName,
                 it.authorName,
-                it.cover?.let { cover -> t_2.l(cover) },
+                it.cover?.let { cover -> AppHelpers.toCoverInfo(cover) },
                 it.intro,
                 it.status,
                 it.wordCount,

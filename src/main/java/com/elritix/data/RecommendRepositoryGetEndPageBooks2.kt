@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.elritix.data.network.model.EndPageBookModel
 import app.reader.model.Chapter
 import app.reader.model.EndPageBook
@@ -30,7 +30,7 @@ internal object RecommendRepositoryGetEndPageBooks2 : Function1<EndPageBookModel
         it.shortIntro,
         it.updateTime,
         it.voteNumber,
-        it.cover?.let { t_2.l(it) },
+        it.cover?.let { AppHelpers.toCoverInfo(it) },
         it.readNumber,
         it.userNum,
         it.commentNumber,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import kotlin.Triple
 import result.Resource
@@ -16,12 +16,12 @@ internal class BlockUserCallback(private val fragment: BookDetailFragment) : (Re
             // third element is shown.
             if (data != null) {
                 fragment.mViewModel.loadComments()
-                t_2.k(fragment.requireContext(), data.third.desc)
+                AppHelpers.showToast(fragment.requireContext(), data.third.desc)
             }
         } else if (state is ResourceState.Error) {
             // The error path mirrors ReportDialogCallback; loading does nothing.
             val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
-            t_2.k(fragment.context, errorMessage)
+            AppHelpers.showToast(fragment.context, errorMessage)
         }
     }
 }

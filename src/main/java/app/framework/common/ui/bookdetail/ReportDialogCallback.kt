@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import result.Resource
 import result.ResourceState
@@ -31,7 +31,7 @@ internal class ReportDialogCallback(private val fragment: BookDetailFragment) : 
         } else if (state is ResourceState.Error) {
             // Errors are shown as a message; any other state does nothing.
             val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
-            t_2.k(fragment.context, errorMessage)
+            AppHelpers.showToast(fragment.context, errorMessage)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import app.framework.common.asClientError
 import app.framework.common.resolveMessage
 import app.ui.binding.StoryDevelopmentBinding
@@ -61,7 +61,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 is ResourceState.Error -> {
                     val error = state.state as ResourceState.Error
                     val message = context.resolveMessage(error.message, error.code)
-                    t_2.k(context, message)
+                    AppHelpers.showToast(context, message)
                     subscriber?.onError()
                 }
                 else -> {}

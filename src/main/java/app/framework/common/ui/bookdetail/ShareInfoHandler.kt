@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.os.bundleOf
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.share.ShareDialogFragment
@@ -19,7 +19,7 @@ class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Res
       is ResourceState.Error -> {
         fragment.mLoadingDialog.dismiss()
         val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
-        t_2.k(fragment.context, shadowMessage)
+        AppHelpers.showToast(fragment.context, shadowMessage)
       }
       is ResourceState.Loading2 -> fragment.mLoadingDialog.show()
       is ResourceState.Success -> {

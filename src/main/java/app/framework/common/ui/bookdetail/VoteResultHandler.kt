@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import result.Resource
 import result.ResourceState
@@ -13,7 +13,7 @@ class VoteResultHandler(
     when (val state = resource.state) {
       is ResourceState.Error -> {
         val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
-        t_2.k(fragment.context, shadowMessage)
+        AppHelpers.showToast(fragment.context, shadowMessage)
       }
 
       is ResourceState.Success -> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 
 
 import app.framework.common.checkLoginOrRun
@@ -48,7 +48,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
                 // If this check fails, only the no_network message is used and no like action is
                 // started.
                 if (!y0_2.N(fragment.context)) {
-                    t_2.k(fragment.context, fragment.getString(R.string.no_network))
+                    AppHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
                 } else {
                     // The comment and its position are captured now, so the like action works on
                     // values fixed at click time.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -177,7 +177,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                     } else if (state is ResourceState.Error) {
                         // On error the dialog stays open and only the message is shown.
-                        t_2.k(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -195,7 +195,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         // Dismisses on any success, even when data is null.
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        t_2.k(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -212,7 +212,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        t_2.k(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()

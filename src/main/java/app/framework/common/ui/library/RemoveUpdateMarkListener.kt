@@ -1,10 +1,10 @@
 package app.framework.common.ui.library
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.moonovel.app.R
 class RemoveUpdateMarkListener(private val owner: LibraryFragment) : Function1<Boolean,Unit> {
     override fun invoke(t: Boolean) {
         // The message shows whatever value t holds.
-        t_2.k(owner.requireContext(), owner.getString(R.string.library_remove_mark_success))
+        AppHelpers.showToast(owner.requireContext(), owner.getString(R.string.library_remove_mark_success))
     }
 }

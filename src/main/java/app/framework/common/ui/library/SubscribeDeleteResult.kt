@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.moonovel.app.R
 import group.deny.app.data.worker.WorkEnqueuer
 
@@ -12,7 +12,7 @@ class SubscribeDeleteResult(private val fragment : LibraryFragment) : Function1<
         // whatever the result.
         if (p1)
         {
-            t_2.k(libraryFragment.requireContext(), libraryFragment.getString(R.string.delete_successful))
+            AppHelpers.showToast(libraryFragment.requireContext(), libraryFragment.getString(R.string.delete_successful))
         }
 
         libraryFragment.getSelectAdapter().clearSelection()

@@ -16,7 +16,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
 import app.framework.common.ui.login.email.LoginEmailFragment
 import app.ui.binding.LoginBinding2
 import androidx.sqlite.db.framework.d_2
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.moonovel.app.R
 import group.deny.snsauth.AuthManager
@@ -61,7 +61,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
         }
         authManager.value.onFailure = { _, _ ->
             mLoadingDialog.dismiss()
-            t_2.k(requireContext(), getString(R.string.error_hint_text_common))
+            AppHelpers.showToast(requireContext(), getString(R.string.error_hint_text_common))
         }
         // A missing token is passed on as an empty string.
         authManager.value.onSuccess = { result, authType ->
@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
                 }, { error ->
                     mLoadingDialog.dismiss()
                     val resolved = ExceptionTransform.resolveError(error)
-                    t_2.k(requireContext(), d_2.x(requireContext(), resolved.desc, resolved.code))
+                    AppHelpers.showToast(requireContext(), d_2.x(requireContext(), resolved.desc, resolved.code))
                 })
         }
     }

@@ -243,7 +243,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Error -> {
-                            androidx.activity.t_2.k(
+                            androidx.activity.AppHelpers.showToast(
                                 requireContext(),
                                 androidx.sqlite.db.framework.d_2.x(requireContext(), state.message, state.code)
                             )
@@ -263,7 +263,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                     if (isDetached) {
                         return@doOnNext
                     }
-                    androidx.activity.t_2.k(
+                    androidx.activity.AppHelpers.showToast(
                         requireContext(),
                         androidx.sqlite.db.framework.d_2.x(requireContext(), it.desc, it.code)
                     )

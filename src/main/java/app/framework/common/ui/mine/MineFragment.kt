@@ -69,7 +69,7 @@ import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 import app.util.StatusBarUtils
 import app.framework.common.resolveMessage
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 
 class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     /**
@@ -548,7 +548,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
                     val message = requireContext().resolveMessage(state.message, state.code)
-                    t_2.k(context, message)
+                    AppHelpers.showToast(context, message)
                 }
             }
             .subscribe()

@@ -172,7 +172,7 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
         )
     }
 
-    private fun toast(text: String) = androidx.activity.t_2.k(requireContext(), text)
+    private fun toast(text: String) = androidx.activity.AppHelpers.showToast(requireContext(), text)
 
     override fun onSetupFinished() = Unit
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.Bookmark
 import result.Resource
@@ -42,7 +42,7 @@ internal class BookmarkStateHandler(
                     state.message,
                     state.code,
                 )
-                t_2.k(fragment.requireContext(), errorMessage)
+                AppHelpers.showToast(fragment.requireContext(), errorMessage)
             }
         }
     }

@@ -78,7 +78,7 @@ internal class PageStateLambda(private val fragment: ReaderFragment) : (Resource
               fragment.mStateHelper.showError()
             }
             val message = androidx.sqlite.db.framework.d_2.x(fragment.requireContext(), state.message, state.code)
-            androidx.activity.t_2.k(fragment.requireContext(), message)
+            androidx.activity.AppHelpers.showToast(fragment.requireContext(), message)
           }
         }
       }

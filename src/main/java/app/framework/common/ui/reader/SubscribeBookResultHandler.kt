@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
@@ -31,7 +31,7 @@ internal class SubscribeBookResultHandler(
                 // Hide the loading indicator before showing the message built from the error's
                 // message and code.
                 fragment.setLoadingVisible(false)
-                t_2.k(
+                AppHelpers.showToast(
                     fragment.requireContext(), d_2.x(
                         fragment.requireContext(),
                         state.message,

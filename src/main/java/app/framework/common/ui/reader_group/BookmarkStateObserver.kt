@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.Bookmark
 import result.Resource
@@ -30,7 +30,7 @@ internal class BookmarkStateObserver(private val fragment: WelvaNoFragment) :
         fragment.mBookmarkStateHelper.showEmpty()
       }
       is ResourceState.Error -> {
-        t_2.k(
+        AppHelpers.showToast(
           fragment.requireContext(),
           d_2.x(
             fragment.requireContext(),

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import com.moonovel.app.R
 
 internal class LibraryFullObserver(private val fragment: WelvaNoFragment) :
@@ -16,9 +16,9 @@ internal class LibraryFullObserver(private val fragment: WelvaNoFragment) :
           false -> View.VISIBLE
         }
         if (full.second) {
-          t_2.k(fragment.context, fragment.getString(R.string.added_to_library))
+          AppHelpers.showToast(fragment.context, fragment.getString(R.string.added_to_library))
         } else {
-          t_2.k(
+          AppHelpers.showToast(
             fragment.requireContext(),
             fragment.getString(R.string.library_book_full)
           )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.appcompat.app.AlertDialog
 import androidx.sqlite.db.framework.d_2
 import app.framework.common.ui.reader.DialogExitClickListener
@@ -44,7 +44,7 @@ class PageStateObserver(private val fragment: WelvaNoFragment) :
           if (!isReady) {
             stateHelper.showError()
           }
-          t_2.k(requireContext(), d_2.x(requireContext(), message, code))
+          AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
         }
       }
       else -> Unit

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import app.reader.model.CreateOrderResult
 import com.moonovel.app.R
@@ -47,7 +47,7 @@ class PaymentOrderObserver(private val fragment: WelvaNoFragment) :
       }
       is ResourceState.Error -> {
         loadingDialog.dismiss()
-        t_2.k(
+        AppHelpers.showToast(
             requireContext(),
             d_2.x(
                 requireContext(),

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.sqlite.db.framework.d_2
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
@@ -34,7 +34,7 @@ class SubscribeBookResultCallback(private val fragment: WelvaNoFragment) :
             is ResourceState.Error -> {
                 // Hides the panel opened in the Loading branch before the error is reported.
                 fragment.setPanelVisible(false)
-                t_2.k(
+                AppHelpers.showToast(
                     fragment.requireContext(),
                     d_2.x(
                         fragment.requireContext(),

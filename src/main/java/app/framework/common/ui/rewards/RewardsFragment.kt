@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
@@ -131,7 +131,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
 
                 LoadingState.FAILED -> {
-                    t_2.k(requireContext(), getString(TapjoyR.string.failed_to_load))
+                    AppHelpers.showToast(requireContext(), getString(TapjoyR.string.failed_to_load))
                     pendingAdPlacement = ""
                     progressDialog.dismiss()
                 }
@@ -233,7 +233,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     if (RepositoryProvider.getUserId() > 0) {
                         // When Tapjoy is not connected, nothing is shown or requested.
                         if (!Tapjoy.isConnected()) {
-                            t_2.k(requireContext(), getString(R.string.rewards_points_failed))
+                            AppHelpers.showToast(requireContext(), getString(R.string.rewards_points_failed))
                         } else {
                             // Offerwall
                             loadingDialog.show()
@@ -325,7 +325,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             )
                         }
                     } else {
-                        t_2.k(requireContext(), getString(R.string.activity_is_over))
+                        AppHelpers.showToast(requireContext(), getString(R.string.activity_is_over))
                     }
                 }
                 adClickedListener = {
@@ -446,7 +446,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             // Update refresh
                             viewModel.requestMissionPage()
                             missionController.markChecked()
-                            t_2.k(requireContext(), getString(R.string.welfare_check_in_success_text))
+                            AppHelpers.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                             missionController.checkedDays
                             AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
@@ -463,7 +463,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            t_2.k(requireContext(), errorMessage)
+                            AppHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -475,7 +475,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     progressDialog.dismiss()
                     when (val state = it.state) {
                         ResourceState.Success -> {
-                            t_2.k(requireContext(), "Success")
+                            AppHelpers.showToast(requireContext(), "Success")
                             // A null id is passed as 0.
                             missionController.markFinished(it.data ?: 0)
                         }
@@ -485,7 +485,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            t_2.k(requireContext(), errorMessage)
+                            AppHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -503,7 +503,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     when (val state = it.state) {
                         ResourceState.Success -> {
                             // Ad rewards
-                            t_2.k(requireContext(), getString(R.string.mission_rewards_ad_success))
+                            AppHelpers.showToast(requireContext(), getString(R.string.mission_rewards_ad_success))
                             // A null id is passed as 0.
                             missionController.markReady(it.data ?: 0)
                         }
@@ -513,7 +513,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            t_2.k(requireContext(), errorMessage)
+                            AppHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -549,7 +549,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            t_2.k(context, errorMessage)
+                            AppHelpers.showToast(context, errorMessage)
                         }
                         else -> Unit
                     }

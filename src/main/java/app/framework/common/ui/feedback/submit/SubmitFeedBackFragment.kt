@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -150,14 +150,14 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                         updateImageCount()
                     }
                 } catch (ex: Exception) {
-                    t_2.k(
+                    AppHelpers.showToast(
                         context,
                         getString(R.string.dialog_error_choice_picture)
                     )
                 }
             }
         } else {
-            t_2.k(context, getString(R.string.dialog_error_choice_picture))
+            AppHelpers.showToast(context, getString(R.string.dialog_error_choice_picture))
         }
     }
 
@@ -206,7 +206,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                 .doOnNext { mLoadingDialog.dismiss() }
                 .subscribe {
                     if (it.code == 200) {
-                        t_2.k(
+                        AppHelpers.showToast(
                             requireContext(),
                             getString(
                                 if (isReply) R.string.feed_back_reply_success else R.string.feed_back_success
@@ -215,7 +215,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {
-                        t_2.k(requireContext(), it.desc)
+                        AppHelpers.showToast(requireContext(), it.desc)
                     }
                 }
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
@@ -126,7 +126,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                                 this.showError()
                             }
                         } else {
-                            t_2.k(requireContext(), message)
+                            AppHelpers.showToast(requireContext(), message)
                         }
                     }
                     else -> {}
@@ -165,7 +165,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                                 result.state.message,
                                 result.state.code
                         )
-                        t_2.k(requireContext(), message)
+                        AppHelpers.showToast(requireContext(), message)
                         // The failed footer takes the place of the loading footer.
                         controller.showLoadMoreFailed()
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.d_2
@@ -238,7 +238,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         }
                         is ResourceState.Error -> {
                             mBinding.readNow.visibility = View.GONE
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(
                                     requireContext(),
@@ -282,7 +282,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         }
                         is ResourceState.Error -> {
                             mLoadingDialog.dismiss()
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(
                                     requireContext(),
@@ -305,7 +305,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 .doOnNext { resource ->
                     when (resource.state) {
                         is ResourceState.Error -> {
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(
                                     requireContext(),
@@ -315,7 +315,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             )
                         }
                         ResourceState.Success -> {
-                            t_2.k(requireContext(), resources.getString(R.string.like_success))
+                            AppHelpers.showToast(requireContext(), resources.getString(R.string.like_success))
                         }
                         else -> {
 
@@ -336,7 +336,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             controller.prizeSuccess()
                         }
                         is ResourceState.Error -> {
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(
                                     requireContext(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.f2_2
@@ -114,14 +114,14 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                     }
                     ResourceState.Success -> {
                         loadingDialog.dismiss()
-                        t_2.k(requireContext(), "Bind account successful")
+                        AppHelpers.showToast(requireContext(), "Bind account successful")
                         // Renders from the list carried by the bind result.
                         setUpBindAccounts(it.data)
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
                         val message = d_2.x(requireContext(), state.message, state.code)
-                        t_2.k(requireContext(), message)
+                        AppHelpers.showToast(requireContext(), message)
                     }
                     else -> {
                     }
@@ -140,11 +140,11 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                         // Renders from the view model's cached list instead of data carried by the
                         // event.
                         setUpBindAccounts(viewModel.bindAccounts)
-                        t_2.k(requireContext(), "Unbind successfully")
+                        AppHelpers.showToast(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
                         val message = d_2.x(requireContext(), state.message, state.code)
-                        t_2.k(requireContext(), message)
+                        AppHelpers.showToast(requireContext(), message)
                     }
                     else -> {
                     }
@@ -165,7 +165,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         }
         authManager.onFailure = { _, _ ->
             loadingDialog.dismiss()
-            t_2.k(requireContext(), getString(R.string.link_in_failed))
+            AppHelpers.showToast(requireContext(), getString(R.string.link_in_failed))
         }
         // A missing token is passed on as an empty string. Apple and any other types fall through
         // and bind nothing here.

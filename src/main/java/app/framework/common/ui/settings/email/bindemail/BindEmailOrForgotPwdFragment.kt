@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -56,7 +56,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                 fragment.mViewModel.setEmailPass(fragment.email, fragment.code, pwd, fragment.type)
             } else {
                 fragment.mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                t_2.k(
+                AppHelpers.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.email_pwd_invalid)
                 )
@@ -278,7 +278,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             mInputEmailRoot.btnSendCode.isClickable = true
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(requireContext(), result.desc, result.code)
                             )
@@ -297,7 +297,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                                     resources.getColor(R.color.email_code_error)
                                 )
                             }
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(requireContext(), result.desc, result.code)
                             )
@@ -306,7 +306,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                         EmailState.SET_PWD -> {
                             mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                             mSetPwdRoot.setPwdButton.isClickable = true
-                            t_2.k(
+                            AppHelpers.showToast(
                                 requireContext(),
                                 d_2.x(requireContext(), result.desc, result.code)
                             )

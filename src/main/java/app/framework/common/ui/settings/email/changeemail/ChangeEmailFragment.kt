@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.d_2
@@ -145,7 +145,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
             viewModel.verifyCodeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    t_2.k(requireContext(), getString(R.string.email_change_success))
+                    AppHelpers.showToast(requireContext(), getString(R.string.email_change_success))
                     requireActivity().finish()
                 }
                 .subscribe()
@@ -164,7 +164,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                             inputEmailBinding.emailLoadingProgress.visibility = View.GONE
                             inputEmailBinding.continueButton.isClickable = true
                             inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
-                            t_2.k(requireContext(), d_2.x(requireContext(), message, code))
+                            AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
                         }
                         EmailState.VERIFY_CODE -> {
                             verifyCodeBinding.loadingProgress.visibility = View.GONE
@@ -175,7 +175,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                                 verifyCodeBinding.codeField.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
                                 verifyCodeBinding.codeField.setTextPaintColor(resources.getColor(R.color.email_code_error))
                             }
-                            t_2.k(requireContext(), d_2.x(requireContext(), message, code))
+                            AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
                         }
                         else -> {
                         }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -262,7 +262,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                         mInputEmailRoot.nextButton.isClickable = true
                         mInputEmailRoot.sendCodeButton.text = getString(R.string.email_send_code)
 
-                        t_2.k(
+                        AppHelpers.showToast(
                             requireContext(),
                             d_2.x(
                                 requireContext(),
@@ -291,7 +291,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                                 )
                         }
 
-                        t_2.k(
+                        AppHelpers.showToast(
                             requireContext(),
                             d_2.x(
                                 requireContext(),
@@ -305,7 +305,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                         mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                         mSetPwdRoot.setPwdButton.isClickable = true
 
-                        t_2.k(
+                        AppHelpers.showToast(
                             requireContext(),
                             d_2.x(
                                 requireContext(),
@@ -358,7 +358,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
         } else {
             mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-            t_2.k(requireContext(), getString(R.string.email_pwd_invalid))
+            AppHelpers.showToast(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -12,24 +12,24 @@ import com.elritix.data.network.model.ImageModel
  * names: a toast and two mappers from network models to the app's models.
  */
 @Suppress("ClassName")
-object t_2 {
+object AppHelpers {
 
     /** Shows [message] as a short toast; without a context or a message nothing is shown. */
     @JvmStatic
-    fun k(context: Context?, message: String?) {
+    fun showToast(context: Context?, message: String?) {
         if (context == null || message.isNullOrEmpty()) return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /** The app's cover of a book for the cover that the server sends; the URL is its vert. */
     @JvmStatic
-    fun l(cover: ImageModel): CoverInfo = CoverInfo(cover.vert)
+    fun toCoverInfo(cover: ImageModel): CoverInfo = CoverInfo(cover.vert)
 
     /**
      * One page of the app's items for a page from the server: [items] gives the converted items,
      * and the total, the next-page cursor (the page's last id) and the token pass through.
      */
     @JvmStatic
-    fun <T, R> n(page: PaginationModel<T>, items: () -> List<R>): PaginatedResult<R> =
+    fun <T, R> toPaginatedResult(page: PaginationModel<T>, items: () -> List<R>): PaginatedResult<R> =
         PaginatedResult(items(), page.total, page.lastId, page.nextToken)
 }
