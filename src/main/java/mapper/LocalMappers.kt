@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.BookAndExtension
 import app.reader.model.BookExtension
 import app.reader.model.DownloadBookInfo
@@ -26,11 +26,11 @@ fun BookExtensionEntity.toDomain(): BookExtension = BookExtension(
 
 /** A row of the extend_book view: the book with the user's reading state of it. */
 fun BookLibraryEntity.toDomain(): BookAndExtension = BookAndExtension(
-    d_2.E(book),
+    DataHelpers.toBook(book),
     BookExtensionEntity(
         bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite,
         autoSubscribe, favTime, isGive, uid, badgeText, badgeColor, firstChapterId
     ).toDomain()
 )
 
-fun Download.toDomain(): DownloadBookInfo = d_2.C(this)
+fun Download.toDomain(): DownloadBookInfo = DataHelpers.toDownloadBookInfo(this)

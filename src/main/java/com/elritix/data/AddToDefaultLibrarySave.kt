@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Book
 
 internal class AddToDefaultLibrarySave(
@@ -12,7 +12,7 @@ internal class AddToDefaultLibrarySave(
      */
     override fun invoke(it: Book) {
         repository.source.database.insertIntoFolder(
-            d_2.L(it),
+            DataHelpers.toBookEntity(it),
             repository.source.getUserId(),
             repository.source.database.getFolderName(repository.source.getUserId())
         )

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Book
 
 internal class AddToLibrarySave(
@@ -13,7 +13,7 @@ internal class AddToLibrarySave(
      */
     override fun invoke(it: Book) {
         repository.source.database.insertIntoFolder(
-            d_2.L(it),
+            DataHelpers.toBookEntity(it),
             repository.source.getUserId(),
             folderName
         )

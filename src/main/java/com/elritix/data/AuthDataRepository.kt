@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.activity.toMessageResult
 import androidx.lifecycle.u0_2
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Completable
@@ -25,7 +25,7 @@ class AuthDataRepository(
         return dataSource.network.api.loginWithEmailCode(account, password)
             .doOnSuccess {
                 dataSource.database.saveAuth(
-                    d_2.N(it, 6)
+                    DataHelpers.toUser(it, 6)
                 )
             }
             .compose(SingleErrorResolver())
@@ -42,7 +42,7 @@ class AuthDataRepository(
         return dataSource.network.api.loginWithSns(params)
             .doOnSuccess {
                 dataSource.database.saveAuth(
-                    d_2.N(it, 3)
+                    DataHelpers.toUser(it, 3)
                 )
             }
             .compose(SingleErrorResolver())
@@ -61,7 +61,7 @@ class AuthDataRepository(
         return dataSource.network.api.setEmailPassword(account, password, code, type)
             .doOnSuccess {
                 dataSource.database.saveAuth(
-                    d_2.N(
+                    DataHelpers.toUser(
                         it, 6
                     )
                 )
@@ -79,7 +79,7 @@ class AuthDataRepository(
         return dataSource.network.api.loginWithSns(params)
             .doOnSuccess {
                 dataSource.database.saveAuth(
-                    d_2.N(
+                    DataHelpers.toUser(
                         it, 4
                     )
                 )
@@ -98,7 +98,7 @@ class AuthDataRepository(
         )
         return dataSource.network.api.loginWithSns(params).doOnSuccess {
             dataSource.database.saveAuth(
-                d_2.N(it, 2)
+                DataHelpers.toUser(it, 2)
             )
         }
             .compose(SingleErrorResolver())
@@ -118,7 +118,7 @@ class AuthDataRepository(
             )
             .doOnSuccess {
                 dataSource.database.saveAuth(
-                    d_2.N(it, 0)
+                    DataHelpers.toUser(it, 0)
                 )
             }
             .compose(SingleErrorResolver())

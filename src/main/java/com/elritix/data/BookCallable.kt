@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Book
 import com.elritix.data.network.model.BookModel
 import io.reactivex.SingleEmitter
@@ -35,7 +35,7 @@ class BookCallable(
             cache.putString(key, adapter.toJson(model))
             cache.putLong("$key:time", System.currentTimeMillis())
             // The detail page also refreshes the stored book row.
-            if (kind == 1) sources.database.saveShelfBooks(listOf(d_2.K(model)), true)
+            if (kind == 1) sources.database.saveShelfBooks(listOf(DataHelpers.toBookEntity(model)), true)
             emitter.onSuccess(model.toBook())
         } catch (e: Throwable) {
             val cached = if (json.isBlank()) null else adapter.fromJson(json)

@@ -178,7 +178,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         // Shelf books are saved locally before the ids are emitted, so a subscriber seeing the ids
         // can already read the books from storage.
         val saved = SingleDoOnSuccess(response) { list: List<BookModel> ->
-            sources.database.saveShelfBooks(list.map { androidx.sqlite.db.framework.d_2.K(it) }, updateCheck)
+            sources.database.saveShelfBooks(list.map { androidx.sqlite.db.framework.DataHelpers.toBookEntity(it) }, updateCheck)
         }
         // The result keeps the server's order of books, not the order of the requested bookIds.
         val ids = SingleMap(saved) { list -> list.map { it.id } }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import io.reactivex.functions.Action
 
 /** Fetches the book and stores it, marking it updated when its latest chapter changed. */
@@ -11,6 +11,6 @@ class BookSyncAction(
     override fun run() {
         val sources = repository.sources
         val model = sources.network.api.fetchBookInfo(bookId).blockingGet()
-        sources.database.saveShelfBooks(listOf(d_2.K(model)), true)
+        sources.database.saveShelfBooks(listOf(DataHelpers.toBookEntity(model)), true)
     }
 }

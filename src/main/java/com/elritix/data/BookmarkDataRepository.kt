@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 import io.reactivex.Flowable
 
@@ -15,7 +15,7 @@ class BookmarkDataRepository(val source: CoreStore) {
      */
     fun listBookmarks(bookId: Int, offset: Int, limit: Int): List<Bookmark> =
             source.database.holder.database.bookmarkDao().getBookmarks(bookId, offset, limit)
-                    .map { d_2.H(it) }
+                    .map { DataHelpers.toBookmark(it) }
 
     /**
      * Every DAO emission is remapped into a new ListResult. No limit is passed, unlike
@@ -23,5 +23,5 @@ class BookmarkDataRepository(val source: CoreStore) {
      */
     fun rxBookmarks(bookId: Int, offset: Int): Flowable<ListResult<Bookmark>> =
             source.database.holder.database.bookmarkDao().observeBookmarks(bookId, offset)
-                    .map { ListResult(it.map { bookmark -> d_2.H(bookmark) }) }
+                    .map { ListResult(it.map { bookmark -> DataHelpers.toBookmark(bookmark) }) }
 }

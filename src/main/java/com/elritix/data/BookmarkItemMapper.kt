@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 
 /**
- * Converts one stored bookmark entity to the model type with d_2.H.
+ * Converts one stored bookmark entity to the model type with DataHelpers.toBookmark.
  */
 private object BookmarkItemMapper : (entity.Bookmark) -> Bookmark {
     override fun invoke(it: entity.Bookmark): Bookmark {
-        return d_2.H(it)
+        return DataHelpers.toBookmark(it)
     }
 }

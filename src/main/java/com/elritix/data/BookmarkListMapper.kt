@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 
 /**
- * Converts each entity with d_2.H, keeping the input order and size.
+ * Converts each entity with DataHelpers.toBookmark, keeping the input order and size.
  */
 private object BookmarkListMapper : (List<entity.Bookmark>) -> List<Bookmark> {
-    override fun invoke(it: List<entity.Bookmark>): List<Bookmark> = it.map { d_2.H(it) }
+    override fun invoke(it: List<entity.Bookmark>): List<Bookmark> = it.map { DataHelpers.toBookmark(it) }
 }

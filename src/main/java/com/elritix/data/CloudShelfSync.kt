@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.BookShelf
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.request.BookShelfSyncListModel
@@ -24,7 +24,7 @@ private val syncMoshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).b
  */
 fun BookDao.queryBookShelfAndFavoriteRecent(userId: Int): Pair<List<BookShelf>, List<ShelfOp>> {
     val database = (this as BookShelfDaoImpl).__db
-    val shelf = getUserBooksByOrderFile(userId).map { d_2.G(it as BookInfo) }.distinctBy { it.bookId }
+    val shelf = getUserBooksByOrderFile(userId).map { DataHelpers.toBookShelf(it as BookInfo) }.distinctBy { it.bookId }
     val ops = ArrayList<ShelfOp>()
     database.openHelper.readableDatabase.query(
         "select distinct bookId from shelf_op where uid=? and op=1 and bookId not in " +

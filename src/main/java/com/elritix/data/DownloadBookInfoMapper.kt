@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.DownloadBookInfo
 import entity.Download
 
@@ -8,5 +8,5 @@ import entity.Download
  * Converts one stored Download row; the conversion itself is delegated.
  */
 internal object DownloadBookInfoMapper : (Download) -> DownloadBookInfo {
-    override fun invoke(it: Download): DownloadBookInfo = d_2.C(it)
+    override fun invoke(it: Download): DownloadBookInfo = DataHelpers.toDownloadBookInfo(it)
 }

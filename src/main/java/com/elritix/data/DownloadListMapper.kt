@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.DownloadBookInfo
 import entity.Download
 
@@ -9,5 +9,5 @@ internal object DownloadListMapper : (List<Download>) -> List<DownloadBookInfo> 
      * Each row is converted like DownloadBookInfoMapper does, in list order; empty gives empty.
      */
     override fun invoke(list: List<Download>): List<DownloadBookInfo> =
-        list.map { d_2.C(it) }
+        list.map { DataHelpers.toDownloadBookInfo(it) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class EmailLoginSaver(
@@ -9,7 +9,7 @@ class EmailLoginSaver(
     override fun invoke(it: AuthModel) {
         // Passes 6, the same value emailCodeLogin and changePass use.
         repository.dataSource.database.saveAuth(
-            d_2.N(it, 6)
+            DataHelpers.toUser(it, 6)
         )
     }
 

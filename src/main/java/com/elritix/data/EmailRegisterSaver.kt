@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class EmailRegisterSaver(
@@ -9,7 +9,7 @@ class EmailRegisterSaver(
     override fun invoke(it: AuthModel) {
         // Passes 6, matching EmailLoginSaver and emailCodeLogin.
         repository.dataSource.database.saveAuth(
-            d_2.N(it, 6)
+            DataHelpers.toUser(it, 6)
         )
     }
 

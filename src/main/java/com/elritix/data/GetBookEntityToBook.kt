@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.BookEntity
 import app.reader.model.Book
 
@@ -10,6 +10,6 @@ internal object GetBookEntityToBook : (BookEntity) -> Book {
      * Plain conversion from the stored entity to the Book model.
      */
     override fun invoke(it: BookEntity): Book {
-        return d_2.E(it)
+        return DataHelpers.toBook(it)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.BookEntity
 import app.reader.model.Book
 
@@ -10,6 +10,6 @@ internal object GetBookEntityToBookAgain : (BookEntity) -> Book {
      * Same conversion as GetBookEntityToBook, as a separate function object.
      */
     override fun invoke(it: BookEntity): Book {
-        return d_2.E(it)
+        return DataHelpers.toBook(it)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.ExtendBookListItem
 import app.reader.model.ExtendBookShelf
 
@@ -10,6 +10,6 @@ internal object GetBookShelfFileWithFolderMapper : (List<ExtendBookListItem>) ->
      * One shelf entry per item, in order; empty input gives an empty list.
      */
     override fun invoke(entity: List<ExtendBookListItem>): List<ExtendBookShelf> {
-        return entity.map { d_2.I(it) }
+        return entity.map { DataHelpers.toExtendBookShelf(it) }
     }
 }

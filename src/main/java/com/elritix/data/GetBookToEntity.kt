@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.BookEntity
 import com.elritix.data.network.model.BookModel
 
@@ -12,6 +12,6 @@ internal class GetBookToEntity(
      * Converts the network model and returns what the database insert hands back.
      */
     override fun invoke(it: BookModel): BookEntity {
-        return repository.source.database.insertBook(d_2.K(it))
+        return repository.source.database.insertBook(DataHelpers.toBookEntity(it))
     }
 }

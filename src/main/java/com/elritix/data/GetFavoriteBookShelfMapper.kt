@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.ExtendBookListItem
 import app.reader.model.ExtendBookShelf
 
@@ -10,6 +10,6 @@ internal object GetFavoriteBookShelfMapper :
     override fun invoke(list: List<ExtendBookListItem>): List<ExtendBookShelf> {
         // Returns early on empty input, with the same result mapping would give.
         if (list.isEmpty()) return emptyList()
-        return list.map { d_2.I(it) }
+        return list.map { DataHelpers.toExtendBookShelf(it) }
     }
 }

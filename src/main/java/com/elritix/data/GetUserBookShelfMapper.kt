@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import entity.BookInfo
 import app.reader.model.BookShelf
 
@@ -10,6 +10,6 @@ internal object GetUserBookShelfMapper : (BookInfo) -> BookShelf {
      * Converts one stored book info record into a BookShelf.
      */
     override fun invoke(it: BookInfo): BookShelf {
-        return d_2.G(it)
+        return DataHelpers.toBookShelf(it)
     }
 }

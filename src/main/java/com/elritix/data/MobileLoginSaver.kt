@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class MobileLoginSaver(
@@ -9,7 +9,7 @@ class MobileLoginSaver(
     override fun invoke(it: AuthModel) {
         // Passes 0, as loginWithUUID and the QQ and registration savers do.
         repository.dataSource.database.saveAuth(
-            d_2.N(it, 0)
+            DataHelpers.toUser(it, 0)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class MobileRegisterSaver(
@@ -9,7 +9,7 @@ class MobileRegisterSaver(
     override fun invoke(it: AuthModel) {
         // Passes 0, matching MobileLoginSaver.
         repository.dataSource.database.saveAuth(
-            d_2.N(it, 0)
+            DataHelpers.toUser(it, 0)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.CloudBookDataModel
 import io.reactivex.Completable
 internal class PullCloudBookShelfAllCompletable(
@@ -23,7 +23,7 @@ internal class PullCloudBookShelfAllCompletable(
 
             repository.source.database.replaceShelf(
                 repository.source.getUserId(),
-                d_2.O(items)
+                DataHelpers.O(items)
             )
                 .flatMapCompletable(PullCloudBookShelfAllMigrationFlow(repository))
         } else {
@@ -34,7 +34,7 @@ internal class PullCloudBookShelfAllCompletable(
 
             repository.source.database.mergeShelf(
                 repository.source.getUserId(),
-                d_2.O(items)
+                DataHelpers.O(items)
             )
                 .flatMapCompletable(PullCloudBookShelfAllPushIfNeeded(repository, section))
         }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import cloud.CloudBookShelfItem
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
@@ -17,7 +17,7 @@ internal class PushCloudBookShelfAllStore(
         return CompletableFromSingle(
             repository.source.database.mergeShelf(
                 repository.source.getUserId(),
-                d_2.O(it)
+                DataHelpers.O(it)
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class QqLoginSaver(
@@ -9,7 +9,7 @@ class QqLoginSaver(
     override fun invoke(it: AuthModel) {
         // Passes 0, the same value as the mobile savers.
         repository.dataSource.database.saveAuth(
-            d_2.N(it, 0)
+            DataHelpers.toUser(it, 0)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.AddBooksToLibraryTask
 import com.elritix.data.database.db
@@ -12,7 +12,7 @@ internal class RecommendRepositoryInitBookLibrary4(
 
     override fun invoke(it: List<BookModel>) {
         // Books are saved before the transaction that adds their ids to the user's library.
-        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+        repository.sources.database.insertBooks(it.map { DataHelpers.toBookEntity(it) }, true)
         val database = repository.sources.database
         val ids = it.map { it.id }
         val userId = repository.sources.getUserId()

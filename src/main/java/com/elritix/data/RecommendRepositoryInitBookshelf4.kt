@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.BookShelfAddTask
 import com.elritix.data.database.db
@@ -12,9 +12,9 @@ internal class RecommendRepositoryInitBookshelf4(
 
     override fun invoke(it: List<BookModel>) {
         // Each model is converted twice: once for this insert and once for the shelf task.
-        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+        repository.sources.database.insertBooks(it.map { DataHelpers.toBookEntity(it) }, true)
         val database = repository.sources.database
-        val books = it.mapTo(ArrayList()) { d_2.K(it) }
+        val books = it.mapTo(ArrayList()) { DataHelpers.toBookEntity(it) }
         val userId = repository.sources.getUserId()
         // The shelf additions run in one transaction, so they apply all or none.
         database.store.db.runInTransaction(BookShelfAddTask(database, userId, books))

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.database.insertBooks
 internal class RecommendRepositoryInitReadLogJob4(
@@ -9,6 +9,6 @@ internal class RecommendRepositoryInitReadLogJob4(
 
     override fun invoke(it: List<BookModel>) {
         // Stores the fetched books only. No library or shelf entry is added.
-        repository.sources.database.insertBooks(it.map { d_2.K(it) }, true)
+        repository.sources.database.insertBooks(it.map { DataHelpers.toBookEntity(it) }, true)
     }
 }

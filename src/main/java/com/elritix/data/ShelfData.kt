@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.room.RxRoom
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Book
 import app.reader.model.BookShelf
 import com.elritix.data.database.AppDatabase
@@ -20,7 +20,7 @@ import mapper.toBook
 
 fun AppDatabase.bookShelfAndFavoriteDao(): BookShelfAndFavoriteDao = BookShelfAndFavoriteDao(this)
 
-fun BookInfo.toBookShelf(): BookShelf = d_2.G(this)
+fun BookInfo.toBookShelf(): BookShelf = DataHelpers.toBookShelf(this)
 
 /** How many shelf rows hold the book, again on every change of the shelf. */
 fun BookDao.queryBookExistCount(bookId: Int): Flowable<Int> {

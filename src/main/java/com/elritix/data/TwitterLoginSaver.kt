@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class TwitterLoginSaver(
@@ -9,7 +9,7 @@ class TwitterLoginSaver(
     override fun invoke(it: AuthModel) {
         // Passes 1; no other saver or repository method uses 1.
         repository.dataSource.database.saveAuth(
-            d_2.N(
+            DataHelpers.toUser(
                 it, 1
             )
         )

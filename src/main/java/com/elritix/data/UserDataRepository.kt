@@ -205,7 +205,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     override fun listUserHistory(): FlowableMap<List<entity.User>, List<User>> {
         val users = dataSource.database.holder.database.userDao().getAllUsers()
         return FlowableMap(users) { list: List<entity.User> ->
-            list.map { androidx.sqlite.db.framework.d_2.J(it) }
+            list.map { androidx.sqlite.db.framework.DataHelpers.toDomainUser(it) }
         }
     }
 
@@ -369,7 +369,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     override fun rxUser(): FlowableMap<entity.User, User> {
         val user = dataSource.database.holder.database.userDao().getLatestLoggedInUser()
         return FlowableMap(user) { entity: entity.User ->
-            androidx.sqlite.db.framework.d_2.J(entity)
+            androidx.sqlite.db.framework.DataHelpers.toDomainUser(entity)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.data.network.model.AuthModel
 
 class WechatLoginSaver(
@@ -9,7 +9,7 @@ class WechatLoginSaver(
     override fun invoke(it: AuthModel) {
         // Passes 5; no other saver or repository method uses 5.
         repository.dataSource.database.saveAuth(
-            d_2.N(
+            DataHelpers.toUser(
                 it, 5
             )
         )

@@ -1,7 +1,7 @@
 package com.elritix.data.database
 
 import androidx.room.RxRoom
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.BookShelf
 import app.reader.model.ExtendBookShelf
 import com.elritix.data.FavoriteBookShelf
@@ -45,7 +45,7 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
     fun findBookShelf(userId: Int, bookId: Int, fromAll: Boolean): BookShelf? {
         val dao = database.bookDao()
         if (!fromAll) {
-            dao.getBookByTid(userId, bookId.toString())?.let { return d_2.G(it) }
+            dao.getBookByTid(userId, bookId.toString())?.let { return DataHelpers.toBookShelf(it) }
         }
         val order = dao.getMaxOrder(userId) + 1f
         database.openHelper.readableDatabase.query(
@@ -54,7 +54,7 @@ class BookShelfAndFavoriteDao(private val database: AppDatabase) {
             arrayOf<Any>(bookId)
         ).use {
             if (!it.moveToFirst()) return null
-            return d_2.G(
+            return DataHelpers.toBookShelf(
                 BookInfo(
                     userId = userId,
                     sectionId = it.getInt(0),

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import kotlin.Triple
 import result.Resource
 import result.ResourceState
@@ -20,7 +20,7 @@ internal class BlockUserCallback(private val fragment: BookDetailFragment) : (Re
             }
         } else if (state is ResourceState.Error) {
             // The error path mirrors ReportDialogCallback; loading does nothing.
-            val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
+            val errorMessage = DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
             AppHelpers.showToast(fragment.context, errorMessage)
         }
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.widgets.BlurTransformation
 import group.deny.app.analytics.Analytics
 import util.CollectionUtils

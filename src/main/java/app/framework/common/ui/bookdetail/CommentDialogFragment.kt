@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.AppHelpers
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.ui.binding.ChapterCommentBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
@@ -292,7 +292,7 @@ class CommentDialogFragment(
 
                 AppHelpers.showToast(
                     context,
-                    d_2.x(
+                    DataHelpers.errorMessage(
                         requireContext(), result.message, result.code
                     )
                 )

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
 import app.reader.model.MessageResult
@@ -15,7 +15,7 @@ class DeleteMessageHandler(
       is ResourceState.Error -> {
         // requireContext throws if the fragment is detached, while the toast itself takes the
         // nullable context.
-        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
         AppHelpers.showToast(fragment.context, shadowMessage)
       }
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
 import app.reader.model.TortBookInfo
@@ -30,7 +30,7 @@ internal class ReportDialogCallback(private val fragment: BookDetailFragment) : 
             }
         } else if (state is ResourceState.Error) {
             // Errors are shown as a message; any other state does nothing.
-            val errorMessage = d_2.x(fragment.requireContext(), state.message, state.code)
+            val errorMessage = DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
             AppHelpers.showToast(fragment.context, errorMessage)
         }
     }

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.activity.AppHelpers
 import androidx.core.os.bundleOf
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.share.ShareDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.Analytics
@@ -18,7 +18,7 @@ class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Res
     when (val state = resource.state) {
       is ResourceState.Error -> {
         fragment.mLoadingDialog.dismiss()
-        val shadowMessage = with(fragment) { d_2.x(requireContext(), state.message, state.code) }
+        val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
         AppHelpers.showToast(fragment.context, shadowMessage)
       }
       is ResourceState.Loading2 -> fragment.mLoadingDialog.show()

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.h_2
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ListenerDelegate
 import app.framework.common.ui.bookdetail.FolderTextView
 import com.bumptech.glide.request.RequestOptions

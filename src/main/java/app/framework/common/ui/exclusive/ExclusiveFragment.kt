@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.HomeController
@@ -104,7 +104,7 @@ class ExclusiveFragment : BaseFragment<RecyclerPageBinding>() {
                             }
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.setErrorMessage(DataHelpers.errorMessage(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

@@ -13,7 +13,7 @@ import androidx.activity.AppHelpers
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 import app.framework.common.ui.gift.giftwall.GiftWallActivity
 
@@ -177,7 +177,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                     } else if (state is ResourceState.Error) {
                         // On error the dialog stays open and only the message is shown.
-                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -195,7 +195,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         // Dismisses on any success, even when data is null.
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -212,7 +212,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), state.message, state.code))
+                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.MultiActionClickListener
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
                             if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.setErrorMessage(DataHelpers.errorMessage(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

@@ -15,7 +15,7 @@ import app.framework.common.ui.bookdetail.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
 import app.framework.common.ui.login.email.LoginEmailFragment
 import app.ui.binding.LoginBinding2
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import androidx.activity.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.moonovel.app.R
@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
                 }, { error ->
                     mLoadingDialog.dismiss()
                     val resolved = ExceptionTransform.resolveError(error)
-                    AppHelpers.showToast(requireContext(), d_2.x(requireContext(), resolved.desc, resolved.code))
+                    AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), resolved.desc, resolved.code))
                 })
         }
     }

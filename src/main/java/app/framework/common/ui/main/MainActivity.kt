@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val viewInflater = ViewInflater()
 
     private val platforms: List<String> by lazy {
-        androidx.sqlite.db.framework.d_2.a.toList()
+        androidx.sqlite.db.framework.DataHelpers.paymentPlatforms.toList()
     }
 
     // 升级

@@ -245,7 +245,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                         is ResourceState.Error -> {
                             androidx.activity.AppHelpers.showToast(
                                 requireContext(),
-                                androidx.sqlite.db.framework.d_2.x(requireContext(), state.message, state.code)
+                                androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), state.message, state.code)
                             )
                             controller.showLoadMoreFailed()
                         }
@@ -265,7 +265,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                     }
                     androidx.activity.AppHelpers.showToast(
                         requireContext(),
-                        androidx.sqlite.db.framework.d_2.x(requireContext(), it.desc, it.code)
+                        androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), it.desc, it.code)
                     )
                 }
                 .subscribe()

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.CompleteOrder
@@ -72,7 +72,7 @@ class MineWeekDialogFragment :
     private val platformsLazy =
         kotlin.lazy {
             val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-            d_2.a.toMutableList().also {
+            DataHelpers.paymentPlatforms.toMutableList().also {
                 // Google Play is dropped when other platforms exist and its services are unavailable
                 if (it.size != 1 && availability != 0) {
                     it.remove(GOOGLE)
@@ -430,7 +430,7 @@ class MineWeekDialogFragment :
                     } else if (state == ResourceState.Empty) {
                         mStateHelper.showEmpty()
                     } else if (state is ResourceState.Error) {
-                        val msg = d_2.x(requireContext(), state.message, state.code)
+                        val msg = DataHelpers.errorMessage(requireContext(), state.message, state.code)
                         mStateHelper.setErrorMessage(msg)
                         mStateHelper.showError()
                     }
@@ -468,7 +468,7 @@ class MineWeekDialogFragment :
                         }
                     } else if (state is ResourceState.Error) {
                         _loadingDialog.dismiss()
-                        val msg = d_2.x(requireContext(), state.message, state.code)
+                        val msg = DataHelpers.errorMessage(requireContext(), state.message, state.code)
                         AppHelpers.showToast(requireContext(), msg)
                     }
                 },
@@ -560,7 +560,7 @@ class MineWeekDialogFragment :
                         if (state.code == 9130 || state.code == 9131) {
                             AppHelpers.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         } else {
-                            val msg = d_2.x(requireContext(), state.message, state.code)
+                            val msg = DataHelpers.errorMessage(requireContext(), state.message, state.code)
                             AppHelpers.showToast(requireContext(), msg)
                         }
                         // The error path decrements too, so a failed order still counts toward

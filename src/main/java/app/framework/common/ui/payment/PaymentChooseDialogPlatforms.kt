@@ -1,12 +1,12 @@
 package app.framework.common.ui.payment
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 internal object PaymentChooseDialogPlatforms : () -> List<String> {
     /**
-     * Each call returns a new list copied from d_2.a.
+     * Each call returns a new list copied from DataHelpers.paymentPlatforms.
      */
     override fun invoke(): List<String> {
-        return d_2.a.toList()
+        return DataHelpers.paymentPlatforms.toList()
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import com.google.android.gms.common.GoogleApiAvailability
@@ -26,7 +26,7 @@ abstract class UpToFragment<VB : ViewBinding>(val initialUpToValue: Int = DEFAUL
 
     val platforms by lazy {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()).let { availability ->
-            d_2.a.toMutableList().apply {
+            DataHelpers.paymentPlatforms.toMutableList().apply {
                 // Google Play is removed when availability is non-zero, meaning not
                 // ConnectionResult.SUCCESS. A single-entry list is left unchanged.
                 if (size != 1 && availability != 0) {

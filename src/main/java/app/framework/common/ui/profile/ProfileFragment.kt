@@ -241,7 +241,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             AppHelpers.showToast(context, getString(R.string.nickname_updated))
             activity?.onBackPressed()
         } else if (state is PageState.Error) {
-            val message = androidx.sqlite.db.framework.d_2.x(requireContext(), state.desc, state.code)
+            val message = androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), state.desc, state.code)
             AppHelpers.showToast(context, message)
         }
     }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.content.res.Resources
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.bumptech.glide.c_2
 import com.bumptech.glide.load.resource.bitmap.w_2
 import com.moonovel.app.R

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 import result.Resource
 import result.ResourceState
@@ -37,7 +37,7 @@ internal class BookmarkStateHandler(
                 // Errors leave the bookmark state helper unchanged; only a message built from the
                 // error's message and code is shown.
                 val context = fragment.requireContext()
-                val errorMessage = d_2.x(
+                val errorMessage = DataHelpers.errorMessage(
                     context,
                     state.message,
                     state.code,

@@ -77,7 +77,7 @@ internal class PageStateLambda(private val fragment: ReaderFragment) : (Resource
             if (!fragment.isContentShown()) {
               fragment.mStateHelper.showError()
             }
-            val message = androidx.sqlite.db.framework.d_2.x(fragment.requireContext(), state.message, state.code)
+            val message = androidx.sqlite.db.framework.DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
             androidx.activity.AppHelpers.showToast(fragment.requireContext(), message)
           }
         }

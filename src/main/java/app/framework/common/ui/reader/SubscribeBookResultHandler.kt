@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
 import result.ResourceState
@@ -32,7 +32,7 @@ internal class SubscribeBookResultHandler(
                 // message and code.
                 fragment.setLoadingVisible(false)
                 AppHelpers.showToast(
-                    fragment.requireContext(), d_2.x(
+                    fragment.requireContext(), DataHelpers.errorMessage(
                         fragment.requireContext(),
                         state.message,
                         state.code

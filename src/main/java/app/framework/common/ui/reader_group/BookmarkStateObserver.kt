@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 import result.Resource
 import result.ResourceState
@@ -32,7 +32,7 @@ internal class BookmarkStateObserver(private val fragment: WelvaNoFragment) :
       is ResourceState.Error -> {
         AppHelpers.showToast(
           fragment.requireContext(),
-          d_2.x(
+          DataHelpers.errorMessage(
             fragment.requireContext(),
             state.message,
             state.code

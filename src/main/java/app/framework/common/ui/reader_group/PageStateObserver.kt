@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import androidx.activity.AppHelpers
 import androidx.appcompat.app.AlertDialog
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.reader.DialogExitClickListener
 import com.moonovel.app.R
 import result.ResourceState
@@ -44,7 +44,7 @@ class PageStateObserver(private val fragment: WelvaNoFragment) :
           if (!isReady) {
             stateHelper.showError()
           }
-          AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
+          AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
         }
       }
       else -> Unit

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.CreateOrderResult
 import com.moonovel.app.R
 import navigation.DeepLinkRouter
@@ -49,7 +49,7 @@ class PaymentOrderObserver(private val fragment: WelvaNoFragment) :
         loadingDialog.dismiss()
         AppHelpers.showToast(
             requireContext(),
-            d_2.x(
+            DataHelpers.errorMessage(
                 requireContext(),
                 result.state.message,
                 result.state.code

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import android.content.Intent
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.reader.model.CompleteOrderResult
@@ -26,7 +26,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
         if (code != 9130 && code != 9131) {
           AppHelpers.showToast(
               requireContext(),
-              d_2.x(
+              DataHelpers.errorMessage(
                   requireContext(),
                   result.state.message,
                   result.state.code

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.activity.AppHelpers
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
 import result.ResourceState
@@ -36,7 +36,7 @@ class SubscribeBookResultCallback(private val fragment: WelvaNoFragment) :
                 fragment.setPanelVisible(false)
                 AppHelpers.showToast(
                     fragment.requireContext(),
-                    d_2.x(
+                    DataHelpers.errorMessage(
                         fragment.requireContext(),
                         resourceState.message,
                         resourceState.code

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.AdConfig
 import app.framework.common.AdsBaseFragment
 import app.framework.common.MatrixApplication
@@ -393,7 +393,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         }
                         is ResourceState.Error -> {
                             stateHelper.showError()
-                            val errorMessage = d_2.x(
+                            val errorMessage = DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -458,7 +458,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             Analytics.sensorsApi?.track("check_in", properties)
                         }
                         is ResourceState.Error -> {
-                            val errorMessage = d_2.x(
+                            val errorMessage = DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -480,7 +480,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             missionController.markFinished(it.data ?: 0)
                         }
                         is ResourceState.Error -> {
-                            val errorMessage = d_2.x(
+                            val errorMessage = DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -508,7 +508,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             missionController.markReady(it.data ?: 0)
                         }
                         is ResourceState.Error -> {
-                            val errorMessage = d_2.x(
+                            val errorMessage = DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -544,7 +544,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                         }
                         is ResourceState.Error -> {
                             loadingDialog.dismiss()
-                            val errorMessage = d_2.x(
+                            val errorMessage = DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code

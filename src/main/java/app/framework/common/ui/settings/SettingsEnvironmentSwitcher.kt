@@ -17,7 +17,7 @@ class SettingsEnvironmentSwitcher(private val group: RadioGroup, private val f: 
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             val file = File("data/data/${f.requireContext().packageName}")
-            androidx.sqlite.db.framework.d_2.h(file)
+            androidx.sqlite.db.framework.DataHelpers.deleteRecursively(file)
             MMKV.defaultMMKV().clearAll()
             MMKV.defaultMMKV().clearMemoryCache()
         }

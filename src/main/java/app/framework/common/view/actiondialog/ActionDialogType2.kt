@@ -4,7 +4,7 @@ import domain.ActionDetail
 import android.view.LayoutInflater
 import androidx.appcompat.app.g0_2
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import com.moonovel.app.R

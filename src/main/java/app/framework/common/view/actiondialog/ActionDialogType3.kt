@@ -3,7 +3,7 @@ package app.framework.common.view.actiondialog
 import domain.ActionDetail
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import app.framework.common.widgets.AreaClickView

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.g0_2
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ClickHandler
 import app.framework.common.OnClickDispatcher
 import app.framework.common.ui.web.ActionClickListener

@@ -2,7 +2,7 @@ package group.deny.app.data.worker
 
 import android.content.Context
 import androidx.core.content.edit
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters

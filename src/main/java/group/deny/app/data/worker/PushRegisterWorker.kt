@@ -1,7 +1,7 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import preferences.PreferenceHolder
 
 /**
- * Sends the stored push token for the current user. When no user is found, or d_2.J yields null,
+ * Sends the stored push token for the current user. When no user is found, or DataHelpers.toDomainUser yields null,
  * no request is made and the run still succeeds.
  */
 class PushRegisterWorker(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.g0_2
 import androidx.core.view.isVisible
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.bookdetail.OnClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
 import com.airbnb.epoxy.AfterPropsSet

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import androidx.appcompat.app.g0_2
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 import app.reader.model.BookSummary
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.topfans
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 import app.reader.model.BookReward
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchClickListener
@@ -62,7 +62,7 @@ class TopFansFragment : BaseFragment<RecyclerPageBinding>() {
                         }
                         ResourceState.Empty -> mStateHelper.showEmpty()
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.setErrorMessage(DataHelpers.errorMessage(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import android.view.View
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.ItemTopFansTopBinding
 import com.airbnb.epoxy.EpoxyAttribute

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.BookDetailActivity
@@ -101,7 +101,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>() {
                         }
                         is ResourceState.Error -> {
                             mBinding.refreshLayout.isRefreshing = false
-                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.setErrorMessage(DataHelpers.errorMessage(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

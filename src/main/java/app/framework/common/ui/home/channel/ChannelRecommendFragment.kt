@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.MultiActionClickListener
@@ -172,7 +172,7 @@ class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                         is ResourceState.Error -> {
                             mBinding.refreshLayout.isRefreshing = false
                             mStateHelper.setErrorMessage(
-                                d_2.x(
+                                DataHelpers.errorMessage(
                                     requireContext(), state.message, state.code
                                 )
                             )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.ui.reader.ReaderActivity
@@ -113,7 +113,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                     }
                     is ResourceState.Error -> {
                         mBinding.refreshLayout.isRefreshing = false
-                        val message = d_2.x(
+                        val message = DataHelpers.errorMessage(
                                 requireContext(),
                                 result.state.message,
                                 result.state.code
@@ -160,7 +160,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                     }
                     is ResourceState.Error -> {
                         mBinding.refreshLayout.isRefreshing = false
-                        val message = d_2.x(
+                        val message = DataHelpers.errorMessage(
                                 requireContext(),
                                 result.state.message,
                                 result.state.code

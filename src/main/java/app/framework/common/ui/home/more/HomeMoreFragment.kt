@@ -142,7 +142,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                     }
                 } else if (resource.state is ResourceState.Error) {
                     mBinding!!.refreshLayout.isRefreshing = false
-                    val errorMessage = androidx.sqlite.db.framework.d_2.x(
+                    val errorMessage = androidx.sqlite.db.framework.DataHelpers.errorMessage(
                         requireContext(), resource.state.message, resource.state.code
                     )
                     mStateHelper.setErrorMessage(errorMessage)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.OnClickDispatcher
@@ -85,7 +85,7 @@ class SubRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
                             if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorMessage(d_2.x(requireContext(), state.message, state.code))
+                            mStateHelper.setErrorMessage(DataHelpers.errorMessage(requireContext(), state.message, state.code))
                             mStateHelper.showError()
                         }
                         else -> {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.f2_2
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.MessageResult
 
 import app.framework.common.BaseFragment
@@ -168,7 +168,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                         val context = requireContext()
                         // Any other code goes out through the same call as "Code success", with
                         // text built from desc and code.
-                        AppHelpers.showToast(requireContext(), d_2.x(context, it.desc, it.code))
+                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(context, it.desc, it.code))
                     }
                 }, 17), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             ).subscribe()

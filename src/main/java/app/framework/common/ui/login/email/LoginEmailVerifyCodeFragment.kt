@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.moonovel.app.R
@@ -210,7 +210,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
             mBinding.emailCodeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
             mBinding.emailCodeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
         }
-        AppHelpers.showToast(requireContext(), d_2.x(requireContext(), errorResult.desc, errorResult.code))
+        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), errorResult.desc, errorResult.code))
         // Codes -1 and -2 are tagged "n~", all others "s~", e.g. -1 gives "n~-1" and 9064 gives
         // "s~9064".
         val error = when (errorResult.code) {

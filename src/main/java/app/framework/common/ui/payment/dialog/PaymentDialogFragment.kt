@@ -87,7 +87,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
         val hasGMS = GoogleApiAvailability.getInstance()
             .isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
         buildList {
-            addAll(androidx.sqlite.db.framework.d_2.a)
+            addAll(androidx.sqlite.db.framework.DataHelpers.paymentPlatforms)
             // Google Play is dropped without Play services only when there is more than one
             // platform, so a one-entry list is never emptied. _platforms[0] is read below.
             if (size != 1 && !hasGMS) {
@@ -346,7 +346,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             }
                         }
                         is ResourceState.Error -> {
-                            val msg = androidx.sqlite.db.framework.d_2.x(
+                            val msg = androidx.sqlite.db.framework.DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -395,7 +395,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                         }
                         is ResourceState.Error -> {
                             _loadingDialog.dismiss()
-                            val msg = androidx.sqlite.db.framework.d_2.x(
+                            val msg = androidx.sqlite.db.framework.DataHelpers.errorMessage(
                                 requireContext(),
                                 state.message,
                                 state.code
@@ -486,7 +486,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             // Codes 9130 and 9131 get the fixed pending-purchase text instead of
                             // the message built from the server description.
                             if (code != 9130 && code != 9131) {
-                                val msg = androidx.sqlite.db.framework.d_2.x(
+                                val msg = androidx.sqlite.db.framework.DataHelpers.errorMessage(
                                     requireContext(),
                                     state.message,
                                     code

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.PageState
 import app.ui.binding.NickNameFragBinding
@@ -65,7 +65,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
             is PageState.Error -> {
                 // The code and description from the failed request are turned into the text shown
                 // to the user.
-                val message = d_2.x(requireContext(), state.desc, state.code)
+                val message = DataHelpers.errorMessage(requireContext(), state.desc, state.code)
                 AppHelpers.showToast(context, message)
             }
 

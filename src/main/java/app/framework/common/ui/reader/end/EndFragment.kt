@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.ui.bookdetail.ScoreViewModel
@@ -240,7 +240,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             mBinding.readNow.visibility = View.GONE
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(
+                                DataHelpers.errorMessage(
                                     requireContext(),
                                     resource.state.message,
                                     resource.state.code
@@ -284,7 +284,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             mLoadingDialog.dismiss()
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(
+                                DataHelpers.errorMessage(
                                     requireContext(),
                                     resource.state.message,
                                     resource.state.code
@@ -307,7 +307,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         is ResourceState.Error -> {
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(
+                                DataHelpers.errorMessage(
                                     requireContext(),
                                     resource.state.message,
                                     resource.state.code
@@ -338,7 +338,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         is ResourceState.Error -> {
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(
+                                DataHelpers.errorMessage(
                                     requireContext(),
                                     resource.state.message,
                                     resource.state.code

@@ -739,7 +739,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             }
             is ComponentState.Error -> {
                 val error = paymentData.paymentState as ComponentState.Error
-                stateHelper.showError(androidx.sqlite.db.framework.d_2.x(context, error.message, error.code))
+                stateHelper.showError(androidx.sqlite.db.framework.DataHelpers.errorMessage(context, error.message, error.code))
                 stateHelper.hideLoading()
             }
         }

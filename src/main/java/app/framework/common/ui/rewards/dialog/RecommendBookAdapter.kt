@@ -2,7 +2,7 @@ package app.framework.common.ui.rewards.dialog
 
 import android.view.View
 import android.widget.ImageView
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.moonovel.app.R

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
@@ -120,7 +120,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        val message = d_2.x(requireContext(), state.message, state.code)
+                        val message = DataHelpers.errorMessage(requireContext(), state.message, state.code)
                         AppHelpers.showToast(requireContext(), message)
                     }
                     else -> {
@@ -143,7 +143,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                         AppHelpers.showToast(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), state.message, state.code)
+                        val message = DataHelpers.errorMessage(requireContext(), state.message, state.code)
                         AppHelpers.showToast(requireContext(), message)
                     }
                     else -> {

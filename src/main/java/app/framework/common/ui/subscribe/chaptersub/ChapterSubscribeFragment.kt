@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.SpacingItemDecoration
@@ -128,7 +128,7 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
                 binding!!.recordRefresh.setRefreshing(false)
             } else if (state is ResourceState.Error) {
                 requireContext().also { context ->
-                    mStateHelper.setErrorMessage(d_2.x(context, state.message, state.code))
+                    mStateHelper.setErrorMessage(DataHelpers.errorMessage(context, state.message, state.code))
                 }
                 mStateHelper.showError()
                 binding!!.recordRefresh.setRefreshing(false)

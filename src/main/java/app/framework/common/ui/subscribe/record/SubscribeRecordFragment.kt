@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.jsonOf
 import app.framework.common.widgets.DefaultStateHelper
@@ -144,7 +144,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                             }
                             is ResourceState.Error -> {
                                 mStateHelper.setErrorMessage(
-                                    d_2.x(
+                                    DataHelpers.errorMessage(
                                         requireContext(),
                                         state.message, state.code
                                     )

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
@@ -189,7 +189,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         mViewModel.refresh()
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.message, status.code)
+                        val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                         AppHelpers.showToast(context, message)
                     }
                     else -> Unit
@@ -243,7 +243,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             mStateHelper.showError()
                         }
                         mAdapter.loadMoreFail()
-                        val message = d_2.x(requireContext(), status.message, status.code)
+                        val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                         AppHelpers.showToast(context, message)
                     }
                     ResourceState.Loading -> mStateHelper.showLoading()
@@ -267,7 +267,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.message, status.code)
+                        val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                         AppHelpers.showToast(context, message)
                     }
                     else -> Unit
@@ -294,7 +294,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         AppHelpers.showToast(requireContext(), resource.data?.message)
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.message, status.code)
+                        val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                         AppHelpers.showToast(context, message)
                     }
                     else -> Unit
@@ -326,7 +326,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         }
                     }
                     is ResourceState.Error -> {
-                        val message = d_2.x(requireContext(), status.message, status.code)
+                        val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                         AppHelpers.showToast(context, message)
                     }
                     else -> Unit
@@ -467,7 +467,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
     private fun dispatchResult(result: Resource<CommentResult>) {
         when (val status = result.state) {
             is ResourceState.Error -> {
-                val message = d_2.x(requireContext(), status.message, status.code)
+                val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
                 AppHelpers.showToast(context, message)
             }
             ResourceState.Success -> {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 

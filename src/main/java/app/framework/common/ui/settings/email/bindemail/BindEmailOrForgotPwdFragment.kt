@@ -13,7 +13,7 @@ import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.widget.textChanges
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
@@ -280,7 +280,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             mInputEmailRoot.btnSendCode.isClickable = true
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(requireContext(), result.desc, result.code)
+                                DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )
                         }
 
@@ -299,7 +299,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             }
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(requireContext(), result.desc, result.code)
+                                DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )
                         }
 
@@ -308,7 +308,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             mSetPwdRoot.setPwdButton.isClickable = true
                             AppHelpers.showToast(
                                 requireContext(),
-                                d_2.x(requireContext(), result.desc, result.code)
+                                DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )
                         }
 

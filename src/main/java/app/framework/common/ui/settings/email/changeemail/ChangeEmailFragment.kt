@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import app.ui.binding.EmailVerifyCodeBinding
@@ -164,7 +164,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                             inputEmailBinding.emailLoadingProgress.visibility = View.GONE
                             inputEmailBinding.continueButton.isClickable = true
                             inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
-                            AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
+                            AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
                         }
                         EmailState.VERIFY_CODE -> {
                             verifyCodeBinding.loadingProgress.visibility = View.GONE
@@ -175,7 +175,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                                 verifyCodeBinding.codeField.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
                                 verifyCodeBinding.codeField.setTextPaintColor(resources.getColor(R.color.email_code_error))
                             }
-                            AppHelpers.showToast(requireContext(), d_2.x(requireContext(), message, code))
+                            AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
                         }
                         else -> {
                         }

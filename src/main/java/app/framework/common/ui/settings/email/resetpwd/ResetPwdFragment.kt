@@ -11,7 +11,7 @@ import androidx.activity.AppHelpers
 import androidx.core.view.f2_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.d_2
+import androidx.sqlite.db.framework.DataHelpers
 import androidx.viewbinding.ViewBinding
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.reader_group.FragmentObserver
@@ -264,7 +264,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
                         AppHelpers.showToast(
                             requireContext(),
-                            d_2.x(
+                            DataHelpers.errorMessage(
                                 requireContext(),
                                 messageResult.desc,
                                 messageResult.code
@@ -293,7 +293,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
                         AppHelpers.showToast(
                             requireContext(),
-                            d_2.x(
+                            DataHelpers.errorMessage(
                                 requireContext(),
                                 messageResult.desc,
                                 messageResult.code
@@ -307,7 +307,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
                         AppHelpers.showToast(
                             requireContext(),
-                            d_2.x(
+                            DataHelpers.errorMessage(
                                 requireContext(),
                                 messageResult.desc,
                                 messageResult.code

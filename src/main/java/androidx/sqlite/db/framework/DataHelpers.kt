@@ -24,17 +24,17 @@ import mapper.toBook
  * the user, the payment platforms, a recursive delete and the mappers between the stored rows and
  * the models.
  */
-object d_2 {
+object DataHelpers {
 
     /** The payment platforms this build offers, in the order the payment screens list them. */
-    val a: List<String> = listOf("googleplay")
+    val paymentPlatforms: List<String> = listOf("googleplay")
 
     /**
      * The text to show for a failed request: a connection failure (-1) and failures that carry
      * no message meant for the user (-2, -4, or an empty message) get a text of their own; any
      * other code shows the backend's message.
      */
-    fun x(context: Context, message: String?, code: Int): String = when {
+    fun errorMessage(context: Context, message: String?, code: Int): String = when {
         code == -1 -> context.getString(R.string.no_network)
         code == -2 || code == -4 || message.isNullOrBlank() ->
             context.getString(R.string.error_hint_text_common)
@@ -42,12 +42,12 @@ object d_2 {
     }
 
     /** Deletes [file], and everything under it when it is a directory. */
-    fun h(file: File) {
+    fun deleteRecursively(file: File) {
         file.deleteRecursively()
     }
 
     /** The signed-in user's row from a login reply; [loginType] is the way the user signed in. */
-    fun N(auth: AuthModel, loginType: Int): User {
+    fun toUser(auth: AuthModel, loginType: Int): User {
         val user = auth.user
         return User(
             uid = user.id,
@@ -77,7 +77,7 @@ object d_2 {
      * A stored user as the account screens show it: the premium balance is [domain.User.premium],
      * the dedicated premium its vouchers, the identity its type; the row keeps no Apple link.
      */
-    fun J(user: User): domain.User = domain.User(
+    fun toDomainUser(user: User): domain.User = domain.User(
         id = user.uid,
         nick = user.nick ?: "",
         avatar = user.avatar ?: "",
@@ -92,7 +92,7 @@ object d_2 {
     )
 
     /** A stored bookmark as the reader lists it. */
-    fun H(bookmark: entity.Bookmark): Bookmark = Bookmark(
+    fun toBookmark(bookmark: entity.Bookmark): Bookmark = Bookmark(
         bookId = bookmark.bookId,
         chapterId = bookmark.chapterId,
         position = bookmark.chapterPosition,
@@ -102,10 +102,10 @@ object d_2 {
     )
 
     /** The book row for a book the server sent: the same row as for the book the app shows. */
-    fun K(book: BookModel): BookEntity = L(book.toBook())
+    fun toBookEntity(book: BookModel): BookEntity = toBookEntity(book.toBook())
 
     /** The book row for a book the app shows, as it is stored when the book goes on the shelf. */
-    fun L(book: Book): BookEntity = BookEntity(
+    fun toBookEntity(book: Book): BookEntity = BookEntity(
         bookId = book.id,
         name = book.name,
         chapterCount = book.chapterCount,
@@ -145,7 +145,7 @@ object d_2 {
     )
 
     /** A stored book row as the app shows it. */
-    fun E(book: BookEntity): Book = Book(
+    fun toBook(book: BookEntity): Book = Book(
         id = book.bookId,
         sectionId = book.sectionId,
         userId = 0,
@@ -188,8 +188,8 @@ object d_2 {
     )
 
     /** A shelf row with the user's reading state of its book, as the shelf lists it. */
-    fun I(item: ExtendBookListItem): ExtendBookShelf = ExtendBookShelf(
-        G(item.bookInfo),
+    fun toExtendBookShelf(item: ExtendBookListItem): ExtendBookShelf = ExtendBookShelf(
+        toBookShelf(item.bookInfo),
         item.library?.chapterId ?: 0,
         item.library?.chapterPosition ?: 0,
         item.library?.indexPosition ?: 0,
@@ -201,7 +201,7 @@ object d_2 {
     )
 
     /** A stored shelf row as the library shows it. */
-    fun G(info: BookInfo): BookShelf = BookShelf(
+    fun toBookShelf(info: BookInfo): BookShelf = BookShelf(
         sectionId = info.sectionId,
         bookStatus = info.bookStatus,
         bookUpdate = info.bookUpdate,
@@ -230,7 +230,7 @@ object d_2 {
      * A stored download row as the download list shows it: finished rows count the chapters
      * downloaded, the others the chapters being downloaded.
      */
-    fun C(download: Download): DownloadBookInfo = DownloadBookInfo(
+    fun toDownloadBookInfo(download: Download): DownloadBookInfo = DownloadBookInfo(
         bookId = download.bookId,
         bookName = download.bookName ?: "",
         subclassName = download.subClassName ?: "",
