@@ -7,18 +7,18 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.welvano.app.drawable.BookmarkDrawable
 
 class BadgeBackgroundDrawable(val icon: Drawable?) : BookmarkDrawable() {
 
-    override fun getIconHeight(): Int = icon?.intrinsicHeight ?: y0_2.D(0)
+    override fun getIconHeight(): Int = icon?.intrinsicHeight ?: CommonUtils.D(0)
 
-    override fun getPadding(): Int = y0_2.D(4)
+    override fun getPadding(): Int = CommonUtils.D(4)
 
-    override fun getOffset(): Int = y0_2.D(0)
+    override fun getOffset(): Int = CommonUtils.D(0)
 
-    override fun getIconWidth(): Int = icon?.intrinsicWidth ?: y0_2.D(0)
+    override fun getIconWidth(): Int = icon?.intrinsicWidth ?: CommonUtils.D(0)
 
     override fun drawBadge(canvas: Canvas) {
         // The fill colour is fully transparent, so only the icon shows. setAlpha and

@@ -28,7 +28,7 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.moonovel.app.R
 import com.squareup.moshi.JsonDataException
@@ -205,15 +205,15 @@ class MatrixApplication : Application() {
 
         AttributionManager.getInstance().init(this)
 
-        y0_2.b = PrimaryHook(0)
-        y0_2.c = SecondaryHook(0)
+        CommonUtils.primaryHook = PrimaryHook(0)
+        CommonUtils.secondaryHook = SecondaryHook(0)
 
         // 跟踪不合法的异常
         RxJavaPlugins.setErrorHandler {
             when (val cause = it.cause) {
                 is JsonDataException -> {
                     // json
-                    val error = y0_2.h0(cause)
+                    val error = CommonUtils.stackTrace(cause)
                     issueReportRepository.report(error)
                 }
                 is ResolvedErrorException -> {
@@ -221,7 +221,7 @@ class MatrixApplication : Application() {
                     if (cause.throwable is JsonDataException) {
                         val throwable = cause.throwable
                         if (throwable != null) {
-                            val error = y0_2.h0(throwable)
+                            val error = CommonUtils.stackTrace(throwable)
                             issueReportRepository.report(error)
                         }
                     }

@@ -1,6 +1,6 @@
 package app.framework.common
 
 /**
- * The second hook that MatrixApplication installs at start (y0_2.c); nothing in the tree reads it yet.
+ * The second hook that MatrixApplication installs at start (CommonUtils.secondaryHook); nothing in the tree reads it yet.
  */
 class SecondaryHook(val kind: Int)

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.CompletableErrorResolver
@@ -245,7 +245,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         val userId = sources.userId
         val moshi = cache.moshiProvider.moshi()
         val ids = chapters.map { it.toInt() }
-        val json = y0_2.v(moshi, Int::class.javaObjectType, ids)
+        val json = CommonUtils.toJsonList(moshi, Int::class.javaObjectType, ids)
         // The key is per user and per book. For example, user 7 and book 42 give
         // "download_chapters:7_42". getDownloadChapters must build the same string to read it
         // back.
@@ -348,7 +348,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
         return if (json.isBlank()) {
             emptyList()
         } else {
-            y0_2.t(cache.moshiProvider.moshi(), Int::class.javaObjectType, json)?.map { it.toInt() } ?: emptyList()
+            CommonUtils.fromJsonList(cache.moshiProvider.moshi(), Int::class.javaObjectType, json)?.map { it.toInt() } ?: emptyList()
         }
     }
 

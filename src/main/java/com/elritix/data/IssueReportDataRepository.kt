@@ -3,7 +3,7 @@ package com.elritix.data
 import androidx.activity.AppHelpers
 import com.elritix.data.cache.store
 import androidx.lifecycle.u0_2
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import io.reactivex.Single
 import app.reader.model.MessageResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -49,7 +49,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
                 list.add(token)
                 // The whole list is rewritten under readTokensKey, only when a new token was
                 // added.
-                it.save(it.readTokensKey, y0_2.v(it.store.serializer(), String::class.java, list))
+                it.save(it.readTokensKey, CommonUtils.toJsonList(it.store.serializer(), String::class.java, list))
             }
         }
     }

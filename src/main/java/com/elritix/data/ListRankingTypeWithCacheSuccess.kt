@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.elritix.data.network.model.RankNameModel
 import io.reactivex.FlowableEmitter
 /**
@@ -16,7 +16,7 @@ internal class ListRankingTypeWithCacheSuccess(
         val prefix = cacheStore.keyPrefix()
         // Scoped by prefix and sect under rank_name; overwritten on every successful fetch.
         val key = "$prefix:rank_name:$sect"
-        cacheStore.putString(key, y0_2.v(cacheStore.moshiProvider.moshi(), RankNameModel::class.java, list))
+        cacheStore.putString(key, CommonUtils.toJsonList(cacheStore.moshiProvider.moshi(), RankNameModel::class.java, list))
         // Record when the cache entry was written
         cacheStore.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         // Cache and timestamp are stored before emitting, so observers see the updated entry.

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.elritix.data.network.model.TopRankingModel
 import io.reactivex.FlowableEmitter
 /**
@@ -14,7 +14,7 @@ internal class ListTopRankingSuccess(
     override fun invoke(list: List<TopRankingModel>) {
         val cacheStore = repository.coreStore.cacheStore
         val prefix = cacheStore.keyPrefix()
-        val json = y0_2.v(cacheStore.moshiProvider.moshi(), TopRankingModel::class.java, list)
+        val json = CommonUtils.toJsonList(cacheStore.moshiProvider.moshi(), TopRankingModel::class.java, list)
         // The timestamp key is this data key plus ":time", so both stay paired per sect.
         cacheStore.putString("$prefix:top-ranking-list:$sect", json)
         // Record when the cache entry was written

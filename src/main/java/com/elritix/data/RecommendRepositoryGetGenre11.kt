@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.elritix.data.network.model.GenreModel
 import io.reactivex.FlowableEmitter
 internal class RecommendRepositoryGetGenre11(
@@ -14,7 +14,7 @@ internal class RecommendRepositoryGetGenre11(
         val prefix = cache.keyPrefix()
         val key = prefix + ":genre:$sectionId"
 
-        val json = y0_2.v(cache.provider.moshi(), GenreModel::class.java, it)
+        val json = CommonUtils.toJsonList(cache.provider.moshi(), GenreModel::class.java, it)
         cache.putString(key, json)
 
         // The key already starts with the prefix, so it repeats: prefix p and section 3 give

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.elritix.data.network.model.BookAndExtensionModel
 import com.elritix.data.network.model.BookExtensionModel
 import com.elritix.data.network.model.RecommendModel
@@ -35,7 +35,7 @@ internal class RecommendRepositoryInitReadLogJob1(
             list.add(BookAndExtensionModel(it, bookExtension))
         }
 
-        val json = y0_2.v(cache.provider.moshi(), BookAndExtensionModel::class.java, list.toList())
+        val json = CommonUtils.toJsonList(cache.provider.moshi(), BookAndExtensionModel::class.java, list.toList())
 
         // This key has no cache prefix. User 7 gives "init_read_history_7".
         cache.putString("init_read_history_" + userId, json)

@@ -5,7 +5,7 @@ import app.reader.model.MessageResult
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.squareup.moshi.Moshi
 import mapper.toDomain
 
@@ -25,7 +25,7 @@ fun CacheClient.serializer(): Moshi = moshi()
 fun CacheStore.readTokens(): List<String?> {
     val json = getString(readTokensKey)
     if (json.isBlank()) return emptyList()
-    return y0_2.t(moshiProvider.moshi(), String::class.java, json) ?: emptyList()
+    return CommonUtils.fromJsonList(moshiProvider.moshi(), String::class.java, json) ?: emptyList()
 }
 
 fun CacheStore.save(key: String, value: String) {

@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.tencent.mmkv.MMKV
 import com.elritix.data.comment.network.model.CommentModel
 
@@ -17,7 +17,7 @@ internal class ChapterCommentsCacheWriter(
         // The store is opened per chapter, and the chapter id is also the key inside it.
         val mmkv = MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
-        val json = y0_2.v(client.moshi(), CommentModel::class.java, it)
+        val json = CommonUtils.toJsonList(client.moshi(), CommentModel::class.java, it)
         mmkv.encode(chapterId.toString(), json)
         // The timestamp key includes userId, so each user's fetch time is kept apart for the same
         // chapter.

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.welvano.app.drawable.BatteryDrawable
 import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.drawable.ChapterEndCommentListDrawable
@@ -499,9 +499,9 @@ class PageView(
                             0, pageItem.chapterName.length, titleBounds
                         )
                         // Right-aligns the chapter name: page width minus right padding, the
-                        // y0_2.D(7) offset and the measured text width.
+                        // CommonUtils.D(7) offset and the measured text width.
                         val chapterX = pageLayout.width - pageLayout.config.paddingRight() -
-                                y0_2.D(7) - titleBounds.width()
+                                CommonUtils.D(7) - titleBounds.width()
                         pageLayout.drawInfoText(
                             canvas, pageItem.chapterName,
                             chapterX, startDrawY,
@@ -634,11 +634,11 @@ class PageView(
                                     // later draws. It spans the indent area and is vertically
                                     // centred in the line.
                                     val last = paragraphCommentRects[it.paragraph] ?: run {
-                                        val padding = y0_2.D(4)
-                                        val iconWidth = y0_2.C(16f)
+                                        val padding = CommonUtils.D(4)
+                                        val iconWidth = CommonUtils.C(16f)
                                         val paddings = (padding * 2).toFloat()
-                                        val rectHeight = y0_2.C(15f) + paddings
-                                        val left = (y0_2.C(1f) + it.emptySize - padding).toInt()
+                                        val rectHeight = CommonUtils.C(15f) + paddings
+                                        val left = (CommonUtils.C(1f) + it.emptySize - padding).toInt()
                                         val top = ((lineHeight - rectHeight) / 2 + it.y).toInt()
                                         Rect(
                                             left,
@@ -667,7 +667,7 @@ class PageView(
                                     textWidth
                                 val bottom = it.y + lineHeight
                                 val top = if (checkMode) {
-                                    it.y - y0_2.C(2f)
+                                    it.y - CommonUtils.C(2f)
                                 } else
                                     it.y
                             }
@@ -681,11 +681,11 @@ class PageView(
                                         pageLayout.config.infoColor()
                                     else
                                         endLineColor
-                                    val lineY = it.y + y0_2.D(8)
+                                    val lineY = it.y + CommonUtils.D(8)
                                     canvas.drawLine(
                                         0f, lineY,
                                         pageLayout.width - pageLayout.config.paddingLeft() - pageLayout.config.paddingRight(),
-                                        lineY + y0_2.D(1),
+                                        lineY + CommonUtils.D(1),
                                         endLinePaint
                                     )
                                 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.AppHelpers
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.moonovel.app.R
 import app.framework.common.checkLoginOrRun
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
@@ -78,7 +78,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     val commentSectionId = data.first as Int
                     val comment = data.second as Comment
                     // Add Comment Like
-                    if (!y0_2.N(fragment.context)) {
+                    if (!CommonUtils.isNetworkAvailable(fragment.context)) {
                         AppHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
                     } else {
                         fragment.checkLoginOrRun(665, action = AddLikeAction(fragment, commentSectionId, comment))

@@ -16,7 +16,7 @@ import app.framework.common.ui.search.result.SearchFilterLayout
 
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.moonovel.app.R
 
 import app.reader.model.Book
@@ -47,7 +47,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
             R.id.comment_item_like_num -> {
                 // If this check fails, only the no_network message is used and no like action is
                 // started.
-                if (!y0_2.N(fragment.context)) {
+                if (!CommonUtils.isNetworkAvailable(fragment.context)) {
                     AppHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
                 } else {
                     // The comment and its position are captured now, so the like action works on

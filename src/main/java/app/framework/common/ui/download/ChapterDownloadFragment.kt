@@ -31,7 +31,7 @@ import app.framework.common.ui.payment.dialog.RetainDialog
 import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.DownloadUnlockBinding
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -316,7 +316,7 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
 
     private fun downloadChapters(item: ChapterDownloadItem) {
         // Without a network, no work is enqueued and no bookkeeping is touched.
-        if (!y0_2.N(context)) {
+        if (!CommonUtils.isNetworkAvailable(context)) {
             AppHelpers.showToast(context, getString(R.string.no_network))
             return
         }

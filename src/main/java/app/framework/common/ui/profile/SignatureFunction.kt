@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import device.DeviceIdProvider
 import io.reactivex.functions.Function
 
@@ -12,7 +12,7 @@ class SignatureFunction(private val fragment: ProfileFragment) : Function<Throwa
         // The time is read once, so the returned timestamp is exactly the one that was signed. The
         // error argument is ignored.
         val currentTimeMillis = System.currentTimeMillis()
-        val signature = y0_2.E(deviceId + "wghxlb2p" + currentTimeMillis)
+        val signature = CommonUtils.md5(deviceId + "wghxlb2p" + currentTimeMillis)
         return Pair(currentTimeMillis, signature)
     }
 

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.moonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -100,7 +100,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : BaseQuickAdapter.On
         val timestamp = System.currentTimeMillis()
         // The signature input is id, fixed string and timestamp joined in that order; the
         // timestamp goes out with the sign, so both must be sent together.
-        val sign = y0_2.E(advertisingId + "wghxlb2p" + timestamp)
+        val sign = CommonUtils.md5(advertisingId + "wghxlb2p" + timestamp)
         u.onSuccess(Pair(timestamp,sign))
     }
 

@@ -25,7 +25,7 @@ import app.framework.common.ui.bookdetail.ReportBookViewModel
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.KeyboardWatcher
-import com.google.android.play.core.assetpacks.y0_2
+import com.google.android.play.core.assetpacks.CommonUtils
 import com.jakewharton.rxbinding3.view.clicks
 import com.moonovel.app.R
 import app.ui.binding.CommentFloatFragBinding
@@ -370,7 +370,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                 R.id.comment_item_like_num -> {
                     // Likes are refused up front when there is no network, so no request is
                     // queued.
-                    if (!y0_2.N(context)) {
+                    if (!CommonUtils.isNetworkAvailable(context)) {
                         AppHelpers.showToast(context, getString(R.string.no_network))
                     } else {
                         addLike(position, comment)

@@ -15,12 +15,12 @@ import java.security.MessageDigest
  * Core). The callers use them under these names: JSON lists for the caches, the network check
  * and the MD5 of the request signatures.
  */
-@Suppress("ClassName", "FunctionName")
-object y0_2 {
+@Suppress("ClassName")
+object CommonUtils {
 
     /** [list] as a JSON array, each element written by [moshi]'s adapter for [type]. */
     @JvmStatic
-    fun <T> v(moshi: Moshi, type: Class<T>, list: List<T?>): String {
+    fun <T> toJsonList(moshi: Moshi, type: Class<T>, list: List<T?>): String {
         val adapter: JsonAdapter<List<T?>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, type))
         return adapter.toJson(list)
@@ -28,7 +28,7 @@ object y0_2 {
 
     /** The list that [json] holds, elements of [type]; null when the JSON is null. */
     @JvmStatic
-    fun <T> t(moshi: Moshi, type: Class<T>, json: String): List<T>? {
+    fun <T> fromJsonList(moshi: Moshi, type: Class<T>, json: String): List<T>? {
         val adapter: JsonAdapter<List<T>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, type))
         return adapter.fromJson(json)
@@ -36,7 +36,7 @@ object y0_2 {
 
     /** Whether the device has a network connection that reaches the internet. */
     @JvmStatic
-    fun N(context: Context?): Boolean {
+    fun isNetworkAvailable(context: Context?): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -50,19 +50,19 @@ object y0_2 {
 
     /** The MD5 digest of [text] (its UTF-8 bytes) in lower-case hex, 32 characters. */
     @JvmStatic
-    fun E(text: String): String {
+    fun md5(text: String): String {
         val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it.toInt() and 0xff) }
     }
 
     /** Hooks that MatrixApplication installs at start; nothing in the tree reads them yet. */
     @JvmField
-    var b: Any? = null
+    var primaryHook: Any? = null
 
     @JvmField
-    var c: Any? = null
+    var secondaryHook: Any? = null
 
     /** The report of [e], a response the app could not read: its stack trace. */
     @JvmStatic
-    fun h0(e: Throwable): String = Log.getStackTraceString(e)
+    fun stackTrace(e: Throwable): String = Log.getStackTraceString(e)
 }
