@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.core.view.f2_2;
+import androidx.core.view.InputHelpers;
 
 import java.lang.reflect.Field;
 
@@ -139,11 +139,11 @@ public final class StatusBarDarkMode {
             impl = new Api30Impl();
         } else if (sdkInt >= 23) {
             impl = new Api23Impl();
-        } else if (f2_2.s().equals("MIUI")) {
+        } else if (InputHelpers.romName().equals("MIUI")) {
             impl = new MiuiImpl();
-        } else if (f2_2.s().equals("FLYME")) {
+        } else if (InputHelpers.romName().equals("FLYME")) {
             impl = new MeizuImpl();
-        } else if (f2_2.s().equals("OPPO")) {
+        } else if (InputHelpers.romName().equals("OPPO")) {
             impl = new OppoImpl();
         } else {
             impl = new StatusBarDarkModeBase();

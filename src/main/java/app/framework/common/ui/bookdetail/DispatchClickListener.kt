@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.AppHelpers
 import androidx.core.app.ActivityCompat
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItem
 import app.framework.common.ui.bookdetail.topfans.TopFansFragment
 import app.framework.common.ui.feedback.detail.FeedBackDetailFragment
@@ -255,10 +255,10 @@ class DispatchClickListener(
                 val fragment = target as ChangeEmailFragment
                 val inputEmail = fragment.inputEmailBinding
                 val currentEmail = inputEmail.editCurrentEmail.text.toString().trim()
-                // The typed current email is compared with f2_2.m(fragment.currentEmail). On a
+                // The typed current email is compared with InputHelpers.normalizeEmail(fragment.currentEmail). On a
                 // mismatch the new email is never checked, and the click is tracked before
                 // returning.
-                if (currentEmail != f2_2.m(fragment.currentEmail)) {
+                if (currentEmail != InputHelpers.normalizeEmail(fragment.currentEmail)) {
                     AppHelpers.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_enter_email_incorrect)
@@ -268,8 +268,8 @@ class DispatchClickListener(
                     return
                 }
                 val newEmail = inputEmail.editNewEmail.text.toString().trim()
-                if (f2_2.u(newEmail.trim())) {
-                    // This comparison uses the stored currentEmail as it is, not the f2_2.m form
+                if (InputHelpers.isEmail(newEmail.trim())) {
+                    // This comparison uses the stored currentEmail as it is, not the InputHelpers.normalizeEmail form
                     // used above.
                     if (newEmail == fragment.currentEmail) {
                         AppHelpers.showToast(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.AppHelpers
 import androidx.core.app.ActivityCompat
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.download.ChapterDownloadFragment
 import app.framework.common.ui.exclusive.ExclusiveFragment
@@ -158,7 +158,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
             13 -> (target as LoginEmailFragment).run {
                 val emailStr = mBinding.editEmail.text.toString().trim()
                 // On an invalid email only a toast is shown, and the button stays clickable.
-                if (!f2_2.u(emailStr)) {
+                if (!InputHelpers.isEmail(emailStr)) {
                     AppHelpers.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
                 } else {
                     email = emailStr

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import com.moonovel.app.R
 import app.reader.model.ReadPrompt
 
@@ -22,7 +22,7 @@ internal class BookFreeInfoHandler(
                 // Top margin is the top inset plus the header height, minus a 2f adjustment,
                 // truncated to whole pixels.
                 layoutParams.topMargin =
-                    (fragment.getConfigHolder().pageStyle.topInset().toFloat() + fragment.getConfigHolder().pageStyle.headerHeight() - f2_2
+                    (fragment.getConfigHolder().pageStyle.topInset().toFloat() + fragment.getConfigHolder().pageStyle.headerHeight() - InputHelpers
                         .q(2f)).toInt()
                 limitTime.layoutParams = layoutParams
                 val timeLeft = freeInfo.time

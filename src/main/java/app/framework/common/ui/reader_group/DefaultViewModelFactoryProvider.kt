@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -12,9 +12,9 @@ class DefaultViewModelFactoryProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        // Uses the owner's own default factory when the value f2_2.d takes from the owner delegate
+        // Uses the owner's own default factory when the value InputHelpers.d takes from the owner delegate
         // implements HasDefaultViewModelProviderFactory; otherwise the fragment's.
-        return ((f2_2.d(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory())
+        return ((InputHelpers.d(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory())
             ?: thisViewModels.getDefaultViewModelProviderFactory()
     }
 }

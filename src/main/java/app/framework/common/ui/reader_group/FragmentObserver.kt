@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import app.framework.common.BaseFragment
@@ -74,7 +74,7 @@ class FragmentObserver(
                         fragment.mVerifyCodeRoot.codeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                         fragment.mVerifyCodeRoot.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
                         fragment.mVerifyCodeRoot.descText.text =
-                            fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.email))
+                            fragment.getString(R.string.email_verify_code_des, InputHelpers.maskedEmailForMessage(fragment.email))
                         fragment.mVerifyCodeRoot.continueButton.setOnClickListener(SettingsClickListener(fragment, 3))
                     }
 

@@ -150,7 +150,7 @@ class SwitchingClickListener(
                 val inputEmail = editable?.toString() ?: ""
                 // The trimmed text is what gets checked and stored, so leading or trailing spaces
                 // never reach sendCode.
-                if (androidx.core.view.f2_2.u(inputEmail.trim().toString())) {
+                if (androidx.core.view.InputHelpers.isEmail(inputEmail.trim().toString())) {
                     fragment.email = inputEmail.trim().toString()
                     fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                     fragment.mInputEmailRoot.sendStatus.text =

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.sqlite.db.framework.DataHelpers
@@ -131,10 +131,10 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                 LambdaConsumer({ s -> s as CharSequence
                     mBinding.clearText.setVisibility(if (s.isNotEmpty()) View.VISIBLE else View.GONE)
                     mBinding.btnContinue.setBackgroundResource(
-                        if (f2_2.u(s)) R.drawable.bg_btn_primary else R.drawable.bg_email_btn_disable
+                        if (InputHelpers.isEmail(s)) R.drawable.bg_btn_primary else R.drawable.bg_email_btn_disable
                     )
                     // Background and enabled state use the same check, so they always agree.
-                    mBinding.btnContinue.setEnabled(f2_2.u(s))
+                    mBinding.btnContinue.setEnabled(InputHelpers.isEmail(s))
                     // Any edit clears the not-bound tip and error background set on a 9066 error.
                     mBinding.tvEmailNotBindTips.setVisibility(View.INVISIBLE)
                     mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address)

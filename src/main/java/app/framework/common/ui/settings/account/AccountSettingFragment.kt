@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.AppHelpers
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
@@ -248,7 +248,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         // The masked email appears only when Apple is linked and its email is non-empty.
         if (user.appleLinked && user.appleEmail.isNotEmpty()) {
             val email = user.appleEmail
-            mBinding.emailName.text = f2_2.n(email)
+            mBinding.emailName.text = InputHelpers.maskEmail(email)
         } else {
             mBinding.emailName.text = getString(R.string.account_email_to_connect)
         }

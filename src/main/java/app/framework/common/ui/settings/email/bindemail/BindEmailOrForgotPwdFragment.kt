@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.AppHelpers
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.widget.textChanges
 import androidx.sqlite.db.framework.DataHelpers
@@ -48,7 +48,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
         @JvmStatic
         fun onSetPwdClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
             val pwd = fragment.mSetPwdRoot.editPwd.text.toString()
-            if (f2_2.x(pwd)) {
+            if (InputHelpers.isValidPassword(pwd)) {
                 fragment.mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
                 // The button stays unclickable until the password result or an error in the
                 // SET_PWD state restores it, so a second tap cannot send a duplicate request.
@@ -200,7 +200,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
             ObservableDoOnEach(mInputEmailRoot.editEmail.textChanges(), { email: CharSequence ->
                 mInputEmailRoot.clearText.visibility =
                     if (email.isNotEmpty()) View.VISIBLE else View.GONE
-                mInputEmailRoot.btnSendCode.isEnabled = f2_2.u(email)
+                mInputEmailRoot.btnSendCode.isEnabled = InputHelpers.isEmail(email)
             }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         val sendCodeSubject = mViewModel.sendCodeSubject

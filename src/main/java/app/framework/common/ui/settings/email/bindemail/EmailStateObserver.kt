@@ -3,7 +3,7 @@ package app.framework.common.ui.settings.email.bindemail
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.Observer
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
@@ -58,7 +58,7 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) :
                 fragment.verifyCodeRoot.descText.text =
                     fragment.getString(
                         R.string.email_verify_code_des,
-                        f2_2.p(fragment.email)
+                        InputHelpers.maskedEmailForMessage(fragment.email)
                     )
 
                 fragment.verifyCodeRoot.continueButton.setOnClickListener(DispatchClickListener(fragment, 23))

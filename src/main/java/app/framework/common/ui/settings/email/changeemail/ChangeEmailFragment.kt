@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.AppHelpers
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.settings.email.EmailBaseFragment
@@ -84,7 +84,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     currentEmail = it.email
-                    inputEmailBinding.currentEmailText.text = f2_2.n(currentEmail)
+                    inputEmailBinding.currentEmailText.text = InputHelpers.maskEmail(currentEmail)
                 }
                 .subscribe()
         )
@@ -101,8 +101,8 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
             inputEmailBinding.editNewEmail.textChanges()
                 .doOnNext { text ->
                     inputEmailBinding.clearEmail.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-                    // Continue needs both fields non-empty and the new address to pass f2_2.u.
-                    inputEmailBinding.continueButton.isEnabled = text.isNotEmpty() && f2_2.u(text) && inputEmailBinding.editCurrentEmail.text.toString().isNotEmpty()
+                    // Continue needs both fields non-empty and the new address to pass InputHelpers.isEmail.
+                    inputEmailBinding.continueButton.isEnabled = text.isNotEmpty() && InputHelpers.isEmail(text) && inputEmailBinding.editCurrentEmail.text.toString().isNotEmpty()
                 }
                 .subscribe()
         )

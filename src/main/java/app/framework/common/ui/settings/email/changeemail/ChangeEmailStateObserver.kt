@@ -2,7 +2,7 @@ package app.framework.common.ui.settings.email.changeemail
 
 import android.graphics.Color
 import android.view.View
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.Observer
 import app.framework.common.ui.bookdetail.DispatchClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
@@ -52,7 +52,7 @@ class ChangeEmailStateObserver(private val fragment: ChangeEmailFragment) : Obse
 
                 fragment.verifyCodeBinding.codeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
                 fragment.verifyCodeBinding.descText.text =
-                    fragment.getString(R.string.email_verify_code_des, f2_2.p(fragment.email))
+                    fragment.getString(R.string.email_verify_code_des, InputHelpers.maskedEmailForMessage(fragment.email))
 
                 fragment.verifyCodeBinding.continueButton.setOnClickListener(ClickDispatcher(fragment, 21))
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.AppHelpers
-import androidx.core.view.f2_2
+import androidx.core.view.InputHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
@@ -148,8 +148,8 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
             .doOnNext { userInfo ->
 
                 email = userInfo.email
-                maskedEmail = f2_2.m(email)
-                mInputEmailRoot.emailDisplay.text = f2_2.n(email)
+                maskedEmail = InputHelpers.normalizeEmail(email)
+                mInputEmailRoot.emailDisplay.text = InputHelpers.maskEmail(email)
 
             }
             .subscribe()
@@ -344,11 +344,11 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
     fun onSetPwdButtonClick(view: View) {
 
-        // Sent to setEmailPass only when f2_2.x accepts it. Otherwise the field container shows
+        // Sent to setEmailPass only when InputHelpers.isValidPassword accepts it. Otherwise the field container shows
         // the error background and a message is shown.
         val pwd = mSetPwdRoot.editPwd.text.toString()
 
-        if(f2_2.x(pwd)) {
+        if(InputHelpers.isValidPassword(pwd)) {
 
             mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
             // Blocks repeat submits until flagSubject or errorSubject restores clickability.

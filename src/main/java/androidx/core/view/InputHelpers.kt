@@ -9,27 +9,27 @@ import java.util.Locale
  * names: the checks and display forms of the e-mail screens and the ROM of the device.
  */
 @Suppress("ClassName")
-object f2_2 {
+object InputHelpers {
 
     /** Whether [email] is an e-mail address. */
     @JvmStatic
-    fun u(email: CharSequence): Boolean =
+    fun isEmail(email: CharSequence): Boolean =
         email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** Whether [password] can be set as the account's password: 6 to 20 characters. */
     @JvmStatic
-    fun x(password: String): Boolean = password.length in 6..20
+    fun isValidPassword(password: String): Boolean = password.length in 6..20
 
     /**
      * The account's address in the form the user types it to confirm it (the screens compare the
      * trimmed input with it).
      */
     @JvmStatic
-    fun m(email: String): String = email.trim()
+    fun normalizeEmail(email: String): String = email.trim()
 
     /** The address as the screens show it: the first characters of the name, then "***@domain". */
     @JvmStatic
-    fun n(email: String): String {
+    fun maskEmail(email: String): String {
         val at = email.indexOf('@')
         if (at <= 0) return email
         val name = email.substring(0, at)
@@ -37,13 +37,13 @@ object f2_2 {
         return shown + "***" + email.substring(at)
     }
 
-    /** The address as the "code sent to" message names it, in the same hidden form as [n]. */
+    /** The address as the "code sent to" message names it, in the same hidden form as [maskEmail]. */
     @JvmStatic
-    fun p(email: String): String = n(email)
+    fun maskedEmailForMessage(email: String): String = maskEmail(email)
 
     /** The ROM of the device: "MIUI", "FLYME" or "OPPO", and "" for any other. */
     @JvmStatic
-    fun s(): String {
+    fun romName(): String {
         val maker = Build.MANUFACTURER.orEmpty().lowercase(Locale.ROOT)
         return when {
             maker == "xiaomi" -> "MIUI"
