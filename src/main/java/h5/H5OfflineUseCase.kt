@@ -1,7 +1,7 @@
 package h5
 
 import android.content.Context
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import org.json.JSONArray
 import org.json.JSONException
 import java.io.File
@@ -14,7 +14,7 @@ import java.io.File
 class H5OfflineUseCase {
 
     fun check(): Boolean {
-        val preferences = n1_2.i.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
+        val preferences = H5OfflineSettings.application.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
         return preferences.all.values.filterIsInstance<String>().all { isWhole(it) }
     }
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 
 import androidx.core.content.edit
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -348,22 +348,22 @@ class MatrixApplication : Application() {
         val whiteList = HashSet<String>(listOf("native"))
         whiteList.addAll(listOf(".reader.example"))
         try {
-            n1_2.m = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionName
+            H5OfflineSettings.appVersion = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        n1_2.i = this
+        H5OfflineSettings.application = this
         // The subdirectory goes after the cache path. For a cache dir "/x/cache", this gives
         // "/x/cache/h5_offline".
-        n1_2.h = cacheDir.absolutePath + "/h5_offline"
-        n1_2.j = "https://rest.reader.example/"
-        n1_2.r = whiteList
-        n1_2.k = RequestHeaders.UA
-        n1_2.n = RequestHeaders.DEVICE_ID
-        n1_2.o = RequestHeaders.LANG
-        n1_2.p = RequestHeaders.TIMEZONE
-        n1_2.q = RequestHeaders.OPERATOR_INFO
-        n1_2.l = RequestHeaders.CHANNEL
+        H5OfflineSettings.packageDir = cacheDir.absolutePath + "/h5_offline"
+        H5OfflineSettings.baseUrl = "https://rest.reader.example/"
+        H5OfflineSettings.offlineHosts = whiteList
+        H5OfflineSettings.userAgent = RequestHeaders.UA
+        H5OfflineSettings.deviceId = RequestHeaders.DEVICE_ID
+        H5OfflineSettings.language = RequestHeaders.LANG
+        H5OfflineSettings.timeZone = RequestHeaders.TIMEZONE
+        H5OfflineSettings.operatorInfo = RequestHeaders.OPERATOR_INFO
+        H5OfflineSettings.channel = RequestHeaders.CHANNEL
         // 5分钟间隔
         if (PreferenceHolder.mPreferences2.getLong("package_time", 0) + 1000 * 60 * 5 < System.currentTimeMillis()) {
             WorkEnqueuer.workManager.beginUniqueWork(

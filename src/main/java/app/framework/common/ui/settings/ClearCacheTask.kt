@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings
 
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import com.bumptech.glide.Glide
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils
 import group.deny.app.util.FileUtils
@@ -19,7 +19,7 @@ class ClearCacheTask(
         val context = srcFragment.requireContext()
         // Must run off the main thread, Glide throws otherwise
         Glide.get(context).clearDiskCache()
-        val file = File(n1_2.h)
+        val file = File(H5OfflineSettings.packageDir)
         if (file.exists()) {
             OfflineFileUtils.deleteFile(file)
         }

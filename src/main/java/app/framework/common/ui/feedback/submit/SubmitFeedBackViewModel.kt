@@ -65,7 +65,7 @@ class SubmitFeedBackViewModel(
         feedId: Int,
         images: List<android.net.Uri>
     ) {
-        val resolver = androidx.core.view.n1_2.i.contentResolver
+        val resolver = androidx.core.view.H5OfflineSettings.application.contentResolver
         disposables.add(
             io.reactivex.Completable.fromAction {
                 postFeed(

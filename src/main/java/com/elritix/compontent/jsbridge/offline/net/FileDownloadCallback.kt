@@ -1,6 +1,6 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils.DownloadProgressListener
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtils.isFileReady
 import download.DownloadListener
@@ -21,7 +21,7 @@ internal class FileDownloadCallback(listener: DownloadListener,
   }
 
   override fun onResponse(call: Call, response: Response) {
-    val rootDir = File(n1_2.h)
+    val rootDir = File(H5OfflineSettings.packageDir)
     // Makes sure the root directory exists before the file is opened for writing.
     if (!rootDir.exists()) rootDir.mkdirs()
     val file = File(filePath)

@@ -1,6 +1,6 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,13 +17,13 @@ internal class HttpClient {
         .url(url)
         .apply {
           addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-          addHeader("User-Agent", n1_2.k)
-          addHeader("X-App-Version", n1_2.m)
-          addHeader("X-App-Fc", n1_2.l)
-          addHeader("Device-Uuid", n1_2.n)
-          addHeader("Accept-Language", n1_2.o)
-          addHeader("X-TIMEZONE", n1_2.p)
-          addHeader("X-OPERATOR", n1_2.q)
+          addHeader("User-Agent", H5OfflineSettings.userAgent)
+          addHeader("X-App-Version", H5OfflineSettings.appVersion)
+          addHeader("X-App-Fc", H5OfflineSettings.channel)
+          addHeader("Device-Uuid", H5OfflineSettings.deviceId)
+          addHeader("Accept-Language", H5OfflineSettings.language)
+          addHeader("X-TIMEZONE", H5OfflineSettings.timeZone)
+          addHeader("X-OPERATOR", H5OfflineSettings.operatorInfo)
         }
     // Runs asynchronously: the callback is invoked on an OkHttp worker thread, not the caller's.
     okClient.value.newCall(requestBuilder.build()).enqueue(callback)

@@ -2,7 +2,7 @@ package com.elritix.compontent.jsbridge.offline.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.core.view.n1_2
+import androidx.core.view.H5OfflineSettings
 import offline.OfflineModel
 import org.json.JSONArray
 import org.json.JSONException
@@ -12,7 +12,7 @@ internal object JsonUtils {
    * Opened on first use; offline records share the private preferences file sp_h5_offline.
    */
   private val sharedPreferencesLazy: Lazy<SharedPreferences> = lazy {
-    n1_2.i.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
+    H5OfflineSettings.application.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
   }
 
   fun getSharedPreferences(): SharedPreferences = sharedPreferencesLazy.value

@@ -7,44 +7,43 @@ import android.app.Application
  * MatrixApplication fills them in at start; the module's downloads, records and cache cleaning
  * read them.
  */
-@Suppress("ClassName")
-object n1_2 {
+object H5OfflineSettings {
 
     /** The folder that holds the offline packages. */
     @JvmField
-    var h: String = ""
+    var packageDir: String = ""
 
     /** The application, for the module's preferences. */
-    lateinit var i: Application
+    lateinit var application: Application
 
     /** The backend's base URL. */
     @JvmField
-    var j: String = ""
+    var baseUrl: String = ""
 
-    /** The request headers: user agent [k], channel [l], app version [m], device id [n],
-     * language [o], time zone [p] and operator [q]. */
+    /** The request headers: user agent [userAgent], channel [channel], app version [appVersion],
+     * device id [deviceId], language [language], time zone [timeZone] and operator [operatorInfo]. */
     @JvmField
-    var k: String = ""
-
-    @JvmField
-    var l: String = ""
+    var userAgent: String = ""
 
     @JvmField
-    var m: String = ""
+    var channel: String = ""
 
     @JvmField
-    var n: String = ""
+    var appVersion: String = ""
 
     @JvmField
-    var o: String = ""
+    var deviceId: String = ""
 
     @JvmField
-    var p: String = ""
+    var language: String = ""
 
     @JvmField
-    var q: String = ""
+    var timeZone: String = ""
+
+    @JvmField
+    var operatorInfo: String = ""
 
     /** The hosts whose pages the module serves offline. */
     @JvmField
-    var r: Set<String> = emptySet()
+    var offlineHosts: Set<String> = emptySet()
 }
