@@ -2,7 +2,7 @@ package app.framework.common.view.actiondialog
 
 import domain.ActionDetail
 import android.view.LayoutInflater
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ClickHandler
@@ -56,7 +56,7 @@ class ActionDialogType2(activity: FragmentActivity) : BaseActionDialog(activity)
     mBinding.confirmButton.text = detail.buttonText
     mBinding.titleText.text = detail.title
     mBinding.descriptionText.text = detail.subtitle
-    g0_2.g(Glide.with(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
+    ImageRequests.load(Glide.with(mBinding.root.context), detail.imageUrl, R.drawable.banner_placeholder, R.drawable.banner_placeholder)
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(mBinding.coverImage)
     // A show event with item type "2" is reported on each bindData call.

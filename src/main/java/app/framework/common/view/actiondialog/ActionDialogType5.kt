@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ClickHandler
@@ -89,7 +89,7 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
     mBinding.userActionTitle.text = detail.title
     mBinding.userActionDesc.text = detail.subtitle
 
-    g0_2.g(Glide.with(context), detail.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
+    ImageRequests.load(Glide.with(context), detail.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(
         mBinding.userActionCover

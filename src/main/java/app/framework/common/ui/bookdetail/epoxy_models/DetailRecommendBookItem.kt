@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.core.view.isVisible
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.bookdetail.OnClickDispatcher
@@ -57,7 +57,7 @@ class DetailRecommendBookItem(
     fun bindView() {
         binding.let {
             // A null cover is passed on as an empty URL rather than null.
-            g0_2.g(
+            ImageRequests.load(
                 Glide.with(it.cover),
                 book.cover?.url ?: "",
                 R.drawable.default_cover,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.sqlite.db.framework.DataHelpers
 
 import app.reader.model.RankBook
@@ -23,7 +23,7 @@ class BookDetailRankTopAdapter :
         val imageView: ShapeableImageView = holder.getView(R.id.book_detail_cover_iv)
         // bookCover may be null, and then a null URL is passed along with the default and
         // placeholder cover drawables.
-        g0_2.g(
+        ImageRequests.load(
             Glide.with(imageView),
             item.bookCover?.url,
             R.drawable.default_cover,

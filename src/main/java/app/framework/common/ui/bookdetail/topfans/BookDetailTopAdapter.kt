@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.sqlite.db.framework.DataHelpers
 
 import app.reader.model.BookSummary
@@ -17,7 +17,7 @@ class BookDetailTopAdapter :
     BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(holder: BaseViewHolder, item: BookSummary) {
         val imageView: ShapeableImageView = holder.getView(R.id.book_detail_cover_iv)
-        g0_2.g(
+        ImageRequests.load(
             Glide.with(imageView),
             item.coverUrl, R.drawable.default_cover, R.drawable.place_holder_cover
         ).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)

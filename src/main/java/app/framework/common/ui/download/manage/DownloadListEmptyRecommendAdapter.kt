@@ -2,7 +2,7 @@ package app.framework.common.ui.download.manage
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,7 +14,7 @@ class DownloadListEmptyRecommendAdapter :
     override fun convert(helper: BaseViewHolder, item: Book) {
         helper.setText(R.id.title, item.name)
         // A null cover is passed as an empty url rather than null.
-        g0_2.g(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        ImageRequests.load(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.cover))
 

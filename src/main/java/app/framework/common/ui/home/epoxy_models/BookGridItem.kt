@@ -3,7 +3,7 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -43,7 +43,7 @@ class BookGridItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindData() {
 
         with(binding) {
-            g0_2.g(
+            ImageRequests.load(
                 Glide.with(cover),
                 book.cover?.url.orEmpty(),
                 R.drawable.default_cover,

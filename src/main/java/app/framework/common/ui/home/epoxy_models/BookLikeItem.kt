@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
         StoreItemBookLikeBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(Glide.with(binding.bookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        ImageRequests.load(Glide.with(binding.bookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.framework.common.ui.bookdetail.OnClickDispatcher
@@ -33,7 +33,7 @@ class BookListLiteItem(context: Context) : FrameLayout(context, null, 0) {
         StoreBookListLiteBinding.bind(view)
     }
     fun bindBook() {
-        g0_2.g(Glide.with(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        ImageRequests.load(Glide.with(binding.storeBookCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.storeBookCover)
         binding.storeBookName.text = book.name
         binding.categoryName.text = book.subclassName

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import com.bumptech.glide.Glide
 import app.framework.common.ui.activitycenter.ClickDispatcher
 import app.framework.common.ui.home.ItemSensorData
@@ -48,7 +48,7 @@ class BookListSmallItem(context: Context) : FrameLayout(context, null, 0) {
      */
     fun bindBook() {
 
-        g0_2.g(
+        ImageRequests.load(
             Glide.with(binding.mBookCoverView),
             book.cover?.url ?: "",
             R.drawable.default_cover,

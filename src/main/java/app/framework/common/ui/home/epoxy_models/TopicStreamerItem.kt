@@ -3,7 +3,7 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.moonovel.app.R
@@ -33,7 +33,7 @@ class TopicStreamerItem(context: Context) : FrameLayout(context, null, 0) {
     var visibleChangeListener: ((Boolean, HomeBanner) -> Unit)? = null
 
     fun onBound() {
-        g0_2.g(
+        ImageRequests.load(
             Glide.with(binding.coverImage),
             recommendBanner.img,
             R.drawable.default_cover,

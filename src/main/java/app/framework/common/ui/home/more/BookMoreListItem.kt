@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -58,7 +58,7 @@ class BookMoreListItem @JvmOverloads constructor(context: Context) : FrameLayout
      */
     fun bindBook() {
         binding.run {
-            g0_2.g(Glide.with(ivCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+            ImageRequests.load(Glide.with(ivCover), book.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ivCover)
             tvName.text = book.name

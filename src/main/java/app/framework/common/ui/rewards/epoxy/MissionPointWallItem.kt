@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 import app.ui.binding.MissionDailyBinding2
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
@@ -32,7 +32,7 @@ class MissionPointWallItem(context: Context) : FrameLayout(context, null, 0) {
         binding.missionDailyName.text = pointWall.title
         // Loads imgUrl into missionPointStoreView, passing banner_placeholder for both drawable
         // arguments.
-        g0_2.g(
+        ImageRequests.load(
             Glide.with(binding.missionPointStoreView),
             pointWall.imgUrl,
             R.drawable.banner_placeholder,

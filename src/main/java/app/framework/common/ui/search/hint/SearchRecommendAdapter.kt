@@ -3,7 +3,7 @@ package app.framework.common.ui.search.hint
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ImageRequests
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +23,7 @@ class SearchRecommendAdapter :
             holder.setGone(R.id.book_hot, !this.isBlank() && this != "0")
                 .setText(R.id.book_hot, this)
         }
-        g0_2.g(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        ImageRequests.load(Glide.with(mContext), item.cover?.url ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.cover))
 

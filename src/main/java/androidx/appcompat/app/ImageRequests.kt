@@ -5,13 +5,13 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 
 /** The app's static helper that the minified build placed in this class. */
-object g0_2 {
+object ImageRequests {
 
     /**
      * Loads the image at [url], showing the [placeholder] resource while it loads and the
      * [error] resource when it fails; the caller adds the transition and the target view.
      */
-    fun g(
+    fun load(
         requests: RequestManager,
         url: String?,
         error: Int,
