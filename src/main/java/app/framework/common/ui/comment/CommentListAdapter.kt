@@ -11,7 +11,7 @@ import app.framework.common.ui.bookdetail.FolderTextView
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.facebook.share.internal.m_2
+import com.facebook.share.internal.RelativeTime
 import com.moonovel.app.R
 import entity.Comment
 import app.util.DimensionUtils
@@ -55,7 +55,7 @@ internal class CommentListAdapter :
             R.id.comment_item_name,
             comment.userName.ifBlank { mContext.getString(R.string.app_default_user_name) }
         )
-            .setText(R.id.comment_item_time, m_2.i(context, comment.createTime * 1000L))
+            .setText(R.id.comment_item_time, RelativeTime.format(context, comment.createTime * 1000L))
             .setGone(R.id.comment_item_top_tag, comment.topFlag == 1)
             .addOnClickListener(R.id.comment_item_like_num)
             .addOnClickListener(R.id.comment_more)
@@ -87,7 +87,7 @@ internal class CommentListAdapter :
                 .setText(R.id.comment_item_replay_content, replyCommentItem.content)
                 .setText(
                     R.id.comment_item_replay_time,
-                    m_2.i(context, replyCommentItem.createTime * 1000L)
+                    RelativeTime.format(context, replyCommentItem.createTime * 1000L)
                 )
                 .setGone(R.id.comment_item_replay_author_iv, replyCommentItem.isAuthor)
         }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.facebook.share.internal.m_2
+import com.facebook.share.internal.RelativeTime
 import com.moonovel.app.R
 import group.deny.app.util.ClickableTextBuilder
 import app.reader.model.BookReward
@@ -26,7 +26,7 @@ class GiftWallAdapter :
         helper.setText(R.id.user_name, item.name)
         // costTime is scaled by 1000 before formatting, e.g. 90 becomes 90000; the L suffix keeps
         // the product in Long.
-        helper.setText(R.id.reward_time, m_2.i(mContext, item.costTime * 1000L))
+        helper.setText(R.id.reward_time, RelativeTime.format(mContext, item.costTime * 1000L))
         val spannableStringBuilder = ClickableTextBuilder(item.prizeDesc)
         spannableStringBuilder.prepare()
         helper.getView<TextView>(R.id.reward_desc).run {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.sqlite.db.framework.DataHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.facebook.share.internal.m_2
+import com.facebook.share.internal.RelativeTime
 import com.moonovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
@@ -42,7 +42,7 @@ class CommentsListAdapter :
         // shows the view when its flag is true and collapses it otherwise, so the top tag appears
         // only for top == 1.
         helper.setText(R.id.comment_item_name, comment.userName)
-            .setText(R.id.comment_item_time, m_2.i(mContext, comment.createTime * 1000L))
+            .setText(R.id.comment_item_time, RelativeTime.format(mContext, comment.createTime * 1000L))
             .addOnClickListener(R.id.comment_item_like_num)
             .addOnClickListener(R.id.comment_more)
             .setGone(R.id.comment_item_top_tag, comment.top == 1)
