@@ -8,7 +8,6 @@ import java.util.Locale
  * App helpers that the minified build merged into this class. The callers use them under these
  * names: the checks and display forms of the e-mail screens and the ROM of the device.
  */
-@Suppress("ClassName")
 object InputHelpers {
 
     /** Whether [email] is an e-mail address. */

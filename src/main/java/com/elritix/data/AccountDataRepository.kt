@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.ErrorResolving
 import com.elritix.data.transform.RefreshBalanceSingleTransformer
 import io.reactivex.Single
 import app.remote.ChapterApi
@@ -24,7 +24,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * Each remote record becomes a PurchaseDetail.
      */
     override fun getBookChapters(bookId: Int): Single<List<PurchaseDetail>> =
-            m_2.g(source.network.api.fetchPurchaseRecords(bookId, 15))
+            ErrorResolving.resolveErrors(source.network.api.fetchPurchaseRecords(bookId, 15))
                     .map { books ->
                         books.map {
                             it.toPurchaseDetail()
@@ -35,7 +35,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * Each remote record becomes a CostDetail.
      */
     override fun getChapterPage(bookId: Int, order: Int): Single<List<CostDetail>> =
-            m_2.g(source.network.api.fetchCostDetails(bookId, order, 16))
+            ErrorResolving.resolveErrors(source.network.api.fetchCostDetails(bookId, order, 16))
                     .map { books ->
                         books.map {
                             it.toCostDetail()
@@ -46,7 +46,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * Each remote book becomes a CostBook.
      */
     override fun getChapterDetail(bookId: Int): Single<List<CostBook>> =
-            m_2.g(source.network.api.fetchCostBooks(bookId, 16))
+            ErrorResolving.resolveErrors(source.network.api.fetchCostBooks(bookId, 16))
                     .map { books -> books.map { it.toCostBook() } }
 
     /**
@@ -54,7 +54,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * first is not after last.
      */
     override fun getBatchDetails(bookId: Int, firstChapterOrder: Int, lastChapterOrder: Int): Single<List<BatchSubscribeDetail>> =
-            m_2.g(source.network.api.fetchBatchDetails(bookId, firstChapterOrder, lastChapterOrder))
+            ErrorResolving.resolveErrors(source.network.api.fetchBatchDetails(bookId, firstChapterOrder, lastChapterOrder))
                     .map { chapters ->
                         chapters.map {
                             it.toBatchSubscribeDetail()
@@ -66,7 +66,7 @@ class AccountDataRepository(val source: CoreStore) : ChapterApi {
      * rather than PremiumDetail.
      */
     override fun getPremiumList(bookId: Int): Single<List<PremiumDetail>> =
-            m_2.g(source.network.api.fetchPremiumList(bookId, 15))
+            ErrorResolving.resolveErrors(source.network.api.fetchPremiumList(bookId, 15))
                     .compose(RefreshBalanceSingleTransformer(source))
                     .map { premiums -> (premiums as List<PremiumModel>).map { it.toPremiumDetail() } }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.activity.toMessageResult
-import androidx.lifecycle.u0_2
+import androidx.fragment.app.ErrorResolving
 import androidx.sqlite.db.framework.DataHelpers
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.AuthUuidModel
@@ -128,7 +128,7 @@ class AuthDataRepository(
     }
 
     override fun sendNoLoginCode(email: String, type: String): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api
                 .sendEmail(
                     email,
@@ -139,7 +139,7 @@ class AuthDataRepository(
     }
 
     override fun checkEmailCodeNoLogin(email: String, checkCodeLogin: String, type: String): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api
                 .checkEmailCode(
                     email,
@@ -164,7 +164,7 @@ class AuthDataRepository(
         newPassWord: String,
         verifyCode: String
     ): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.setEmailWithSendType(
                 oldPassWord,
                 newPassWord,
@@ -175,7 +175,7 @@ class AuthDataRepository(
     }
 
     override fun checkEmailCodeFromChangeEmail(password: String, verifyCode: String): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.setEmail(
                 password,
                 verifyCode

@@ -1,8 +1,7 @@
 package com.elritix.data
 
 import androidx.activity.toMessageResult
-import androidx.fragment.app.m_2
-import androidx.lifecycle.u0_2
+import androidx.fragment.app.ErrorResolving
 import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.ActOperationListModel
@@ -40,7 +39,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     val cacheDuration = 30 * 60 * 1000L
 
     override fun listSign(): Single<CheckIn> {
-        return m_2.g(dataSource.network.api.fetchSignList())
+        return ErrorResolving.resolveErrors(dataSource.network.api.fetchSignList())
             .map { result ->
                 CheckIn(
                     result.days.map {
@@ -92,7 +91,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * Pages hold 10 items. Pass the returned page.nextId back in to fetch the following page.
      */
     override fun requestActOperationAll(nextId: String): Single<ActivityPage> {
-        return m_2.g(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.fetchChargeTasks(
                 nextId,
                 10
@@ -106,7 +105,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     }
 
     override fun listBenefitsNew(): Single<MissionInfo> {
-        return m_2.g(dataSource.network.api.fetchDailyWelfare())
+        return ErrorResolving.resolveErrors(dataSource.network.api.fetchDailyWelfare())
             .map {
                 it.toMissionInfo()
             }
@@ -164,7 +163,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     }
 
     override fun finishBenefits(bookId: Int): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.finishTask(bookId)
                 .map { result ->
                     result.toMessageResult()
@@ -192,12 +191,12 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
     fun requestSplashActOperation(): Single<ActListResponse> {
         // This path calls the network directly, with no cache and no active-time filter, unlike
         // requestActOperation.
-        return m_2.g(dataSource.network.api.fetchAdsensePopups(17))
+        return ErrorResolving.resolveErrors(dataSource.network.api.fetchAdsensePopups(17))
             .map { it.toActListResponse() }
     }
 
     fun getPointWallList(): Single<PointWallList> {
-        return m_2.g(dataSource.network.api.fetchPointWallList())
+        return ErrorResolving.resolveErrors(dataSource.network.api.fetchPointWallList())
             .map { walls ->
                 PointWallList(walls.positions.map { position ->
                     MissionGroup(position.walls.map { PointWall(it.desc, it.imgUrl, it.pointsAdsId,
@@ -211,7 +210,7 @@ class BenefitsDataRepository(val dataSource: CoreStore) : BenefitsRepository {
      * The first, second and third switches map in that order into ReaderWelfareCenter.
      */
     fun getReaderRewardSwitch(): Single<ReaderWelfareCenter> {
-        return m_2.g(dataSource.network.api.fetchSystemSwitch()).map {
+        return ErrorResolving.resolveErrors(dataSource.network.api.fetchSystemSwitch()).map {
             ReaderWelfareCenter(
                 ReaderWelfare(
                     it.first.title,

@@ -36,7 +36,7 @@ class BookFetchCallable(
                 } else {
                     // The cached entity, which may be stale or null, is handed to the recovery
                     // step of this chain.
-                    val response = androidx.fragment.app.m_2.g(sources.network.bookApi.getBook(this.bookId))
+                    val response = androidx.fragment.app.ErrorResolving.resolveErrors(sources.network.bookApi.getBook(this.bookId))
                     val mapped = j_2(response, bookFetchFallback(this.repository))
                     val resumed = SingleResumeNext(mapped, bookFetchCacheStore(entity))
                     j_2(resumed, bookFetchError)
@@ -51,7 +51,7 @@ class BookFetchCallable(
                     val list = entityList.map { entity -> ActOperationMapper.mapChapter(entity, this.bookId) }
                     jd.t_2.f(list)
                 } else {
-                    val catalog = androidx.fragment.app.m_2.g(
+                    val catalog = androidx.fragment.app.ErrorResolving.resolveErrors(
                         sources.network.bookApi.getBookCatalog(this.bookId, 0, null)
                     )
                     val saved = d_2(catalog, bookCatalogMapper(this.repository, this.bookId))

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.activity.AppHelpers
-import androidx.lifecycle.u0_2
+import androidx.fragment.app.ErrorResolving
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
 import mapper.toChapterReport
@@ -13,7 +13,7 @@ class BookReportDataRepository(
     val coreStore: CoreStore
 ) : CommentApi {
     fun reportChapter(bookId: Int, chapterId: Int, type: Int): Single<ChapterReport> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             coreStore.network.api.submitChapterComplaint(bookId, chapterId, type)
                 .map {
                     // Only a report the server answers with code 1 changes the per-book shielded
@@ -47,21 +47,21 @@ class BookReportDataRepository(
     }
 
     override fun blockUser(blockUserId: String): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             coreStore.network.api.blockUser(blockUserId)
                 .map { AppHelpers.toMessageResult(it) }
         )
     }
 
     override fun reportComment(page: Int, pageSize: Int): Single<ChapterReport> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             coreStore.network.api.submitCommentComplaint(page, pageSize)
                 .map { it.toChapterReport() }
         )
     }
 
     override fun reportBook(bookId: Int, type: String): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             coreStore.network.api.reportBookContent(bookId, 0, type)
                 .map { AppHelpers.toMessageResult(it) }
         )

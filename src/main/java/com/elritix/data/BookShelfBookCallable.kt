@@ -27,7 +27,7 @@ class BookShelfBookCallable(
 
         // Reached when the book is missing, stale, dirty or isolatedOverlay is set. The cached
         // entity, possibly null, goes to the recovery step.
-        val response = androidx.fragment.app.m_2.g(source.network.bookApi.getBook(bookId))
+        val response = androidx.fragment.app.ErrorResolving.resolveErrors(source.network.bookApi.getBook(bookId))
         val mapped = j_2(response, bookShelfFetchMapper(repository))
         val resumed = SingleResumeNext(mapped, bookShelfFallback(entity))
         return j_2(resumed, bookShelfError)

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.activity.AppHelpers
 import com.elritix.data.cache.store
-import androidx.lifecycle.u0_2
+import androidx.fragment.app.ErrorResolving
 import com.google.android.play.core.assetpacks.CommonUtils
 import io.reactivex.Single
 import app.reader.model.MessageResult
@@ -26,7 +26,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
     ): Single<MessageResult> {
         // All five fields go as strings in one map; the Int arguments are sent in their decimal
         // form, so 0 becomes "0".
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.reportChapterError(
                 mapOf(
                     "book_id" to bookId.toString(),
@@ -55,7 +55,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
     }
 
     fun reportWebError(content: String, token: String?, file: File?): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.submitErrorReport(
                 content.toRequestBody("text/plain".toMediaTypeOrNull()),
                 token ?: "",

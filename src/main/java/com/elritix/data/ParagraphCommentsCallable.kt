@@ -60,7 +60,7 @@ class ParagraphCommentsCallable(
             }
             else -> {
                 val commentsResp = sources.network.api.getParagraphComments(bookId, chapterId)
-                val transformed = androidx.fragment.app.m_2.g(commentsResp)
+                val transformed = androidx.fragment.app.ErrorResolving.resolveErrors(commentsResp)
                 val handler = ParagraphCommentsSuccessHandler(repo, bookId, chapterId)
                 val adapter = LambdaAdapter(handler, 6)
                 io.reactivex.internal.operators.single.d_2(transformed, adapter)

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.activity.AppHelpers
 import androidx.activity.toMessageResult
-import androidx.lifecycle.u0_2
+import androidx.fragment.app.ErrorResolving
 import io.reactivex.Single
 import app.reader.model.MessageResult
 import app.reader.model.ShareInfo
@@ -11,7 +11,7 @@ import app.remote.RankApi
 class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {
 
     override fun getRankList(type: Int, page: Int): Single<ShareInfo> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.fetchShareInfo(type, page).map {
                 it.run {
                     // Only title, desc, link and imageUrl are carried over into ShareInfo.
@@ -22,12 +22,12 @@ class ProfileDataRepository(private val dataSource: CoreStore) : RankApi {
     }
 
     fun followAuthor(authorId: Int, followStatus: Int): Single<MessageResult> {
-        return u0_2.h(
+        return ErrorResolving.resolveErrors(
             dataSource.network.api.followAuthor(authorId, followStatus).map { it.toMessageResult() }
         )
     }
 
     fun setUserLang(lang: String): Single<MessageResult> {
-        return u0_2.h(dataSource.network.api.setUserLang(lang).map { it.toMessageResult() })
+        return ErrorResolving.resolveErrors(dataSource.network.api.setUserLang(lang).map { it.toMessageResult() })
     }
 }

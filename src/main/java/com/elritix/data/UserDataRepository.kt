@@ -58,7 +58,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     fun getUserShieldList(): CompletableFromSingle<ShieldListModel> {
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            androidx.fragment.app.m_2.g(dataSource.network.api.fetchShieldList())
+            androidx.fragment.app.ErrorResolving.resolveErrors(dataSource.network.api.fetchShieldList())
         ) { model: ShieldListModel ->
             val cache = dataSource.cacheStore
             // Books with no cached ids, or an empty cached list, take the fetched ids as they are.
@@ -137,7 +137,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
     }
 
     override fun getGiftPackList(): SingleMap<List<GiftPackItemModel>, List<GiftPackItem>> {
-        return SingleMap(androidx.fragment.app.m_2.g(dataSource.network.api.fetchGiftPackItems())) { list: List<GiftPackItemModel> ->
+        return SingleMap(androidx.fragment.app.ErrorResolving.resolveErrors(dataSource.network.api.fetchGiftPackItems())) { list: List<GiftPackItemModel> ->
             list.map {
                 GiftPackItem(
                     it.productId,
@@ -167,12 +167,12 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                 )
             }
         }
-        return androidx.lifecycle.u0_2.h(mapped)
+        return androidx.fragment.app.ErrorResolving.resolveErrors(mapped)
     }
 
     override fun newMessageList(page: Int, pageSize: Int): SingleMap<MessageDataModel, MessageData> {
         return SingleMap(
-            androidx.fragment.app.m_2.g(dataSource.network.api.fetchMessagesByType(page, pageSize, 15, 1))
+            androidx.fragment.app.ErrorResolving.resolveErrors(dataSource.network.api.fetchMessagesByType(page, pageSize, 15, 1))
         ) { model: MessageDataModel ->
             MessageData(
                 model.trans.map {
@@ -221,12 +221,12 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
                 model.transform()
             }
         }
-        return androidx.lifecycle.u0_2.h(mapped)
+        return androidx.fragment.app.ErrorResolving.resolveErrors(mapped)
     }
 
     override fun getBindAccounts(): SingleMap<BindAccountModel, BindAccount> {
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
-            androidx.fragment.app.m_2.g(dataSource.network.api.fetchBindAccounts())
+            androidx.fragment.app.ErrorResolving.resolveErrors(dataSource.network.api.fetchBindAccounts())
         ) { model: BindAccountModel ->
             val userId = dataSource.userId
             val client = dataSource.cacheStore.moshiProvider
@@ -246,7 +246,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
 
     override fun batchDeleteMessageList(ids: IntArray): SingleMap<MessageModel, Message> {
         val deleted = dataSource.network.api.deleteMessages(BatchMessageModel(ids))
-        return SingleMap(androidx.fragment.app.m_2.g(deleted)) { model: MessageModel ->
+        return SingleMap(androidx.fragment.app.ErrorResolving.resolveErrors(deleted)) { model: MessageModel ->
             model.toMessageResult()
         }
     }
@@ -357,7 +357,7 @@ class UserDataRepository(val dataSource: CoreStore) : UserRepository {
         ) { model: MessageModel ->
             model.toMessageResult()
         }
-        return androidx.lifecycle.u0_2.h(mapped)
+        return androidx.fragment.app.ErrorResolving.resolveErrors(mapped)
     }
 
     override fun getUserBadge(): SingleMap<UserBadgeModel, UserBadge> {

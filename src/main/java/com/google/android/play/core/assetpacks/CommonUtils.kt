@@ -15,7 +15,6 @@ import java.security.MessageDigest
  * Core). The callers use them under these names: JSON lists for the caches, the network check
  * and the MD5 of the request signatures.
  */
-@Suppress("ClassName")
 object CommonUtils {
 
     /** [list] as a JSON array, each element written by [moshi]'s adapter for [type]. */

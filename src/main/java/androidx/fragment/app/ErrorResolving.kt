@@ -7,9 +7,8 @@ import io.reactivex.Single
  * App helper that the minified build merged into this package: a request's Single with the app's
  * error resolving applied, so that its subscribers see resolved errors only.
  */
-@Suppress("ClassName")
-object m_2 {
+object ErrorResolving {
 
     @JvmStatic
-    fun <T : Any> g(single: Single<T>): Single<T> = single.compose(SingleErrorResolver())
+    fun <T : Any> resolveErrors(single: Single<T>): Single<T> = single.compose(SingleErrorResolver())
 }
