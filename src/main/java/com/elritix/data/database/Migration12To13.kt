@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class Migration12To13 : Migration(12, 13) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // library is rebuilt through a temp table because its primary key becomes (bookId, uid).
-        androidx.core.splashscreen.b_2.h(
+        androidx.core.splashscreen.StaticHelpers.execAll(
             database
             , "alter table shelf_op add column `uid` INTEGER NOT NULL default 0"
             , "alter table history_op add column `uid` INTEGER NOT NULL default 0"

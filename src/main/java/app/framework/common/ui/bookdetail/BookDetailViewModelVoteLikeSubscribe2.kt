@@ -8,7 +8,7 @@ import app.framework.common.asClientError
  */
 class BookDetailViewModelVoteLikeSubscribe2(private val model: BookDetailViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        val code = androidx.core.splashscreen.b_2.i(p1, "it", p1)
+        val code = androidx.core.splashscreen.StaticHelpers.errorCode(p1, "it", p1)
         val desc = p1.asClientError().desc
         model.likeSubject.onNext(Resource(ResourceState.Error(code, desc), null))
     }

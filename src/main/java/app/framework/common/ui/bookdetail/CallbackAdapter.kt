@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.database.Cursor
 import android.util.JsonReader
 import app.framework.common.asClientError
-import androidx.core.splashscreen.b_2
+import androidx.core.splashscreen.StaticHelpers
 import app.framework.common.ui.genre.GenreController
 import app.framework.common.ui.home.HomeController
 import com.airbnb.epoxy.EpoxyModel
@@ -37,13 +37,13 @@ class CallbackAdapter(val i: Int) : Function<Any, Any>, EpoxyModel.SpanSizeOverr
             3 -> {
                 // Throws ClassCastException if the input is not a Throwable.
                 val error = it as Throwable
-                val code = b_2.a(error, "it", error)
+                val code = StaticHelpers.errorCode(error, "it", error)
                 val desc = error.asClientError().desc
                 Resource<Any?>(ResourceState.Error(code, desc), null)
             }
             4 -> {
                 val error = it as Throwable
-                val code = b_2.a(error, "it", error)
+                val code = StaticHelpers.errorCode(error, "it", error)
                 val desc = error.asClientError().desc
                 Resource<Any?>(ResourceState.Error(code, desc), null)
             }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.comment
 
 import app.framework.common.asClientError
-import androidx.core.splashscreen.b_2
+import androidx.core.splashscreen.StaticHelpers
 import entity.Comment
 import result.Resource
 import result.ResourceState
@@ -31,7 +31,7 @@ internal class VoteCommentSubscriber(
                 // msg is re-emitted as Success with isVoting cleared and counts unchanged, and
                 // only then is the Error emitted.
                 viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, msg))
-                val code = b_2.i(it, "it", it)
+                val code = StaticHelpers.errorCode(it, "it", it)
                 val desc = it.asClientError().desc
                 viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }

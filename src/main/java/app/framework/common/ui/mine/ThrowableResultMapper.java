@@ -24,7 +24,7 @@ public final class ThrowableResultMapper implements Function {
             default: {
                 // any other type wraps the failure into an error resource
                 final Throwable it = (Throwable) o;
-                int code = androidx.core.splashscreen.b_2.a(it, "it", it);
+                int code = androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it);
                 String desc = app.framework.common.ErrorMessagesKt.asClientError(it).getDesc();
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }

@@ -15,7 +15,7 @@ class ReadingReportDateMapper(private val viewModel: ReportingViewModel) : (Int)
                 date = date,
                 statistics = true
         ).map(ReadingReportResultMapper).onErrorReturn {
-            val code = androidx.core.splashscreen.b_2.a(it, "it", it)
+            val code = androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it)
             val desc = it.asClientError().desc
             Resource(ResourceState.Error(code, desc), null)
         }

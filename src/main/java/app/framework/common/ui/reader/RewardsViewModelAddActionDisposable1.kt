@@ -18,7 +18,7 @@ internal class RewardsViewModelAddActionDisposable1(private val viewModel: Rewar
         // an error itself.
         return rewardResult.map { t -> Resource(ResourceState.Success, t) }
             .onErrorReturn { e ->
-                val code = androidx.core.splashscreen.b_2.a(e, "it", e)
+                val code = androidx.core.splashscreen.StaticHelpers.errorCode(e, "it", e)
                 val desc = e.asClientError().desc
                 Resource(ResourceState.Error(code, desc), null)
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.core.splashscreen.b_2
+import androidx.core.splashscreen.StaticHelpers
 
 /**
  * Only the code -3 reaches the model, as (specifyBookId, false) on chapterLockSubject; every other
@@ -12,7 +12,7 @@ class AddToBookshelfErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        val code = b_2.i(it, "it", it)
+        val code = StaticHelpers.errorCode(it, "it", it)
         // Any other code, including a missing one, emits nothing.
         if (code == -3) {
             model.chapterLockSubject.onNext(Pair(specifyBookId, false))

@@ -68,7 +68,7 @@ class MissionViewModel constructor(
 
         // A failure becomes an error state carrying the failure's code and description
         disposables.add(checkInTrigger.flatMapSingle { benefitsRepository.checkIn(null).map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { checkInDisposable = null; checkInResult.onNext(it) }.subscribe())
 
         // Only the first id in each 300 ms window is sent. Taps at 0 and 200 ms give one request,
@@ -76,19 +76,19 @@ class MissionViewModel constructor(
         // trigger stream.
         disposables.add(missionIdTrigger.throttleFirst(300, TimeUnit.MILLISECONDS)
             .flatMapSingle { id -> benefitsRepository.requestBenefits(id)
-                .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
+                .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { missionResult.onNext(it) }.subscribe())
 
         disposables.add(userDataRepository.observeUserInfo().doOnNext { userUpdate.onNext(it) }.subscribe())
 
         val finishMissionAction = PublishSubject.create<Int>()
         disposables.add(finishMissionAction.flatMapSingle { id -> benefitsRepository.finishBenefits(id)
-            .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
+            .map { Resource(ResourceState.Success, id) }.onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { finishMissionResult.onNext(it) }.subscribe())
 
         disposables.add(actionTrigger.flatMapSingle { benefitsRepository.requestActOperationAll(it)
             .map { if (it.activities.isEmpty()) Resource<ActivityPage>(ResourceState.Empty, null) else Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) } }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null) } }
             .doOnNext { actionResult.onNext(it) }.subscribe())
     }
 
@@ -102,7 +102,7 @@ class MissionViewModel constructor(
                 MissionPage(missions, rewards)
             }
             .map { missionPage -> Resource(ResourceState.Success, missionPage) }
-            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.b_2.a(it, "it", it), it.asClientError().desc), null) }
+            .onErrorReturn { Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null) }
             .doOnSuccess { missionPage.onNext(it) }
             .subscribe())
     }
@@ -112,7 +112,7 @@ class MissionViewModel constructor(
         shareInfo.onNext(Resource(ResourceState.Loading, null))
         disposables.add(profileRepository.getRankList(2, 0)
             .doOnSuccess { shareInfo.onNext(Resource(ResourceState.Success, it)) }
-            .doOnError { shareInfo.onNext(Resource(ResourceState.Error(androidx.core.splashscreen.b_2.i(it, "it", it), it.asClientError().desc), null)) }
+            .doOnError { shareInfo.onNext(Resource(ResourceState.Error(androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null)) }
             .subscribe())
     }
 

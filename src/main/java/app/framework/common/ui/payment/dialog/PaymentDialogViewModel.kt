@@ -140,7 +140,7 @@ class PaymentDialogViewModel(
                 }.onErrorReturn {
                     Resource(
                         ResourceState.Error(
-                            androidx.core.splashscreen.b_2.a(it, "it", it),
+                            androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                             it.asClientError().desc
                         ),
                         null
@@ -159,7 +159,7 @@ class PaymentDialogViewModel(
                 }.onErrorReturn {
                     Resource(
                         ResourceState.Error(
-                            androidx.core.splashscreen.b_2.a(it, "it", it),
+                            androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                             it.asClientError().desc
                         ),
                         null
@@ -208,7 +208,7 @@ class PaymentDialogViewModel(
                     .onErrorReturn {
                         Resource(
                             ResourceState.Error(
-                                androidx.core.splashscreen.b_2.a(it, "it", it),
+                                androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                                 it.asClientError().desc
                             ),
                             null
@@ -241,7 +241,7 @@ class PaymentDialogViewModel(
                     productsSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.core.splashscreen.b_2.i(it, "it", it),
+                                androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                                 it.asClientError().desc
                             ),
                             null
@@ -361,7 +361,7 @@ class PaymentDialogViewModel(
                 productsSubject.onNext(
                     Resource(
                         ResourceState.Error(
-                            androidx.core.splashscreen.b_2.i(it, "it", it),
+                            androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                             it.asClientError().desc
                         ),
                         null
@@ -405,7 +405,7 @@ class PaymentDialogViewModel(
                         .onErrorReturn {
                             Resource(
                                 ResourceState.Error(
-                                    androidx.core.splashscreen.b_2.a(it, "it", it),
+                                    androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                                     it.asClientError().desc
                                 ),
                                 null
@@ -469,7 +469,7 @@ class PaymentDialogViewModel(
                 .onErrorReturn {
                     Resource(
                         ResourceState.Error(
-                            androidx.core.splashscreen.b_2.a(it, "it", it),
+                            androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                             it.asClientError().desc
                         ),
                         null
@@ -531,7 +531,7 @@ class PaymentDialogViewModel(
             .onErrorReturn {
                 Resource(
                     ResourceState.Error(
-                        androidx.core.splashscreen.b_2.a(it, "it", it),
+                        androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                         it.asClientError().desc
                     ),
                     null
@@ -582,7 +582,7 @@ class PaymentDialogViewModel(
                     productsSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.core.splashscreen.b_2.i(it, "it", it),
+                                androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it),
                                 it.asClientError().desc
                             ),
                             null

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group.payment
 
 import app.framework.common.asClientError
-import androidx.core.splashscreen.b_2
+import androidx.core.splashscreen.StaticHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -130,7 +130,7 @@ class ReaderPaymentDialogViewModel(
                         }
                         .onErrorReturn {
                             Resource<CompleteOrderResult>(
-                                ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
+                                ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc),
                                 null
                             )
                         }
@@ -148,7 +148,7 @@ class ReaderPaymentDialogViewModel(
                         }
                         .onErrorReturn {
                             Resource<CompleteOrderResult>(
-                                ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
+                                ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc),
                                 null
                             )
                         }
@@ -190,7 +190,7 @@ class ReaderPaymentDialogViewModel(
             .map { result -> Resource(ResourceState.Success, result) }
             .onErrorReturn {
                 Resource<CreateOrderResult>(
-                    ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
+                    ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc),
                     null
                 )
             }
@@ -255,7 +255,7 @@ class ReaderPaymentDialogViewModel(
             }
             .doOnError {
                 paymentChannelsSubject.onNext(
-                    Resource(ResourceState.Error(b_2.i(it, "it", it), it.asClientError().desc), null)
+                    Resource(ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null)
                 )
             }
             .subscribe()
@@ -283,7 +283,7 @@ class ReaderPaymentDialogViewModel(
                 .map { list -> Resource(ResourceState.Success, list) }
                 .onErrorReturn {
                     Resource<List<SkuWrapper>>(
-                        ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
+                        ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc),
                         null
                     )
                 }
@@ -339,7 +339,7 @@ class ReaderPaymentDialogViewModel(
             .map { Resource(ResourceState.Success, it) }
             .doOnError {
                 paymentChannelsSubject.onNext(
-                    Resource(ResourceState.Error(b_2.i(it, "it", it), it.asClientError().desc), null)
+                    Resource(ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc), null)
                 )
                 // The channel name is still emitted as Success on failure, so the selected channel
                 // stays shown even though its products failed to load.
@@ -368,7 +368,7 @@ class ReaderPaymentDialogViewModel(
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
                 Resource<List<SkuWrapper>>(
-                    ResourceState.Error(b_2.a(it, "it", it), it.asClientError().desc),
+                    ResourceState.Error(StaticHelpers.errorCode(it, "it", it), it.asClientError().desc),
                     null
                 )
             }

@@ -72,7 +72,7 @@ class AccountSettingViewModel(
         bindResultSubject.onNext(Resource(ResourceState.Loading, null))
         val bindAccount = repository.setFeedback(openId, platform)
             .doOnError {
-                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
+                val code = androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it)
                 val desc = it.asClientError().desc
                 bindResultSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
@@ -109,7 +109,7 @@ class AccountSettingViewModel(
         val refreshBindAccounts = repository.getBindAccounts()
             .map { Resource(ResourceState.Success, it.accounts) }
             .onErrorReturn {
-                val code = androidx.core.splashscreen.b_2.i(it, "it", it)
+                val code = androidx.core.splashscreen.StaticHelpers.errorCode(it, "it", it)
                 val desc = it.asClientError().desc
                 Resource<List<BindAccount>>(ResourceState.Error(code, desc), null)
             }

@@ -99,7 +99,7 @@ class ActionTypeSixViewModel(
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 WelvaNoHandler(
                     { e: Throwable ->
-                        if (androidx.core.splashscreen.b_2.i(e, "it", e) == -3) addToLibrarySignal.onNext(true)
+                        if (androidx.core.splashscreen.StaticHelpers.errorCode(e, "it", e) == -3) addToLibrarySignal.onNext(true)
                     },
                     19
                 ),
