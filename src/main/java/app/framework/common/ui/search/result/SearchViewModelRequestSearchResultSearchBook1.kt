@@ -20,7 +20,7 @@ internal class SearchViewModelRequestSearchResultSearchBook1(
       // filters are never fetched again.
       viewModel.repository.searchBooks(viewModel.currentPage, keyword)
         .map(SearchViewModelRequestSearchFilterSearchBook1)
-        .onErrorReturn(androidx.core.splashscreen.a_2(6))
+        .onErrorReturn(androidx.core.splashscreen.ErrorToResource(6))
         .doOnSuccess(SearchViewModelRequestSearchFilterSearchBook3(viewModel))
         .subscribe().apply {
           viewModel.disposables.add(this)

@@ -7,6 +7,6 @@ import result.Resource
  * R8's merged lambda class: [kind] tells its call sites apart. The only one in the tree (6, the
  * search's filter request) turns a failure into an error [Resource].
  */
-class a_2<T>(val kind: Int) : Function<Throwable, Resource<T>> {
+class ErrorToResource<T>(val kind: Int) : Function<Throwable, Resource<T>> {
     override fun apply(error: Throwable): Resource<T> = Resource.error(error)
 }
