@@ -4,7 +4,7 @@ import android.text.Html
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.h_2
+import androidx.lifecycle.FoldArrowRunnable
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ListenerDelegate
 import app.framework.common.ui.bookdetail.FolderTextView
@@ -70,7 +70,7 @@ internal class CommentListAdapter :
             val arrowView = helper.getView<ImageView>(R.id.book_detail_desc_arrow)
             this.setFoldListener(ListenerDelegate(arrowView))
             // Posted so it runs after the current bind rather than during it.
-            post(h_2(1, arrowView, this))
+            post(FoldArrowRunnable(1, arrowView, this))
         }
 
         val replyComment = comment.replies

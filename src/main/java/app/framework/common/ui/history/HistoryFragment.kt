@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.h_2
+import androidx.activity.HistoryScrollRunnable
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
@@ -92,7 +92,7 @@ class HistoryFragment : BaseFragment<HistoryBinding2>(), ScreenAutoTracker
             null,
         )
         mBinding.historyList.stopNestedScroll()
-        val runnable = h_2(this, 5)
+        val runnable = HistoryScrollRunnable(this, 5)
         // The runnable runs on an animation frame at least 300 ms later, and only if the list is
         // still attached.
         mBinding.historyList

@@ -1,8 +1,8 @@
 package app.framework.common.ui.rewards
 
 import android.app.Activity
-import androidx.activity.b_2
-import androidx.room.r_2
+import androidx.activity.OfferwallFailedRunnable
+import androidx.room.OfferwallEmptyRunnable
 import com.tapjoy.TJActionRequest
 import com.tapjoy.TJError
 import com.tapjoy.TJPlacement
@@ -16,7 +16,7 @@ internal class OfferwallPlacementHandler(private val fragment: RewardsFragment) 
         // task runs on the UI thread.
         if (!placement.isContentAvailable && fragment.offerwallShown) {
             val activity: Activity? = fragment.getActivity()
-            activity?.runOnUiThread(r_2(fragment, 5))
+            activity?.runOnUiThread(OfferwallEmptyRunnable(fragment, 5))
             fragment.loadingDialog.dismiss()
         } else if (fragment.offerwallShown && fragment.loadingDialog.isShowing) {
             fragment.loadingDialog.dismiss()
@@ -26,7 +26,7 @@ internal class OfferwallPlacementHandler(private val fragment: RewardsFragment) 
 
     override fun onRequestFailure(placement: TJPlacement, error: TJError) {
         val activity: Activity? = fragment.getActivity()
-        activity?.runOnUiThread(b_2(fragment, 6))
+        activity?.runOnUiThread(OfferwallFailedRunnable(fragment, 6))
     }
 
     override fun onContentReady(placement: TJPlacement) {

@@ -8,7 +8,7 @@ import app.framework.common.ui.bookdetail.FolderTextView
  * Kind 1: a comment's fold arrow [first] shows only when its text [second] runs past the lines
  * that folding keeps.
  */
-class h_2(private val kind: Int, private val first: Any, private val second: Any) : Runnable {
+class FoldArrowRunnable(private val kind: Int, private val first: Any, private val second: Any) : Runnable {
 
     override fun run() {
         when (kind) {

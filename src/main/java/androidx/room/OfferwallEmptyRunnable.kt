@@ -8,8 +8,7 @@ import com.moonovel.app.R
  * R8 merged Runnable (kind 5, the one the app builds): the offerwall had no offers to show, so the
  * user is told it could not load.
  */
-@Suppress("ClassName")
-class r_2(private val fragment: RewardsFragment, private val kind: Int) : Runnable {
+class OfferwallEmptyRunnable(private val fragment: RewardsFragment, private val kind: Int) : Runnable {
 
     override fun run() {
         val context = fragment.context ?: return

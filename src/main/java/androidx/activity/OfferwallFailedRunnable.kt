@@ -7,8 +7,7 @@ import com.moonovel.app.R
  * R8 merged Runnable (kind 6, the one the app builds): the offerwall request failed, so the
  * loading dialog closes and the user is told it could not load.
  */
-@Suppress("ClassName")
-class b_2(private val fragment: RewardsFragment, private val kind: Int) : Runnable {
+class OfferwallFailedRunnable(private val fragment: RewardsFragment, private val kind: Int) : Runnable {
 
     override fun run() {
         fragment.offerwallShown = false

@@ -8,7 +8,7 @@ import app.framework.common.ui.history.HistoryFragment
  * Kind 5: the reading-history list takes back the small nested scroll that HistoryFragment's
  * onResume gave it.
  */
-class h_2(private val target: Any, private val kind: Int) : Runnable {
+class HistoryScrollRunnable(private val target: Any, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
