@@ -10,50 +10,50 @@ import org.json.JSONObject
 abstract class JsBridge {
 
     /** Shows [text] as a toast. */
-    abstract fun A(text: String?)
+    abstract fun showToast(text: String?)
 
     /** Opens the share sheet for a page. */
-    abstract fun B(title: String, des: String?, thumb: String?, link: String?)
+    abstract fun share(title: String, des: String?, thumb: String?, link: String?)
 
     /** Shows the rewarded ad of [page]; [callbackName] hears whether it was earned. */
-    abstract fun y(page: String, callbackName: String?)
+    abstract fun showRewardedAd(page: String, callbackName: String?)
 
     /** The page's meta tags (title bar colours and background). */
-    abstract fun h(metas: Bundle)
+    abstract fun setPageMeta(metas: Bundle)
 
     /** Whether an ad of [page] is ready; loads one when it is not. */
-    abstract fun f(page: String): Boolean
+    abstract fun isAdReady(page: String): Boolean
 
     /** Closes the screen. */
-    abstract fun g()
+    abstract fun close()
 
     /** Records the page's event [eventName] with [params]. */
-    abstract fun q(params: Bundle, eventName: String)
+    abstract fun trackEvent(params: Bundle, eventName: String)
 
     /** Opens [uri] in the app. */
-    abstract fun v(uri: String)
+    abstract fun openUri(uri: String)
 
     /** The signed-in user's token, empty when signed out. */
-    abstract fun m(): String
+    abstract fun getToken(): String
 
     /** The signed-in user's id, -1 when signed out. */
-    abstract fun n(): Int
+    abstract fun getUserId(): Int
 
     /** The install id of the device. */
-    abstract fun o(): String
+    abstract fun getDeviceId(): String
 
     /** Whether [uri] is a link the app opens itself. */
-    abstract fun p(uri: String): Boolean
+    abstract fun isInternalLink(uri: String): Boolean
 
     /** The page's extra menu items. */
-    abstract fun x(menus: List<Bundle>)
+    abstract fun setMenus(menus: List<Bundle>)
 
     /** Shows the screen's menu. */
-    abstract fun z()
+    abstract fun showMenu()
 
     /** Buys [product]; [functionId] is called back once it is paid. */
-    abstract fun w(functionId: String, product: JSONObject)
+    abstract fun pay(functionId: String, product: JSONObject)
 
     /** Opens the login screen. */
-    abstract fun r()
+    abstract fun login()
 }

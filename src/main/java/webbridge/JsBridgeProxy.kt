@@ -26,66 +26,66 @@ class JsBridgeProxy(val context: Context) {
     }
 
     @JavascriptInterface
-    fun toast(text: String?) = onMain { it.A(text) }
+    fun toast(text: String?) = onMain { it.showToast(text) }
 
     @JavascriptInterface
     fun share(title: String, description: String?, thumb: String?, link: String?) =
-        onMain { it.B(title, description, thumb, link) }
+        onMain { it.share(title, description, thumb, link) }
 
     @JavascriptInterface
-    fun showRewardedAd(page: String, callbackName: String?) = onMain { it.y(page, callbackName) }
+    fun showRewardedAd(page: String, callbackName: String?) = onMain { it.showRewardedAd(page, callbackName) }
 
     @JavascriptInterface
     fun setPageMeta(metas: String) {
         val meta = toBundle(JSONObject(metas))
-        onMain { it.h(meta) }
+        onMain { it.setPageMeta(meta) }
     }
 
     @JavascriptInterface
-    fun isAdAvailable(page: String): Boolean = bridge?.f(page) ?: false
+    fun isAdAvailable(page: String): Boolean = bridge?.isAdReady(page) ?: false
 
     @JavascriptInterface
-    fun close() = onMain { it.g() }
+    fun close() = onMain { it.close() }
 
     @JavascriptInterface
     fun trackEvent(eventName: String, params: String?) {
         val values = toBundle(JSONObject(params ?: "{}"))
-        onMain { it.q(values, eventName) }
+        onMain { it.trackEvent(values, eventName) }
     }
 
     @JavascriptInterface
-    fun openUrl(uri: String) = onMain { it.v(uri) }
+    fun openUrl(uri: String) = onMain { it.openUri(uri) }
 
     @JavascriptInterface
-    fun getToken(): String = bridge?.m() ?: ""
+    fun getToken(): String = bridge?.getToken() ?: ""
 
     @JavascriptInterface
-    fun getUserId(): Int = bridge?.n() ?: -1
+    fun getUserId(): Int = bridge?.getUserId() ?: -1
 
     @JavascriptInterface
-    fun getDeviceId(): String = bridge?.o() ?: ""
+    fun getDeviceId(): String = bridge?.getDeviceId() ?: ""
 
     @JavascriptInterface
-    fun isInternalLink(uri: String): Boolean = bridge?.p(uri) ?: false
+    fun isInternalLink(uri: String): Boolean = bridge?.isInternalLink(uri) ?: false
 
     @JavascriptInterface
     fun setMenus(menus: String) {
         val items = JSONArray(menus)
         val bundles = (0 until items.length()).map { toBundle(items.getJSONObject(it)) }
-        onMain { it.x(bundles) }
+        onMain { it.setMenus(bundles) }
     }
 
     @JavascriptInterface
-    fun showMenu() = onMain { it.z() }
+    fun showMenu() = onMain { it.showMenu() }
 
     @JavascriptInterface
     fun pay(functionId: String, product: String) {
         val item = JSONObject(product)
-        onMain { it.w(functionId, item) }
+        onMain { it.pay(functionId, item) }
     }
 
     @JavascriptInterface
-    fun login() = onMain { it.r() }
+    fun login() = onMain { it.login() }
 
     private fun toBundle(json: JSONObject): Bundle {
         val bundle = Bundle()

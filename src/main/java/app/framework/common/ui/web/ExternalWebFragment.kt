@@ -140,19 +140,19 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
 
     inner class ActBridge : JsBridge() {
 
-        override fun A(text: String?) {
+        override fun showToast(text: String?) {
             if (text != null) {
                 Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
             }
         }
 
-        override fun B(title: String, des: String?, thumb: String?, link: String?) {
+        override fun share(title: String, des: String?, thumb: String?, link: String?) {
             ShareDialogFragment().apply {
                 arguments = bundleOf("title" to title, "des" to des, "img_url" to thumb, "link" to link)
             }.show(childFragmentManager, "ShareDialogFragment")
         }
 
-        override fun y(page: String, callbackName: String?) {
+        override fun showRewardedAd(page: String, callbackName: String?) {
             if (callbackName != null) {
                 pendingSkus["ad_page"] = callbackName
             }
@@ -166,7 +166,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
         }
 
 
-        override fun h(metas: Bundle) {
+        override fun setPageMeta(metas: Bundle) {
 
             if (binding == null) return
             if (showTitleBar) {
@@ -189,7 +189,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
                 }
             }
         }
-        override fun f(page: String): Boolean {
+        override fun isAdReady(page: String): Boolean {
             val available = delegateFragmentAd().isAdAvailable(page)
             if (!available) {
                 if (delegateFragmentAd().adManager.canLoadMore(page)) {
@@ -200,7 +200,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
             }
             return available
         }
-        override fun g() {
+        override fun close() {
             requireActivity().finish()
         }
 
@@ -212,7 +212,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
             }
         }
 
-        override fun q(params: Bundle, eventName: String) {
+        override fun trackEvent(params: Bundle, eventName: String) {
             val value = this@ExternalWebFragment.sourceBookId
             val paramsMap = params.keySet().associateWith { key ->
                 params.get(key)?.toString() ?: ""
@@ -246,21 +246,21 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
             }
         }
 
-        override fun v(uri: String) {
+        override fun openUri(uri: String) {
             DeepLinkRouter().openUrl(requireContext(), uri, "h5")
         }
 
-        override fun m() = RepositoryProvider.store.token ?: ""
-        override fun n(): Int = (RepositoryProvider.getUserId().takeIf { it != 0} ?: -1)
-        override fun o(): String = DeviceIdProvider.getInstallId(requireContext())
-        override fun p(uri: String) = DeepLinkRouter.RouteMatcher.isInternalLink(uri)
-        override fun x(menus: List<Bundle>) {
+        override fun getToken() = RepositoryProvider.store.token ?: ""
+        override fun getUserId(): Int = (RepositoryProvider.getUserId().takeIf { it != 0} ?: -1)
+        override fun getDeviceId(): String = DeviceIdProvider.getInstallId(requireContext())
+        override fun isInternalLink(uri: String) = DeepLinkRouter.RouteMatcher.isInternalLink(uri)
+        override fun setMenus(menus: List<Bundle>) {
             viewModel.menus.value = menus
         }
-        override fun z() {
+        override fun showMenu() {
             createMenuDialog().show(childFragmentManager,null)
         }
-        override fun w(functionId: String, product: JSONObject) {
+        override fun pay(functionId: String, product: JSONObject) {
             val skuId = getJsonString("skuId", product)
             val channelCode = getJsonString("channelCode", product)
             val paymentType = getJsonString("paymentType", product)
@@ -307,7 +307,7 @@ class ExternalWebFragment : AdsBaseFragment<FragmentExternalWebBinding>() {
             }
         }
 
-        override fun r() {
+        override fun login() {
             val intent = Intent(requireContext(), LoginActivity::class.java)
             intent.putExtra("source_page", "h5")
             startActivityForResult(intent, 100)
