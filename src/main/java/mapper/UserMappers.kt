@@ -14,7 +14,7 @@ import domain.UserFeed
 fun UserVipOwnerModel.transform(): VipInfo = toVipInfo()
 
 /**
- * The backend's user as the account screens show it, as the stored row reads (see d_2.J): the
+ * The backend's user as the account screens show it, as the stored row reads (see DataHelpers.toDomainUser): the
  * dedicated premium is its vouchers, the kind of account its type; the reply carries no Apple link.
  */
 fun UserModel.transform(): User = User(

@@ -44,7 +44,7 @@ class FeedbackDialog(private val context: Context) {
     private var positiveAction: () -> Unit = {}
     private var autoDismiss = true
 
-    fun v2(block: DialogStyle.() -> Unit) = style.block()
+    fun dialogStyle(block: DialogStyle.() -> Unit) = style.block()
 
     fun items(items: List<CharSequence>) {
         lines = items

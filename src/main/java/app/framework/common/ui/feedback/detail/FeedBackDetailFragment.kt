@@ -260,7 +260,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                                     it.handled = true
 
                                     requireContext().showDialog {
-                                        v2 {
+                                        dialogStyle {
                                             cornerRadiusDp = 20
                                         }
                                         items(listOf(getString(R.string.feed_back_repeat_report)))
