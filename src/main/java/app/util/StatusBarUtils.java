@@ -1,7 +1,10 @@
 package app.util;
 
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class StatusBarUtils {
 
@@ -16,12 +19,12 @@ public final class StatusBarUtils {
     }
 
     public static void setTranslucentStatus(Window window) {
-        // Clears FLAG_TRANSLUCENT_STATUS so the color set below shows; 1024 and 256 let content
+        // Clears FLAG_TRANSLUCENT_STATUS so the color set below shows; the layout flags let content
         // lay out under the bar.
-        window.clearFlags(67108864);
-        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1024 | 256);
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     public static void setStatusBarDarkMode(Window window, boolean dark) {

@@ -14,7 +14,7 @@ public final class VibrateUtils {
         if (vibrator != null) {
             // Any exception from vibrate is swallowed, so callers never see a failure.
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     // A 50 ms pulse before API 26.

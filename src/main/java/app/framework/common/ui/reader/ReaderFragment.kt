@@ -777,7 +777,7 @@ class ReaderFragment :
 
         // Short-edges cutout mode needs API 28. The cutout height is passed to the layout in
         // initPageView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity?.let {
                 it.window.attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

@@ -62,7 +62,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 // From API 26 the notification settings screen reads the package from the
                 // android.provider.extra.APP_PACKAGE extra. Older releases read the app_package
                 // and app_uid extras instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
 
@@ -234,7 +234,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
             19->{
                 val fragment = host as SettingsFragment
                 val intent = Intent()
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.context?.packageName)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

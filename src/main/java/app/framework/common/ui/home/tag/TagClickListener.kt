@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.tag
 
+import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -16,8 +17,7 @@ class TagClickListener(
             else -> {
                 val filterLayout = target as FilterLayout
                 val layoutCode = FilterLayout.filterLayoutCode
-                // 8 is View.GONE.
-                filterLayout.setVisibility(8)
+                filterLayout.setVisibility(View.GONE)
                 // This is compared before the pending values are copied over; after the copy,
                 // changed would always be false. onApply then receives that flag together with the
                 // newly applied values.
