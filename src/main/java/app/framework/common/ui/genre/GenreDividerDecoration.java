@@ -27,7 +27,7 @@ public final class GenreDividerDecoration extends RecyclerView.ItemDecoration {
         this.spanCount = -1;
         this.dividerSize = 2;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(color);
     }
