@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 
@@ -111,7 +111,7 @@ class MultiListener(val target: Any, val kind: Int) :
         } else {
             target.binding!!.rewardCommit.text = target.requireContext().getString(R.string.get_coins_dia)
             target.binding!!.rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-            AppHelpers.showToast(target.requireContext(), target.getString(R.string.insufficient_balance))
+            ToastAndModelHelpers.showToast(target.requireContext(), target.getString(R.string.insufficient_balance))
             target.binding!!.rewardCommit.isEnabled = true
         }
     }

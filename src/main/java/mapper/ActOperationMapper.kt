@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.Banner
 import app.reader.model.ChapterBalance
 import app.reader.model.ChapterResponse
@@ -81,7 +81,7 @@ object ActOperationMapper {
         status = model.status,
         intro = model.intro,
         category = model.category,
-        bookCover = model.bookCover?.let { AppHelpers.toCoverInfo(it) },
+        bookCover = model.bookCover?.let { ToastAndModelHelpers.toCoverInfo(it) },
         subCategory = model.subCategory,
         bookTags = model.bookTags,
         shortIntro = model.shortIntro,

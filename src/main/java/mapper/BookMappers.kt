@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.Book
 import app.reader.model.BookItem
 import app.reader.model.BookReward
@@ -41,7 +41,7 @@ fun BookModel.toBook(): Book = Book(
     readNumber = readNumber,
     badgeText = badgeText,
     evaluation = evaluation,
-    cover = cover?.let { AppHelpers.toCoverInfo(it) },
+    cover = cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
     latestChapterUpdate = latestChapterUpdate,
     bookUpdateState = bookUpdateState,
     score = score,
@@ -93,7 +93,7 @@ private fun BookItemModel.toBookItem(): BookItem = BookItem(
     name = name,
     lastChapterTitle = lastChapterTitle,
     shortIntro = shortIntro,
-    cover = cover?.let { AppHelpers.toCoverInfo(it) },
+    cover = cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
 )
 
 fun BookRewardModel.toBookReward(): BookReward = BookReward(

@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.BookReward
 import app.reader.model.ChapterDownloadItem
 import app.reader.model.ChapterDownloadList
@@ -123,7 +123,7 @@ private fun ChapterDownloadItemModel.toChapterDownloadItem(): ChapterDownloadIte
 )
 
 @JvmName("reserveChaptersToDomain")
-fun PaginationModel<ReserveChapterModel>.toDomain(): PaginatedResult<ReserveChapter> = AppHelpers.toPaginatedResult(this) {
+fun PaginationModel<ReserveChapterModel>.toDomain(): PaginatedResult<ReserveChapter> = ToastAndModelHelpers.toPaginatedResult(this) {
     data.map {
         ReserveChapter(
             id = it.id,
@@ -142,7 +142,7 @@ fun PaginationModel<ReserveChapterModel>.toDomain(): PaginatedResult<ReserveChap
  * A page of the cloud reading history; a book without a cover gets an empty cover URL.
  */
 @JvmName("readLogItemsToDomain")
-fun PaginationModel<ReadLogItemModel>.toDomain(): PaginatedResult<HistoryItem> = AppHelpers.toPaginatedResult(this) {
+fun PaginationModel<ReadLogItemModel>.toDomain(): PaginatedResult<HistoryItem> = ToastAndModelHelpers.toPaginatedResult(this) {
     data.map {
         HistoryItem(
             bookId = it.bookId,

@@ -1,6 +1,6 @@
 package mapper
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.Book
 import app.reader.model.SearchBook
 import com.elritix.data.network.model.SearchBookModel
@@ -19,7 +19,7 @@ fun SearchBookModel.toSearchBook(): SearchBook = SearchBook(
     status = status,
     className = className,
     subclassName = subclassName,
-    cover = cover?.let { AppHelpers.toCoverInfo(it) },
+    cover = cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
     bookScore = score,
     totalPv = totalPv
 )

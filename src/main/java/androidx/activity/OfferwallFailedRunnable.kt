@@ -15,6 +15,6 @@ class OfferwallFailedRunnable(private val fragment: RewardsFragment, private val
             fragment.loadingDialog.dismiss()
         }
         val context = fragment.context ?: return
-        AppHelpers.showToast(context, context.getString(R.string.failed_to_load))
+        ToastAndModelHelpers.showToast(context, context.getString(R.string.failed_to_load))
     }
 }

@@ -5,8 +5,8 @@ import app.reader.model.PaginatedResult
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ImageModel
 
-/** The page with the items that [items] gives, as [AppHelpers.toPaginatedResult] builds it, for the callers that read it as an extension. */
-fun <T, R> PaginationModel<T>.toPaginatedResult(items: () -> List<R>): PaginatedResult<R> = AppHelpers.toPaginatedResult(this, items)
+/** The page with the items that [items] gives, as [ToastAndModelHelpers.toPaginatedResult] builds it, for the callers that read it as an extension. */
+fun <T, R> PaginationModel<T>.toPaginatedResult(items: () -> List<R>): PaginatedResult<R> = ToastAndModelHelpers.toPaginatedResult(this, items)
 
-/** The cover as [AppHelpers.toCoverInfo] converts it, for the callers that read it as an extension. */
-fun ImageModel.toCoverInfo(): CoverInfo = AppHelpers.toCoverInfo(this)
+/** The cover as [ToastAndModelHelpers.toCoverInfo] converts it, for the callers that read it as an extension. */
+fun ImageModel.toCoverInfo(): CoverInfo = ToastAndModelHelpers.toCoverInfo(this)

@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.rewards.RewardsFragment
 import com.moonovel.app.R
 
@@ -12,6 +12,6 @@ class OfferwallEmptyRunnable(private val fragment: RewardsFragment, private val 
 
     override fun run() {
         val context = fragment.context ?: return
-        AppHelpers.showToast(context, context.getString(R.string.failed_to_load))
+        ToastAndModelHelpers.showToast(context, context.getString(R.string.failed_to_load))
     }
 }

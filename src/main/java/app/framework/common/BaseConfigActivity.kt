@@ -1,7 +1,7 @@
 package app.framework.common
 
 import android.content.Context
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.app.AppCompatActivity
 import app.framework.common.injection.RepositoryProvider
 import com.moonovel.app.R
@@ -38,7 +38,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         super.onResume()
         // Warn when the system time offset exceeds the allowed range
         if (RepositoryProvider.store.network.httpClient.clock.value.offset.absoluteValue > 300L) {
-            AppHelpers.showToast(this, getString(R.string.error_wrong_system_time))
+            ToastAndModelHelpers.showToast(this, getString(R.string.error_wrong_system_time))
         }
         StatusBarUtils.setTranslucentStatus(window)
         StatusBarUtils.setStatusBarDarkMode(window, true)

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.fragment.app.ErrorResolving
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
@@ -49,7 +49,7 @@ class BookReportDataRepository(
     override fun blockUser(blockUserId: String): Single<MessageResult> {
         return ErrorResolving.resolveErrors(
             coreStore.network.api.blockUser(blockUserId)
-                .map { AppHelpers.toMessageResult(it) }
+                .map { ToastAndModelHelpers.toMessageResult(it) }
         )
     }
 
@@ -63,7 +63,7 @@ class BookReportDataRepository(
     override fun reportBook(bookId: Int, type: String): Single<MessageResult> {
         return ErrorResolving.resolveErrors(
             coreStore.network.api.reportBookContent(bookId, 0, type)
-                .map { AppHelpers.toMessageResult(it) }
+                .map { ToastAndModelHelpers.toMessageResult(it) }
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.data.network.model.CloudShelfModel
 import app.reader.model.CloudShelfItem
 
@@ -15,7 +15,7 @@ internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudS
                 it.shortIntro,
                 it.lastChapterId,
                 it.lastChapterTitle,
-                it.cover?.let { AppHelpers.toCoverInfo(it) },
+                it.cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
                 it.isUpdated == 1,
                 it.updateTime
             )

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ShelfGradeBookModel
 import model.ShelfGradeBook
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 internal object GetShelfGradeBookMapper :
     (Map<String, List<ShelfGradeBookModel>>) -> List<ShelfGradeBook>? {
@@ -14,7 +14,7 @@ internal object GetShelfGradeBookMapper :
                 it.id,
                 it.title,
                 it.author,
-                AppHelpers.toCoverInfo(it.cover),
+                ToastAndModelHelpers.toCoverInfo(it.cover),
                 it.postCount,
                 it.score,
                 it.mark

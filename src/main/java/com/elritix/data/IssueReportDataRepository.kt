@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.data.cache.store
 import androidx.fragment.app.ErrorResolving
 import com.google.android.play.core.assetpacks.CommonUtils
@@ -35,7 +35,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
                     "feed_content" to feedContent,
                     "chapter_error_content" to chapterErrorContent
                 )
-            ).map { AppHelpers.toMessageResult(it) }
+            ).map { ToastAndModelHelpers.toMessageResult(it) }
         )
     }
 
@@ -64,7 +64,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReadRecordA
                     // otherwise null goes in its place.
                     MultipartBody.Part.createFormData("photo", it.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
                 }
-            ).map { AppHelpers.toMessageResult(it) }
+            ).map { ToastAndModelHelpers.toMessageResult(it) }
         )
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.activity.toMessageResult
 import androidx.fragment.app.ErrorResolving
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.data.network.model.BookShelfPullDataModel
 import app.reader.model.AudioBookShelf
 
@@ -9,13 +9,13 @@ internal object PullCloudBookShelfAudioBookMapper :
 
     override fun invoke(it: BookShelfPullDataModel): List<AudioBookShelf> {
         // One entry per audio book, field for field; a null cover stays null and never reaches
-        // AppHelpers.toCoverInfo.
+        // ToastAndModelHelpers.toCoverInfo.
         return it.audioBookList.map {
             AudioBookShelf(
                 it.bookId,
                 it.bookName,
                 it.authorName,
-                it.cover?.let { cover -> AppHelpers.toCoverInfo(cover) },
+                it.cover?.let { cover -> ToastAndModelHelpers.toCoverInfo(cover) },
                 it.intro,
                 it.status,
                 it.wordCount,

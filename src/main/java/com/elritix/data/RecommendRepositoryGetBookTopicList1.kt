@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.data.network.model.BookTopicListModel
 import mapper.toBookTopic
 import model.BookTopicList
@@ -34,7 +34,7 @@ internal object RecommendRepositoryGetBookTopicList1 : Function1<BookTopicListMo
                 topicBook.bookSubclass,
                 topicBook.status,
                 topicBook.wordCount,
-                topicBook.cover?.let { AppHelpers.toCoverInfo(it) },
+                topicBook.cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
                 topicBook.voteNumber,
                 topicBook.readNumber,
                 topicBook.userNum

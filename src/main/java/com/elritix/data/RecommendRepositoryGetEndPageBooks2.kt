@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.data.network.model.EndPageBookModel
 import app.reader.model.Chapter
 import app.reader.model.EndPageBook
@@ -30,7 +30,7 @@ internal object RecommendRepositoryGetEndPageBooks2 : Function1<EndPageBookModel
         it.shortIntro,
         it.updateTime,
         it.voteNumber,
-        it.cover?.let { AppHelpers.toCoverInfo(it) },
+        it.cover?.let { ToastAndModelHelpers.toCoverInfo(it) },
         it.readNumber,
         it.userNum,
         it.commentNumber,

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.reader.model.PaginatedResult
@@ -11,5 +11,5 @@ internal object RecommendRepositoryGetGenreList1 : Function1<PaginationModel<Sea
     /**
      * Wraps the page and passes item conversion as a function built from that same page.
      */
-    override fun invoke(it: PaginationModel<SearchBookModel>) = AppHelpers.toPaginatedResult(it, RecommendRepositoryGetGenreList11(it))
+    override fun invoke(it: PaginationModel<SearchBookModel>) = ToastAndModelHelpers.toPaginatedResult(it, RecommendRepositoryGetGenreList11(it))
 }

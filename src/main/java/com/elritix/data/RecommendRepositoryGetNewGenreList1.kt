@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.reader.model.PaginatedResult
@@ -8,5 +8,5 @@ import app.reader.model.SearchBook
 
 internal object RecommendRepositoryGetNewGenreList1 : Function1<PaginationModel<SearchBookModel>, PaginatedResult<SearchBook>> {
 
-    override fun invoke(it: PaginationModel<SearchBookModel>) = AppHelpers.toPaginatedResult(it, RecommendRepositoryGetNewGenreList11(it))
+    override fun invoke(it: PaginationModel<SearchBookModel>) = ToastAndModelHelpers.toPaginatedResult(it, RecommendRepositoryGetNewGenreList11(it))
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.MessageResult
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.cache.CacheClient
@@ -33,7 +33,7 @@ fun CacheStore.save(key: String, value: String) {
 }
 
 /** A backend message as the app reads it. */
-fun AppHelpers.toMessageResult(message: MessageModel): MessageResult = message.toDomain()
+fun ToastAndModelHelpers.toMessageResult(message: MessageModel): MessageResult = message.toDomain()
 
 /** The cache of the session's sources. */
 val ApiComponent.cache: CacheStore get() = cacheStore

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
@@ -12,7 +12,7 @@ import app.reader.model.SearchBook
  */
 internal object SearchBookPageMapper1 : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>) =
-        AppHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
+        ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
 }
 
 /**
@@ -20,7 +20,7 @@ internal object SearchBookPageMapper1 : (PaginationModel<SearchBookModel>) -> Pa
  */
 internal object SearchBookPageMapper2 : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>) =
-        AppHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
+        ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
 }
 
 /**
@@ -28,5 +28,5 @@ internal object SearchBookPageMapper2 : (PaginationModel<SearchBookModel>) -> Pa
  */
 internal object SearchBookPageMapper3 : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>) =
-        AppHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
+        ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
@@ -12,5 +12,5 @@ internal object SearchByTagsPageMapper : (PaginationModel<SearchBookModel>) -> P
      * Each item in page.data becomes one SearchBook, in the same order.
      */
     override fun invoke(page: PaginationModel<SearchBookModel>) =
-        AppHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
+        ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
@@ -9,5 +9,5 @@ import app.reader.model.SearchBook
 
 internal object SearchFreeBookPageMapper : (PaginationModel<SearchBookModel>) -> PaginatedResult<SearchBook> {
     override fun invoke(page: PaginationModel<SearchBookModel>) =
-        AppHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
+        ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { book -> book.toSearchBook() } }
 }

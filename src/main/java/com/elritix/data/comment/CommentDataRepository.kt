@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.MessageResult
 import app.reader.model.PaginatedResult
 import entity.Comment
@@ -31,7 +31,7 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
     override fun fetchComments(bookId: Int, offset: Int, order: Int, listType: Int, commentType: Int?, chapterId: Int?): Single<PaginatedResult<Comment>> =
         dataSource.api.getCommentList(bookId, commentType, listType, offset, PAGE_SIZE, chapterId, null, 1, order, null)
             .resolveError()
-            .map { page -> AppHelpers.toPaginatedResult(page) { page.data.map { it.toComment() } } }
+            .map { page -> ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { it.toComment() } } }
 
     /** Posts a comment of [type] on the book, chapter or paragraph (0 when on the whole chapter). */
     fun postComment(type: Int, content: String, bookId: Int, chapterId: Int, paragraphIndex: Int): Single<app.reader.model.CommentResult> =
@@ -42,7 +42,7 @@ class CommentDataRepository(val dataSource: CommentStore) : CommentRepository {
     override fun getComments(bookId: Int, offset: Int, listType: Int, chapterId: Int?, commentType: Int?, whatParagraph: Int?): Single<PaginatedResult<Comment>> =
         dataSource.api.getCommentList(bookId, commentType, listType, offset, PAGE_SIZE, chapterId, whatParagraph, 1, 0, null)
             .resolveError()
-            .map { page -> AppHelpers.toPaginatedResult(page) { page.data.map { it.toComment() } } }
+            .map { page -> ToastAndModelHelpers.toPaginatedResult(page) { page.data.map { it.toComment() } } }
 
     companion object {
         private const val PAGE_SIZE = 20

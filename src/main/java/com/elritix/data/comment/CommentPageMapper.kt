@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel
 import q6.toComment
@@ -14,7 +14,7 @@ internal object CommentPageMapper : (PaginationModel<CommentModel>) -> Paginated
     override fun invoke(it: PaginationModel<CommentModel>): PaginatedResult<Comment> {
 
         // Each model in data becomes one Comment, in the same order.
-        return AppHelpers.toPaginatedResult(it) {
+        return ToastAndModelHelpers.toPaginatedResult(it) {
             it.data.map { m ->
                 m.toComment()
             }

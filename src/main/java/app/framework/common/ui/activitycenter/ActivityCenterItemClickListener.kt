@@ -3,7 +3,7 @@ package app.framework.common.ui.activitycenter
 import android.content.Intent
 import android.view.View
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 import app.framework.common.ui.login.LoginActivity
 
@@ -19,7 +19,7 @@ class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) : On
         val data = fragment.mAdapter.data[position]
         // Status 2 shows a message and never navigates.
         if (data.status == 2) {
-            AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.activity_is_over))
+            ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.activity_is_over))
         } else {
             // A false result from navigate opens LoginActivity for a result with request code 100.
             if (!DeepLinkRouter().openUrl(

@@ -2,7 +2,7 @@ package app.framework.common.ui.activitycenter
 
 import android.view.View
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 import app.framework.common.ui.bookdetail.BookDetailFragment
 import app.framework.common.ui.bookdetail.BookInfringementReportDialog
@@ -95,7 +95,7 @@ class ClickDispatcher(
                 // RadioGroup reports -1 when nothing is checked. The check also rejects 0, so only
                 // positive ids count as a selection.
                 if (position <= 0) {
-                    AppHelpers.showToast(
+                    ToastAndModelHelpers.showToast(
                         target.requireContext(),
                         target.getString(R.string.report_issue_empty_hint)
                     )

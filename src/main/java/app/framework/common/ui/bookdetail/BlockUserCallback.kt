@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import kotlin.Triple
 import result.Resource
@@ -16,12 +16,12 @@ internal class BlockUserCallback(private val fragment: BookDetailFragment) : (Re
             // third element is shown.
             if (data != null) {
                 fragment.mViewModel.loadComments()
-                AppHelpers.showToast(fragment.requireContext(), data.third.desc)
+                ToastAndModelHelpers.showToast(fragment.requireContext(), data.third.desc)
             }
         } else if (state is ResourceState.Error) {
             // The error path mirrors ReportDialogCallback; loading does nothing.
             val errorMessage = DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
-            AppHelpers.showToast(fragment.context, errorMessage)
+            ToastAndModelHelpers.showToast(fragment.context, errorMessage)
         }
     }
 }

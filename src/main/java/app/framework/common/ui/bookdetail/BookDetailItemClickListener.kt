@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.content.Intent
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.CommonUtils
@@ -79,7 +79,7 @@ class BookDetailItemClickListener(val fragment: BookDetailFragment) : EpoxyOnIte
                     val comment = data.second as Comment
                     // Add Comment Like
                     if (!CommonUtils.isNetworkAvailable(fragment.context)) {
-                        AppHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
+                        ToastAndModelHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
                     } else {
                         fragment.checkLoginOrRun(665, action = AddLikeAction(fragment, commentSectionId, comment))
                     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
@@ -121,7 +121,7 @@ class CommentDialogFragment(
             .filter { newContent ->
                 //校验不通过,业务不覆盖需要校验
                 return@filter if(newContent.matches(INVALID_COMMENT_REGEX)) {
-                    AppHelpers.showToast(context, context?.getString(R.string.message_comment_error_rule)
+                    ToastAndModelHelpers.showToast(context, context?.getString(R.string.message_comment_error_rule)
                     )
                     false
                 } else true
@@ -159,7 +159,7 @@ class CommentDialogFragment(
                                 if(content.isEmpty()){
                                     when (type) {
                                         5, 1 -> {
-                                            AppHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
+                                            ToastAndModelHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
                                             dismiss()
                                         }
                                     }
@@ -290,7 +290,7 @@ class CommentDialogFragment(
         when (val result = result_.state) {
             is ResourceState.Error -> {
 
-                AppHelpers.showToast(
+                ToastAndModelHelpers.showToast(
                     context,
                     DataHelpers.errorMessage(
                         requireContext(), result.message, result.code
@@ -303,7 +303,7 @@ class CommentDialogFragment(
                 when (this.type) {
                     // Every success branch shows the same toast and then dismisses.
                     5 -> {
-                        AppHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
+                        ToastAndModelHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
                         val rate =
                             if (this.binding.scoreView.binding.developmentRating.rating > 0) this.binding.scoreView.binding.developmentRating.rating else null
                         val chaptertid = if (chapterId > 0) chapterId.toString() else null
@@ -316,7 +316,7 @@ class CommentDialogFragment(
                         dismiss()
                     }
                     1 ->{
-                        AppHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
+                        ToastAndModelHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
                         val rate = if(binding.scoreView.binding.developmentRating.rating > 0)binding.scoreView.binding.developmentRating.rating else null
 
                         val bookid = bookId.toString()
@@ -328,7 +328,7 @@ class CommentDialogFragment(
                         dismiss()
                     }
                     else -> {
-                        AppHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
+                        ToastAndModelHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
                         Analytics
                         dismiss()
                     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
@@ -16,7 +16,7 @@ class DeleteMessageHandler(
         // requireContext throws if the fragment is detached, while the toast itself takes the
         // nullable context.
         val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
-        AppHelpers.showToast(fragment.context, shadowMessage)
+        ToastAndModelHelpers.showToast(fragment.context, shadowMessage)
       }
 
       is ResourceState.Success -> {

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.app.ActivityCompat
 import androidx.core.view.InputHelpers
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItem
@@ -259,7 +259,7 @@ class DispatchClickListener(
                 // mismatch the new email is never checked, and the click is tracked before
                 // returning.
                 if (currentEmail != InputHelpers.normalizeEmail(fragment.currentEmail)) {
-                    AppHelpers.showToast(
+                    ToastAndModelHelpers.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_enter_email_incorrect)
                     )
@@ -272,7 +272,7 @@ class DispatchClickListener(
                     // This comparison uses the stored currentEmail as it is, not the InputHelpers.normalizeEmail form
                     // used above.
                     if (newEmail == fragment.currentEmail) {
-                        AppHelpers.showToast(
+                        ToastAndModelHelpers.showToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.email_enter_same_new)
                         )
@@ -291,7 +291,7 @@ class DispatchClickListener(
                     }
                 } else {
                     inputEmail.emailBackground.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    AppHelpers.showToast(
+                    ToastAndModelHelpers.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_bind_email_invalid)
                     )

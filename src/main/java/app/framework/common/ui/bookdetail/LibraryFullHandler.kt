@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.moonovel.app.R
 class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Function1<Boolean, Unit> {
   override fun invoke(isAdded: Boolean) {
@@ -11,9 +11,9 @@ class LibraryFullHandler(private val detailFragment: BookDetailFragment) : Funct
       addButton.setImageResource(R.drawable.ic_book_detail_in_library)
 
       detailFragment.isReady = true
-      AppHelpers.showToast(detailFragment.context, detailFragment.getString(R.string.added_to_library))
+      ToastAndModelHelpers.showToast(detailFragment.context, detailFragment.getString(R.string.added_to_library))
     } else {
-      AppHelpers.showToast(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full))
+      ToastAndModelHelpers.showToast(detailFragment.requireContext(), detailFragment.getString(R.string.library_book_full))
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.app.ActivityCompat
 import androidx.core.view.InputHelpers
 import app.framework.common.ui.dialog.NormalDialog
@@ -55,7 +55,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                 // RadioGroup reports -1 when nothing is checked. Any id at or below zero is
                 // treated as no selection, and the dialog stays open.
                 if (mBinding.reportType.checkedRadioButtonId <= 0) {
-                    AppHelpers.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
                 } else {
                     if (isReportChapter) {
                         // An id missing from the map falls back to type 1.
@@ -159,7 +159,7 @@ class MultiActionClickListener(val target: Any?, val actionId: Int) : View.OnCli
                 val emailStr = mBinding.editEmail.text.toString().trim()
                 // On an invalid email only a toast is shown, and the button stays clickable.
                 if (!InputHelpers.isEmail(emailStr)) {
-                    AppHelpers.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
                 } else {
                     email = emailStr
                     mBinding.loginLoadingProgress.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
@@ -13,9 +13,9 @@ class ReportCommentResultHandler(private val fragment: BookDetailFragment) : Fun
     when (val state = resource.state) {
       is ResourceState.Error -> {
         val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
-        AppHelpers.showToast(fragment.context, shadowMessage)
+        ToastAndModelHelpers.showToast(fragment.context, shadowMessage)
       }
-      is ResourceState.Success -> AppHelpers.showToast(fragment.requireContext(),
+      is ResourceState.Success -> ToastAndModelHelpers.showToast(fragment.requireContext(),
                 resource.data?.message)
       else -> Unit
     }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
@@ -31,7 +31,7 @@ internal class ReportDialogCallback(private val fragment: BookDetailFragment) : 
         } else if (state is ResourceState.Error) {
             // Errors are shown as a message; any other state does nothing.
             val errorMessage = DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
-            AppHelpers.showToast(fragment.context, errorMessage)
+            ToastAndModelHelpers.showToast(fragment.context, errorMessage)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import result.Resource
 import result.ResourceState
@@ -13,10 +13,10 @@ class ReportResultHandler(private val fragment: BookDetailFragment) : Function1<
     when (val state = resource.state) {
       is ResourceState.Error -> {
         val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
-        AppHelpers.showToast(fragment.context, shadowMessage)
+        ToastAndModelHelpers.showToast(fragment.context, shadowMessage)
       }
       is ResourceState.Success -> {
-        AppHelpers.showToast(
+        ToastAndModelHelpers.showToast(
           fragment.requireContext(),
           resource.data?.desc
         )

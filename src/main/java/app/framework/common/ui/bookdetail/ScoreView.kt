@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.asClientError
 import app.framework.common.resolveMessage
 import app.ui.binding.StoryDevelopmentBinding
@@ -61,7 +61,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 is ResourceState.Error -> {
                     val error = state.state as ResourceState.Error
                     val message = context.resolveMessage(error.message, error.code)
-                    AppHelpers.showToast(context, message)
+                    ToastAndModelHelpers.showToast(context, message)
                     subscriber?.onError()
                 }
                 else -> {}

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.share.ShareDialogFragment
@@ -19,7 +19,7 @@ class ShareInfoHandler(private val fragment: BookDetailFragment) : Function1<Res
       is ResourceState.Error -> {
         fragment.mLoadingDialog.dismiss()
         val shadowMessage = with(fragment) { DataHelpers.errorMessage(requireContext(), state.message, state.code) }
-        AppHelpers.showToast(fragment.context, shadowMessage)
+        ToastAndModelHelpers.showToast(fragment.context, shadowMessage)
       }
       is ResourceState.Loading2 -> fragment.mLoadingDialog.show()
       is ResourceState.Success -> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 
 import app.framework.common.checkLoginOrRun
@@ -48,7 +48,7 @@ class ClickDispatcher(val target: Any) : BaseQuickAdapter.OnItemChildClickListen
                 // If this check fails, only the no_network message is used and no like action is
                 // started.
                 if (!CommonUtils.isNetworkAvailable(fragment.context)) {
-                    AppHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
+                    ToastAndModelHelpers.showToast(fragment.context, fragment.getString(R.string.no_network))
                 } else {
                     // The comment and its position are captured now, so the like action works on
                     // values fixed at click time.

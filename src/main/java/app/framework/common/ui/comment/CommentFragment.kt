@@ -34,7 +34,7 @@ import app.reader.model.Book
 import org.json.JSONObject
 import result.ResourceState
 import java.util.concurrent.TimeUnit
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.checkLoginOrRun
 import app.framework.common.resolveMessage
 import app.util.dp
@@ -94,7 +94,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     /**
      * Accent color marks the active sort option; the other option uses the plain text color.
      */
-    private fun showSuccessTips(context: Context?, message: String?) = AppHelpers.showToast(context, message)
+    private fun showSuccessTips(context: Context?, message: String?) = ToastAndModelHelpers.showToast(context, message)
 
     private fun Context.getMessageByCode(message: String?, code: Int): String = resolveMessage(message, code)
 

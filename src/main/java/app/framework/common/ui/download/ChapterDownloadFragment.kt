@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -248,14 +248,14 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     val s = currentChapter ?: return@doOnNext
                     downloadChapters(s)
                 } else {
-                    AppHelpers.showToast(requireContext(), getString(R.string.download_success_unlock))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.download_success_unlock))
                     requireActivity().finish()
                 }
             }.subscribe()
         val error = mViewModel.chapterErrorSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (mSubscribeLoadingDialog.isShowing) mSubscribeLoadingDialog.dismiss()
-                AppHelpers.showToast(requireContext(), it.second)
+                ToastAndModelHelpers.showToast(requireContext(), it.second)
             }.subscribe()
         disposables.addAll(user, subscribe, downloadList, error, errorList)
 
@@ -317,14 +317,14 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
     private fun downloadChapters(item: ChapterDownloadItem) {
         // Without a network, no work is enqueued and no bookkeeping is touched.
         if (!CommonUtils.isNetworkAvailable(context)) {
-            AppHelpers.showToast(context, getString(R.string.no_network))
+            ToastAndModelHelpers.showToast(context, getString(R.string.no_network))
             return
         }
         // 0: a download task already exists, 1: started, 2: queued
         val offlineBook = mViewModel.addBookToDownload(item.chapterNum, item.chapterId)
         // A range that already has a task returns here, before any WorkManager request is built.
         if (offlineBook == 0) {
-            AppHelpers.showToast(requireContext(), getString(R.string.download_have_task))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.download_have_task))
             return
         }
         val data = workDataOf(
@@ -397,9 +397,9 @@ class ChapterDownloadFragment : UpToFragment<DownloadUnlockBinding>(2), ScreenAu
                     // SUCCEEDED and FAILED show nothing.
                     val state = workInfos[0].state
                     if (state == WorkInfo.State.SUCCEEDED) {
-                        AppHelpers.showToast(requireContext(), "download success")
+                        ToastAndModelHelpers.showToast(requireContext(), "download success")
                     } else if (state == WorkInfo.State.FAILED) {
-                        AppHelpers.showToast(requireContext(), "download failed")
+                        ToastAndModelHelpers.showToast(requireContext(), "download failed")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -177,7 +177,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                     } else if (state is ResourceState.Error) {
                         // On error the dialog stays open and only the message is shown.
-                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
+                        ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -195,7 +195,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         // Dismisses on any success, even when data is null.
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
+                        ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()
@@ -212,7 +212,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                         }
                         dismiss()
                     } else if (state is ResourceState.Error) {
-                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
+                        ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), state.message, state.code))
                     }
                 }
                 .subscribe()

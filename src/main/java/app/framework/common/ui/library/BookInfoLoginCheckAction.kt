@@ -16,6 +16,6 @@ internal class BookInfoLoginCheckAction(
       fragment.checkLoginOrRun(source = "library", action = BookInfoNoopAction)
       return
     }
-    androidx.activity.AppHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.library_book_migration_full))
+    androidx.activity.ToastAndModelHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.library_book_migration_full))
   }
 }

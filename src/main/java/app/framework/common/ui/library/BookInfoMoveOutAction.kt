@@ -19,6 +19,6 @@ internal class BookInfoMoveOutAction(
       fragment.checkLoginOrRun(source = "library", action = BookInfoMoveOutWorker(item, fragment))
       return
     }
-    androidx.activity.AppHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.library_book_migration_full))
+    androidx.activity.ToastAndModelHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.library_book_migration_full))
   }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.feedback.submit.FeedbackSubmitRunnable
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
@@ -43,7 +43,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
 
                 if (trimmed == null || trimmed.isEmpty())
                 {
-                    AppHelpers.showToast(owner.requireContext(), owner.getString(R.string.library_folder_name_empty))
+                    ToastAndModelHelpers.showToast(owner.requireContext(), owner.getString(R.string.library_folder_name_empty))
                 }
                 else
                 {
@@ -66,7 +66,7 @@ class EnsureClicksBgFolder(private val fragment : LibraryFragment) : Function1<U
                         // the user can correct it.
                         if (folderNames.contains(id))
                         {
-                            AppHelpers.showToast(owner.requireContext(), owner.getString(R.string.library_folder_name_already_exist))
+                            ToastAndModelHelpers.showToast(owner.requireContext(), owner.getString(R.string.library_folder_name_already_exist))
                         }
                         else
                         {

@@ -1,10 +1,10 @@
 package app.framework.common.ui.library
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 class EnsureClicksRecycler(private val fragment : LibraryFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // Passes a fixed literal; no fragment state changes on this click.
-        AppHelpers.showToast(fragment.requireContext(), "rv")
+        ToastAndModelHelpers.showToast(fragment.requireContext(), "rv")
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -65,7 +65,7 @@ class LibraryItemClickListener(val fragment: LibraryFragment) : OnItemClickListe
             } else {
                 // Sections 3 and 6 show a warning instead of opening the reader.
                 if (book.sectionId == 3 || book.sectionId == 6) {//漫画端点处理
-                    AppHelpers.showToast(requireContext(), getString(R.string.library_warn_comic))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.library_warn_comic))
                 } else {
                     ReaderActivity.IntentLauncher.start(requireContext(), bookId, 0, "library")
                 }

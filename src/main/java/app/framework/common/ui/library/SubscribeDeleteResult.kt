@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.moonovel.app.R
 import group.deny.app.data.worker.WorkEnqueuer
 
@@ -12,7 +12,7 @@ class SubscribeDeleteResult(private val fragment : LibraryFragment) : Function1<
         // whatever the result.
         if (p1)
         {
-            AppHelpers.showToast(libraryFragment.requireContext(), libraryFragment.getString(R.string.delete_successful))
+            ToastAndModelHelpers.showToast(libraryFragment.requireContext(), libraryFragment.getString(R.string.delete_successful))
         }
 
         libraryFragment.getSelectAdapter().clearSelection()

@@ -16,7 +16,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.SwitchingClickListener
 import app.framework.common.ui.login.email.LoginEmailFragment
 import app.ui.binding.LoginBinding2
 import androidx.sqlite.db.framework.DataHelpers
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.moonovel.app.R
 import group.deny.snsauth.AuthManager
@@ -61,7 +61,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
         }
         authManager.value.onFailure = { _, _ ->
             mLoadingDialog.dismiss()
-            AppHelpers.showToast(requireContext(), getString(R.string.error_hint_text_common))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.error_hint_text_common))
         }
         // A missing token is passed on as an empty string.
         authManager.value.onSuccess = { result, authType ->
@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment<LoginBinding2>() {
                 }, { error ->
                     mLoadingDialog.dismiss()
                     val resolved = ExceptionTransform.resolveError(error)
-                    AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), resolved.desc, resolved.code))
+                    ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), resolved.desc, resolved.code))
                 })
         }
     }

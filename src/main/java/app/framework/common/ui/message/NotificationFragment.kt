@@ -243,7 +243,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Error -> {
-                            androidx.activity.AppHelpers.showToast(
+                            androidx.activity.ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), state.message, state.code)
                             )
@@ -263,7 +263,7 @@ class NotificationFragment : BaseFragment<FragmentNotificationBinding>(), Screen
                     if (isDetached) {
                         return@doOnNext
                     }
-                    androidx.activity.AppHelpers.showToast(
+                    androidx.activity.ToastAndModelHelpers.showToast(
                         requireContext(),
                         androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), it.desc, it.code)
                     )

@@ -69,7 +69,7 @@ import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 import app.util.StatusBarUtils
 import app.framework.common.resolveMessage
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 
 class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
     /**
@@ -548,7 +548,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 } else if (state is ResourceState.Error) {
                     mLoadingDialog.dismiss()
                     val message = requireContext().resolveMessage(state.message, state.code)
-                    AppHelpers.showToast(context, message)
+                    ToastAndModelHelpers.showToast(context, message)
                 }
             }
             .subscribe()

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -159,7 +159,7 @@ class MineWeekDialogFragment :
         // Without a sku, no order is created and no loading dialog is shown; only the failure
         // toast appears.
         if (skuId == null) {
-            AppHelpers.showToast(requireContext(), getString(R.string.text_create_order_failed))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.text_create_order_failed))
             return
         }
         _loadingDialog.message = getString(R.string.dialog_text_creating_order)
@@ -397,7 +397,7 @@ class MineWeekDialogFragment :
                     } else if (state == ResourceState.Success) {
                         val wrapper = event.data
                         if (wrapper == null) {
-                            AppHelpers.showToast(requireContext(), getString(R.string.payment_sku_not_support))
+                            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.payment_sku_not_support))
                             return@subscribe
                         }
 
@@ -469,7 +469,7 @@ class MineWeekDialogFragment :
                     } else if (state is ResourceState.Error) {
                         _loadingDialog.dismiss()
                         val msg = DataHelpers.errorMessage(requireContext(), state.message, state.code)
-                        AppHelpers.showToast(requireContext(), msg)
+                        ToastAndModelHelpers.showToast(requireContext(), msg)
                     }
                 },
         )
@@ -495,7 +495,7 @@ class MineWeekDialogFragment :
                             // A non-200 code is shown as a toast, but the activity result is still
                             // set to OK and the purchase-success broadcast is still sent.
                             if (res.code != 200) {
-                                AppHelpers.showToast(requireContext(), msg)
+                                ToastAndModelHelpers.showToast(requireContext(), msg)
                             }
                             requireActivity().setResult(Activity.RESULT_OK)
                             LocalBroadcastManager.getInstance(requireContext().applicationContext).sendBroadcast(
@@ -549,7 +549,7 @@ class MineWeekDialogFragment :
                                             }.show(childFragmentManager, "RechargeSuccessDialog")
                                     }
                                 } else {
-                                    AppHelpers.showToast(requireContext(), msg)
+                                    ToastAndModelHelpers.showToast(requireContext(), msg)
                                     dismiss()
                                 }
                             }
@@ -558,10 +558,10 @@ class MineWeekDialogFragment :
                         // These two codes show the pending-purchase text instead of the server
                         // message.
                         if (state.code == 9130 || state.code == 9131) {
-                            AppHelpers.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
+                            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         } else {
                             val msg = DataHelpers.errorMessage(requireContext(), state.message, state.code)
-                            AppHelpers.showToast(requireContext(), msg)
+                            ToastAndModelHelpers.showToast(requireContext(), msg)
                         }
                         // The error path decrements too, so a failed order still counts toward
                         // closing the loading dialog.

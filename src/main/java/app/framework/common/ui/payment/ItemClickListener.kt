@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment
 
 import android.content.Intent
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -28,7 +28,7 @@ class ItemClickListener(private val client: PaymentFragment) : EpoxyOnItemClickL
                         // Without a product id no order is created and the loading dialog stays
                         // hidden.
                         if (productId == null) {
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 client.requireContext(),
                                 client.getString(R.string.text_create_order_failed)
                             )

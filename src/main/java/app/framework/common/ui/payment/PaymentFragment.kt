@@ -172,7 +172,7 @@ class PaymentFragment : BaseFragment<PaymentFragBinding>(), PaymentListener {
         )
     }
 
-    private fun toast(text: String) = androidx.activity.AppHelpers.showToast(requireContext(), text)
+    private fun toast(text: String) = androidx.activity.ToastAndModelHelpers.showToast(requireContext(), text)
 
     override fun onSetupFinished() = Unit
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.bumptech.glide.Glide
 import com.moonovel.app.R
 import group.deny.app.analytics.AnalyticsHolder
@@ -23,7 +23,7 @@ class ProfileCallback(
             else -> with(target as ProfileFragment){
                 // Runs once an avatar upload has finished. It reloads the image from
                 // avatarSubject's current value and closes the upload dialog.
-                AppHelpers.showToast(context, getString(R.string.user_info_page_upload_complete))
+                ToastAndModelHelpers.showToast(context, getString(R.string.user_info_page_upload_complete))
                 (Glide.with(this) as RequestManager)
                     .asDrawable()
                     .load(viewModel.avatarSubject.value)

@@ -17,7 +17,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -201,7 +201,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
             if (RepositoryProvider.getUserId() != 0) {
                 val manager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 manager.setPrimaryClip(ClipData.newPlainText("user-id", mBinding.userId.text.toString()))
-                AppHelpers.showToast(requireContext(), getString(R.string.nickname_click_id_tip))
+                ToastAndModelHelpers.showToast(requireContext(), getString(R.string.nickname_click_id_tip))
             } else {
                 LoginActivity.navigateToLogin(requireContext())
             }
@@ -238,11 +238,11 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         // Success shows the nickname-updated message and leaves the screen with a back press.
         // Errors show the message built from the error's text and code.
         if (state is PageState.Success) {
-            AppHelpers.showToast(context, getString(R.string.nickname_updated))
+            ToastAndModelHelpers.showToast(context, getString(R.string.nickname_updated))
             activity?.onBackPressed()
         } else if (state is PageState.Error) {
             val message = androidx.sqlite.db.framework.DataHelpers.errorMessage(requireContext(), state.desc, state.code)
-            AppHelpers.showToast(context, message)
+            ToastAndModelHelpers.showToast(context, message)
         }
     }
 
@@ -267,7 +267,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                     if (!TextUtils.isEmpty(filePath))
                         cropImage(filePath!!)
                 } catch (e: Exception) {
-                    AppHelpers.showToast(context, getString(R.string.user_info_page_text_avatar_error))
+                    ToastAndModelHelpers.showToast(context, getString(R.string.user_info_page_text_avatar_error))
                 }
                 69 -> if (data != null) {
                     val result: Uri? = UCrop.getOutput(data)
@@ -280,7 +280,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
                     }
                 }
             }
-            UCrop.RESULT_ERROR -> AppHelpers.showToast(context, getString(R.string.user_info_page_text_avatar_error))
+            UCrop.RESULT_ERROR -> ToastAndModelHelpers.showToast(context, getString(R.string.user_info_page_text_avatar_error))
         }
     }
 
@@ -309,7 +309,7 @@ class ProfileFragment : BaseFragment<ProfileFragBinding>(), ScreenAutoTracker {
         }
 
         if (outputDir == null || outputDir.isEmpty()) {
-            AppHelpers.showToast(context, getString(R.string.error_reading_storage_device))
+            ToastAndModelHelpers.showToast(context, getString(R.string.error_reading_storage_device))
             return
         }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 import result.Resource
@@ -42,7 +42,7 @@ internal class BookmarkStateHandler(
                     state.message,
                     state.code,
                 )
-                AppHelpers.showToast(fragment.requireContext(), errorMessage)
+                ToastAndModelHelpers.showToast(fragment.requireContext(), errorMessage)
             }
         }
     }

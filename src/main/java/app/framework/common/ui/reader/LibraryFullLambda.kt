@@ -13,10 +13,10 @@ internal class LibraryFullLambda(private val fragment: ReaderFragment) : (Boolea
     // Display toast
     when (data) {
       true -> {
-        androidx.activity.AppHelpers.showToast(fragment.context, fragment.getString(R.string.added_to_library))
+        androidx.activity.ToastAndModelHelpers.showToast(fragment.context, fragment.getString(R.string.added_to_library))
       }
       false -> {
-        androidx.activity.AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.library_book_full))
+        androidx.activity.ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.library_book_full))
       }
     }
   }

@@ -78,7 +78,7 @@ internal class PageStateLambda(private val fragment: ReaderFragment) : (Resource
               fragment.mStateHelper.showError()
             }
             val message = androidx.sqlite.db.framework.DataHelpers.errorMessage(fragment.requireContext(), state.message, state.code)
-            androidx.activity.AppHelpers.showToast(fragment.requireContext(), message)
+            androidx.activity.ToastAndModelHelpers.showToast(fragment.requireContext(), message)
           }
         }
       }

@@ -308,7 +308,7 @@ class ReaderFragment :
         }
 
         override fun onPreviousEdge() {
-            androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.message_reach_starting))
+            androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.message_reach_starting))
         }
 
         override fun onNextEdge() {
@@ -382,7 +382,7 @@ class ReaderFragment :
             if (mChapterLoading) return
             val next = mViewModel.currentChapter().next
             if (next == null) {
-                androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.message_reach_ending))
+                androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.message_reach_ending))
                 return
             }
             // A user id of 0 is treated as signed out. VIP chapters send such users to login
@@ -418,7 +418,7 @@ class ReaderFragment :
             if (mChapterLoading) return
             val prev = mViewModel.currentChapter().prev
             if (prev == null) {
-                androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.message_reach_starting))
+                androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.message_reach_starting))
                 return
             }
             if (prev.vip == 1 && RepositoryProvider.getUserId() == 0) {
@@ -1049,7 +1049,7 @@ class ReaderFragment :
         val reportChapterResult = mViewModel.reportChapterSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.message_report_succeed))
+                androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.message_report_succeed))
             }
         val libraryFull = mViewModel.libraryFullSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())

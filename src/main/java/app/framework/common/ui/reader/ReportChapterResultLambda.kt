@@ -7,6 +7,6 @@ internal class ReportChapterResultLambda(private val fragment: ReaderFragment) :
 
   override fun invoke(report: Resource<ChapterReport>) {
     // Shows the message for any state; a null data gives a null message.
-    androidx.activity.AppHelpers.showToast(fragment.requireContext(), report.data?.message)
+    androidx.activity.ToastAndModelHelpers.showToast(fragment.requireContext(), report.data?.message)
   }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.moonovel.app.R
 
 internal class ReportIssueCallback(
@@ -12,7 +12,7 @@ internal class ReportIssueCallback(
     override operator fun invoke(type: Int, description: String) {
         fragment.run {
             // The success message is shown before the report request is made.
-            AppHelpers.showToast(requireContext(), getString(R.string.report_issue_success))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.report_issue_success))
             // The chapter index is taken from the chapter current when the callback runs.
             issueViewModel.reportChapterIssues(
                 bookId = bookId,

@@ -20,7 +20,7 @@ internal class StartEndActionLambda(private val fragment: ReaderFragment) : (Uni
         return
       }
     }
-    androidx.activity.AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
+    androidx.activity.ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
     val context = fragment.requireContext()
     val intent = Intent(context, EndActivity::class.java)
     intent.putExtra("book_id", fragment.bookId)

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
@@ -31,7 +31,7 @@ internal class SubscribeBookResultHandler(
                 // Hide the loading indicator before showing the message built from the error's
                 // message and code.
                 fragment.setLoadingVisible(false)
-                AppHelpers.showToast(
+                ToastAndModelHelpers.showToast(
                     fragment.requireContext(), DataHelpers.errorMessage(
                         fragment.requireContext(),
                         state.message,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.moonovel.app.R
 import com.welvano.app.model.ChapterContentItem
 
@@ -9,7 +9,7 @@ class BookmarkCallback(private val fragment: WelvaNoFragment) : (Unit) -> Unit {
         val readerPageView = fragment.binding!!.readerPageView
         // Bookmarking needs a text chapter with words on the current page.
         if (readerPageView.mCurrentChapterItem !is ChapterContentItem || readerPageView.chapterPageWords.length <= 0) {
-            AppHelpers.showToast(
+            ToastAndModelHelpers.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.add_bookmarks_error)
             )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.Bookmark
 import result.Resource
@@ -30,7 +30,7 @@ internal class BookmarkStateObserver(private val fragment: WelvaNoFragment) :
         fragment.mBookmarkStateHelper.showEmpty()
       }
       is ResourceState.Error -> {
-        AppHelpers.showToast(
+        ToastAndModelHelpers.showToast(
           fragment.requireContext(),
           DataHelpers.errorMessage(
             fragment.requireContext(),

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import com.moonovel.app.R
 
 internal class LibraryFullObserver(private val fragment: WelvaNoFragment) :
@@ -16,9 +16,9 @@ internal class LibraryFullObserver(private val fragment: WelvaNoFragment) :
           false -> View.VISIBLE
         }
         if (full.second) {
-          AppHelpers.showToast(fragment.context, fragment.getString(R.string.added_to_library))
+          ToastAndModelHelpers.showToast(fragment.context, fragment.getString(R.string.added_to_library))
         } else {
-          AppHelpers.showToast(
+          ToastAndModelHelpers.showToast(
             fragment.requireContext(),
             fragment.getString(R.string.library_book_full)
           )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.app.AlertDialog
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.ui.reader.DialogExitClickListener
@@ -44,7 +44,7 @@ class PageStateObserver(private val fragment: WelvaNoFragment) :
           if (!isReady) {
             stateHelper.showError()
           }
-          AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
+          ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
         }
       }
       else -> Unit

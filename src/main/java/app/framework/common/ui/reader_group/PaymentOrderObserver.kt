@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import app.reader.model.CreateOrderResult
 import com.moonovel.app.R
@@ -47,7 +47,7 @@ class PaymentOrderObserver(private val fragment: WelvaNoFragment) :
       }
       is ResourceState.Error -> {
         loadingDialog.dismiss()
-        AppHelpers.showToast(
+        ToastAndModelHelpers.showToast(
             requireContext(),
             DataHelpers.errorMessage(
                 requireContext(),

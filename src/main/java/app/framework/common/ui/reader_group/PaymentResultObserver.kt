@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
@@ -24,7 +24,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
         val code = result.state.code
         // Codes 9130 and 9131 show the pending-payment text instead of the server message.
         if (code != 9130 && code != 9131) {
-          AppHelpers.showToast(
+          ToastAndModelHelpers.showToast(
               requireContext(),
               DataHelpers.errorMessage(
                   requireContext(),
@@ -33,7 +33,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
               )
           )
         } else {
-          AppHelpers.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
+          ToastAndModelHelpers.showToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
         }
 
         // Each result uses up one count added by PurchaseCompleteObserver; the dialog closes only
@@ -61,7 +61,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
         // completePurchase still run.
         val purchaseSuccess = data.code == 200
         if (!purchaseSuccess) {
-          AppHelpers.showToast(requireContext(), message)
+          ToastAndModelHelpers.showToast(requireContext(), message)
         }
 
         s0.a_2.a(requireContext().applicationContext)
@@ -101,7 +101,7 @@ class PaymentResultObserver(private val fragment: WelvaNoFragment) :
                 this.recommend = recommend
               }.show(childFragmentManager, "RechargeSuccessDialog")
             }
-          } ?: AppHelpers.showToast(requireContext(), message)
+          } ?: ToastAndModelHelpers.showToast(requireContext(), message)
 
           // With auto unlock on and not skipped, a non-empty channel that differs from the default
           // retries with false; otherwise a non-empty default retries with true.

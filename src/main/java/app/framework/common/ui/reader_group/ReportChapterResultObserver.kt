@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.ChapterReport
 import result.Resource
 
@@ -11,6 +11,6 @@ class ReportChapterResultObserver(private val fragment: WelvaNoFragment) :
    * Shows the message for every state; with null data the message passed is null.
    */
   override fun invoke(result: Resource<ChapterReport>): Unit = fragment.run {
-    AppHelpers.showToast(requireContext(), result.data?.message)
+    ToastAndModelHelpers.showToast(requireContext(), result.data?.message)
   }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.reader.model.MessageResult
 import com.moonovel.app.R
 import result.Resource
@@ -12,6 +12,6 @@ class RewardsResultObserver(private val fragment: WelvaNoFragment) :
    * Shows the rewards success text for any result it gets, without reading its state or data.
    */
   override fun invoke(state: Resource<MessageResult>): Unit = fragment.run {
-    AppHelpers.showToast(requireContext(), getString(R.string.reading_rewards_success))
+    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.reading_rewards_success))
   }
 }

@@ -9,7 +9,7 @@ class ShowIssueDialogCallback(
 ) : (Int, String) -> Unit {
     override fun invoke(type: Int, desc: String) {
         // The success message is shown before the report request is made.
-        androidx.activity.AppHelpers.showToast(
+        androidx.activity.ToastAndModelHelpers.showToast(
             fragment.requireContext(),
             fragment.getString(R.string.report_issue_success)
         )

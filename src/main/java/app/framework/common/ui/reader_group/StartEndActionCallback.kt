@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.end.EndActivity
 import com.moonovel.app.R
@@ -21,7 +21,7 @@ class StartEndActionCallback(private val fragment: WelvaNoFragment) : (Unit) -> 
                 fromEndPage = true
             )
         } else {
-            AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
+            ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
             val context = fragment.requireContext()
             val intent = Intent(context, EndActivity::class.java)
             // The current book id is passed under the "book_id" key.

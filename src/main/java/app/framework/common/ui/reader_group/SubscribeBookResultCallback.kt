@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.sqlite.db.framework.DataHelpers
 import group.deny.app.data.worker.WorkEnqueuer
 import result.Resource
@@ -34,7 +34,7 @@ class SubscribeBookResultCallback(private val fragment: WelvaNoFragment) :
             is ResourceState.Error -> {
                 // Hides the panel opened in the Loading branch before the error is reported.
                 fragment.setPanelVisible(false)
-                AppHelpers.showToast(
+                ToastAndModelHelpers.showToast(
                     fragment.requireContext(),
                     DataHelpers.errorMessage(
                         fragment.requireContext(),

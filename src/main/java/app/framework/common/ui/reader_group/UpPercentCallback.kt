@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.payment.SkuWrapper
 import com.moonovel.app.R
 import com.elritix.domain.model.PurchaseProduct
@@ -23,7 +23,7 @@ class UpPercentCallback(private val fragment: WelvaNoFragment) :
             // A successful but null or empty list stops here, with channels and skus left
             // untouched.
             if (data.isNullOrEmpty()) {
-                AppHelpers.showToast(
+                ToastAndModelHelpers.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.payment_sku_not_support)
                 )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.DataHelpers
@@ -131,7 +131,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                 }
 
                 LoadingState.FAILED -> {
-                    AppHelpers.showToast(requireContext(), getString(TapjoyR.string.failed_to_load))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(TapjoyR.string.failed_to_load))
                     pendingAdPlacement = ""
                     progressDialog.dismiss()
                 }
@@ -233,7 +233,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     if (RepositoryProvider.getUserId() > 0) {
                         // When Tapjoy is not connected, nothing is shown or requested.
                         if (!Tapjoy.isConnected()) {
-                            AppHelpers.showToast(requireContext(), getString(R.string.rewards_points_failed))
+                            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.rewards_points_failed))
                         } else {
                             // Offerwall
                             loadingDialog.show()
@@ -325,7 +325,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             )
                         }
                     } else {
-                        AppHelpers.showToast(requireContext(), getString(R.string.activity_is_over))
+                        ToastAndModelHelpers.showToast(requireContext(), getString(R.string.activity_is_over))
                     }
                 }
                 adClickedListener = {
@@ -446,7 +446,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                             // Update refresh
                             viewModel.requestMissionPage()
                             missionController.markChecked()
-                            AppHelpers.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
+                            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                             missionController.checkedDays
                             AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
@@ -463,7 +463,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            AppHelpers.showToast(requireContext(), errorMessage)
+                            ToastAndModelHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -475,7 +475,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     progressDialog.dismiss()
                     when (val state = it.state) {
                         ResourceState.Success -> {
-                            AppHelpers.showToast(requireContext(), "Success")
+                            ToastAndModelHelpers.showToast(requireContext(), "Success")
                             // A null id is passed as 0.
                             missionController.markFinished(it.data ?: 0)
                         }
@@ -485,7 +485,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            AppHelpers.showToast(requireContext(), errorMessage)
+                            ToastAndModelHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -503,7 +503,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                     when (val state = it.state) {
                         ResourceState.Success -> {
                             // Ad rewards
-                            AppHelpers.showToast(requireContext(), getString(R.string.mission_rewards_ad_success))
+                            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.mission_rewards_ad_success))
                             // A null id is passed as 0.
                             missionController.markReady(it.data ?: 0)
                         }
@@ -513,7 +513,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            AppHelpers.showToast(requireContext(), errorMessage)
+                            ToastAndModelHelpers.showToast(requireContext(), errorMessage)
                         }
                         else -> Unit
                     }
@@ -549,7 +549,7 @@ class RewardsFragment : AdsBaseFragment<MissionListBinding>(), ScreenAutoTracker
                                 state.message,
                                 state.code
                             )
-                            AppHelpers.showToast(context, errorMessage)
+                            ToastAndModelHelpers.showToast(context, errorMessage)
                         }
                         else -> Unit
                     }

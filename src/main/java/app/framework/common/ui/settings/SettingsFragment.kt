@@ -198,7 +198,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                                 dialog.show(childFragmentManager, null)
                             }
                         } else {
-                            androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.setting_up_to_date))
+                            androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.setting_up_to_date))
                         }
                     }
                 }
@@ -209,7 +209,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                         checkUpdateProgress.isVisible = false
                         checkUpdateButton.isEnabled = true
                     }
-                    androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.setting_up_to_date))
+                    androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.setting_up_to_date))
                 }
                 else -> Unit
             }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.sign
 
 import android.view.LayoutInflater
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.asClientError
@@ -39,7 +39,7 @@ class SignCenterPopup(private val activity: FragmentActivity) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ recommend ->
                         controller.markChecked()
-                        AppHelpers.showToast(activity, activity.getString(R.string.welfare_check_in_success_text))
+                        ToastAndModelHelpers.showToast(activity, activity.getString(R.string.welfare_check_in_success_text))
                         val title = activity.getString(R.string.welfare_check_in_success_title)
                         CheckInSuccessDialog().apply {
                             this.title = title
@@ -47,7 +47,7 @@ class SignCenterPopup(private val activity: FragmentActivity) {
                             this.day = checkIn?.vouchers ?: 0
                         }.show(activity.supportFragmentManager, "CheckInSuccessDialog")
                         dialog.dismiss()
-                    }, { AppHelpers.showToast(activity, it.asClientError().desc) })
+                    }, { ToastAndModelHelpers.showToast(activity, it.asClientError().desc) })
             )
         }
         dialog.setContentView(binding.root)

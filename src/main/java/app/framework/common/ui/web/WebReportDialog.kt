@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
@@ -119,7 +119,7 @@ class WebReportDialog : BaseBindingFragment<ReportDialogBinding>() {
                         else ->{
                             val content = it.data
                             val msg = content?.desc ?: ""
-                            if (msg.isNotEmpty()) AppHelpers.showToast(requireContext(),msg) else AppHelpers.showToast(requireContext(),getString(R.string.error_hint_text_common))
+                            if (msg.isNotEmpty()) ToastAndModelHelpers.showToast(requireContext(),msg) else ToastAndModelHelpers.showToast(requireContext(),getString(R.string.error_hint_text_common))
                         }
                     }
                 }

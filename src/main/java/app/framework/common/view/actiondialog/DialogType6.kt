@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -205,7 +205,7 @@ class DialogType6 : DialogFragment(), ActionDialogView {
       .doOnNext(
         MineSubscriptionConsumer(
           {
-            AppHelpers.showToast(
+            ToastAndModelHelpers.showToast(
               requireContext(),
               getString(R.string.library_book_full)
             )

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.bookdetail.index.BookIndexFragment
 import app.framework.common.ui.dialog.NoticeTipsDialog
 import app.framework.common.ui.feedback.detail.FeedBackDetailFragment
@@ -92,9 +92,9 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                 // dialog and submits.
                 if (current < 10) {
                     if (current == 0) {
-                        AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
+                        ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
                     } else {
-                        AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
+                        ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
                     }
                 } else {
                     fragment.mLoadingDialog.show()
@@ -208,7 +208,7 @@ class ClickDispatcher(val host: Any, val action: Int) : View.OnClickListener {
                     , "offerwall"
                 )
                 if (!Tapjoy.isConnected()) {
-                    AppHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.rewards_points_failed))
+                    ToastAndModelHelpers.showToast(dialog.requireContext(), dialog.getString(R.string.rewards_points_failed))
                 } else {
                     dialog.mLoadingDialog.show()
                     // Ready content is shown at once. If it is not ready, the pending flag is set

@@ -120,7 +120,7 @@ class SwitchClickListener(
                 // RadioGroup reports -1 when nothing is checked, so the dialog stays open until an
                 // issue type is chosen.
                 if ((binding!! as app.ui.binding.ReportIssueBinding).reportIssueType.checkedRadioButtonId <= 0) {
-                    androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
+                    androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
                 } else {
                     dismiss()
                 }

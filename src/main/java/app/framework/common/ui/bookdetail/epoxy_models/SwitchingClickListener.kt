@@ -163,7 +163,7 @@ class SwitchingClickListener(
                     // On rejection, the input gets the error background and a message is shown. No
                     // request is sent.
                     fragment.mInputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    androidx.activity.AppHelpers.showToast(
+                    androidx.activity.ToastAndModelHelpers.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_bind_email_invalid)
                     )
@@ -183,7 +183,7 @@ class SwitchingClickListener(
                         fragment.getString(R.string.email_sending_code)
                     fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.resetType)
                 } else {
-                    androidx.activity.AppHelpers.showToast(
+                    androidx.activity.ToastAndModelHelpers.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_enter_email_incorrect)
                     )

@@ -3,7 +3,7 @@ package app.framework.common.ui.feedback.submit
 import android.graphics.Bitmap
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.profile.ProfileFragment
@@ -66,7 +66,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
                             val newName = nickname.text.toString().trim()
 
                             if (newName.isBlank()) {
-                                AppHelpers.showToast(context, getString(R.string.nickname_input_hint))
+                                ToastAndModelHelpers.showToast(context, getString(R.string.nickname_input_hint))
                                 // A blank name keeps edit mode. This exits only the with block, so
                                 // tracking still runs and true is returned.
                                 return@with

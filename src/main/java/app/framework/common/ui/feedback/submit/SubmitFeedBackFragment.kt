@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -150,14 +150,14 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                         updateImageCount()
                     }
                 } catch (ex: Exception) {
-                    AppHelpers.showToast(
+                    ToastAndModelHelpers.showToast(
                         context,
                         getString(R.string.dialog_error_choice_picture)
                     )
                 }
             }
         } else {
-            AppHelpers.showToast(context, getString(R.string.dialog_error_choice_picture))
+            ToastAndModelHelpers.showToast(context, getString(R.string.dialog_error_choice_picture))
         }
     }
 
@@ -206,7 +206,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                 .doOnNext { mLoadingDialog.dismiss() }
                 .subscribe {
                     if (it.code == 200) {
-                        AppHelpers.showToast(
+                        ToastAndModelHelpers.showToast(
                             requireContext(),
                             getString(
                                 if (isReply) R.string.feed_back_reply_success else R.string.feed_back_success
@@ -215,7 +215,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {
-                        AppHelpers.showToast(requireContext(), it.desc)
+                        ToastAndModelHelpers.showToast(requireContext(), it.desc)
                     }
                 }
         )

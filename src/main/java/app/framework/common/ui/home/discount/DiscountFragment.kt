@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.DataHelpers
@@ -126,7 +126,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                                 this.showError()
                             }
                         } else {
-                            AppHelpers.showToast(requireContext(), message)
+                            ToastAndModelHelpers.showToast(requireContext(), message)
                         }
                     }
                     else -> {}
@@ -165,7 +165,7 @@ class DiscountFragment : BaseFragment<RecyclerPageBinding>() {
                                 result.state.message,
                                 result.state.code
                         )
-                        AppHelpers.showToast(requireContext(), message)
+                        ToastAndModelHelpers.showToast(requireContext(), message)
                         // The failed footer takes the place of the loading footer.
                         controller.showLoadMoreFailed()
                     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -157,7 +157,7 @@ class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
      */
     private fun onAddToBookshelfFailure(libraryFull: Boolean) {
 
-        AppHelpers.showToast(requireContext(), getString(R.string.library_book_full))
+        ToastAndModelHelpers.showToast(requireContext(), getString(R.string.library_book_full))
     }
 
 }

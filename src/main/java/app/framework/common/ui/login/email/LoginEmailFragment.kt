@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.InputHelpers
@@ -98,7 +98,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                 mViewModel.loginResult.hide()
                     .observeOn(AndroidSchedulers.mainThread()),
                 RxCallbackAdapter({
-                    AppHelpers.showToast(requireContext(), "Code success")
+                    ToastAndModelHelpers.showToast(requireContext(), "Code success")
                     mBinding.loginLoadingProgress.visibility = View.GONE
                     mBinding.btnContinue.isClickable = true
 
@@ -168,7 +168,7 @@ class LoginEmailFragment : BaseFragment<EmailLoginBinding>() {
                         val context = requireContext()
                         // Any other code goes out through the same call as "Code success", with
                         // text built from desc and code.
-                        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(context, it.desc, it.code))
+                        ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(context, it.desc, it.code))
                     }
                 }, 17), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             ).subscribe()

@@ -9,7 +9,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.sqlite.db.framework.DataHelpers
@@ -162,7 +162,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         AccountSync.onLoggedIn(requireContext())
         mBinding.signInButton.isClickable = true
         mBinding.loginProgress.visibility = View.GONE
-        AppHelpers.showToast(requireContext(), getString(R.string.sign_in_successful))
+        ToastAndModelHelpers.showToast(requireContext(), getString(R.string.sign_in_successful))
         activity?.setResult(Activity.RESULT_OK)
         // Any deep link that opened login is followed once login succeeds.
         requireActivity().intent.data?.let { uri ->
@@ -210,7 +210,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
             mBinding.emailCodeField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
             mBinding.emailCodeField.setTextPaintColor(Color.parseColor("#FFFF6666"))
         }
-        AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), errorResult.desc, errorResult.code))
+        ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), errorResult.desc, errorResult.code))
         // Codes -1 and -2 are tagged "n~", all others "s~", e.g. -1 gives "n~-1" and 9064 gives
         // "s~9064".
         val error = when (errorResult.code) {

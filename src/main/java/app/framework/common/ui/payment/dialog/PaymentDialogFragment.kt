@@ -278,7 +278,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             val list = resource.data
                             if (list.isNullOrEmpty()) {
                                 if (skuId.isNotBlank()) {
-                                    androidx.activity.AppHelpers.showToast(
+                                    androidx.activity.ToastAndModelHelpers.showToast(
                                         requireContext(),
                                         getString(R.string.payment_sku_not_support)
                                     )
@@ -356,7 +356,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                         }
                         ResourceState.Empty -> {
                             if (skuId.isNotBlank()) {
-                                androidx.activity.AppHelpers.showToast(
+                                androidx.activity.ToastAndModelHelpers.showToast(
                                     requireContext(),
                                     getString(R.string.payment_sku_not_support)
                                 )
@@ -400,7 +400,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                 state.message,
                                 state.code
                             )
-                            androidx.activity.AppHelpers.showToast(requireContext(), msg)
+                            androidx.activity.ToastAndModelHelpers.showToast(requireContext(), msg)
                         }
                         else -> Unit
                     }
@@ -427,7 +427,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                             val message = data.message
                             val code = data.code
                             if (code != 200) {
-                                androidx.activity.AppHelpers.showToast(requireContext(), message)
+                                androidx.activity.ToastAndModelHelpers.showToast(requireContext(), message)
                             }
                             requireActivity().setResult(Activity.RESULT_OK)
                             val sku = data.sku
@@ -476,7 +476,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                         dialog.show(childFragmentManager, "RechargeSuccessDialog")
                                     }
                                 } else {
-                                    androidx.activity.AppHelpers.showToast(requireContext(), message)
+                                    androidx.activity.ToastAndModelHelpers.showToast(requireContext(), message)
                                     dismiss()
                                 }
                             }
@@ -491,9 +491,9 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                                     state.message,
                                     code
                                 )
-                                androidx.activity.AppHelpers.showToast(requireContext(), msg)
+                                androidx.activity.ToastAndModelHelpers.showToast(requireContext(), msg)
                             } else {
-                                androidx.activity.AppHelpers.showToast(
+                                androidx.activity.ToastAndModelHelpers.showToast(
                                     requireContext(),
                                     getString(R.string.google_dialog_text_error_pending)
                                 )
@@ -606,7 +606,7 @@ class PaymentDialogFragment : BaseDialogFragment<DialogFragmentPaymentLayoutBind
                 selectedChannel?.payMethod.orEmpty()
             )
         } ?: run {
-            androidx.activity.AppHelpers.showToast(requireContext(), getString(R.string.text_create_order_failed))
+            androidx.activity.ToastAndModelHelpers.showToast(requireContext(), getString(R.string.text_create_order_failed))
         }
     }
 

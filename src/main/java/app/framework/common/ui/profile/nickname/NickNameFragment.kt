@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
 import app.framework.common.BaseFragment
@@ -33,7 +33,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
             mBinding.save.clicks().map { mBinding.exNickName.text.trim().toString() }
                 .doOnNext {
                     if (it.isBlank() || it.trim().isEmpty())
-                        AppHelpers.showToast(context, getString(R.string.nickname_input_hint))
+                        ToastAndModelHelpers.showToast(context, getString(R.string.nickname_input_hint))
                 }
                 .filter { it.isNotBlank() }
                 .doOnNext { mViewModel.nickNameInput.onNext(it) }
@@ -58,7 +58,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     private fun showMessage(state: PageState) {
         when (state) {
             is PageState.IdleState -> {
-                AppHelpers.showToast(context, getString(R.string.nickname_updated))
+                ToastAndModelHelpers.showToast(context, getString(R.string.nickname_updated))
                 activity?.onBackPressed()
             }
 
@@ -66,7 +66,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
                 // The code and description from the failed request are turned into the text shown
                 // to the user.
                 val message = DataHelpers.errorMessage(requireContext(), state.desc, state.code)
-                AppHelpers.showToast(context, message)
+                ToastAndModelHelpers.showToast(context, message)
             }
 
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.framework.DataHelpers
@@ -238,7 +238,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         }
                         is ResourceState.Error -> {
                             mBinding.readNow.visibility = View.GONE
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(
                                     requireContext(),
@@ -282,7 +282,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                         }
                         is ResourceState.Error -> {
                             mLoadingDialog.dismiss()
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(
                                     requireContext(),
@@ -305,7 +305,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                 .doOnNext { resource ->
                     when (resource.state) {
                         is ResourceState.Error -> {
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(
                                     requireContext(),
@@ -315,7 +315,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             )
                         }
                         ResourceState.Success -> {
-                            AppHelpers.showToast(requireContext(), resources.getString(R.string.like_success))
+                            ToastAndModelHelpers.showToast(requireContext(), resources.getString(R.string.like_success))
                         }
                         else -> {
 
@@ -336,7 +336,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
                             controller.prizeSuccess()
                         }
                         is ResourceState.Error -> {
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(
                                     requireContext(),

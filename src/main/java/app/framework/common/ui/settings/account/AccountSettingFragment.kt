@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.InputHelpers
@@ -114,14 +114,14 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                     }
                     ResourceState.Success -> {
                         loadingDialog.dismiss()
-                        AppHelpers.showToast(requireContext(), "Bind account successful")
+                        ToastAndModelHelpers.showToast(requireContext(), "Bind account successful")
                         // Renders from the list carried by the bind result.
                         setUpBindAccounts(it.data)
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
                         val message = DataHelpers.errorMessage(requireContext(), state.message, state.code)
-                        AppHelpers.showToast(requireContext(), message)
+                        ToastAndModelHelpers.showToast(requireContext(), message)
                     }
                     else -> {
                     }
@@ -140,11 +140,11 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                         // Renders from the view model's cached list instead of data carried by the
                         // event.
                         setUpBindAccounts(viewModel.bindAccounts)
-                        AppHelpers.showToast(requireContext(), "Unbind successfully")
+                        ToastAndModelHelpers.showToast(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
                         val message = DataHelpers.errorMessage(requireContext(), state.message, state.code)
-                        AppHelpers.showToast(requireContext(), message)
+                        ToastAndModelHelpers.showToast(requireContext(), message)
                     }
                     else -> {
                     }
@@ -165,7 +165,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         }
         authManager.onFailure = { _, _ ->
             loadingDialog.dismiss()
-            AppHelpers.showToast(requireContext(), getString(R.string.link_in_failed))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.link_in_failed))
         }
         // A missing token is passed on as an empty string. Apple and any other types fall through
         // and bind nothing here.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.subscribe.record
 
 import android.view.View
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -23,7 +23,7 @@ class SubscribeRecordItemClickListener(
         // types 3 and 6 cannot be opened in the reader
         if (item.type == 3 || item.type == 6)
             // These types show a warning message instead of opening the reader.
-            fragment.run { AppHelpers.showToast(requireContext(), getString(R.string.library_warn_comic)) }
+            fragment.run { ToastAndModelHelpers.showToast(requireContext(), getString(R.string.library_warn_comic)) }
         else
             ReaderActivity.IntentLauncher.start(
                 fragment.requireContext(), item.bookId

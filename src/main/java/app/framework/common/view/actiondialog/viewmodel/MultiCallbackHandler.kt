@@ -62,7 +62,7 @@ class MultiCallbackHandler(val target: Any, val kind: Int) : BaseQuickAdapter.On
             }
             else -> run {
                 val fragment = target as BindEmailOrForgotPwdFragment
-                androidx.activity.AppHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.email_bind_success))
+                androidx.activity.ToastAndModelHelpers.showToast(fragment.requireContext(), fragment.getString(R.string.email_bind_success))
                 fragment.requireActivity().finish()
             }
         }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -190,7 +190,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     }
                     is ResourceState.Error -> {
                         val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                        AppHelpers.showToast(context, message)
+                        ToastAndModelHelpers.showToast(context, message)
                     }
                     else -> Unit
                 }
@@ -244,7 +244,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                         }
                         mAdapter.loadMoreFail()
                         val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                        AppHelpers.showToast(context, message)
+                        ToastAndModelHelpers.showToast(context, message)
                     }
                     ResourceState.Loading -> mStateHelper.showLoading()
                     ResourceState.Complete -> mStateHelper.showContent()
@@ -268,7 +268,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     }
                     is ResourceState.Error -> {
                         val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                        AppHelpers.showToast(context, message)
+                        ToastAndModelHelpers.showToast(context, message)
                     }
                     else -> Unit
                 }
@@ -291,11 +291,11 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .subscribe { resource ->
                 when (val status = resource.state) {
                     is ResourceState.Success -> {
-                        AppHelpers.showToast(requireContext(), resource.data?.message)
+                        ToastAndModelHelpers.showToast(requireContext(), resource.data?.message)
                     }
                     is ResourceState.Error -> {
                         val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                        AppHelpers.showToast(context, message)
+                        ToastAndModelHelpers.showToast(context, message)
                     }
                     else -> Unit
                 }
@@ -322,12 +322,12 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                             if (mType == 5 && commentTotal > 0) {
                                 onCountChanged?.invoke(mChapterId, mIndexOfParagraph, commentTotal - 1)
                             }
-                            AppHelpers.showToast(requireContext(), data.third.desc)
+                            ToastAndModelHelpers.showToast(requireContext(), data.third.desc)
                         }
                     }
                     is ResourceState.Error -> {
                         val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                        AppHelpers.showToast(context, message)
+                        ToastAndModelHelpers.showToast(context, message)
                     }
                     else -> Unit
                 }
@@ -352,7 +352,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
             .filter { it.isNotEmpty() }
             .filter {
                 if (commentRulePattern.matches(it)) {
-                    AppHelpers.showToast(context, context?.getString(R.string.message_comment_error_rule))
+                    ToastAndModelHelpers.showToast(context, context?.getString(R.string.message_comment_error_rule))
                     false
                 } else {
                     true
@@ -371,7 +371,7 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
                     // Likes are refused up front when there is no network, so no request is
                     // queued.
                     if (!CommonUtils.isNetworkAvailable(context)) {
-                        AppHelpers.showToast(context, getString(R.string.no_network))
+                        ToastAndModelHelpers.showToast(context, getString(R.string.no_network))
                     } else {
                         addLike(position, comment)
                     }
@@ -468,14 +468,14 @@ class CommentFloatFragment : BaseDialogFragment<CommentFloatFragBinding>() {
         when (val status = result.state) {
             is ResourceState.Error -> {
                 val message = DataHelpers.errorMessage(requireContext(), status.message, status.code)
-                AppHelpers.showToast(context, message)
+                ToastAndModelHelpers.showToast(context, message)
             }
             ResourceState.Success -> {
                 mBinding.inputEdit.clearFocus()
                 mBinding.inputGroup.visibility = View.VISIBLE
                 mBinding.realInputGroup.visibility = View.GONE
                 ViewUtils.toggleSoftInput(mBinding.inputEdit, false)
-                AppHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
+                ToastAndModelHelpers.showToast(context, resources.getString(R.string.detail_comment_success))
                 function?.invoke()
                 // An empty id is tracked when the response carries no comment.
                 val commentId = result.data?.comment?.id?.toString() ?: ""

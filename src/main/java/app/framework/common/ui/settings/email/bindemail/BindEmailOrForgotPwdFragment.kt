@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.view.InputHelpers
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -56,7 +56,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                 fragment.mViewModel.setEmailPass(fragment.email, fragment.code, pwd, fragment.type)
             } else {
                 fragment.mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                AppHelpers.showToast(
+                ToastAndModelHelpers.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.email_pwd_invalid)
                 )
@@ -278,7 +278,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             mInputEmailRoot.btnSendCode.isClickable = true
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )
@@ -297,7 +297,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                                     resources.getColor(R.color.email_code_error)
                                 )
                             }
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )
@@ -306,7 +306,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountSecurityBinding>()
                         EmailState.SET_PWD -> {
                             mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                             mSetPwdRoot.setPwdButton.isClickable = true
-                            AppHelpers.showToast(
+                            ToastAndModelHelpers.showToast(
                                 requireContext(),
                                 DataHelpers.errorMessage(requireContext(), result.desc, result.code)
                             )

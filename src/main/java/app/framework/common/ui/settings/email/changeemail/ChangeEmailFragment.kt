@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.view.InputHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.DataHelpers
@@ -145,7 +145,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
             viewModel.verifyCodeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    AppHelpers.showToast(requireContext(), getString(R.string.email_change_success))
+                    ToastAndModelHelpers.showToast(requireContext(), getString(R.string.email_change_success))
                     requireActivity().finish()
                 }
                 .subscribe()
@@ -164,7 +164,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                             inputEmailBinding.emailLoadingProgress.visibility = View.GONE
                             inputEmailBinding.continueButton.isClickable = true
                             inputEmailBinding.sendCodeText.text = getString(R.string.email_send_code)
-                            AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
+                            ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
                         }
                         EmailState.VERIFY_CODE -> {
                             verifyCodeBinding.loadingProgress.visibility = View.GONE
@@ -175,7 +175,7 @@ class ChangeEmailFragment : EmailBaseFragment<VerifyEmailBinding>() {
                                 verifyCodeBinding.codeField.setHighlightPaintColor(resources.getColor(R.color.email_code_error))
                                 verifyCodeBinding.codeField.setTextPaintColor(resources.getColor(R.color.email_code_error))
                             }
-                            AppHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
+                            ToastAndModelHelpers.showToast(requireContext(), DataHelpers.errorMessage(requireContext(), message, code))
                         }
                         else -> {
                         }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.AppHelpers
+import androidx.activity.ToastAndModelHelpers
 import androidx.core.view.InputHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -262,7 +262,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                         mInputEmailRoot.nextButton.isClickable = true
                         mInputEmailRoot.sendCodeButton.text = getString(R.string.email_send_code)
 
-                        AppHelpers.showToast(
+                        ToastAndModelHelpers.showToast(
                             requireContext(),
                             DataHelpers.errorMessage(
                                 requireContext(),
@@ -291,7 +291,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                                 )
                         }
 
-                        AppHelpers.showToast(
+                        ToastAndModelHelpers.showToast(
                             requireContext(),
                             DataHelpers.errorMessage(
                                 requireContext(),
@@ -305,7 +305,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
                         mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
                         mSetPwdRoot.setPwdButton.isClickable = true
 
-                        AppHelpers.showToast(
+                        ToastAndModelHelpers.showToast(
                             requireContext(),
                             DataHelpers.errorMessage(
                                 requireContext(),
@@ -358,7 +358,7 @@ class ResetPwdFragment : EmailBaseFragment<RegisterBinding>() {
 
         } else {
             mSetPwdRoot.editPwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-            AppHelpers.showToast(requireContext(), getString(R.string.email_pwd_invalid))
+            ToastAndModelHelpers.showToast(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -11,7 +11,7 @@ import com.elritix.data.network.model.ImageModel
  * App helpers that the minified build merged into this class. The callers use them under these
  * names: a toast and two mappers from network models to the app's models.
  */
-object AppHelpers {
+object ToastAndModelHelpers {
 
     /** Shows [message] as a short toast; without a context or a message nothing is shown. */
     @JvmStatic
