@@ -13,7 +13,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.VouchersClaimedDialog
 import app.framework.common.ui.login.LoginActivity
 import group.deny.app.data.worker.WorkEnqueuer
-import app.util.AppHelpers
+import app.util.DateHelpers
 
 /**
  * Base activity that locks portrait orientation, routes the back key through the action-dialog
@@ -82,7 +82,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                 "last_got_vip_rewards_time:${store.userId}"
             )
             val systemTime = System.currentTimeMillis()
-            return currentTime == 0L || !AppHelpers.isSameDay(currentTime, systemTime)
+            return currentTime == 0L || !DateHelpers.isSameDay(currentTime, systemTime)
         }
 
         /**

@@ -419,7 +419,7 @@ class BookDataRepository(val sources: CoreStore) : BookRepository {
 
     /** Reports today's reading of the signed-in user, as the reading report worker does, and gives the report. */
     fun saveReadingReport(): Single<app.reader.model.ReadingReport> =
-        reportReadingTime(sources.userId, (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), false)
+        reportReadingTime(sources.userId, (app.util.DateHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), false)
             .map { it as app.reader.model.ReadingReport }
 
     /** The book's catalog (simple_chapters); refresh asks for it again, there is no local copy. */

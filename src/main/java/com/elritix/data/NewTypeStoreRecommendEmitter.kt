@@ -80,7 +80,7 @@ class NewTypeStoreRecommendEmitter(
 
         // An empty or missing list is never fresh. Saved at 1,000,000 with a 600,000 timeout, it
         // stays fresh up to 1,600,000 ms.
-        val cacheFresh = app.util.AppHelpers.isToday(cachedTime) &&
+        val cacheFresh = app.util.DateHelpers.isToday(cachedTime) &&
             cachedTime + timeOut >= System.currentTimeMillis() &&
             cacheValid
 

@@ -41,7 +41,7 @@ class PaymentChannelSource(val owner: PurchaseDataRepository) :
 
         // Skip the request only while the cache is still fresh
         val refresh = alwaysRefresh
-        if (app.util.AppHelpers.isToday(lastTime) &&
+        if (app.util.DateHelpers.isToday(lastTime) &&
             lastTime + owner.cacheDuration >= System.currentTimeMillis() &&
             modelLocal != null &&
             !refresh

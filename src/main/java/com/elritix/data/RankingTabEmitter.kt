@@ -37,7 +37,7 @@ class RankingTabEmitter(
             if (cachedTabInfo.tabs.isNotEmpty()) emitter.onNext(cachedTabInfo)
 
             // Fresh, non-empty cache: no network request
-            if (app.util.AppHelpers.isToday(lastTs) && cacheDuration + lastTs >= System.currentTimeMillis() && !cachedTabInfo.tabs.isNullOrEmpty()) {
+            if (app.util.DateHelpers.isToday(lastTs) && cacheDuration + lastTs >= System.currentTimeMillis() && !cachedTabInfo.tabs.isNullOrEmpty()) {
                 emitter.onComplete()
                 return
             }

@@ -56,7 +56,7 @@ class UserMotionMenuCallable(
         } else {
             0L
         }
-        val isValidCache = app.util.AppHelpers.isToday(lastUpdated) &&
+        val isValidCache = app.util.DateHelpers.isToday(lastUpdated) &&
             lastUpdated + ttl >= System.currentTimeMillis() &&
             list != null
         if (isValidCache) {

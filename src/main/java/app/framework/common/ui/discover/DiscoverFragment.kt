@@ -22,7 +22,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import app.util.AppHelpers
+import app.util.DateHelpers
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import androidx.core.app.NotificationManagerCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. The tips dialog needs the p_2.t check to
         // fail, a full day since the last notice, and the checker not yet shown.
-        if (!AppHelpers.isSameDay(ViewUtils.getInstallTime(requireActivity().applicationContext), System.currentTimeMillis())
+        if (!DateHelpers.isSameDay(ViewUtils.getInstallTime(requireActivity().applicationContext), System.currentTimeMillis())
             && mainViewModel.getLastNoticeTime() + 1000 * 60 * 60 * 24 < System.currentTimeMillis()
         ) {
             if (!NotificationManagerCompat.from(requireActivity().applicationContext).areNotificationsEnabled()) {
@@ -169,12 +169,12 @@ class DiscoverFragment : BaseFragment<MainFragmentBinding>() {
         val user = RepositoryProvider.currentUser
         if (user != null) {
             // The Long literal keeps the product in Long, so a large regTime cannot overflow Int.
-            if (AppHelpers.isToday(user.regTime * 1000L)) {
+            if (DateHelpers.isToday(user.regTime * 1000L)) {
                 actType = 1
             }
         } else {
             val installTime = ViewUtils.getInstallTime(requireContext())
-            actType = if (AppHelpers.isToday(installTime)) 1 else 0
+            actType = if (DateHelpers.isToday(installTime)) 1 else 0
         }
         actViewModel.addActsObserver(actType)
         mainViewModel.fetchDiscoverChannel()

@@ -24,7 +24,7 @@ import app.reader.model.Recommend
 
 import java.util.concurrent.TimeUnit
 
-import app.util.AppHelpers
+import app.util.DateHelpers
 import group.deny.app.data.worker.WorkEnqueuer
 import com.elritix.data.clearUpdateMarks
 import com.elritix.data.getShelfGradeBookList
@@ -236,7 +236,7 @@ class LibraryViewModel(
                                 // createTime is converted to Long before multiplying by 1000 so
                                 // the product cannot overflow Int. For example, 2,000,000,000 ×
                                 // 1000 = 2,000,000,000,000.
-                                filter { AppHelpers.isToday(it.bookShelf.createTime.toLong() * 1000) }
+                                filter { DateHelpers.isToday(it.bookShelf.createTime.toLong() * 1000) }
                             } else {
                                 this
                             }

@@ -54,7 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import preferences.PreferenceHolder
 import result.ResourceState
 import device.DeviceIdProvider
-import app.util.AppHelpers
+import app.util.DateHelpers
 import java.util.Hashtable
 import java.util.Locale
 
@@ -513,7 +513,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
         // The result of this check on the stored version_check_time (0 when unset) decides whether
         // updates are requested again.
-        if (!AppHelpers.isToday(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L))) {
+        if (!DateHelpers.isToday(PreferenceHolder.mPreferences2.getLong("version_check_time", 0L))) {
             mainViewModel.requestUpdate()
         }
 

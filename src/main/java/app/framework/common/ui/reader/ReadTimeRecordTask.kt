@@ -15,7 +15,7 @@ class ReadTimeRecordTask(
 
     override fun run() {
         with(viewModel) {
-            val startTime = (app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
+            val startTime = (app.util.DateHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt()
             val store = repository.sources
             // With no signed-in user the time is stored under user id 0.
             val userId = store.database.holder.database.userDao().getLoggedInUser()?.uid ?: 0
@@ -40,7 +40,7 @@ class ReadTimeRecordTask(
                 )
             }
             if (shouldNotify) {
-                timeSubject.onNext((app.util.AppHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt())
+                timeSubject.onNext((app.util.DateHelpers.startOfDay(System.currentTimeMillis()) / 1000L).toInt())
             }
         }
     }

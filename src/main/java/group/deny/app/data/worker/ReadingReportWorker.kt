@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import app.util.AppHelpers
+import app.util.DateHelpers
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -24,7 +24,7 @@ class ReadingReportWorker(
             Result.success()
         } else {
             // The value from p_2.r is divided by 1000 before the narrowing to Int.
-            val time = (AppHelpers.startOfDay(System.currentTimeMillis()) / 1000).toInt()
+            val time = (DateHelpers.startOfDay(System.currentTimeMillis()) / 1000).toInt()
             // blockingGet() yields the error, or null when the call succeeded.
             val result = RepositoryProvider.getBookRepository().reportReadingTime(userId, time, true)
                 .ignoreElement()

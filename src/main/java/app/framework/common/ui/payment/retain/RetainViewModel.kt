@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.premium.FunctionConsumer
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
-import app.util.AppHelpers
+import app.util.DateHelpers
 import model.RetainAction
 
 class RetainViewModel : ViewModel() {
@@ -22,7 +22,7 @@ class RetainViewModel : ViewModel() {
   fun requestAction() {
     repository.coreStore.apply {
       // Whether the request is skipped depends on the per-user key that consumeAction writes.
-      if (AppHelpers.isToday(cacheStore.getLong("last_retain_time_" + userId))) {
+      if (DateHelpers.isToday(cacheStore.getLong("last_retain_time_" + userId))) {
         return
       }
     }

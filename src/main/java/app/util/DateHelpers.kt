@@ -3,7 +3,7 @@ package app.util
 import java.util.Calendar
 
 /** Date helpers of the app, on epoch milliseconds in the device's time zone. */
-object AppHelpers {
+object DateHelpers {
 
     /** The start (00:00:00.000) of the day that [timeMillis] falls on. */
     fun startOfDay(timeMillis: Long): Long = Calendar.getInstance().run {
