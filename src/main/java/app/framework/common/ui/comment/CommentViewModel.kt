@@ -95,7 +95,7 @@ class CommentViewModel(
         val comments = commentRepository.fetchComments(bookId, lastCommentId, page, 1, null, null)
         val mapped = SingleMap(
             comments,
-            OrderInsertAdapter({ result: PaginatedResult<Comment> -> Resource(ResourceState.Success, result) }, 1)
+            OrderInsertAdapter({ result: PaginatedResult<Comment> -> CommentPageMapper(result) }, 1)
         )
         val withFallback = SingleOnErrorReturn(mapped, BookDetailHandler({ Resource.error<PaginatedResult<Comment>>(it as Throwable) }, 1) as Function<Throwable, Resource<PaginatedResult<Comment>>>, null)
         val commentsConsumer = TaggedInvokeAdapter({ resource: Any? -> resource as Resource<PaginatedResult<Comment>>

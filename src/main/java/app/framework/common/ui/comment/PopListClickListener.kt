@@ -19,11 +19,11 @@ class PopListClickListener(val popListView: LinearLayout, val list: List<*>, val
                     // Index 0 maps to sortType 1 (liked), any other index to 0 (latest).
                     fragment.sortType = if (index == 0) 1 else 0
                     fragment.binding!!.sortText.text = applyView.resources.getString(if (fragment.sortType == 1) R.string.comment_liked else R.string.comment_latest)
-                    // Page and firstPage are reset before loadComments, so the reload starts from
-                    // the first page.
+                    // The offset and firstPage are reset before loadComments, so the reload starts
+                    // from the first page.
                     fragment.firstPage = true
                     val viewModel = fragment.mViewModel
-                    viewModel.page = 0
+                    viewModel.lastCommentId = 0
                     viewModel.page = fragment.sortType
                     viewModel.loadComments()
                 }

@@ -210,6 +210,16 @@ class BookDetailJobsTest {
         val (activity, _) = detail()
         val comments = comments(activity)
 
+        // Latest, picked from the sort menu, lists the comments again from the first one.
+        val vm = fragment<CommentFragment>(comments).mViewModel
+        val sorted = vm.commentsSubject.value
+        AppStart.tap(comments.findViewById(R.id.sort_right_ll))
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(AppStart.views(comments.window.decorView).first { it is TextView && it.isShown && it.id != R.id.sort_text && it.text.toString() == comments.getString(R.string.comment_latest) })
+        until("the latest comments") { vm.commentsSubject.value !== sorted }
+        AppStart.settle(comments)
+        assertTrue(texts(comments).contains("The lantern scenes are beautiful. Waiting for the next tide!"))
+
         // A first comment on a book asks for a score too: both go to the backend, and the list shows it at once.
         val dialog = commentDialog(comments).requireView()
         dialog.findViewById<StarView>(R.id.story_development_rating).rating = 4f
@@ -229,6 +239,15 @@ class BookDetailJobsTest {
         AppStart.tap(fragment<CommentFragment>(comments).childFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(R.id.positive_button) }.single())
         until("the block") { other.userId in store.details.blocked[guest().id].orEmpty() }
         store.details.blocked[guest().id]!!.remove(other.userId)
+    }
+
+    @Test
+    fun aBookWithoutCommentsShowsTheEmptyComments() {
+        val bare = store.catalog.books.first { book -> store.details.comments.none { it.bookId == book.id } }
+        val (activity, _) = detail(bare.id)
+        // As the detail page's comments row opens them.
+        val comments = start(Intent(activity, CommentActivity::class.java).putExtra("book_id", bare.id.toString()))
+        until("the empty comments") { texts(comments).contains(comments.getString(R.string.there_is_nothing)) }
     }
 
     @Test
