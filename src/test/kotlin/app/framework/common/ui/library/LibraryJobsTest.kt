@@ -367,6 +367,10 @@ class LibraryJobsTest {
         }
         AppStart.tap(AppStart.views(dialog.requireView()).first { it.id == R.id.btn_add_library })
         AppStart.await(library.requireActivity()) { user.shelf.isNotEmpty() }
+        // A rotation while it shows rebuilds the main screen, and the dialog with it, without a crash.
+        assertTrue(dialog.isAdded)
+        library.requireActivity().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -31,6 +31,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
 
+    /**
+     * The framework rebuilds a dialog that was showing (after a rotation or a restore) through this
+     * constructor. The recommend it showed is not kept, so the rebuilt dialog closes at once.
+     */
+    constructor() : this(Recommend("", emptyList(), 0, 0L, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private val disposables = CompositeDisposable()
     private lateinit var mBinding: RecommendBookListBinding
     var bookGroup: BookDetailViewPagerInfo? = null
