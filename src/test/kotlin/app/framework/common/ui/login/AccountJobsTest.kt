@@ -169,6 +169,11 @@ class AccountJobsTest {
         assertEquals("The code is wrong or has expired", ShadowToast.getTextOfLatestToast())
         assertEquals(guest, RepositoryProvider.getUserId())
         assertFalse(login.isFinishing)
+        // Once the countdown ends, Resend mails a new code.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        store.mailbox.remove(account.email.lowercase())
+        tap(login, R.id.btn_resend)
+        AppStart.await(login) { store.mailbox[account.email.lowercase()] != null }
     }
 
     @Test

@@ -121,6 +121,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
 
     // 重新获取验证码
     private fun resendCode() {
+        viewModel.sendLoginEmailCode(email)
         resendTimer.start()
     }
 
