@@ -91,8 +91,9 @@ class MainFragment : UpToFragment<MainFragBinding>(1) {
                 if (selectedId > 0)
                     mViewModel.positionSubject.onNext(menuItemIds.indexOf(selectedId))
             }
-            // A tab's fragment is created only when no fragment has that tag yet. Later switches
-            // reuse it, so its state survives. An index outside 0..4 throws on tags[index].
+            // A tab's fragment is created when no fragment has that tag. replace removes the tab
+            // shown before, so a tab left is built anew when chosen again; only the tab shown is
+            // found and kept. An index outside 0..4 throws on tags[index].
             mViewModel.stateFlow.collect { index ->
                 val tag = tags[index]
                 val fm = childFragmentManager
