@@ -17,8 +17,8 @@ class ReaderThemeSelectListener(
             view.fontBigIcon.setImageResource(R.drawable.ic_reader_font_big_white)
             view.fontSmallIcon.setImageResource(R.drawable.ic_reader_font_small_white)
         } else {
-            view.fontBigIcon.setImageResource(R.drawable.ic_reader_font_big_white)
-            view.fontSmallIcon.setImageResource(R.drawable.ic_reader_font_small_white)
+            view.fontBigIcon.setImageResource(R.drawable.ic_reader_setting_font_big)
+            view.fontSmallIcon.setImageResource(R.drawable.ic_reader_setting_font_small)
         }
         // Each view is selected only when the checked id is its own position.
         view.themeView1.isSelected = id == 0
