@@ -9,10 +9,9 @@ class ChapterRequestHandler(
 ) : (RequestChapterModel) -> Single<ChapterState> {
 
     /**
-     * The incoming model is not read; every call makes the same request with zero and false
-     * arguments.
+     * Requests the chapter that the model names, with its options; the last argument stays 0.
      */
     override fun invoke(it: RequestChapterModel): Single<ChapterState> {
-        return model.requestChapter(0, false, 0, 0, false, 0)
+        return model.requestChapter(it.chapterId, it.autoSubscribe, it.position, it.direction, it.autoFlip, 0)
     }
 }
