@@ -22,11 +22,7 @@ internal class OpenMoreDialogAction(
                 onReportClicked = ReportClickedAction(fragment, this)
                 onDetailsClicked = DetailsClickedAction(this, fragment)
                 onNightModeChanged = NightModeChangedAction(fragment)
-                onAutoUnlockChanged = {
-                    // persist the paragraph comment setting and apply it to the reader pages
-                    fragment.readerConfigViewModel.readerSettings.setShowParagraphComments(it)
-                    fragment.binding.readerView.showParagraphComments = it
-                }
+                onAutoUnlockChanged = NightModeCallback(fragment)
             }
             // The more layout is closed only after the dialog is shown, so it stays open when the
             // shield blocks the dialog.
