@@ -83,6 +83,9 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
     @JvmField val handler = Handler(Looper.getMainLooper())
 
+    /** The first pulse after a refresh; kept so that a later refresh or a detach can drop it. */
+    private val startPulse = Runnable { playCheckInAnimation() }
+
 
     /**
      * Reschedules itself every 2400 ms while today's entry is not "signed". Once sign shows
@@ -181,10 +184,10 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
             }
         }
         // Goes through View.postDelayed, not handler, so the first pulse follows refresh by 800
-        // ms.
-        postDelayed({
-            playCheckInAnimation()
-        }, 800)
+        // ms. The pulses of an earlier refresh stop first, so one chain runs at a time.
+        removeCallbacks(startPulse)
+        handler.removeCallbacksAndMessages(null)
+        postDelayed(startPulse, 800)
         binding.missionCheckinButton.setOnClickListener {
             // Reports today's entry, read when the click happens.
             checkInListener?.invoke(sign.days[currentDay])
@@ -192,8 +195,9 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     override fun onDetachedFromWindow() {
-        // Drops pending animation repeats posted on handler.
+        // Drops pending animation repeats posted on handler, and a first pulse not yet run.
         handler.removeCallbacksAndMessages(null)
+        removeCallbacks(startPulse)
         super.onDetachedFromWindow()
     }
 }
