@@ -53,7 +53,7 @@ class AdDelegateFragment : Fragment() {
 		when (adEntry) {
 			is AdState.InterstitialAdEntry -> adEntry.interstitialAd?.let { ad ->
 				with(ServerSideVerificationOptions.Builder()) {
-					setUserId(AdmobManager.configSubject.hide().toString())
+					setUserId(AdmobManager.store.getUserId().toString())
 					setCustomData(page)
 					ad.setServerSideVerificationOptions(build())
 				}
