@@ -171,8 +171,9 @@ class CoverItem(
         // 书籍信息
         var startY = 20f.dpToPx() + 0.4f * width * 4 / 3f + coverTop
         val interval = paintConfig.lineHeight()
-        // Each cached line is centred on its own width. startY advances one lineHeight per line.
-        // If items is empty, startY stays at the first-line position.
+        // The title's lines are laid out once, in the body paint that drawItem draws with. Each
+        // cached line is centred on its own width. startY advances one lineHeight per line.
+        if (items.isEmpty()) items.addAll(pageLayout.buildTitle(paintConfig.textPaint, book.name))
         items.forEach {
             val left = (width - it.width) / 2
             pageLayout.drawItem(canvas, book.name, it, left, startY)
