@@ -41,7 +41,8 @@ class ReaderActivity : BaseActivity() {
     // FLAG_SECURE blocks screenshots and screen recording of the reader, and blanks its preview in
     // the recent-apps list.
     window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-    showWelvaNo()
+    // A rebuilt reader (rotation, restore) keeps the fragment that the framework restores.
+    if (savedInstanceState == null) showWelvaNo()
   }
 
   override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
@@ -85,7 +86,7 @@ class ReaderActivity : BaseActivity() {
       // A missing extra gives an empty string here, not the "other" default.
       sourcePage = intent.getStringExtra("source_page") ?: ""
       sourcePosition = intent.getStringExtra("source_position")
-      intent.getBooleanExtra("jump_cover", false)
+      addLibrary = intent.getBooleanExtra("jump_cover", false)
     } else {
       // For example, "/novel/read/123/45" gives bookId 123 and chapterId 45. When the chapter
       // segment is absent, chapterId keeps its current value.
@@ -111,8 +112,9 @@ class ReaderActivity : BaseActivity() {
             "source_position" to sourcePosition
         )
       }
-      // This tag must match the one that onActivityResult looks up.
-      add(android.R.id.content, fragment, "WelvaNoFragment")
+      // This tag must match the one that onActivityResult looks up. A new intent's reader takes
+      // the place of the one shown.
+      replace(android.R.id.content, fragment, "WelvaNoFragment")
     }
   }
 

@@ -347,6 +347,13 @@ class ReaderJobsTest {
         waitFor("the cloud shelf") { book.id in user.shelf }
 
         val (again, _) = openRoute(book.id, book.chapters[0].id)
+        // The book sent again to the running reader, as the end of a book sends the next (to be added): the new
+        // reader takes the place of the one shown, and is to add its book.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(again.get(), ReaderActivity.createIntent(app, book.id, ReaderActivity.NO_ID, "other", null, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the new reader") { reader(again.get()).view != null && reader(again.get()).mBinding.readerPageView.currentChapter != null }
+        assertEquals(listOf(true), again.get().supportFragmentManager.fragments.filterIsInstance<ReaderFragment>().map { it.addToLibrary.value })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         again.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(again.get().isFinishing)
