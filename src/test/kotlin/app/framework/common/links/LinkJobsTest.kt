@@ -433,4 +433,16 @@ class LinkJobsTest {
             assertFalse(searchOpened(reader))
         }
     }
+
+    @Test
+    fun aBookCarouselDialogShownThroughARotationDoesNotTakeTheAppDown() {
+        val onStore = dialog(dialogId(790_000), 6, title = "Turned around", books = store.catalog.books.takeLast(2))
+        offeringDialogs("store", mapOf("enter" to onStore)) {
+            val main = main()
+            shownDialog(main) { it.findViewById<View>(R.id.rv_recommend_book_list) != null }
+            // The main screen and the dialog are rebuilt; the rebuilt dialog has lost its books.
+            main.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }

@@ -119,6 +119,16 @@ class DialogType6 : DialogFragment(), ActionDialogView {
   }
 
   private var dismissCallback: (() -> Unit)? = null
+
+  /**
+   * A dialog that the framework rebuilds (after a rotation or a restore) never got bindData(), so
+   * it closes at once.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) dismissAllowingStateLoss()
+  }
+
   /**
    * Back press and outside touches cannot close this dialog. It closes through the close button or
    * by opening a book.
