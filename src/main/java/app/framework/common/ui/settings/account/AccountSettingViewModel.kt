@@ -30,7 +30,7 @@ class AccountSettingViewModel(
 
     val bindResultSubject: PublishSubject<Resource<List<BindAccount>>> = PublishSubject.create()
     val unbindResultSubject: PublishSubject<Resource<String>> = PublishSubject.create()
-    val bindAccountsSubject: PublishSubject<List<BindAccount>> = PublishSubject.create()
+    val bindAccountsSubject: io.reactivex.subjects.BehaviorSubject<List<BindAccount>> = io.reactivex.subjects.BehaviorSubject.create()
     val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<domain.User>()
 
     // 响应式管理
@@ -43,7 +43,7 @@ class AccountSettingViewModel(
         // The first load goes only to bindAccountsSubject; it neither emits on bindResultSubject
         // nor fills bindAccounts.
         val getBindAccounts = repository.getBindAccounts()
-            // Off the main thread, so the list arrives after the screen subscribed to it.
+            // Off the main thread; the subject keeps the list for a screen that subscribes later.
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSuccess {
                 bindAccountsSubject.onNext(it.accounts)
