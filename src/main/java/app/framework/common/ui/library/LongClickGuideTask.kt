@@ -34,8 +34,9 @@ class LongClickGuideTask(val fragment: LibraryFragment, val mode: Int) : Runnabl
                 c = fragment.mAdapter.getViewByPosition(bookShelfItemSize, R.id.item_shelf_cover_wrap_folder)
             }
 
-            // The guide is marked shown only after a target view is found.
-            if (c != null) {
+            // The guide is marked shown only after a target view is found, on a shelf still in its
+            // activity (a rotation or a tab left while this waited takes the shelf out).
+            if (c != null && fragment.isAdded) {
                 fragment.mViewModel.settingsRepository.clearSession()
                 // Any earlier highlight is dismissed so two guides never overlap.
                 fragment.highlight?.dismiss()

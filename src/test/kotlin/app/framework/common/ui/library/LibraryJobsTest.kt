@@ -555,5 +555,17 @@ class LibraryJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(null, tip())
         }
+        // A shelf opened anew before its tip was shown, and left for Discover while the tip is still
+        // to come, does not take the app down.
+        RepositoryProvider.store.cacheStore.putBoolean("show_library_long_click_guide", false)
+        val tabs = library.requireParentFragment().childFragmentManager
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        AppStart.tap(activity.findViewById<View>(nav.menu.getItem(1).itemId))
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(activity.findViewById<View>(nav.menu.getItem(0).itemId))
+        AppStart.await(activity) { (tabs.findFragmentByTag("bookshelf") as? LibraryFragment)?.takeIf { it !== library && it.view != null }?.mAdapter?.data?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        AppStart.tap(activity.findViewById<View>(nav.menu.getItem(1).itemId))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
