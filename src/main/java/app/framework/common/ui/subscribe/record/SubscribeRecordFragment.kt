@@ -98,8 +98,9 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(), ScreenAu
                 mViewModel.requestCostBook(0)
             }
 
-            // recordSubject replays its latest state on subscribe, so a recreated view receives
-            // the result already loaded.
+            // recordSubject replays its latest state on subscribe; replayLoaded makes that every
+            // record already loaded, so a recreated view shows them all, not the last page alone.
+            mViewModel.replayLoaded()
             disposables.add(
                 mViewModel.recordSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())

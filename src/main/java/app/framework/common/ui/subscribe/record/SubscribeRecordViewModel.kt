@@ -27,6 +27,10 @@ class SubscribeRecordViewModel(
      */
     val recordSubject = BehaviorSubject.create<Resource<List<CostBook>>>()
 
+    /** Every record loaded since the first page, for a view built anew while this model lives on. */
+    @Volatile
+    private var records: List<CostBook> = emptyList()
+
     /**
      * The first page starts loading on creation, before the fragment subscribes.
      */
@@ -45,6 +49,8 @@ class SubscribeRecordViewModel(
      */
     fun requestCostBook(index: Int) {
         recordSubject.onNext(Resource(ResourceState.Loading, null))
+        // A first page starts the kept records anew.
+        if (index == 0) records = emptyList()
 
         disposables.add(
             repository.getChapterDetail(index)
@@ -53,9 +59,18 @@ class SubscribeRecordViewModel(
                 }.onErrorReturn {
                     Resource.error(it)
                 }
-                .doOnSuccess { recordSubject.onNext(it) }
+                .doOnSuccess {
+                    records = records + it.data.orEmpty()
+                    recordSubject.onNext(it)
+                }
                 .subscribe()
         )
+    }
+
+    /** Puts every record loaded so far in place of the last page, for a view that subscribes anew. */
+    fun replayLoaded() {
+        val kept = records
+        if (kept.isNotEmpty()) recordSubject.onNext(Resource(ResourceState.Success, kept))
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {
