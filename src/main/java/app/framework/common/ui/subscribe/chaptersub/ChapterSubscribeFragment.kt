@@ -134,6 +134,8 @@ class ChapterSubscribeFragment : BaseFragment<SubscribeRecordBinding>() {
                 binding!!.recordRefresh.setRefreshing(false)
             }
         }
+        // The subject keeps only its latest state; a view built anew first gets every row loaded.
+        mViewModel.replayLoaded()
         val disposable = mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(costBook)
         disposables.add(disposable)
     }

@@ -21,6 +21,10 @@ class ChapterSubscribeViewModel(
      */
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<CostDetail>>>()
 
+    /** Every row loaded since the first page, for a view built anew while this model lives on. */
+    @Volatile
+    private var rows: List<CostDetail> = emptyList()
+
     init {
         // The first page, at offset 0, is requested as soon as the ViewModel is built.
         requestChapterSubscribeData(0)
@@ -34,12 +38,23 @@ class ChapterSubscribeViewModel(
     fun requestChapterSubscribeData(page: Int) {
         // Loading is emitted before every request, including load-more.
         resultSubject.onNext(Resource(ResourceState.Loading2, null))
+        // A first page starts the kept rows anew.
+        if (page == 0) rows = emptyList()
         val disposable = repository.getChapterPage(bookId, page)
                 .map { result -> Resource(ResourceState.Success, result) }
                 .onErrorReturn { error -> Resource(ResourceState.Error(0, error.message ?: ""), null) }
-                .doOnSuccess { result -> resultSubject.onNext(result) }
+                .doOnSuccess { result ->
+                    rows = rows + result.data.orEmpty()
+                    resultSubject.onNext(result)
+                }
                 .subscribe()
         disposables.add(disposable)
+    }
+
+    /** Puts every row loaded so far in place of the last page, for a view that subscribes anew. */
+    fun replayLoaded() {
+        val kept = rows
+        if (kept.isNotEmpty()) resultSubject.onNext(Resource(ResourceState.Success, kept))
     }
 
     class Factory(private val bookId: Int) : ViewModelProvider.Factory {
