@@ -10,6 +10,7 @@ import app.framework.common.start.AppStart
 import app.framework.common.start.StartRunner
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.home.tag.TagBookListViewModel
+import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.hint.SearchHintViewModel
 import app.framework.common.ui.search.result.SearchViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -91,6 +92,13 @@ class SearchJobsTest {
         assertEquals(word, search.binding.edtSearch.text.toString())
         val others = books.map { it.name } - word
         awaitTexts(search) { word in it && others.none { name -> name in it } }
+
+        // The clear button brings the hints back, their lists and the model's streams subscribed once.
+        AppStart.tap(search.findViewById(R.id.search_clear))
+        awaitTexts(search) { others.any { name -> name in it } }
+        val hint = search.supportFragmentManager.fragments.filterIsInstance<SearchHintFragment>().single()
+        assertEquals(3, hint.disposables.size())
+        assertEquals(3, hint.mViewModel.disposables.size())
     }
 
     @Test

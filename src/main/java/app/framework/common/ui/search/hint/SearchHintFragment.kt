@@ -64,8 +64,7 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads hint data and subscribes again; each call adds three more
-        // disposables.
+        // Every resume reloads hint data; the lists stay subscribed once per view.
         mViewModel.refresh()
         ensureSubscribe()
     }
@@ -86,6 +85,9 @@ class SearchHintFragment : BaseFragment<SearchHintBinding>(), ScreenAutoTracker 
     }
 
     private fun ensureSubscribe() {
+        // The view's disposables are cleared when it is destroyed, so any left mean the lists are
+        // already subscribed for this view.
+        if (disposables.size() > 0) return
         val history = mViewModel.historyKeywords
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -34,6 +34,8 @@ class SearchHintViewModel constructor(searchRepository: SearchDataRepository, re
     }
 
     fun refresh() {
+        // The streams of an earlier refresh are dropped, so the history is observed once.
+        disposables.clear()
         // History is capped at five keywords; each stream pushes its values into its subject for
         // the view to observe.
         disposables.add(repository.observeHistory(5).toObservable().subscribe({
