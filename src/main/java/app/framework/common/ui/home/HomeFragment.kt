@@ -59,9 +59,12 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         }
     }
 
-    /** Asks for the next page of the like list when the grid nears its end. */
+    /**
+     * Asks for the next page of the like list when the grid nears its end. It reads the layout
+     * manager of the list it scrolls, so it serves each view that this fragment builds.
+     */
     internal val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
-        object : LoadMoreRecyclerViewScrollListener(mBinding.recyclerView.layoutManager) {
+        object : LoadMoreRecyclerViewScrollListener(null) {
             override fun fetchMoreData() {
                 setIsLoadMore(true)
                 controller.showLoadMore()
