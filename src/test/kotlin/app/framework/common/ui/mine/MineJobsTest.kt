@@ -264,6 +264,10 @@ class MineJobsTest {
 
         pickPicture(form, Uri.parse("content://media/external/images/media/7"))
         form.findViewById<EditText>(R.id.feed_back_edit_input).setText("The reader skips a page")
+        // The label picked is the feedback's kind: the second, "Reading and chapters", is kind 2.
+        var label: View = AppStart.views(form.findViewById(R.id.label_list)).filterIsInstance<TextView>().first { it.text == "Reading and chapters" }
+        while (!label.hasOnClickListeners()) label = label.parent as View
+        AppStart.tap(label)
         AppStart.tap(form.findViewById(R.id.submit_button))
         AppStart.await(form) { form.isFinishing }
 
@@ -271,6 +275,7 @@ class MineJobsTest {
         assertEquals(user.id, sent.userId)
         assertEquals("The reader skips a page", sent.content)
         assertEquals(0, sent.parentId)
+        assertEquals(2, sent.feedClass)
         assertEquals(1, sent.images.size)
     }
 

@@ -35,7 +35,7 @@ class FeedbackFragmentListeners(val host: Any) : BaseQuickAdapter.OnItemClickLis
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         (host as SubmitFeedBackFragment).run {
-            val labelAdp = labelAdapter.value as SubmitFeedBackLableAdapter
+            val labelAdp = labelAdapter
             labelAdp.selectedPosition = position
             labelAdp.notifyDataSetChanged()
             // feedType is one-based: label position 0 gives feedType 1.

@@ -300,6 +300,8 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             if (adapter.data[position] is String) {
                 labelAdapter.selectedPosition = position
                 labelAdapter.notifyDataSetChanged()
+                // feedType is one-based: label position 0 gives feedType 1.
+                feedType = position + 1
             }
         }
 
@@ -333,7 +335,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
             .subscribe()
     }
 
-    private val labelAdapter by lazy {
+    val labelAdapter by lazy {
         SubmitFeedBackLableAdapter()
     }
 }
