@@ -288,8 +288,12 @@ class PageView(
         tag = "${pageItem.chapter} + ${pageItem.index}"
     }
 
-    /** 获取段评点击位置，始于 1 */
-    val clickedCommentParagraphIndex get() = clickedParagraphIndex + 1
+    /** 获取段评点击位置，始于 1; set with the tapped paragraph's own index, which starts at 0 */
+    var clickedCommentParagraphIndex: Int
+        get() = clickedParagraphIndex + 1
+        set(value) {
+            clickedParagraphIndex = value
+        }
 
     fun getTextOfParagraph(): String {
         val stb = StringBuilder()
