@@ -21,7 +21,7 @@ class GuideAnimatorListener(
      * stopping them.
      */
     override fun onAnimationEnd(animation: Animator) {
-        layout.binding.centerCircle.run {
+        layout.binding.pulseView.run {
             // Over 800 ms, scales from 1 to 3 and fades from 1 to 0.2. Each cycle restarts at
             // scale 1, because the default repeat mode is restart.
             val animator = ObjectAnimator.ofPropertyValuesHolder(
@@ -38,7 +38,7 @@ class GuideAnimatorListener(
             layout.pulseAnimator = animator
         }
 
-        layout.binding.textTipsContainer.run {
+        layout.binding.slideView.run {
             val animator = ObjectAnimator.ofPropertyValuesHolder(
                 this,
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 20f, 0f)

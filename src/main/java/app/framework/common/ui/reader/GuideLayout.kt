@@ -16,7 +16,7 @@ class GuideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     var fadeInAnimator: ObjectAnimator? = null
     var slideAnimator: ObjectAnimator? = null
 
-    private val binding: ReaderGuideLayoutBinding
+    val binding: ReaderGuideLayoutBinding
 
     init
     {

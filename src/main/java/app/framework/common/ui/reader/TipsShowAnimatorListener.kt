@@ -5,11 +5,11 @@ import android.view.View
 
 class TipsShowAnimatorListener(val layout: GuideLayout) : Animator.AnimatorListener {
     /**
-     * The container becomes visible when the slide starts. Repeats call onAnimationRepeat instead,
+     * The sliding view becomes visible when the slide starts. Repeats call onAnimationRepeat instead,
      * so this runs once per start.
      */
     override fun onAnimationStart(animation: Animator) {
-        layout.binding.textTipsContainer.visibility = View.VISIBLE
+        layout.binding.slideView.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(animation: Animator) = Unit
