@@ -22,6 +22,9 @@ import storage.EventStore
 class CallbackAdapter(val i: Int) : Function<Any, Any>, EpoxyModel.SpanSizeOverrideCallback, BookPageView2.OnChapterEndClickListener, EventStore.QueryFunction<Any, Any>, JsonDecoder.ValueReader {
     override fun parse(reader: JsonReader) = JsonDecoder.decode(reader)
 
+    /** No kind of this adapter has a chapter-end action; the reader sets its own listener. */
+    override fun onClick() = Unit
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // i equal to 1 uses the genre span size. Every other value uses the home half span.
         return when (i) {
