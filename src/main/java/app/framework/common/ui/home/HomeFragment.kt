@@ -59,12 +59,9 @@ class HomeFragment : BaseFragment<SubRecommendFragmentBinding>() {
         }
     }
 
-    /**
-     * Asks for the next page of the like list when the grid nears its end. It reads the layout
-     * manager of the list it scrolls, so it serves each view that this fragment builds.
-     */
+    /** Asks for the next page of the like list when the grid nears its end. */
     internal val loadMoreListener: LoadMoreRecyclerViewScrollListener by lazy {
-        object : LoadMoreRecyclerViewScrollListener(null) {
+        object : LoadMoreRecyclerViewScrollListener(mBinding.recyclerView.layoutManager) {
             override fun fetchMoreData() {
                 setIsLoadMore(true)
                 controller.showLoadMore()

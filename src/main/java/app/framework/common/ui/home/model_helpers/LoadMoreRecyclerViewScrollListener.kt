@@ -28,7 +28,9 @@ abstract class LoadMoreRecyclerViewScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (isLoadMore || !hasMoreData || dy <= 0) return
-        val manager = layoutManager ?: recyclerView.layoutManager ?: return
+        // The scrolled list's own layout manager comes first, so a listener kept by a fragment
+        // serves each view that the fragment builds.
+        val manager = recyclerView.layoutManager ?: layoutManager ?: return
         val totalItemCount = manager.itemCount
         if (totalItemCount > 0 && lastVisibleItemPosition(manager) + VISIBLE_THRESHOLD >= totalItemCount) {
             fetchMoreData()
